@@ -1,0 +1,4 @@
+package com.client.ytkorean.foreignlogin;
+
+public final class BuildConfig {
+}

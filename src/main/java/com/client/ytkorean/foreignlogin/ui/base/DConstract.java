@@ -1,0 +1,21 @@
+package com.client.ytkorean.foreignlogin.ui.base;
+
+import com.client.ytkorean.library_base.base.view.IBaseView;
+
+/**
+ * 应用Fragment 的契约类设计模型
+ *
+ */
+public class DConstract {
+
+    /**
+     * Empty contracts: View adds nothing beyond IBaseView.
+     */
+    public interface View extends IBaseView {
+
+    }
+
+    public interface Presenter {
+
+    }
+}

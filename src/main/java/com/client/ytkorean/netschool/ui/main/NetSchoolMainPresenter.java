@@ -1,0 +1,65 @@
+package com.client.ytkorean.netschool.ui.main;
+
+import com.client.ytkorean.library_base.base.presenter.BasePresenter;
+import com.client.ytkorean.library_base.db.bean.CourseStudyRecord;
+import com.client.ytkorean.library_base.module.BaseData;
+import com.client.ytkorean.netschool.module.my.LessonPlayBean;
+import com.client.ytkorean.netschool.ui.my.MyCourseApiFactory;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Sends lesson-play and logout requests and reports the results to the view. Every subscription is
+ * registered through addDisposable.
+ */
+public class NetSchoolMainPresenter extends BasePresenter<NetSchoolMainContract.View> implements NetSchoolMainContract.Presenter {
+    public NetSchoolMainPresenter(NetSchoolMainContract.View mView) {
+        super(mView);
+    }
+
+    /**
+     * Sends the record's lessonId, longTime, playTime, endTime and number in that order. record
+     * must not be null.
+     */
+    public void playLesson(final CourseStudyRecord record) {
+        addDisposable(MyCourseApiFactory.saveLessonPlay(record.lessonId, record.longTime, record.playTime,
+                record.endTime, record.number)
+                .subscribe(new Consumer<LessonPlayBean>() {
+                    @Override
+                    public void accept(LessonPlayBean lessonPlayBean) throws Exception {
+                        // Only the exact message "success" counts as success. Any other message,
+                        // null included, goes to showLessonError unchanged.
+                        if ("success".equals(lessonPlayBean.getMsg())) {
+                            mView.showLessonPlay(lessonPlayBean, record);
+                        } else {
+                            mView.showLessonError(lessonPlayBean.getMsg());
+                        }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        // Network and parsing failures reach the view through the same callback as
+                        // a non-success reply. The message may be null.
+                        mView.showLessonError(throwable.getMessage());
+                    }
+                }));
+    }
+
+    public void logout() {
+        addDisposable(MyCourseApiFactory.logout().subscribe(new Consumer<BaseData>() {
+            @Override
+            public void accept(BaseData baseData) throws Exception {
+                // A non-success reply is dropped, so the view hears about logout only when it
+                // succeeds.
+                if ("success".equals(baseData.getMsg())) {
+                    mView.showBaseData(baseData);
+                }
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                // errors are ignored
+            }
+        }));
+    }
+}

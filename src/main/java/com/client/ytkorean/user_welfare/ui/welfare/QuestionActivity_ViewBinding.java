@@ -1,0 +1,51 @@
+package com.client.ytkorean.user_welfare.ui.welfare;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.client.ytkorean.user_welfare.R;
+
+public class QuestionActivity_ViewBinding implements Unbinder {
+
+    private QuestionActivity target;
+
+    @UiThread
+    public QuestionActivity_ViewBinding(QuestionActivity target, View source) {
+        this.target = target;
+
+        target.mAnim = Utils.b(source, R.id.mAnim, "field 'mAnim'", ImageView.class);
+        target.mQuestion = Utils.b(source, R.id.mQuestion, "field 'mQuestion'", RecyclerView.class);
+        target.mNext = Utils.b(source, R.id.mNext, "field 'mNext'", TextView.class);
+        target.mOptions = Utils.b(source, R.id.mOptions, "field 'mOptions'", RecyclerView.class);
+        target.rlOption = Utils.b(source, R.id.rlOption, "field 'rlOption'", RelativeLayout.class);
+        target.mMult = Utils.b(source, R.id.mMult, "field 'mMult'", TextView.class);
+    }
+
+    /**
+     * This may run only once: target is cleared first, so a second call throws
+     * IllegalStateException. Nulling the fields drops the activity's references to its views.
+     */
+    @Override
+    @CallSuper
+    public void unbind() {
+        QuestionActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mAnim = null;
+        target.mQuestion = null;
+        target.mNext = null;
+        target.mOptions = null;
+        target.rlOption = null;
+        target.mMult = null;
+    }
+}

@@ -1,0 +1,7 @@
+package com.lormetix.client.eventbus;
+
+/**
+ * Carries no data; receivers react to the event type alone.
+ */
+public class HandlerVoiceStopEvent {
+}

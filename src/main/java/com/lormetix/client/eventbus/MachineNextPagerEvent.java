@@ -1,0 +1,7 @@
+package com.lormetix.client.eventbus;
+
+/**
+ * @Description: 下一个子化繁体字fragment
+ */
+public class MachineNextPagerEvent {
+}

@@ -1,0 +1,7 @@
+package com.lormetix.client.eventbus;
+
+/**
+ * @Description: 092
+ */
+public class MessageClickEvent {
+}

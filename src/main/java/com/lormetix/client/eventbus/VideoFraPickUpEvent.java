@@ -1,0 +1,7 @@
+package com.lormetix.client.eventbus;
+
+/**
+ * @Description: 折叠视频课件
+ */
+public class VideoFraPickUpEvent {
+}

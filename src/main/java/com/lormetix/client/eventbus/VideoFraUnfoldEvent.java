@@ -1,0 +1,7 @@
+package com.lormetix.client.eventbus;
+
+/**
+ * @Description: 展开视频课件
+ */
+public class VideoFraUnfoldEvent {
+}

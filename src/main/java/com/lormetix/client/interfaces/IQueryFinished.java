@@ -1,0 +1,7 @@
+package com.lormetix.client.interfaces;
+
+/**
+ * Marker interface with no methods, so implementers take on no required behaviour.
+ */
+public interface IQueryFinished {
+}

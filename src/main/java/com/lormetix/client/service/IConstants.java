@@ -1,0 +1,7 @@
+package com.lormetix.client.service;
+
+/**
+ * Marker interface with no members; MediaService implements it.
+ */
+public interface IConstants {
+}

@@ -1,0 +1,43 @@
+package com.lormetix.client.ui.activity.detaillisten;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.lormetix.client.R;
+
+/**
+ * Binds the fragment's two views from the given root view and clears them again in unbind().
+ */
+public class AllMessageListenFragment_ViewBinding implements Unbinder {
+  private AllMessageListenFragment target;
+
+  @UiThread
+  public AllMessageListenFragment_ViewBinding(AllMessageListenFragment target, View source) {
+    this.target = target;
+
+    // findRequiredViewAsType throws if the id is absent from the layout or the view is not of the
+    // given type.
+    target.allmessageRv = Utils.findRequiredViewAsType(source, R.id.allmessage_rv, "field 'allmessageRv'", RecyclerView.class);
+    target.nestScroll = Utils.findRequiredViewAsType(source, R.id.nest_scroll, "field 'nestScroll'", NestedScrollView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    AllMessageListenFragment target = this.target;
+    // unbind() may run only once per binding; a second call throws because target was nulled
+    // below.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.allmessageRv = null;
+    target.nestScroll = null;
+  }
+}

@@ -1,0 +1,44 @@
+package com.lormetix.client.ui.activity.detaillisten.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.lormetix.client.R;
+
+/**
+ * Fills the adapter's three annotated fields from source by id.
+ */
+public class DetailListenItemContentAdapter_ViewBinding implements Unbinder {
+  private DetailListenItemContentAdapter target;
+
+  @UiThread
+  public DetailListenItemContentAdapter_ViewBinding(DetailListenItemContentAdapter target,
+      View source) {
+    this.target = target;
+
+    target.mTitle = Utils.b(source, R.id.mTitle, "field 'mTitle'", TextView.class);
+    target.mRead = Utils.b(source, R.id.mRead, "field 'mRead'", TextView.class);
+    target.mCollect = Utils.b(source, R.id.mCollect, "field 'mCollect'", ImageView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    // A second unbind throws, because target is cleared first. After unbinding, the adapter no
+    // longer holds the views.
+    DetailListenItemContentAdapter target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTitle = null;
+    target.mRead = null;
+    target.mCollect = null;
+  }
+}

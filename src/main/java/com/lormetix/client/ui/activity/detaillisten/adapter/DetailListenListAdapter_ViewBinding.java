@@ -1,0 +1,45 @@
+package com.lormetix.client.ui.activity.detaillisten.adapter;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.lormetix.client.R;
+
+/**
+ * Fills the adapter's four annotated fields from source by id, including rl_item as rlItem.
+ */
+public class DetailListenListAdapter_ViewBinding implements Unbinder {
+  private DetailListenListAdapter target;
+
+  @UiThread
+  public DetailListenListAdapter_ViewBinding(DetailListenListAdapter target, View source) {
+    this.target = target;
+
+    target.mLine = Utils.b(source, R.id.mLine, "field 'mLine'", TextView.class);
+    target.mTitle = Utils.b(source, R.id.mTitle, "field 'mTitle'", TextView.class);
+    target.mTag = Utils.b(source, R.id.mTag, "field 'mTag'", TextView.class);
+    target.rlItem = Utils.b(source, R.id.rl_item, "field 'rlItem'", RelativeLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    // Clearing target first makes a repeated unbind throw IllegalStateException. The fields are
+    // then nulled, so the adapter no longer references these views.
+    DetailListenListAdapter target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mLine = null;
+    target.mTitle = null;
+    target.mTag = null;
+    target.rlItem = null;
+  }
+}

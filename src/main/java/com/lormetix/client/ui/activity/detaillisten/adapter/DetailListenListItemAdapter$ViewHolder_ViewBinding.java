@@ -1,0 +1,46 @@
+package com.lormetix.client.ui.activity.detaillisten.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.lormetix.client.R;
+
+/**
+ * Fills the holder's four TextView fields from source by id. hearListItemBq is bound here, though
+ * bindHolder never sets it.
+ */
+public class DetailListenListItemAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private DetailListenListItemAdapter.ViewHolder target;
+
+  @UiThread
+  public DetailListenListItemAdapter$ViewHolder_ViewBinding(
+      DetailListenListItemAdapter.ViewHolder target, View source) {
+    this.target = target;
+
+    target.hearListItemTitle = Utils.b(source, R.id.hear_list_item_title, "field 'hearListItemTitle'", TextView.class);
+    target.hearListItemIntr = Utils.b(source, R.id.hear_list_item_intr, "field 'hearListItemIntr'", TextView.class);
+    target.hearListItemBq = Utils.b(source, R.id.hear_list_item_bq, "field 'hearListItemBq'", TextView.class);
+    target.hearListItemCount = Utils.b(source, R.id.hear_list_item_count, "field 'hearListItemCount'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    // target is cleared before the fields, so a second unbind throws IllegalStateException.
+    // Nulling the fields releases the holder's views.
+    DetailListenListItemAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.hearListItemTitle = null;
+    target.hearListItemIntr = null;
+    target.hearListItemBq = null;
+    target.hearListItemCount = null;
+  }
+}

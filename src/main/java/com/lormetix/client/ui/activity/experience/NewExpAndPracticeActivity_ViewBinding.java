@@ -1,0 +1,135 @@
+package com.lormetix.client.ui.activity.experience;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.client.ytkorean.library_base.widgets.CustomViewPager;
+import com.client.ytkorean.library_base.widgets.StickyNestedScrollLayout;
+import com.rallavel.rvhelper.OptimumRecyclerView;
+import com.hookedonplay.decoviewlib.DecoView;
+import com.lormetix.client.R;
+
+/**
+ * Binds about thirty views from the activity's layout to its fields. Only iv_left gets a click
+ * listener.
+ */
+public class NewExpAndPracticeActivity_ViewBinding implements Unbinder {
+  private NewExpAndPracticeActivity target;
+
+  /**
+   * Held apart from target.ivLeft so unbind can detach the listener after the target reference is
+   * dropped.
+   */
+  private View viewIvLeft;
+
+  /**
+   * Runs on the UI thread with source already inflated. findRequiredView throws if iv_left is
+   * missing, so the layout and the field types must stay in step.
+   */
+  @UiThread
+  public NewExpAndPracticeActivity_ViewBinding(final NewExpAndPracticeActivity target,
+      View source) {
+    this.target = target;
+
+    View view;
+    target.tvExpType = Utils.b(source, R.id.tv_exp_type, "field 'tvExpType'", TextView.class);
+    target.tvExpTitle = Utils.b(source, R.id.tv_exp_title, "field 'tvExpTitle'", TextView.class);
+    target.tvExpNum = Utils.b(source, R.id.tv_exp_num, "field 'tvExpNum'", TextView.class);
+    target.mDecoview = Utils.b(source, R.id.mDecoview, "field 'mDecoview'", DecoView.class);
+    target.tvAccuracy = Utils.b(source, R.id.tv_accuracy, "field 'tvAccuracy'", TextView.class);
+    target.mTopView = Utils.b(source, R.id.mTopView, "field 'mTopView'", RelativeLayout.class);
+    target.mTvOption1 = Utils.b(source, R.id.mTvOption1, "field 'mTvOption1'", TextView.class);
+    target.mIvOption1 = Utils.b(source, R.id.mIvOption1, "field 'mIvOption1'", ImageView.class);
+    target.mOption1 = Utils.b(source, R.id.mOption1, "field 'mOption1'", LinearLayout.class);
+    target.mTvOption2 = Utils.b(source, R.id.mTvOption2, "field 'mTvOption2'", TextView.class);
+    target.mIvOption2 = Utils.b(source, R.id.mIvOption2, "field 'mIvOption2'", ImageView.class);
+    target.mOption2 = Utils.b(source, R.id.mOption2, "field 'mOption2'", LinearLayout.class);
+    target.mTvOption3 = Utils.b(source, R.id.mTvOption3, "field 'mTvOption3'", TextView.class);
+    target.mIvOption3 = Utils.b(source, R.id.mIvOption3, "field 'mIvOption3'", ImageView.class);
+    target.mOption3 = Utils.b(source, R.id.mOption3, "field 'mOption3'", LinearLayout.class);
+    target.tvChooseType = Utils.b(source, R.id.tv_choose_type, "field 'tvChooseType'", TextView.class);
+    target.mTabLayout = Utils.b(source, R.id.mTabLayout, "field 'mTabLayout'", LinearLayout.class);
+    target.mViewPager = Utils.b(source, R.id.mViewPager, "field 'mViewPager'", CustomViewPager.class);
+    target.mStickyNestedScrollLayout = Utils.b(source, R.id.mStickyNestedScrollLayout, "field 'mStickyNestedScrollLayout'", StickyNestedScrollLayout.class);
+    view = Utils.findRequiredView(source, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
+    target.ivLeft = Utils.c(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
+    viewIvLeft = view;
+    // The handler takes no view argument because this is the only bound click. A second clickable
+    // view would need its own handler or an id check.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked();
+      }
+    });
+    target.ivHelp = Utils.b(source, R.id.iv_help, "field 'ivHelp'", ImageView.class);
+    target.ivKnow = Utils.b(source, R.id.iv_know, "field 'ivKnow'", ImageView.class);
+    target.rlTitle = Utils.b(source, R.id.rl_title, "field 'rlTitle'", RelativeLayout.class);
+    target.rlChooseCollect = Utils.b(source, R.id.rl_choose_collect, "field 'rlChooseCollect'", LinearLayout.class);
+    target.imgTypeLeftList = Utils.b(source, R.id.imgTypeLeftList, "field 'imgTypeLeftList'", OptimumRecyclerView.class);
+    target.tvRsConfirm = Utils.b(source, R.id.tv_rsConfirm, "field 'tvRsConfirm'", TextView.class);
+    target.leftLayout = Utils.b(source, R.id.left_layout, "field 'leftLayout'", LinearLayout.class);
+    target.drawerLayout = Utils.b(source, R.id.drawerLayout, "field 'drawerLayout'", DrawerLayout.class);
+    target.tvExplain = Utils.b(source, R.id.tv_explain, "field 'tvExplain'", TextView.class);
+    target.mTitle = Utils.b(source, R.id.mTitle, "field 'mTitle'", TextView.class);
+  }
+
+  /**
+   * Works once only: target is cleared first, so a second call throws. Overrides must call super
+   * so every field and the listener are released.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    NewExpAndPracticeActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvExpType = null;
+    target.tvExpTitle = null;
+    target.tvExpNum = null;
+    target.mDecoview = null;
+    target.tvAccuracy = null;
+    target.mTopView = null;
+    target.mTvOption1 = null;
+    target.mIvOption1 = null;
+    target.mOption1 = null;
+    target.mTvOption2 = null;
+    target.mIvOption2 = null;
+    target.mOption2 = null;
+    target.mTvOption3 = null;
+    target.mIvOption3 = null;
+    target.mOption3 = null;
+    target.tvChooseType = null;
+    target.mTabLayout = null;
+    target.mViewPager = null;
+    target.mStickyNestedScrollLayout = null;
+    // ivLeft is cleared with the other fields. Its listener is removed below through viewIvLeft.
+    target.ivLeft = null;
+    target.ivHelp = null;
+    target.ivKnow = null;
+    target.rlTitle = null;
+    target.rlChooseCollect = null;
+    target.imgTypeLeftList = null;
+    target.tvRsConfirm = null;
+    target.leftLayout = null;
+    target.drawerLayout = null;
+    target.tvExplain = null;
+    target.mTitle = null;
+
+    // Removing the listener drops the reference it captured to the activity.
+    viewIvLeft.setOnClickListener(null);
+    viewIvLeft = null;
+  }
+}

@@ -1,0 +1,42 @@
+package com.lormetix.client.ui.activity.experience.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.cardview.widget.CardView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.lormetix.client.R;
+
+public class AllCoursesAdapter$ViewHolder_ViewBinding implements Unbinder {
+    private AllCoursesAdapter.ViewHolder target;
+
+    @UiThread
+    public AllCoursesAdapter$ViewHolder_ViewBinding(AllCoursesAdapter.ViewHolder target, View source) {
+        this.target = target;
+
+        target.cardViewImg = Utils.b(source, R.id.cardView_img, "field 'cardViewImg'", CardView.class);
+        target.tvStudyPeople = Utils.b(source, R.id.tv_studyPeople, "field 'tvStudyPeople'", TextView.class);
+        target.tvIntroduce = Utils.b(source, R.id.tv_introduce, "field 'tvIntroduce'", TextView.class);
+        target.cardViewIntroduce = Utils.b(source, R.id.cardView_introduce, "field 'cardViewIntroduce'", CardView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        AllCoursesAdapter.ViewHolder target = this.target;
+        // Unbinding twice throws IllegalStateException, because the target was set to null on the
+        // first call.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.cardViewImg = null;
+        target.tvStudyPeople = null;
+        target.tvIntroduce = null;
+        target.cardViewIntroduce = null;
+    }
+}

@@ -1,0 +1,175 @@
+package com.lormetix.client.ui.activity.hearing;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.lormetix.client.R;
+import com.lormetix.client.ui.base.BaseVideoActivity_ViewBinding;
+import com.lormetix.client.widgets.JustifyTextView;
+
+/**
+ * Binds MCMActivity's views, including the JustifyTextView tvQuestion and the RecyclerView rvList,
+ * plus six click handlers. unbind() reverses every assignment. A new field needs both a bind line
+ * here and a null line there.
+ */
+public class MCMActivity_ViewBinding extends BaseVideoActivity_ViewBinding {
+  /**
+   * Acts as the bound flag: set in the constructor, nulled by unbind().
+   */
+  private MCMActivity activity;
+
+  /**
+   * Clickable views are retained only so unbind() can take their listeners off.
+   */
+  private View answerView;
+
+  private View audioPlayView;
+
+  private View answer1View;
+
+  private View nextView;
+
+  private View speedView;
+
+  private View leftView;
+
+  /**
+   * View access, so it must run on the main thread.
+   */
+  @UiThread
+  public MCMActivity_ViewBinding(final MCMActivity activity, View source) {
+    // Base bindings come first; this class then adds its own fields.
+    super(activity, source);
+
+    this.activity = activity;
+
+    activity.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    activity.sbProgress = Utils.b(source, R.id.sb_progress, "field 'sbProgress'", SeekBar.class);
+    activity.tvStart = Utils.b(source, R.id.tv_start, "field 'tvStart'", TextView.class);
+    activity.tvQuestion = Utils.b(source, R.id.tv_question, "field 'tvQuestion'", JustifyTextView.class);
+    activity.rvList = Utils.b(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    activity.tvSurTime = Utils.b(source, R.id.tv_sur_time, "field 'tvSurTime'", TextView.class);
+    activity.tvSurType = Utils.b(source, R.id.tv_sur_type, "field 'tvSurType'", TextView.class);
+    activity.tvProblemNum = Utils.b(source, R.id.tv_problem_num, "field 'tvProblemNum'", TextView.class);
+    View view;
+    // Fails immediately with a message naming tvAnswer and onViewClicked if the layout lacks
+    // tv_answer.
+    view = Utils.findRequiredView(source, R.id.tv_answer, "field 'tvAnswer' and method 'onViewClicked'");
+    activity.tvAnswer = Utils.c(view, R.id.tv_answer, "field 'tvAnswer'", TextView.class);
+    answerView = view;
+    // Debouncing keeps a fast second tap from firing the handler again.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        // One handler serves every clickable view here; it must branch on v's id to know which was
+        // tapped.
+        activity.onViewClicked(v);
+      }
+    });
+    activity.tvRight = Utils.b(source, R.id.tv_right, "field 'tvRight'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_audio_play, "field 'ivPlay' and method 'onViewClicked'");
+    activity.ivPlay = Utils.c(view, R.id.iv_audio_play, "field 'ivPlay'", ImageView.class);
+    audioPlayView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        activity.onViewClicked(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_answer1, "field 'tvAnswer1' and method 'onViewClicked'");
+    activity.tvAnswer1 = Utils.c(view, R.id.tv_answer1, "field 'tvAnswer1'", TextView.class);
+    answer1View = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        activity.onViewClicked(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.iv_next, "field 'ivNext' and method 'onViewClicked'");
+    activity.ivNext = Utils.c(view, R.id.iv_next, "field 'ivNext'", ImageView.class);
+    nextView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        activity.onViewClicked(v);
+      }
+    });
+    activity.ivCollect = Utils.b(source, R.id.iv_collect, "field 'ivCollect'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tv_speed, "field 'tvSpeed' and method 'onViewClicked'");
+    activity.tvSpeed = Utils.c(view, R.id.tv_speed, "field 'tvSpeed'", TextView.class);
+    speedView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        activity.onViewClicked(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
+    activity.ivLeft = Utils.c(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
+    leftView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        activity.onViewClicked(v);
+      }
+    });
+    activity.tvHeadback = Utils.b(source, R.id.tv_headback, "field 'tvHeadback'", TextView.class);
+    activity.tvLastclick = Utils.b(source, R.id.tv_lastclick, "field 'tvLastclick'", TextView.class);
+    activity.rlBottomChoose = Utils.b(source, R.id.rl_bottom_choose, "field 'rlBottomChoose'", LinearLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    MCMActivity activity = this.activity;
+    // Throws when unbind() is called again after a successful unbind.
+    if (activity == null) throw new IllegalStateException("Bindings already cleared.");
+    // Nulling before the rest makes any second call fail fast.
+    this.activity = null;
+
+    activity.tvTitle = null;
+    activity.sbProgress = null;
+    activity.tvStart = null;
+    activity.tvQuestion = null;
+    activity.rvList = null;
+    activity.tvSurTime = null;
+    activity.tvSurType = null;
+    activity.tvProblemNum = null;
+    activity.tvAnswer = null;
+    activity.tvRight = null;
+    activity.ivPlay = null;
+    activity.tvAnswer1 = null;
+    activity.ivNext = null;
+    activity.ivCollect = null;
+    activity.tvSpeed = null;
+    activity.ivLeft = null;
+    activity.tvHeadback = null;
+    activity.tvLastclick = null;
+    activity.rlBottomChoose = null;
+
+    // Listeners reference the activity, so each is removed before its view reference is dropped.
+    answerView.setOnClickListener(null);
+    answerView = null;
+    audioPlayView.setOnClickListener(null);
+    audioPlayView = null;
+    answer1View.setOnClickListener(null);
+    answer1View = null;
+    nextView.setOnClickListener(null);
+    nextView = null;
+    speedView.setOnClickListener(null);
+    speedView = null;
+    leftView.setOnClickListener(null);
+    leftView = null;
+
+    // Called last so the base class clears its bindings after this subclass.
+    super.unbind();
+  }
+}

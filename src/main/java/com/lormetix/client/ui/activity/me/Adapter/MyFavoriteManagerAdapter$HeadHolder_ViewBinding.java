@@ -1,0 +1,58 @@
+package com.lormetix.client.ui.activity.me.Adapter;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.lormetix.client.R;
+
+/**
+ * Binds nine required views. The inflated layout must contain each id with the given type,
+ * including tv_normal and tv_gayLine, or construction fails.
+ */
+public class MyFavoriteManagerAdapter$HeadHolder_ViewBinding implements Unbinder {
+  private MyFavoriteManagerAdapter.HeadHolder target;
+
+  @UiThread
+  public MyFavoriteManagerAdapter$HeadHolder_ViewBinding(MyFavoriteManagerAdapter.HeadHolder target,
+      View source) {
+    this.target = target;
+
+    target.ivChangeImg = Utils.findRequiredViewAsType(source, R.id.iv_changeImg, "field 'ivChangeImg'", ImageView.class);
+    target.ivCircle = Utils.findRequiredViewAsType(source, R.id.iv_circle, "field 'ivCircle'", ImageView.class);
+    target.etTitle = Utils.findRequiredViewAsType(source, R.id.et_title, "field 'etTitle'", EditText.class);
+    target.ivCompile = Utils.findRequiredViewAsType(source, R.id.iv_compile, "field 'ivCompile'", ImageView.class);
+    target.tvCollectNum = Utils.findRequiredViewAsType(source, R.id.tv_collectNum, "field 'tvCollectNum'", TextView.class);
+    target.tvNormal = Utils.findRequiredViewAsType(source, R.id.tv_normal, "field 'tvNormal'", TextView.class);
+    target.ivRight = Utils.findRequiredViewAsType(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
+    target.tvFinish = Utils.findRequiredViewAsType(source, R.id.tv_finish, "field 'tvFinish'", TextView.class);
+    target.tvGayLine = Utils.findRequiredViewAsType(source, R.id.tv_gayLine, "field 'tvGayLine'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MyFavoriteManagerAdapter.HeadHolder target = this.target;
+    // Unbinding twice throws IllegalStateException. Afterwards all nine fields are null, so any
+    // later fill on this holder hits a NullPointerException.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivChangeImg = null;
+    target.ivCircle = null;
+    target.etTitle = null;
+    target.ivCompile = null;
+    target.tvCollectNum = null;
+    target.tvNormal = null;
+    target.ivRight = null;
+    target.tvFinish = null;
+    target.tvGayLine = null;
+  }
+}

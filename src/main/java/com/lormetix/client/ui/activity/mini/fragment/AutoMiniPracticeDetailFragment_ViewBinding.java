@@ -1,0 +1,61 @@
+package com.lormetix.client.ui.activity.mini.fragment;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.client.ytkorean.library_base.widgets.waveline.WaveLineView;
+import com.lormetix.client.R;
+
+/**
+ * Looks up ten views of AutoMiniPracticeDetailFragment by id when bound, and clears them again on
+ * unbind.
+ */
+public class AutoMiniPracticeDetailFragment_ViewBinding implements Unbinder {
+    private AutoMiniPracticeDetailFragment target;
+
+    @UiThread
+    public AutoMiniPracticeDetailFragment_ViewBinding(AutoMiniPracticeDetailFragment target, View source) {
+        this.target = target;
+
+        // Each id must exist in the source view with the given type. The quoted field name matches
+        // the target field that receives the view.
+        target.tvTimeStatus = Utils.b(source, R.id.tv_time_status, "field 'tvTimeStatus'", TextView.class);
+        target.tvSign = Utils.b(source, R.id.tv_sign, "field 'tvSign'", TextView.class);
+        target.tvContent = Utils.b(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+        target.ivDesc = Utils.b(source, R.id.iv_desc, "field 'ivDesc'", ImageView.class);
+        target.ivQPaly = Utils.b(source, R.id.iv_q_paly, "field 'ivQPaly'", ImageView.class);
+        target.ivRecord = Utils.b(source, R.id.iv_record, "field 'ivRecord'", ImageView.class);
+        target.tvRecordStatus = Utils.b(source, R.id.tv_record_status, "field 'tvRecordStatus'", TextView.class);
+        target.ivNext = Utils.b(source, R.id.iv_next, "field 'ivNext'", ImageView.class);
+        target.vlRecord = Utils.b(source, R.id.vl_record, "field 'vlRecord'", WaveLineView.class);
+        target.animationView = Utils.b(source, R.id.animationView, "field 'animationView'", LottieAnimationView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        AutoMiniPracticeDetailFragment target = this.target;
+        // Unbinding is allowed once. A second call throws IllegalStateException.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        // The fragment reference is dropped first, then each bound view field is set to null.
+        this.target = null;
+        target.tvTimeStatus = null;
+        target.tvSign = null;
+        target.tvContent = null;
+        target.ivDesc = null;
+        target.ivQPaly = null;
+        target.ivRecord = null;
+        target.tvRecordStatus = null;
+        target.ivNext = null;
+        target.vlRecord = null;
+        target.animationView = null;
+    }
+}

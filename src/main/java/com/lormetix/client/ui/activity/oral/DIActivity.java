@@ -1,0 +1,7 @@
+package com.lormetix.client.ui.activity.oral;
+
+/**
+ * Empty class with no members and no superclass beyond Object.
+ */
+public class DIActivity {
+}

@@ -1,0 +1,53 @@
+package com.lormetix.client.ui.activity.oral.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.makeramen.roundedimageview.RoundedImageView;
+import com.lormetix.client.R;
+
+/**
+ * Binds the six voice row views. delete_voice maps to field voiceDelete and msg_vip to vip, so
+ * renaming either id means changing both the layout and the field annotation.
+ */
+public class ASQDetailAdapter0$MsgViewHolder_ViewBinding implements Unbinder {
+  private ASQDetailAdapter0.MsgViewHolder target;
+
+  @UiThread
+  public ASQDetailAdapter0$MsgViewHolder_ViewBinding(ASQDetailAdapter0.MsgViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.voiceIcon = Utils.findRequiredViewAsType(source, R.id.voice_icon, "field 'voiceIcon'", RoundedImageView.class);
+    target.voiceName = Utils.findRequiredViewAsType(source, R.id.voice_name, "field 'voiceName'", TextView.class);
+    target.voiceLikenum = Utils.findRequiredViewAsType(source, R.id.voice_likenum, "field 'voiceLikenum'", TextView.class);
+    target.voiceLike = Utils.findRequiredViewAsType(source, R.id.voice_like, "field 'voiceLike'", ImageView.class);
+    target.voiceDelete = Utils.findRequiredViewAsType(source, R.id.delete_voice, "field 'voiceDelete'", ImageView.class);
+    target.vip = Utils.findRequiredViewAsType(source, R.id.msg_vip, "field 'vip'", ImageView.class);
+  }
+
+  /**
+   * target is cleared before the views, so a repeated unbind throws instead of running twice.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    ASQDetailAdapter0.MsgViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.voiceIcon = null;
+    target.voiceName = null;
+    target.voiceLikenum = null;
+    target.voiceLike = null;
+    target.voiceDelete = null;
+    target.vip = null;
+  }
+}

@@ -1,0 +1,53 @@
+package com.lormetix.client.ui.activity.oral.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.makeramen.roundedimageview.RoundedImageView;
+import com.lormetix.client.R;
+
+/**
+ * Assigns the seven MsgViewHolder fields by id. voiceDelete comes from delete_voice and vip from
+ * msg_vip, so the field names don't follow the ids.
+ */
+public class DIDetailAdapter0$MsgViewHolder_ViewBinding implements Unbinder {
+    private DIDetailAdapter0.MsgViewHolder target;
+
+    @UiThread
+    public DIDetailAdapter0$MsgViewHolder_ViewBinding(DIDetailAdapter0.MsgViewHolder target, View source) {
+        this.target = target;
+
+        target.voiceIcon = Utils.b(source, R.id.voice_icon, "field 'voiceIcon'", RoundedImageView.class);
+        target.voiceName = Utils.b(source, R.id.voice_name, "field 'voiceName'", TextView.class);
+        target.voiceLikenum = Utils.b(source, R.id.voice_likenum, "field 'voiceLikenum'", TextView.class);
+        target.voiceLike = Utils.b(source, R.id.voice_like, "field 'voiceLike'", ImageView.class);
+        target.voiceDelete = Utils.b(source, R.id.delete_voice, "field 'voiceDelete'", ImageView.class);
+        target.vip = Utils.b(source, R.id.msg_vip, "field 'vip'", ImageView.class);
+        target.voiceScore = Utils.b(source, R.id.voice_score, "field 'voiceScore'", TextView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        DIDetailAdapter0.MsgViewHolder target = this.target;
+        // Calling unbind twice throws IllegalStateException, because target is nulled on the first
+        // call.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.voiceIcon = null;
+        target.voiceName = null;
+        target.voiceLikenum = null;
+        target.voiceLike = null;
+        target.voiceDelete = null;
+        target.vip = null;
+        target.voiceScore = null;
+    }
+}

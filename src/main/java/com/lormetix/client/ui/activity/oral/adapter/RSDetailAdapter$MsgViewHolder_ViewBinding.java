@@ -1,0 +1,56 @@
+package com.lormetix.client.ui.activity.oral.adapter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.makeramen.roundedimageview.RoundedImageView;
+import com.lormetix.client.R;
+
+/**
+ * Sets and clears the eight view fields of a MsgViewHolder or a subclass of it.
+ */
+public class RSDetailAdapter$MsgViewHolder_ViewBinding<T extends RSDetailAdapter.MsgViewHolder> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public RSDetailAdapter$MsgViewHolder_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.voiceListnum = Utils.a(source, R.id.voice_listnum, "field 'voiceListnum'", TextView.class);
+    target.voiceIcon = Utils.a(source, R.id.voice_icon, "field 'voiceIcon'", RoundedImageView.class);
+    target.voiceName = Utils.a(source, R.id.voice_name, "field 'voiceName'", TextView.class);
+    target.voiceLikenum = Utils.a(source, R.id.voice_likenum, "field 'voiceLikenum'", TextView.class);
+    target.voiceLike = Utils.a(source, R.id.voice_like, "field 'voiceLike'", ImageView.class);
+    target.voiceDelete = Utils.a(source, R.id.delete_voice, "field 'voiceDelete'", ImageView.class);
+    target.voiceScore = Utils.a(source, R.id.voice_score, "field 'voiceScore'", TextView.class);
+    target.vip = Utils.a(source, R.id.msg_vip, "field 'vip'", ImageView.class);
+  }
+
+  /**
+   * Overrides must call super. Calling it twice throws IllegalStateException.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.voiceListnum = null;
+    target.voiceIcon = null;
+    target.voiceName = null;
+    target.voiceLikenum = null;
+    target.voiceLike = null;
+    target.voiceDelete = null;
+    target.voiceScore = null;
+    target.vip = null;
+
+    // Cleared after the fields so that a repeat call hits the check above.
+    this.target = null;
+  }
+}

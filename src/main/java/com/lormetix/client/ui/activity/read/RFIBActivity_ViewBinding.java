@@ -1,0 +1,154 @@
+package com.lormetix.client.ui.activity.read;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.lormetix.client.R;
+import com.lormetix.client.ui.base.BasePracticeActivity_ViewBinding;
+import com.lormetix.client.widgets.DragFloatActionButton;
+import com.lormetix.client.widgets.SplitView;
+import com.lormetix.client.widgets.XQJustifyTextView;
+import com.lormetix.client.widgets.dragfillblank.DragTagFillBlankView;
+
+/**
+ * Binds RFIBActivity's fill-in-the-blank views after those of the base practice binding. Every
+ * view set here is nulled again in unbind().
+ */
+public class RFIBActivity_ViewBinding extends BasePracticeActivity_ViewBinding {
+  private RFIBActivity target;
+
+  /**
+   * Five clickable views are kept so unbind() can detach their listeners from the same objects.
+   */
+  private View tvAnswerView;
+
+  private View ivNextView;
+
+  private View ivLeftView;
+
+  private View tvAnswer1View;
+
+  private View floatButtonView;
+
+  @UiThread
+  public RFIBActivity_ViewBinding(RFIBActivity target, View source) {
+    // Base views are bound first.
+    super(target, source);
+
+    this.target = target;
+
+    View view;
+    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.dfbView = Utils.b(source, R.id.dfb_view, "field 'dfbView'", DragTagFillBlankView.class);
+    target.tvProblemNum = Utils.b(source, R.id.tv_problem_num, "field 'tvProblemNum'", TextView.class);
+    // findRequiredView throws if tv_answer is missing, so a layout change fails when the screen is
+    // bound, not on the first click.
+    view = Utils.findRequiredView(source, R.id.tv_answer, "field 'tvAnswer' and method 'onViewClicked'");
+    target.tvAnswer = Utils.c(view, R.id.tv_answer, "field 'tvAnswer'", TextView.class);
+    tvAnswerView = view;
+    // All five clickable views, floatButton included, share onViewClicked, which must tell them
+    // apart by v's id. The debouncing listener drops rapid repeat taps.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    // The field and id names differ: tvCurTime is bound to tv_sur_time.
+    target.tvCurTime = Utils.b(source, R.id.tv_sur_time, "field 'tvCurTime'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_next, "field 'ivNext' and method 'onViewClicked'");
+    target.ivNext = Utils.c(view, R.id.iv_next, "field 'ivNext'", ImageView.class);
+    ivNextView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    target.ivCollect = Utils.b(source, R.id.iv_collect, "field 'ivCollect'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
+    target.ivLeft = Utils.c(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
+    ivLeftView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    target.tvHeadback = Utils.b(source, R.id.tv_headback, "field 'tvHeadback'", TextView.class);
+    target.tvRight = Utils.b(source, R.id.tv_right, "field 'tvRight'", TextView.class);
+    target.tvLastclick = Utils.b(source, R.id.tv_lastclick, "field 'tvLastclick'", TextView.class);
+    target.rlBottomChoose = Utils.b(source, R.id.rl_bottom_choose, "field 'rlBottomChoose'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_answer1, "field 'tvAnswer1' and method 'onViewClicked'");
+    target.tvAnswer1 = Utils.c(view, R.id.tv_answer1, "field 'tvAnswer1'", TextView.class);
+    tvAnswer1View = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.floatButton, "field 'floatButton' and method 'onViewClicked'");
+    target.floatButton = Utils.c(view, R.id.floatButton, "field 'floatButton'", DragFloatActionButton.class);
+    floatButtonView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    target.innerHandle = Utils.b(source, R.id.inner_handle, "field 'innerHandle'", ImageView.class);
+    // mContent is bound as XQJustifyTextView here, so the layout must use that widget for this id.
+    target.mContent = Utils.b(source, R.id.mContent, "field 'mContent'", XQJustifyTextView.class);
+    target.mSplit = Utils.b(source, R.id.mSplit, "field 'mSplit'", SplitView.class);
+  }
+
+  @Override
+  public void unbind() {
+    RFIBActivity target = this.target;
+    // target is cleared on the first call, so a second unbind() throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvTitle = null;
+    target.dfbView = null;
+    target.tvProblemNum = null;
+    target.tvAnswer = null;
+    target.tvCurTime = null;
+    target.ivNext = null;
+    target.ivCollect = null;
+    target.ivLeft = null;
+    target.tvHeadback = null;
+    target.tvRight = null;
+    target.tvLastclick = null;
+    target.rlBottomChoose = null;
+    target.tvAnswer1 = null;
+    target.floatButton = null;
+    target.innerHandle = null;
+    target.mContent = null;
+    target.mSplit = null;
+
+    // These fields are used without null checks, so unbind() relies on the constructor having
+    // finished. Detaching the listeners releases their reference to the activity.
+    tvAnswerView.setOnClickListener(null);
+    tvAnswerView = null;
+    ivNextView.setOnClickListener(null);
+    ivNextView = null;
+    ivLeftView.setOnClickListener(null);
+    ivLeftView = null;
+    tvAnswer1View.setOnClickListener(null);
+    tvAnswer1View = null;
+    floatButtonView.setOnClickListener(null);
+    floatButtonView = null;
+
+    // Base views are cleared after this class's own views.
+    super.unbind();
+  }
+}

@@ -1,0 +1,60 @@
+package com.lormetix.client.ui.activity.social.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.makeramen.roundedimageview.RoundedImageView;
+import com.lormetix.client.R;
+
+/**
+ * ButterKnife binding for MsgViewHolder. Each field is looked up by id before the holder
+ * constructor sets click listeners on them, so every id must exist in the comment layout.
+ */
+public class SocialDyDetailAdapter$MsgViewHolder_ViewBinding implements Unbinder {
+  private SocialDyDetailAdapter.MsgViewHolder target;
+
+  @UiThread
+  public SocialDyDetailAdapter$MsgViewHolder_ViewBinding(SocialDyDetailAdapter.MsgViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.ivAvatar = Utils.b(source, R.id.iv_avatar, "field 'ivAvatar'", RoundedImageView.class);
+    target.tvMsgAuthor = Utils.b(source, R.id.tv_msg_author, "field 'tvMsgAuthor'", TextView.class);
+    target.tvMsgDate = Utils.b(source, R.id.tv_msg_date, "field 'tvMsgDate'", TextView.class);
+    target.tvMsgLikeNum = Utils.b(source, R.id.tv_msg_like_num, "field 'tvMsgLikeNum'", TextView.class);
+    target.ivMsgLike = Utils.b(source, R.id.iv_msg_like, "field 'ivMsgLike'", ImageView.class);
+    target.tvMsgReply = Utils.b(source, R.id.tv_msg_reply, "field 'tvMsgReply'", TextView.class);
+    target.tvMsgReplySecond = Utils.b(source, R.id.tv_msg_reply_second, "field 'tvMsgReplySecond'", TextView.class);
+    target.commentVip = Utils.b(source, R.id.comment_vip, "field 'commentVip'", ImageView.class);
+    target.ivDynamicComment = Utils.b(source, R.id.iv_dynamicComment, "field 'ivDynamicComment'", ImageView.class);
+  }
+
+  /**
+   * Calling this twice throws because target is cleared on the first call. All nine view fields
+   * are nulled, and overrides must call this method too.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    SocialDyDetailAdapter.MsgViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivAvatar = null;
+    target.tvMsgAuthor = null;
+    target.tvMsgDate = null;
+    target.tvMsgLikeNum = null;
+    target.ivMsgLike = null;
+    target.tvMsgReply = null;
+    target.tvMsgReplySecond = null;
+    target.commentVip = null;
+    target.ivDynamicComment = null;
+  }
+}

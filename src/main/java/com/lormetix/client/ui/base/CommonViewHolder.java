@@ -1,0 +1,42 @@
+package com.lormetix.client.ui.base;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * 描述: 封装通用的ViewHolder
+ */
+public class CommonViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener{
+
+    private onItemCommonClickListener listener;
+
+    /**
+     * Returning false leaves the long press unconsumed, so a click can follow on release. With no
+     * listener, nothing happens.
+     */
+    @Override
+    public boolean onLongClick(View view) {
+        if (listener != null){
+            listener.onItemLongClick(f());
+        }
+        return false;
+    }
+
+
+    @Override
+    public void onClick(View view) {
+        if (listener != null){
+            listener.onItemClick(f());
+        }
+    }
+
+    protected CommonViewHolder() {
+        super(null);
+    }
+
+    public interface onItemCommonClickListener{
+        void onItemLongClick(int position);
+        void onItemClick(int position);
+    }
+}

@@ -1,0 +1,279 @@
+package com.lormetix.client.ui.fragment.experience.adapter;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.client.ytkorean.library_base.widgets.frame.base.BaseCompatFragment;
+import com.client.ytkorean.library_base.widgets.frame.util.ValidateUtil;
+import com.daimajia.slider.library.Animations.DescriptionAnimation;
+import com.daimajia.slider.library.Indicators.PagerIndicator;
+import com.daimajia.slider.library.SliderLayout;
+import com.daimajia.slider.library.SliderTypes.BaseSliderView;
+import com.daimajia.slider.library.SliderTypes.DefaultSliderView;
+import com.rallavel.rvhelper.adapter.BaseMixtureAdapter;
+import com.rallavel.rvhelper.interfaces.ItemClickListener;
+import com.rallavel.rvhelper.viewholder.BaseViewHolder;
+import com.lormetix.client.R;
+import com.lormetix.client.entity.experience.ExpVideoData;
+import com.lormetix.client.entity.experience.ExperienceBean;
+import com.lormetix.client.entity.homepage.BannerBean;
+import com.lormetix.client.entity.homepage.BannerData;
+import com.lormetix.client.utils.GlideUtil;
+
+import java.util.List;
+
+/**
+ * Mixed list adapter: the row at position 0 is a banner holding an image slider and a horizontal
+ * video list, and every other row is an experience post. The slider click listener given to the
+ * constructor is attached to every slide.
+ */
+public class ExperienceAdapter extends BaseMixtureAdapter {
+
+    private ExpVideoData videoData;
+    private BaseCompatFragment fragment;
+    private BannerData bannerData;
+    private BaseSliderView.OnSliderClickListener sliderListener;
+    /**
+     * The last banner holder that was bound. It is replaced on each banner bind and kept so
+     * releaseBannerHolder can reach its slider.
+     */
+    private BannerViewHolder bannerHolder;
+
+    @Override
+    public RecyclerView.ViewHolder d(ViewGroup parent, int viewType) {
+        return onCreateHolder(parent, viewType);
+    }
+
+    public ExperienceAdapter(BaseCompatFragment fragment, ItemClickListener itemClickListener, BaseSliderView.OnSliderClickListener listener) {
+        super(itemClickListener);
+        this.fragment = fragment;
+        this.sliderListener = listener;
+    }
+
+    public void setVideoData(ExpVideoData videoData) {
+        this.videoData = videoData;
+    }
+
+    public void setBannerData(BannerData bannerData) {
+        this.bannerData = bannerData;
+    }
+
+    @Override
+    protected void a(BaseViewHolder parentHolder, int position) {
+        // The bean is fetched before the holder type is checked, so the entry at the banner
+        // position must also be an ExperienceBean or null, or this cast throws.
+        ExperienceBean bean = (ExperienceBean) g(position);
+        if (parentHolder instanceof BannerViewHolder) {
+            bannerHolder = (BannerViewHolder) parentHolder;
+            // A new horizontal layout manager is set on every bind. The video adapter is replaced
+            // only when videoData is set; otherwise the previous adapter stays on the list.
+            LinearLayoutManager manager = new LinearLayoutManager(fragment.getContext());
+            manager.setOrientation(RecyclerView.HORIZONTAL);
+            bannerHolder.expRv.setLayoutManager(manager);
+            if (videoData != null) {
+                HScrollRvAdapter adapter = new HScrollRvAdapter(fragment, videoData.getData().getList());
+                bannerHolder.expRv.setAdapter(adapter);
+            }
+            //轮播图逻辑
+            bannerHolder.mSlider.c();
+            // This stays true for the placeholder slide and for exactly one banner. Only two or
+            // more banners get coloured indicator dots, the animation and the cycle settings
+            // below.
+            boolean isOnlyHasOneBanner = true;
+            if (bannerData != null && ValidateUtil.a(bannerData.getData())) {
+                List<BannerBean> bannerBeans = bannerData.getData();
+                isOnlyHasOneBanner = bannerBeans.size() == 1;
+                for (BannerBean bannerBean : bannerBeans) {
+                    DefaultSliderView defaultSliderView = new DefaultSliderView(e());
+                    defaultSliderView.a(bannerBean.getImagePath())
+                            .a(R.drawable.default_bannar).b(R.drawable.default_bannar)
+                            .a(BaseSliderView.ScaleType.CenterCrop)
+                            .a(sliderListener);
+                    defaultSliderView.a(new Bundle());
+                    defaultSliderView.g().putSerializable("extra", bannerBean);
+                    bannerHolder.mSlider.a(defaultSliderView);
+                }
+            } else {
+                // With no banner data, or a list that ValidateUtil.a rejects, one placeholder
+                // slide with the default image is shown. Its bean has dynamic type -1 and goes
+                // under the same "extra" key as real banners, so code reading that key must accept
+                // it.
+                BannerBean bean1 = new BannerBean();
+                bean1.setDynamicType(-1);
+                DefaultSliderView defaultSliderView1 = new DefaultSliderView(e());
+                defaultSliderView1.c(R.drawable.default_bannar).a(BaseSliderView.ScaleType.CenterCrop).a(sliderListener);
+                defaultSliderView1.a(new Bundle());
+                defaultSliderView1.g().putSerializable("extra", bean1);
+                bannerHolder.mSlider.a(defaultSliderView1);
+            }
+            bannerHolder.mSlider.b();
+            if (isOnlyHasOneBanner) {
+                bannerHolder.mCustomIndicator.b(ContextCompat.c(e(), R.color.transparent_color), ContextCompat.c(e(), R.color.transparent_color));
+                bannerHolder.mSlider.setCustomIndicator(bannerHolder.mCustomIndicator);
+            } else {
+                bannerHolder.mCustomIndicator.b(ContextCompat.c(e(), R.color.pagerIndicator_select_color), ContextCompat.c(e(), R.color.pagerIndicator_unSelect_color));
+                bannerHolder.mSlider.setCustomIndicator(bannerHolder.mCustomIndicator);
+                bannerHolder.mSlider.setCustomAnimation(new DescriptionAnimation());
+                bannerHolder.mSlider.setDuration(3000);
+                bannerHolder.mSlider.setRecoverCycleDuration(200);
+                bannerHolder.mSlider.a();
+            }
+        } else {
+            ItemViewHolder holder = (ItemViewHolder) parentHolder;
+            // Fields are filled only when ValidateUtil.a accepts the bean; otherwise the reused
+            // holder keeps what it showed before.
+            if (ValidateUtil.a(bean)) {
+                holder.tvAuthor.setText(bean.getPostAuthorName());
+                holder.tvTitle.setText(bean.getTitle());
+                holder.tvMsgNum.setText(String.valueOf(bean.getTotalComments()));
+                // Counts above 1000 get one decimal and a k suffix. For 1234, 1234/1000.0*10 =
+                // 12.34, which rounds to 12, giving "1.2k". 1950 gives "2.0k". Exactly 1000 is
+                // shown as "1000".
+                if (bean.getPageViews() > 1000) {
+                    double views = (double) Math.round(bean.getPageViews() / 1000.0 * 10) / 10;
+                    holder.tvReadNum.setText(String.valueOf(views + "k"));
+                } else {
+                    holder.tvReadNum.setText(String.valueOf(bean.getPageViews()));
+                }
+                holder.tvImgTime.setText(formatRelativeTime(bean.getDate()));
+
+                // The image container is hidden for posts without a thumbnail URL, so the row
+                // collapses instead of keeping an empty image area.
+                if (bean.getPostThumbnailImage() != null) {
+                    holder.iv_rl.setVisibility(View.VISIBLE);
+                    GlideUtil.loadUrl(bean.getPostThumbnailImage(), holder.ivImg, R.drawable.default_error);
+                } else {
+                    holder.iv_rl.setVisibility(View.GONE);
+                }
+            }
+
+        }
+    }
+
+    /**
+     * Turns a millisecond timestamp into a relative label by working in elapsed seconds, where
+     * each upper bound is inclusive. A future time or anything up to one hour gives 1 hour. Hour,
+     * day and month counts take the floor and add 1, so 7200 s gives 3 hours and 172800 s gives 3
+     * days.
+     */
+    private String formatRelativeTime(long createTime) {
+        // thresholds in seconds
+        long hour = 3600;
+        long day = 86400;
+        long month = 2592000;
+        long year = 31536000;
+        long currentTime = (System.currentTimeMillis() - createTime) / 1000;
+
+        if (currentTime <= hour) {
+            return "1小时前";
+        } else if (currentTime > hour && currentTime <= hour * 23) {
+            long time = currentTime / hour + 1;
+            return String.valueOf(time + "小时前");
+        } else if (currentTime > hour * 23 && currentTime <= day) {
+            return "1天前";
+        } else if (currentTime > day && currentTime <= day * 29) {
+            long time = currentTime / day + 1;
+            return String.valueOf(time + "天前");
+        } else if (currentTime > day * 29 && currentTime <= month) {
+            return "1月前";
+        } else if (currentTime > month && currentTime <= 28944000L) {
+            long time = currentTime / month + 1;
+            return String.valueOf(time + "月前");
+        } else if (currentTime > 28944000L && currentTime <= year) {
+            return "1年前";
+        } else {
+            // Only the year count is not incremented, so 1.5 years shows 1 year.
+            long time = currentTime / year;
+            return String.valueOf(time + "年前");
+        }
+    }
+
+
+    /**
+     * viewType 0 gives the banner holder and 1 gives an item holder wired to the click listener.
+     * Any other value, including the Integer.MAX_VALUE that a(int) can pass through, yields null.
+     */
+    public BaseViewHolder onCreateHolder(ViewGroup parent, int viewType) {
+        switch (viewType) {
+            case 0:
+                return new BannerViewHolder(a(R.layout.item_experience_banner, parent));
+            case 1:
+                return new ItemViewHolder(a(R.layout.item_experience, parent), i());
+            default:
+                return null;
+        }
+    }
+
+    // position 0 is the banner, the rest are items
+    @Override
+    public int a(int position) {
+        if (position == 0) {
+            return 0;
+        } else if (super.a(position) != Integer.MAX_VALUE) {
+            return 1;
+        }
+        return super.a(position);
+    }
+
+    /**
+     * Does nothing when no banner has been bound or the holder was already released. It also drops
+     * the adapter's reference to the holder.
+     */
+    public void releaseBannerHolder() {
+        if (bannerHolder != null) {
+            bannerHolder.mSlider.b();
+            bannerHolder.mSlider = null;
+            bannerHolder = null;
+        }
+    }
+
+    static class BannerViewHolder extends BaseViewHolder {
+
+        @BindView(R.id.slider)
+        SliderLayout mSlider;
+        @BindView(R.id.exp_rv)
+        RecyclerView expRv;
+        @BindView(R.id.custom_indicator)
+        PagerIndicator mCustomIndicator;
+
+        public BannerViewHolder(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+        }
+    }
+
+    static class ItemViewHolder extends BaseViewHolder {
+        @BindView(R.id.iv_img)
+        ImageView ivImg;
+        @BindView(R.id.image_rl)
+        RelativeLayout iv_rl;
+        @BindView(R.id.tv_img_time)
+        TextView tvImgTime;
+        @BindView(R.id.tv_title)
+        TextView tvTitle;
+        @BindView(R.id.tv_author)
+        TextView tvAuthor;
+        @BindView(R.id.tv_msg_num)
+        TextView tvMsgNum;
+        @BindView(R.id.tv_read_num)
+        TextView tvReadNum;
+
+        public ItemViewHolder(View itemView, ItemClickListener featureListener) {
+            super(itemView, featureListener);
+            // The whole row is clickable, and the holder itself handles the click.
+            itemView.setOnClickListener(this);
+            ButterKnife.bind(this, itemView);
+        }
+    }
+}

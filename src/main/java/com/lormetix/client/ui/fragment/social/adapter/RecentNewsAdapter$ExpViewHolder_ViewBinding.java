@@ -1,0 +1,109 @@
+package com.lormetix.client.ui.fragment.social.adapter;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.client.ytkorean.library_base.widgets.avatarview.DiscussionAvatarView;
+import com.makeramen.roundedimageview.RoundedImageView;
+import com.lormetix.client.R;
+
+/**
+ * Binds the views of a RecentNewsAdapter.ExpViewHolder by id and releases them in unbind. It holds
+ * the same fields as the SyncViewHolder binding, plus loadmore and two separate RecyclerViews,
+ * exp_list_rv and dyRvDetail.
+ */
+public class RecentNewsAdapter$ExpViewHolder_ViewBinding implements Unbinder {
+  private RecentNewsAdapter.ExpViewHolder target;
+
+  /**
+   * Must be called on the UI thread with the holder and the inflated item view that contains all
+   * the ids below.
+   */
+  @UiThread
+  public RecentNewsAdapter$ExpViewHolder_ViewBinding(RecentNewsAdapter.ExpViewHolder target, View source) {
+    this.target = target;
+
+    // Each lookup names the id, the field as text, and a class equal to the field's declared type;
+    // changing a field's type means changing its class here too.
+    target.expDetailIcon = Utils.b(source, R.id.exp_detail_icon, "field 'expDetailIcon'", RoundedImageView.class);
+    target.loadmore = Utils.b(source, R.id.loadmore, "field 'loadmore'", LinearLayout.class);
+    target.expDetailName = Utils.b(source, R.id.exp_detail_name, "field 'expDetailName'", TextView.class);
+    target.expDetailTime = Utils.b(source, R.id.exp_detail_time, "field 'expDetailTime'", TextView.class);
+    target.expDetailVip = Utils.b(source, R.id.exp_detail_vip, "field 'expDetailVip'", ImageView.class);
+    target.expContent = Utils.b(source, R.id.exp_content, "field 'expContent'", TextView.class);
+    target.dyContent = Utils.b(source, R.id.dy_content, "field 'dyContent'", TextView.class);
+    target.expTimeAddress = Utils.b(source, R.id.exp_time_address, "field 'expTimeAddress'", TextView.class);
+    target.tvDetail = Utils.b(source, R.id.tv_detail, "field 'tvDetail'", TextView.class);
+    target.socialItemMenu = Utils.b(source, R.id.social_item_menu, "field 'socialItemMenu'", ImageView.class);
+    // exp_list_rv keeps the id's underscore spelling as its field name, unlike the camel-case
+    // fields around it.
+    target.exp_list_rv = Utils.b(source, R.id.exp_list_rv, "field 'exp_list_rv'", RecyclerView.class);
+    target.dyRvDetail = Utils.b(source, R.id.dy_rv_detail, "field 'dyRvDetail'", RecyclerView.class);
+    target.ivDynamicDetails = Utils.b(source, R.id.iv_dynamicDetails, "field 'ivDynamicDetails'", ImageView.class);
+    target.tvLikeNum = Utils.b(source, R.id.tv_likeNum, "field 'tvLikeNum'", TextView.class);
+    target.tvComment = Utils.b(source, R.id.tv_comment, "field 'tvComment'", TextView.class);
+    // discussionAvatarView is read from head_container, so renaming that id affects this field.
+    target.discussionAvatarView = Utils.b(source, R.id.head_container, "field 'discussionAvatarView'", DiscussionAvatarView.class);
+    target.llCommentParent = Utils.b(source, R.id.ll_comment_parent, "field 'llCommentParent'", LinearLayout.class);
+    target.tvComment2 = Utils.b(source, R.id.tv_comment2, "field 'tvComment2'", TextView.class);
+    target.tvGambitName = Utils.b(source, R.id.tv_gambitName, "field 'tvGambitName'", TextView.class);
+    target.tvLikeNum0 = Utils.b(source, R.id.tv_likeNum0, "field 'tvLikeNum0'", TextView.class);
+    target.tvCommentNum = Utils.b(source, R.id.tv_commentNum, "field 'tvCommentNum'", TextView.class);
+    target.layoutLike = Utils.b(source, R.id.layout_like, "field 'layoutLike'", FrameLayout.class);
+    target.layoutTranspond = Utils.b(source, R.id.layout_transpond, "field 'layoutTranspond'", FrameLayout.class);
+    target.tvTranspond = Utils.b(source, R.id.tv_transpond, "field 'tvTranspond'", TextView.class);
+    // tvExtraTag comes from exp_detail_extra_tag, not from an id named tv_extra_tag.
+    target.tvExtraTag = Utils.b(source, R.id.exp_detail_extra_tag, "field 'tvExtraTag'", TextView.class);
+    target.layoutContent = Utils.b(source, R.id.layout_content, "field 'layoutContent'", ViewGroup.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    RecentNewsAdapter.ExpViewHolder target = this.target;
+    // A repeated unbind throws IllegalStateException instead of returning quietly.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // target is cleared first, so any later call hits the check above.
+    this.target = null;
+
+    // These assignments mirror the constructor one for one; a field added there and left out here
+    // would keep its view alive.
+    target.expDetailIcon = null;
+    target.loadmore = null;
+    target.expDetailName = null;
+    target.expDetailTime = null;
+    target.expDetailVip = null;
+    target.expContent = null;
+    target.dyContent = null;
+    target.expTimeAddress = null;
+    target.tvDetail = null;
+    target.socialItemMenu = null;
+    target.exp_list_rv = null;
+    target.dyRvDetail = null;
+    target.ivDynamicDetails = null;
+    target.tvLikeNum = null;
+    target.tvComment = null;
+    target.discussionAvatarView = null;
+    target.llCommentParent = null;
+    target.tvComment2 = null;
+    target.tvGambitName = null;
+    target.tvLikeNum0 = null;
+    target.tvCommentNum = null;
+    target.layoutLike = null;
+    target.layoutTranspond = null;
+    target.tvTranspond = null;
+    target.tvExtraTag = null;
+    target.layoutContent = null;
+  }
+}

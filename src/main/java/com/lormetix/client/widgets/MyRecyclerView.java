@@ -1,0 +1,63 @@
+package com.lormetix.client.widgets;
+
+import android.util.Log;
+import android.view.MotionEvent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public class MyRecyclerView extends RecyclerView {
+    private String logTag;
+    private boolean scrollEnable;
+
+    @Override
+    public boolean onTouchEvent(MotionEvent e) {
+        Log.i(logTag, "MyRecyclerView  onTouchEvent: ");
+        // While scrollEnable is true, every touch is consumed and intercepted without reaching
+        // super.
+        if (scrollEnable) {
+            return true;
+        } else {
+            return super.onTouchEvent(e);
+        }
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent e) {
+        if (scrollEnable) {
+            return true;
+        } else {
+            return super.onInterceptTouchEvent(e);
+        }
+    }
+
+    /**
+     * 根据当前能否继续向下滚动更新 scrollEnable
+     * @param dx
+     * @param dy
+     */
+    @Override
+    public void h(int dx, int dy) {
+        // After super.h, scrollEnable follows canScrollVertically(1). It is true while there is
+        // more content below.
+        super.h(dx, dy);
+        Log.i(logTag, "MyRecyclerView  canScrollVertically: " + canScrollVertically(1));
+        if (canScrollVertically(1)) {
+            //直接拦截事件
+            scrollEnable = true;
+        } else {
+            scrollEnable = false;
+        }
+
+    }
+
+    /**
+     * The next h call overwrites a value set here.
+     */
+    public void setScrollEnable(boolean scrollEnable) {
+        this.scrollEnable = scrollEnable;
+    }
+
+    protected MyRecyclerView() {
+        super(null);
+    }
+}

@@ -1,0 +1,22 @@
+package com.rallavel.lib.frame.util;
+
+import java.util.Collection;
+import java.util.Map;
+
+/**
+ * Null-tolerant checks: a null collection or map counts as empty.
+ */
+public class ValidateUtil {
+
+	public static boolean isCollectionNotEmpty(Collection<?> collection) {
+		return collection != null && collection.size() > 0;
+	}
+
+	public static boolean isNotNull(Object vo) {
+		return vo != null;
+	}
+
+	public static boolean isMapNotEmpty(Map<?, ?> map) {
+		return map != null && map.size() > 0;
+	}
+}
