@@ -161,7 +161,7 @@ public class MyNicePopUtil {
                                         HttpUrl.vipEndTime = new SimpleDateFormat("yyyy/MM/dd").format(new Date(vipResultBean.getData().getEndTime()));
                                         Message.obtain(baseActivity.handler, 52).sendToTarget();
                                         ShowPopWinowUtil.showVipCodePopWinow(baseActivity, "会员码激活成功，开始学习吧！");
-                                        EventBus.a().c(new GoldSucceedEvent());
+                                        EventBus.getDefault().post(new GoldSucceedEvent());
                                     } else {
                                         tv_codeError.setVisibility(View.VISIBLE);
                                         baseActivity.showToast(vipResultBean.getMsg());

@@ -267,12 +267,12 @@ public class ShowPopWinowUtil {
                     case 0: //节点1
                         BaseApplication.overseas = false;
                         SharedPreferenceUtil.put(mContext, "netCode", false);
-                        EventBus.a().c(new ChooseNetEvent());
+                        EventBus.getDefault().post(new ChooseNetEvent());
                         break;
                     case 1: //节点2
                         BaseApplication.overseas = true;
                         SharedPreferenceUtil.put(mContext, "netCode", true);
-                        EventBus.a().c(new ChooseNetEvent());
+                        EventBus.getDefault().post(new ChooseNetEvent());
                         break;
                 }
             }
@@ -1198,21 +1198,21 @@ public class ShowPopWinowUtil {
             @Override
             public void onClick(View v) {
                 mPopWindow.dismiss();
-                EventBus.a().c(new SearchTypeEvent(neirong.getText().toString()));
+                EventBus.getDefault().post(new SearchTypeEvent(neirong.getText().toString()));
             }
         });
         id.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mPopWindow.dismiss();
-                EventBus.a().c(new SearchTypeEvent(id.getText().toString()));
+                EventBus.getDefault().post(new SearchTypeEvent(id.getText().toString()));
             }
         });
         biaoti.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mPopWindow.dismiss();
-                EventBus.a().c(new SearchTypeEvent(biaoti.getText().toString()));
+                EventBus.getDefault().post(new SearchTypeEvent(biaoti.getText().toString()));
             }
         });
 

@@ -29,14 +29,14 @@ public class MyNiceVideoView_ViewBinding implements Unbinder {
     public MyNiceVideoView_ViewBinding(final MyNiceVideoView target, View source) {
         this.target = target;
 
-        target.tvVideoName = Utils.b(source, R.id.tv_videoName, "field 'tvVideoName'", TextView.class);
-        target.ivPackUp = Utils.b(source, R.id.iv_packUp, "field 'ivPackUp'", ImageView.class);
-        target.tvPackUp = Utils.b(source, R.id.tv_packUp, "field 'tvPackUp'", TextView.class);
+        target.tvVideoName = Utils.findRequiredViewAsType(source, R.id.tv_videoName, "field 'tvVideoName'", TextView.class);
+        target.ivPackUp = Utils.findRequiredViewAsType(source, R.id.iv_packUp, "field 'ivPackUp'", ImageView.class);
+        target.tvPackUp = Utils.findRequiredViewAsType(source, R.id.tv_packUp, "field 'tvPackUp'", TextView.class);
         View view;
         // These two views also get click handlers. Each one is kept so unbind() can remove its
         // listener.
         view = Utils.findRequiredView(source, R.id.ll_packUp, "field 'llPackUp' and method 'onViewClicked'");
-        target.llPackUp = Utils.c(view, R.id.ll_packUp, "field 'llPackUp'", LinearLayout.class);
+        target.llPackUp = Utils.castView(view, R.id.ll_packUp, "field 'llPackUp'", LinearLayout.class);
         llPackUpView = view;
         // The debouncing listener drops rapid repeat clicks before they reach onViewClicked.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -45,9 +45,9 @@ public class MyNiceVideoView_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.tvMore = Utils.b(source, R.id.tv_more, "field 'tvMore'", TextView.class);
+        target.tvMore = Utils.findRequiredViewAsType(source, R.id.tv_more, "field 'tvMore'", TextView.class);
         view = Utils.findRequiredView(source, R.id.ll_more, "field 'llMore' and method 'onViewClicked'");
-        target.llMore = Utils.c(view, R.id.ll_more, "field 'llMore'", LinearLayout.class);
+        target.llMore = Utils.castView(view, R.id.ll_more, "field 'llMore'", LinearLayout.class);
         llMoreView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -55,9 +55,9 @@ public class MyNiceVideoView_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.llVideoTitle = Utils.b(source, R.id.ll_videoTitle, "field 'llVideoTitle'", LinearLayout.class);
-        target.niceVideoPlayer = Utils.b(source, R.id.nice_video_player, "field 'niceVideoPlayer'", NiceVideoPlayer.class);
-        target.videoLayout = Utils.b(source, R.id.videoLayout, "field 'videoLayout'", ConstraintLayout.class);
+        target.llVideoTitle = Utils.findRequiredViewAsType(source, R.id.ll_videoTitle, "field 'llVideoTitle'", LinearLayout.class);
+        target.niceVideoPlayer = Utils.findRequiredViewAsType(source, R.id.nice_video_player, "field 'niceVideoPlayer'", NiceVideoPlayer.class);
+        target.videoLayout = Utils.findRequiredViewAsType(source, R.id.videoLayout, "field 'videoLayout'", ConstraintLayout.class);
     }
 
     @Override

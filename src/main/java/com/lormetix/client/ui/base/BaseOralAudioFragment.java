@@ -97,7 +97,7 @@ public abstract class BaseOralAudioFragment extends BaseAudioFragment {
                 if (expanded) {
                     setFoldState(getString(R.string.Fold), View.VISIBLE, false, R.drawable.arrw_up_190730);
                     // 发起广播
-                    EventBus.getDefault().c(new VideoFraUnfoldEvent());
+                    EventBus.getDefault().post(new VideoFraUnfoldEvent());
                 } else {
                     setFoldState(getString(R.string.Expand), View.GONE, true, R.drawable.arrw_down_190730);
                 }

@@ -23,14 +23,14 @@ public class BaseOralAudioFragment_ViewBinding extends BaseVideoFragment_ViewBin
         super(target, source);
         this.target = target;
 
-        target.tvVideoName = Utils.b(source, R.id.tv_videoName, "field 'tvVideoName'", TextView.class);
-        target.ivPackUp = Utils.b(source, R.id.iv_packUp, "field 'ivPackUp'", ImageView.class);
-        target.tvPackUp = Utils.b(source, R.id.tv_packUp, "field 'tvPackUp'", TextView.class);
-        target.llPackUp = Utils.b(source, R.id.ll_packUp, "field 'llPackUp'", LinearLayout.class);
-        target.tvMore = Utils.b(source, R.id.tv_more, "field 'tvMore'", TextView.class);
-        target.llMore = Utils.b(source, R.id.ll_more, "field 'llMore'", LinearLayout.class);
-        target.niceVideoPlayer = Utils.b(source, R.id.nice_video_player, "field 'niceVideoPlayer'", NiceVideoPlayer.class);
-        target.videoLayout = Utils.b(source, R.id.videoLayout, "field 'videoLayout'", ConstraintLayout.class);
+        target.tvVideoName = Utils.findRequiredViewAsType(source, R.id.tv_videoName, "field 'tvVideoName'", TextView.class);
+        target.ivPackUp = Utils.findRequiredViewAsType(source, R.id.iv_packUp, "field 'ivPackUp'", ImageView.class);
+        target.tvPackUp = Utils.findRequiredViewAsType(source, R.id.tv_packUp, "field 'tvPackUp'", TextView.class);
+        target.llPackUp = Utils.findRequiredViewAsType(source, R.id.ll_packUp, "field 'llPackUp'", LinearLayout.class);
+        target.tvMore = Utils.findRequiredViewAsType(source, R.id.tv_more, "field 'tvMore'", TextView.class);
+        target.llMore = Utils.findRequiredViewAsType(source, R.id.ll_more, "field 'llMore'", LinearLayout.class);
+        target.niceVideoPlayer = Utils.findRequiredViewAsType(source, R.id.nice_video_player, "field 'niceVideoPlayer'", NiceVideoPlayer.class);
+        target.videoLayout = Utils.findRequiredViewAsType(source, R.id.videoLayout, "field 'videoLayout'", ConstraintLayout.class);
     }
 
     @Override

@@ -143,7 +143,7 @@ public abstract class BasePracticeFragment extends BaseMvcFragment {
                 @Override
                 public void a(int options1, int option2, int option3, View v) {
                     //发送重置当前tabPos的eventBus
-                    EventBus.a().c(new ResetCurrentTabPosEvent());
+                    EventBus.getDefault().post(new ResetCurrentTabPosEvent());
                     String ops = options.get(options1);
                     // The selected label parses back to the 1-based number, e.g. index 2 gives 3.
                     currentNumber = Integer.parseInt(ops);
@@ -425,7 +425,7 @@ public abstract class BasePracticeFragment extends BaseMvcFragment {
      * Shows lastView and hides the number label and bottom choices. Any of these views may be
      * absent from a layout, hence the null checks.
      */
-    @Subscribe(a = ThreadMode.MAIN, b = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void handlerButton(ButtonChangeEvent buttonChangeEvent) {
         if (null != lastView) {
             lastView.setVisibility(View.VISIBLE);
@@ -439,7 +439,7 @@ public abstract class BasePracticeFragment extends BaseMvcFragment {
     }
 
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void userCollectRefresh(UserCollectRefreshEvent userCollectRefreshEvent) {
         // A qid marks a question event. It is compared numerically, so qid must be a numeric
         // string.
@@ -475,7 +475,7 @@ public abstract class BasePracticeFragment extends BaseMvcFragment {
         }
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void addFavoriteSucces(AddFavoriteSuccesEvent event) {
         // Practice and machine types react only to this question's id. The new-word type uses the
         // word list from the last popup.

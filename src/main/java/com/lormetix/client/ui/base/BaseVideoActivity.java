@@ -89,7 +89,7 @@ public abstract class BaseVideoActivity extends BasePracticeActivity {
                     // EventBus. Hiding the player sends nothing.
                     if (expanded) {
                         setFoldState(getString(R.string.Fold), View.VISIBLE, false, R.drawable.weike_hide0105);
-                        EventBus.getDefault().c(new VideoFraUnfoldEvent());
+                        EventBus.getDefault().post(new VideoFraUnfoldEvent());
                     } else {
                         setFoldState(getString(R.string.Expand), View.GONE, true, R.drawable.weike_hide0105_down);
                     }

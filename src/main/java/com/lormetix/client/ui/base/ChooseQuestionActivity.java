@@ -458,7 +458,7 @@ public class ChooseQuestionActivity extends BaseMvcActivity implements ItemClick
                 }
                 // 刷新列表
                 refreshList(true);
-                EventBus.a().c(new ChooseColorEvent(colorFilter));
+                EventBus.getDefault().post(new ChooseColorEvent(colorFilter));
             }
         };
         tvAllFilter.setOnClickListener(listener);
@@ -1954,7 +1954,7 @@ public class ChooseQuestionActivity extends BaseMvcActivity implements ItemClick
      * readPosition is checked against the adapter list size before use. Out-of-range positions are
      * ignored.
      */
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void readStateRefreshEvent(ChooseListReadRefreshEvent event) {
         if (listAdapter != null) {
             if (listAdapter.h() != null) {
@@ -1973,7 +1973,7 @@ public class ChooseQuestionActivity extends BaseMvcActivity implements ItemClick
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
     }
 
     /**
@@ -1989,7 +1989,7 @@ public class ChooseQuestionActivity extends BaseMvcActivity implements ItemClick
      */
     private boolean drawerPending = false;
 
-    @Subscribe(a = ThreadMode.MAIN, b = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void UserCollectRefreshAc(UserCollectRefreshAcEvent event) {
         loadQuestionList();
     }

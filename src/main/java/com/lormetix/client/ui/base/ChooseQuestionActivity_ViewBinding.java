@@ -58,11 +58,11 @@ public class ChooseQuestionActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivLeft = Utils.b(source, R.id.iv_left, "field 'ivLeft'", ImageView.class);
-    target.tvHeadback = Utils.b(source, R.id.tv_headback, "field 'tvHeadback'", TextView.class);
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    view = Utils.a(source, R.id.tv_right, "field 'tvRight' and method 'onViewClicked'");
-    target.tvRight = Utils.c(view, R.id.tv_right, "field 'tvRight'", ImageView.class);
+    target.ivLeft = Utils.findRequiredViewAsType(source, R.id.iv_left, "field 'ivLeft'", ImageView.class);
+    target.tvHeadback = Utils.findRequiredViewAsType(source, R.id.tv_headback, "field 'tvHeadback'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_right, "field 'tvRight' and method 'onViewClicked'");
+    target.tvRight = Utils.castView(view, R.id.tv_right, "field 'tvRight'", ImageView.class);
     viewTvRight = view;
     // The anonymous listener captures target, so the view keeps the activity reachable until
     // unbind() clears this listener.
@@ -72,10 +72,10 @@ public class ChooseQuestionActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvChooseAll = Utils.b(source, R.id.tv_choose_all, "field 'tvChooseAll'", TextView.class);
-    target.tvChooseAllNum = Utils.b(source, R.id.tv_choose_all_num, "field 'tvChooseAllNum'", TextView.class);
-    view = Utils.a(source, R.id.rl_choose_all, "field 'rlChooseAll' and method 'onViewClicked'");
-    target.rlChooseAll = Utils.c(view, R.id.rl_choose_all, "field 'rlChooseAll'", LinearLayout.class);
+    target.tvChooseAll = Utils.findRequiredViewAsType(source, R.id.tv_choose_all, "field 'tvChooseAll'", TextView.class);
+    target.tvChooseAllNum = Utils.findRequiredViewAsType(source, R.id.tv_choose_all_num, "field 'tvChooseAllNum'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_choose_all, "field 'rlChooseAll' and method 'onViewClicked'");
+    target.rlChooseAll = Utils.castView(view, R.id.rl_choose_all, "field 'rlChooseAll'", LinearLayout.class);
     viewRlChooseAll = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -83,10 +83,10 @@ public class ChooseQuestionActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvChooseHot = Utils.b(source, R.id.tv_choose_hot, "field 'tvChooseHot'", TextView.class);
-    target.tvChooseHotNum = Utils.b(source, R.id.tv_choose_hot_num, "field 'tvChooseHotNum'", TextView.class);
-    view = Utils.a(source, R.id.rl_choose_hot, "field 'rlChooseHot' and method 'onViewClicked'");
-    target.rlChooseHot = Utils.c(view, R.id.rl_choose_hot, "field 'rlChooseHot'", LinearLayout.class);
+    target.tvChooseHot = Utils.findRequiredViewAsType(source, R.id.tv_choose_hot, "field 'tvChooseHot'", TextView.class);
+    target.tvChooseHotNum = Utils.findRequiredViewAsType(source, R.id.tv_choose_hot_num, "field 'tvChooseHotNum'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_choose_hot, "field 'rlChooseHot' and method 'onViewClicked'");
+    target.rlChooseHot = Utils.castView(view, R.id.rl_choose_hot, "field 'rlChooseHot'", LinearLayout.class);
     viewRlChooseHot = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -94,10 +94,10 @@ public class ChooseQuestionActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvChooseJijing = Utils.b(source, R.id.tv_choose_jijing, "field 'tvChooseJijing'", TextView.class);
-    target.tvChooseJijingNum = Utils.b(source, R.id.tv_choose_jijing_num, "field 'tvChooseJijingNum'", TextView.class);
-    view = Utils.a(source, R.id.rl_choose_jijing, "field 'rlChooseJijing' and method 'onViewClicked'");
-    target.rlChooseJijing = Utils.c(view, R.id.rl_choose_jijing, "field 'rlChooseJijing'", LinearLayout.class);
+    target.tvChooseJijing = Utils.findRequiredViewAsType(source, R.id.tv_choose_jijing, "field 'tvChooseJijing'", TextView.class);
+    target.tvChooseJijingNum = Utils.findRequiredViewAsType(source, R.id.tv_choose_jijing_num, "field 'tvChooseJijingNum'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_choose_jijing, "field 'rlChooseJijing' and method 'onViewClicked'");
+    target.rlChooseJijing = Utils.castView(view, R.id.rl_choose_jijing, "field 'rlChooseJijing'", LinearLayout.class);
     viewRlChooseJijing = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -105,10 +105,10 @@ public class ChooseQuestionActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvChoosePractice = Utils.b(source, R.id.tv_choose_practice, "field 'tvChoosePractice'", TextView.class);
-    target.tvChoosePracticeNum = Utils.b(source, R.id.tv_choose_practice_num, "field 'tvChoosePracticeNum'", TextView.class);
-    view = Utils.a(source, R.id.rl_choose_practice, "field 'rlChoosePractice' and method 'onViewClicked'");
-    target.rlChoosePractice = Utils.c(view, R.id.rl_choose_practice, "field 'rlChoosePractice'", LinearLayout.class);
+    target.tvChoosePractice = Utils.findRequiredViewAsType(source, R.id.tv_choose_practice, "field 'tvChoosePractice'", TextView.class);
+    target.tvChoosePracticeNum = Utils.findRequiredViewAsType(source, R.id.tv_choose_practice_num, "field 'tvChoosePracticeNum'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_choose_practice, "field 'rlChoosePractice' and method 'onViewClicked'");
+    target.rlChoosePractice = Utils.castView(view, R.id.rl_choose_practice, "field 'rlChoosePractice'", LinearLayout.class);
     viewRlChoosePractice = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -116,12 +116,12 @@ public class ChooseQuestionActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.rvChooseList = Utils.b(source, R.id.rv_choose_list, "field 'rvChooseList'", OptimumRecyclerView.class);
-    target.typeImageView = Utils.b(source, R.id.typeImageView, "field 'typeImageView'", ImageView.class);
-    target.tvTypeName = Utils.b(source, R.id.tv_typeName, "field 'tvTypeName'", TextView.class);
-    target.vLine = Utils.a(source, R.id.v_line, "field 'vLine'");
-    view = Utils.a(source, R.id.imgTypeSelect, "field 'imgTypeSelect' and method 'onViewClicked'");
-    target.imgTypeSelect = Utils.c(view, R.id.imgTypeSelect, "field 'imgTypeSelect'", LinearLayout.class);
+    target.rvChooseList = Utils.findRequiredViewAsType(source, R.id.rv_choose_list, "field 'rvChooseList'", OptimumRecyclerView.class);
+    target.typeImageView = Utils.findRequiredViewAsType(source, R.id.typeImageView, "field 'typeImageView'", ImageView.class);
+    target.tvTypeName = Utils.findRequiredViewAsType(source, R.id.tv_typeName, "field 'tvTypeName'", TextView.class);
+    target.vLine = Utils.findRequiredView(source, R.id.v_line, "field 'vLine'");
+    view = Utils.findRequiredView(source, R.id.imgTypeSelect, "field 'imgTypeSelect' and method 'onViewClicked'");
+    target.imgTypeSelect = Utils.castView(view, R.id.imgTypeSelect, "field 'imgTypeSelect'", LinearLayout.class);
     viewImgTypeSelect = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -129,12 +129,12 @@ public class ChooseQuestionActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.rightContent = Utils.b(source, R.id.rightContent, "field 'rightContent'", RelativeLayout.class);
-    target.imgTypeLeftList = Utils.b(source, R.id.imgTypeLeftList, "field 'imgTypeLeftList'", OptimumRecyclerView.class);
-    target.leftLayout = Utils.b(source, R.id.left_layout, "field 'leftLayout'", LinearLayout.class);
-    target.drawerLayout = Utils.b(source, R.id.drawerLayout, "field 'drawerLayout'", DrawerLayout.class);
-    view = Utils.a(source, R.id.tv_default, "field 'tvDefault' and method 'onViewClicked'");
-    target.tvDefault = Utils.c(view, R.id.tv_default, "field 'tvDefault'", TextView.class);
+    target.rightContent = Utils.findRequiredViewAsType(source, R.id.rightContent, "field 'rightContent'", RelativeLayout.class);
+    target.imgTypeLeftList = Utils.findRequiredViewAsType(source, R.id.imgTypeLeftList, "field 'imgTypeLeftList'", OptimumRecyclerView.class);
+    target.leftLayout = Utils.findRequiredViewAsType(source, R.id.left_layout, "field 'leftLayout'", LinearLayout.class);
+    target.drawerLayout = Utils.findRequiredViewAsType(source, R.id.drawerLayout, "field 'drawerLayout'", DrawerLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_default, "field 'tvDefault' and method 'onViewClicked'");
+    target.tvDefault = Utils.castView(view, R.id.tv_default, "field 'tvDefault'", TextView.class);
     viewTvDefault = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -142,8 +142,8 @@ public class ChooseQuestionActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.ll_longToShort, "field 'llLongToShort' and method 'onViewClicked'");
-    target.llLongToShort = Utils.c(view, R.id.ll_longToShort, "field 'llLongToShort'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_longToShort, "field 'llLongToShort' and method 'onViewClicked'");
+    target.llLongToShort = Utils.castView(view, R.id.ll_longToShort, "field 'llLongToShort'", LinearLayout.class);
     viewLlLongToShort = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -151,8 +151,8 @@ public class ChooseQuestionActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.ll_ShortToLong, "field 'llShortToLong' and method 'onViewClicked'");
-    target.llShortToLong = Utils.c(view, R.id.ll_ShortToLong, "field 'llShortToLong'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_ShortToLong, "field 'llShortToLong' and method 'onViewClicked'");
+    target.llShortToLong = Utils.castView(view, R.id.ll_ShortToLong, "field 'llShortToLong'", LinearLayout.class);
     viewLlShortToLong = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -160,13 +160,13 @@ public class ChooseQuestionActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.llTwoTab = Utils.b(source, R.id.ll_twoTab, "field 'llTwoTab'", LinearLayout.class);
-    target.llOneTab = Utils.b(source, R.id.ll_oneTab, "field 'llOneTab'", LinearLayout.class);
-    target.tvLongToShort = Utils.b(source, R.id.tv_longToShort, "field 'tvLongToShort'", TextView.class);
-    target.tvShortToLong = Utils.b(source, R.id.tv_shortToLong, "field 'tvShortToLong'", TextView.class);
-    target.tvParentTitle = Utils.b(source, R.id.tv_parentTitle, "field 'tvParentTitle'", TextView.class);
-    view = Utils.a(source, R.id.tv_rsConfirm, "field 'tvRsConfirm' and method 'onViewClicked'");
-    target.tvRsConfirm = Utils.c(view, R.id.tv_rsConfirm, "field 'tvRsConfirm'", TextView.class);
+    target.llTwoTab = Utils.findRequiredViewAsType(source, R.id.ll_twoTab, "field 'llTwoTab'", LinearLayout.class);
+    target.llOneTab = Utils.findRequiredViewAsType(source, R.id.ll_oneTab, "field 'llOneTab'", LinearLayout.class);
+    target.tvLongToShort = Utils.findRequiredViewAsType(source, R.id.tv_longToShort, "field 'tvLongToShort'", TextView.class);
+    target.tvShortToLong = Utils.findRequiredViewAsType(source, R.id.tv_shortToLong, "field 'tvShortToLong'", TextView.class);
+    target.tvParentTitle = Utils.findRequiredViewAsType(source, R.id.tv_parentTitle, "field 'tvParentTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_rsConfirm, "field 'tvRsConfirm' and method 'onViewClicked'");
+    target.tvRsConfirm = Utils.castView(view, R.id.tv_rsConfirm, "field 'tvRsConfirm'", TextView.class);
     viewTvRsConfirm = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -174,11 +174,11 @@ public class ChooseQuestionActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.rlChooseCollect = Utils.b(source, R.id.rl_choose_collect, "field 'rlChooseCollect'", LinearLayout.class);
-    target.rlTopSign = Utils.b(source, R.id.rl_top_sign, "field 'rlTopSign'", LinearLayout.class);
+    target.rlChooseCollect = Utils.findRequiredViewAsType(source, R.id.rl_choose_collect, "field 'rlChooseCollect'", LinearLayout.class);
+    target.rlTopSign = Utils.findRequiredViewAsType(source, R.id.rl_top_sign, "field 'rlTopSign'", LinearLayout.class);
     // ll_left gets a click handler but no field on the target, so viewLlLeft is the only reference
     // to it.
-    view = Utils.a(source, R.id.ll_left, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_left, "method 'onViewClicked'");
     viewLlLeft = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

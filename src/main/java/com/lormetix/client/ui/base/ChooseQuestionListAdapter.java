@@ -191,7 +191,7 @@ public class ChooseQuestionListAdapter
 
     public ViewHolder(View itemView, ItemClickListener itemClickListener) {
       super(itemView, itemClickListener);
-      ButterKnife.a(this,itemView);
+      ButterKnife.bind(this,itemView);
       // The whole row forwards its clicks to this holder.
       itemView.setOnClickListener(this);
     }

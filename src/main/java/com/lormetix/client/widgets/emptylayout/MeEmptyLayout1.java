@@ -53,7 +53,7 @@ public class MeEmptyLayout1 extends EmptyLayout {
                 // If the WeChat config is not loaded yet, a tap only posts a GetWxConfigEvent to
                 // request it, and no jump happens on that tap.
                 if (WxConfigUtils.getWxConfigData() == null) {
-                    EventBus.a().c(new GetWxConfigEvent());
+                    EventBus.getDefault().post(new GetWxConfigEvent());
                 } else {
                     WxConfigUtils.dealWxJumpStep();
                 }

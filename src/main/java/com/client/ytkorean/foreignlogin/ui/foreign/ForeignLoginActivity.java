@@ -169,7 +169,7 @@ public class ForeignLoginActivity extends BaseActivity implements ForeignLoginCo
 
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void changeViewPager(ChangePagerEvent event) {
         // The binding's unbind sets mViewPager to null, so a late event is ignored instead of
         // failing.
@@ -256,14 +256,14 @@ public class ForeignLoginActivity extends BaseActivity implements ForeignLoginCo
         // The loader is hidden before posting, because LoginSuccess below reacts to this event by
         // calling finish().
         hideLoading();
-        EventBus.a().c(new LoginSucEvent());
+        EventBus.getDefault().post(new LoginSucEvent());
 
         // 创建时间在一分钟内视为新注册用户
         if (System.currentTimeMillis() > userDetailData.getData().getCreateTime() + 60000) {
             // An account created more than 60000 ms ago lands here. For example, one created 90000
             // ms before now is an existing user, while one created 30000 ms before goes to the
             // else branch.
-            EventBus.a().c(new getWindowEvent());
+            EventBus.getDefault().post(new getWindowEvent());
         } else {
             // New users are reported as REGISTER. When welfareSwitch is 0 they are sent to the
             // welfare page instead of getting the window event.
@@ -271,7 +271,7 @@ public class ForeignLoginActivity extends BaseActivity implements ForeignLoginCo
             if (Constants.AppConfig.welfareSwitch == 0) {
                 ARouter.a().build("/Welfare/Welfare").navigation();
             } else {
-                EventBus.a().c(new getWindowEvent());
+                EventBus.getDefault().post(new getWindowEvent());
             }
         }
 
@@ -434,7 +434,7 @@ public class ForeignLoginActivity extends BaseActivity implements ForeignLoginCo
 
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void LoginSuccess(LoginSucEvent succEvent) {
         // Any LoginSucEvent closes this screen, including the one posted from showUserDetail.
         finish();
@@ -454,7 +454,7 @@ public class ForeignLoginActivity extends BaseActivity implements ForeignLoginCo
     /**
      * 微信登录回调
      */
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void loginEvent(WxLoginEvent event) {
         // The failure toast appends event.code directly after the text, with no separator.
         if (event.success) {

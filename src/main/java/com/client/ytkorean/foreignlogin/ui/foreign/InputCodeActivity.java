@@ -51,17 +51,17 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class InputCodeActivity extends BaseActivity implements ForeignLoginConstract.View {
 
-    @BindView(R2.id.mPhone)
+    @BindView(R.id.mPhone)
     TextView mPhone;
-    @BindView(R2.id.mSign)
+    @BindView(R.id.mSign)
     TextView mSign;
-    @BindView(R2.id.mImage1)
+    @BindView(R.id.mImage1)
     ImageView mImage1;
-    @BindView(R2.id.mImage2)
+    @BindView(R.id.mImage2)
     ImageView mImage2;
-    @BindView(R2.id.mClose)
+    @BindView(R.id.mClose)
     ImageView mClose;
-    @BindView(R2.id.mCode)
+    @BindView(R.id.mCode)
     SplitEditTextView mCode;
 
     private String phone;

@@ -41,23 +41,23 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class InputPhoneFragment extends BaseFragment implements ForeignLoginConstract.View {
 
-    @BindView(R2.id.mSignIn)
+    @BindView(R.id.mSignIn)
     TextView mSignIn;
-    @BindView(R2.id.num_area)
+    @BindView(R.id.num_area)
     TextView numArea;
-    @BindView(R2.id.ll_area_num)
+    @BindView(R.id.ll_area_num)
     LinearLayout llAreaNum;
-    @BindView(R2.id.mPhone)
+    @BindView(R.id.mPhone)
     EditText mPhone;
-    @BindView(R2.id.rlInput)
+    @BindView(R.id.rlInput)
     RelativeLayout rlInput;
-    @BindView(R2.id.mGetCode)
+    @BindView(R.id.mGetCode)
     TextView mGetCode;
-    @BindView(R2.id.mWeChat)
+    @BindView(R.id.mWeChat)
     ImageView mWeChat;
-    @BindView(R2.id.mGoogle)
+    @BindView(R.id.mGoogle)
     ImageView mGoogle;
-    @BindView(R2.id.rl_App)
+    @BindView(R.id.rl_App)
     LinearLayout rlApp;
 
     private ForeignLoginActivity activity;

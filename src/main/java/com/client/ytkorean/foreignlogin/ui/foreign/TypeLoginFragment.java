@@ -54,9 +54,9 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class TypeLoginFragment extends BaseFragment implements ForeignLoginConstract.View {
 
-    @BindView(R2.id.mRecycle)
+    @BindView(R.id.mRecycle)
     RecyclerView mRecycle;
-    @BindView(R2.id.mPhoneType)
+    @BindView(R.id.mPhoneType)
     TextView mPhoneType;
 
 

@@ -19,8 +19,8 @@ public class TypeLoginFragment_ViewBinding implements Unbinder {
     public TypeLoginFragment_ViewBinding(TypeLoginFragment fragment, View source) {
         this.fragment = fragment;
         // Both fields must be assigned here, before initView reads them.
-        fragment.mRecycle = Utils.b(source, R.id.mRecycle, "field 'mRecycle'", RecyclerView.class);
-        fragment.mPhoneType = Utils.b(source, R.id.mPhoneType, "field 'mPhoneType'", TextView.class);
+        fragment.mRecycle = Utils.findRequiredViewAsType(source, R.id.mRecycle, "field 'mRecycle'", RecyclerView.class);
+        fragment.mPhoneType = Utils.findRequiredViewAsType(source, R.id.mPhoneType, "field 'mPhoneType'", TextView.class);
     }
 
     @Override

@@ -31,27 +31,27 @@ public class ExperienceFragment_ViewBinding implements Unbinder {
   public ExperienceFragment_ViewBinding(ExperienceFragment target, View source) {
     this.target = target;
 
-    target.tvOnlineTime = Utils.b(source, R.id.tv_online_time, "field 'tvOnlineTime'", TextView.class);
-    target.tvAllCourse = Utils.b(source, R.id.tv_allCourse, "field 'tvAllCourse'", TextView.class);
-    target.tvWithPractice = Utils.b(source, R.id.tv_withPractice, "field 'tvWithPractice'", TextView.class);
-    target.headBanner = Utils.b(source, R.id.headBanner, "field 'headBanner'", BannerLayout2.class);
-    target.vpClassThree = Utils.b(source, R.id.vp_class_three, "field 'vpClassThree'", CustomViewPager.class);
-    target.rvFree = Utils.b(source, R.id.rv_free, "field 'rvFree'", RecyclerView.class);
-    target.rvSelf = Utils.b(source, R.id.rv_self, "field 'rvSelf'", RecyclerView.class);
-    target.tvBasicsTitle = Utils.b(source, R.id.tv_basics_title, "field 'tvBasicsTitle'", TextView.class);
-    target.tvBasicsContent = Utils.b(source, R.id.tv_basics_content, "field 'tvBasicsContent'", TextView.class);
-    target.tvOnlineTitle = Utils.b(source, R.id.tv_online_title, "field 'tvOnlineTitle'", TextView.class);
-    target.tvOnlineContent = Utils.b(source, R.id.tv_online_content, "field 'tvOnlineContent'", TextView.class);
-    target.ivOnline = Utils.b(source, R.id.iv_online, "field 'ivOnline'", ImageView.class);
-    target.rlBasic = Utils.b(source, R.id.rl_basic, "field 'rlBasic'", RelativeLayout.class);
-    target.tvOrder = Utils.b(source, R.id.tv_order, "field 'tvOrder'", TextView.class);
-    target.rlOnline = Utils.b(source, R.id.rl_online, "field 'rlOnline'", RelativeLayout.class);
-    target.rlTimer = Utils.b(source, R.id.rl_timer, "field 'rlTimer'", LinearLayout.class);
-    target.tvTime = Utils.b(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-    target.nsView = Utils.b(source, R.id.ns_view, "field 'nsView'", NestedScrollView.class);
-    target.ptrframe = Utils.b(source, R.id.ptrframe, "field 'ptrframe'", PtrClassicFrameLayout.class);
-    target.rlFree = Utils.b(source, R.id.rl_free, "field 'rlFree'", RelativeLayout.class);
-    target.llTop = Utils.b(source, R.id.ll_top, "field 'llTop'", RelativeLayout.class);
+    target.tvOnlineTime = Utils.findRequiredViewAsType(source, R.id.tv_online_time, "field 'tvOnlineTime'", TextView.class);
+    target.tvAllCourse = Utils.findRequiredViewAsType(source, R.id.tv_allCourse, "field 'tvAllCourse'", TextView.class);
+    target.tvWithPractice = Utils.findRequiredViewAsType(source, R.id.tv_withPractice, "field 'tvWithPractice'", TextView.class);
+    target.headBanner = Utils.findRequiredViewAsType(source, R.id.headBanner, "field 'headBanner'", BannerLayout2.class);
+    target.vpClassThree = Utils.findRequiredViewAsType(source, R.id.vp_class_three, "field 'vpClassThree'", CustomViewPager.class);
+    target.rvFree = Utils.findRequiredViewAsType(source, R.id.rv_free, "field 'rvFree'", RecyclerView.class);
+    target.rvSelf = Utils.findRequiredViewAsType(source, R.id.rv_self, "field 'rvSelf'", RecyclerView.class);
+    target.tvBasicsTitle = Utils.findRequiredViewAsType(source, R.id.tv_basics_title, "field 'tvBasicsTitle'", TextView.class);
+    target.tvBasicsContent = Utils.findRequiredViewAsType(source, R.id.tv_basics_content, "field 'tvBasicsContent'", TextView.class);
+    target.tvOnlineTitle = Utils.findRequiredViewAsType(source, R.id.tv_online_title, "field 'tvOnlineTitle'", TextView.class);
+    target.tvOnlineContent = Utils.findRequiredViewAsType(source, R.id.tv_online_content, "field 'tvOnlineContent'", TextView.class);
+    target.ivOnline = Utils.findRequiredViewAsType(source, R.id.iv_online, "field 'ivOnline'", ImageView.class);
+    target.rlBasic = Utils.findRequiredViewAsType(source, R.id.rl_basic, "field 'rlBasic'", RelativeLayout.class);
+    target.tvOrder = Utils.findRequiredViewAsType(source, R.id.tv_order, "field 'tvOrder'", TextView.class);
+    target.rlOnline = Utils.findRequiredViewAsType(source, R.id.rl_online, "field 'rlOnline'", RelativeLayout.class);
+    target.rlTimer = Utils.findRequiredViewAsType(source, R.id.rl_timer, "field 'rlTimer'", LinearLayout.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.nsView = Utils.findRequiredViewAsType(source, R.id.ns_view, "field 'nsView'", NestedScrollView.class);
+    target.ptrframe = Utils.findRequiredViewAsType(source, R.id.ptrframe, "field 'ptrframe'", PtrClassicFrameLayout.class);
+    target.rlFree = Utils.findRequiredViewAsType(source, R.id.rl_free, "field 'rlFree'", RelativeLayout.class);
+    target.llTop = Utils.findRequiredViewAsType(source, R.id.ll_top, "field 'llTop'", RelativeLayout.class);
   }
 
   @Override

@@ -24,9 +24,9 @@ public class SuperviseFragment_ViewBinding implements Unbinder {
   public SuperviseFragment_ViewBinding(SuperviseFragment target, View source) {
     this.target = target;
 
-    target.ctab = Utils.b(source, R.id.ctab, "field 'ctab'", ClassTabView.class);
-    target.rlTab = Utils.b(source, R.id.rl_tab, "field 'rlTab'", LinearLayout.class);
-    target.rlCover = Utils.b(source, R.id.rl_cover, "field 'rlCover'", FrameLayout.class);
+    target.ctab = Utils.findRequiredViewAsType(source, R.id.ctab, "field 'ctab'", ClassTabView.class);
+    target.rlTab = Utils.findRequiredViewAsType(source, R.id.rl_tab, "field 'rlTab'", LinearLayout.class);
+    target.rlCover = Utils.findRequiredViewAsType(source, R.id.rl_cover, "field 'rlCover'", FrameLayout.class);
   }
 
   @Override

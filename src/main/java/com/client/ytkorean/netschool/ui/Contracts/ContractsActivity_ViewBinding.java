@@ -22,14 +22,14 @@ public class ContractsActivity_ViewBinding implements Unbinder {
     @UiThread
     public ContractsActivity_ViewBinding(ContractsActivity target, View source) {
         this.target = target;
-        target.mTitle = Utils.b(source, R.id.mTitle, "field 'mTitle'", TextView.class);
-        target.mViewPager = Utils.b(source, R.id.mViewPager, "field 'mViewPager'", CustomViewPager.class);
-        target.mPermissible = Utils.b(source, R.id.mPermissible, "field 'mPermissible'", TextView.class);
-        target.rlBottom = Utils.b(source, R.id.rl_bottom, "field 'rlBottom'", RelativeLayout.class);
-        target.mNext = Utils.b(source, R.id.mNext, "field 'mNext'", TextView.class);
-        target.mClose = Utils.b(source, R.id.mClose, "field 'mClose'", ImageView.class);
-        target.rlAll = Utils.b(source, R.id.rl_all, "field 'rlAll'", ShadowRelativeLayout.class);
-        target.mLeft = Utils.b(source, R.id.mLeft, "field 'mLeft'", ImageView.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.mTitle, "field 'mTitle'", TextView.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.mViewPager, "field 'mViewPager'", CustomViewPager.class);
+        target.mPermissible = Utils.findRequiredViewAsType(source, R.id.mPermissible, "field 'mPermissible'", TextView.class);
+        target.rlBottom = Utils.findRequiredViewAsType(source, R.id.rl_bottom, "field 'rlBottom'", RelativeLayout.class);
+        target.mNext = Utils.findRequiredViewAsType(source, R.id.mNext, "field 'mNext'", TextView.class);
+        target.mClose = Utils.findRequiredViewAsType(source, R.id.mClose, "field 'mClose'", ImageView.class);
+        target.rlAll = Utils.findRequiredViewAsType(source, R.id.rl_all, "field 'rlAll'", ShadowRelativeLayout.class);
+        target.mLeft = Utils.findRequiredViewAsType(source, R.id.mLeft, "field 'mLeft'", ImageView.class);
     }
 
     @Override

@@ -24,18 +24,18 @@ public class ExclusiveCourseContentFragment_ViewBinding implements Unbinder {
 
         // Keep each id, field name and view type in step with the matching @BindView in the
         // fragment.
-        target.mRecycle = Utils.b(source, R.id.mRecycle, "field 'mRecycle'", RecyclerView.class);
-        target.mPtrFrame = Utils.b(source, R.id.mPtrFrame, "field 'mPtrFrame'", PtrClassicFrameLayout.class);
-        target.mStartTime = Utils.b(source, R.id.mStartTime, "field 'mStartTime'", TextView.class);
-        target.mEndTime = Utils.b(source, R.id.mEndTime, "field 'mEndTime'", TextView.class);
-        target.mSearch = Utils.b(source, R.id.mSearch, "field 'mSearch'", TextView.class);
-        target.rgGroup = Utils.b(source, R.id.rg_group, "field 'rgGroup'", LinearLayout.class);
-        target.rbType1 = Utils.b(source, R.id.rbType1, "field 'rbType1'", TextView.class);
-        target.rbType2 = Utils.b(source, R.id.rbType2, "field 'rbType2'", TextView.class);
-        target.rbType3 = Utils.b(source, R.id.rbType3, "field 'rbType3'", TextView.class);
-        target.rbType4 = Utils.b(source, R.id.rbType4, "field 'rbType4'", TextView.class);
-        target.rbType5 = Utils.b(source, R.id.rbType5, "field 'rbType5'", TextView.class);
-        target.tv_empty_view = Utils.b(source, R.id.tv_empty_view, "field 'tv_empty_view'", TextView.class);
+        target.mRecycle = Utils.findRequiredViewAsType(source, R.id.mRecycle, "field 'mRecycle'", RecyclerView.class);
+        target.mPtrFrame = Utils.findRequiredViewAsType(source, R.id.mPtrFrame, "field 'mPtrFrame'", PtrClassicFrameLayout.class);
+        target.mStartTime = Utils.findRequiredViewAsType(source, R.id.mStartTime, "field 'mStartTime'", TextView.class);
+        target.mEndTime = Utils.findRequiredViewAsType(source, R.id.mEndTime, "field 'mEndTime'", TextView.class);
+        target.mSearch = Utils.findRequiredViewAsType(source, R.id.mSearch, "field 'mSearch'", TextView.class);
+        target.rgGroup = Utils.findRequiredViewAsType(source, R.id.rg_group, "field 'rgGroup'", LinearLayout.class);
+        target.rbType1 = Utils.findRequiredViewAsType(source, R.id.rbType1, "field 'rbType1'", TextView.class);
+        target.rbType2 = Utils.findRequiredViewAsType(source, R.id.rbType2, "field 'rbType2'", TextView.class);
+        target.rbType3 = Utils.findRequiredViewAsType(source, R.id.rbType3, "field 'rbType3'", TextView.class);
+        target.rbType4 = Utils.findRequiredViewAsType(source, R.id.rbType4, "field 'rbType4'", TextView.class);
+        target.rbType5 = Utils.findRequiredViewAsType(source, R.id.rbType5, "field 'rbType5'", TextView.class);
+        target.tv_empty_view = Utils.findRequiredViewAsType(source, R.id.tv_empty_view, "field 'tv_empty_view'", TextView.class);
     }
 
     @Override

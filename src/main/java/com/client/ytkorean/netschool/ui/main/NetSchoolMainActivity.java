@@ -39,7 +39,7 @@ import com.client.ytkorean.library_base.widgets.CustomViewPager;
 import com.client.ytkorean.library_base.widgets.DownloadProgressDialog;
 import com.client.ytkorean.library_base.widgets.guideview.GuideBuilder;
 import com.client.ytkorean.netschool.R;
-import com.client.ytkorean.netschool.R2;
+import com.client.ytkorean.netschool.R;
 import com.client.ytkorean.netschool.db.dbutils.CourseStudyRecordUtils;
 import com.client.ytkorean.netschool.event.RefreshContractsEvent;
 import com.client.ytkorean.netschool.event.ShowGuideViewEvent;
@@ -71,15 +71,15 @@ import org.greenrobot.eventbus.ThreadMode;
 @Route(path = "/NetSchool/NetSchoolMain")
 public class NetSchoolMainActivity extends BaseActivity implements
         RadioGroup.OnCheckedChangeListener, NetSchoolMainContract.View {
-    @BindView(R2.id.rg_group)
+    @BindView(R.id.rg_group)
     RadioGroup rg_group;
-    @BindView(R2.id.rb_my_course)
+    @BindView(R.id.rb_my_course)
     RadioButton rb_my_course;
-    @BindView(R2.id.rb_my_1v1)
+    @BindView(R.id.rb_my_1v1)
     RadioButton rb_my_1v1;
-    @BindView(R2.id.rb_curriculum_center)
+    @BindView(R.id.rb_curriculum_center)
     RadioButton rb_curriculum_center;
-    @BindView(R2.id.viewPager)
+    @BindView(R.id.viewPager)
     CustomViewPager mViewPager;
     private MyCourseFragment myCourseFragment;
     private NewCourseCenterFragment courseCenterFragment;

@@ -140,6 +140,6 @@ public class MyOrderActivity extends BaseActivity implements MyOrderContract.Vie
             }
         }
         // The event carries the raw count, including 0.
-        EventBus.getDefault().c(new AddOrderEvent(notPayOrderCount.getData()));
+        EventBus.getDefault().post(new AddOrderEvent(notPayOrderCount.getData()));
     }
 }

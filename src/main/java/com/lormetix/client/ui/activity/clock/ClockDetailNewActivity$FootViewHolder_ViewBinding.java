@@ -22,7 +22,7 @@ public class ClockDetailNewActivity$FootViewHolder_ViewBinding implements Unbind
       View source) {
     this.target = target;
 
-    target.layoutContent = Utils.b(source, R.id.layout_content, "field 'layoutContent'", LinearLayout.class);
+    target.layoutContent = Utils.findRequiredViewAsType(source, R.id.layout_content, "field 'layoutContent'", LinearLayout.class);
   }
 
   @Override

@@ -36,14 +36,14 @@ public class ClockDetailNewActivity$HeadViewHolder_ViewBinding implements Unbind
       View source) {
     this.target = target;
 
-    target.ivCover = Utils.b(source, R.id.iv_cover, "field 'ivCover'", ImageView.class);
-    target.tvClockTitle = Utils.b(source, R.id.tv_clock_title, "field 'tvClockTitle'", TextView.class);
-    target.tvClockTab = Utils.b(source, R.id.tv_clock_tab, "field 'tvClockTab'", TextView.class);
+    target.ivCover = Utils.findRequiredViewAsType(source, R.id.iv_cover, "field 'ivCover'", ImageView.class);
+    target.tvClockTitle = Utils.findRequiredViewAsType(source, R.id.tv_clock_title, "field 'tvClockTitle'", TextView.class);
+    target.tvClockTab = Utils.findRequiredViewAsType(source, R.id.tv_clock_tab, "field 'tvClockTab'", TextView.class);
     View view;
     // findRequiredView throws when the id is absent from the layout, because onClick depends on
     // this view.
     view = Utils.findRequiredView(source, R.id.tv_course, "field 'tvCourse' and method 'onClick'");
-    target.tvCourse = Utils.c(view, R.id.tv_course, "field 'tvCourse'", TextView.class);
+    target.tvCourse = Utils.castView(view, R.id.tv_course, "field 'tvCourse'", TextView.class);
     courseClickListenerView = view;
     // DebouncingOnClickListener drops a repeat click that arrives before the previous one was
     // handled.
@@ -54,7 +54,7 @@ public class ClockDetailNewActivity$HeadViewHolder_ViewBinding implements Unbind
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_copy_wx, "field 'tvCopyWx' and method 'onClick'");
-    target.tvCopyWx = Utils.c(view, R.id.tv_copy_wx, "field 'tvCopyWx'", TextView.class);
+    target.tvCopyWx = Utils.castView(view, R.id.tv_copy_wx, "field 'tvCopyWx'", TextView.class);
     copyWxClickListenerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,15 +62,15 @@ public class ClockDetailNewActivity$HeadViewHolder_ViewBinding implements Unbind
         target.onClick(clicked);
       }
     });
-    target.tvContent = Utils.b(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-    target.tvInsist = Utils.b(source, R.id.tv_insist, "field 'tvInsist'", TextView.class);
-    target.tvDays = Utils.b(source, R.id.tv_days, "field 'tvDays'", TextView.class);
-    target.tvTextDay = Utils.b(source, R.id.tv_text_day, "field 'tvTextDay'", TextView.class);
-    target.rlDays = Utils.b(source, R.id.rl_days, "field 'rlDays'", RelativeLayout.class);
-    target.tvNormalTitle = Utils.b(source, R.id.tv_normal_title, "field 'tvNormalTitle'", TextView.class);
-    target.llDailyTitle = Utils.b(source, R.id.ll_daily_title, "field 'llDailyTitle'", LinearLayout.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.tvInsist = Utils.findRequiredViewAsType(source, R.id.tv_insist, "field 'tvInsist'", TextView.class);
+    target.tvDays = Utils.findRequiredViewAsType(source, R.id.tv_days, "field 'tvDays'", TextView.class);
+    target.tvTextDay = Utils.findRequiredViewAsType(source, R.id.tv_text_day, "field 'tvTextDay'", TextView.class);
+    target.rlDays = Utils.findRequiredViewAsType(source, R.id.rl_days, "field 'rlDays'", RelativeLayout.class);
+    target.tvNormalTitle = Utils.findRequiredViewAsType(source, R.id.tv_normal_title, "field 'tvNormalTitle'", TextView.class);
+    target.llDailyTitle = Utils.findRequiredViewAsType(source, R.id.ll_daily_title, "field 'llDailyTitle'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_change_plan, "field 'tvChangePlan' and method 'onClick'");
-    target.tvChangePlan = Utils.c(view, R.id.tv_change_plan, "field 'tvChangePlan'", TextView.class);
+    target.tvChangePlan = Utils.castView(view, R.id.tv_change_plan, "field 'tvChangePlan'", TextView.class);
     changePlanClickListenerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -24,15 +24,15 @@ public class ClockDetailNewActivity_ViewBinding implements Unbinder {
   public ClockDetailNewActivity_ViewBinding(ClockDetailNewActivity target, View source) {
     this.target = target;
 
-    target.mRecyclerView = Utils.b(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.ivBack = Utils.b(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    target.ivTips = Utils.b(source, R.id.iv_tips, "field 'ivTips'", ImageView.class);
-    target.ivScrollTab = Utils.b(source, R.id.iv_scroll_tab, "field 'ivScrollTab'", ImageView.class);
-    target.tvCourseStudy = Utils.b(source, R.id.tv_course_study, "field 'tvCourseStudy'", TextView.class);
-    target.flCourseStudy = Utils.b(source, R.id.fl_course_study, "field 'flCourseStudy'", FrameLayout.class);
-    target.tvClocked = Utils.b(source, R.id.tv_clocked, "field 'tvClocked'", TextView.class);
-    target.flClocked = Utils.b(source, R.id.fl_clocked, "field 'flClocked'", FrameLayout.class);
-    target.flClock = Utils.b(source, R.id.fl_clock, "field 'flClock'", FrameLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.ivTips = Utils.findRequiredViewAsType(source, R.id.iv_tips, "field 'ivTips'", ImageView.class);
+    target.ivScrollTab = Utils.findRequiredViewAsType(source, R.id.iv_scroll_tab, "field 'ivScrollTab'", ImageView.class);
+    target.tvCourseStudy = Utils.findRequiredViewAsType(source, R.id.tv_course_study, "field 'tvCourseStudy'", TextView.class);
+    target.flCourseStudy = Utils.findRequiredViewAsType(source, R.id.fl_course_study, "field 'flCourseStudy'", FrameLayout.class);
+    target.tvClocked = Utils.findRequiredViewAsType(source, R.id.tv_clocked, "field 'tvClocked'", TextView.class);
+    target.flClocked = Utils.findRequiredViewAsType(source, R.id.fl_clocked, "field 'flClocked'", FrameLayout.class);
+    target.flClock = Utils.findRequiredViewAsType(source, R.id.fl_clock, "field 'flClock'", FrameLayout.class);
   }
 
   @Override

@@ -23,10 +23,10 @@ public class ClockItemFragment_ViewBinding implements Unbinder {
   public ClockItemFragment_ViewBinding(ClockItemFragment target, View source) {
     this.target = target;
 
-    target.detailItemImg = Utils.b(source, R.id.detail_item_img, "field 'detailItemImg'", ImageView.class);
-    target.detailItemTitle = Utils.b(source, R.id.detail_item_title, "field 'detailItemTitle'", TextView.class);
-    target.detailItemTime = Utils.b(source, R.id.detail_item_time, "field 'detailItemTime'", TextView.class);
-    target.detailItemType = Utils.b(source, R.id.detail_item_type, "field 'detailItemType'", TextView.class);
+    target.detailItemImg = Utils.findRequiredViewAsType(source, R.id.detail_item_img, "field 'detailItemImg'", ImageView.class);
+    target.detailItemTitle = Utils.findRequiredViewAsType(source, R.id.detail_item_title, "field 'detailItemTitle'", TextView.class);
+    target.detailItemTime = Utils.findRequiredViewAsType(source, R.id.detail_item_time, "field 'detailItemTime'", TextView.class);
+    target.detailItemType = Utils.findRequiredViewAsType(source, R.id.detail_item_type, "field 'detailItemType'", TextView.class);
   }
 
   @Override

@@ -299,7 +299,7 @@ public class ClockQuestionActivity extends BaseAudioActivity {
             ShowPopWinowUtil.showChooseDialog(ClockQuestionActivity.this, harvestText, saveAndExitText, continuePracticeText);
         } else if (practiceType == -1 || practiceType == -2) {
             // Practice list modes close without a dialog and without saving progress.
-            EventBus.a().c(new RefreshPraticeUnreadEvent());
+            EventBus.getDefault().post(new RefreshPraticeUnreadEvent());
             finish();
         } else {
             ShowPopWinowUtil.showChooseDialog(ClockQuestionActivity.this, proveYourselfTip, saveAndExitText, continuePracticeText);
@@ -655,7 +655,7 @@ public class ClockQuestionActivity extends BaseAudioActivity {
 
             if (practiceType == -1 || practiceType == -2) {
                 startPosition = practicePosition; // 从传递的参数中获取位置
-                EventBus.a().d(new ButtonChangeEvent());
+                EventBus.getDefault().postSticky(new ButtonChangeEvent());
             }
             // savedUserId is only set by the type 2 restore in bindContent. In types -1 and -2
             // this test is always true, so lastPosition starts at 0 there, and the shown page
@@ -723,9 +723,9 @@ public class ClockQuestionActivity extends BaseAudioActivity {
                                 // count 4 picks up. A VideoFraUnfoldEvent resets the count to 0.
                                 videoUnfoldCount++;
                                 if (videoUnfoldCount > 3) {
-                                    EventBus.a().c(new VideoFraPickUpEvent());
+                                    EventBus.getDefault().post(new VideoFraPickUpEvent());
                                 } else {
-                                    EventBus.a().c(new VideoFraUnfoldEvent2());
+                                    EventBus.getDefault().post(new VideoFraUnfoldEvent2());
                                 }
                             }
 
@@ -835,9 +835,9 @@ public class ClockQuestionActivity extends BaseAudioActivity {
                                 Message.obtain(readAFragment.handler, 888).sendToTarget();
                                 videoUnfoldCount++;
                                 if (videoUnfoldCount > 3) {
-                                    EventBus.a().c(new VideoFraPickUpEvent());
+                                    EventBus.getDefault().post(new VideoFraPickUpEvent());
                                 } else {
-                                    EventBus.a().c(new VideoFraUnfoldEvent2());
+                                    EventBus.getDefault().post(new VideoFraUnfoldEvent2());
                                 }
                             }
 
@@ -1479,7 +1479,7 @@ public class ClockQuestionActivity extends BaseAudioActivity {
             } else if (practiceType == -1 || practiceType == -2) {
                 // Practice list modes leave at once without saving, after the
                 // RefreshPraticeUnreadEvent.
-                EventBus.a().c(new RefreshPraticeUnreadEvent());
+                EventBus.getDefault().post(new RefreshPraticeUnreadEvent());
                 finish();
             } else {
                 ShowPopWinowUtil.showChooseDialog(ClockQuestionActivity.this, proveYourselfTip, saveAndExitText, continuePracticeText);
@@ -2190,7 +2190,7 @@ public class ClockQuestionActivity extends BaseAudioActivity {
                     // The completed exam is counted, then the ClockSuccesEvent and the switch to
                     // ClockFinishActivity follow, with "isclock" set to false.
                     HttpUrl.examType++;
-                    EventBus.a().c(new ClockSuccesEvent());
+                    EventBus.getDefault().post(new ClockSuccesEvent());
                     navigateToWithBundle(ClockFinishActivity.class, bundle);
                 } else {
                     showToast("网络出现了点问题，请稍后重试");

@@ -23,8 +23,8 @@ public class CategoriesNewFragment_ViewBinding implements Unbinder {
     public CategoriesNewFragment_ViewBinding(CategoriesNewFragment target, View source) {
         this.target = target;
 
-        target.mRecycle = Utils.b(source, R.id.mRecycle, "field 'mRecycle'", RecyclerView.class);
-        target.tvSign = Utils.b(source, R.id.tv_sign, "field 'tvSign'", TextView.class);
+        target.mRecycle = Utils.findRequiredViewAsType(source, R.id.mRecycle, "field 'mRecycle'", RecyclerView.class);
+        target.tvSign = Utils.findRequiredViewAsType(source, R.id.tv_sign, "field 'tvSign'", TextView.class);
     }
 
     @Override

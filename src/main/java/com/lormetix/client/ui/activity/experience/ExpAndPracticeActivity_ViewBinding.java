@@ -31,7 +31,7 @@ public class ExpAndPracticeActivity_ViewBinding implements Unbinder {
         View view;
         // Fetched as a plain View first because iv_left gets both a field and a click listener.
         view = Utils.findRequiredView(source, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
-        target.ivLeft = Utils.c(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
+        target.ivLeft = Utils.castView(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
         viewIvLeft = view;
         // onViewClicked takes no view here because iv_left is the only click target.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -40,12 +40,12 @@ public class ExpAndPracticeActivity_ViewBinding implements Unbinder {
                 target.onViewClicked();
             }
         });
-        target.tablayout = Utils.b(source, R.id.tablayout, "field 'tablayout'", SegmentTabLayout.class);
-        target.ivHelp = Utils.b(source, R.id.iv_help, "field 'ivHelp'", ImageView.class);
-        target.ivKnow = Utils.b(source, R.id.iv_know, "field 'ivKnow'", ImageView.class);
-        target.mViewPager = Utils.b(source, R.id.mViewPager, "field 'mViewPager'", CustomViewPager.class);
-        target.mClose = Utils.b(source, R.id.mClose, "field 'mClose'", ImageView.class);
-        target.mGoExp = Utils.b(source, R.id.mGoExp, "field 'mGoExp'", LinearLayout.class);
+        target.tablayout = Utils.findRequiredViewAsType(source, R.id.tablayout, "field 'tablayout'", SegmentTabLayout.class);
+        target.ivHelp = Utils.findRequiredViewAsType(source, R.id.iv_help, "field 'ivHelp'", ImageView.class);
+        target.ivKnow = Utils.findRequiredViewAsType(source, R.id.iv_know, "field 'ivKnow'", ImageView.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.mViewPager, "field 'mViewPager'", CustomViewPager.class);
+        target.mClose = Utils.findRequiredViewAsType(source, R.id.mClose, "field 'mClose'", ImageView.class);
+        target.mGoExp = Utils.findRequiredViewAsType(source, R.id.mGoExp, "field 'mGoExp'", LinearLayout.class);
     }
 
     @Override

@@ -386,7 +386,7 @@ public class ExpAndPracticeFragment extends BaseMvcFragment {
                 mTvOption1.setText(options.get(position));
                 // Every filter change builds an event carrying the whole current filter state, not
                 // only the changed field. type - 1 maps practice to 0 and the other type to 1.
-                EventBus.getDefault().c(new UpdateListEvent(type - 1, firstFilter, secondFilter
+                EventBus.getDefault().post(new UpdateListEvent(type - 1, firstFilter, secondFilter
                         , thirdFilter, colorFilter, selectedType, selectedName, epoTypeCode, 0, orderValue));
             }
         });
@@ -406,7 +406,7 @@ public class ExpAndPracticeFragment extends BaseMvcFragment {
             public void onClick(int position) {
                 secondFilter = position;
                 mTvOption2.setText(options.get(position));
-                EventBus.getDefault().c(new UpdateListEvent(type - 1, firstFilter, secondFilter
+                EventBus.getDefault().post(new UpdateListEvent(type - 1, firstFilter, secondFilter
                         , thirdFilter, colorFilter, selectedType, selectedName, epoTypeCode, 0, orderValue));
             }
         });
@@ -426,7 +426,7 @@ public class ExpAndPracticeFragment extends BaseMvcFragment {
             public void onClick(int position) {
                 thirdFilter = position;
                 mTvOption3.setText(options.get(position));
-                EventBus.getDefault().c(new UpdateListEvent(type - 1, firstFilter, secondFilter
+                EventBus.getDefault().post(new UpdateListEvent(type - 1, firstFilter, secondFilter
                         , thirdFilter, colorFilter, selectedType, selectedName, epoTypeCode, 0, orderValue));
             }
         });
@@ -512,7 +512,7 @@ public class ExpAndPracticeFragment extends BaseMvcFragment {
             }
             sentenceTypeCode = rsLeftTypeData2.getTypeCode();
         }
-        EventBus.getDefault().c(new UpdateListEvent(type - 1, firstFilter
+        EventBus.getDefault().post(new UpdateListEvent(type - 1, firstFilter
                 , secondFilter
                 , thirdFilter, colorFilter, selectedType, selectedName, epoTypeCode, 0, orderValue));
         drawerAdapter.b(typeItems);
@@ -541,7 +541,7 @@ public class ExpAndPracticeFragment extends BaseMvcFragment {
         diAdapter.setData(detailList);
         selectedName = itemData.getName();
         selectedType = itemData.getType();
-        EventBus.getDefault().c(new UpdateListEvent(type - 1, firstFilter
+        EventBus.getDefault().post(new UpdateListEvent(type - 1, firstFilter
                 , secondFilter
                 , thirdFilter, colorFilter, selectedType, selectedName, epoTypeCode, 0, orderValue));
     }
@@ -668,7 +668,7 @@ public class ExpAndPracticeFragment extends BaseMvcFragment {
                     default:
                         break;
                 }
-                EventBus.getDefault().c(new UpdateListEvent(type - 1, firstFilter
+                EventBus.getDefault().post(new UpdateListEvent(type - 1, firstFilter
                         , secondFilter
                         , thirdFilter, colorFilter, selectedType, selectedName, epoTypeCode, 0, orderValue));
             }

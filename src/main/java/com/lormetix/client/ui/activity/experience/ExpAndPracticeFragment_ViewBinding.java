@@ -36,31 +36,31 @@ public class ExpAndPracticeFragment_ViewBinding implements Unbinder {
 
     // Each line pairs a layout id with the field it fills and that field's declared type; renaming
     // an id, field or view class needs the matching line changed.
-    target.tvCancelSign = Utils.b(source, R.id.tv_cancel_sign, "field 'tvCancelSign'", TextView.class);
-    target.tvExpType = Utils.b(source, R.id.tv_exp_type, "field 'tvExpType'", TextView.class);
-    target.tvExpTitle = Utils.b(source, R.id.tv_exp_title, "field 'tvExpTitle'", TextView.class);
-    target.mDecoview = Utils.b(source, R.id.mDecoview, "field 'mDecoview'", DecoView.class);
-    target.appbar21 = Utils.b(source, R.id.appbar_21, "field 'appbar21'", AppBarLayout.class);
-    target.tvChooseType = Utils.b(source, R.id.tv_choose_type, "field 'tvChooseType'", TextView.class);
-    target.mSlidingTabLayout = Utils.b(source, R.id.mSlidingTabLayout, "field 'mSlidingTabLayout'", SlidingTabLayout.class);
-    target.mViewPager = Utils.b(source, R.id.mViewPager, "field 'mViewPager'", CustomViewPager.class);
-    target.coordinatorLayout = Utils.b(source, R.id.coordinatorLayout, "field 'coordinatorLayout'", CoordinatorLayout.class);
-    target.imgTypeLeftList = Utils.b(source, R.id.imgTypeLeftList, "field 'imgTypeLeftList'", OptimumRecyclerView.class);
-    target.tvRsConfirm = Utils.b(source, R.id.tv_rsConfirm, "field 'tvRsConfirm'", TextView.class);
-    target.leftLayout = Utils.b(source, R.id.left_layout, "field 'leftLayout'", LinearLayout.class);
-    target.drawerLayout = Utils.b(source, R.id.drawerLayout, "field 'drawerLayout'", DrawerLayout.class);
-    target.tvExpNum = Utils.b(source, R.id.tv_exp_num, "field 'tvExpNum'", TextView.class);
-    target.tvAccuracy = Utils.b(source, R.id.tv_accuracy, "field 'tvAccuracy'", TextView.class);
-    target.rlChooseCollect = Utils.b(source, R.id.rl_choose_collect, "field 'rlChooseCollect'", LinearLayout.class);
-    target.mTvOption1 = Utils.b(source, R.id.mTvOption1, "field 'mTvOption1'", TextView.class);
-    target.mIvOption1 = Utils.b(source, R.id.mIvOption1, "field 'mIvOption1'", ImageView.class);
-    target.mOption1 = Utils.b(source, R.id.mOption1, "field 'mOption1'", LinearLayout.class);
-    target.mTvOption2 = Utils.b(source, R.id.mTvOption2, "field 'mTvOption2'", TextView.class);
-    target.mIvOption2 = Utils.b(source, R.id.mIvOption2, "field 'mIvOption2'", ImageView.class);
-    target.mOption2 = Utils.b(source, R.id.mOption2, "field 'mOption2'", LinearLayout.class);
-    target.mTvOption3 = Utils.b(source, R.id.mTvOption3, "field 'mTvOption3'", TextView.class);
-    target.mIvOption3 = Utils.b(source, R.id.mIvOption3, "field 'mIvOption3'", ImageView.class);
-    target.mOption3 = Utils.b(source, R.id.mOption3, "field 'mOption3'", LinearLayout.class);
+    target.tvCancelSign = Utils.findRequiredViewAsType(source, R.id.tv_cancel_sign, "field 'tvCancelSign'", TextView.class);
+    target.tvExpType = Utils.findRequiredViewAsType(source, R.id.tv_exp_type, "field 'tvExpType'", TextView.class);
+    target.tvExpTitle = Utils.findRequiredViewAsType(source, R.id.tv_exp_title, "field 'tvExpTitle'", TextView.class);
+    target.mDecoview = Utils.findRequiredViewAsType(source, R.id.mDecoview, "field 'mDecoview'", DecoView.class);
+    target.appbar21 = Utils.findRequiredViewAsType(source, R.id.appbar_21, "field 'appbar21'", AppBarLayout.class);
+    target.tvChooseType = Utils.findRequiredViewAsType(source, R.id.tv_choose_type, "field 'tvChooseType'", TextView.class);
+    target.mSlidingTabLayout = Utils.findRequiredViewAsType(source, R.id.mSlidingTabLayout, "field 'mSlidingTabLayout'", SlidingTabLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.mViewPager, "field 'mViewPager'", CustomViewPager.class);
+    target.coordinatorLayout = Utils.findRequiredViewAsType(source, R.id.coordinatorLayout, "field 'coordinatorLayout'", CoordinatorLayout.class);
+    target.imgTypeLeftList = Utils.findRequiredViewAsType(source, R.id.imgTypeLeftList, "field 'imgTypeLeftList'", OptimumRecyclerView.class);
+    target.tvRsConfirm = Utils.findRequiredViewAsType(source, R.id.tv_rsConfirm, "field 'tvRsConfirm'", TextView.class);
+    target.leftLayout = Utils.findRequiredViewAsType(source, R.id.left_layout, "field 'leftLayout'", LinearLayout.class);
+    target.drawerLayout = Utils.findRequiredViewAsType(source, R.id.drawerLayout, "field 'drawerLayout'", DrawerLayout.class);
+    target.tvExpNum = Utils.findRequiredViewAsType(source, R.id.tv_exp_num, "field 'tvExpNum'", TextView.class);
+    target.tvAccuracy = Utils.findRequiredViewAsType(source, R.id.tv_accuracy, "field 'tvAccuracy'", TextView.class);
+    target.rlChooseCollect = Utils.findRequiredViewAsType(source, R.id.rl_choose_collect, "field 'rlChooseCollect'", LinearLayout.class);
+    target.mTvOption1 = Utils.findRequiredViewAsType(source, R.id.mTvOption1, "field 'mTvOption1'", TextView.class);
+    target.mIvOption1 = Utils.findRequiredViewAsType(source, R.id.mIvOption1, "field 'mIvOption1'", ImageView.class);
+    target.mOption1 = Utils.findRequiredViewAsType(source, R.id.mOption1, "field 'mOption1'", LinearLayout.class);
+    target.mTvOption2 = Utils.findRequiredViewAsType(source, R.id.mTvOption2, "field 'mTvOption2'", TextView.class);
+    target.mIvOption2 = Utils.findRequiredViewAsType(source, R.id.mIvOption2, "field 'mIvOption2'", ImageView.class);
+    target.mOption2 = Utils.findRequiredViewAsType(source, R.id.mOption2, "field 'mOption2'", LinearLayout.class);
+    target.mTvOption3 = Utils.findRequiredViewAsType(source, R.id.mTvOption3, "field 'mTvOption3'", TextView.class);
+    target.mIvOption3 = Utils.findRequiredViewAsType(source, R.id.mIvOption3, "field 'mIvOption3'", ImageView.class);
+    target.mOption3 = Utils.findRequiredViewAsType(source, R.id.mOption3, "field 'mOption3'", LinearLayout.class);
   }
 
   /**

@@ -216,7 +216,7 @@ public class ExpAndPracticeListFragment extends BaseMvcFragment implements LoadM
                     // Only the type 0 instance posts the question count, so several tabs do not
                     // each post one.
                     if (type == 0) {
-                        EventBus.getDefault().c(new ShowQuestionNumEvent(datas.getData().size()));
+                        EventBus.getDefault().post(new ShowQuestionNumEvent(datas.getData().size()));
                     }
                 }
             }
@@ -437,7 +437,7 @@ public class ExpAndPracticeListFragment extends BaseMvcFragment implements LoadM
                         List<ListTitlesData.DataBean> titleList = new ArrayList<>();
                         titleList = datas.getData();
                         if (type == 0) {
-                            EventBus.getDefault().c(new ShowQuestionNumEvent(titleList.size()));
+                            EventBus.getDefault().post(new ShowQuestionNumEvent(titleList.size()));
                         }
                         titleAdapter.a(titleList);
                         // titleData must be set before filterAndShow, which reads only titleData.
@@ -500,7 +500,7 @@ public class ExpAndPracticeListFragment extends BaseMvcFragment implements LoadM
                 navigateToWithBundle(NewPracticeActivity.class, bundle);
 
                 if (((CateListData.DataBean.PostsBean) expAdapter.h(position)).getRead() == 0) {
-                    EventBus.getDefault().c(new AddStudyEvent(2));
+                    EventBus.getDefault().post(new AddStudyEvent(2));
                 }
             }
         } else {
@@ -606,7 +606,7 @@ public class ExpAndPracticeListFragment extends BaseMvcFragment implements LoadM
         intent.putExtras(bundle);
         startActivityForResult(intent, 1);
         if (titleAdapter.g(position).getIsRead() == 0) {
-            EventBus.getDefault().c(new AddStudyEvent(1));
+            EventBus.getDefault().post(new AddStudyEvent(1));
         }
     }
 

@@ -25,12 +25,12 @@ public class ExpAndPracticeListFragment_ViewBinding implements Unbinder {
   public ExpAndPracticeListFragment_ViewBinding(ExpAndPracticeListFragment target, View source) {
     this.target = target;
 
-    target.optimumRv = Utils.b(source, R.id.optimum_rv, "field 'optimumRv'", OptimumRecyclerView.class);
-    target.noData = Utils.b(source, R.id.no_data, "field 'noData'", TextView.class);
-    target.tvCopyWx = Utils.b(source, R.id.tv_copy_wx, "field 'tvCopyWx'", TextView.class);
-    target.llNodata = Utils.b(source, R.id.ll_nodata, "field 'llNodata'", LinearLayout.class);
-    target.slNodata = Utils.b(source, R.id.sl_nodata, "field 'slNodata'", NestedScrollView.class);
-    target.ptrframe = Utils.b(source, R.id.ptrframe, "field 'ptrframe'", PtrClassicFrameLayout.class);
+    target.optimumRv = Utils.findRequiredViewAsType(source, R.id.optimum_rv, "field 'optimumRv'", OptimumRecyclerView.class);
+    target.noData = Utils.findRequiredViewAsType(source, R.id.no_data, "field 'noData'", TextView.class);
+    target.tvCopyWx = Utils.findRequiredViewAsType(source, R.id.tv_copy_wx, "field 'tvCopyWx'", TextView.class);
+    target.llNodata = Utils.findRequiredViewAsType(source, R.id.ll_nodata, "field 'llNodata'", LinearLayout.class);
+    target.slNodata = Utils.findRequiredViewAsType(source, R.id.sl_nodata, "field 'slNodata'", NestedScrollView.class);
+    target.ptrframe = Utils.findRequiredViewAsType(source, R.id.ptrframe, "field 'ptrframe'", PtrClassicFrameLayout.class);
   }
 
   @Override

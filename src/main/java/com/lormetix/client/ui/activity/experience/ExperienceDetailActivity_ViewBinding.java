@@ -44,11 +44,11 @@ public class ExperienceDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mOptimumRecyclerView = Utils.b(source, R.id.optimum_rv, "field 'mOptimumRecyclerView'", OptimumRecyclerView.class);
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.ivRight = Utils.b(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
+    target.mOptimumRecyclerView = Utils.findRequiredViewAsType(source, R.id.optimum_rv, "field 'mOptimumRecyclerView'", OptimumRecyclerView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.ivRight = Utils.findRequiredViewAsType(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.tv_send_msg, "field 'tvSendMsg' and method 'onViewClicked'");
-    target.tvSendMsg = Utils.c(view, R.id.tv_send_msg, "field 'tvSendMsg'", TextView.class);
+    target.tvSendMsg = Utils.castView(view, R.id.tv_send_msg, "field 'tvSendMsg'", TextView.class);
     viewTvSendMsg = view;
     // All five listeners call the same onViewClicked(View), so that method must tell them apart by
     // the view's id.
@@ -59,7 +59,7 @@ public class ExperienceDetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_collect, "field 'ivCollect' and method 'onViewClicked'");
-    target.ivCollect = Utils.c(view, R.id.iv_collect, "field 'ivCollect'", ImageView.class);
+    target.ivCollect = Utils.castView(view, R.id.iv_collect, "field 'ivCollect'", ImageView.class);
     viewIvCollect = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,7 +68,7 @@ public class ExperienceDetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_like_second, "field 'ivLikeSecond' and method 'onViewClicked'");
-    target.ivLikeSecond = Utils.c(view, R.id.iv_like_second, "field 'ivLikeSecond'", ImageView.class);
+    target.ivLikeSecond = Utils.castView(view, R.id.iv_like_second, "field 'ivLikeSecond'", ImageView.class);
     viewIvLikeSecond = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,7 +77,7 @@ public class ExperienceDetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_share, "field 'ivShare' and method 'onViewClicked'");
-    target.ivShare = Utils.c(view, R.id.iv_share, "field 'ivShare'", ImageView.class);
+    target.ivShare = Utils.castView(view, R.id.iv_share, "field 'ivShare'", ImageView.class);
     viewIvShare = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -85,7 +85,7 @@ public class ExperienceDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvLikeNumSecond = Utils.b(source, R.id.tv_like_num_second, "field 'tvLikeNumSecond'", TextView.class);
+    target.tvLikeNumSecond = Utils.findRequiredViewAsType(source, R.id.tv_like_num_second, "field 'tvLikeNumSecond'", TextView.class);
     // iv_left gets only a listener and no target field, so viewIvLeft is its only reference here.
     view = Utils.findRequiredView(source, R.id.iv_left, "method 'onViewClicked'");
     viewIvLeft = view;

@@ -43,27 +43,27 @@ public class NewExpAndPracticeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvExpType = Utils.b(source, R.id.tv_exp_type, "field 'tvExpType'", TextView.class);
-    target.tvExpTitle = Utils.b(source, R.id.tv_exp_title, "field 'tvExpTitle'", TextView.class);
-    target.tvExpNum = Utils.b(source, R.id.tv_exp_num, "field 'tvExpNum'", TextView.class);
-    target.mDecoview = Utils.b(source, R.id.mDecoview, "field 'mDecoview'", DecoView.class);
-    target.tvAccuracy = Utils.b(source, R.id.tv_accuracy, "field 'tvAccuracy'", TextView.class);
-    target.mTopView = Utils.b(source, R.id.mTopView, "field 'mTopView'", RelativeLayout.class);
-    target.mTvOption1 = Utils.b(source, R.id.mTvOption1, "field 'mTvOption1'", TextView.class);
-    target.mIvOption1 = Utils.b(source, R.id.mIvOption1, "field 'mIvOption1'", ImageView.class);
-    target.mOption1 = Utils.b(source, R.id.mOption1, "field 'mOption1'", LinearLayout.class);
-    target.mTvOption2 = Utils.b(source, R.id.mTvOption2, "field 'mTvOption2'", TextView.class);
-    target.mIvOption2 = Utils.b(source, R.id.mIvOption2, "field 'mIvOption2'", ImageView.class);
-    target.mOption2 = Utils.b(source, R.id.mOption2, "field 'mOption2'", LinearLayout.class);
-    target.mTvOption3 = Utils.b(source, R.id.mTvOption3, "field 'mTvOption3'", TextView.class);
-    target.mIvOption3 = Utils.b(source, R.id.mIvOption3, "field 'mIvOption3'", ImageView.class);
-    target.mOption3 = Utils.b(source, R.id.mOption3, "field 'mOption3'", LinearLayout.class);
-    target.tvChooseType = Utils.b(source, R.id.tv_choose_type, "field 'tvChooseType'", TextView.class);
-    target.mTabLayout = Utils.b(source, R.id.mTabLayout, "field 'mTabLayout'", LinearLayout.class);
-    target.mViewPager = Utils.b(source, R.id.mViewPager, "field 'mViewPager'", CustomViewPager.class);
-    target.mStickyNestedScrollLayout = Utils.b(source, R.id.mStickyNestedScrollLayout, "field 'mStickyNestedScrollLayout'", StickyNestedScrollLayout.class);
+    target.tvExpType = Utils.findRequiredViewAsType(source, R.id.tv_exp_type, "field 'tvExpType'", TextView.class);
+    target.tvExpTitle = Utils.findRequiredViewAsType(source, R.id.tv_exp_title, "field 'tvExpTitle'", TextView.class);
+    target.tvExpNum = Utils.findRequiredViewAsType(source, R.id.tv_exp_num, "field 'tvExpNum'", TextView.class);
+    target.mDecoview = Utils.findRequiredViewAsType(source, R.id.mDecoview, "field 'mDecoview'", DecoView.class);
+    target.tvAccuracy = Utils.findRequiredViewAsType(source, R.id.tv_accuracy, "field 'tvAccuracy'", TextView.class);
+    target.mTopView = Utils.findRequiredViewAsType(source, R.id.mTopView, "field 'mTopView'", RelativeLayout.class);
+    target.mTvOption1 = Utils.findRequiredViewAsType(source, R.id.mTvOption1, "field 'mTvOption1'", TextView.class);
+    target.mIvOption1 = Utils.findRequiredViewAsType(source, R.id.mIvOption1, "field 'mIvOption1'", ImageView.class);
+    target.mOption1 = Utils.findRequiredViewAsType(source, R.id.mOption1, "field 'mOption1'", LinearLayout.class);
+    target.mTvOption2 = Utils.findRequiredViewAsType(source, R.id.mTvOption2, "field 'mTvOption2'", TextView.class);
+    target.mIvOption2 = Utils.findRequiredViewAsType(source, R.id.mIvOption2, "field 'mIvOption2'", ImageView.class);
+    target.mOption2 = Utils.findRequiredViewAsType(source, R.id.mOption2, "field 'mOption2'", LinearLayout.class);
+    target.mTvOption3 = Utils.findRequiredViewAsType(source, R.id.mTvOption3, "field 'mTvOption3'", TextView.class);
+    target.mIvOption3 = Utils.findRequiredViewAsType(source, R.id.mIvOption3, "field 'mIvOption3'", ImageView.class);
+    target.mOption3 = Utils.findRequiredViewAsType(source, R.id.mOption3, "field 'mOption3'", LinearLayout.class);
+    target.tvChooseType = Utils.findRequiredViewAsType(source, R.id.tv_choose_type, "field 'tvChooseType'", TextView.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.mTabLayout, "field 'mTabLayout'", LinearLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.mViewPager, "field 'mViewPager'", CustomViewPager.class);
+    target.mStickyNestedScrollLayout = Utils.findRequiredViewAsType(source, R.id.mStickyNestedScrollLayout, "field 'mStickyNestedScrollLayout'", StickyNestedScrollLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
-    target.ivLeft = Utils.c(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
+    target.ivLeft = Utils.castView(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
     viewIvLeft = view;
     // The handler takes no view argument because this is the only bound click. A second clickable
     // view would need its own handler or an id check.
@@ -73,16 +73,16 @@ public class NewExpAndPracticeActivity_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.ivHelp = Utils.b(source, R.id.iv_help, "field 'ivHelp'", ImageView.class);
-    target.ivKnow = Utils.b(source, R.id.iv_know, "field 'ivKnow'", ImageView.class);
-    target.rlTitle = Utils.b(source, R.id.rl_title, "field 'rlTitle'", RelativeLayout.class);
-    target.rlChooseCollect = Utils.b(source, R.id.rl_choose_collect, "field 'rlChooseCollect'", LinearLayout.class);
-    target.imgTypeLeftList = Utils.b(source, R.id.imgTypeLeftList, "field 'imgTypeLeftList'", OptimumRecyclerView.class);
-    target.tvRsConfirm = Utils.b(source, R.id.tv_rsConfirm, "field 'tvRsConfirm'", TextView.class);
-    target.leftLayout = Utils.b(source, R.id.left_layout, "field 'leftLayout'", LinearLayout.class);
-    target.drawerLayout = Utils.b(source, R.id.drawerLayout, "field 'drawerLayout'", DrawerLayout.class);
-    target.tvExplain = Utils.b(source, R.id.tv_explain, "field 'tvExplain'", TextView.class);
-    target.mTitle = Utils.b(source, R.id.mTitle, "field 'mTitle'", TextView.class);
+    target.ivHelp = Utils.findRequiredViewAsType(source, R.id.iv_help, "field 'ivHelp'", ImageView.class);
+    target.ivKnow = Utils.findRequiredViewAsType(source, R.id.iv_know, "field 'ivKnow'", ImageView.class);
+    target.rlTitle = Utils.findRequiredViewAsType(source, R.id.rl_title, "field 'rlTitle'", RelativeLayout.class);
+    target.rlChooseCollect = Utils.findRequiredViewAsType(source, R.id.rl_choose_collect, "field 'rlChooseCollect'", LinearLayout.class);
+    target.imgTypeLeftList = Utils.findRequiredViewAsType(source, R.id.imgTypeLeftList, "field 'imgTypeLeftList'", OptimumRecyclerView.class);
+    target.tvRsConfirm = Utils.findRequiredViewAsType(source, R.id.tv_rsConfirm, "field 'tvRsConfirm'", TextView.class);
+    target.leftLayout = Utils.findRequiredViewAsType(source, R.id.left_layout, "field 'leftLayout'", LinearLayout.class);
+    target.drawerLayout = Utils.findRequiredViewAsType(source, R.id.drawerLayout, "field 'drawerLayout'", DrawerLayout.class);
+    target.tvExplain = Utils.findRequiredViewAsType(source, R.id.tv_explain, "field 'tvExplain'", TextView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.mTitle, "field 'mTitle'", TextView.class);
   }
 
   /**

@@ -36,30 +36,30 @@ public class NewUpdateExpActivity_ViewBinding implements Unbinder {
 
     // Each line pairs one field with one layout id. The quoted field name and the class must match
     // the field's declaration in the activity.
-    target.mDownLoad = Utils.b(source, R.id.mDownLoad, "field 'mDownLoad'", TextView.class);
-    target.mTopView = Utils.b(source, R.id.mTopView, "field 'mTopView'", FrameLayout.class);
-    target.mFirstGroup = Utils.b(source, R.id.mFirstGroup, "field 'mFirstGroup'", RadioGroup.class);
-    target.mSecond = Utils.b(source, R.id.mSecond, "field 'mSecond'", RecyclerView.class);
-    target.mThird = Utils.b(source, R.id.mThird, "field 'mThird'", CustomSlidingTabLayout.class);
-    target.mTabLayout = Utils.b(source, R.id.mTabLayout, "field 'mTabLayout'", LinearLayout.class);
-    target.mRecyclerView = Utils.b(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.mStickyNestedScrollLayout = Utils.b(source, R.id.mStickyNestedScrollLayout, "field 'mStickyNestedScrollLayout'", StickyNestedScrollLayout.class);
-    target.ivLeft = Utils.b(source, R.id.iv_left, "field 'ivLeft'", ImageView.class);
-    target.mTitle = Utils.b(source, R.id.mTitle, "field 'mTitle'", TextView.class);
-    target.ivSearch = Utils.b(source, R.id.iv_search, "field 'ivSearch'", ImageView.class);
-    target.rlTitle = Utils.b(source, R.id.rl_title, "field 'rlTitle'", RelativeLayout.class);
-    target.mSpeak = Utils.b(source, R.id.mSpeak, "field 'mSpeak'", RadioButton.class);
-    target.mWrite = Utils.b(source, R.id.mWrite, "field 'mWrite'", RadioButton.class);
-    target.mRead = Utils.b(source, R.id.mRead, "field 'mRead'", RadioButton.class);
-    target.mHear = Utils.b(source, R.id.mHear, "field 'mHear'", RadioButton.class);
-    target.mPtrClassicFrameLayout = Utils.b(source, R.id.mPtrClassicFrameLayout, "field 'mPtrClassicFrameLayout'", PtrClassicFrameLayout.class);
-    target.spb1 = Utils.b(source, R.id.spb1, "field 'spb1'", SegmentProgressBar.class);
-    target.spb2 = Utils.b(source, R.id.spb2, "field 'spb2'", SegmentProgressBar.class);
-    target.spb3 = Utils.b(source, R.id.spb3, "field 'spb3'", SegmentProgressBar.class);
-    target.mUpdateTime = Utils.b(source, R.id.mUpdateTime, "field 'mUpdateTime'", TextView.class);
-    target.mTopTitle = Utils.b(source, R.id.mTopTitle, "field 'mTopTitle'", TextView.class);
-    target.mSuggest = Utils.b(source, R.id.mSuggest, "field 'mSuggest'", TextView.class);
-    target.mDesc = Utils.b(source, R.id.mDesc, "field 'mDesc'", TextView.class);
+    target.mDownLoad = Utils.findRequiredViewAsType(source, R.id.mDownLoad, "field 'mDownLoad'", TextView.class);
+    target.mTopView = Utils.findRequiredViewAsType(source, R.id.mTopView, "field 'mTopView'", FrameLayout.class);
+    target.mFirstGroup = Utils.findRequiredViewAsType(source, R.id.mFirstGroup, "field 'mFirstGroup'", RadioGroup.class);
+    target.mSecond = Utils.findRequiredViewAsType(source, R.id.mSecond, "field 'mSecond'", RecyclerView.class);
+    target.mThird = Utils.findRequiredViewAsType(source, R.id.mThird, "field 'mThird'", CustomSlidingTabLayout.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.mTabLayout, "field 'mTabLayout'", LinearLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mStickyNestedScrollLayout = Utils.findRequiredViewAsType(source, R.id.mStickyNestedScrollLayout, "field 'mStickyNestedScrollLayout'", StickyNestedScrollLayout.class);
+    target.ivLeft = Utils.findRequiredViewAsType(source, R.id.iv_left, "field 'ivLeft'", ImageView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.mTitle, "field 'mTitle'", TextView.class);
+    target.ivSearch = Utils.findRequiredViewAsType(source, R.id.iv_search, "field 'ivSearch'", ImageView.class);
+    target.rlTitle = Utils.findRequiredViewAsType(source, R.id.rl_title, "field 'rlTitle'", RelativeLayout.class);
+    target.mSpeak = Utils.findRequiredViewAsType(source, R.id.mSpeak, "field 'mSpeak'", RadioButton.class);
+    target.mWrite = Utils.findRequiredViewAsType(source, R.id.mWrite, "field 'mWrite'", RadioButton.class);
+    target.mRead = Utils.findRequiredViewAsType(source, R.id.mRead, "field 'mRead'", RadioButton.class);
+    target.mHear = Utils.findRequiredViewAsType(source, R.id.mHear, "field 'mHear'", RadioButton.class);
+    target.mPtrClassicFrameLayout = Utils.findRequiredViewAsType(source, R.id.mPtrClassicFrameLayout, "field 'mPtrClassicFrameLayout'", PtrClassicFrameLayout.class);
+    target.spb1 = Utils.findRequiredViewAsType(source, R.id.spb1, "field 'spb1'", SegmentProgressBar.class);
+    target.spb2 = Utils.findRequiredViewAsType(source, R.id.spb2, "field 'spb2'", SegmentProgressBar.class);
+    target.spb3 = Utils.findRequiredViewAsType(source, R.id.spb3, "field 'spb3'", SegmentProgressBar.class);
+    target.mUpdateTime = Utils.findRequiredViewAsType(source, R.id.mUpdateTime, "field 'mUpdateTime'", TextView.class);
+    target.mTopTitle = Utils.findRequiredViewAsType(source, R.id.mTopTitle, "field 'mTopTitle'", TextView.class);
+    target.mSuggest = Utils.findRequiredViewAsType(source, R.id.mSuggest, "field 'mSuggest'", TextView.class);
+    target.mDesc = Utils.findRequiredViewAsType(source, R.id.mDesc, "field 'mDesc'", TextView.class);
   }
 
   @Override

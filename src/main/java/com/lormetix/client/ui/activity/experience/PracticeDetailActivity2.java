@@ -105,7 +105,7 @@ public class PracticeDetailActivity2 extends BaseMvcActivity {
             // This case and onBackPressedSupport both hand a new RefreshUnreadEvent to the default
             // EventBus before leaving, so keep the two exits matching.
             case R.id.iv_left:
-                EventBus.getDefault().c(new RefreshUnreadEvent());
+                EventBus.getDefault().post(new RefreshUnreadEvent());
                 finish();
                 break;
             case R.id.iv_right:
@@ -340,7 +340,7 @@ public class PracticeDetailActivity2 extends BaseMvcActivity {
     @Override
     public void onBackPressedSupport() {
         super.onBackPressedSupport();
-        EventBus.getDefault().c(new RefreshUnreadEvent());
+        EventBus.getDefault().post(new RefreshUnreadEvent());
     }
 
     /**

@@ -32,10 +32,10 @@ public class PracticeDetailActivity2_ViewBinding implements Unbinder {
   public PracticeDetailActivity2_ViewBinding(PracticeDetailActivity2 target, View source) {
     this.target = target;
 
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.iv_right, "field 'ivRight' and method 'onViewClicked'");
-    target.ivRight = Utils.c(view, R.id.iv_right, "field 'ivRight'", ImageView.class);
+    target.ivRight = Utils.castView(view, R.id.iv_right, "field 'ivRight'", ImageView.class);
     ivRightView = view;
     // Taps that come in rapid succession are dropped, so a double tap does not run onViewClicked
     // twice.
@@ -46,7 +46,7 @@ public class PracticeDetailActivity2_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
-    target.ivLeft = Utils.c(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
+    target.ivLeft = Utils.castView(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
     ivLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,14 +54,14 @@ public class PracticeDetailActivity2_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.ivLast = Utils.b(source, R.id.iv_last, "field 'ivLast'", ImageView.class);
-    target.ivCollect = Utils.b(source, R.id.iv_collect, "field 'ivCollect'", ImageView.class);
-    target.goPrac = Utils.b(source, R.id.go_prac, "field 'goPrac'", ImageView.class);
-    target.ivShare = Utils.b(source, R.id.iv_share, "field 'ivShare'", ImageView.class);
-    target.ivNext = Utils.b(source, R.id.iv_next, "field 'ivNext'", ImageView.class);
-    target.goL = Utils.b(source, R.id.go_prac_l, "field 'goL'", LinearLayout.class);
+    target.ivLast = Utils.findRequiredViewAsType(source, R.id.iv_last, "field 'ivLast'", ImageView.class);
+    target.ivCollect = Utils.findRequiredViewAsType(source, R.id.iv_collect, "field 'ivCollect'", ImageView.class);
+    target.goPrac = Utils.findRequiredViewAsType(source, R.id.go_prac, "field 'goPrac'", ImageView.class);
+    target.ivShare = Utils.findRequiredViewAsType(source, R.id.iv_share, "field 'ivShare'", ImageView.class);
+    target.ivNext = Utils.findRequiredViewAsType(source, R.id.iv_next, "field 'ivNext'", ImageView.class);
+    target.goL = Utils.findRequiredViewAsType(source, R.id.go_prac_l, "field 'goL'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.ll_weFreeMode, "field 'llWeFreeMode' and method 'onViewClicked'");
-    target.llWeFreeMode = Utils.c(view, R.id.ll_weFreeMode, "field 'llWeFreeMode'", LinearLayout.class);
+    target.llWeFreeMode = Utils.castView(view, R.id.ll_weFreeMode, "field 'llWeFreeMode'", LinearLayout.class);
     weFreeModeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,7 +70,7 @@ public class PracticeDetailActivity2_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_right, "field 'tvRight' and method 'onViewClicked'");
-    target.tvRight = Utils.c(view, R.id.tv_right, "field 'tvRight'", TextView.class);
+    target.tvRight = Utils.castView(view, R.id.tv_right, "field 'tvRight'", TextView.class);
     tvRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

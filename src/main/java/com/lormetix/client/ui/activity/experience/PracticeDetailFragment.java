@@ -9,12 +9,12 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.os.Message;
-import android.support.constraint.ConstraintLayout;
-import android.support.design.widget.AppBarLayout;
-import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import com.google.android.material.appbar.AppBarLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -399,7 +399,7 @@ public class PracticeDetailFragment extends BaseFragment implements LoadMoreHand
                                 if (tvCate != null) {
                                     if (articleData.getData().getCategoryName() != null) {
                                         tvCate.setText(articleData.getData().getCategoryName());
-                                        EventBus.getDefault().d(new SurlNameRefreshEvent(articleData.getData().getCategoryName()));
+                                        EventBus.getDefault().postSticky(new SurlNameRefreshEvent(articleData.getData().getCategoryName()));
                                     } else
                                         tvCate.setText(" ");
                                 }

@@ -40,7 +40,7 @@ public class UpdateExpActivity_ViewBinding implements Unbinder {
     // This lookup fails if the layout has no iv_left. The quoted text names the field and method
     // for that failure's message.
     view = Utils.findRequiredView(source, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
-    target.ivLeft = Utils.c(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
+    target.ivLeft = Utils.castView(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
     // The view is kept here so that unbind can still detach its listener after target's fields
     // have been nulled.
     viewIvLeft = view;
@@ -53,12 +53,12 @@ public class UpdateExpActivity_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.tvHeadback = Utils.b(source, R.id.tv_headback, "field 'tvHeadback'", TextView.class);
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvQuestionTypeContent = Utils.b(source, R.id.tv_questionTypeContent, "field 'tvQuestionTypeContent'", TextView.class);
-    target.appbar21 = Utils.b(source, R.id.appbar_21, "field 'appbar21'", AppBarLayout.class);
+    target.tvHeadback = Utils.findRequiredViewAsType(source, R.id.tv_headback, "field 'tvHeadback'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvQuestionTypeContent = Utils.findRequiredViewAsType(source, R.id.tv_questionTypeContent, "field 'tvQuestionTypeContent'", TextView.class);
+    target.appbar21 = Utils.findRequiredViewAsType(source, R.id.appbar_21, "field 'appbar21'", AppBarLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_informationCircle, "field 'ivInformationCircle' and method 'onViewClicked'");
-    target.ivInformationCircle = Utils.c(view, R.id.iv_informationCircle, "field 'ivInformationCircle'", ImageView.class);
+    target.ivInformationCircle = Utils.castView(view, R.id.iv_informationCircle, "field 'ivInformationCircle'", ImageView.class);
     viewIvInformationCircle = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,7 +68,7 @@ public class UpdateExpActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rb_practiceList, "field 'rbPracticeList' and method 'onViewClicked'");
-    target.rbPracticeList = Utils.c(view, R.id.rb_practiceList, "field 'rbPracticeList'", RadioButton.class);
+    target.rbPracticeList = Utils.castView(view, R.id.rb_practiceList, "field 'rbPracticeList'", RadioButton.class);
     viewRbPracticeList = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,7 +77,7 @@ public class UpdateExpActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rb_jiJinglist, "field 'rbJiJinglist' and method 'onViewClicked'");
-    target.rbJiJinglist = Utils.c(view, R.id.rb_jiJinglist, "field 'rbJiJinglist'", RadioButton.class);
+    target.rbJiJinglist = Utils.castView(view, R.id.rb_jiJinglist, "field 'rbJiJinglist'", RadioButton.class);
     viewRbJiJinglist = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -85,9 +85,9 @@ public class UpdateExpActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.rgTitleChange = Utils.b(source, R.id.rg_titleChange, "field 'rgTitleChange'", RadioGroup.class);
-    target.viewPager = Utils.b(source, R.id.view_pager, "field 'viewPager'", CustomViewPager.class);
-    target.tvGet = Utils.b(source, R.id.tv_get, "field 'tvGet'", TextView.class);
+    target.rgTitleChange = Utils.findRequiredViewAsType(source, R.id.rg_titleChange, "field 'rgTitleChange'", RadioGroup.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", CustomViewPager.class);
+    target.tvGet = Utils.findRequiredViewAsType(source, R.id.tv_get, "field 'tvGet'", TextView.class);
   }
 
   @Override

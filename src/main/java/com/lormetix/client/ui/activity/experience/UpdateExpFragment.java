@@ -862,9 +862,9 @@ public class UpdateExpFragment extends BaseMvcFragment implements LoadMoreHandle
                     if (ValidateUtil.isCollectionNotEmpty(highFrequencyData.getData().getWpPostList())) {
                         updateAdapter.a(highFrequencyData.getData().getWpPostList());
                         postIds = collectPostIds();
-                        EventBus.getDefault().c(new GetIdListEvent(postIds));
+                        EventBus.getDefault().post(new GetIdListEvent(postIds));
                     } else {
-                        EventBus.getDefault().c(new MachineDataLoadFinish());
+                        EventBus.getDefault().post(new MachineDataLoadFinish());
                     }
                 }
 
@@ -925,9 +925,9 @@ public class UpdateExpFragment extends BaseMvcFragment implements LoadMoreHandle
                                 if (ValidateUtil.isCollectionNotEmpty(data.getData().getPostList())) {
                                     updateAdapter.a(data.getData().getPostList());
                                     postIds = collectPostIds();
-                                    EventBus.getDefault().c(new GetIdListEvent(postIds));
+                                    EventBus.getDefault().post(new GetIdListEvent(postIds));
                                 } else {
-                                    EventBus.getDefault().c(new MachineDataLoadFinish());
+                                    EventBus.getDefault().post(new MachineDataLoadFinish());
                                 }
                             }
 
@@ -989,9 +989,9 @@ public class UpdateExpFragment extends BaseMvcFragment implements LoadMoreHandle
                                 if (ValidateUtil.isCollectionNotEmpty(data.getData().getPostList())) {
                                     updateAdapter.a(data.getData().getPostList());
                                     postIds = collectPostIds();
-                                    EventBus.getDefault().c(new GetIdListEvent(postIds));
+                                    EventBus.getDefault().post(new GetIdListEvent(postIds));
                                 } else {
-                                    EventBus.getDefault().c(new MachineDataLoadFinish());
+                                    EventBus.getDefault().post(new MachineDataLoadFinish());
                                 }
                             }
 

@@ -44,9 +44,9 @@ public class UpdateExpFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.updateRv = Utils.b(source, R.id.fragment_update_rv, "field 'updateRv'", OptimumRecyclerView.class);
+    target.updateRv = Utils.findRequiredViewAsType(source, R.id.fragment_update_rv, "field 'updateRv'", OptimumRecyclerView.class);
     view = Utils.findRequiredView(source, R.id.filter_btn1, "field 'filterBtn1' and method 'onViewClicked'");
-    target.filterBtn1 = Utils.c(view, R.id.filter_btn1, "field 'filterBtn1'", RadioButton.class);
+    target.filterBtn1 = Utils.castView(view, R.id.filter_btn1, "field 'filterBtn1'", RadioButton.class);
     // The view is retained so that unbind can detach its listener after filterBtn1 on target is
     // nulled.
     viewFilterBtn1 = view;
@@ -61,7 +61,7 @@ public class UpdateExpFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.filter_btn2, "field 'filterBtn2' and method 'onViewClicked'");
-    target.filterBtn2 = Utils.c(view, R.id.filter_btn2, "field 'filterBtn2'", RadioButton.class);
+    target.filterBtn2 = Utils.castView(view, R.id.filter_btn2, "field 'filterBtn2'", RadioButton.class);
     viewFilterBtn2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,7 +70,7 @@ public class UpdateExpFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.filter_btn3, "field 'filterBtn3' and method 'onViewClicked'");
-    target.filterBtn3 = Utils.c(view, R.id.filter_btn3, "field 'filterBtn3'", RadioButton.class);
+    target.filterBtn3 = Utils.castView(view, R.id.filter_btn3, "field 'filterBtn3'", RadioButton.class);
     viewFilterBtn3 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -79,7 +79,7 @@ public class UpdateExpFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.filter_btn4, "field 'filterBtn4' and method 'onViewClicked'");
-    target.filterBtn4 = Utils.c(view, R.id.filter_btn4, "field 'filterBtn4'", RadioButton.class);
+    target.filterBtn4 = Utils.castView(view, R.id.filter_btn4, "field 'filterBtn4'", RadioButton.class);
     viewFilterBtn4 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -88,7 +88,7 @@ public class UpdateExpFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.filter_btn5, "field 'filterBtn5' and method 'onViewClicked'");
-    target.filterBtn5 = Utils.c(view, R.id.filter_btn5, "field 'filterBtn5'", RadioButton.class);
+    target.filterBtn5 = Utils.castView(view, R.id.filter_btn5, "field 'filterBtn5'", RadioButton.class);
     viewFilterBtn5 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -96,11 +96,11 @@ public class UpdateExpFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.pop22Rv = Utils.b(source, R.id.pop22_rv, "field 'pop22Rv'", WarpLinearLayout.class);
-    target.ptrframe = Utils.b(source, R.id.ptrframe, "field 'ptrframe'", PtrClassicFrameLayout.class);
-    target.xBanner = Utils.b(source, R.id.xbanner, "field 'xBanner'", XBanner.class);
-    target.tvPagerIndicator = Utils.b(source, R.id.tv_pager_indicator, "field 'tvPagerIndicator'", TextView.class);
-    target.layoutBanner = Utils.b(source, R.id.layout_banner, "field 'layoutBanner'", RelativeLayout.class);
+    target.pop22Rv = Utils.findRequiredViewAsType(source, R.id.pop22_rv, "field 'pop22Rv'", WarpLinearLayout.class);
+    target.ptrframe = Utils.findRequiredViewAsType(source, R.id.ptrframe, "field 'ptrframe'", PtrClassicFrameLayout.class);
+    target.xBanner = Utils.findRequiredViewAsType(source, R.id.xbanner, "field 'xBanner'", XBanner.class);
+    target.tvPagerIndicator = Utils.findRequiredViewAsType(source, R.id.tv_pager_indicator, "field 'tvPagerIndicator'", TextView.class);
+    target.layoutBanner = Utils.findRequiredViewAsType(source, R.id.layout_banner, "field 'layoutBanner'", RelativeLayout.class);
   }
 
   @Override

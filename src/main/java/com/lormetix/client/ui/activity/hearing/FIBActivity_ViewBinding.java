@@ -60,8 +60,8 @@ public class FIBActivity_ViewBinding extends BaseVideoActivity_ViewBinding {
     this.activity = activity;
 
     View view;
-    view = Utils.a(source, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
-    activity.ivLeft = Utils.c(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
+    activity.ivLeft = Utils.castView(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
     ivLeftView = view;
     // Debouncing collapses a burst of taps into one onViewClicked call. The handler tells the
     // seven targets apart by the view passed in.
@@ -71,13 +71,13 @@ public class FIBActivity_ViewBinding extends BaseVideoActivity_ViewBinding {
         activity.onViewClicked(p0);
       }
     });
-    activity.tvHeadback = Utils.b(source, R.id.tv_headback, "field 'tvHeadback'", TextView.class);
-    activity.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    activity.tvSurTime = Utils.b(source, R.id.tv_sur_time, "field 'tvSurTime'", TextView.class);
-    activity.tvRight = Utils.b(source, R.id.tv_right, "field 'tvRight'", TextView.class);
-    activity.llIconLayout = Utils.b(source, R.id.ll_iconLayout, "field 'llIconLayout'", LinearLayout.class);
-    view = Utils.a(source, R.id.iv_audio_play, "field 'ivPlay' and method 'onViewClicked'");
-    activity.ivPlay = Utils.c(view, R.id.iv_audio_play, "field 'ivPlay'", ImageView.class);
+    activity.tvHeadback = Utils.findRequiredViewAsType(source, R.id.tv_headback, "field 'tvHeadback'", TextView.class);
+    activity.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    activity.tvSurTime = Utils.findRequiredViewAsType(source, R.id.tv_sur_time, "field 'tvSurTime'", TextView.class);
+    activity.tvRight = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'tvRight'", TextView.class);
+    activity.llIconLayout = Utils.findRequiredViewAsType(source, R.id.ll_iconLayout, "field 'llIconLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.iv_audio_play, "field 'ivPlay' and method 'onViewClicked'");
+    activity.ivPlay = Utils.castView(view, R.id.iv_audio_play, "field 'ivPlay'", ImageView.class);
     ivAudioPlayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -85,10 +85,10 @@ public class FIBActivity_ViewBinding extends BaseVideoActivity_ViewBinding {
         activity.onViewClicked(p0);
       }
     });
-    activity.sbProgress = Utils.b(source, R.id.sb_progress, "field 'sbProgress'", SeekBar.class);
-    activity.tvStart = Utils.b(source, R.id.tv_start, "field 'tvStart'", TextView.class);
-    view = Utils.a(source, R.id.tv_speed, "field 'tvSpeed' and method 'onViewClicked'");
-    activity.tvSpeed = Utils.c(view, R.id.tv_speed, "field 'tvSpeed'", TextView.class);
+    activity.sbProgress = Utils.findRequiredViewAsType(source, R.id.sb_progress, "field 'sbProgress'", SeekBar.class);
+    activity.tvStart = Utils.findRequiredViewAsType(source, R.id.tv_start, "field 'tvStart'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_speed, "field 'tvSpeed' and method 'onViewClicked'");
+    activity.tvSpeed = Utils.castView(view, R.id.tv_speed, "field 'tvSpeed'", TextView.class);
     tvSpeedView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -96,30 +96,30 @@ public class FIBActivity_ViewBinding extends BaseVideoActivity_ViewBinding {
         activity.onViewClicked(p0);
       }
     });
-    activity.tvCaoZaLine = Utils.b(source, R.id.tv_caoZaLine, "field 'tvCaoZaLine'", TextView.class);
-    activity.ivCaoZaYin = Utils.b(source, R.id.iv_caoZaYin, "field 'ivCaoZaYin'", ImageView.class);
-    activity.llSettingOld = Utils.b(source, R.id.ll_setting_old, "field 'llSettingOld'", LinearLayout.class);
-    activity.tvSettingNew = Utils.b(source, R.id.tv_setting_new, "field 'tvSettingNew'", TextView.class);
-    activity.ivQuestion = Utils.b(source, R.id.iv_question, "field 'ivQuestion'", ImageView.class);
-    activity.mMessage = Utils.b(source, R.id.mMessage, "field 'mMessage'", TextView.class);
-    activity.mAnswerDismiss = Utils.b(source, R.id.mAnswerDismiss, "field 'mAnswerDismiss'", TextView.class);
-    activity.mDismiss = Utils.b(source, R.id.mDismiss, "field 'mDismiss'", ShadowRelativeLayout.class);
-    activity.mAnswer = Utils.b(source, R.id.mAnswer, "field 'mAnswer'", RelativeLayout.class);
-    activity.asqCl = Utils.b(source, R.id.asq_cl, "field 'asqCl'", TextView.class);
-    activity.tvRecordTime = Utils.b(source, R.id.tv_record_time, "field 'tvRecordTime'", TextView.class);
-    activity.asqCl2 = Utils.b(source, R.id.asq_cl2, "field 'asqCl2'", TextView.class);
-    activity.tvSurType = Utils.b(source, R.id.tv_sur_type, "field 'tvSurType'", TextView.class);
-    activity.tvRecordHint = Utils.b(source, R.id.tv_recordHint, "field 'tvRecordHint'", TextView.class);
-    activity.rlTimes = Utils.b(source, R.id.rl_times, "field 'rlTimes'", RelativeLayout.class);
+    activity.tvCaoZaLine = Utils.findRequiredViewAsType(source, R.id.tv_caoZaLine, "field 'tvCaoZaLine'", TextView.class);
+    activity.ivCaoZaYin = Utils.findRequiredViewAsType(source, R.id.iv_caoZaYin, "field 'ivCaoZaYin'", ImageView.class);
+    activity.llSettingOld = Utils.findRequiredViewAsType(source, R.id.ll_setting_old, "field 'llSettingOld'", LinearLayout.class);
+    activity.tvSettingNew = Utils.findRequiredViewAsType(source, R.id.tv_setting_new, "field 'tvSettingNew'", TextView.class);
+    activity.ivQuestion = Utils.findRequiredViewAsType(source, R.id.iv_question, "field 'ivQuestion'", ImageView.class);
+    activity.mMessage = Utils.findRequiredViewAsType(source, R.id.mMessage, "field 'mMessage'", TextView.class);
+    activity.mAnswerDismiss = Utils.findRequiredViewAsType(source, R.id.mAnswerDismiss, "field 'mAnswerDismiss'", TextView.class);
+    activity.mDismiss = Utils.findRequiredViewAsType(source, R.id.mDismiss, "field 'mDismiss'", ShadowRelativeLayout.class);
+    activity.mAnswer = Utils.findRequiredViewAsType(source, R.id.mAnswer, "field 'mAnswer'", RelativeLayout.class);
+    activity.asqCl = Utils.findRequiredViewAsType(source, R.id.asq_cl, "field 'asqCl'", TextView.class);
+    activity.tvRecordTime = Utils.findRequiredViewAsType(source, R.id.tv_record_time, "field 'tvRecordTime'", TextView.class);
+    activity.asqCl2 = Utils.findRequiredViewAsType(source, R.id.asq_cl2, "field 'asqCl2'", TextView.class);
+    activity.tvSurType = Utils.findRequiredViewAsType(source, R.id.tv_sur_type, "field 'tvSurType'", TextView.class);
+    activity.tvRecordHint = Utils.findRequiredViewAsType(source, R.id.tv_recordHint, "field 'tvRecordHint'", TextView.class);
+    activity.rlTimes = Utils.findRequiredViewAsType(source, R.id.rl_times, "field 'rlTimes'", RelativeLayout.class);
     // Despite the tv prefix, this field is bound as a FillBlankView, not a plain TextView.
-    activity.tvQuestion = Utils.b(source, R.id.tv_question, "field 'tvQuestion'", FillBlankView.class);
-    activity.llVideoTitle = Utils.b(source, R.id.ll_videoTitle, "field 'llVideoTitle'", LinearLayout.class);
-    activity.innerPrimary = Utils.b(source, R.id.inner_primary, "field 'innerPrimary'", NestedScrollView.class);
-    activity.innerHandle = Utils.b(source, R.id.inner_handle, "field 'innerHandle'", ImageView.class);
-    activity.mContent = Utils.b(source, R.id.mContent, "field 'mContent'", TextView.class);
-    activity.mSplit = Utils.b(source, R.id.mSplit, "field 'mSplit'", SplitView.class);
-    view = Utils.a(source, R.id.floatButton, "field 'floatButton' and method 'onViewClicked'");
-    activity.floatButton = Utils.c(view, R.id.floatButton, "field 'floatButton'", DragFloatActionButton.class);
+    activity.tvQuestion = Utils.findRequiredViewAsType(source, R.id.tv_question, "field 'tvQuestion'", FillBlankView.class);
+    activity.llVideoTitle = Utils.findRequiredViewAsType(source, R.id.ll_videoTitle, "field 'llVideoTitle'", LinearLayout.class);
+    activity.innerPrimary = Utils.findRequiredViewAsType(source, R.id.inner_primary, "field 'innerPrimary'", NestedScrollView.class);
+    activity.innerHandle = Utils.findRequiredViewAsType(source, R.id.inner_handle, "field 'innerHandle'", ImageView.class);
+    activity.mContent = Utils.findRequiredViewAsType(source, R.id.mContent, "field 'mContent'", TextView.class);
+    activity.mSplit = Utils.findRequiredViewAsType(source, R.id.mSplit, "field 'mSplit'", SplitView.class);
+    view = Utils.findRequiredView(source, R.id.floatButton, "field 'floatButton' and method 'onViewClicked'");
+    activity.floatButton = Utils.castView(view, R.id.floatButton, "field 'floatButton'", DragFloatActionButton.class);
     floatButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -127,11 +127,11 @@ public class FIBActivity_ViewBinding extends BaseVideoActivity_ViewBinding {
         activity.onViewClicked(p0);
       }
     });
-    activity.tvLastclick = Utils.b(source, R.id.tv_lastclick, "field 'tvLastclick'", TextView.class);
-    activity.tvProblemNum = Utils.b(source, R.id.tv_problem_num, "field 'tvProblemNum'", TextView.class);
-    activity.rlBottomChoose = Utils.b(source, R.id.rl_bottom_choose, "field 'rlBottomChoose'", LinearLayout.class);
-    view = Utils.a(source, R.id.tv_answer, "field 'tvAnswer' and method 'onViewClicked'");
-    activity.tvAnswer = Utils.c(view, R.id.tv_answer, "field 'tvAnswer'", TextView.class);
+    activity.tvLastclick = Utils.findRequiredViewAsType(source, R.id.tv_lastclick, "field 'tvLastclick'", TextView.class);
+    activity.tvProblemNum = Utils.findRequiredViewAsType(source, R.id.tv_problem_num, "field 'tvProblemNum'", TextView.class);
+    activity.rlBottomChoose = Utils.findRequiredViewAsType(source, R.id.rl_bottom_choose, "field 'rlBottomChoose'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_answer, "field 'tvAnswer' and method 'onViewClicked'");
+    activity.tvAnswer = Utils.castView(view, R.id.tv_answer, "field 'tvAnswer'", TextView.class);
     tvAnswerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -139,8 +139,8 @@ public class FIBActivity_ViewBinding extends BaseVideoActivity_ViewBinding {
         activity.onViewClicked(p0);
       }
     });
-    view = Utils.a(source, R.id.tv_answer1, "field 'tvAnswer1' and method 'onViewClicked'");
-    activity.tvAnswer1 = Utils.c(view, R.id.tv_answer1, "field 'tvAnswer1'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_answer1, "field 'tvAnswer1' and method 'onViewClicked'");
+    activity.tvAnswer1 = Utils.castView(view, R.id.tv_answer1, "field 'tvAnswer1'", TextView.class);
     tvAnswer1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -148,8 +148,8 @@ public class FIBActivity_ViewBinding extends BaseVideoActivity_ViewBinding {
         activity.onViewClicked(p0);
       }
     });
-    view = Utils.a(source, R.id.iv_next, "field 'ivNext' and method 'onViewClicked'");
-    activity.ivNext = Utils.c(view, R.id.iv_next, "field 'ivNext'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_next, "field 'ivNext' and method 'onViewClicked'");
+    activity.ivNext = Utils.castView(view, R.id.iv_next, "field 'ivNext'", ImageView.class);
     ivNextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -157,7 +157,7 @@ public class FIBActivity_ViewBinding extends BaseVideoActivity_ViewBinding {
         activity.onViewClicked(p0);
       }
     });
-    activity.ivCollect = Utils.b(source, R.id.iv_collect, "field 'ivCollect'", ImageView.class);
+    activity.ivCollect = Utils.findRequiredViewAsType(source, R.id.iv_collect, "field 'ivCollect'", ImageView.class);
   }
 
   @Override

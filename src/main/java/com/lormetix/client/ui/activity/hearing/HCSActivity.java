@@ -201,7 +201,7 @@ public class HCSActivity extends BaseAudioActivity implements LoadMoreHandler, I
                     // The event is posted only once per question: the counter passes 61 exactly
                     // once, and bindContent sets it back to 0.
                     if (elapsedSeconds == 61) {
-                        EventBus.getDefault().c(new PracticeListenWaintEvent(1.0));
+                        EventBus.getDefault().post(new PracticeListenWaintEvent(1.0));
                     }
                 }
                 break;
@@ -483,7 +483,7 @@ public class HCSActivity extends BaseAudioActivity implements LoadMoreHandler, I
                     if (pageNo < questionIndex) {
                         if (showPage < showPageAll - 1) {
                             showPage++;
-                            EventBus.getDefault().c(new ChooseListReadRefreshEvent(showPage));
+                            EventBus.getDefault().post(new ChooseListReadRefreshEvent(showPage));
                             pageNo = titlesData.getData().get(showPage).getOrderId();
                             handler.removeMessages(13);
                             handler.removeMessages(12);
@@ -720,7 +720,7 @@ public class HCSActivity extends BaseAudioActivity implements LoadMoreHandler, I
                                     showMessage("请求失败，请稍后重试");
                                 }
                             }
-                            EventBus.getDefault().c(new PracticeGuidEvent());
+                            EventBus.getDefault().post(new PracticeGuidEvent());
                         }
 
                         @Override
@@ -781,7 +781,7 @@ public class HCSActivity extends BaseAudioActivity implements LoadMoreHandler, I
                                     showMessage("请求失败，请稍后重试");
                                 }
                             }
-                            EventBus.getDefault().c(new PracticeGuidEvent());
+                            EventBus.getDefault().post(new PracticeGuidEvent());
                         }
 
                         @Override

@@ -52,19 +52,19 @@ public class MCMActivity_ViewBinding extends BaseVideoActivity_ViewBinding {
 
     this.activity = activity;
 
-    activity.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    activity.sbProgress = Utils.b(source, R.id.sb_progress, "field 'sbProgress'", SeekBar.class);
-    activity.tvStart = Utils.b(source, R.id.tv_start, "field 'tvStart'", TextView.class);
-    activity.tvQuestion = Utils.b(source, R.id.tv_question, "field 'tvQuestion'", JustifyTextView.class);
-    activity.rvList = Utils.b(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
-    activity.tvSurTime = Utils.b(source, R.id.tv_sur_time, "field 'tvSurTime'", TextView.class);
-    activity.tvSurType = Utils.b(source, R.id.tv_sur_type, "field 'tvSurType'", TextView.class);
-    activity.tvProblemNum = Utils.b(source, R.id.tv_problem_num, "field 'tvProblemNum'", TextView.class);
+    activity.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    activity.sbProgress = Utils.findRequiredViewAsType(source, R.id.sb_progress, "field 'sbProgress'", SeekBar.class);
+    activity.tvStart = Utils.findRequiredViewAsType(source, R.id.tv_start, "field 'tvStart'", TextView.class);
+    activity.tvQuestion = Utils.findRequiredViewAsType(source, R.id.tv_question, "field 'tvQuestion'", JustifyTextView.class);
+    activity.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    activity.tvSurTime = Utils.findRequiredViewAsType(source, R.id.tv_sur_time, "field 'tvSurTime'", TextView.class);
+    activity.tvSurType = Utils.findRequiredViewAsType(source, R.id.tv_sur_type, "field 'tvSurType'", TextView.class);
+    activity.tvProblemNum = Utils.findRequiredViewAsType(source, R.id.tv_problem_num, "field 'tvProblemNum'", TextView.class);
     View view;
     // Fails immediately with a message naming tvAnswer and onViewClicked if the layout lacks
     // tv_answer.
     view = Utils.findRequiredView(source, R.id.tv_answer, "field 'tvAnswer' and method 'onViewClicked'");
-    activity.tvAnswer = Utils.c(view, R.id.tv_answer, "field 'tvAnswer'", TextView.class);
+    activity.tvAnswer = Utils.castView(view, R.id.tv_answer, "field 'tvAnswer'", TextView.class);
     answerView = view;
     // Debouncing keeps a fast second tap from firing the handler again.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -75,9 +75,9 @@ public class MCMActivity_ViewBinding extends BaseVideoActivity_ViewBinding {
         activity.onViewClicked(v);
       }
     });
-    activity.tvRight = Utils.b(source, R.id.tv_right, "field 'tvRight'", TextView.class);
+    activity.tvRight = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'tvRight'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_audio_play, "field 'ivPlay' and method 'onViewClicked'");
-    activity.ivPlay = Utils.c(view, R.id.iv_audio_play, "field 'ivPlay'", ImageView.class);
+    activity.ivPlay = Utils.castView(view, R.id.iv_audio_play, "field 'ivPlay'", ImageView.class);
     audioPlayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -86,7 +86,7 @@ public class MCMActivity_ViewBinding extends BaseVideoActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_answer1, "field 'tvAnswer1' and method 'onViewClicked'");
-    activity.tvAnswer1 = Utils.c(view, R.id.tv_answer1, "field 'tvAnswer1'", TextView.class);
+    activity.tvAnswer1 = Utils.castView(view, R.id.tv_answer1, "field 'tvAnswer1'", TextView.class);
     answer1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -95,7 +95,7 @@ public class MCMActivity_ViewBinding extends BaseVideoActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_next, "field 'ivNext' and method 'onViewClicked'");
-    activity.ivNext = Utils.c(view, R.id.iv_next, "field 'ivNext'", ImageView.class);
+    activity.ivNext = Utils.castView(view, R.id.iv_next, "field 'ivNext'", ImageView.class);
     nextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -103,9 +103,9 @@ public class MCMActivity_ViewBinding extends BaseVideoActivity_ViewBinding {
         activity.onViewClicked(v);
       }
     });
-    activity.ivCollect = Utils.b(source, R.id.iv_collect, "field 'ivCollect'", ImageView.class);
+    activity.ivCollect = Utils.findRequiredViewAsType(source, R.id.iv_collect, "field 'ivCollect'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.tv_speed, "field 'tvSpeed' and method 'onViewClicked'");
-    activity.tvSpeed = Utils.c(view, R.id.tv_speed, "field 'tvSpeed'", TextView.class);
+    activity.tvSpeed = Utils.castView(view, R.id.tv_speed, "field 'tvSpeed'", TextView.class);
     speedView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -114,7 +114,7 @@ public class MCMActivity_ViewBinding extends BaseVideoActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
-    activity.ivLeft = Utils.c(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
+    activity.ivLeft = Utils.castView(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
     leftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -122,9 +122,9 @@ public class MCMActivity_ViewBinding extends BaseVideoActivity_ViewBinding {
         activity.onViewClicked(v);
       }
     });
-    activity.tvHeadback = Utils.b(source, R.id.tv_headback, "field 'tvHeadback'", TextView.class);
-    activity.tvLastclick = Utils.b(source, R.id.tv_lastclick, "field 'tvLastclick'", TextView.class);
-    activity.rlBottomChoose = Utils.b(source, R.id.rl_bottom_choose, "field 'rlBottomChoose'", LinearLayout.class);
+    activity.tvHeadback = Utils.findRequiredViewAsType(source, R.id.tv_headback, "field 'tvHeadback'", TextView.class);
+    activity.tvLastclick = Utils.findRequiredViewAsType(source, R.id.tv_lastclick, "field 'tvLastclick'", TextView.class);
+    activity.rlBottomChoose = Utils.findRequiredViewAsType(source, R.id.rl_bottom_choose, "field 'rlBottomChoose'", LinearLayout.class);
   }
 
   @Override

@@ -24,10 +24,10 @@ public class OriginalListAdapter$ViewHolder_ViewBinding implements Unbinder {
     public OriginalListAdapter$ViewHolder_ViewBinding(OriginalListAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.originalTv = Utils.b(source, R.id.original_tv, "field 'originalTv'", TextView.class);
-        target.fanyiTv = Utils.b(source, R.id.fanyi_tv, "field 'fanyiTv'", TextView.class);
-        target.originalSign = Utils.b(source, R.id.original_sign, "field 'originalSign'", ImageView.class);
-        target.originalAll = Utils.b(source, R.id.original_all, "field 'originalAll'", RelativeLayout.class);
+        target.originalTv = Utils.findRequiredViewAsType(source, R.id.original_tv, "field 'originalTv'", TextView.class);
+        target.fanyiTv = Utils.findRequiredViewAsType(source, R.id.fanyi_tv, "field 'fanyiTv'", TextView.class);
+        target.originalSign = Utils.findRequiredViewAsType(source, R.id.original_sign, "field 'originalSign'", ImageView.class);
+        target.originalAll = Utils.findRequiredViewAsType(source, R.id.original_all, "field 'originalAll'", RelativeLayout.class);
     }
 
     @Override

@@ -82,7 +82,7 @@ public class OriginalListAdapter extends BaseAdapter {
 
         ViewHolder(View itemView, ItemClickListener listener) {
             super(itemView, listener);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
             // The holder itself handles clicks on the whole row, not just on a child view.
             itemView.setOnClickListener(this);
         }

@@ -187,7 +187,7 @@ public class SMWActivity extends BaseAudioActivity implements LoadMoreHandler, I
                     // is shown. It fires once per question, because bindContent resets
                     // elapsedSeconds to 0.
                     if (elapsedSeconds == 61) {
-                        EventBus.getDefault().c(new PracticeListenWaintEvent(1.0));
+                        EventBus.getDefault().post(new PracticeListenWaintEvent(1.0));
                     }
                 }
                 break;
@@ -478,7 +478,7 @@ public class SMWActivity extends BaseAudioActivity implements LoadMoreHandler, I
                             }
                             // Posted after every response that reaches onSuccess, whether or not
                             // it held a question.
-                            EventBus.getDefault().c(new PracticeGuidEvent());
+                            EventBus.getDefault().post(new PracticeGuidEvent());
                         }
 
                         @Override
@@ -545,7 +545,7 @@ public class SMWActivity extends BaseAudioActivity implements LoadMoreHandler, I
                                     showMessage("请求失败，请稍后重试");
                                 }
                             }
-                            EventBus.getDefault().c(new PracticeGuidEvent());
+                            EventBus.getDefault().post(new PracticeGuidEvent());
                         }
 
                         @Override
@@ -619,7 +619,7 @@ public class SMWActivity extends BaseAudioActivity implements LoadMoreHandler, I
                     if(pageNo < practiceMode){
                         if (showPage < showPageAll - 1) {
                             showPage++;
-                            EventBus.getDefault().c(new ChooseListReadRefreshEvent(showPage));
+                            EventBus.getDefault().post(new ChooseListReadRefreshEvent(showPage));
                             pageNo = titlesData.getData().get(showPage).getOrderId();
                             handler.removeMessages(13);
                             handler.removeMessages(12);

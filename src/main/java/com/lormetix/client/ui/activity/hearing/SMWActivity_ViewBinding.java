@@ -37,79 +37,79 @@ public class SMWActivity_ViewBinding extends BaseVideoActivity_ViewBinding {
 
         this.target = target;
 
-        target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.sbProgress = Utils.b(source, R.id.sb_progress, "field 'sbProgress'", SeekBar.class);
-        target.tvStart = Utils.b(source, R.id.tv_start, "field 'tvStart'", TextView.class);
-        target.tvQuestion = Utils.b(source, R.id.tv_question, "field 'tvQuestion'", TextView.class);
-        target.rvList = Utils.b(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
-        target.tvSurTime = Utils.b(source, R.id.tv_sur_time, "field 'tvSurTime'", TextView.class);
-        target.tvSurType = Utils.b(source, R.id.tv_sur_type, "field 'tvSurType'", TextView.class);
-        target.tvProblemNum = Utils.b(source, R.id.tv_problem_num, "field 'tvProblemNum'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.sbProgress = Utils.findRequiredViewAsType(source, R.id.sb_progress, "field 'sbProgress'", SeekBar.class);
+        target.tvStart = Utils.findRequiredViewAsType(source, R.id.tv_start, "field 'tvStart'", TextView.class);
+        target.tvQuestion = Utils.findRequiredViewAsType(source, R.id.tv_question, "field 'tvQuestion'", TextView.class);
+        target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+        target.tvSurTime = Utils.findRequiredViewAsType(source, R.id.tv_sur_time, "field 'tvSurTime'", TextView.class);
+        target.tvSurType = Utils.findRequiredViewAsType(source, R.id.tv_sur_type, "field 'tvSurType'", TextView.class);
+        target.tvProblemNum = Utils.findRequiredViewAsType(source, R.id.tv_problem_num, "field 'tvProblemNum'", TextView.class);
         View view;
         // A view with a click handler gets its own field so unbind can detach the listener. Views
         // with plain field bindings need no such field.
-        view = Utils.a(source, R.id.tv_answer, "field 'tvAnswer' and method 'onViewClicked'");
-        target.tvAnswer = Utils.c(view, R.id.tv_answer, "field 'tvAnswer'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_answer, "field 'tvAnswer' and method 'onViewClicked'");
+        target.tvAnswer = Utils.castView(view, R.id.tv_answer, "field 'tvAnswer'", TextView.class);
         tvAnswerView = view;
         // All six handlers call the same onViewClicked, which has to tell the buttons apart by v's
         // id. The anonymous class captures the constructor's target, not this.target, so clearing
         // this.target does not disconnect it.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.tvRight = Utils.b(source, R.id.tv_right, "field 'tvRight'", TextView.class);
-        view = Utils.a(source, R.id.iv_audio_play, "field 'ivPlay' and method 'onViewClicked'");
-        target.ivPlay = Utils.c(view, R.id.iv_audio_play, "field 'ivPlay'", ImageView.class);
+        target.tvRight = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'tvRight'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.iv_audio_play, "field 'ivPlay' and method 'onViewClicked'");
+        target.ivPlay = Utils.castView(view, R.id.iv_audio_play, "field 'ivPlay'", ImageView.class);
         ivAudioPlayView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.a(source, R.id.tv_answer1, "field 'tvAnswer1' and method 'onViewClicked'");
-        target.tvAnswer1 = Utils.c(view, R.id.tv_answer1, "field 'tvAnswer1'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_answer1, "field 'tvAnswer1' and method 'onViewClicked'");
+        target.tvAnswer1 = Utils.castView(view, R.id.tv_answer1, "field 'tvAnswer1'", TextView.class);
         tvAnswer1View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.a(source, R.id.iv_next, "field 'ivNext' and method 'onViewClicked'");
-        target.ivNext = Utils.c(view, R.id.iv_next, "field 'ivNext'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_next, "field 'ivNext' and method 'onViewClicked'");
+        target.ivNext = Utils.castView(view, R.id.iv_next, "field 'ivNext'", ImageView.class);
         ivNextView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.ivCollect = Utils.b(source, R.id.iv_collect, "field 'ivCollect'", ImageView.class);
-        view = Utils.a(source, R.id.tv_speed, "field 'tvSpeed' and method 'onViewClicked'");
-        target.tvSpeed = Utils.c(view, R.id.tv_speed, "field 'tvSpeed'", TextView.class);
+        target.ivCollect = Utils.findRequiredViewAsType(source, R.id.iv_collect, "field 'ivCollect'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.tv_speed, "field 'tvSpeed' and method 'onViewClicked'");
+        target.tvSpeed = Utils.castView(view, R.id.tv_speed, "field 'tvSpeed'", TextView.class);
         tvSpeedView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.a(source, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
-        target.ivLeft = Utils.c(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
+        target.ivLeft = Utils.castView(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
         ivLeftView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.tvHeadback = Utils.b(source, R.id.tv_headback, "field 'tvHeadback'", TextView.class);
-        target.tvLastclick = Utils.b(source, R.id.tv_lastclick, "field 'tvLastclick'", TextView.class);
-        target.rlBottomChoose = Utils.b(source, R.id.rl_bottom_choose, "field 'rlBottomChoose'", LinearLayout.class);
+        target.tvHeadback = Utils.findRequiredViewAsType(source, R.id.tv_headback, "field 'tvHeadback'", TextView.class);
+        target.tvLastclick = Utils.findRequiredViewAsType(source, R.id.tv_lastclick, "field 'tvLastclick'", TextView.class);
+        target.rlBottomChoose = Utils.findRequiredViewAsType(source, R.id.rl_bottom_choose, "field 'rlBottomChoose'", LinearLayout.class);
     }
 
     @Override

@@ -52,21 +52,21 @@ public class SSTActivity_ViewBinding extends BaseVideoActivity_ViewBinding {
         this.target = target;
 
         // The base-class fields are already bound by super when these lookups run.
-        target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.sbProgress = Utils.b(source, R.id.sb_progress, "field 'sbProgress'", SeekBar.class);
-        target.tvStart = Utils.b(source, R.id.tv_start, "field 'tvStart'", TextView.class);
-        target.tvSurTime = Utils.b(source, R.id.tv_sur_time, "field 'tvSurTime'", TextView.class);
-        target.tvProblemNum = Utils.b(source, R.id.tv_problem_num, "field 'tvProblemNum'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.sbProgress = Utils.findRequiredViewAsType(source, R.id.sb_progress, "field 'sbProgress'", SeekBar.class);
+        target.tvStart = Utils.findRequiredViewAsType(source, R.id.tv_start, "field 'tvStart'", TextView.class);
+        target.tvSurTime = Utils.findRequiredViewAsType(source, R.id.tv_sur_time, "field 'tvSurTime'", TextView.class);
+        target.tvProblemNum = Utils.findRequiredViewAsType(source, R.id.tv_problem_num, "field 'tvProblemNum'", TextView.class);
         // Here tv_answer is a plain field with no click handler. In SMWActivity the same id is
         // also wired to onViewClicked.
-        target.tvAnswer = Utils.b(source, R.id.tv_answer, "field 'tvAnswer'", TextView.class);
-        target.tvSurType = Utils.b(source, R.id.tv_sur_type, "field 'tvSurType'", TextView.class);
-        target.tvRight = Utils.b(source, R.id.tv_right, "field 'tvRight'", TextView.class);
+        target.tvAnswer = Utils.findRequiredViewAsType(source, R.id.tv_answer, "field 'tvAnswer'", TextView.class);
+        target.tvSurType = Utils.findRequiredViewAsType(source, R.id.tv_sur_type, "field 'tvSurType'", TextView.class);
+        target.tvRight = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'tvRight'", TextView.class);
         View view;
-        view = Utils.a(source, R.id.iv_audio_play, "field 'ivPlay' and method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.iv_audio_play, "field 'ivPlay' and method 'onViewClicked'");
         // The field is named ivPlay but the id is iv_audio_play. The quoted text names the field,
         // while the listener field is named after the id.
-        target.ivPlay = Utils.c(view, R.id.iv_audio_play, "field 'ivPlay'", ImageView.class);
+        target.ivPlay = Utils.castView(view, R.id.iv_audio_play, "field 'ivPlay'", ImageView.class);
         ivAudioPlayView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             // Every handler in this class forwards to the single onViewClicked, so a new clickable
@@ -76,122 +76,122 @@ public class SSTActivity_ViewBinding extends BaseVideoActivity_ViewBinding {
                 target.onViewClicked(v);
             }
         });
-        target.weEditTv = Utils.b(source, R.id.we_edit_tv, "field 'weEditTv'", TextView.class);
-        view = Utils.a(source, R.id.we_show_edit, "field 'weShowEdit' and method 'onViewClicked'");
-        target.weShowEdit = Utils.c(view, R.id.we_show_edit, "field 'weShowEdit'", MyTextView2.class);
+        target.weEditTv = Utils.findRequiredViewAsType(source, R.id.we_edit_tv, "field 'weEditTv'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.we_show_edit, "field 'weShowEdit' and method 'onViewClicked'");
+        target.weShowEdit = Utils.castView(view, R.id.we_show_edit, "field 'weShowEdit'", MyTextView2.class);
         weShowEditView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.a(source, R.id.iv_next, "field 'ivNext' and method 'onViewClicked'");
-        target.ivNext = Utils.c(view, R.id.iv_next, "field 'ivNext'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_next, "field 'ivNext' and method 'onViewClicked'");
+        target.ivNext = Utils.castView(view, R.id.iv_next, "field 'ivNext'", ImageView.class);
         ivNextView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.ivCollect = Utils.b(source, R.id.iv_collect, "field 'ivCollect'", ImageView.class);
-        view = Utils.a(source, R.id.tv_speed, "field 'tvSpeed' and method 'onViewClicked'");
-        target.tvSpeed = Utils.c(view, R.id.tv_speed, "field 'tvSpeed'", TextView.class);
+        target.ivCollect = Utils.findRequiredViewAsType(source, R.id.iv_collect, "field 'ivCollect'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.tv_speed, "field 'tvSpeed' and method 'onViewClicked'");
+        target.tvSpeed = Utils.castView(view, R.id.tv_speed, "field 'tvSpeed'", TextView.class);
         tvSpeedView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.a(source, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
-        target.ivLeft = Utils.c(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
+        target.ivLeft = Utils.castView(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
         ivLeftView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.tvHeadback = Utils.b(source, R.id.tv_headback, "field 'tvHeadback'", TextView.class);
-        target.cScore = Utils.b(source, R.id.c_score, "field 'cScore'", TextView.class);
-        target.contentAll = Utils.b(source, R.id.content_all, "field 'contentAll'", TextView.class);
-        target.fScore = Utils.b(source, R.id.f_score, "field 'fScore'", TextView.class);
-        target.gScore = Utils.b(source, R.id.g_score, "field 'gScore'", TextView.class);
-        target.vScore = Utils.b(source, R.id.v_score, "field 'vScore'", TextView.class);
-        target.spellScore = Utils.b(source, R.id.spell_score, "field 'spellScore'", TextView.class);
-        target.spellAll = Utils.b(source, R.id.spell_all, "field 'spellAll'", RelativeLayout.class);
-        view = Utils.a(source, R.id.finish_iv, "field 'finishIv' and method 'onViewClicked'");
-        target.finishIv = Utils.c(view, R.id.finish_iv, "field 'finishIv'", ImageView.class);
+        target.tvHeadback = Utils.findRequiredViewAsType(source, R.id.tv_headback, "field 'tvHeadback'", TextView.class);
+        target.cScore = Utils.findRequiredViewAsType(source, R.id.c_score, "field 'cScore'", TextView.class);
+        target.contentAll = Utils.findRequiredViewAsType(source, R.id.content_all, "field 'contentAll'", TextView.class);
+        target.fScore = Utils.findRequiredViewAsType(source, R.id.f_score, "field 'fScore'", TextView.class);
+        target.gScore = Utils.findRequiredViewAsType(source, R.id.g_score, "field 'gScore'", TextView.class);
+        target.vScore = Utils.findRequiredViewAsType(source, R.id.v_score, "field 'vScore'", TextView.class);
+        target.spellScore = Utils.findRequiredViewAsType(source, R.id.spell_score, "field 'spellScore'", TextView.class);
+        target.spellAll = Utils.findRequiredViewAsType(source, R.id.spell_all, "field 'spellAll'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.finish_iv, "field 'finishIv' and method 'onViewClicked'");
+        target.finishIv = Utils.castView(view, R.id.finish_iv, "field 'finishIv'", ImageView.class);
         finishIvView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.a(source, R.id.finish_tv, "field 'finishTv' and method 'onViewClicked'");
-        target.finishTv = Utils.c(view, R.id.finish_tv, "field 'finishTv'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.finish_tv, "field 'finishTv' and method 'onViewClicked'");
+        target.finishTv = Utils.castView(view, R.id.finish_tv, "field 'finishTv'", TextView.class);
         finishTvView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.a(source, R.id.deimension, "field 'deimension' and method 'onViewClicked'");
-        target.deimension = Utils.c(view, R.id.deimension, "field 'deimension'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.deimension, "field 'deimension' and method 'onViewClicked'");
+        target.deimension = Utils.castView(view, R.id.deimension, "field 'deimension'", LinearLayout.class);
         deimensionView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.tvLastclick = Utils.b(source, R.id.tv_lastclick, "field 'tvLastclick'", TextView.class);
-        target.rlBottomChoose = Utils.b(source, R.id.rl_bottom_choose, "field 'rlBottomChoose'", LinearLayout.class);
-        target.tablayout = Utils.b(source, R.id.tablayout, "field 'tablayout'", SlidingTabLayout.class);
+        target.tvLastclick = Utils.findRequiredViewAsType(source, R.id.tv_lastclick, "field 'tvLastclick'", TextView.class);
+        target.rlBottomChoose = Utils.findRequiredViewAsType(source, R.id.rl_bottom_choose, "field 'rlBottomChoose'", LinearLayout.class);
+        target.tablayout = Utils.findRequiredViewAsType(source, R.id.tablayout, "field 'tablayout'", SlidingTabLayout.class);
         // The field is viewPager but the id is vp_b. Renaming either one means changing this line
         // too.
-        target.viewPager = Utils.b(source, R.id.vp_b, "field 'viewPager'", CustomViewPager.class);
-        view = Utils.a(source, R.id.iv_vip, "field 'ivVip' and method 'onViewClicked'");
-        target.ivVip = Utils.c(view, R.id.iv_vip, "field 'ivVip'", ImageView.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.vp_b, "field 'viewPager'", CustomViewPager.class);
+        view = Utils.findRequiredView(source, R.id.iv_vip, "field 'ivVip' and method 'onViewClicked'");
+        target.ivVip = Utils.castView(view, R.id.iv_vip, "field 'ivVip'", ImageView.class);
         ivVipView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.innerPrimary = Utils.b(source, R.id.inner_primary, "field 'innerPrimary'", CoordinatorLayout.class);
-        target.innerHandle = Utils.b(source, R.id.inner_handle, "field 'innerHandle'", ImageView.class);
-        target.mContent = Utils.b(source, R.id.mContent, "field 'mContent'", XQJustifyTextView.class);
-        target.mSplit = Utils.b(source, R.id.mSplit, "field 'mSplit'", SplitView.class);
-        view = Utils.a(source, R.id.floatButton, "field 'floatButton' and method 'onViewClicked'");
-        target.floatButton = Utils.c(view, R.id.floatButton, "field 'floatButton'", DragFloatActionButton.class);
+        target.innerPrimary = Utils.findRequiredViewAsType(source, R.id.inner_primary, "field 'innerPrimary'", CoordinatorLayout.class);
+        target.innerHandle = Utils.findRequiredViewAsType(source, R.id.inner_handle, "field 'innerHandle'", ImageView.class);
+        target.mContent = Utils.findRequiredViewAsType(source, R.id.mContent, "field 'mContent'", XQJustifyTextView.class);
+        target.mSplit = Utils.findRequiredViewAsType(source, R.id.mSplit, "field 'mSplit'", SplitView.class);
+        view = Utils.findRequiredView(source, R.id.floatButton, "field 'floatButton' and method 'onViewClicked'");
+        target.floatButton = Utils.castView(view, R.id.floatButton, "field 'floatButton'", DragFloatActionButton.class);
         floatButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
         // cardView_answer and ll_more are clickable but have no activity field. The activity sees
         // them only as v in onViewClicked, and only the listener field here keeps a reference.
-        view = Utils.a(source, R.id.cardView_answer, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.cardView_answer, "method 'onViewClicked'");
         cardViewAnswerView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.a(source, R.id.ll_more, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ll_more, "method 'onViewClicked'");
         llMoreView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });

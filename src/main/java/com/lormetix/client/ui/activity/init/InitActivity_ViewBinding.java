@@ -23,10 +23,10 @@ public class InitActivity_ViewBinding implements Unbinder {
   public InitActivity_ViewBinding(InitActivity target, View source) {
     this.target = target;
 
-    target.initVp = Utils.b(source, R.id.init_vp, "field 'initVp'", CustomViewPager.class);
-    target.showPic1 = Utils.b(source, R.id.show_pic1, "field 'showPic1'", ImageView.class);
-    target.showPic3 = Utils.b(source, R.id.show_pic3, "field 'showPic3'", TextView.class);
-    target.showPic2 = Utils.b(source, R.id.show_pic2, "field 'showPic2'", ImageView.class);
+    target.initVp = Utils.findRequiredViewAsType(source, R.id.init_vp, "field 'initVp'", CustomViewPager.class);
+    target.showPic1 = Utils.findRequiredViewAsType(source, R.id.show_pic1, "field 'showPic1'", ImageView.class);
+    target.showPic3 = Utils.findRequiredViewAsType(source, R.id.show_pic3, "field 'showPic3'", TextView.class);
+    target.showPic2 = Utils.findRequiredViewAsType(source, R.id.show_pic2, "field 'showPic2'", ImageView.class);
   }
 
   @Override

@@ -24,12 +24,12 @@ public class VpFragment_ViewBinding implements Unbinder {
   public VpFragment_ViewBinding(VpFragment target, View source) {
     this.target = target;
 
-    target.vpFgImg = Utils.b(source, R.id.vp_fg_img, "field 'vpFgImg'", ImageView.class);
-    target.mText = Utils.b(source, R.id.mText, "field 'mText'", TextView.class);
-    target.mExit = Utils.b(source, R.id.mExit, "field 'mExit'", TextView.class);
-    target.mRb1 = Utils.b(source, R.id.mRb1, "field 'mRb1'", RadioButton.class);
-    target.mRb2 = Utils.b(source, R.id.mRb2, "field 'mRb2'", RadioButton.class);
-    target.mRb3 = Utils.b(source, R.id.mRb3, "field 'mRb3'", RadioButton.class);
+    target.vpFgImg = Utils.findRequiredViewAsType(source, R.id.vp_fg_img, "field 'vpFgImg'", ImageView.class);
+    target.mText = Utils.findRequiredViewAsType(source, R.id.mText, "field 'mText'", TextView.class);
+    target.mExit = Utils.findRequiredViewAsType(source, R.id.mExit, "field 'mExit'", TextView.class);
+    target.mRb1 = Utils.findRequiredViewAsType(source, R.id.mRb1, "field 'mRb1'", RadioButton.class);
+    target.mRb2 = Utils.findRequiredViewAsType(source, R.id.mRb2, "field 'mRb2'", RadioButton.class);
+    target.mRb3 = Utils.findRequiredViewAsType(source, R.id.mRb3, "field 'mRb3'", RadioButton.class);
   }
 
   @Override

@@ -59,8 +59,8 @@ public class CollectRadioStationActivity_ViewBinding implements Unbinder {
         View view;
         // Pattern repeated below: look the view up once and cast it into the typed field. Keep the
         // untyped reference for unbind(), then attach the click listener.
-        view = Utils.a(source, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
-        target.ivLeft = Utils.c(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
+        target.ivLeft = Utils.castView(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
         ivLeftView = view;
         // The debounced listener drops further clicks until the current one is handled, so a quick
         // double tap reaches onViewClicked once. Every listener captures target, so the activity
@@ -73,9 +73,9 @@ public class CollectRadioStationActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        view = Utils.a(source, R.id.tv_right, "field 'tvRight' and method 'onViewClicked'");
-        target.tvRight = Utils.c(view, R.id.tv_right, "field 'tvRight'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_right, "field 'tvRight' and method 'onViewClicked'");
+        target.tvRight = Utils.castView(view, R.id.tv_right, "field 'tvRight'", TextView.class);
         tvRightView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -83,8 +83,8 @@ public class CollectRadioStationActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.a(source, R.id.filter_btn1, "field 'filterBtn1' and method 'onViewClicked'");
-        target.filterBtn1 = Utils.c(view, R.id.filter_btn1, "field 'filterBtn1'", RadioButton.class);
+        view = Utils.findRequiredView(source, R.id.filter_btn1, "field 'filterBtn1' and method 'onViewClicked'");
+        target.filterBtn1 = Utils.castView(view, R.id.filter_btn1, "field 'filterBtn1'", RadioButton.class);
         filterBtn1View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -92,8 +92,8 @@ public class CollectRadioStationActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.a(source, R.id.filter_btn3, "field 'filterBtn3' and method 'onViewClicked'");
-        target.filterBtn3 = Utils.c(view, R.id.filter_btn3, "field 'filterBtn3'", RadioButton.class);
+        view = Utils.findRequiredView(source, R.id.filter_btn3, "field 'filterBtn3' and method 'onViewClicked'");
+        target.filterBtn3 = Utils.castView(view, R.id.filter_btn3, "field 'filterBtn3'", RadioButton.class);
         filterBtn3View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -101,8 +101,8 @@ public class CollectRadioStationActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.a(source, R.id.filter_btn2, "field 'filterBtn2' and method 'onViewClicked'");
-        target.filterBtn2 = Utils.c(view, R.id.filter_btn2, "field 'filterBtn2'", RadioButton.class);
+        view = Utils.findRequiredView(source, R.id.filter_btn2, "field 'filterBtn2' and method 'onViewClicked'");
+        target.filterBtn2 = Utils.castView(view, R.id.filter_btn2, "field 'filterBtn2'", RadioButton.class);
         filterBtn2View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -112,11 +112,11 @@ public class CollectRadioStationActivity_ViewBinding implements Unbinder {
         });
         // Views bound without a click handler keep no reference here. Only their target fields are
         // cleared in unbind().
-        target.menuAll = Utils.b(source, R.id.menu_all, "field 'menuAll'", RadioGroup.class);
-        target.recyclerView = Utils.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-        target.menuLine = Utils.b(source, R.id.menu_line, "field 'menuLine'", TextView.class);
-        view = Utils.a(source, R.id.ck_all, "field 'ckAll' and method 'onViewClicked'");
-        target.ckAll = Utils.c(view, R.id.ck_all, "field 'ckAll'", CheckBox.class);
+        target.menuAll = Utils.findRequiredViewAsType(source, R.id.menu_all, "field 'menuAll'", RadioGroup.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.menuLine = Utils.findRequiredViewAsType(source, R.id.menu_line, "field 'menuLine'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.ck_all, "field 'ckAll' and method 'onViewClicked'");
+        target.ckAll = Utils.castView(view, R.id.ck_all, "field 'ckAll'", CheckBox.class);
         ckAllView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -124,8 +124,8 @@ public class CollectRadioStationActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.a(source, R.id.tv_delete, "field 'tvDelete' and method 'onViewClicked'");
-        target.tvDelete = Utils.c(view, R.id.tv_delete, "field 'tvDelete'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_delete, "field 'tvDelete' and method 'onViewClicked'");
+        target.tvDelete = Utils.castView(view, R.id.tv_delete, "field 'tvDelete'", TextView.class);
         tvDeleteView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -133,9 +133,9 @@ public class CollectRadioStationActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.rlBottom = Utils.b(source, R.id.rl_bottom, "field 'rlBottom'", RelativeLayout.class);
-        view = Utils.a(source, R.id.tv_choose_type, "field 'tvChooseType' and method 'onViewClicked'");
-        target.tvChooseType = Utils.c(view, R.id.tv_choose_type, "field 'tvChooseType'", TextView.class);
+        target.rlBottom = Utils.findRequiredViewAsType(source, R.id.rl_bottom, "field 'rlBottom'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.tv_choose_type, "field 'tvChooseType' and method 'onViewClicked'");
+        target.tvChooseType = Utils.castView(view, R.id.tv_choose_type, "field 'tvChooseType'", TextView.class);
         tvChooseTypeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -143,9 +143,9 @@ public class CollectRadioStationActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.tvRsConfirm = Utils.b(source, R.id.tv_rsConfirm, "field 'tvRsConfirm'", TextView.class);
-        view = Utils.a(source, R.id.left_layout, "field 'leftLayout' and method 'onViewClicked'");
-        target.leftLayout = Utils.c(view, R.id.left_layout, "field 'leftLayout'", LinearLayout.class);
+        target.tvRsConfirm = Utils.findRequiredViewAsType(source, R.id.tv_rsConfirm, "field 'tvRsConfirm'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.left_layout, "field 'leftLayout' and method 'onViewClicked'");
+        target.leftLayout = Utils.castView(view, R.id.left_layout, "field 'leftLayout'", LinearLayout.class);
         leftLayoutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -153,8 +153,8 @@ public class CollectRadioStationActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.a(source, R.id.drawerLayout, "field 'drawerLayout' and method 'onViewClicked'");
-        target.drawerLayout = Utils.c(view, R.id.drawerLayout, "field 'drawerLayout'", DrawerLayout.class);
+        view = Utils.findRequiredView(source, R.id.drawerLayout, "field 'drawerLayout' and method 'onViewClicked'");
+        target.drawerLayout = Utils.castView(view, R.id.drawerLayout, "field 'drawerLayout'", DrawerLayout.class);
         drawerLayoutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -162,9 +162,9 @@ public class CollectRadioStationActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.rlLeft = Utils.b(source, R.id.rl_left, "field 'rlLeft'", RelativeLayout.class);
-        view = Utils.a(source, R.id.rlPlayAll, "field 'rlPlayAll' and method 'onViewClicked'");
-        target.rlPlayAll = Utils.c(view, R.id.rlPlayAll, "field 'rlPlayAll'", RelativeLayout.class);
+        target.rlLeft = Utils.findRequiredViewAsType(source, R.id.rl_left, "field 'rlLeft'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.rlPlayAll, "field 'rlPlayAll' and method 'onViewClicked'");
+        target.rlPlayAll = Utils.castView(view, R.id.rlPlayAll, "field 'rlPlayAll'", RelativeLayout.class);
         rlPlayAllView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -172,11 +172,11 @@ public class CollectRadioStationActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.tv_count = Utils.b(source, R.id.tv_count, "field 'tv_count'", TextView.class);
-        target.tv_current_name = Utils.b(source, R.id.tv_current_name, "field 'tv_current_name'", TextView.class);
-        target.tv_current_desc = Utils.b(source, R.id.tv_current_desc, "field 'tv_current_desc'", TextView.class);
-        view = Utils.a(source, R.id.bt_play, "field 'bt_play' and method 'onViewClicked'");
-        target.bt_play = Utils.c(view, R.id.bt_play, "field 'bt_play'", ImageView.class);
+        target.tv_count = Utils.findRequiredViewAsType(source, R.id.tv_count, "field 'tv_count'", TextView.class);
+        target.tv_current_name = Utils.findRequiredViewAsType(source, R.id.tv_current_name, "field 'tv_current_name'", TextView.class);
+        target.tv_current_desc = Utils.findRequiredViewAsType(source, R.id.tv_current_desc, "field 'tv_current_desc'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.bt_play, "field 'bt_play' and method 'onViewClicked'");
+        target.bt_play = Utils.castView(view, R.id.bt_play, "field 'bt_play'", ImageView.class);
         btPlayView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -184,8 +184,8 @@ public class CollectRadioStationActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.a(source, R.id.iv_logo_2, "field 'iv_logo_2' and method 'onViewClicked'");
-        target.iv_logo_2 = Utils.c(view, R.id.iv_logo_2, "field 'iv_logo_2'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_logo_2, "field 'iv_logo_2' and method 'onViewClicked'");
+        target.iv_logo_2 = Utils.castView(view, R.id.iv_logo_2, "field 'iv_logo_2'", ImageView.class);
         ivLogo2View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -193,8 +193,8 @@ public class CollectRadioStationActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.a(source, R.id.srl_bottom, "field 'srl_bottom' and method 'onViewClicked'");
-        target.srl_bottom = Utils.c(view, R.id.srl_bottom, "field 'srl_bottom'", ShadowRelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.srl_bottom, "field 'srl_bottom' and method 'onViewClicked'");
+        target.srl_bottom = Utils.castView(view, R.id.srl_bottom, "field 'srl_bottom'", ShadowRelativeLayout.class);
         srlBottomView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -204,7 +204,7 @@ public class CollectRadioStationActivity_ViewBinding implements Unbinder {
         });
         // bt_list has no field on the activity, only a listener. btListView is the only reference
         // this class keeps to it.
-        view = Utils.a(source, R.id.bt_list, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.bt_list, "method 'onViewClicked'");
         btListView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

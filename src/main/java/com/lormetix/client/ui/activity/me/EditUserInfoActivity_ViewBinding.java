@@ -77,7 +77,7 @@ public class EditUserInfoActivity_ViewBinding implements Unbinder {
     // The description names both the field and the click method, so a missing id reports both in
     // the error.
     view = Utils.findRequiredView(source, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
-    target.ivLeft = Utils.c(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
+    target.ivLeft = Utils.castView(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
     viewIvLeft = view;
     // ButterKnife's debouncing listener drops repeat clicks until the main thread's next pass, so
     // a fast double tap calls onViewClicked only once.
@@ -90,11 +90,11 @@ public class EditUserInfoActivity_ViewBinding implements Unbinder {
       }
     });
     // Views with no click binding are looked up from source without a listener.
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.ivRight = Utils.b(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
-    target.usericon = Utils.b(source, R.id.usericon, "field 'usericon'", RoundedImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.ivRight = Utils.findRequiredViewAsType(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
+    target.usericon = Utils.findRequiredViewAsType(source, R.id.usericon, "field 'usericon'", RoundedImageView.class);
     view = Utils.findRequiredView(source, R.id.edit_user_icon, "field 'editUserIcon' and method 'onViewClicked'");
-    target.editUserIcon = Utils.c(view, R.id.edit_user_icon, "field 'editUserIcon'", RelativeLayout.class);
+    target.editUserIcon = Utils.castView(view, R.id.edit_user_icon, "field 'editUserIcon'", RelativeLayout.class);
     viewEditUserIcon = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -102,9 +102,9 @@ public class EditUserInfoActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.username = Utils.b(source, R.id.username, "field 'username'", TextView.class);
+    target.username = Utils.findRequiredViewAsType(source, R.id.username, "field 'username'", TextView.class);
     view = Utils.findRequiredView(source, R.id.edit_user_name, "field 'editUserName' and method 'onViewClicked'");
-    target.editUserName = Utils.c(view, R.id.edit_user_name, "field 'editUserName'", RelativeLayout.class);
+    target.editUserName = Utils.castView(view, R.id.edit_user_name, "field 'editUserName'", RelativeLayout.class);
     viewEditUserName = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -112,9 +112,9 @@ public class EditUserInfoActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.versioncode = Utils.b(source, R.id.versioncode, "field 'versioncode'", TextView.class);
+    target.versioncode = Utils.findRequiredViewAsType(source, R.id.versioncode, "field 'versioncode'", TextView.class);
     view = Utils.findRequiredView(source, R.id.edit_versioncode, "field 'editVersioncode' and method 'onViewClicked'");
-    target.editVersioncode = Utils.c(view, R.id.edit_versioncode, "field 'editVersioncode'", RelativeLayout.class);
+    target.editVersioncode = Utils.castView(view, R.id.edit_versioncode, "field 'editVersioncode'", RelativeLayout.class);
     viewEditVersioncode = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -125,7 +125,7 @@ public class EditUserInfoActivity_ViewBinding implements Unbinder {
     // The field name exitLogin differs from the id tv_exit_login. Only the id decides which view
     // is found.
     view = Utils.findRequiredView(source, R.id.tv_exit_login, "field 'exitLogin' and method 'onViewClicked'");
-    target.exitLogin = Utils.c(view, R.id.tv_exit_login, "field 'exitLogin'", TextView.class);
+    target.exitLogin = Utils.castView(view, R.id.tv_exit_login, "field 'exitLogin'", TextView.class);
     viewTvExitLogin = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -133,12 +133,12 @@ public class EditUserInfoActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvHeadback = Utils.b(source, R.id.tv_headback, "field 'tvHeadback'", TextView.class);
-    target.inviteContent = Utils.b(source, R.id.invite_content, "field 'inviteContent'", TextView.class);
-    target.inviteCode = Utils.b(source, R.id.invite_code, "field 'inviteCode'", TextView.class);
-    target.inviteCount = Utils.b(source, R.id.invite_count, "field 'inviteCount'", TextView.class);
+    target.tvHeadback = Utils.findRequiredViewAsType(source, R.id.tv_headback, "field 'tvHeadback'", TextView.class);
+    target.inviteContent = Utils.findRequiredViewAsType(source, R.id.invite_content, "field 'inviteContent'", TextView.class);
+    target.inviteCode = Utils.findRequiredViewAsType(source, R.id.invite_code, "field 'inviteCode'", TextView.class);
+    target.inviteCount = Utils.findRequiredViewAsType(source, R.id.invite_count, "field 'inviteCount'", TextView.class);
     view = Utils.findRequiredView(source, R.id.edit_invite, "field 'editInvite' and method 'onViewClicked'");
-    target.editInvite = Utils.c(view, R.id.edit_invite, "field 'editInvite'", RelativeLayout.class);
+    target.editInvite = Utils.castView(view, R.id.edit_invite, "field 'editInvite'", RelativeLayout.class);
     viewEditInvite = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -146,10 +146,10 @@ public class EditUserInfoActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.inviteContentperson = Utils.b(source, R.id.invite_contentperson, "field 'inviteContentperson'", TextView.class);
-    target.inviteStaus = Utils.b(source, R.id.invite_staus, "field 'inviteStaus'", TextView.class);
+    target.inviteContentperson = Utils.findRequiredViewAsType(source, R.id.invite_contentperson, "field 'inviteContentperson'", TextView.class);
+    target.inviteStaus = Utils.findRequiredViewAsType(source, R.id.invite_staus, "field 'inviteStaus'", TextView.class);
     view = Utils.findRequiredView(source, R.id.edit_inviteperson, "field 'editInviteperson' and method 'onViewClicked'");
-    target.editInviteperson = Utils.c(view, R.id.edit_inviteperson, "field 'editInviteperson'", RelativeLayout.class);
+    target.editInviteperson = Utils.castView(view, R.id.edit_inviteperson, "field 'editInviteperson'", RelativeLayout.class);
     viewEditInviteperson = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -158,7 +158,7 @@ public class EditUserInfoActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.invite_rl, "field 'inviteRl' and method 'onViewClicked'");
-    target.inviteRl = Utils.c(view, R.id.invite_rl, "field 'inviteRl'", RelativeLayout.class);
+    target.inviteRl = Utils.castView(view, R.id.invite_rl, "field 'inviteRl'", RelativeLayout.class);
     viewInviteRl = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -166,11 +166,11 @@ public class EditUserInfoActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.inviteUnderline = Utils.b(source, R.id.invite_underline, "field 'inviteUnderline'", TextView.class);
-    target.inviteTv = Utils.b(source, R.id.invite_tv, "field 'inviteTv'", TextView.class);
-    target.inviteHead = Utils.b(source, R.id.invite_head, "field 'inviteHead'", LinearLayout.class);
+    target.inviteUnderline = Utils.findRequiredViewAsType(source, R.id.invite_underline, "field 'inviteUnderline'", TextView.class);
+    target.inviteTv = Utils.findRequiredViewAsType(source, R.id.invite_tv, "field 'inviteTv'", TextView.class);
+    target.inviteHead = Utils.findRequiredViewAsType(source, R.id.invite_head, "field 'inviteHead'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.user_feedback, "field 'userFeedback' and method 'onViewClicked'");
-    target.userFeedback = Utils.c(view, R.id.user_feedback, "field 'userFeedback'", RelativeLayout.class);
+    target.userFeedback = Utils.castView(view, R.id.user_feedback, "field 'userFeedback'", RelativeLayout.class);
     viewUserFeedback = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -178,12 +178,12 @@ public class EditUserInfoActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.wechatContent = Utils.b(source, R.id.wechat_content, "field 'wechatContent'", TextView.class);
-    target.wechatCode = Utils.b(source, R.id.wechat_code, "field 'wechatCode'", TextView.class);
+    target.wechatContent = Utils.findRequiredViewAsType(source, R.id.wechat_content, "field 'wechatContent'", TextView.class);
+    target.wechatCode = Utils.findRequiredViewAsType(source, R.id.wechat_code, "field 'wechatCode'", TextView.class);
     view = Utils.findRequiredView(source, R.id.wechat_count, "field 'wechatCount' and method 'onViewClicked'");
     // wechatCount is a clickable TextView, unlike the neighbouring wechat text fields, which get
     // no listener.
-    target.wechatCount = Utils.c(view, R.id.wechat_count, "field 'wechatCount'", TextView.class);
+    target.wechatCount = Utils.castView(view, R.id.wechat_count, "field 'wechatCount'", TextView.class);
     viewWechatCount = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -191,9 +191,9 @@ public class EditUserInfoActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.rlWechat = Utils.b(source, R.id.rl_wechat, "field 'rlWechat'", RelativeLayout.class);
+    target.rlWechat = Utils.findRequiredViewAsType(source, R.id.rl_wechat, "field 'rlWechat'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.rl_recommendToFriend, "field 'rlRecommendToFriend' and method 'onViewClicked'");
-    target.rlRecommendToFriend = Utils.c(view, R.id.rl_recommendToFriend, "field 'rlRecommendToFriend'", RelativeLayout.class);
+    target.rlRecommendToFriend = Utils.castView(view, R.id.rl_recommendToFriend, "field 'rlRecommendToFriend'", RelativeLayout.class);
     viewRlRecommendToFriend = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -202,7 +202,7 @@ public class EditUserInfoActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_giveHighPraise, "field 'rlGiveHighPraise' and method 'onViewClicked'");
-    target.rlGiveHighPraise = Utils.c(view, R.id.rl_giveHighPraise, "field 'rlGiveHighPraise'", RelativeLayout.class);
+    target.rlGiveHighPraise = Utils.castView(view, R.id.rl_giveHighPraise, "field 'rlGiveHighPraise'", RelativeLayout.class);
     viewRlGiveHighPraise = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -212,11 +212,11 @@ public class EditUserInfoActivity_ViewBinding implements Unbinder {
     });
     // The switches get no listener from this binding. Any reaction to toggling them has to be
     // wired outside this class.
-    target.switchListen = Utils.b(source, R.id.switch_listen, "field 'switchListen'", Switch.class);
-    target.switchReding = Utils.b(source, R.id.switch_reding, "field 'switchReding'", Switch.class);
-    target.tvLanguageName = Utils.b(source, R.id.tv_languageName, "field 'tvLanguageName'", TextView.class);
+    target.switchListen = Utils.findRequiredViewAsType(source, R.id.switch_listen, "field 'switchListen'", Switch.class);
+    target.switchReding = Utils.findRequiredViewAsType(source, R.id.switch_reding, "field 'switchReding'", Switch.class);
+    target.tvLanguageName = Utils.findRequiredViewAsType(source, R.id.tv_languageName, "field 'tvLanguageName'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_multiLanguage, "field 'rlMultiLanguage' and method 'onViewClicked'");
-    target.rlMultiLanguage = Utils.c(view, R.id.rl_multiLanguage, "field 'rlMultiLanguage'", RelativeLayout.class);
+    target.rlMultiLanguage = Utils.castView(view, R.id.rl_multiLanguage, "field 'rlMultiLanguage'", RelativeLayout.class);
     viewRlMultiLanguage = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -224,16 +224,16 @@ public class EditUserInfoActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.llLeft = Utils.b(source, R.id.ll_left, "field 'llLeft'", LinearLayout.class);
-    target.ivInformationCircle = Utils.b(source, R.id.iv_informationCircle, "field 'ivInformationCircle'", ImageView.class);
-    target.tvRight = Utils.b(source, R.id.tv_right, "field 'tvRight'", TextView.class);
-    target.llWeFreeMode = Utils.b(source, R.id.ll_weFreeMode, "field 'llWeFreeMode'", LinearLayout.class);
-    target.layoutTitle = Utils.b(source, R.id.layoutTitle, "field 'layoutTitle'", LinearLayout.class);
-    target.usernameTitle = Utils.b(source, R.id.usernameTitle, "field 'usernameTitle'", TextView.class);
-    target.rlListenSwich = Utils.b(source, R.id.rl_listenSwich, "field 'rlListenSwich'", RelativeLayout.class);
-    target.rlReadingSwich = Utils.b(source, R.id.rl_readingSwich, "field 'rlReadingSwich'", RelativeLayout.class);
+    target.llLeft = Utils.findRequiredViewAsType(source, R.id.ll_left, "field 'llLeft'", LinearLayout.class);
+    target.ivInformationCircle = Utils.findRequiredViewAsType(source, R.id.iv_informationCircle, "field 'ivInformationCircle'", ImageView.class);
+    target.tvRight = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'tvRight'", TextView.class);
+    target.llWeFreeMode = Utils.findRequiredViewAsType(source, R.id.ll_weFreeMode, "field 'llWeFreeMode'", LinearLayout.class);
+    target.layoutTitle = Utils.findRequiredViewAsType(source, R.id.layoutTitle, "field 'layoutTitle'", LinearLayout.class);
+    target.usernameTitle = Utils.findRequiredViewAsType(source, R.id.usernameTitle, "field 'usernameTitle'", TextView.class);
+    target.rlListenSwich = Utils.findRequiredViewAsType(source, R.id.rl_listenSwich, "field 'rlListenSwich'", RelativeLayout.class);
+    target.rlReadingSwich = Utils.findRequiredViewAsType(source, R.id.rl_readingSwich, "field 'rlReadingSwich'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.rl_privacy, "field 'rlPrivacy' and method 'onViewClicked'");
-    target.rlPrivacy = Utils.c(view, R.id.rl_privacy, "field 'rlPrivacy'", RelativeLayout.class);
+    target.rlPrivacy = Utils.castView(view, R.id.rl_privacy, "field 'rlPrivacy'", RelativeLayout.class);
     viewRlPrivacy = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -242,7 +242,7 @@ public class EditUserInfoActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_protocol, "field 'rlProtocol' and method 'onViewClicked'");
-    target.rlProtocol = Utils.c(view, R.id.rl_protocol, "field 'rlProtocol'", RelativeLayout.class);
+    target.rlProtocol = Utils.castView(view, R.id.rl_protocol, "field 'rlProtocol'", RelativeLayout.class);
     viewRlProtocol = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -250,11 +250,11 @@ public class EditUserInfoActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.switchQuick = Utils.b(source, R.id.switch_quick, "field 'switchQuick'", Switch.class);
-    target.rlQuickSwitch = Utils.b(source, R.id.rl_quickSwitch, "field 'rlQuickSwitch'", RelativeLayout.class);
-    target.tvJd = Utils.b(source, R.id.tv_jd, "field 'tvJd'", TextView.class);
+    target.switchQuick = Utils.findRequiredViewAsType(source, R.id.switch_quick, "field 'switchQuick'", Switch.class);
+    target.rlQuickSwitch = Utils.findRequiredViewAsType(source, R.id.rl_quickSwitch, "field 'rlQuickSwitch'", RelativeLayout.class);
+    target.tvJd = Utils.findRequiredViewAsType(source, R.id.tv_jd, "field 'tvJd'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_jd, "field 'rlJd' and method 'onViewClicked'");
-    target.rlJd = Utils.c(view, R.id.rl_jd, "field 'rlJd'", RelativeLayout.class);
+    target.rlJd = Utils.castView(view, R.id.rl_jd, "field 'rlJd'", RelativeLayout.class);
     viewRlJd = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -262,13 +262,13 @@ public class EditUserInfoActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.userphoneTitle = Utils.b(source, R.id.userphoneTitle, "field 'userphoneTitle'", TextView.class);
-    target.userphone = Utils.b(source, R.id.userphone, "field 'userphone'", TextView.class);
-    target.editUserPhone = Utils.b(source, R.id.edit_user_phone, "field 'editUserPhone'", RelativeLayout.class);
+    target.userphoneTitle = Utils.findRequiredViewAsType(source, R.id.userphoneTitle, "field 'userphoneTitle'", TextView.class);
+    target.userphone = Utils.findRequiredViewAsType(source, R.id.userphone, "field 'userphone'", TextView.class);
+    target.editUserPhone = Utils.findRequiredViewAsType(source, R.id.edit_user_phone, "field 'editUserPhone'", RelativeLayout.class);
     // This is a second exit entry, separate from tv_exit_login. Both go to the same onViewClicked
     // handler.
     view = Utils.findRequiredView(source, R.id.tv_exit_acount, "field 'tvExitAcount' and method 'onViewClicked'");
-    target.tvExitAcount = Utils.c(view, R.id.tv_exit_acount, "field 'tvExitAcount'", TextView.class);
+    target.tvExitAcount = Utils.castView(view, R.id.tv_exit_acount, "field 'tvExitAcount'", TextView.class);
     viewTvExitAcount = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -276,9 +276,9 @@ public class EditUserInfoActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.phoneNum = Utils.b(source, R.id.phone_num, "field 'phoneNum'", TextView.class);
-    target.rlHelp = Utils.b(source, R.id.rl_help, "field 'rlHelp'", RelativeLayout.class);
-    target.mTop = Utils.b(source, R.id.mTop, "field 'mTop'", TextView.class);
+    target.phoneNum = Utils.findRequiredViewAsType(source, R.id.phone_num, "field 'phoneNum'", TextView.class);
+    target.rlHelp = Utils.findRequiredViewAsType(source, R.id.rl_help, "field 'rlHelp'", RelativeLayout.class);
+    target.mTop = Utils.findRequiredViewAsType(source, R.id.mTop, "field 'mTop'", TextView.class);
   }
 
   /**

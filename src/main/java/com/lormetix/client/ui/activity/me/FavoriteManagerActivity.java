@@ -316,7 +316,7 @@ public class FavoriteManagerActivity extends BaseMvcActivity {
                         Log.i(logTag, "sortData = " + response.body().toString());
                         BaseData baseData = GsonUtil.fromJson(response.body(), BaseData.class);
                         if (baseData.getCode() == 0) {
-                            EventBus.getDefault().c(new FavoriteListRefreshEvent());
+                            EventBus.getDefault().post(new FavoriteListRefreshEvent());
                             finish();
                         } else {
                             showToast(baseData.getMsg());
@@ -360,7 +360,7 @@ public class FavoriteManagerActivity extends BaseMvcActivity {
         // Tied to finishing, not to every stop, so moving to the background does not trigger the
         // refresh event.
         if (isFinishing()) {
-            EventBus.getDefault().c(new FavoriteListRefreshEvent());
+            EventBus.getDefault().post(new FavoriteListRefreshEvent());
         }
     }
 

@@ -882,7 +882,7 @@ public class MyTestPlanActivity extends BaseMvcActivity {
                         collectInfoDone = true;
                         userDetailData.getData().setCollectInformation(true);
                         TempBean.getInstance().setUserDetailData(userDetailData);
-                        EventBus.a().d(new TestPlanHintEvent());
+                        EventBus.getDefault().postSticky(new TestPlanHintEvent());
                         ClipboardHelper.getInstance(MyTestPlanActivity.this).copyText("Label", "demo_account");
                         showPlanShareDialog();
                     }

@@ -61,137 +61,137 @@ public class MyTestPlanActivity_ViewBinding implements Unbinder {
     // A clickable view is looked up once and used for both the field and the listener. The
     // description names both, so a missing id reports the field and the method together.
     view = Utils.findRequiredView(source, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
-    target.ivLeft = Utils.c(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
+    target.ivLeft = Utils.castView(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
     viewIvLeft = view;
     // Every clickable view forwards to the same onViewClicked, so the activity must tell them
     // apart by view id. A newly added clickable view needs a matching case there.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.rbStudyAbroad = Utils.b(source, R.id.rb_studyAbroad, "field 'rbStudyAbroad'", RadioButton.class);
-    target.rbImmigrant = Utils.b(source, R.id.rb_immigrant, "field 'rbImmigrant'", RadioButton.class);
-    target.rbLanguageCompetence = Utils.b(source, R.id.rb_languageCompetence, "field 'rbLanguageCompetence'", RadioButton.class);
-    target.rgLearningGoal = Utils.b(source, R.id.rg_LearningGoal, "field 'rgLearningGoal'", RadioGroup.class);
-    target.scoreSum = Utils.b(source, R.id.score_sum, "field 'scoreSum'", TextView.class);
-    target.scoreSpeak = Utils.b(source, R.id.score_speak, "field 'scoreSpeak'", TextView.class);
-    target.scoreWrite = Utils.b(source, R.id.score_write, "field 'scoreWrite'", TextView.class);
-    target.scoreRead = Utils.b(source, R.id.score_read, "field 'scoreRead'", TextView.class);
-    target.scoreListen = Utils.b(source, R.id.score_listen, "field 'scoreListen'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.rbStudyAbroad = Utils.findRequiredViewAsType(source, R.id.rb_studyAbroad, "field 'rbStudyAbroad'", RadioButton.class);
+    target.rbImmigrant = Utils.findRequiredViewAsType(source, R.id.rb_immigrant, "field 'rbImmigrant'", RadioButton.class);
+    target.rbLanguageCompetence = Utils.findRequiredViewAsType(source, R.id.rb_languageCompetence, "field 'rbLanguageCompetence'", RadioButton.class);
+    target.rgLearningGoal = Utils.findRequiredViewAsType(source, R.id.rg_LearningGoal, "field 'rgLearningGoal'", RadioGroup.class);
+    target.scoreSum = Utils.findRequiredViewAsType(source, R.id.score_sum, "field 'scoreSum'", TextView.class);
+    target.scoreSpeak = Utils.findRequiredViewAsType(source, R.id.score_speak, "field 'scoreSpeak'", TextView.class);
+    target.scoreWrite = Utils.findRequiredViewAsType(source, R.id.score_write, "field 'scoreWrite'", TextView.class);
+    target.scoreRead = Utils.findRequiredViewAsType(source, R.id.score_read, "field 'scoreRead'", TextView.class);
+    target.scoreListen = Utils.findRequiredViewAsType(source, R.id.score_listen, "field 'scoreListen'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_selectPteScore, "field 'llSelectPteScore' and method 'onViewClicked'");
-    target.llSelectPteScore = Utils.c(view, R.id.ll_selectPteScore, "field 'llSelectPteScore'", LinearLayout.class);
+    target.llSelectPteScore = Utils.castView(view, R.id.ll_selectPteScore, "field 'llSelectPteScore'", LinearLayout.class);
     viewLlSelectPteScore = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    target.tvCountryTitle = Utils.b(source, R.id.tv_countryTitle, "field 'tvCountryTitle'", TextView.class);
-    target.tvCountriesAndRegions = Utils.b(source, R.id.tv_countriesAndRegions, "field 'tvCountriesAndRegions'", TextView.class);
-    target.tvSchoolTitle = Utils.b(source, R.id.tv_schoolTitle, "field 'tvSchoolTitle'", TextView.class);
-    target.tvSchoolOrganization = Utils.b(source, R.id.tv_schoolOrganization, "field 'tvSchoolOrganization'", TextView.class);
+    target.tvCountryTitle = Utils.findRequiredViewAsType(source, R.id.tv_countryTitle, "field 'tvCountryTitle'", TextView.class);
+    target.tvCountriesAndRegions = Utils.findRequiredViewAsType(source, R.id.tv_countriesAndRegions, "field 'tvCountriesAndRegions'", TextView.class);
+    target.tvSchoolTitle = Utils.findRequiredViewAsType(source, R.id.tv_schoolTitle, "field 'tvSchoolTitle'", TextView.class);
+    target.tvSchoolOrganization = Utils.findRequiredViewAsType(source, R.id.tv_schoolOrganization, "field 'tvSchoolOrganization'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_selectCountryToOrg, "field 'llSelectCountryToOrg' and method 'onViewClicked'");
-    target.llSelectCountryToOrg = Utils.c(view, R.id.ll_selectCountryToOrg, "field 'llSelectCountryToOrg'", LinearLayout.class);
+    target.llSelectCountryToOrg = Utils.castView(view, R.id.ll_selectCountryToOrg, "field 'llSelectCountryToOrg'", LinearLayout.class);
     viewLlSelectCountryToOrg = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    target.tvYear = Utils.b(source, R.id.tv_year, "field 'tvYear'", TextView.class);
-    target.tvYearLine = Utils.b(source, R.id.tv_yearLine, "field 'tvYearLine'", TextView.class);
-    target.tvYearTitle = Utils.b(source, R.id.tv_yearTitle, "field 'tvYearTitle'", TextView.class);
-    target.tvMonth = Utils.b(source, R.id.tv_month, "field 'tvMonth'", TextView.class);
-    target.tvMonthLine = Utils.b(source, R.id.tv_monthLine, "field 'tvMonthLine'", TextView.class);
-    target.tvMonthTitle = Utils.b(source, R.id.tv_monthTitle, "field 'tvMonthTitle'", TextView.class);
-    target.tvDay = Utils.b(source, R.id.tv_day, "field 'tvDay'", TextView.class);
-    target.tvDayLine = Utils.b(source, R.id.tv_dayLine, "field 'tvDayLine'", TextView.class);
-    target.tvDayTitle = Utils.b(source, R.id.tv_dayTitle, "field 'tvDayTitle'", TextView.class);
-    target.tvWeakSpot = Utils.b(source, R.id.tv_weakSpot, "field 'tvWeakSpot'", TextView.class);
-    target.tvAdvantage = Utils.b(source, R.id.tv_advantage, "field 'tvAdvantage'", TextView.class);
+    target.tvYear = Utils.findRequiredViewAsType(source, R.id.tv_year, "field 'tvYear'", TextView.class);
+    target.tvYearLine = Utils.findRequiredViewAsType(source, R.id.tv_yearLine, "field 'tvYearLine'", TextView.class);
+    target.tvYearTitle = Utils.findRequiredViewAsType(source, R.id.tv_yearTitle, "field 'tvYearTitle'", TextView.class);
+    target.tvMonth = Utils.findRequiredViewAsType(source, R.id.tv_month, "field 'tvMonth'", TextView.class);
+    target.tvMonthLine = Utils.findRequiredViewAsType(source, R.id.tv_monthLine, "field 'tvMonthLine'", TextView.class);
+    target.tvMonthTitle = Utils.findRequiredViewAsType(source, R.id.tv_monthTitle, "field 'tvMonthTitle'", TextView.class);
+    target.tvDay = Utils.findRequiredViewAsType(source, R.id.tv_day, "field 'tvDay'", TextView.class);
+    target.tvDayLine = Utils.findRequiredViewAsType(source, R.id.tv_dayLine, "field 'tvDayLine'", TextView.class);
+    target.tvDayTitle = Utils.findRequiredViewAsType(source, R.id.tv_dayTitle, "field 'tvDayTitle'", TextView.class);
+    target.tvWeakSpot = Utils.findRequiredViewAsType(source, R.id.tv_weakSpot, "field 'tvWeakSpot'", TextView.class);
+    target.tvAdvantage = Utils.findRequiredViewAsType(source, R.id.tv_advantage, "field 'tvAdvantage'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_selectAdvantage, "field 'llSelectAdvantage' and method 'onViewClicked'");
-    target.llSelectAdvantage = Utils.c(view, R.id.ll_selectAdvantage, "field 'llSelectAdvantage'", LinearLayout.class);
+    target.llSelectAdvantage = Utils.castView(view, R.id.ll_selectAdvantage, "field 'llSelectAdvantage'", LinearLayout.class);
     viewLlSelectAdvantage = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    target.rbEveryday = Utils.b(source, R.id.rb_everyday, "field 'rbEveryday'", RadioButton.class);
-    target.rbWorkingDaytime = Utils.b(source, R.id.rb_workingDaytime, "field 'rbWorkingDaytime'", RadioButton.class);
-    target.rbNight = Utils.b(source, R.id.rb_night, "field 'rbNight'", RadioButton.class);
-    target.rbWeekend = Utils.b(source, R.id.rb_weekend, "field 'rbWeekend'", RadioButton.class);
-    target.rgSelectStudyTime = Utils.b(source, R.id.rg_selectStudyTime, "field 'rgSelectStudyTime'", RadioGroup.class);
-    target.rbTwoHour = Utils.b(source, R.id.rb_twoHour, "field 'rbTwoHour'", RadioButton.class);
-    target.rbFourHour = Utils.b(source, R.id.rb_fourHour, "field 'rbFourHour'", RadioButton.class);
-    target.rbSixHour = Utils.b(source, R.id.rb_sixHour, "field 'rbSixHour'", RadioButton.class);
-    target.rbAllDay = Utils.b(source, R.id.rb_allDay, "field 'rbAllDay'", RadioButton.class);
-    target.rbTakeExamination = Utils.b(source, R.id.rb_takeExamination, "field 'rbTakeExamination'", RadioButton.class);
-    target.rbNoTakeExamination = Utils.b(source, R.id.rb_noTakeExamination, "field 'rbNoTakeExamination'", RadioButton.class);
-    target.rgTakeExamination = Utils.b(source, R.id.rg_takeExamination, "field 'rgTakeExamination'", RadioGroup.class);
-    target.scoreSum2 = Utils.b(source, R.id.score_sum2, "field 'scoreSum2'", TextView.class);
-    target.scoreSpeak2 = Utils.b(source, R.id.score_speak2, "field 'scoreSpeak2'", TextView.class);
-    target.scoreWrite2 = Utils.b(source, R.id.score_write2, "field 'scoreWrite2'", TextView.class);
-    target.scoreRead2 = Utils.b(source, R.id.score_read2, "field 'scoreRead2'", TextView.class);
-    target.scoreListen2 = Utils.b(source, R.id.score_listen2, "field 'scoreListen2'", TextView.class);
+    target.rbEveryday = Utils.findRequiredViewAsType(source, R.id.rb_everyday, "field 'rbEveryday'", RadioButton.class);
+    target.rbWorkingDaytime = Utils.findRequiredViewAsType(source, R.id.rb_workingDaytime, "field 'rbWorkingDaytime'", RadioButton.class);
+    target.rbNight = Utils.findRequiredViewAsType(source, R.id.rb_night, "field 'rbNight'", RadioButton.class);
+    target.rbWeekend = Utils.findRequiredViewAsType(source, R.id.rb_weekend, "field 'rbWeekend'", RadioButton.class);
+    target.rgSelectStudyTime = Utils.findRequiredViewAsType(source, R.id.rg_selectStudyTime, "field 'rgSelectStudyTime'", RadioGroup.class);
+    target.rbTwoHour = Utils.findRequiredViewAsType(source, R.id.rb_twoHour, "field 'rbTwoHour'", RadioButton.class);
+    target.rbFourHour = Utils.findRequiredViewAsType(source, R.id.rb_fourHour, "field 'rbFourHour'", RadioButton.class);
+    target.rbSixHour = Utils.findRequiredViewAsType(source, R.id.rb_sixHour, "field 'rbSixHour'", RadioButton.class);
+    target.rbAllDay = Utils.findRequiredViewAsType(source, R.id.rb_allDay, "field 'rbAllDay'", RadioButton.class);
+    target.rbTakeExamination = Utils.findRequiredViewAsType(source, R.id.rb_takeExamination, "field 'rbTakeExamination'", RadioButton.class);
+    target.rbNoTakeExamination = Utils.findRequiredViewAsType(source, R.id.rb_noTakeExamination, "field 'rbNoTakeExamination'", RadioButton.class);
+    target.rgTakeExamination = Utils.findRequiredViewAsType(source, R.id.rg_takeExamination, "field 'rgTakeExamination'", RadioGroup.class);
+    target.scoreSum2 = Utils.findRequiredViewAsType(source, R.id.score_sum2, "field 'scoreSum2'", TextView.class);
+    target.scoreSpeak2 = Utils.findRequiredViewAsType(source, R.id.score_speak2, "field 'scoreSpeak2'", TextView.class);
+    target.scoreWrite2 = Utils.findRequiredViewAsType(source, R.id.score_write2, "field 'scoreWrite2'", TextView.class);
+    target.scoreRead2 = Utils.findRequiredViewAsType(source, R.id.score_read2, "field 'scoreRead2'", TextView.class);
+    target.scoreListen2 = Utils.findRequiredViewAsType(source, R.id.score_listen2, "field 'scoreListen2'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_selectPteScore2, "field 'llSelectPteScore2' and method 'onViewClicked'");
-    target.llSelectPteScore2 = Utils.c(view, R.id.ll_selectPteScore2, "field 'llSelectPteScore2'", LinearLayout.class);
+    target.llSelectPteScore2 = Utils.castView(view, R.id.ll_selectPteScore2, "field 'llSelectPteScore2'", LinearLayout.class);
     viewLlSelectPteScore2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
     // llPteScore is bound without a listener. Only llSelectPteScore and llSelectPteScore2 take
     // clicks in this section.
-    target.llPteScore = Utils.b(source, R.id.ll_pteScore, "field 'llPteScore'", LinearLayout.class);
-    target.rbAttendTraining = Utils.b(source, R.id.rb_attendTraining, "field 'rbAttendTraining'", RadioButton.class);
-    target.rbNoAttendTraining = Utils.b(source, R.id.rb_noAttendTraining, "field 'rbNoAttendTraining'", RadioButton.class);
-    target.rgAttendTraining = Utils.b(source, R.id.rg_attendTraining, "field 'rgAttendTraining'", RadioGroup.class);
+    target.llPteScore = Utils.findRequiredViewAsType(source, R.id.ll_pteScore, "field 'llPteScore'", LinearLayout.class);
+    target.rbAttendTraining = Utils.findRequiredViewAsType(source, R.id.rb_attendTraining, "field 'rbAttendTraining'", RadioButton.class);
+    target.rbNoAttendTraining = Utils.findRequiredViewAsType(source, R.id.rb_noAttendTraining, "field 'rbNoAttendTraining'", RadioButton.class);
+    target.rgAttendTraining = Utils.findRequiredViewAsType(source, R.id.rg_attendTraining, "field 'rgAttendTraining'", RadioGroup.class);
     view = Utils.findRequiredView(source, R.id.iv_share, "field 'ivShare' and method 'onViewClicked'");
-    target.ivShare = Utils.c(view, R.id.iv_share, "field 'ivShare'", ImageView.class);
+    target.ivShare = Utils.castView(view, R.id.iv_share, "field 'ivShare'", ImageView.class);
     viewIvShare = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_save, "field 'tvSave' and method 'onViewClicked'");
-    target.tvSave = Utils.c(view, R.id.tv_save, "field 'tvSave'", TextView.class);
+    target.tvSave = Utils.castView(view, R.id.tv_save, "field 'tvSave'", TextView.class);
     viewTvSave = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    target.rbZeroBasis = Utils.b(source, R.id.rb_zeroBasis, "field 'rbZeroBasis'", RadioButton.class);
-    target.rbHighSchool = Utils.b(source, R.id.rb_highSchool, "field 'rbHighSchool'", RadioButton.class);
-    target.rbLevelFour = Utils.b(source, R.id.rb_levelFour, "field 'rbLevelFour'", RadioButton.class);
-    target.rbLevelSix = Utils.b(source, R.id.rb_levelSix, "field 'rbLevelSix'", RadioButton.class);
-    target.rbPteScore = Utils.b(source, R.id.rb_pteScore, "field 'rbPteScore'", RadioButton.class);
+    target.rbZeroBasis = Utils.findRequiredViewAsType(source, R.id.rb_zeroBasis, "field 'rbZeroBasis'", RadioButton.class);
+    target.rbHighSchool = Utils.findRequiredViewAsType(source, R.id.rb_highSchool, "field 'rbHighSchool'", RadioButton.class);
+    target.rbLevelFour = Utils.findRequiredViewAsType(source, R.id.rb_levelFour, "field 'rbLevelFour'", RadioButton.class);
+    target.rbLevelSix = Utils.findRequiredViewAsType(source, R.id.rb_levelSix, "field 'rbLevelSix'", RadioButton.class);
+    target.rbPteScore = Utils.findRequiredViewAsType(source, R.id.rb_pteScore, "field 'rbPteScore'", RadioButton.class);
     // This is the only group bound as XRadioGroup rather than RadioGroup. The class argument, the
     // activity field's type and the layout element have to stay in agreement.
-    target.rgEnglishBasis = Utils.b(source, R.id.rg_englishBasis, "field 'rgEnglishBasis'", XRadioGroup.class);
-    target.rgPrepareTime = Utils.b(source, R.id.rg_prepareTime, "field 'rgPrepareTime'", RadioGroup.class);
+    target.rgEnglishBasis = Utils.findRequiredViewAsType(source, R.id.rg_englishBasis, "field 'rgEnglishBasis'", XRadioGroup.class);
+    target.rgPrepareTime = Utils.findRequiredViewAsType(source, R.id.rg_prepareTime, "field 'rgPrepareTime'", RadioGroup.class);
     view = Utils.findRequiredView(source, R.id.rl_selectTestTime, "field 'rlSelectTestTime' and method 'onViewClicked'");
-    target.rlSelectTestTime = Utils.c(view, R.id.rl_selectTestTime, "field 'rlSelectTestTime'", RelativeLayout.class);
+    target.rlSelectTestTime = Utils.castView(view, R.id.rl_selectTestTime, "field 'rlSelectTestTime'", RelativeLayout.class);
     viewRlSelectTestTime = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    target.tvShare = Utils.b(source, R.id.tv_share, "field 'tvShare'", TextView.class);
+    target.tvShare = Utils.findRequiredViewAsType(source, R.id.tv_share, "field 'tvShare'", TextView.class);
   }
 
   /**

@@ -199,7 +199,7 @@ public class OfflineAttestationActivity extends BaseMvcActivity {
             public void onClick(View v) {
                 if (isSucceed[0]) {
                     openActivity(PrivilegeCenterActivity.class);
-                    EventBus.getDefault().c(new RenZhengSucceedPopEvent("succeed"));
+                    EventBus.getDefault().post(new RenZhengSucceedPopEvent("succeed"));
                 }
             }
         });

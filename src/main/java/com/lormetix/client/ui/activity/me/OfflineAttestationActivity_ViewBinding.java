@@ -35,7 +35,7 @@ public class OfflineAttestationActivity_ViewBinding implements Unbinder {
         // Throws if the view is missing from the layout. The description names the field and
         // method in that error.
         View leftButton = Utils.findRequiredView(view, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
-        target.ivLeft = Utils.c(leftButton, R.id.iv_left, "field 'ivLeft'", ImageView.class);
+        target.ivLeft = Utils.castView(leftButton, R.id.iv_left, "field 'ivLeft'", ImageView.class);
         ivLeftView = leftButton;
         // Taps that arrive before the re-enable is posted are dropped, so a double tap calls
         // onViewClicked once.
@@ -47,13 +47,13 @@ public class OfflineAttestationActivity_ViewBinding implements Unbinder {
         });
 
         // These four views are only assigned and get no click listener.
-        target.tvTitle = Utils.b(view, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.tvExplain = Utils.b(view, R.id.tv_explain, "field 'tvExplain'", TextView.class);
-        target.ivWechatCode = Utils.b(view, R.id.iv_wechatCode, "field 'ivWechatCode'", ImageView.class);
-        target.tvWeChat = Utils.b(view, R.id.tv_weChat, "field 'tvWeChat'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(view, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.tvExplain = Utils.findRequiredViewAsType(view, R.id.tv_explain, "field 'tvExplain'", TextView.class);
+        target.ivWechatCode = Utils.findRequiredViewAsType(view, R.id.iv_wechatCode, "field 'ivWechatCode'", ImageView.class);
+        target.tvWeChat = Utils.findRequiredViewAsType(view, R.id.tv_weChat, "field 'tvWeChat'", TextView.class);
 
         View openWechatButton = Utils.findRequiredView(view, R.id.tv_openWechat, "field 'tvOpenWechat' and method 'onViewClicked'");
-        target.tvOpenWechat = Utils.c(openWechatButton, R.id.tv_openWechat, "field 'tvOpenWechat'", TextView.class);
+        target.tvOpenWechat = Utils.castView(openWechatButton, R.id.tv_openWechat, "field 'tvOpenWechat'", TextView.class);
         tvOpenWechatView = openWechatButton;
         openWechatButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -63,7 +63,7 @@ public class OfflineAttestationActivity_ViewBinding implements Unbinder {
         });
 
         View fillInCodeButton = Utils.findRequiredView(view, R.id.tv_fillInCode, "field 'tvFillInCode' and method 'onViewClicked'");
-        target.tvFillInCode = Utils.c(fillInCodeButton, R.id.tv_fillInCode, "field 'tvFillInCode'", TextView.class);
+        target.tvFillInCode = Utils.castView(fillInCodeButton, R.id.tv_fillInCode, "field 'tvFillInCode'", TextView.class);
         tvFillInCodeView = fillInCodeButton;
         fillInCodeButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -26,8 +26,8 @@ public class PopCommentAdapter1$EmptyViewHolder_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.ivNoData = Utils.b(source, R.id.iv_noData, "field 'ivNoData'", ImageView.class);
-    target.emptyTv = Utils.b(source, R.id.empty_status_tv, "field 'emptyTv'", TextView.class);
+    target.ivNoData = Utils.findRequiredViewAsType(source, R.id.iv_noData, "field 'ivNoData'", ImageView.class);
+    target.emptyTv = Utils.findRequiredViewAsType(source, R.id.empty_status_tv, "field 'emptyTv'", TextView.class);
   }
 
   @Override

@@ -26,8 +26,8 @@ public class PopCommentAdapter1$IconViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.commentIcon = Utils.b(source, R.id.comment_icon, "field 'commentIcon'", RoundedImageView.class);
-    target.commentEdit = Utils.b(source, R.id.comment_edit, "field 'commentEdit'", TextView.class);
+    target.commentIcon = Utils.findRequiredViewAsType(source, R.id.comment_icon, "field 'commentIcon'", RoundedImageView.class);
+    target.commentEdit = Utils.findRequiredViewAsType(source, R.id.comment_edit, "field 'commentEdit'", TextView.class);
   }
 
   @Override

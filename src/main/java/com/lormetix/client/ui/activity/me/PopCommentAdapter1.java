@@ -218,7 +218,7 @@ public class PopCommentAdapter1 extends BaseMixtureAdapter {
          */
         public IconViewHolder(View itemView, ItemClickListener itemClickListener) {
             super(itemView, itemClickListener);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
             itemView.setOnClickListener(this);
         }
     }
@@ -258,7 +258,7 @@ public class PopCommentAdapter1 extends BaseMixtureAdapter {
 
         public MsgViewHolder(View itemView, ItemClickListener itemClickListener) {
             super(itemView, itemClickListener);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
             // The whole row and the like, badge, dynamic-comment and comment icons share this
             // holder as their click listener, so one handler tells them apart by view.
             itemView.setOnClickListener(this);
@@ -277,7 +277,7 @@ public class PopCommentAdapter1 extends BaseMixtureAdapter {
 
         public EmptyViewHolder(View itemView, ItemClickListener itemClickListener) {
             super(itemView, itemClickListener);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
             itemView.setOnClickListener(this);
         }
     }

@@ -28,10 +28,10 @@ public class PopCommentFragment_ViewBinding implements Unbinder {
   public PopCommentFragment_ViewBinding(PopCommentFragment target, View source) {
     this.target = target;
 
-    target.optimumRv = Utils.b(source, R.id.optimum_rv, "field 'optimumRv'", NewOptimumRecyclerView.class);
-    target.noData = Utils.b(source, R.id.no_data, "field 'noData'", TextView.class);
-    target.llNodata = Utils.b(source, R.id.ll_nodata, "field 'llNodata'", LinearLayout.class);
-    target.slNodata = Utils.b(source, R.id.sl_nodata, "field 'slNodata'", NestedScrollView.class);
+    target.optimumRv = Utils.findRequiredViewAsType(source, R.id.optimum_rv, "field 'optimumRv'", NewOptimumRecyclerView.class);
+    target.noData = Utils.findRequiredViewAsType(source, R.id.no_data, "field 'noData'", TextView.class);
+    target.llNodata = Utils.findRequiredViewAsType(source, R.id.ll_nodata, "field 'llNodata'", LinearLayout.class);
+    target.slNodata = Utils.findRequiredViewAsType(source, R.id.sl_nodata, "field 'slNodata'", NestedScrollView.class);
   }
 
   @Override

@@ -20,11 +20,11 @@ public class PopEditFragment1_ViewBinding implements Unbinder {
     public PopEditFragment1_ViewBinding(PopEditFragment1 target, View source) {
         this.target = target;
 
-        target.popEditTv = Utils.b(source, R.id.pop_edit_tv, "field 'popEditTv'", TextView.class);
-        target.popEditEt = Utils.b(source, R.id.pop_edit_et, "field 'popEditEt'", MyEditView.class);
-        target.popEditL = Utils.b(source, R.id.pop_edit_l, "field 'popEditL'", LinearLayout.class);
-        target.popEditAnswer = Utils.b(source, R.id.pop_edit_answer, "field 'popEditAnswer'", TextView.class);
-        target.tvCommit = Utils.b(source, R.id.tv_commit, "field 'tvCommit'", TextView.class);
+        target.popEditTv = Utils.findRequiredViewAsType(source, R.id.pop_edit_tv, "field 'popEditTv'", TextView.class);
+        target.popEditEt = Utils.findRequiredViewAsType(source, R.id.pop_edit_et, "field 'popEditEt'", MyEditView.class);
+        target.popEditL = Utils.findRequiredViewAsType(source, R.id.pop_edit_l, "field 'popEditL'", LinearLayout.class);
+        target.popEditAnswer = Utils.findRequiredViewAsType(source, R.id.pop_edit_answer, "field 'popEditAnswer'", TextView.class);
+        target.tvCommit = Utils.findRequiredViewAsType(source, R.id.tv_commit, "field 'tvCommit'", TextView.class);
     }
 
     @Override

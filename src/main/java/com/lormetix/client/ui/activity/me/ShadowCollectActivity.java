@@ -500,7 +500,7 @@ public class ShadowCollectActivity extends BaseMvcActivity implements LoadMoreHa
      * Runs on the main thread because it updates views. It leaves manage mode, unticks select-all
      * and reloads from page 1.
      */
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void deleteTopics(DeleteCollectTopicEvent event) {
         adapter.setMode(0);
         tvRight.setText(manageText);

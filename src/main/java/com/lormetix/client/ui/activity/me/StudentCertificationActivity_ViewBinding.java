@@ -34,25 +34,25 @@ public class StudentCertificationActivity_ViewBinding implements Unbinder {
     // The matching View is kept in ivLeftView or tvOpenWechatView so that unbind can remove its
     // listener later.
     view = Utils.findRequiredView(source, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
-    target.ivLeft = Utils.c(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
+    target.ivLeft = Utils.castView(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
     ivLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.llLeft = Utils.b(source, R.id.ll_left, "field 'llLeft'", LinearLayout.class);
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.ivWechatCode = Utils.b(source, R.id.iv_wechatCode, "field 'ivWechatCode'", ImageView.class);
-    target.tvWeChat = Utils.b(source, R.id.tv_weChat, "field 'tvWeChat'", TextView.class);
-    target.tvExplain = Utils.b(source, R.id.tv_explain, "field 'tvExplain'", TextView.class);
+    target.llLeft = Utils.findRequiredViewAsType(source, R.id.ll_left, "field 'llLeft'", LinearLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.ivWechatCode = Utils.findRequiredViewAsType(source, R.id.iv_wechatCode, "field 'ivWechatCode'", ImageView.class);
+    target.tvWeChat = Utils.findRequiredViewAsType(source, R.id.tv_weChat, "field 'tvWeChat'", TextView.class);
+    target.tvExplain = Utils.findRequiredViewAsType(source, R.id.tv_explain, "field 'tvExplain'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_openWechat, "field 'tvOpenWechat' and method 'onViewClicked'");
-    target.tvOpenWechat = Utils.c(view, R.id.tv_openWechat, "field 'tvOpenWechat'", TextView.class);
+    target.tvOpenWechat = Utils.castView(view, R.id.tv_openWechat, "field 'tvOpenWechat'", TextView.class);
     tvOpenWechatView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });

@@ -33,7 +33,7 @@ public class WordDetailActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
-    target.ivLeft = Utils.c(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
+    target.ivLeft = Utils.castView(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
     // The three clickable views are kept so that unbind can detach their listeners.
     ivLeftView = view;
     // DebouncingOnClickListener filters rapid repeat clicks, so a double tap does not call
@@ -44,13 +44,13 @@ public class WordDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvHeadback = Utils.b(source, R.id.tv_headback, "field 'tvHeadback'", TextView.class);
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.ivRight = Utils.b(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
-    target.tvPop29Word = Utils.b(source, R.id.tv_pop29_word, "field 'tvPop29Word'", TextView.class);
-    target.tvPop29Phonetic = Utils.b(source, R.id.tv_pop29_phonetic, "field 'tvPop29Phonetic'", TextView.class);
+    target.tvHeadback = Utils.findRequiredViewAsType(source, R.id.tv_headback, "field 'tvHeadback'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.ivRight = Utils.findRequiredViewAsType(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
+    target.tvPop29Word = Utils.findRequiredViewAsType(source, R.id.tv_pop29_word, "field 'tvPop29Word'", TextView.class);
+    target.tvPop29Phonetic = Utils.findRequiredViewAsType(source, R.id.tv_pop29_phonetic, "field 'tvPop29Phonetic'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_play_en, "field 'ivPlayEn' and method 'onViewClicked'");
-    target.ivPlayEn = Utils.c(view, R.id.iv_play_en, "field 'ivPlayEn'", ImageView.class);
+    target.ivPlayEn = Utils.castView(view, R.id.iv_play_en, "field 'ivPlayEn'", ImageView.class);
     ivPlayEnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,9 +58,9 @@ public class WordDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvPop29PhoneticCa = Utils.b(source, R.id.tv_pop29_phonetic_ca, "field 'tvPop29PhoneticCa'", TextView.class);
+    target.tvPop29PhoneticCa = Utils.findRequiredViewAsType(source, R.id.tv_pop29_phonetic_ca, "field 'tvPop29PhoneticCa'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_play_ca, "field 'ivPlayCa' and method 'onViewClicked'");
-    target.ivPlayCa = Utils.c(view, R.id.iv_play_ca, "field 'ivPlayCa'", ImageView.class);
+    target.ivPlayCa = Utils.castView(view, R.id.iv_play_ca, "field 'ivPlayCa'", ImageView.class);
     ivPlayCaView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,9 +68,9 @@ public class WordDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvPop29Translate = Utils.b(source, R.id.tv_pop29_translate, "field 'tvPop29Translate'", TextView.class);
-    target.tvEgCl = Utils.b(source, R.id.tv_eg_cl, "field 'tvEgCl'", TextView.class);
-    target.rvWordDetail = Utils.b(source, R.id.rv_word_detail, "field 'rvWordDetail'", RecyclerView.class);
+    target.tvPop29Translate = Utils.findRequiredViewAsType(source, R.id.tv_pop29_translate, "field 'tvPop29Translate'", TextView.class);
+    target.tvEgCl = Utils.findRequiredViewAsType(source, R.id.tv_eg_cl, "field 'tvEgCl'", TextView.class);
+    target.rvWordDetail = Utils.findRequiredViewAsType(source, R.id.rv_word_detail, "field 'rvWordDetail'", RecyclerView.class);
   }
 
   @CallSuper

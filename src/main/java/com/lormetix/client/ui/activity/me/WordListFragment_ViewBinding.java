@@ -34,12 +34,12 @@ public class WordListFragment_ViewBinding implements Unbinder {
   public WordListFragment_ViewBinding(final WordListFragment target, View source) {
     this.target = target;
 
-    target.wordListRv = Utils.b(source, R.id.word_list_rv, "field 'wordListRv'", OptimumRecyclerView.class);
+    target.wordListRv = Utils.findRequiredViewAsType(source, R.id.word_list_rv, "field 'wordListRv'", OptimumRecyclerView.class);
     View view;
     // A view id missing from the layout fails here with an error naming the field, rather than
     // leaving a null for later.
     view = Utils.findRequiredView(source, R.id.word_btn1, "field 'wordBtn1' and method 'onViewClicked'");
-    target.wordBtn1 = Utils.c(view, R.id.word_btn1, "field 'wordBtn1'", CheckBox.class);
+    target.wordBtn1 = Utils.castView(view, R.id.word_btn1, "field 'wordBtn1'", CheckBox.class);
     wordBtn1View = view;
     // All four clickable views share target.onViewClicked, so that handler must tell them apart by
     // the clicked view's id; debouncing drops rapid repeat clicks.
@@ -50,7 +50,7 @@ public class WordListFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.word_btn_all, "field 'wordBtnAll' and method 'onViewClicked'");
-    target.wordBtnAll = Utils.c(view, R.id.word_btn_all, "field 'wordBtnAll'", TextView.class);
+    target.wordBtnAll = Utils.castView(view, R.id.word_btn_all, "field 'wordBtnAll'", TextView.class);
     wordBtnAllView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,7 +59,7 @@ public class WordListFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.bottom_l, "field 'bottomL' and method 'onViewClicked'");
-    target.bottomL = Utils.c(view, R.id.bottom_l, "field 'bottomL'", TextView.class);
+    target.bottomL = Utils.castView(view, R.id.bottom_l, "field 'bottomL'", TextView.class);
     bottomLView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,7 +68,7 @@ public class WordListFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.word_btn2, "field 'wordBtn2' and method 'onViewClicked'");
-    target.wordBtn2 = Utils.c(view, R.id.word_btn2, "field 'wordBtn2'", TextView.class);
+    target.wordBtn2 = Utils.castView(view, R.id.word_btn2, "field 'wordBtn2'", TextView.class);
     wordBtn2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -76,7 +76,7 @@ public class WordListFragment_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.wordBottom = Utils.b(source, R.id.word_bottom, "field 'wordBottom'", LinearLayout.class);
+    target.wordBottom = Utils.findRequiredViewAsType(source, R.id.word_bottom, "field 'wordBottom'", LinearLayout.class);
   }
 
   @Override

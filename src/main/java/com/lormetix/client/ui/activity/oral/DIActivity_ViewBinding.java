@@ -1,6 +1,6 @@
 package com.lormetix.client.ui.activity.oral;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 import com.lormetix.client.R;
 import com.lormetix.client.widgets.fabbutton.FabButton;
 
-import unnamed.ClickListener;
-import unnamed.ViewUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds DIActivity's views to its fields and wires their clicks. unbind() reverses both and may
@@ -37,16 +37,16 @@ public class DIActivity_ViewBinding<T extends DIActivity> implements Unbinder {
     public DIActivity_ViewBinding(final T target, View source) {
         this.target = target;
 
-        target.tvTitle = ViewUtils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.ivQuestion = ViewUtils.findRequiredViewAsType(source, R.id.iv_question, "field 'ivQuestion'", ImageView.class);
-        target.rvList = ViewUtils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
-        target.tvProblemNum = ViewUtils.findRequiredViewAsType(source, R.id.tv_problem_num, "field 'tvProblemNum'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.ivQuestion = Utils.findRequiredViewAsType(source, R.id.iv_question, "field 'ivQuestion'", ImageView.class);
+        target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+        target.tvProblemNum = Utils.findRequiredViewAsType(source, R.id.tv_problem_num, "field 'tvProblemNum'", TextView.class);
         // Here iv_next is both a field in the activity and a click target, so it is cast into
         // ivNext and also kept in nextView for unbind().
-        View view = ViewUtils.findRequiredView(source, R.id.iv_next, "field 'ivNext' and method 'onViewClicked'");
-        target.ivNext = ViewUtils.castView(view, R.id.iv_next, "field 'ivNext'", ImageView.class);
+        View view = Utils.findRequiredView(source, R.id.iv_next, "field 'ivNext' and method 'onViewClicked'");
+        target.ivNext = Utils.castView(view, R.id.iv_next, "field 'ivNext'", ImageView.class);
         nextView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -54,39 +54,39 @@ public class DIActivity_ViewBinding<T extends DIActivity> implements Unbinder {
         });
         // recordClick() takes no view because only ivRecord calls it. Every other click goes to
         // onViewClicked with the clicked view.
-        view = ViewUtils.findRequiredView(source, R.id.iv_record, "field 'ivRecord' and method 'recordClick'");
-        target.ivRecord = ViewUtils.castView(view, R.id.iv_record, "field 'ivRecord'", FabButton.class);
+        view = Utils.findRequiredView(source, R.id.iv_record, "field 'ivRecord' and method 'recordClick'");
+        target.ivRecord = Utils.castView(view, R.id.iv_record, "field 'ivRecord'", FabButton.class);
         recordView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.recordClick();
             }
         });
-        target.tvCurTime = ViewUtils.findRequiredViewAsType(source, R.id.tv_cur_time, "field 'tvCurTime'", TextView.class);
-        target.tvCurType = ViewUtils.findRequiredViewAsType(source, R.id.tv_cur_type, "field 'tvCurType'", TextView.class);
-        target.tvRecordTime = ViewUtils.findRequiredViewAsType(source, R.id.tv_record_time, "field 'tvRecordTime'", TextView.class);
+        target.tvCurTime = Utils.findRequiredViewAsType(source, R.id.tv_cur_time, "field 'tvCurTime'", TextView.class);
+        target.tvCurType = Utils.findRequiredViewAsType(source, R.id.tv_cur_type, "field 'tvCurType'", TextView.class);
+        target.tvRecordTime = Utils.findRequiredViewAsType(source, R.id.tv_record_time, "field 'tvRecordTime'", TextView.class);
         // iv_left, iv_right and iv_last have no activity field. Their saved View is the only
         // handle for removing the listener.
-        view = ViewUtils.findRequiredView(source, R.id.iv_left, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.iv_left, "method 'onViewClicked'");
         leftView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewUtils.findRequiredView(source, R.id.iv_right, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.iv_right, "method 'onViewClicked'");
         rightView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewUtils.findRequiredView(source, R.id.iv_last, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.iv_last, "method 'onViewClicked'");
         lastView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

@@ -71,7 +71,7 @@ public class DIIActivity_ViewBinding extends BaseOralActivity_ViewBinding {
     // If the id is missing, this description string appears in the failure message, naming both
     // the field and the click method that depend on it.
     view = Utils.findRequiredView(source, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
-    target.ivLeft = Utils.c(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
+    target.ivLeft = Utils.castView(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
     ivLeftView = view;
     // The listener is debounced, so a rapid second tap is dropped instead of reaching the handler
     // twice.
@@ -83,10 +83,10 @@ public class DIIActivity_ViewBinding extends BaseOralActivity_ViewBinding {
         target.onViewClicked(clickedView);
       }
     });
-    target.tvHeadback = Utils.b(source, R.id.tv_headback, "field 'tvHeadback'", TextView.class);
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvHeadback = Utils.findRequiredViewAsType(source, R.id.tv_headback, "field 'tvHeadback'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_right, "field 'ivRight' and method 'onViewClicked'");
-    target.ivRight = Utils.c(view, R.id.iv_right, "field 'ivRight'", ImageView.class);
+    target.ivRight = Utils.castView(view, R.id.iv_right, "field 'ivRight'", ImageView.class);
     ivRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -94,9 +94,9 @@ public class DIIActivity_ViewBinding extends BaseOralActivity_ViewBinding {
         target.onViewClicked(clickedView);
       }
     });
-    target.testVipCount = Utils.b(source, R.id.test_vip_count, "field 'testVipCount'", TextView.class);
+    target.testVipCount = Utils.findRequiredViewAsType(source, R.id.test_vip_count, "field 'testVipCount'", TextView.class);
     view = Utils.findRequiredView(source, R.id.is_vip, "field 'isVip' and method 'onViewClicked'");
-    target.isVip = Utils.c(view, R.id.is_vip, "field 'isVip'", ImageView.class);
+    target.isVip = Utils.castView(view, R.id.is_vip, "field 'isVip'", ImageView.class);
     isVipView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -104,9 +104,9 @@ public class DIIActivity_ViewBinding extends BaseOralActivity_ViewBinding {
         target.onViewClicked(clickedView);
       }
     });
-    target.tvProblemNum = Utils.b(source, R.id.tv_problem_num, "field 'tvProblemNum'", TextView.class);
+    target.tvProblemNum = Utils.findRequiredViewAsType(source, R.id.tv_problem_num, "field 'tvProblemNum'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_next, "field 'ivNext' and method 'onViewClicked'");
-    target.ivNext = Utils.c(view, R.id.iv_next, "field 'ivNext'", ImageView.class);
+    target.ivNext = Utils.castView(view, R.id.iv_next, "field 'ivNext'", ImageView.class);
     ivNextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -114,12 +114,12 @@ public class DIIActivity_ViewBinding extends BaseOralActivity_ViewBinding {
         target.onViewClicked(clickedView);
       }
     });
-    target.ivCollect = Utils.b(source, R.id.iv_collect, "field 'ivCollect'", ImageView.class);
-    target.llBottom = Utils.b(source, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
+    target.ivCollect = Utils.findRequiredViewAsType(source, R.id.iv_collect, "field 'ivCollect'", ImageView.class);
+    target.llBottom = Utils.findRequiredViewAsType(source, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
     // ivRecord is the only view routed to recordClick rather than onViewClicked, and that call
     // passes no view.
     view = Utils.findRequiredView(source, R.id.iv_record, "field 'ivRecord' and method 'recordClick'");
-    target.ivRecord = Utils.c(view, R.id.iv_record, "field 'ivRecord'", ImageView.class);
+    target.ivRecord = Utils.castView(view, R.id.iv_record, "field 'ivRecord'", ImageView.class);
     ivRecordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -127,10 +127,10 @@ public class DIIActivity_ViewBinding extends BaseOralActivity_ViewBinding {
         target.recordClick();
       }
     });
-    target.ivQuestion = Utils.b(source, R.id.iv_question, "field 'ivQuestion'", ImageView.class);
-    target.usericon = Utils.b(source, R.id.usericon, "field 'usericon'", RoundedImageView.class);
+    target.ivQuestion = Utils.findRequiredViewAsType(source, R.id.iv_question, "field 'ivQuestion'", ImageView.class);
+    target.usericon = Utils.findRequiredViewAsType(source, R.id.usericon, "field 'usericon'", RoundedImageView.class);
     view = Utils.findRequiredView(source, R.id.iv_answer, "field 'ivAnswer' and method 'onViewClicked'");
-    target.ivAnswer = Utils.c(view, R.id.iv_answer, "field 'ivAnswer'", ImageView.class);
+    target.ivAnswer = Utils.castView(view, R.id.iv_answer, "field 'ivAnswer'", ImageView.class);
     ivAnswerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -140,20 +140,20 @@ public class DIIActivity_ViewBinding extends BaseOralActivity_ViewBinding {
     });
     // Field names and layout ids differ here: the di* score fields bind to ra_* ids. Renaming
     // either side needs the other kept in step.
-    target.diOverallCl = Utils.b(source, R.id.ra_overall_cl, "field 'diOverallCl'", TextView.class);
-    target.diOverallL = Utils.b(source, R.id.ra_overall_l, "field 'diOverallL'", LinearLayout.class);
-    target.diOverallBg = Utils.b(source, R.id.ra_overall_bg, "field 'diOverallBg'", LinearLayout.class);
-    target.diOverall = Utils.b(source, R.id.ra_overall, "field 'diOverall'", TextView.class);
-    target.diFlueCl = Utils.b(source, R.id.ra_flue_cl, "field 'diFlueCl'", TextView.class);
-    target.diFluel = Utils.b(source, R.id.ra_flue_l, "field 'diFluel'", LinearLayout.class);
-    target.diFlueBg = Utils.b(source, R.id.ra_flue_bg, "field 'diFlueBg'", LinearLayout.class);
-    target.diFlue = Utils.b(source, R.id.ra_flue, "field 'diFlue'", TextView.class);
-    target.diPronCl = Utils.b(source, R.id.ra_pron_cl, "field 'diPronCl'", TextView.class);
-    target.diPronL = Utils.b(source, R.id.ra_pron_l, "field 'diPronL'", LinearLayout.class);
-    target.diPronBg = Utils.b(source, R.id.ra_pron_bg, "field 'diPronBg'", LinearLayout.class);
-    target.diPron = Utils.b(source, R.id.ra_pron, "field 'diPron'", TextView.class);
+    target.diOverallCl = Utils.findRequiredViewAsType(source, R.id.ra_overall_cl, "field 'diOverallCl'", TextView.class);
+    target.diOverallL = Utils.findRequiredViewAsType(source, R.id.ra_overall_l, "field 'diOverallL'", LinearLayout.class);
+    target.diOverallBg = Utils.findRequiredViewAsType(source, R.id.ra_overall_bg, "field 'diOverallBg'", LinearLayout.class);
+    target.diOverall = Utils.findRequiredViewAsType(source, R.id.ra_overall, "field 'diOverall'", TextView.class);
+    target.diFlueCl = Utils.findRequiredViewAsType(source, R.id.ra_flue_cl, "field 'diFlueCl'", TextView.class);
+    target.diFluel = Utils.findRequiredViewAsType(source, R.id.ra_flue_l, "field 'diFluel'", LinearLayout.class);
+    target.diFlueBg = Utils.findRequiredViewAsType(source, R.id.ra_flue_bg, "field 'diFlueBg'", LinearLayout.class);
+    target.diFlue = Utils.findRequiredViewAsType(source, R.id.ra_flue, "field 'diFlue'", TextView.class);
+    target.diPronCl = Utils.findRequiredViewAsType(source, R.id.ra_pron_cl, "field 'diPronCl'", TextView.class);
+    target.diPronL = Utils.findRequiredViewAsType(source, R.id.ra_pron_l, "field 'diPronL'", LinearLayout.class);
+    target.diPronBg = Utils.findRequiredViewAsType(source, R.id.ra_pron_bg, "field 'diPronBg'", LinearLayout.class);
+    target.diPron = Utils.findRequiredViewAsType(source, R.id.ra_pron, "field 'diPron'", TextView.class);
     view = Utils.findRequiredView(source, R.id.asq_share, "field 'diShare' and method 'onViewClicked'");
-    target.diShare = Utils.c(view, R.id.asq_share, "field 'diShare'", TextView.class);
+    target.diShare = Utils.castView(view, R.id.asq_share, "field 'diShare'", TextView.class);
     diShareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -162,7 +162,7 @@ public class DIIActivity_ViewBinding extends BaseOralActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.asq_review, "field 'diReview' and method 'onViewClicked'");
-    target.diReview = Utils.c(view, R.id.asq_review, "field 'diReview'", TextView.class);
+    target.diReview = Utils.castView(view, R.id.asq_review, "field 'diReview'", TextView.class);
     diReviewView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -170,21 +170,21 @@ public class DIIActivity_ViewBinding extends BaseOralActivity_ViewBinding {
         target.onViewClicked(clickedView);
       }
     });
-    target.asqCl = Utils.b(source, R.id.asq_cl, "field 'asqCl'", TextView.class);
-    target.tvRecordTime = Utils.b(source, R.id.tv_record_time, "field 'tvRecordTime'", TextView.class);
-    target.asqCl2 = Utils.b(source, R.id.asq_cl2, "field 'asqCl2'", TextView.class);
+    target.asqCl = Utils.findRequiredViewAsType(source, R.id.asq_cl, "field 'asqCl'", TextView.class);
+    target.tvRecordTime = Utils.findRequiredViewAsType(source, R.id.tv_record_time, "field 'tvRecordTime'", TextView.class);
+    target.asqCl2 = Utils.findRequiredViewAsType(source, R.id.asq_cl2, "field 'asqCl2'", TextView.class);
     // tvCurTime and tvCurType read from tv_sur_* ids, not tv_cur_* ones.
-    target.tvCurTime = Utils.b(source, R.id.tv_sur_time, "field 'tvCurTime'", TextView.class);
-    target.tvCurType = Utils.b(source, R.id.tv_sur_type, "field 'tvCurType'", TextView.class);
-    target.tablayout = Utils.b(source, R.id.tablayout, "field 'tablayout'", SlidingTabLayout.class);
-    target.vpB = Utils.b(source, R.id.vp_b, "field 'vpB'", CustomViewPager.class);
-    target.llScoreMap = Utils.b(source, R.id.ll_scoreMap, "field 'llScoreMap'", RelativeLayout.class);
-    target.llCommentAndShare = Utils.b(source, R.id.ll_commentAndShare, "field 'llCommentAndShare'", LinearLayout.class);
-    target.tvLastclick = Utils.b(source, R.id.tv_lastclick, "field 'tvLastclick'", TextView.class);
-    target.rlBottomChoose = Utils.b(source, R.id.rl_bottom_choose, "field 'rlBottomChoose'", LinearLayout.class);
-    target.tvRecordHint = Utils.b(source, R.id.tv_recordHint, "field 'tvRecordHint'", TextView.class);
+    target.tvCurTime = Utils.findRequiredViewAsType(source, R.id.tv_sur_time, "field 'tvCurTime'", TextView.class);
+    target.tvCurType = Utils.findRequiredViewAsType(source, R.id.tv_sur_type, "field 'tvCurType'", TextView.class);
+    target.tablayout = Utils.findRequiredViewAsType(source, R.id.tablayout, "field 'tablayout'", SlidingTabLayout.class);
+    target.vpB = Utils.findRequiredViewAsType(source, R.id.vp_b, "field 'vpB'", CustomViewPager.class);
+    target.llScoreMap = Utils.findRequiredViewAsType(source, R.id.ll_scoreMap, "field 'llScoreMap'", RelativeLayout.class);
+    target.llCommentAndShare = Utils.findRequiredViewAsType(source, R.id.ll_commentAndShare, "field 'llCommentAndShare'", LinearLayout.class);
+    target.tvLastclick = Utils.findRequiredViewAsType(source, R.id.tv_lastclick, "field 'tvLastclick'", TextView.class);
+    target.rlBottomChoose = Utils.findRequiredViewAsType(source, R.id.rl_bottom_choose, "field 'rlBottomChoose'", LinearLayout.class);
+    target.tvRecordHint = Utils.findRequiredViewAsType(source, R.id.tv_recordHint, "field 'tvRecordHint'", TextView.class);
     view = Utils.findRequiredView(source, R.id.floatButton, "field 'floatButton' and method 'onViewClicked'");
-    target.floatButton = Utils.c(view, R.id.floatButton, "field 'floatButton'", DragFloatActionButton.class);
+    target.floatButton = Utils.castView(view, R.id.floatButton, "field 'floatButton'", DragFloatActionButton.class);
     floatButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -193,7 +193,7 @@ public class DIIActivity_ViewBinding extends BaseOralActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_voicePlay, "field 'ivVoicePlay' and method 'onViewClicked'");
-    target.ivVoicePlay = Utils.c(view, R.id.iv_voicePlay, "field 'ivVoicePlay'", ImageView.class);
+    target.ivVoicePlay = Utils.castView(view, R.id.iv_voicePlay, "field 'ivVoicePlay'", ImageView.class);
     ivVoicePlayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -201,12 +201,12 @@ public class DIIActivity_ViewBinding extends BaseOralActivity_ViewBinding {
         target.onViewClicked(clickedView);
       }
     });
-    target.voiceProgress = Utils.b(source, R.id.voiceProgress, "field 'voiceProgress'", MyProgressBar.class);
-    target.tvDuration = Utils.b(source, R.id.tv_duration, "field 'tvDuration'", TextView.class);
-    target.llVoiceProgressBar = Utils.b(source, R.id.ll_voiceProgressBar, "field 'llVoiceProgressBar'", LinearLayout.class);
-    target.llShare = Utils.b(source, R.id.ll_share, "field 'llShare'", LinearLayout.class);
+    target.voiceProgress = Utils.findRequiredViewAsType(source, R.id.voiceProgress, "field 'voiceProgress'", MyProgressBar.class);
+    target.tvDuration = Utils.findRequiredViewAsType(source, R.id.tv_duration, "field 'tvDuration'", TextView.class);
+    target.llVoiceProgressBar = Utils.findRequiredViewAsType(source, R.id.ll_voiceProgressBar, "field 'llVoiceProgressBar'", LinearLayout.class);
+    target.llShare = Utils.findRequiredViewAsType(source, R.id.ll_share, "field 'llShare'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_discern, "field 'tvDiscern' and method 'onViewClicked'");
-    target.tvDiscern = Utils.c(view, R.id.tv_discern, "field 'tvDiscern'", TextView.class);
+    target.tvDiscern = Utils.castView(view, R.id.tv_discern, "field 'tvDiscern'", TextView.class);
     tvDiscernView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -216,20 +216,20 @@ public class DIIActivity_ViewBinding extends BaseOralActivity_ViewBinding {
     });
     // The content score group follows the same ra_* id pattern as the overall, fluency and
     // pronunciation groups above.
-    target.diContentCl = Utils.b(source, R.id.ra_content_cl, "field 'diContentCl'", TextView.class);
-    target.diContentL = Utils.b(source, R.id.ra_content_l, "field 'diContentL'", LinearLayout.class);
-    target.diContentBg = Utils.b(source, R.id.ra_content_bg, "field 'diContentBg'", LinearLayout.class);
-    target.diContent = Utils.b(source, R.id.ra_content, "field 'diContent'", TextView.class);
-    target.llIconLayout = Utils.b(source, R.id.ll_iconLayout, "field 'llIconLayout'", LinearLayout.class);
-    target.tvScoreModeTips = Utils.b(source, R.id.tv_scoreModeTips, "field 'tvScoreModeTips'", TextView.class);
-    target.mNoVoice = Utils.b(source, R.id.mNoVoice, "field 'mNoVoice'", ImageView.class);
-    target.mTesting = Utils.b(source, R.id.mTesting, "field 'mTesting'", ImageView.class);
-    target.mOverScore = Utils.b(source, R.id.mOverScore, "field 'mOverScore'", TextView.class);
-    target.innerPrimary = Utils.b(source, R.id.inner_primary, "field 'innerPrimary'", CoordinatorLayout.class);
-    target.innerHandle = Utils.b(source, R.id.inner_handle, "field 'innerHandle'", ImageView.class);
-    target.mContent = Utils.b(source, R.id.mContent, "field 'mContent'", TextView.class);
+    target.diContentCl = Utils.findRequiredViewAsType(source, R.id.ra_content_cl, "field 'diContentCl'", TextView.class);
+    target.diContentL = Utils.findRequiredViewAsType(source, R.id.ra_content_l, "field 'diContentL'", LinearLayout.class);
+    target.diContentBg = Utils.findRequiredViewAsType(source, R.id.ra_content_bg, "field 'diContentBg'", LinearLayout.class);
+    target.diContent = Utils.findRequiredViewAsType(source, R.id.ra_content, "field 'diContent'", TextView.class);
+    target.llIconLayout = Utils.findRequiredViewAsType(source, R.id.ll_iconLayout, "field 'llIconLayout'", LinearLayout.class);
+    target.tvScoreModeTips = Utils.findRequiredViewAsType(source, R.id.tv_scoreModeTips, "field 'tvScoreModeTips'", TextView.class);
+    target.mNoVoice = Utils.findRequiredViewAsType(source, R.id.mNoVoice, "field 'mNoVoice'", ImageView.class);
+    target.mTesting = Utils.findRequiredViewAsType(source, R.id.mTesting, "field 'mTesting'", ImageView.class);
+    target.mOverScore = Utils.findRequiredViewAsType(source, R.id.mOverScore, "field 'mOverScore'", TextView.class);
+    target.innerPrimary = Utils.findRequiredViewAsType(source, R.id.inner_primary, "field 'innerPrimary'", CoordinatorLayout.class);
+    target.innerHandle = Utils.findRequiredViewAsType(source, R.id.inner_handle, "field 'innerHandle'", ImageView.class);
+    target.mContent = Utils.findRequiredViewAsType(source, R.id.mContent, "field 'mContent'", TextView.class);
     // mSplit binds to rl_di_top, so the view at that id must be a SplitView.
-    target.mSplit = Utils.b(source, R.id.rl_di_top, "field 'mSplit'", SplitView.class);
+    target.mSplit = Utils.findRequiredViewAsType(source, R.id.rl_di_top, "field 'mSplit'", SplitView.class);
   }
 
   @Override

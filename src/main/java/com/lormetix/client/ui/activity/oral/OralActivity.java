@@ -1,7 +1,7 @@
 package com.lormetix.client.ui.activity.oral;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.lormetix.client.ui.base.BaseActivity;
 

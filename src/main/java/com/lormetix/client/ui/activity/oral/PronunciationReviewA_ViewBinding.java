@@ -35,7 +35,7 @@ public class PronunciationReviewA_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
-    target.ivLeft = Utils.c(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
+    target.ivLeft = Utils.castView(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
     ivLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -43,13 +43,13 @@ public class PronunciationReviewA_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.ivSoundplayGreen = Utils.b(source, R.id.iv_soundplayGreen, "field 'ivSoundplayGreen'", ImageView.class);
-    target.tvSoundTime = Utils.b(source, R.id.tv_soundTime, "field 'tvSoundTime'", TextView.class);
-    target.tvTeacherAnswer = Utils.b(source, R.id.tv_teacherAnswer, "field 'tvTeacherAnswer'", TextView.class);
-    target.tvStudentAnswer = Utils.b(source, R.id.tv_studentAnswer, "field 'tvStudentAnswer'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.ivSoundplayGreen = Utils.findRequiredViewAsType(source, R.id.iv_soundplayGreen, "field 'ivSoundplayGreen'", ImageView.class);
+    target.tvSoundTime = Utils.findRequiredViewAsType(source, R.id.tv_soundTime, "field 'tvSoundTime'", TextView.class);
+    target.tvTeacherAnswer = Utils.findRequiredViewAsType(source, R.id.tv_teacherAnswer, "field 'tvTeacherAnswer'", TextView.class);
+    target.tvStudentAnswer = Utils.findRequiredViewAsType(source, R.id.tv_studentAnswer, "field 'tvStudentAnswer'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_goConsult, "field 'tvGoConsult' and method 'onViewClicked'");
-    target.tvGoConsult = Utils.c(view, R.id.tv_goConsult, "field 'tvGoConsult'", TextView.class);
+    target.tvGoConsult = Utils.castView(view, R.id.tv_goConsult, "field 'tvGoConsult'", TextView.class);
     tvGoConsultView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

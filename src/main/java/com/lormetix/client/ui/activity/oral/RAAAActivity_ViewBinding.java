@@ -58,7 +58,7 @@ public class RAAAActivity_ViewBinding extends BaseOralActivity_ViewBinding {
     // findRequiredView throws if the id is missing from the layout. The description names both the
     // field and the click method, so the error message says what depended on the view.
     view = Utils.findRequiredView(source, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
-    target.ivLeft = Utils.c(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
+    target.ivLeft = Utils.castView(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
     ivLeftView = view;
     // Most clickable views here share onViewClicked(v), so that method must branch on v's id. A
     // new clickable id added here needs a matching case there. The debouncing listener drops a
@@ -69,11 +69,11 @@ public class RAAAActivity_ViewBinding extends BaseOralActivity_ViewBinding {
         target.onViewClicked(v);
       }
     });
-    target.tvHeadback = Utils.b(source, R.id.tv_headback, "field 'tvHeadback'", TextView.class);
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.ivRight = Utils.b(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
+    target.tvHeadback = Utils.findRequiredViewAsType(source, R.id.tv_headback, "field 'tvHeadback'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.ivRight = Utils.findRequiredViewAsType(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.test_vip_count, "field 'testVipCount' and method 'onViewClicked'");
-    target.testVipCount = Utils.c(view, R.id.test_vip_count, "field 'testVipCount'", TextView.class);
+    target.testVipCount = Utils.castView(view, R.id.test_vip_count, "field 'testVipCount'", TextView.class);
     testVipCountView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -82,7 +82,7 @@ public class RAAAActivity_ViewBinding extends BaseOralActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.is_vip, "field 'isVip' and method 'onViewClicked'");
-    target.isVip = Utils.c(view, R.id.is_vip, "field 'isVip'", ImageView.class);
+    target.isVip = Utils.castView(view, R.id.is_vip, "field 'isVip'", ImageView.class);
     isVipView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -90,9 +90,9 @@ public class RAAAActivity_ViewBinding extends BaseOralActivity_ViewBinding {
         target.onViewClicked(v);
       }
     });
-    target.tvProblemNum = Utils.b(source, R.id.tv_problem_num, "field 'tvProblemNum'", TextView.class);
+    target.tvProblemNum = Utils.findRequiredViewAsType(source, R.id.tv_problem_num, "field 'tvProblemNum'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_next, "field 'ivNext' and method 'onViewClicked'");
-    target.ivNext = Utils.c(view, R.id.iv_next, "field 'ivNext'", ImageView.class);
+    target.ivNext = Utils.castView(view, R.id.iv_next, "field 'ivNext'", ImageView.class);
     ivNextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -100,12 +100,12 @@ public class RAAAActivity_ViewBinding extends BaseOralActivity_ViewBinding {
         target.onViewClicked(v);
       }
     });
-    target.ivCollect = Utils.b(source, R.id.iv_collect, "field 'ivCollect'", ImageView.class);
-    target.llBottom = Utils.b(source, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
+    target.ivCollect = Utils.findRequiredViewAsType(source, R.id.iv_collect, "field 'ivCollect'", ImageView.class);
+    target.llBottom = Utils.findRequiredViewAsType(source, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
     // The record button calls recordClick() with no view argument, unlike the other buttons, so it
     // has its own handler.
     view = Utils.findRequiredView(source, R.id.iv_record, "field 'ivRecord' and method 'recordClick'");
-    target.ivRecord = Utils.c(view, R.id.iv_record, "field 'ivRecord'", ImageView.class);
+    target.ivRecord = Utils.castView(view, R.id.iv_record, "field 'ivRecord'", ImageView.class);
     ivRecordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -113,10 +113,10 @@ public class RAAAActivity_ViewBinding extends BaseOralActivity_ViewBinding {
         target.recordClick();
       }
     });
-    target.tvQuestion = Utils.b(source, R.id.tv_question, "field 'tvQuestion'", TextView.class);
-    target.usericon = Utils.b(source, R.id.usericon, "field 'usericon'", RoundedImageView.class);
+    target.tvQuestion = Utils.findRequiredViewAsType(source, R.id.tv_question, "field 'tvQuestion'", TextView.class);
+    target.usericon = Utils.findRequiredViewAsType(source, R.id.usericon, "field 'usericon'", RoundedImageView.class);
     view = Utils.findRequiredView(source, R.id.iv_answer, "field 'ivAnswer' and method 'onViewClicked'");
-    target.ivAnswer = Utils.c(view, R.id.iv_answer, "field 'ivAnswer'", ImageView.class);
+    target.ivAnswer = Utils.castView(view, R.id.iv_answer, "field 'ivAnswer'", ImageView.class);
     ivAnswerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -125,7 +125,7 @@ public class RAAAActivity_ViewBinding extends BaseOralActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_analysis, "field 'tvAnalysis' and method 'onViewClicked'");
-    target.tvAnalysis = Utils.c(view, R.id.tv_analysis, "field 'tvAnalysis'", TextView.class);
+    target.tvAnalysis = Utils.castView(view, R.id.tv_analysis, "field 'tvAnalysis'", TextView.class);
     tvAnalysisView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -133,20 +133,20 @@ public class RAAAActivity_ViewBinding extends BaseOralActivity_ViewBinding {
         target.onViewClicked(v);
       }
     });
-    target.raOverallCl = Utils.b(source, R.id.ra_overall_cl, "field 'raOverallCl'", TextView.class);
-    target.raOverallL = Utils.b(source, R.id.ra_overall_l, "field 'raOverallL'", LinearLayout.class);
-    target.raOverallBg = Utils.b(source, R.id.ra_overall_bg, "field 'raOverallBg'", LinearLayout.class);
-    target.raOverall = Utils.b(source, R.id.ra_overall, "field 'raOverall'", TextView.class);
-    target.raFlueCl = Utils.b(source, R.id.ra_flue_cl, "field 'raFlueCl'", TextView.class);
-    target.raFlueL = Utils.b(source, R.id.ra_flue_l, "field 'raFlueL'", LinearLayout.class);
-    target.raFlueBg = Utils.b(source, R.id.ra_flue_bg, "field 'raFlueBg'", LinearLayout.class);
-    target.raFlue = Utils.b(source, R.id.ra_flue, "field 'raFlue'", TextView.class);
-    target.raPronCl = Utils.b(source, R.id.ra_pron_cl, "field 'raPronCl'", TextView.class);
-    target.raPronL = Utils.b(source, R.id.ra_pron_l, "field 'raPronL'", LinearLayout.class);
-    target.raPronBg = Utils.b(source, R.id.ra_pron_bg, "field 'raPronBg'", LinearLayout.class);
-    target.raPron = Utils.b(source, R.id.ra_pron, "field 'raPron'", TextView.class);
+    target.raOverallCl = Utils.findRequiredViewAsType(source, R.id.ra_overall_cl, "field 'raOverallCl'", TextView.class);
+    target.raOverallL = Utils.findRequiredViewAsType(source, R.id.ra_overall_l, "field 'raOverallL'", LinearLayout.class);
+    target.raOverallBg = Utils.findRequiredViewAsType(source, R.id.ra_overall_bg, "field 'raOverallBg'", LinearLayout.class);
+    target.raOverall = Utils.findRequiredViewAsType(source, R.id.ra_overall, "field 'raOverall'", TextView.class);
+    target.raFlueCl = Utils.findRequiredViewAsType(source, R.id.ra_flue_cl, "field 'raFlueCl'", TextView.class);
+    target.raFlueL = Utils.findRequiredViewAsType(source, R.id.ra_flue_l, "field 'raFlueL'", LinearLayout.class);
+    target.raFlueBg = Utils.findRequiredViewAsType(source, R.id.ra_flue_bg, "field 'raFlueBg'", LinearLayout.class);
+    target.raFlue = Utils.findRequiredViewAsType(source, R.id.ra_flue, "field 'raFlue'", TextView.class);
+    target.raPronCl = Utils.findRequiredViewAsType(source, R.id.ra_pron_cl, "field 'raPronCl'", TextView.class);
+    target.raPronL = Utils.findRequiredViewAsType(source, R.id.ra_pron_l, "field 'raPronL'", LinearLayout.class);
+    target.raPronBg = Utils.findRequiredViewAsType(source, R.id.ra_pron_bg, "field 'raPronBg'", LinearLayout.class);
+    target.raPron = Utils.findRequiredViewAsType(source, R.id.ra_pron, "field 'raPron'", TextView.class);
     view = Utils.findRequiredView(source, R.id.asq_share, "field 'asqShare' and method 'onViewClicked'");
-    target.asqShare = Utils.c(view, R.id.asq_share, "field 'asqShare'", TextView.class);
+    target.asqShare = Utils.castView(view, R.id.asq_share, "field 'asqShare'", TextView.class);
     asqShareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -155,7 +155,7 @@ public class RAAAActivity_ViewBinding extends BaseOralActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.asq_review, "field 'asqReview' and method 'onViewClicked'");
-    target.asqReview = Utils.c(view, R.id.asq_review, "field 'asqReview'", TextView.class);
+    target.asqReview = Utils.castView(view, R.id.asq_review, "field 'asqReview'", TextView.class);
     asqReviewView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -163,19 +163,19 @@ public class RAAAActivity_ViewBinding extends BaseOralActivity_ViewBinding {
         target.onViewClicked(v);
       }
     });
-    target.asqCl = Utils.b(source, R.id.asq_cl, "field 'asqCl'", TextView.class);
-    target.tvRecordTime = Utils.b(source, R.id.tv_record_time, "field 'tvRecordTime'", TextView.class);
-    target.asqCl2 = Utils.b(source, R.id.asq_cl2, "field 'asqCl2'", TextView.class);
+    target.asqCl = Utils.findRequiredViewAsType(source, R.id.asq_cl, "field 'asqCl'", TextView.class);
+    target.tvRecordTime = Utils.findRequiredViewAsType(source, R.id.tv_record_time, "field 'tvRecordTime'", TextView.class);
+    target.asqCl2 = Utils.findRequiredViewAsType(source, R.id.asq_cl2, "field 'asqCl2'", TextView.class);
     // The layout ids (tv_sur_time, tv_sur_type) do not match the field names. Only the id has to
     // match the layout, so renaming the field alone is enough.
-    target.tvCurTime = Utils.b(source, R.id.tv_sur_time, "field 'tvCurTime'", TextView.class);
-    target.tvCurType = Utils.b(source, R.id.tv_sur_type, "field 'tvCurType'", TextView.class);
-    target.tablayout = Utils.b(source, R.id.tablayout, "field 'tablayout'", SlidingTabLayout.class);
-    target.vpB = Utils.b(source, R.id.vp_b, "field 'vpB'", CustomViewPager.class);
-    target.tvLastclick = Utils.b(source, R.id.tv_lastclick, "field 'tvLastclick'", TextView.class);
-    target.rlBottomChoose = Utils.b(source, R.id.rl_bottom_choose, "field 'rlBottomChoose'", LinearLayout.class);
+    target.tvCurTime = Utils.findRequiredViewAsType(source, R.id.tv_sur_time, "field 'tvCurTime'", TextView.class);
+    target.tvCurType = Utils.findRequiredViewAsType(source, R.id.tv_sur_type, "field 'tvCurType'", TextView.class);
+    target.tablayout = Utils.findRequiredViewAsType(source, R.id.tablayout, "field 'tablayout'", SlidingTabLayout.class);
+    target.vpB = Utils.findRequiredViewAsType(source, R.id.vp_b, "field 'vpB'", CustomViewPager.class);
+    target.tvLastclick = Utils.findRequiredViewAsType(source, R.id.tv_lastclick, "field 'tvLastclick'", TextView.class);
+    target.rlBottomChoose = Utils.findRequiredViewAsType(source, R.id.rl_bottom_choose, "field 'rlBottomChoose'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_noLongerPrompt, "field 'tvNoLongerPrompt' and method 'onViewClicked'");
-    target.tvNoLongerPrompt = Utils.c(view, R.id.tv_noLongerPrompt, "field 'tvNoLongerPrompt'", TextView.class);
+    target.tvNoLongerPrompt = Utils.castView(view, R.id.tv_noLongerPrompt, "field 'tvNoLongerPrompt'", TextView.class);
     tvNoLongerPromptView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -183,10 +183,10 @@ public class RAAAActivity_ViewBinding extends BaseOralActivity_ViewBinding {
         target.onViewClicked(v);
       }
     });
-    target.llPrompt = Utils.b(source, R.id.ll_prompt, "field 'llPrompt'", LinearLayout.class);
-    target.tvRecordHint = Utils.b(source, R.id.tv_recordHint, "field 'tvRecordHint'", TextView.class);
+    target.llPrompt = Utils.findRequiredViewAsType(source, R.id.ll_prompt, "field 'llPrompt'", LinearLayout.class);
+    target.tvRecordHint = Utils.findRequiredViewAsType(source, R.id.tv_recordHint, "field 'tvRecordHint'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_voicePlay, "field 'ivVoicePlay' and method 'onViewClicked'");
-    target.ivVoicePlay = Utils.c(view, R.id.iv_voicePlay, "field 'ivVoicePlay'", ImageView.class);
+    target.ivVoicePlay = Utils.castView(view, R.id.iv_voicePlay, "field 'ivVoicePlay'", ImageView.class);
     ivVoicePlayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -194,12 +194,12 @@ public class RAAAActivity_ViewBinding extends BaseOralActivity_ViewBinding {
         target.onViewClicked(v);
       }
     });
-    target.voiceProgress = Utils.b(source, R.id.voiceProgress, "field 'voiceProgress'", MyProgressBar.class);
-    target.tvDuration = Utils.b(source, R.id.tv_duration, "field 'tvDuration'", TextView.class);
-    target.llVoiceProgressBar = Utils.b(source, R.id.ll_voiceProgressBar, "field 'llVoiceProgressBar'", LinearLayout.class);
-    target.llShare = Utils.b(source, R.id.ll_share, "field 'llShare'", LinearLayout.class);
+    target.voiceProgress = Utils.findRequiredViewAsType(source, R.id.voiceProgress, "field 'voiceProgress'", MyProgressBar.class);
+    target.tvDuration = Utils.findRequiredViewAsType(source, R.id.tv_duration, "field 'tvDuration'", TextView.class);
+    target.llVoiceProgressBar = Utils.findRequiredViewAsType(source, R.id.ll_voiceProgressBar, "field 'llVoiceProgressBar'", LinearLayout.class);
+    target.llShare = Utils.findRequiredViewAsType(source, R.id.ll_share, "field 'llShare'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_showmodel_change, "field 'tvShowModelChange' and method 'onViewClicked'");
-    target.tvShowModelChange = Utils.c(view, R.id.tv_showmodel_change, "field 'tvShowModelChange'", TextView.class);
+    target.tvShowModelChange = Utils.castView(view, R.id.tv_showmodel_change, "field 'tvShowModelChange'", TextView.class);
     tvShowModelChangeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -207,12 +207,12 @@ public class RAAAActivity_ViewBinding extends BaseOralActivity_ViewBinding {
         target.onViewClicked(v);
       }
     });
-    target.tvPromptStress = Utils.b(source, R.id.tv_prompt_stress, "field 'tvPromptStress'", TextView.class);
-    target.llIconLayout = Utils.b(source, R.id.ll_iconLayout, "field 'llIconLayout'", LinearLayout.class);
-    target.ivQuestion = Utils.b(source, R.id.iv_question, "field 'ivQuestion'", ImageView.class);
-    target.mNoVoice = Utils.b(source, R.id.mNoVoice, "field 'mNoVoice'", ImageView.class);
-    target.mTesting = Utils.b(source, R.id.mTesting, "field 'mTesting'", ImageView.class);
-    target.mOverScore = Utils.b(source, R.id.mOverScore, "field 'mOverScore'", TextView.class);
+    target.tvPromptStress = Utils.findRequiredViewAsType(source, R.id.tv_prompt_stress, "field 'tvPromptStress'", TextView.class);
+    target.llIconLayout = Utils.findRequiredViewAsType(source, R.id.ll_iconLayout, "field 'llIconLayout'", LinearLayout.class);
+    target.ivQuestion = Utils.findRequiredViewAsType(source, R.id.iv_question, "field 'ivQuestion'", ImageView.class);
+    target.mNoVoice = Utils.findRequiredViewAsType(source, R.id.mNoVoice, "field 'mNoVoice'", ImageView.class);
+    target.mTesting = Utils.findRequiredViewAsType(source, R.id.mTesting, "field 'mTesting'", ImageView.class);
+    target.mOverScore = Utils.findRequiredViewAsType(source, R.id.mOverScore, "field 'mOverScore'", TextView.class);
     // mShare has no field on the activity and is bound only for its click. Its view is still kept
     // so unbind() can remove the listener.
     view = Utils.findRequiredView(source, R.id.mShare, "method 'onViewClicked'");

@@ -1,6 +1,6 @@
 package com.lormetix.client.ui.activity.oral;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 import com.lormetix.client.R;
 import com.lormetix.client.widgets.fabbutton.FabButton;
 
-import unnamed.ClickListener;
-import unnamed.ViewUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds RAActivity's views to its fields and wires their clicks. unbind() reverses both and may
@@ -39,55 +39,55 @@ public class RAActivity_ViewBinding<T extends RAActivity> implements Unbinder {
 
         // In this layout iv_left and iv_right are both fields and click targets. Each is cast into
         // its field and also kept for unbind().
-        View view = ViewUtils.findRequiredView(source, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
-        target.ivLeft = ViewUtils.castView(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
+        View view = Utils.findRequiredView(source, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
+        target.ivLeft = Utils.castView(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
         leftView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.tvTitle = ViewUtils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        view = ViewUtils.findRequiredView(source, R.id.iv_right, "field 'ivRight' and method 'onViewClicked'");
-        target.ivRight = ViewUtils.castView(view, R.id.iv_right, "field 'ivRight'", ImageView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.iv_right, "field 'ivRight' and method 'onViewClicked'");
+        target.ivRight = Utils.castView(view, R.id.iv_right, "field 'ivRight'", ImageView.class);
         rightView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.tvQuestion = ViewUtils.findRequiredViewAsType(source, R.id.tv_question, "field 'tvQuestion'", TextView.class);
-        target.rvList = ViewUtils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
-        target.tvProblemNum = ViewUtils.findRequiredViewAsType(source, R.id.tv_problem_num, "field 'tvProblemNum'", TextView.class);
+        target.tvQuestion = Utils.findRequiredViewAsType(source, R.id.tv_question, "field 'tvQuestion'", TextView.class);
+        target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+        target.tvProblemNum = Utils.findRequiredViewAsType(source, R.id.tv_problem_num, "field 'tvProblemNum'", TextView.class);
         // recordClick() takes no view because only ivRecord calls it. The arrow views share
         // onViewClicked, which receives the clicked view.
-        view = ViewUtils.findRequiredView(source, R.id.iv_record, "field 'ivRecord' and method 'recordClick'");
-        target.ivRecord = ViewUtils.castView(view, R.id.iv_record, "field 'ivRecord'", FabButton.class);
+        view = Utils.findRequiredView(source, R.id.iv_record, "field 'ivRecord' and method 'recordClick'");
+        target.ivRecord = Utils.castView(view, R.id.iv_record, "field 'ivRecord'", FabButton.class);
         recordView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.recordClick();
             }
         });
-        target.tvCurTime = ViewUtils.findRequiredViewAsType(source, R.id.tv_cur_time, "field 'tvCurTime'", TextView.class);
-        target.tvCurType = ViewUtils.findRequiredViewAsType(source, R.id.tv_cur_type, "field 'tvCurType'", TextView.class);
-        target.tvRecordTime = ViewUtils.findRequiredViewAsType(source, R.id.tv_record_time, "field 'tvRecordTime'", TextView.class);
+        target.tvCurTime = Utils.findRequiredViewAsType(source, R.id.tv_cur_time, "field 'tvCurTime'", TextView.class);
+        target.tvCurType = Utils.findRequiredViewAsType(source, R.id.tv_cur_type, "field 'tvCurType'", TextView.class);
+        target.tvRecordTime = Utils.findRequiredViewAsType(source, R.id.tv_record_time, "field 'tvRecordTime'", TextView.class);
         // iv_next and iv_last have no activity field. Their saved View is the only handle for
         // removing the listener.
-        view = ViewUtils.findRequiredView(source, R.id.iv_next, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.iv_next, "method 'onViewClicked'");
         nextView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewUtils.findRequiredView(source, R.id.iv_last, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.iv_last, "method 'onViewClicked'");
         lastView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

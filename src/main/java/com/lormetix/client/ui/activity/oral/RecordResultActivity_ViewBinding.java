@@ -26,18 +26,18 @@ public class RecordResultActivity_ViewBinding implements Unbinder {
     public RecordResultActivity_ViewBinding(RecordResultActivity target, View source) {
         this.target = target;
 
-        target.ivLeft = Utils.b(source, R.id.iv_left, "field 'ivLeft'", ImageView.class);
-        target.tvHeadback = Utils.b(source, R.id.tv_headback, "field 'tvHeadback'", TextView.class);
-        target.llLeft = Utils.b(source, R.id.ll_left, "field 'llLeft'", LinearLayout.class);
-        target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.ivInformationCircle = Utils.b(source, R.id.iv_informationCircle, "field 'ivInformationCircle'", ImageView.class);
-        target.ivRight = Utils.b(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
-        target.tvRight = Utils.b(source, R.id.tv_right, "field 'tvRight'", TextView.class);
-        target.llWeFreeMode = Utils.b(source, R.id.ll_weFreeMode, "field 'llWeFreeMode'", LinearLayout.class);
-        target.layoutTitle = Utils.b(source, R.id.layoutTitle, "field 'layoutTitle'", LinearLayout.class);
-        target.mRecycle = Utils.b(source, R.id.mRecycle, "field 'mRecycle'", RecyclerView.class);
-        target.mBack = Utils.b(source, R.id.mBack, "field 'mBack'", TextView.class);
-        target.mWechat = Utils.b(source, R.id.mWechat, "field 'mWechat'", RelativeLayout.class);
+        target.ivLeft = Utils.findRequiredViewAsType(source, R.id.iv_left, "field 'ivLeft'", ImageView.class);
+        target.tvHeadback = Utils.findRequiredViewAsType(source, R.id.tv_headback, "field 'tvHeadback'", TextView.class);
+        target.llLeft = Utils.findRequiredViewAsType(source, R.id.ll_left, "field 'llLeft'", LinearLayout.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.ivInformationCircle = Utils.findRequiredViewAsType(source, R.id.iv_informationCircle, "field 'ivInformationCircle'", ImageView.class);
+        target.ivRight = Utils.findRequiredViewAsType(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
+        target.tvRight = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'tvRight'", TextView.class);
+        target.llWeFreeMode = Utils.findRequiredViewAsType(source, R.id.ll_weFreeMode, "field 'llWeFreeMode'", LinearLayout.class);
+        target.layoutTitle = Utils.findRequiredViewAsType(source, R.id.layoutTitle, "field 'layoutTitle'", LinearLayout.class);
+        target.mRecycle = Utils.findRequiredViewAsType(source, R.id.mRecycle, "field 'mRecycle'", RecyclerView.class);
+        target.mBack = Utils.findRequiredViewAsType(source, R.id.mBack, "field 'mBack'", TextView.class);
+        target.mWechat = Utils.findRequiredViewAsType(source, R.id.mWechat, "field 'mWechat'", RelativeLayout.class);
     }
 
     /**

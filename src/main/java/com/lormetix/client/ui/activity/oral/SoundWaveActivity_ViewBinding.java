@@ -38,7 +38,7 @@ public class SoundWaveActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the layout lacks this id. The message names the field and method.
     view = Utils.findRequiredView(source, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
-    target.ivLeft = Utils.c(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
+    target.ivLeft = Utils.castView(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
     ivLeftView = view;
     // The debouncing listener ignores further clicks until it re-enables on a later main-thread
     // pass, so a quick double tap doesn't toggle playback twice.
@@ -48,11 +48,11 @@ public class SoundWaveActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.tvHeadback = Utils.b(source, R.id.tv_headback, "field 'tvHeadback'", TextView.class);
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.ivRight = Utils.b(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
+    target.tvHeadback = Utils.findRequiredViewAsType(source, R.id.tv_headback, "field 'tvHeadback'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.ivRight = Utils.findRequiredViewAsType(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.iv_audio_play, "field 'ivAudioPlay' and method 'onViewClicked'");
-    target.ivAudioPlay = Utils.c(view, R.id.iv_audio_play, "field 'ivAudioPlay'", ImageView.class);
+    target.ivAudioPlay = Utils.castView(view, R.id.iv_audio_play, "field 'ivAudioPlay'", ImageView.class);
     ivAudioPlayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,10 +60,10 @@ public class SoundWaveActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.sbProgress = Utils.b(source, R.id.sb_progress, "field 'sbProgress'", SeekBar.class);
-    target.tvStart = Utils.b(source, R.id.tv_start, "field 'tvStart'", TextView.class);
+    target.sbProgress = Utils.findRequiredViewAsType(source, R.id.sb_progress, "field 'sbProgress'", SeekBar.class);
+    target.tvStart = Utils.findRequiredViewAsType(source, R.id.tv_start, "field 'tvStart'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_speed, "field 'tvSpeed' and method 'onViewClicked'");
-    target.tvSpeed = Utils.c(view, R.id.tv_speed, "field 'tvSpeed'", TextView.class);
+    target.tvSpeed = Utils.castView(view, R.id.tv_speed, "field 'tvSpeed'", TextView.class);
     tvSpeedView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,22 +71,22 @@ public class SoundWaveActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.ivQuestion = Utils.b(source, R.id.iv_question, "field 'ivQuestion'", ImageView.class);
-    target.usericon = Utils.b(source, R.id.usericon, "field 'usericon'", RoundedImageView.class);
-    target.rvList = Utils.b(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
-    target.ivAnswer = Utils.b(source, R.id.iv_answer, "field 'ivAnswer'", ImageView.class);
-    target.title1Tv = Utils.b(source, R.id.title1_tv, "field 'title1Tv'", TextView.class);
-    target.tag1Tv = Utils.b(source, R.id.tag1_tv, "field 'tag1Tv'", TextView.class);
-    target.cv1 = Utils.b(source, R.id.cv1, "field 'cv1'", CurveView.class);
-    target.title2Tv = Utils.b(source, R.id.title2_tv, "field 'title2Tv'", TextView.class);
-    target.tag2Tv = Utils.b(source, R.id.tag2_tv, "field 'tag2Tv'", TextView.class);
-    target.cv2 = Utils.b(source, R.id.cv2, "field 'cv2'", CurveView.class);
-    target.title3Tv = Utils.b(source, R.id.title3_tv, "field 'title3Tv'", TextView.class);
-    target.tag3Tv = Utils.b(source, R.id.tag3_tv, "field 'tag3Tv'", TextView.class);
-    target.cv3 = Utils.b(source, R.id.cv3, "field 'cv3'", CurveView.class);
-    target.detailTv1 = Utils.b(source, R.id.detail_tv1, "field 'detailTv1'", TextView.class);
-    target.detailTv2 = Utils.b(source, R.id.detail_tv2, "field 'detailTv2'", TextView.class);
-    target.detailTv3 = Utils.b(source, R.id.detail_tv3, "field 'detailTv3'", TextView.class);
+    target.ivQuestion = Utils.findRequiredViewAsType(source, R.id.iv_question, "field 'ivQuestion'", ImageView.class);
+    target.usericon = Utils.findRequiredViewAsType(source, R.id.usericon, "field 'usericon'", RoundedImageView.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    target.ivAnswer = Utils.findRequiredViewAsType(source, R.id.iv_answer, "field 'ivAnswer'", ImageView.class);
+    target.title1Tv = Utils.findRequiredViewAsType(source, R.id.title1_tv, "field 'title1Tv'", TextView.class);
+    target.tag1Tv = Utils.findRequiredViewAsType(source, R.id.tag1_tv, "field 'tag1Tv'", TextView.class);
+    target.cv1 = Utils.findRequiredViewAsType(source, R.id.cv1, "field 'cv1'", CurveView.class);
+    target.title2Tv = Utils.findRequiredViewAsType(source, R.id.title2_tv, "field 'title2Tv'", TextView.class);
+    target.tag2Tv = Utils.findRequiredViewAsType(source, R.id.tag2_tv, "field 'tag2Tv'", TextView.class);
+    target.cv2 = Utils.findRequiredViewAsType(source, R.id.cv2, "field 'cv2'", CurveView.class);
+    target.title3Tv = Utils.findRequiredViewAsType(source, R.id.title3_tv, "field 'title3Tv'", TextView.class);
+    target.tag3Tv = Utils.findRequiredViewAsType(source, R.id.tag3_tv, "field 'tag3Tv'", TextView.class);
+    target.cv3 = Utils.findRequiredViewAsType(source, R.id.cv3, "field 'cv3'", CurveView.class);
+    target.detailTv1 = Utils.findRequiredViewAsType(source, R.id.detail_tv1, "field 'detailTv1'", TextView.class);
+    target.detailTv2 = Utils.findRequiredViewAsType(source, R.id.detail_tv2, "field 'detailTv2'", TextView.class);
+    target.detailTv3 = Utils.findRequiredViewAsType(source, R.id.detail_tv3, "field 'detailTv3'", TextView.class);
   }
 
   @Override

@@ -24,11 +24,11 @@ public class UserPlanFragment_ViewBinding implements Unbinder {
   public UserPlanFragment_ViewBinding(UserPlanFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerView = Utils.b(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.mCl = Utils.b(source, R.id.mCl, "field 'mCl'", ImageView.class);
-    target.mCl2 = Utils.b(source, R.id.mCl2, "field 'mCl2'", ImageView.class);
-    target.mNoPlan = Utils.b(source, R.id.mNoPlan, "field 'mNoPlan'", RelativeLayout.class);
-    target.mStartPlan = Utils.b(source, R.id.mStartPlan, "field 'mStartPlan'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mCl = Utils.findRequiredViewAsType(source, R.id.mCl, "field 'mCl'", ImageView.class);
+    target.mCl2 = Utils.findRequiredViewAsType(source, R.id.mCl2, "field 'mCl2'", ImageView.class);
+    target.mNoPlan = Utils.findRequiredViewAsType(source, R.id.mNoPlan, "field 'mNoPlan'", RelativeLayout.class);
+    target.mStartPlan = Utils.findRequiredViewAsType(source, R.id.mStartPlan, "field 'mStartPlan'", TextView.class);
   }
 
   @Override

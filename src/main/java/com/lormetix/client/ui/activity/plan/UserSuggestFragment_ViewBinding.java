@@ -22,9 +22,9 @@ public class UserSuggestFragment_ViewBinding implements Unbinder {
   public UserSuggestFragment_ViewBinding(UserSuggestFragment target, View source) {
     this.target = target;
 
-    target.mRecycleView = Utils.b(source, R.id.mRecycleView, "field 'mRecycleView'", RecyclerView.class);
-    target.mStart = Utils.b(source, R.id.mStart, "field 'mStart'", TextView.class);
-    target.mCl = Utils.b(source, R.id.mCl, "field 'mCl'", TextView.class);
+    target.mRecycleView = Utils.findRequiredViewAsType(source, R.id.mRecycleView, "field 'mRecycleView'", RecyclerView.class);
+    target.mStart = Utils.findRequiredViewAsType(source, R.id.mStart, "field 'mStart'", TextView.class);
+    target.mCl = Utils.findRequiredViewAsType(source, R.id.mCl, "field 'mCl'", TextView.class);
   }
 
   @Override

@@ -48,97 +48,97 @@ public class RaSplitDetailActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // ViewPager + 标题
-        target.mViewPager = Utils.b(source, R.id.mViewPager,
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.mViewPager,
                 "field 'mViewPager'", CustomViewPager.class);
-        target.mTitle = Utils.b(source, R.id.mTitle,
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.mTitle,
                 "field 'mTitle'", TextView.class);
-        target.tv_tip = Utils.b(source, R.id.tv_tip,
+        target.tv_tip = Utils.findRequiredViewAsType(source, R.id.tv_tip,
                 "field 'tv_tip'", TextView.class);
 
         // 录音相关
-        target.rl_record_line = Utils.b(source, R.id.rl_record_line,
+        target.rl_record_line = Utils.findRequiredViewAsType(source, R.id.rl_record_line,
                 "field 'rl_record_line'", ShadowRelativeLayout.class);
-        target.mLineView = Utils.b(source, R.id.mRecordLine,
+        target.mLineView = Utils.findRequiredViewAsType(source, R.id.mRecordLine,
                 "field 'mLineView'", WaveLineView.class);
-        target.mCancel = Utils.b(source, R.id.mCancel,
+        target.mCancel = Utils.findRequiredViewAsType(source, R.id.mCancel,
                 "field 'mCancel'", TextView.class);
-        target.mRecordTime = Utils.b(source, R.id.mRecordTime,
+        target.mRecordTime = Utils.findRequiredViewAsType(source, R.id.mRecordTime,
                 "field 'mRecordTime'", TextView.class);
 
         // 播放/分享/列表按钮
-        View view = Utils.a(source, R.id.bt_ra_play_2,
+        View view = Utils.findRequiredView(source, R.id.bt_ra_play_2,
                 "field 'bt_ra_play_2' and method 'onViewClicked'");
-        target.bt_ra_play_2 = Utils.c(view, R.id.bt_ra_play_2,
+        target.bt_ra_play_2 = Utils.castView(view, R.id.bt_ra_play_2,
                 "field 'bt_ra_play_2'", ImageView.class);
         btRaPlay2View = view;
         // All seven click-bound views call the same onViewClicked, so that method must tell them
         // apart by the clicked view's id.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });
 
-        view = Utils.a(source, R.id.iv_share,
+        view = Utils.findRequiredView(source, R.id.iv_share,
                 "field 'iv_share' and method 'onViewClicked'");
-        target.iv_share = Utils.c(view, R.id.iv_share,
+        target.iv_share = Utils.castView(view, R.id.iv_share,
                 "field 'iv_share'", ImageView.class);
         ivShareView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });
 
-        view = Utils.a(source, R.id.bt_ra_list,
+        view = Utils.findRequiredView(source, R.id.bt_ra_list,
                 "field 'bt_ra_list' and method 'onViewClicked'");
-        target.bt_ra_list = Utils.c(view, R.id.bt_ra_list,
+        target.bt_ra_list = Utils.castView(view, R.id.bt_ra_list,
                 "field 'bt_ra_list'", TextView.class);
         btRaListView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });
 
         // 返回与帮助按钮
-        view = Utils.a(source, R.id.iv_left, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.iv_left, "method 'onViewClicked'");
         ivLeftView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });
 
-        view = Utils.a(source, R.id.iv_help, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.iv_help, "method 'onViewClicked'");
         ivHelpView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });
 
         // 录音按钮
-        view = Utils.a(source, R.id.bt_ra_record, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.bt_ra_record, "method 'onViewClicked'");
         btRaRecordView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });
 
         // 历史按钮
-        view = Utils.a(source, R.id.bt_ra_history, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.bt_ra_history, "method 'onViewClicked'");
         btRaHistoryView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });

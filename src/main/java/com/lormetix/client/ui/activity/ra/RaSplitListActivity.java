@@ -199,7 +199,7 @@ public class RaSplitListActivity extends BaseActivity implements RaSplitListCont
                 // The event carries the new index and the current tab, e.g. red on the second tab
                 // sends (1, 1). Nothing is sent once mViewPager has been cleared by unbind.
                 if (RaSplitListActivity.this.mViewPager != null) {
-                    EventBus.a().c(new UpdateListEvent(selectedColorIndex, RaSplitListActivity.this.mViewPager.getCurrentItem()));
+                    EventBus.getDefault().post(new UpdateListEvent(selectedColorIndex, RaSplitListActivity.this.mViewPager.getCurrentItem()));
                     if (RaSplitListActivity.this.drawerLayout.g(GravityCompat.END)) {
                         RaSplitListActivity.this.drawerLayout.f(GravityCompat.END);
                     }

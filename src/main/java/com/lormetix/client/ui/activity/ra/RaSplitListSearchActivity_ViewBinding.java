@@ -34,7 +34,7 @@ public class RaSplitListSearchActivity_ViewBinding implements Unbinder {
     View view;
     // Binding fails if the layout has no view with this id.
     view = Utils.findRequiredView(source, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
-    target.ivLeft = Utils.c(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
+    target.ivLeft = Utils.castView(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
     // Kept so unbind() can detach the click listener.
     ivLeftView = view;
     // Repeat taps in quick succession are dropped, so one tap triggers onViewClicked only once.
@@ -44,9 +44,9 @@ public class RaSplitListSearchActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.spinner, "field 'spinner' and method 'onViewClicked'");
-    target.spinner = Utils.c(view, R.id.spinner, "field 'spinner'", TextView.class);
+    target.spinner = Utils.castView(view, R.id.spinner, "field 'spinner'", TextView.class);
     spinnerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,11 +54,11 @@ public class RaSplitListSearchActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.searchEt = Utils.b(source, R.id.search_et, "field 'searchEt'", EditText.class);
-    target.searchPost = Utils.b(source, R.id.search_post, "field 'searchPost'", TextView.class);
-    target.searchRv = Utils.b(source, R.id.search_rv, "field 'searchRv'", RecyclerView.class);
+    target.searchEt = Utils.findRequiredViewAsType(source, R.id.search_et, "field 'searchEt'", EditText.class);
+    target.searchPost = Utils.findRequiredViewAsType(source, R.id.search_post, "field 'searchPost'", TextView.class);
+    target.searchRv = Utils.findRequiredViewAsType(source, R.id.search_rv, "field 'searchRv'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.iv_search, "field 'ivSearch' and method 'onViewClicked'");
-    target.ivSearch = Utils.c(view, R.id.iv_search, "field 'ivSearch'", ImageView.class);
+    target.ivSearch = Utils.castView(view, R.id.iv_search, "field 'ivSearch'", ImageView.class);
     ivSearchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

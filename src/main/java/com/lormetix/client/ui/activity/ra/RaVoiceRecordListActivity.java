@@ -246,7 +246,7 @@ public class RaVoiceRecordListActivity extends BaseActivity<RaVoiceRecordListPre
                 } else {
                     mediaPlayer.start();
                     startProgressUpdate();
-                    EventBus.getDefault().c(new StopPlayingEvent(3));
+                    EventBus.getDefault().post(new StopPlayingEvent(3));
                     playIcon.setImageResource(R.drawable.stop2_0501);
                 }
             } else {
@@ -297,7 +297,7 @@ public class RaVoiceRecordListActivity extends BaseActivity<RaVoiceRecordListPre
                 playIcon.setImageResource(R.drawable.stop2_0501);
                 // Every path that starts playback also passes StopPlayingEvent(3) to the default
                 // EventBus.
-                EventBus.getDefault().c(new StopPlayingEvent(3));
+                EventBus.getDefault().post(new StopPlayingEvent(3));
             }
         });
     }
@@ -356,7 +356,7 @@ public class RaVoiceRecordListActivity extends BaseActivity<RaVoiceRecordListPre
                         mediaPlayer.start();
                         playIcon.setImageResource(R.drawable.stop2_0501);
                         startProgressUpdate();
-                        EventBus.getDefault().c(new StopPlayingEvent(3));
+                        EventBus.getDefault().post(new StopPlayingEvent(3));
                     }
                 });
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {

@@ -56,17 +56,17 @@ public class RadioStationDetailListActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.flTitle = Utils.b(source, R.id.flTitle, "field 'flTitle'", RelativeLayout.class);
-    target.iv_logo_1 = Utils.b(source, R.id.iv_logo_1, "field 'iv_logo_1'", ImageView.class);
-    target.tv_play_count = Utils.b(source, R.id.tv_play_count, "field 'tv_play_count'", TextView.class);
-    target.tv_title_en = Utils.b(source, R.id.tv_title_en, "field 'tv_title_en'", TextView.class);
-    target.tv_title_cn = Utils.b(source, R.id.tv_title_cn, "field 'tv_title_cn'", TextView.class);
-    target.mDesc = Utils.b(source, R.id.mDesc, "field 'mDesc'", TextView.class);
-    target.tv_count = Utils.b(source, R.id.tv_count, "field 'tv_count'", TextView.class);
+    target.flTitle = Utils.findRequiredViewAsType(source, R.id.flTitle, "field 'flTitle'", RelativeLayout.class);
+    target.iv_logo_1 = Utils.findRequiredViewAsType(source, R.id.iv_logo_1, "field 'iv_logo_1'", ImageView.class);
+    target.tv_play_count = Utils.findRequiredViewAsType(source, R.id.tv_play_count, "field 'tv_play_count'", TextView.class);
+    target.tv_title_en = Utils.findRequiredViewAsType(source, R.id.tv_title_en, "field 'tv_title_en'", TextView.class);
+    target.tv_title_cn = Utils.findRequiredViewAsType(source, R.id.tv_title_cn, "field 'tv_title_cn'", TextView.class);
+    target.mDesc = Utils.findRequiredViewAsType(source, R.id.mDesc, "field 'mDesc'", TextView.class);
+    target.tv_count = Utils.findRequiredViewAsType(source, R.id.tv_count, "field 'tv_count'", TextView.class);
     // bt_all is both a bound field and a click source. The same view fills the field and is kept
     // in btAllView.
-    View view = Utils.a(source, R.id.bt_all, "field 'bt_all' and method 'onViewClicked'");
-    target.bt_all = Utils.c(view, R.id.bt_all, "field 'bt_all'", TextView.class);
+    View view = Utils.findRequiredView(source, R.id.bt_all, "field 'bt_all' and method 'onViewClicked'");
+    target.bt_all = Utils.castView(view, R.id.bt_all, "field 'bt_all'", TextView.class);
     btAllView = view;
     // The debouncing listener ignores a tap that arrives before an earlier one has been handled,
     // so onViewClicked does not run twice for a double tap.
@@ -78,8 +78,8 @@ public class RadioStationDetailListActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.a(source, R.id.bt_hot, "field 'bt_hot' and method 'onViewClicked'");
-    target.bt_hot = Utils.c(view, R.id.bt_hot, "field 'bt_hot'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.bt_hot, "field 'bt_hot' and method 'onViewClicked'");
+    target.bt_hot = Utils.castView(view, R.id.bt_hot, "field 'bt_hot'", TextView.class);
     btHotView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -87,8 +87,8 @@ public class RadioStationDetailListActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.a(source, R.id.bt_update, "field 'bt_update' and method 'onViewClicked'");
-    target.bt_update = Utils.c(view, R.id.bt_update, "field 'bt_update'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.bt_update, "field 'bt_update' and method 'onViewClicked'");
+    target.bt_update = Utils.castView(view, R.id.bt_update, "field 'bt_update'", TextView.class);
     btUpdateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -96,11 +96,11 @@ public class RadioStationDetailListActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.mRecyclerView = Utils.b(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.tv_current_name = Utils.b(source, R.id.tv_current_name, "field 'tv_current_name'", TextView.class);
-    target.tv_current_desc = Utils.b(source, R.id.tv_current_desc, "field 'tv_current_desc'", TextView.class);
-    view = Utils.a(source, R.id.bt_play, "field 'bt_play' and method 'onViewClicked'");
-    target.bt_play = Utils.c(view, R.id.bt_play, "field 'bt_play'", ImageView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.tv_current_name = Utils.findRequiredViewAsType(source, R.id.tv_current_name, "field 'tv_current_name'", TextView.class);
+    target.tv_current_desc = Utils.findRequiredViewAsType(source, R.id.tv_current_desc, "field 'tv_current_desc'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.bt_play, "field 'bt_play' and method 'onViewClicked'");
+    target.bt_play = Utils.castView(view, R.id.bt_play, "field 'bt_play'", ImageView.class);
     btPlayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -108,9 +108,9 @@ public class RadioStationDetailListActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.iv_logo_2 = Utils.b(source, R.id.iv_logo_2, "field 'iv_logo_2'", ImageView.class);
-    view = Utils.a(source, R.id.srl_bottom, "field 'srl_bottom' and method 'onViewClicked'");
-    target.srl_bottom = Utils.c(view, R.id.srl_bottom, "field 'srl_bottom'", ShadowRelativeLayout.class);
+    target.iv_logo_2 = Utils.findRequiredViewAsType(source, R.id.iv_logo_2, "field 'iv_logo_2'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.srl_bottom, "field 'srl_bottom' and method 'onViewClicked'");
+    target.srl_bottom = Utils.castView(view, R.id.srl_bottom, "field 'srl_bottom'", ShadowRelativeLayout.class);
     srlBottomView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -120,7 +120,7 @@ public class RadioStationDetailListActivity_ViewBinding implements Unbinder {
     });
     // iv_left, bt_top, bt_list, iv_play_1 and tv_all have no field in the activity. They are
     // looked up only to attach the click handler.
-    view = Utils.a(source, R.id.iv_left, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_left, "method 'onViewClicked'");
     ivLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -128,7 +128,7 @@ public class RadioStationDetailListActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.a(source, R.id.bt_top, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.bt_top, "method 'onViewClicked'");
     btTopView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -136,7 +136,7 @@ public class RadioStationDetailListActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.a(source, R.id.bt_list, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.bt_list, "method 'onViewClicked'");
     btListView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -144,7 +144,7 @@ public class RadioStationDetailListActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.a(source, R.id.iv_play_1, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_play_1, "method 'onViewClicked'");
     ivPlay1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -152,7 +152,7 @@ public class RadioStationDetailListActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.a(source, R.id.tv_all, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_all, "method 'onViewClicked'");
     tvAllView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -31,13 +31,13 @@ public class RadioStationHomeListActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mSlidingTabLayout = Utils.b(source, R.id.mSlidingTabLayout, "field 'mSlidingTabLayout'", SlidingTabLayout.class);
-    target.mViewPager = Utils.b(source, R.id.mViewPager, "field 'mViewPager'", CustomViewPager.class);
-    target.flTitle = Utils.b(source, R.id.flTitle, "field 'flTitle'", RelativeLayout.class);
-    target.mTopImage = Utils.b(source, R.id.mTopImage, "field 'mTopImage'", ImageView.class);
+    target.mSlidingTabLayout = Utils.findRequiredViewAsType(source, R.id.mSlidingTabLayout, "field 'mSlidingTabLayout'", SlidingTabLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.mViewPager, "field 'mViewPager'", CustomViewPager.class);
+    target.flTitle = Utils.findRequiredViewAsType(source, R.id.flTitle, "field 'flTitle'", RelativeLayout.class);
+    target.mTopImage = Utils.findRequiredViewAsType(source, R.id.mTopImage, "field 'mTopImage'", ImageView.class);
     // iv_left and bt_collection have no field in the activity. Their views are kept only so unbind
     // can detach the listeners.
-    View view = Utils.a(source, R.id.iv_left, "method 'onViewClicked'");
+    View view = Utils.findRequiredView(source, R.id.iv_left, "method 'onViewClicked'");
     ivLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,7 +45,7 @@ public class RadioStationHomeListActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.a(source, R.id.bt_collection, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.bt_collection, "method 'onViewClicked'");
     btCollectionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

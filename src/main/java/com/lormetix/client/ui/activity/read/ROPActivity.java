@@ -186,7 +186,7 @@ public class ROPActivity extends BaseOralActivity implements LoadMoreHandler, It
                 // Uses == rather than >=, so the event is posted once per question, on the 181st
                 // tick, a little after three minutes.
                 if (elapsedSeconds == 181) {
-                    EventBus.getDefault().c(new PracticeReadingWaintEvent(3.0));
+                    EventBus.getDefault().post(new PracticeReadingWaintEvent(3.0));
                 }
                 break;
             case 261747:
@@ -338,7 +338,7 @@ public class ROPActivity extends BaseOralActivity implements LoadMoreHandler, It
                     if (pageNo < questionIndex) {
                         if (showPage < showPageAll - 1) {
                             showPage++;
-                            EventBus.getDefault().c(new ChooseListReadRefreshEvent(showPage));
+                            EventBus.getDefault().post(new ChooseListReadRefreshEvent(showPage));
                             // pageNo is the server orderId of the entry at showPage, not showPage
                             // + 1, so the list position and the requested page can differ.
                             pageNo = titlesData.getData().get(showPage).getOrderId();
@@ -469,9 +469,9 @@ public class ROPActivity extends BaseOralActivity implements LoadMoreHandler, It
                         if (videoUrl != null) {
                             videoPlayCount++;
                             if (videoPlayCount > 3) {
-                                EventBus.getDefault().c(new VideoFraPickUpEvent());
+                                EventBus.getDefault().post(new VideoFraPickUpEvent());
                             } else {
-                                EventBus.getDefault().c(new VideoFraUnfoldEvent2());
+                                EventBus.getDefault().post(new VideoFraUnfoldEvent2());
                             }
                         }
                         loadVideo();
@@ -485,7 +485,7 @@ public class ROPActivity extends BaseOralActivity implements LoadMoreHandler, It
                     }
                     // Posted after every successful response, including one with empty data, but
                     // not after onError.
-                    EventBus.getDefault().c(new PracticeGuidEvent());
+                    EventBus.getDefault().post(new PracticeGuidEvent());
                 }
 
                 @Override
@@ -558,9 +558,9 @@ public class ROPActivity extends BaseOralActivity implements LoadMoreHandler, It
                         if (videoUrl != null) {
                             videoPlayCount++;
                             if (videoPlayCount > 3) {
-                                EventBus.getDefault().c(new VideoFraPickUpEvent());
+                                EventBus.getDefault().post(new VideoFraPickUpEvent());
                             } else {
-                                EventBus.getDefault().c(new VideoFraUnfoldEvent2());
+                                EventBus.getDefault().post(new VideoFraUnfoldEvent2());
                             }
                         }
                         loadVideo();
@@ -577,7 +577,7 @@ public class ROPActivity extends BaseOralActivity implements LoadMoreHandler, It
                             showMessage("请求失败，请稍后重试");
                         }
                     }
-                    EventBus.getDefault().c(new PracticeGuidEvent());
+                    EventBus.getDefault().post(new PracticeGuidEvent());
                 }
 
                 @Override

@@ -47,7 +47,7 @@ public class ROPActivity_ViewBinding extends BaseOralActivity_ViewBinding {
     // findRequiredView throws if iv_left is missing, so a layout change fails when the screen is
     // bound, not on the first click.
     view = Utils.findRequiredView(source, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
-    target.ivLeft = Utils.c(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
+    target.ivLeft = Utils.castView(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
     ivLeftView = view;
     // All five clickable views share onViewClicked, which must tell them apart by v's id. The
     // debouncing listener drops rapid repeat taps.
@@ -57,22 +57,22 @@ public class ROPActivity_ViewBinding extends BaseOralActivity_ViewBinding {
         target.onViewClicked(v);
       }
     });
-    target.tvHeadback = Utils.b(source, R.id.tv_headback, "field 'tvHeadback'", TextView.class);
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvHeadback = Utils.findRequiredViewAsType(source, R.id.tv_headback, "field 'tvHeadback'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     // Here the field is named tvSurTime to match tv_sur_time.
-    target.tvSurTime = Utils.b(source, R.id.tv_sur_time, "field 'tvSurTime'", TextView.class);
-    target.tvRight = Utils.b(source, R.id.tv_right, "field 'tvRight'", TextView.class);
-    target.llIconLayout = Utils.b(source, R.id.ll_iconLayout, "field 'llIconLayout'", LinearLayout.class);
-    target.innerPrimary = Utils.b(source, R.id.inner_primary, "field 'innerPrimary'", LinearLayout.class);
+    target.tvSurTime = Utils.findRequiredViewAsType(source, R.id.tv_sur_time, "field 'tvSurTime'", TextView.class);
+    target.tvRight = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'tvRight'", TextView.class);
+    target.llIconLayout = Utils.findRequiredViewAsType(source, R.id.ll_iconLayout, "field 'llIconLayout'", LinearLayout.class);
+    target.innerPrimary = Utils.findRequiredViewAsType(source, R.id.inner_primary, "field 'innerPrimary'", LinearLayout.class);
     // The id is rv_List with a capital L, so the layout must use that exact id.
-    target.rvList = Utils.b(source, R.id.rv_List, "field 'rvList'", RecyclerView.class);
-    target.innerHandle = Utils.b(source, R.id.inner_handle, "field 'innerHandle'", ImageView.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_List, "field 'rvList'", RecyclerView.class);
+    target.innerHandle = Utils.findRequiredViewAsType(source, R.id.inner_handle, "field 'innerHandle'", ImageView.class);
     // mContent is bound as a plain TextView here.
-    target.mContent = Utils.b(source, R.id.mContent, "field 'mContent'", TextView.class);
-    target.mSplit = Utils.b(source, R.id.mSplit, "field 'mSplit'", SplitView.class);
-    target.llVideoTitle = Utils.b(source, R.id.ll_videoTitle, "field 'llVideoTitle'", LinearLayout.class);
+    target.mContent = Utils.findRequiredViewAsType(source, R.id.mContent, "field 'mContent'", TextView.class);
+    target.mSplit = Utils.findRequiredViewAsType(source, R.id.mSplit, "field 'mSplit'", SplitView.class);
+    target.llVideoTitle = Utils.findRequiredViewAsType(source, R.id.ll_videoTitle, "field 'llVideoTitle'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.floatButton, "field 'floatButton' and method 'onViewClicked'");
-    target.floatButton = Utils.c(view, R.id.floatButton, "field 'floatButton'", DragFloatActionButton.class);
+    target.floatButton = Utils.castView(view, R.id.floatButton, "field 'floatButton'", DragFloatActionButton.class);
     floatButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -80,11 +80,11 @@ public class ROPActivity_ViewBinding extends BaseOralActivity_ViewBinding {
         target.onViewClicked(v);
       }
     });
-    target.tvLastclick = Utils.b(source, R.id.tv_lastclick, "field 'tvLastclick'", TextView.class);
-    target.tvProblemNum = Utils.b(source, R.id.tv_problem_num, "field 'tvProblemNum'", TextView.class);
-    target.rlBottomChoose = Utils.b(source, R.id.rl_bottom_choose, "field 'rlBottomChoose'", LinearLayout.class);
+    target.tvLastclick = Utils.findRequiredViewAsType(source, R.id.tv_lastclick, "field 'tvLastclick'", TextView.class);
+    target.tvProblemNum = Utils.findRequiredViewAsType(source, R.id.tv_problem_num, "field 'tvProblemNum'", TextView.class);
+    target.rlBottomChoose = Utils.findRequiredViewAsType(source, R.id.rl_bottom_choose, "field 'rlBottomChoose'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_answer, "field 'tvAnswer' and method 'onViewClicked'");
-    target.tvAnswer = Utils.c(view, R.id.tv_answer, "field 'tvAnswer'", TextView.class);
+    target.tvAnswer = Utils.castView(view, R.id.tv_answer, "field 'tvAnswer'", TextView.class);
     tvAnswerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -93,7 +93,7 @@ public class ROPActivity_ViewBinding extends BaseOralActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_answer1, "field 'tvAnswer1' and method 'onViewClicked'");
-    target.tvAnswer1 = Utils.c(view, R.id.tv_answer1, "field 'tvAnswer1'", TextView.class);
+    target.tvAnswer1 = Utils.castView(view, R.id.tv_answer1, "field 'tvAnswer1'", TextView.class);
     tvAnswer1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -102,7 +102,7 @@ public class ROPActivity_ViewBinding extends BaseOralActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_next, "field 'ivNext' and method 'onViewClicked'");
-    target.ivNext = Utils.c(view, R.id.iv_next, "field 'ivNext'", ImageView.class);
+    target.ivNext = Utils.castView(view, R.id.iv_next, "field 'ivNext'", ImageView.class);
     ivNextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -110,8 +110,8 @@ public class ROPActivity_ViewBinding extends BaseOralActivity_ViewBinding {
         target.onViewClicked(v);
       }
     });
-    target.ivCollect = Utils.b(source, R.id.iv_collect, "field 'ivCollect'", ImageView.class);
-    target.mAnswer = Utils.b(source, R.id.mAnswer, "field 'mAnswer'", TextView.class);
+    target.ivCollect = Utils.findRequiredViewAsType(source, R.id.iv_collect, "field 'ivCollect'", ImageView.class);
+    target.mAnswer = Utils.findRequiredViewAsType(source, R.id.mAnswer, "field 'mAnswer'", TextView.class);
   }
 
   @Override

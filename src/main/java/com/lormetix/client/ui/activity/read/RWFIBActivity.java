@@ -236,7 +236,7 @@ public class RWFIBActivity extends BasePracticeActivity implements LoadMoreHandl
                 // tick arrives at once from sendToTarget, so 181 ticks is that tick plus 180
                 // one-second delays, about three minutes in.
                 if (elapsedSeconds == 181) {
-                    EventBus.getDefault().c(new PracticeReadingWaintEvent(3.0));
+                    EventBus.getDefault().post(new PracticeReadingWaintEvent(3.0));
                 }
                 break;
             // Toggles the collected flag of the shown question locally, so it needs isDataValid().
@@ -324,7 +324,7 @@ public class RWFIBActivity extends BasePracticeActivity implements LoadMoreHandl
                     }
                     // Posted after every response that reaches onSuccess, whether or not it holds
                     // data.
-                    EventBus.getDefault().c(new PracticeGuidEvent());
+                    EventBus.getDefault().post(new PracticeGuidEvent());
                     if (isDataValid()) {
                         // Post content is read only for valid data; null or empty hides the float
                         // button and clears the text.
@@ -414,7 +414,7 @@ public class RWFIBActivity extends BasePracticeActivity implements LoadMoreHandl
                     }
                     // Posted after every response that reaches onSuccess, whether or not it holds
                     // data.
-                    EventBus.getDefault().c(new PracticeGuidEvent());
+                    EventBus.getDefault().post(new PracticeGuidEvent());
                 }
 
                 @Override
@@ -490,7 +490,7 @@ public class RWFIBActivity extends BasePracticeActivity implements LoadMoreHandl
                     // the last index is 4.
                     if (showPage < (showPageAll - 1)) {
                         showPage++;
-                        EventBus.getDefault().c(new ChooseListReadRefreshEvent(showPage));
+                        EventBus.getDefault().post(new ChooseListReadRefreshEvent(showPage));
                         // The next request goes by the title's orderId, not by pageNo + 1, so the
                         // order follows the title list even when orderIds are not consecutive.
                         pageNo = ((ListTitlesData.DataBean) titlesData.getData().get(showPage)).getOrderId();

@@ -48,11 +48,11 @@ public class AddExpDetailActivity2_ViewBinding implements Unbinder {
   public AddExpDetailActivity2_ViewBinding(AddExpDetailActivity2 target, View source) {
     this.target = target;
 
-    target.tvRelevanceTitle = Utils.b(source, R.id.tv_relevanceTitle, "field 'tvRelevanceTitle'", TextView.class);
-    target.relevanceRv = Utils.b(source, R.id.relevance_rv, "field 'relevanceRv'", RecyclerView.class);
+    target.tvRelevanceTitle = Utils.findRequiredViewAsType(source, R.id.tv_relevanceTitle, "field 'tvRelevanceTitle'", TextView.class);
+    target.relevanceRv = Utils.findRequiredViewAsType(source, R.id.relevance_rv, "field 'relevanceRv'", RecyclerView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.ll_relevanceQuestion, "field 'llRelevanceQuestion' and method 'onViewClicked'");
-    target.llRelevanceQuestion = Utils.c(view, R.id.ll_relevanceQuestion, "field 'llRelevanceQuestion'", LinearLayout.class);
+    target.llRelevanceQuestion = Utils.castView(view, R.id.ll_relevanceQuestion, "field 'llRelevanceQuestion'", LinearLayout.class);
     relevanceQuestionView = view;
     // A debouncing listener ignores a second click until the first has been dispatched, so a quick
     // double tap calls onViewClicked only once.
@@ -62,9 +62,9 @@ public class AddExpDetailActivity2_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.tvNum = Utils.b(source, R.id.tv_num, "field 'tvNum'", TextView.class);
+    target.tvNum = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'tvNum'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_right, "field 'tvRight' and method 'onViewClicked'");
-    target.tvRight = Utils.c(view, R.id.tv_right, "field 'tvRight'", TextView.class);
+    target.tvRight = Utils.castView(view, R.id.tv_right, "field 'tvRight'", TextView.class);
     rightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,7 +73,7 @@ public class AddExpDetailActivity2_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
-    target.ivLeft = Utils.c(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
+    target.ivLeft = Utils.castView(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
     leftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,13 +81,13 @@ public class AddExpDetailActivity2_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.tvHeadback = Utils.b(source, R.id.tv_headback, "field 'tvHeadback'", TextView.class);
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.ivRight = Utils.b(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
+    target.tvHeadback = Utils.findRequiredViewAsType(source, R.id.tv_headback, "field 'tvHeadback'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.ivRight = Utils.findRequiredViewAsType(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.add_rb1, "field 'addRb1' and method 'onViewClicked'");
     // addRb1 to addRb4 are bound as TextView here, so the matching fields in AddExpDetailActivity2
     // must accept a TextView.
-    target.addRb1 = Utils.c(view, R.id.add_rb1, "field 'addRb1'", TextView.class);
+    target.addRb1 = Utils.castView(view, R.id.add_rb1, "field 'addRb1'", TextView.class);
     rb1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -96,7 +96,7 @@ public class AddExpDetailActivity2_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.add_rb2, "field 'addRb2' and method 'onViewClicked'");
-    target.addRb2 = Utils.c(view, R.id.add_rb2, "field 'addRb2'", TextView.class);
+    target.addRb2 = Utils.castView(view, R.id.add_rb2, "field 'addRb2'", TextView.class);
     rb2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -105,7 +105,7 @@ public class AddExpDetailActivity2_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.add_rb3, "field 'addRb3' and method 'onViewClicked'");
-    target.addRb3 = Utils.c(view, R.id.add_rb3, "field 'addRb3'", TextView.class);
+    target.addRb3 = Utils.castView(view, R.id.add_rb3, "field 'addRb3'", TextView.class);
     rb3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -114,7 +114,7 @@ public class AddExpDetailActivity2_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.add_rb4, "field 'addRb4' and method 'onViewClicked'");
-    target.addRb4 = Utils.c(view, R.id.add_rb4, "field 'addRb4'", TextView.class);
+    target.addRb4 = Utils.castView(view, R.id.add_rb4, "field 'addRb4'", TextView.class);
     rb4View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -122,9 +122,9 @@ public class AddExpDetailActivity2_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.addEtContent = Utils.b(source, R.id.add_et_content, "field 'addEtContent'", EditText.class);
+    target.addEtContent = Utils.findRequiredViewAsType(source, R.id.add_et_content, "field 'addEtContent'", EditText.class);
     view = Utils.findRequiredView(source, R.id.add_bt_save, "field 'addBtSave' and method 'onViewClicked'");
-    target.addBtSave = Utils.c(view, R.id.add_bt_save, "field 'addBtSave'", Button.class);
+    target.addBtSave = Utils.castView(view, R.id.add_bt_save, "field 'addBtSave'", Button.class);
     saveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -132,7 +132,7 @@ public class AddExpDetailActivity2_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.addRv = Utils.b(source, R.id.add_rv, "field 'addRv'", TagFlowLayout.class);
+    target.addRv = Utils.findRequiredViewAsType(source, R.id.add_rv, "field 'addRv'", TagFlowLayout.class);
   }
 
   /**

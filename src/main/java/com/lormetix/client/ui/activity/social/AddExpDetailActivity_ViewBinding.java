@@ -43,7 +43,7 @@ public class AddExpDetailActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
-    target.ivLeft = Utils.c(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
+    target.ivLeft = Utils.castView(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
     leftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,13 +51,13 @@ public class AddExpDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.tvHeadback = Utils.b(source, R.id.tv_headback, "field 'tvHeadback'", TextView.class);
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.ivRight = Utils.b(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
+    target.tvHeadback = Utils.findRequiredViewAsType(source, R.id.tv_headback, "field 'tvHeadback'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.ivRight = Utils.findRequiredViewAsType(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.add_rb1, "field 'addRb1' and method 'onViewClicked'");
     // The class passed here must match the RadioButton fields in the activity, which call
     // setChecked on them.
-    target.addRb1 = Utils.c(view, R.id.add_rb1, "field 'addRb1'", RadioButton.class);
+    target.addRb1 = Utils.castView(view, R.id.add_rb1, "field 'addRb1'", RadioButton.class);
     rb1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,7 +66,7 @@ public class AddExpDetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.add_rb2, "field 'addRb2' and method 'onViewClicked'");
-    target.addRb2 = Utils.c(view, R.id.add_rb2, "field 'addRb2'", RadioButton.class);
+    target.addRb2 = Utils.castView(view, R.id.add_rb2, "field 'addRb2'", RadioButton.class);
     rb2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,7 +75,7 @@ public class AddExpDetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.add_rb3, "field 'addRb3' and method 'onViewClicked'");
-    target.addRb3 = Utils.c(view, R.id.add_rb3, "field 'addRb3'", RadioButton.class);
+    target.addRb3 = Utils.castView(view, R.id.add_rb3, "field 'addRb3'", RadioButton.class);
     rb3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -84,7 +84,7 @@ public class AddExpDetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.add_rb4, "field 'addRb4' and method 'onViewClicked'");
-    target.addRb4 = Utils.c(view, R.id.add_rb4, "field 'addRb4'", RadioButton.class);
+    target.addRb4 = Utils.castView(view, R.id.add_rb4, "field 'addRb4'", RadioButton.class);
     rb4View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -92,9 +92,9 @@ public class AddExpDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.addEtContent = Utils.b(source, R.id.add_et_content, "field 'addEtContent'", EditText.class);
+    target.addEtContent = Utils.findRequiredViewAsType(source, R.id.add_et_content, "field 'addEtContent'", EditText.class);
     view = Utils.findRequiredView(source, R.id.add_bt_save, "field 'addBtSave' and method 'onViewClicked'");
-    target.addBtSave = Utils.c(view, R.id.add_bt_save, "field 'addBtSave'", Button.class);
+    target.addBtSave = Utils.castView(view, R.id.add_bt_save, "field 'addBtSave'", Button.class);
     saveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -102,7 +102,7 @@ public class AddExpDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.addRv = Utils.b(source, R.id.add_rv, "field 'addRv'", TagFlowLayout.class);
+    target.addRv = Utils.findRequiredViewAsType(source, R.id.add_rv, "field 'addRv'", TagFlowLayout.class);
   }
 
   /**

@@ -45,71 +45,71 @@ public class ConfirmExamActivity_ViewBinding implements Unbinder {
     // findRequiredView fails at bind time if the layout has no view with this id. The description
     // string names the field and method in that error.
     view = Utils.findRequiredView(source, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
-    target.ivLeft = Utils.c(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
+    target.ivLeft = Utils.castView(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
     viewIvLeft = view;
     // All six listeners call the same onViewClicked(View), so the activity must tell the sources
     // apart by the view it is passed.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    target.tvHeadback = Utils.b(source, R.id.tv_headback, "field 'tvHeadback'", TextView.class);
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvHeadback = Utils.findRequiredViewAsType(source, R.id.tv_headback, "field 'tvHeadback'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_right, "field 'tvRight' and method 'onViewClicked'");
-    target.tvRight = Utils.c(view, R.id.tv_right, "field 'tvRight'", TextView.class);
+    target.tvRight = Utils.castView(view, R.id.tv_right, "field 'tvRight'", TextView.class);
     viewTvRight = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    target.ivExamed = Utils.b(source, R.id.iv_examed, "field 'ivExamed'", ImageView.class);
+    target.ivExamed = Utils.findRequiredViewAsType(source, R.id.iv_examed, "field 'ivExamed'", ImageView.class);
     // The local view is reused for every clickable view, so each one is copied into its own field
     // before the next lookup. unbind() depends on those fields.
     view = Utils.findRequiredView(source, R.id.select_time, "field 'selectTime' and method 'onViewClicked'");
-    target.selectTime = Utils.c(view, R.id.select_time, "field 'selectTime'", TextView.class);
+    target.selectTime = Utils.castView(view, R.id.select_time, "field 'selectTime'", TextView.class);
     viewSelectTime = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
     view = Utils.findRequiredView(source, R.id.select_country, "field 'selectCountry' and method 'onViewClicked'");
-    target.selectCountry = Utils.c(view, R.id.select_country, "field 'selectCountry'", TextView.class);
+    target.selectCountry = Utils.castView(view, R.id.select_country, "field 'selectCountry'", TextView.class);
     viewSelectCountry = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
     view = Utils.findRequiredView(source, R.id.select_city, "field 'selectCity' and method 'onViewClicked'");
-    target.selectCity = Utils.c(view, R.id.select_city, "field 'selectCity'", TextView.class);
+    target.selectCity = Utils.castView(view, R.id.select_city, "field 'selectCity'", TextView.class);
     viewSelectCity = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
     view = Utils.findRequiredView(source, R.id.select_address, "field 'selectAddress' and method 'onViewClicked'");
-    target.selectAddress = Utils.c(view, R.id.select_address, "field 'selectAddress'", TextView.class);
+    target.selectAddress = Utils.castView(view, R.id.select_address, "field 'selectAddress'", TextView.class);
     viewSelectAddress = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    target.dyEt = Utils.b(source, R.id.dy_et, "field 'dyEt'", EditText.class);
-    target.tvNum = Utils.b(source, R.id.tv_num, "field 'tvNum'", TextView.class);
-    target.isPosted = Utils.b(source, R.id.is_posted, "field 'isPosted'", LinearLayout.class);
-    target.comfirmRv = Utils.b(source, R.id.comfirm_rv, "field 'comfirmRv'", OptimumRecyclerView.class);
-    target.frendLl = Utils.b(source, R.id.frend_ll, "field 'frendLl'", LinearLayout.class);
+    target.dyEt = Utils.findRequiredViewAsType(source, R.id.dy_et, "field 'dyEt'", EditText.class);
+    target.tvNum = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'tvNum'", TextView.class);
+    target.isPosted = Utils.findRequiredViewAsType(source, R.id.is_posted, "field 'isPosted'", LinearLayout.class);
+    target.comfirmRv = Utils.findRequiredViewAsType(source, R.id.comfirm_rv, "field 'comfirmRv'", OptimumRecyclerView.class);
+    target.frendLl = Utils.findRequiredViewAsType(source, R.id.frend_ll, "field 'frendLl'", LinearLayout.class);
   }
 
   @Override

@@ -945,7 +945,7 @@ public class DynamicInteriorActivity extends BaseMvcActivity
     /**
      * 刷新发表动态
      */
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshDynamic(DynamicRefreshEvent dynamicRefreshEvent) {
         if (adapter != null) {
             adapter.g();
@@ -976,7 +976,7 @@ public class DynamicInteriorActivity extends BaseMvcActivity
     /**
      * 刷新评论
      */
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshComment(CommenRefreshEvent commenRefreshEvent) {
         SocialExperienceData1.DataBean.DynamicDomainBean.CommentsDomain comments = new SocialExperienceData1.DataBean.DynamicDomainBean.CommentsDomain();
         comments.setAuthorName(commenRefreshEvent.getUserName());
@@ -996,7 +996,7 @@ public class DynamicInteriorActivity extends BaseMvcActivity
     /**
      * 删除评论
      */
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void deleteComment(DeleteCommenEvent deleteCommenEvent) {
         ((SocialExperienceData1.DataBean.DynamicDomainBean) adapter.g(deleteCommenEvent.dynamicPosition)).getCommentsDomainList().remove(deleteCommenEvent.comentPosition);
         adapter.c(deleteCommenEvent.dynamicPosition);
@@ -1005,7 +1005,7 @@ public class DynamicInteriorActivity extends BaseMvcActivity
     /**
      * 刷新删除动态
      */
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void deletDynamicRefresh(DeletDynamicEvent deletDynamicEvent) {
         // Only the list reloads; the header counts keep their last loaded values.
         pageCursor = 1;
@@ -1021,7 +1021,7 @@ public class DynamicInteriorActivity extends BaseMvcActivity
     /**
      * 刷新点赞
      */
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void likeRefresh(LikeRefreshEvent likeRefreshEvent) {
         // An event like value of 0 makes the item liked: flag 1, count +1 and the nick name placed
         // first. Any other value reverses all three. No request is sent from here.

@@ -34,45 +34,45 @@ public class DynamicInteriorActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvLabel = Utils.b(source, R.id.tv_label, "field 'tvLabel'", TextView.class);
+    target.tvLabel = Utils.findRequiredViewAsType(source, R.id.tv_label, "field 'tvLabel'", TextView.class);
     // The shared local view is copied into viewIvClose right away, because the next clickable
     // lookup overwrites it and unbind() needs this view.
     view = Utils.findRequiredView(source, R.id.iv_close, "field 'ivClose' and method 'onViewClicked'");
-    target.ivClose = Utils.c(view, R.id.iv_close, "field 'ivClose'", ImageView.class);
+    target.ivClose = Utils.castView(view, R.id.iv_close, "field 'ivClose'", ImageView.class);
     viewIvClose = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    target.tvLookCount = Utils.b(source, R.id.tv_lookCount, "field 'tvLookCount'", TextView.class);
-    target.ivMyHeadImg = Utils.b(source, R.id.iv_myHeadImg, "field 'ivMyHeadImg'", ImageView.class);
-    target.tvMyNickName = Utils.b(source, R.id.tv_myNickName, "field 'tvMyNickName'", TextView.class);
+    target.tvLookCount = Utils.findRequiredViewAsType(source, R.id.tv_lookCount, "field 'tvLookCount'", TextView.class);
+    target.ivMyHeadImg = Utils.findRequiredViewAsType(source, R.id.iv_myHeadImg, "field 'ivMyHeadImg'", ImageView.class);
+    target.tvMyNickName = Utils.findRequiredViewAsType(source, R.id.tv_myNickName, "field 'tvMyNickName'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_inDynamic, "field 'ivInDynamic' and method 'onViewClicked'");
-    target.ivInDynamic = Utils.c(view, R.id.iv_inDynamic, "field 'ivInDynamic'", ImageView.class);
+    target.ivInDynamic = Utils.castView(view, R.id.iv_inDynamic, "field 'ivInDynamic'", ImageView.class);
     viewIvInDynamic = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    target.contentList = Utils.b(source, R.id.contentList, "field 'contentList'", OptimumRecyclerView.class);
+    target.contentList = Utils.findRequiredViewAsType(source, R.id.contentList, "field 'contentList'", OptimumRecyclerView.class);
     view = Utils.findRequiredView(source, R.id.topright, "field 'topright' and method 'onViewClicked'");
-    target.topright = Utils.c(view, R.id.topright, "field 'topright'", ImageView.class);
+    target.topright = Utils.castView(view, R.id.topright, "field 'topright'", ImageView.class);
     viewTopright = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    target.tvDynamicCount = Utils.b(source, R.id.tv_dynamicCount, "field 'tvDynamicCount'", TextView.class);
-    target.tvIntro = Utils.b(source, R.id.tv_intro, "field 'tvIntro'", TextView.class);
-    target.appbar21 = Utils.b(source, R.id.appbar_21, "field 'appbar21'", AppBarLayout.class);
-    target.ptrframe = Utils.b(source, R.id.ptrframe, "field 'ptrframe'", PtrClassicFrameLayout.class);
-    target.gambitIcon = Utils.b(source, R.id.gambitIcon, "field 'gambitIcon'", ImageView.class);
+    target.tvDynamicCount = Utils.findRequiredViewAsType(source, R.id.tv_dynamicCount, "field 'tvDynamicCount'", TextView.class);
+    target.tvIntro = Utils.findRequiredViewAsType(source, R.id.tv_intro, "field 'tvIntro'", TextView.class);
+    target.appbar21 = Utils.findRequiredViewAsType(source, R.id.appbar_21, "field 'appbar21'", AppBarLayout.class);
+    target.ptrframe = Utils.findRequiredViewAsType(source, R.id.ptrframe, "field 'ptrframe'", PtrClassicFrameLayout.class);
+    target.gambitIcon = Utils.findRequiredViewAsType(source, R.id.gambitIcon, "field 'gambitIcon'", ImageView.class);
   }
 
   @Override

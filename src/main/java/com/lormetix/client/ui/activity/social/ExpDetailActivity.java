@@ -358,7 +358,7 @@ public class ExpDetailActivity extends BaseMvcActivity implements LoadMoreHandle
                                             showToast(deletedText);
                                             //前排评论被删时通知列表页
                                             if (position <= 4)
-                                                org.greenrobot.eventbus.EventBus.getDefault().c(new DeleteCommenEvent(position - 3,
+                                                org.greenrobot.eventbus.EventBus.getDefault().post(new DeleteCommenEvent(position - 3,
                                                         ExpDetailActivity.this.position));
                                         }
                                     });
@@ -824,9 +824,9 @@ public class ExpDetailActivity extends BaseMvcActivity implements LoadMoreHandle
                         refreshLikeIcon();
 
                         if (like == 0)
-                            org.greenrobot.eventbus.EventBus.getDefault().c(new LikeRefreshEvent(ExpDetailActivity.this.position, 1));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new LikeRefreshEvent(ExpDetailActivity.this.position, 1));
                         else
-                            org.greenrobot.eventbus.EventBus.getDefault().c(new LikeRefreshEvent(ExpDetailActivity.this.position, 0));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new LikeRefreshEvent(ExpDetailActivity.this.position, 0));
                     }
                 });
     }
@@ -993,7 +993,7 @@ public class ExpDetailActivity extends BaseMvcActivity implements LoadMoreHandle
                         }
                         // The event carries this item's list position from the field, not a row in
                         // this screen.
-                        EventBus.getDefault().c(new CommenRefreshEvent(bean.getAuthorName(), bean.getContent(), position));
+                        EventBus.getDefault().post(new CommenRefreshEvent(bean.getAuthorName(), bean.getContent(), position));
                     }
                 });
     }

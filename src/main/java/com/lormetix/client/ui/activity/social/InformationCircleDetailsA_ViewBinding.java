@@ -38,53 +38,53 @@ public class InformationCircleDetailsA_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.a(source, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
-    target.ivLeft = Utils.c(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
+    target.ivLeft = Utils.castView(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
     viewIvLeft = view;
     // ButterKnife's debouncing listener drops repeated clicks that arrive together. One handler
     // serves all four views and switches on the view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvRight = Utils.b(source, R.id.tv_right, "field 'tvRight'", TextView.class);
-    view = Utils.a(source, R.id.tv_copyLink, "field 'tvCopyLink' and method 'onViewClicked'");
-    target.tvCopyLink = Utils.c(view, R.id.tv_copyLink, "field 'tvCopyLink'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvRight = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'tvRight'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_copyLink, "field 'tvCopyLink' and method 'onViewClicked'");
+    target.tvCopyLink = Utils.castView(view, R.id.tv_copyLink, "field 'tvCopyLink'", TextView.class);
     viewTvCopyLink = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.tv_get, "field 'tvGet' and method 'onViewClicked'");
-    target.tvGet = Utils.c(view, R.id.tv_get, "field 'tvGet'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_get, "field 'tvGet' and method 'onViewClicked'");
+    target.tvGet = Utils.castView(view, R.id.tv_get, "field 'tvGet'", TextView.class);
     viewTvGet = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.llPreview = Utils.b(source, R.id.ll_preview, "field 'llPreview'", LinearLayout.class);
-    target.optimumPreview = Utils.b(source, R.id.optimum_preview, "field 'optimumPreview'", OptimumRecyclerView.class);
-    view = Utils.a(source, R.id.ll_publishedFeedback, "field 'llPublishedFeedback' and method 'onViewClicked'");
-    target.llPublishedFeedback = Utils.c(view, R.id.ll_publishedFeedback, "field 'llPublishedFeedback'", LinearLayout.class);
+    target.llPreview = Utils.findRequiredViewAsType(source, R.id.ll_preview, "field 'llPreview'", LinearLayout.class);
+    target.optimumPreview = Utils.findRequiredViewAsType(source, R.id.optimum_preview, "field 'optimumPreview'", OptimumRecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.ll_publishedFeedback, "field 'llPublishedFeedback' and method 'onViewClicked'");
+    target.llPublishedFeedback = Utils.castView(view, R.id.ll_publishedFeedback, "field 'llPublishedFeedback'", LinearLayout.class);
     viewLlPublishedFeedback = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.llUsageFeedback = Utils.b(source, R.id.ll_usageFeedback, "field 'llUsageFeedback'", LinearLayout.class);
-    target.optimumUsageFeedback = Utils.b(source, R.id.optimum_usageFeedback, "field 'optimumUsageFeedback'", OptimumRecyclerView.class);
-    target.tvIntroduce = Utils.b(source, R.id.tv_introduce, "field 'tvIntroduce'", TextView.class);
-    target.ptrframe = Utils.b(source, R.id.ptrframe, "field 'ptrframe'", PtrClassicFrameLayout.class);
-    target.appbar21 = Utils.b(source, R.id.appbar_21, "field 'appbar21'", AppBarLayout.class);
+    target.llUsageFeedback = Utils.findRequiredViewAsType(source, R.id.ll_usageFeedback, "field 'llUsageFeedback'", LinearLayout.class);
+    target.optimumUsageFeedback = Utils.findRequiredViewAsType(source, R.id.optimum_usageFeedback, "field 'optimumUsageFeedback'", OptimumRecyclerView.class);
+    target.tvIntroduce = Utils.findRequiredViewAsType(source, R.id.tv_introduce, "field 'tvIntroduce'", TextView.class);
+    target.ptrframe = Utils.findRequiredViewAsType(source, R.id.ptrframe, "field 'ptrframe'", PtrClassicFrameLayout.class);
+    target.appbar21 = Utils.findRequiredViewAsType(source, R.id.appbar_21, "field 'appbar21'", AppBarLayout.class);
   }
 
   /**

@@ -619,7 +619,7 @@ public class PostDynamicActivity extends BaseMvcActivity implements ImagePickerA
                                             } else {
                                                 finish();
                                             }
-                                            EventBus.a().c(new DynamicRefreshEvent(cardId,color));
+                                            EventBus.getDefault().post(new DynamicRefreshEvent(cardId,color));
                                         }
                                     });
                                 }
@@ -673,7 +673,7 @@ public class PostDynamicActivity extends BaseMvcActivity implements ImagePickerA
                                         } else {
                                             finish();
                                         }
-                                        EventBus.a().c(new DynamicRefreshEvent(cardId,color));
+                                        EventBus.getDefault().post(new DynamicRefreshEvent(cardId,color));
                                     }
                                 });
                             }
@@ -848,7 +848,7 @@ public class PostDynamicActivity extends BaseMvcActivity implements ImagePickerA
 
                                                 public void setDrawable(Drawable drawable, Transition<? super Drawable> transition) {
                                                     iv_item3.setImageDrawable(drawable);
-                                                    EventBus.a().c(new ImagePickeEvent());
+                                                    EventBus.getDefault().post(new ImagePickeEvent());
                                                 }
                                             });
                                         }
@@ -877,7 +877,7 @@ public class PostDynamicActivity extends BaseMvcActivity implements ImagePickerA
 
                                             public void setDrawable(Drawable drawable, Transition<? super Drawable> transition) {
                                                 iv_item5.setImageDrawable(drawable);
-                                                EventBus.a().c(new ImagePickeEvent());
+                                                EventBus.getDefault().post(new ImagePickeEvent());
                                             }
                                         });
                                     }
@@ -893,7 +893,7 @@ public class PostDynamicActivity extends BaseMvcActivity implements ImagePickerA
 
                                     public void setDrawable(Drawable drawable, Transition<? super Drawable> transition) {
                                         iv_item4.setImageDrawable(drawable);
-                                        EventBus.a().c(new ImagePickeEvent());
+                                        EventBus.getDefault().post(new ImagePickeEvent());
                                     }
                                 });
                             } else {
@@ -912,7 +912,7 @@ public class PostDynamicActivity extends BaseMvcActivity implements ImagePickerA
 
                     public void setDrawable(Drawable drawable, Transition<? super Drawable> transition) {
                         iv_headImg.setImageDrawable(drawable);
-                        EventBus.a().c(new ImagePickeEvent());
+                        EventBus.getDefault().post(new ImagePickeEvent());
                     }
                 });
             }

@@ -48,77 +48,77 @@ public class PostDynamicActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.a(source, R.id.postaction_btn, "field 'postactionBtn' and method 'onViewClicked'");
-    target.postactionBtn = Utils.c(view, R.id.postaction_btn, "field 'postactionBtn'", Button.class);
+    view = Utils.findRequiredView(source, R.id.postaction_btn, "field 'postactionBtn' and method 'onViewClicked'");
+    target.postactionBtn = Utils.castView(view, R.id.postaction_btn, "field 'postactionBtn'", Button.class);
     viewPostactionBtn = view;
     // Each listener is the debouncing kind, so rapid repeat taps are dropped.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.dyEt = Utils.b(source, R.id.dy_et, "field 'dyEt'", EditText.class);
-    view = Utils.a(source, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
-    target.ivLeft = Utils.c(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
+    target.dyEt = Utils.findRequiredViewAsType(source, R.id.dy_et, "field 'dyEt'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
+    target.ivLeft = Utils.castView(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
     viewIvLeft = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.tvHeadback = Utils.b(source, R.id.tv_headback, "field 'tvHeadback'", TextView.class);
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.ivRight = Utils.b(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
-    target.dyRv = Utils.b(source, R.id.dy_rv, "field 'dyRv'", RecyclerView.class);
-    view = Utils.a(source, R.id.tv_right, "field 'tvRight' and method 'onViewClicked'");
-    target.tvRight = Utils.c(view, R.id.tv_right, "field 'tvRight'", TextView.class);
+    target.tvHeadback = Utils.findRequiredViewAsType(source, R.id.tv_headback, "field 'tvHeadback'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.ivRight = Utils.findRequiredViewAsType(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
+    target.dyRv = Utils.findRequiredViewAsType(source, R.id.dy_rv, "field 'dyRv'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.tv_right, "field 'tvRight' and method 'onViewClicked'");
+    target.tvRight = Utils.castView(view, R.id.tv_right, "field 'tvRight'", TextView.class);
     viewTvRight = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.ll_moreTopic, "field 'llMoreTopic' and method 'onViewClicked'");
-    target.llMoreTopic = Utils.c(view, R.id.ll_moreTopic, "field 'llMoreTopic'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_moreTopic, "field 'llMoreTopic' and method 'onViewClicked'");
+    target.llMoreTopic = Utils.castView(view, R.id.ll_moreTopic, "field 'llMoreTopic'", LinearLayout.class);
     viewLlMoreTopic = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.tvWordCount = Utils.b(source, R.id.tv_wordCount, "field 'tvWordCount'", TextView.class);
-    view = Utils.a(source, R.id.iv_shareWeChat, "field 'ivShareWeChat' and method 'onViewClicked'");
-    target.ivShareWeChat = Utils.c(view, R.id.iv_shareWeChat, "field 'ivShareWeChat'", ImageView.class);
+    target.tvWordCount = Utils.findRequiredViewAsType(source, R.id.tv_wordCount, "field 'tvWordCount'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_shareWeChat, "field 'ivShareWeChat' and method 'onViewClicked'");
+    target.ivShareWeChat = Utils.castView(view, R.id.iv_shareWeChat, "field 'ivShareWeChat'", ImageView.class);
     viewIvShareWeChat = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.iv_shareQQ, "field 'ivShareQQ' and method 'onViewClicked'");
-    target.ivShareQQ = Utils.c(view, R.id.iv_shareQQ, "field 'ivShareQQ'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_shareQQ, "field 'ivShareQQ' and method 'onViewClicked'");
+    target.ivShareQQ = Utils.castView(view, R.id.iv_shareQQ, "field 'ivShareQQ'", ImageView.class);
     viewIvShareQQ = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.iv_shareFriend, "field 'ivShareFriend' and method 'onViewClicked'");
-    target.ivShareFriend = Utils.c(view, R.id.iv_shareFriend, "field 'ivShareFriend'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_shareFriend, "field 'ivShareFriend' and method 'onViewClicked'");
+    target.ivShareFriend = Utils.castView(view, R.id.iv_shareFriend, "field 'ivShareFriend'", ImageView.class);
     viewIvShareFriend = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.idFlowlayout = Utils.b(source, R.id.id_flowlayout, "field 'idFlowlayout'", TagFlowLayout.class);
+    target.idFlowlayout = Utils.findRequiredViewAsType(source, R.id.id_flowlayout, "field 'idFlowlayout'", TagFlowLayout.class);
   }
 
   /**

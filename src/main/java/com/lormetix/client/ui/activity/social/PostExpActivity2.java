@@ -341,7 +341,7 @@ public class PostExpActivity2 extends BaseMvcActivity implements ItemClickListen
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ButterKnife.a( this );
+        ButterKnife.bind( this );
     }
 
     /**
@@ -779,7 +779,7 @@ public class PostExpActivity2 extends BaseMvcActivity implements ItemClickListen
                                         } else {
                                             finish();
                                         }
-                                        EventBus.a().c(new DynamicRefreshEvent(1));
+                                        EventBus.getDefault().post(new DynamicRefreshEvent(1));
                                     }
                                 } );
 
@@ -840,7 +840,7 @@ public class PostExpActivity2 extends BaseMvcActivity implements ItemClickListen
                             } else {
                                 finish();
                             }
-                            EventBus.a().c(new DynamicRefreshEvent(1));
+                            EventBus.getDefault().post(new DynamicRefreshEvent(1));
                         }
                     } );
 
@@ -1158,7 +1158,7 @@ public class PostExpActivity2 extends BaseMvcActivity implements ItemClickListen
 
                                                 private void showDrawable(Drawable resource, Transition<? super Drawable> transition) {
                                                     ivItem3.setImageDrawable(resource);
-                                                    EventBus.a().c(new ImagePickeEvent2());
+                                                    EventBus.getDefault().post(new ImagePickeEvent2());
                                                 }
                                             });
                                         }
@@ -1189,7 +1189,7 @@ public class PostExpActivity2 extends BaseMvcActivity implements ItemClickListen
 
                                             private void showDrawable(Drawable resource, Transition<? super Drawable> transition) {
                                                 ivItem5.setImageDrawable(resource);
-                                                EventBus.a().c(new ImagePickeEvent2());
+                                                EventBus.getDefault().post(new ImagePickeEvent2());
                                             }
                                         });
                                     }
@@ -1205,7 +1205,7 @@ public class PostExpActivity2 extends BaseMvcActivity implements ItemClickListen
 
                                     private void showDrawable(Drawable resource, Transition<? super Drawable> transition) {
                                         ivItem4.setImageDrawable(resource);
-                                        EventBus.a().c(new ImagePickeEvent2());
+                                        EventBus.getDefault().post(new ImagePickeEvent2());
                                     }
                                 });
                             } else {
@@ -1226,7 +1226,7 @@ public class PostExpActivity2 extends BaseMvcActivity implements ItemClickListen
 
                     private void showDrawable(Drawable resource, Transition<? super Drawable> transition) {
                             headImg.setImageDrawable(resource);
-                        EventBus.a().c(new ImagePickeEvent2());
+                        EventBus.getDefault().post(new ImagePickeEvent2());
                     }
                 });
             }
@@ -1238,7 +1238,7 @@ public class PostExpActivity2 extends BaseMvcActivity implements ItemClickListen
      * because the event is posted only inside showSharePoster's userDetailData branch, after it is
      * assigned.
      */
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void imgLoadFinishExp(ImagePickeEvent2 event) {
         if (shareToWeChat) {
             // The screenshot is taken from shareLayout at 600 by 800. It must happen after every
@@ -1253,7 +1253,7 @@ public class PostExpActivity2 extends BaseMvcActivity implements ItemClickListen
     /**
      * Replaces all entries with the map returned from AddExpDetailActivity2.
      */
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void getRelevanceSum(RelevanceSumEvent event) {
         // The two index lists are rebuilt in the map's iteration order, the same order used for
         // postDomainBeans and uploadPostDomains below. Index i in all four lists then refers to

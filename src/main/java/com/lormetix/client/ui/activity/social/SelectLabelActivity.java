@@ -273,7 +273,7 @@ public class SelectLabelActivity extends BaseMvcActivity {
                 }
                 // The chosen topic is posted as a LabelRefreshEvent for the screen that listens,
                 // and then this screen closes.
-                EventBus.a().c(new LabelRefreshEvent(data1));
+                EventBus.getDefault().post(new LabelRefreshEvent(data1));
                 finish();
                 break;
         }

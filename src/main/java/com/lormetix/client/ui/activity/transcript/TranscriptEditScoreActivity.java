@@ -433,7 +433,7 @@ public class TranscriptEditScoreActivity extends BaseMvcActivity {
                         // Without result data, nothing is launched. Only the dialog is dismissed
                         // by onAfter.
                         if (data == null || data.getData() == null) return;
-                        EventBus.getDefault().c(new TranscriptResultEvent());
+                        EventBus.getDefault().post(new TranscriptResultEvent());
                         // The server-assigned id is what the result screen receives under
                         // "result_id".
                         int resultId = data.getData().getId();

@@ -28,13 +28,13 @@ public class TranscriptEditScoreActivity_ViewBinding implements Unbinder {
     @UiThread
     public TranscriptEditScoreActivity_ViewBinding(TranscriptEditScoreActivity activity, View view) {
         this.activity = activity;
-        activity.rvNormalScore = Utils.b(view, R.id.rv_normal_score, "field 'rvNormalScore'", RecyclerView.class);
-        activity.rvOtherScore = Utils.b(view, R.id.rv_other_score, "field 'rvOtherScore'", RecyclerView.class);
-        activity.rvTargetScore = Utils.b(view, R.id.rv_target_score, "field 'rvTargetScore'", RecyclerView.class);
-        activity.tvUncheckTips = Utils.b(view, R.id.tv_uncheck_tips, "field 'tvUncheckTips'", TextView.class);
+        activity.rvNormalScore = Utils.findRequiredViewAsType(view, R.id.rv_normal_score, "field 'rvNormalScore'", RecyclerView.class);
+        activity.rvOtherScore = Utils.findRequiredViewAsType(view, R.id.rv_other_score, "field 'rvOtherScore'", RecyclerView.class);
+        activity.rvTargetScore = Utils.findRequiredViewAsType(view, R.id.rv_target_score, "field 'rvTargetScore'", RecyclerView.class);
+        activity.tvUncheckTips = Utils.findRequiredViewAsType(view, R.id.tv_uncheck_tips, "field 'tvUncheckTips'", TextView.class);
         // The commit and back views are kept in fields so unbind can detach their listeners later.
-        View viewTv_commit = Utils.a(view, R.id.tv_commit, "field 'tvCommit' and method 'onClick'");
-        activity.tvCommit = Utils.c(viewTv_commit, R.id.tv_commit, "field 'tvCommit'", TextView.class);
+        View viewTv_commit = Utils.findRequiredView(view, R.id.tv_commit, "field 'tvCommit' and method 'onClick'");
+        activity.tvCommit = Utils.castView(viewTv_commit, R.id.tv_commit, "field 'tvCommit'", TextView.class);
         commitView = viewTv_commit;
         // A debouncing listener drops rapid repeat taps, which limits double submits from one
         // quick double tap.
@@ -44,8 +44,8 @@ public class TranscriptEditScoreActivity_ViewBinding implements Unbinder {
                 activity.onClick(v);
             }
         });
-        View viewIv_left = Utils.a(view, R.id.iv_left, "field 'ivLeft' and method 'onClick'");
-        activity.ivLeft = Utils.c(viewIv_left, R.id.iv_left, "field 'ivLeft'", ImageView.class);
+        View viewIv_left = Utils.findRequiredView(view, R.id.iv_left, "field 'ivLeft' and method 'onClick'");
+        activity.ivLeft = Utils.castView(viewIv_left, R.id.iv_left, "field 'ivLeft'", ImageView.class);
         backView = viewIv_left;
         viewIv_left.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -53,14 +53,14 @@ public class TranscriptEditScoreActivity_ViewBinding implements Unbinder {
                 activity.onClick(v);
             }
         });
-        activity.tvHeadback = Utils.b(view, R.id.tv_headback, "field 'tvHeadback'", TextView.class);
-        activity.llLeft = Utils.b(view, R.id.ll_left, "field 'llLeft'", LinearLayout.class);
-        activity.tvTitle = Utils.b(view, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        activity.ivInformationCircle = Utils.b(view, R.id.iv_informationCircle, "field 'ivInformationCircle'", ImageView.class);
-        activity.ivRight = Utils.b(view, R.id.iv_right, "field 'ivRight'", ImageView.class);
-        activity.tvRight = Utils.b(view, R.id.tv_right, "field 'tvRight'", TextView.class);
-        activity.llWeFreeMode = Utils.b(view, R.id.ll_weFreeMode, "field 'llWeFreeMode'", LinearLayout.class);
-        activity.layoutTitle = Utils.b(view, R.id.layoutTitle, "field 'layoutTitle'", LinearLayout.class);
+        activity.tvHeadback = Utils.findRequiredViewAsType(view, R.id.tv_headback, "field 'tvHeadback'", TextView.class);
+        activity.llLeft = Utils.findRequiredViewAsType(view, R.id.ll_left, "field 'llLeft'", LinearLayout.class);
+        activity.tvTitle = Utils.findRequiredViewAsType(view, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        activity.ivInformationCircle = Utils.findRequiredViewAsType(view, R.id.iv_informationCircle, "field 'ivInformationCircle'", ImageView.class);
+        activity.ivRight = Utils.findRequiredViewAsType(view, R.id.iv_right, "field 'ivRight'", ImageView.class);
+        activity.tvRight = Utils.findRequiredViewAsType(view, R.id.tv_right, "field 'tvRight'", TextView.class);
+        activity.llWeFreeMode = Utils.findRequiredViewAsType(view, R.id.ll_weFreeMode, "field 'llWeFreeMode'", LinearLayout.class);
+        activity.layoutTitle = Utils.findRequiredViewAsType(view, R.id.layoutTitle, "field 'layoutTitle'", LinearLayout.class);
     }
 
     @Override

@@ -29,7 +29,7 @@ public class NoVerCodeActivity_ViewBinding implements Unbinder {
     // This is a required lookup. The description names both the field and the method, so a missing
     // id reports what depended on it.
     view = Utils.findRequiredView(source, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
-    target.ivLeft = Utils.c(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
+    target.ivLeft = Utils.castView(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
     // Kept so that unbind can detach the listener.
     ivLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -39,14 +39,14 @@ public class NoVerCodeActivity_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvContent = Utils.b(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-    target.tvContent1 = Utils.b(source, R.id.tv_content1, "field 'tvContent1'", TextView.class);
-    target.tvContent2 = Utils.b(source, R.id.tv_content2, "field 'tvContent2'", TextView.class);
-    target.tvContent3 = Utils.b(source, R.id.tv_content3, "field 'tvContent3'", TextView.class);
-    target.tvContent4 = Utils.b(source, R.id.tv_content4, "field 'tvContent4'", TextView.class);
-    target.tvRight = Utils.b(source, R.id.tv_right, "field 'tvRight'", TextView.class);
-    target.tvWeChat = Utils.b(source, R.id.tv_weChat, "field 'tvWeChat'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.tvContent1 = Utils.findRequiredViewAsType(source, R.id.tv_content1, "field 'tvContent1'", TextView.class);
+    target.tvContent2 = Utils.findRequiredViewAsType(source, R.id.tv_content2, "field 'tvContent2'", TextView.class);
+    target.tvContent3 = Utils.findRequiredViewAsType(source, R.id.tv_content3, "field 'tvContent3'", TextView.class);
+    target.tvContent4 = Utils.findRequiredViewAsType(source, R.id.tv_content4, "field 'tvContent4'", TextView.class);
+    target.tvRight = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'tvRight'", TextView.class);
+    target.tvWeChat = Utils.findRequiredViewAsType(source, R.id.tv_weChat, "field 'tvWeChat'", TextView.class);
   }
 
   @Override

@@ -48,8 +48,8 @@ public class VideoListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.a(source, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
-    target.ivLeft = Utils.c(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
+    target.ivLeft = Utils.castView(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
     ivLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,11 +58,11 @@ public class VideoListActivity_ViewBinding implements Unbinder {
       }
     });
     // Views that have no click handler are only assigned. None of their views are kept.
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvIdentity = Utils.b(source, R.id.tv_identity, "field 'tvIdentity'", TextView.class);
-    target.tvKeyCode = Utils.b(source, R.id.tv_keyCode, "field 'tvKeyCode'", TextView.class);
-    view = Utils.a(source, R.id.tv_unlock, "field 'tvUnlock' and method 'onViewClicked'");
-    target.tvUnlock = Utils.c(view, R.id.tv_unlock, "field 'tvUnlock'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvIdentity = Utils.findRequiredViewAsType(source, R.id.tv_identity, "field 'tvIdentity'", TextView.class);
+    target.tvKeyCode = Utils.findRequiredViewAsType(source, R.id.tv_keyCode, "field 'tvKeyCode'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_unlock, "field 'tvUnlock' and method 'onViewClicked'");
+    target.tvUnlock = Utils.castView(view, R.id.tv_unlock, "field 'tvUnlock'", TextView.class);
     tvUnlockView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,8 +70,8 @@ public class VideoListActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils.a(source, R.id.filter_btn1, "field 'filterBtn1' and method 'onViewClicked'");
-    target.filterBtn1 = Utils.c(view, R.id.filter_btn1, "field 'filterBtn1'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.filter_btn1, "field 'filterBtn1' and method 'onViewClicked'");
+    target.filterBtn1 = Utils.castView(view, R.id.filter_btn1, "field 'filterBtn1'", RadioButton.class);
     filterBtn1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -79,8 +79,8 @@ public class VideoListActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils.a(source, R.id.filter_btn3, "field 'filterBtn3' and method 'onViewClicked'");
-    target.filterBtn3 = Utils.c(view, R.id.filter_btn3, "field 'filterBtn3'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.filter_btn3, "field 'filterBtn3' and method 'onViewClicked'");
+    target.filterBtn3 = Utils.castView(view, R.id.filter_btn3, "field 'filterBtn3'", RadioButton.class);
     filterBtn3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -88,8 +88,8 @@ public class VideoListActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils.a(source, R.id.filter_btn2, "field 'filterBtn2' and method 'onViewClicked'");
-    target.filterBtn2 = Utils.c(view, R.id.filter_btn2, "field 'filterBtn2'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.filter_btn2, "field 'filterBtn2' and method 'onViewClicked'");
+    target.filterBtn2 = Utils.castView(view, R.id.filter_btn2, "field 'filterBtn2'", RadioButton.class);
     filterBtn2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -97,8 +97,8 @@ public class VideoListActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils.a(source, R.id.filter_btn5, "field 'filterBtn5' and method 'onViewClicked'");
-    target.filterBtn5 = Utils.c(view, R.id.filter_btn5, "field 'filterBtn5'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.filter_btn5, "field 'filterBtn5' and method 'onViewClicked'");
+    target.filterBtn5 = Utils.castView(view, R.id.filter_btn5, "field 'filterBtn5'", RadioButton.class);
     filterBtn5View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -106,8 +106,8 @@ public class VideoListActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils.a(source, R.id.filter_btn4, "field 'filterBtn4' and method 'onViewClicked'");
-    target.filterBtn4 = Utils.c(view, R.id.filter_btn4, "field 'filterBtn4'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.filter_btn4, "field 'filterBtn4' and method 'onViewClicked'");
+    target.filterBtn4 = Utils.castView(view, R.id.filter_btn4, "field 'filterBtn4'", RadioButton.class);
     filterBtn4View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -115,10 +115,10 @@ public class VideoListActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.menuAll = Utils.b(source, R.id.menu_all, "field 'menuAll'", RadioGroup.class);
-    target.optimumRecyclerView = Utils.b(source, R.id.optimumRecyclerView, "field 'optimumRecyclerView'", OptimumRecyclerView.class);
-    target.pop22Rv = Utils.b(source, R.id.pop22_rv, "field 'pop22Rv'", WarpLinearLayout.class);
-    target.menuLine = Utils.b(source, R.id.menu_line, "field 'menuLine'", TextView.class);
+    target.menuAll = Utils.findRequiredViewAsType(source, R.id.menu_all, "field 'menuAll'", RadioGroup.class);
+    target.optimumRecyclerView = Utils.findRequiredViewAsType(source, R.id.optimumRecyclerView, "field 'optimumRecyclerView'", OptimumRecyclerView.class);
+    target.pop22Rv = Utils.findRequiredViewAsType(source, R.id.pop22_rv, "field 'pop22Rv'", WarpLinearLayout.class);
+    target.menuLine = Utils.findRequiredViewAsType(source, R.id.menu_line, "field 'menuLine'", TextView.class);
   }
 
   /**

@@ -40,7 +40,7 @@ import com.lzy.okgo.request.PostRequest;
 import com.umeng.analytics.MobclickAgent;
 import com.lormetix.client.AppContext;
 import com.lormetix.client.R;
-import com.lormetix.client.R2;
+import com.lormetix.client.R;
 import com.lormetix.client.database.DaoUtil;
 import com.lormetix.client.database.InputTextData;
 import com.lormetix.client.database.InputTextDataDao;
@@ -72,63 +72,63 @@ import org.greenrobot.eventbus.EventBus;
 @Route(path = "/practice/WEActivity")
 public class WEActivity extends BasePracticeActivity {
 
-    @BindView(R2.id.tv_headback)
+    @BindView(R.id.tv_headback)
     TextView tvHeadback;
-    @BindView(R2.id.tv_sur_time)
+    @BindView(R.id.tv_sur_time)
     TextView tvSurTime;
-    @BindView(R2.id.we_show_edit)
+    @BindView(R.id.we_show_edit)
     MyTextView weShowEdit;
-    @BindView(R2.id.iv_vip)
+    @BindView(R.id.iv_vip)
     ImageView ivVip;
-    @BindView(R2.id.iv_left)
+    @BindView(R.id.iv_left)
     ImageView ivLeft;
-    @BindView(R2.id.iv_next)
+    @BindView(R.id.iv_next)
     ImageView ivNext;
-    @BindView(R2.id.c_score)
+    @BindView(R.id.c_score)
     TextView cScore;
-    @BindView(R2.id.v_score)
+    @BindView(R.id.v_score)
     TextView vScore;
-    @BindView(R2.id.we_edit_tv)
+    @BindView(R.id.we_edit_tv)
     TextView weEditTv;
-    @BindView(R2.id.cardView_answer)
+    @BindView(R.id.cardView_answer)
     RelativeLayout spellAll;
-    @BindView(R2.id.deimension)
+    @BindView(R.id.deimension)
     LinearLayout deimension;
-    @BindView(R2.id.g_score)
+    @BindView(R.id.g_score)
     TextView gScore;
-    @BindView(R2.id.f_score)
+    @BindView(R.id.f_score)
     TextView fScore;
-    @BindView(R2.id.spell_score)
+    @BindView(R.id.spell_score)
     TextView spellScore;
-    @BindView(R2.id.bottom_layout)
+    @BindView(R.id.bottom_layout)
     LinearLayout rlBottomChoose;
-    @BindView(R2.id.tv_rigth_wad)
+    @BindView(R.id.tv_rigth_wad)
     TextView tvRight;
-    @BindView(R2.id.vp_b)
+    @BindView(R.id.vp_b)
     CustomViewPager viewPager;
-    @BindView(R2.id.tablayout)
+    @BindView(R.id.tablayout)
     SlidingTabLayout tablayout;
-    @BindView(R2.id.iv_collect_popup)
+    @BindView(R.id.iv_collect_popup)
     ImageView ivCollect;
-    @BindView(R2.id.WethThree)
+    @BindView(R.id.WethThree)
     TextView contentAll;
-    @BindView(R2.id.finish_iv)
+    @BindView(R.id.finish_iv)
     ImageView finishIv;
-    @BindView(R2.id.finish_tv)
+    @BindView(R.id.finish_tv)
     TextView finishTv;
-    @BindView(R2.id.tv_title)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView(R2.id.tv_problem_num)
+    @BindView(R.id.tv_problem_num)
     TextView tvProblemNum;
-    @BindView(R2.id.tv_lastclick)
+    @BindView(R.id.tv_lastclick)
     TextView tvLastclick;
-    @BindView(R2.id.tv_we_text)
+    @BindView(R.id.tv_we_text)
     JustifyTextView tvQuestion;
 
     private PopupWindow popupWindow;
     private View contentView;
     private LinearLayout bottomLayout;
-    @BindView(R2.id.tv_answer)
+    @BindView(R.id.tv_answer)
     TextView tvAnswer;
     private AppBarLayout appBarLayout;
     /**
@@ -336,8 +336,8 @@ public class WEActivity extends BasePracticeActivity {
         }
     }
 
-    @OnClick({R2.id.iv_left, R2.id.iv_next, R2.id.we_show_edit,
-            R2.id.cardView_answer,R2.id.finish_tv,R2.id.iv_vip,R2.id.deimension})
+    @OnClick({R.id.iv_left, R.id.iv_next, R.id.we_show_edit,
+            R.id.cardView_answer,R.id.finish_tv,R.id.iv_vip,R.id.deimension})
     public void onViewClicked(View view) {
         int i = view.getId();
         if (i == R.id.iv_left) {
@@ -352,7 +352,7 @@ public class WEActivity extends BasePracticeActivity {
                     if (showPage < showPageAll - 1) {
                         showPage++;
                         ChooseListReadRefreshEvent event = new ChooseListReadRefreshEvent(showPage);
-                        EventBus.a().c(event);
+                        EventBus.getDefault().post(event);
                         // The new pageNo is taken from the list entry's orderId, not from showPage
                         // + 1.
                         pageNo = titlesData.getData().get(showPage).getOrderId();
@@ -640,7 +640,7 @@ public class WEActivity extends BasePracticeActivity {
                             }
                             // PracticeGuidEvent is posted after any successful response, even when
                             // the data was empty.
-                            EventBus.a().c(new PracticeGuidEvent());
+                            EventBus.getDefault().post(new PracticeGuidEvent());
                         }
 
                         @Override
@@ -728,7 +728,7 @@ public class WEActivity extends BasePracticeActivity {
                                     showToast("请求失败，请稍后重试");
                                 }
                             }
-                            EventBus.a().c(new PracticeGuidEvent());
+                            EventBus.getDefault().post(new PracticeGuidEvent());
                         }
 
                         @Override

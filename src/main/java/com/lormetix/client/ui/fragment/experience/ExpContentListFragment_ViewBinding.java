@@ -24,9 +24,9 @@ public class ExpContentListFragment_ViewBinding implements Unbinder {
     public ExpContentListFragment_ViewBinding(ExpContentListFragment target, View source) {
         this.target = target;
 
-        target.fragmentUpdateRv = Utils.b(source, R.id.fragment_update_rv, "field 'fragmentUpdateRv'", OptimumRecyclerView.class);
-        target.menuAll = Utils.b(source, R.id.menu_all, "field 'menuAll'", RadioGroup.class);
-        target.menuLine = Utils.b(source, R.id.menu_line, "field 'menuLine'", TextView.class);
+        target.fragmentUpdateRv = Utils.findRequiredViewAsType(source, R.id.fragment_update_rv, "field 'fragmentUpdateRv'", OptimumRecyclerView.class);
+        target.menuAll = Utils.findRequiredViewAsType(source, R.id.menu_all, "field 'menuAll'", RadioGroup.class);
+        target.menuLine = Utils.findRequiredViewAsType(source, R.id.menu_line, "field 'menuLine'", TextView.class);
     }
 
     @Override

@@ -24,9 +24,9 @@ public class ExpHeadListFragment2_ViewBinding implements Unbinder {
     public ExpHeadListFragment2_ViewBinding(ExpHeadListFragment2 target, View source) {
         this.target = target;
 
-        target.ivTopbanner = Utils.b(source, R.id.iv_topbanner, "field 'ivTopbanner'", ImageView.class);
-        target.tvPeopleCount = Utils.b(source, R.id.tv_people_count, "field 'tvPeopleCount'", TextView.class);
-        target.rlPeopleCount = Utils.b(source, R.id.rl_people_count, "field 'rlPeopleCount'", LinearLayout.class);
+        target.ivTopbanner = Utils.findRequiredViewAsType(source, R.id.iv_topbanner, "field 'ivTopbanner'", ImageView.class);
+        target.tvPeopleCount = Utils.findRequiredViewAsType(source, R.id.tv_people_count, "field 'tvPeopleCount'", TextView.class);
+        target.rlPeopleCount = Utils.findRequiredViewAsType(source, R.id.rl_people_count, "field 'rlPeopleCount'", LinearLayout.class);
     }
 
     @Override

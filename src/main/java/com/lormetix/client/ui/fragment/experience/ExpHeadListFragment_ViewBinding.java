@@ -22,7 +22,7 @@ public class ExpHeadListFragment_ViewBinding implements Unbinder {
     public ExpHeadListFragment_ViewBinding(ExpHeadListFragment target, View source) {
         this.target = target;
 
-        target.expHrv1 = Utils.b(source, R.id.exp_hrv1, "field 'expHrv1'", RecyclerView.class);
+        target.expHrv1 = Utils.findRequiredViewAsType(source, R.id.exp_hrv1, "field 'expHrv1'", RecyclerView.class);
     }
 
     @Override

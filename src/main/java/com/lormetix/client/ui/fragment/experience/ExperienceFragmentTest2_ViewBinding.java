@@ -47,13 +47,13 @@ public class ExperienceFragmentTest2_ViewBinding implements Unbinder {
   public ExperienceFragmentTest2_ViewBinding(ExperienceFragmentTest2 target, View source) {
     this.target = target;
 
-    target.expTab = Utils.b(source, R.id.exp_tab, "field 'expTab'", TabLayout.class);
-    target.expVp = Utils.b(source, R.id.exp_vp, "field 'expVp'", CustomViewPager.class);
+    target.expTab = Utils.findRequiredViewAsType(source, R.id.exp_tab, "field 'expTab'", TabLayout.class);
+    target.expVp = Utils.findRequiredViewAsType(source, R.id.exp_vp, "field 'expVp'", CustomViewPager.class);
     View view;
     // findRequiredView fails with this description if the layout lacks the id. Renaming an id here
     // or in the layout therefore breaks binding at runtime, not at compile time.
     view = Utils.findRequiredView(source, R.id.tv_allCourse, "field 'tvAllCourse' and method 'onViewClicked'");
-    target.tvAllCourse = Utils.c(view, R.id.tv_allCourse, "field 'tvAllCourse'", TextView.class);
+    target.tvAllCourse = Utils.castView(view, R.id.tv_allCourse, "field 'tvAllCourse'", TextView.class);
     allCourseView = view;
     // The debouncing listener drops rapid repeat clicks. All six views call the same
     // onViewClicked(View), so the fragment must tell them apart by the clicked view's id.
@@ -64,7 +64,7 @@ public class ExperienceFragmentTest2_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_withPractice, "field 'tvWithPractice' and method 'onViewClicked'");
-    target.tvWithPractice = Utils.c(view, R.id.tv_withPractice, "field 'tvWithPractice'", TextView.class);
+    target.tvWithPractice = Utils.castView(view, R.id.tv_withPractice, "field 'tvWithPractice'", TextView.class);
     withPracticeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,9 +72,9 @@ public class ExperienceFragmentTest2_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.optimumJingJiang = Utils.b(source, R.id.optimum_jingJiang, "field 'optimumJingJiang'", OptimumRecyclerView.class);
+    target.optimumJingJiang = Utils.findRequiredViewAsType(source, R.id.optimum_jingJiang, "field 'optimumJingJiang'", OptimumRecyclerView.class);
     view = Utils.findRequiredView(source, R.id.tv_learnMore, "field 'tvLearnMore' and method 'onViewClicked'");
-    target.tvLearnMore = Utils.c(view, R.id.tv_learnMore, "field 'tvLearnMore'", TextView.class);
+    target.tvLearnMore = Utils.castView(view, R.id.tv_learnMore, "field 'tvLearnMore'", TextView.class);
     learnMoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -82,10 +82,10 @@ public class ExperienceFragmentTest2_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.optimumOpenClass = Utils.b(source, R.id.optimum_openClass, "field 'optimumOpenClass'", OptimumRecyclerView.class);
-    target.headBanner = Utils.b(source, R.id.headBanner, "field 'headBanner'", BannerLayout2.class);
+    target.optimumOpenClass = Utils.findRequiredViewAsType(source, R.id.optimum_openClass, "field 'optimumOpenClass'", OptimumRecyclerView.class);
+    target.headBanner = Utils.findRequiredViewAsType(source, R.id.headBanner, "field 'headBanner'", BannerLayout2.class);
     view = Utils.findRequiredView(source, R.id.rl_informationCircle, "field 'rlInformationCircle' and method 'onViewClicked'");
-    target.rlInformationCircle = Utils.c(view, R.id.rl_informationCircle, "field 'rlInformationCircle'", RelativeLayout.class);
+    target.rlInformationCircle = Utils.castView(view, R.id.rl_informationCircle, "field 'rlInformationCircle'", RelativeLayout.class);
     informationCircleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -94,7 +94,7 @@ public class ExperienceFragmentTest2_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_voucher, "field 'rlVoucher' and method 'onViewClicked'");
-    target.rlVoucher = Utils.c(view, R.id.rl_voucher, "field 'rlVoucher'", RelativeLayout.class);
+    target.rlVoucher = Utils.castView(view, R.id.rl_voucher, "field 'rlVoucher'", RelativeLayout.class);
     voucherView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -103,7 +103,7 @@ public class ExperienceFragmentTest2_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_knowPTE, "field 'rlKnowPTE' and method 'onViewClicked'");
-    target.rlKnowPTE = Utils.c(view, R.id.rl_knowPTE, "field 'rlKnowPTE'", RelativeLayout.class);
+    target.rlKnowPTE = Utils.castView(view, R.id.rl_knowPTE, "field 'rlKnowPTE'", RelativeLayout.class);
     knowPteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -112,11 +112,11 @@ public class ExperienceFragmentTest2_ViewBinding implements Unbinder {
       }
     });
     // These views get no listeners, so unbind only nulls their fields.
-    target.appbar21 = Utils.b(source, R.id.appbar_21, "field 'appbar21'", AppBarLayout.class);
-    target.ptrframe = Utils.b(source, R.id.ptrframe, "field 'ptrframe'", PtrClassicFrameLayout.class);
-    target.tvOnlineTime = Utils.b(source, R.id.tv_online_time, "field 'tvOnlineTime'", TextView.class);
-    target.vpClassThree = Utils.b(source, R.id.vp_class_three, "field 'vpClassThree'", CustomViewPager.class);
-    target.rvFree = Utils.b(source, R.id.rv_free, "field 'rvFree'", RecyclerView.class);
+    target.appbar21 = Utils.findRequiredViewAsType(source, R.id.appbar_21, "field 'appbar21'", AppBarLayout.class);
+    target.ptrframe = Utils.findRequiredViewAsType(source, R.id.ptrframe, "field 'ptrframe'", PtrClassicFrameLayout.class);
+    target.tvOnlineTime = Utils.findRequiredViewAsType(source, R.id.tv_online_time, "field 'tvOnlineTime'", TextView.class);
+    target.vpClassThree = Utils.findRequiredViewAsType(source, R.id.vp_class_three, "field 'vpClassThree'", CustomViewPager.class);
+    target.rvFree = Utils.findRequiredViewAsType(source, R.id.rv_free, "field 'rvFree'", RecyclerView.class);
   }
 
   @Override

@@ -26,14 +26,14 @@ public class ExperienceFragmentTest_ViewBinding implements Unbinder {
   public ExperienceFragmentTest_ViewBinding(ExperienceFragmentTest target, View source) {
     this.target = target;
 
-    target.expTabhead = Utils.b(source, R.id.exp_tabhead, "field 'expTabhead'", TabLayout.class);
-    target.expVphead = Utils.b(source, R.id.exp_vphead, "field 'expVphead'", CustomViewPager.class);
-    target.expTabmid = Utils.b(source, R.id.exp_tabmid, "field 'expTabmid'", TabLayout.class);
+    target.expTabhead = Utils.findRequiredViewAsType(source, R.id.exp_tabhead, "field 'expTabhead'", TabLayout.class);
+    target.expVphead = Utils.findRequiredViewAsType(source, R.id.exp_vphead, "field 'expVphead'", CustomViewPager.class);
+    target.expTabmid = Utils.findRequiredViewAsType(source, R.id.exp_tabmid, "field 'expTabmid'", TabLayout.class);
     View view;
     // Only this view gets a listener. It calls the no-argument onViewClicked, so another clickable
     // view would need its own handler or a View parameter.
     view = Utils.findRequiredView(source, R.id.exp_midmore, "field 'expMidmore' and method 'onViewClicked'");
-    target.expMidmore = Utils.c(view, R.id.exp_midmore, "field 'expMidmore'", TextView.class);
+    target.expMidmore = Utils.castView(view, R.id.exp_midmore, "field 'expMidmore'", TextView.class);
     midmoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -41,9 +41,9 @@ public class ExperienceFragmentTest_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.expVpmid = Utils.b(source, R.id.exp_vpmid, "field 'expVpmid'", CustomViewPager.class);
-    target.expTab = Utils.b(source, R.id.exp_tab, "field 'expTab'", TabLayout.class);
-    target.expVp = Utils.b(source, R.id.exp_vp, "field 'expVp'", CustomViewPager.class);
+    target.expVpmid = Utils.findRequiredViewAsType(source, R.id.exp_vpmid, "field 'expVpmid'", CustomViewPager.class);
+    target.expTab = Utils.findRequiredViewAsType(source, R.id.exp_tab, "field 'expTab'", TabLayout.class);
+    target.expVp = Utils.findRequiredViewAsType(source, R.id.exp_vp, "field 'expVp'", CustomViewPager.class);
   }
 
   @Override

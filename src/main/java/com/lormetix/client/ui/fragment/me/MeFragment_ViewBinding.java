@@ -46,128 +46,128 @@ public class MeFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvUserName = Utils.b(source, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
-        target.ivAvatar = Utils.b(source, R.id.iv_avatar, "field 'ivAvatar'", RoundedImageView.class);
-        target.llUserName = Utils.b(source, R.id.ll_userName, "field 'llUserName'", LinearLayout.class);
+        target.tvUserName = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
+        target.ivAvatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'ivAvatar'", RoundedImageView.class);
+        target.llUserName = Utils.findRequiredViewAsType(source, R.id.ll_userName, "field 'llUserName'", LinearLayout.class);
         // Every clickable row takes the same four steps: look up the view, assign the fragment
         // field, keep the view for unbind, and attach the listener. A new clickable row needs all
         // four, plus two matching lines in unbind.
-        view = Utils.a(source, R.id.ll_personalCenter, "field 'llPersonalCenter' and method 'onViewClicked'");
-        target.llPersonalCenter = Utils.c(view, R.id.ll_personalCenter, "field 'llPersonalCenter'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_personalCenter, "field 'llPersonalCenter' and method 'onViewClicked'");
+        target.llPersonalCenter = Utils.castView(view, R.id.ll_personalCenter, "field 'llPersonalCenter'", LinearLayout.class);
         personalCenterView = view;
         // All twelve listeners call the same onViewClicked, so the fragment has to tell the rows
         // apart by the view it receives.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-         view = Utils.a(source, R.id.ll_favorite, "field 'llFavorite' and method 'onViewClicked'");
-        target.llFavorite = Utils.c(view, R.id.ll_favorite, "field 'llFavorite'", LinearLayout.class);
+         view = Utils.findRequiredView(source, R.id.ll_favorite, "field 'llFavorite' and method 'onViewClicked'");
+        target.llFavorite = Utils.castView(view, R.id.ll_favorite, "field 'llFavorite'", LinearLayout.class);
         favoriteView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        view = Utils.a(source, R.id.ll_invite, "field 'llInvite' and method 'onViewClicked'");
-        target.llInvite = Utils.c(view, R.id.ll_invite, "field 'llInvite'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_invite, "field 'llInvite' and method 'onViewClicked'");
+        target.llInvite = Utils.castView(view, R.id.ll_invite, "field 'llInvite'", LinearLayout.class);
         inviteView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        view = Utils.a(source, R.id.ll_testPlan, "field 'llTestPlan' and method 'onViewClicked'");
-        target.llTestPlan = Utils.c(view, R.id.ll_testPlan, "field 'llTestPlan'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_testPlan, "field 'llTestPlan' and method 'onViewClicked'");
+        target.llTestPlan = Utils.castView(view, R.id.ll_testPlan, "field 'llTestPlan'", LinearLayout.class);
         testPlanView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        view = Utils.a(source, R.id.ll_credibility, "field 'llCredibility' and method 'onViewClicked'");
-        target.llCredibility = Utils.c(view, R.id.ll_credibility, "field 'llCredibility'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_credibility, "field 'llCredibility' and method 'onViewClicked'");
+        target.llCredibility = Utils.castView(view, R.id.ll_credibility, "field 'llCredibility'", LinearLayout.class);
         credibilityView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        view = Utils.a(source, R.id.ll_remarks, "field 'llRemarks' and method 'onViewClicked'");
-        target.llRemarks = Utils.c(view, R.id.ll_remarks, "field 'llRemarks'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_remarks, "field 'llRemarks' and method 'onViewClicked'");
+        target.llRemarks = Utils.castView(view, R.id.ll_remarks, "field 'llRemarks'", LinearLayout.class);
         remarksView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
         // Fields without a click handler need no stored view, only a null assignment in unbind.
-        target.ivRemarksNew = Utils.b(source, R.id.iv_remarks_new, "field 'ivRemarksNew'", ImageView.class);
-        target.tvUserTime = Utils.b(source, R.id.tv_user_time, "field 'tvUserTime'", TextView.class);
-        view = Utils.a(source, R.id.ll_msg_box, "field 'llMsgBox' and method 'onViewClicked'");
-        target.llMsgBox = Utils.c(view, R.id.ll_msg_box, "field 'llMsgBox'", LinearLayout.class);
+        target.ivRemarksNew = Utils.findRequiredViewAsType(source, R.id.iv_remarks_new, "field 'ivRemarksNew'", ImageView.class);
+        target.tvUserTime = Utils.findRequiredViewAsType(source, R.id.tv_user_time, "field 'tvUserTime'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.ll_msg_box, "field 'llMsgBox' and method 'onViewClicked'");
+        target.llMsgBox = Utils.castView(view, R.id.ll_msg_box, "field 'llMsgBox'", LinearLayout.class);
         msgBoxView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        target.flHead = Utils.b(source, R.id.fl_head, "field 'flHead'", FrameLayout.class);
-        target.tvStudyTime = Utils.b(source, R.id.tv_study_time, "field 'tvStudyTime'", TextView.class);
-        target.tvFavoriteCount = Utils.b(source, R.id.tv_favorite_count, "field 'tvFavoriteCount'", TextView.class);
-        target.tvMsgUnread = Utils.b(source, R.id.tv_msg_unread, "field 'tvMsgUnread'", TextView.class);
-        view = Utils.a(source, R.id.ll_materials, "field 'llMaterials' and method 'onViewClicked'");
-        target.llMaterials = Utils.c(view, R.id.ll_materials, "field 'llMaterials'", LinearLayout.class);
+        target.flHead = Utils.findRequiredViewAsType(source, R.id.fl_head, "field 'flHead'", FrameLayout.class);
+        target.tvStudyTime = Utils.findRequiredViewAsType(source, R.id.tv_study_time, "field 'tvStudyTime'", TextView.class);
+        target.tvFavoriteCount = Utils.findRequiredViewAsType(source, R.id.tv_favorite_count, "field 'tvFavoriteCount'", TextView.class);
+        target.tvMsgUnread = Utils.findRequiredViewAsType(source, R.id.tv_msg_unread, "field 'tvMsgUnread'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.ll_materials, "field 'llMaterials' and method 'onViewClicked'");
+        target.llMaterials = Utils.castView(view, R.id.ll_materials, "field 'llMaterials'", LinearLayout.class);
         materialsView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        view = Utils.a(source, R.id.ll_report_card, "field 'llReportCard' and method 'onViewClicked'");
-        target.llReportCard = Utils.c(view, R.id.ll_report_card, "field 'llReportCard'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_report_card, "field 'llReportCard' and method 'onViewClicked'");
+        target.llReportCard = Utils.castView(view, R.id.ll_report_card, "field 'llReportCard'", LinearLayout.class);
         reportCardView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        view = Utils.a(source, R.id.ll_ai_test, "field 'llAiTest' and method 'onViewClicked'");
-        target.llAiTest = Utils.c(view, R.id.ll_ai_test, "field 'llAiTest'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_ai_test, "field 'llAiTest' and method 'onViewClicked'");
+        target.llAiTest = Utils.castView(view, R.id.ll_ai_test, "field 'llAiTest'", LinearLayout.class);
         aiTestView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        view = Utils.a(source, R.id.ll_pdf_export, "field 'llPdfExport' and method 'onViewClicked'");
-        target.llPdfExport = Utils.c(view, R.id.ll_pdf_export, "field 'llPdfExport'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_pdf_export, "field 'llPdfExport' and method 'onViewClicked'");
+        target.llPdfExport = Utils.castView(view, R.id.ll_pdf_export, "field 'llPdfExport'", LinearLayout.class);
         pdfExportView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        target.vipViewPager = Utils.b(source, R.id.vipViewPager, "field 'vipViewPager'", ViewPager.class);
-        target.ivInvite = Utils.b(source, R.id.iv_invite, "field 'ivInvite'", ImageView.class);
-        view = Utils.a(source, R.id.ll_web_class, "field 'llWebClass' and method 'onViewClicked'");
-        target.llWebClass = Utils.c(view, R.id.ll_web_class, "field 'llWebClass'", LinearLayout.class);
+        target.vipViewPager = Utils.findRequiredViewAsType(source, R.id.vipViewPager, "field 'vipViewPager'", ViewPager.class);
+        target.ivInvite = Utils.findRequiredViewAsType(source, R.id.iv_invite, "field 'ivInvite'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.ll_web_class, "field 'llWebClass' and method 'onViewClicked'");
+        target.llWebClass = Utils.castView(view, R.id.ll_web_class, "field 'llWebClass'", LinearLayout.class);
         webClassView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });

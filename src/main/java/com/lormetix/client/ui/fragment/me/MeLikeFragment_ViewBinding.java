@@ -22,7 +22,7 @@ public class MeLikeFragment_ViewBinding implements Unbinder {
     public MeLikeFragment_ViewBinding(MeLikeFragment target, View source) {
         this.target = target;
 
-        target.mOptimumRecyclerView = Utils.b(source, R.id.optimum_rv, "field 'mOptimumRecyclerView'", NewOptimumRecyclerView.class);
+        target.mOptimumRecyclerView = Utils.findRequiredViewAsType(source, R.id.optimum_rv, "field 'mOptimumRecyclerView'", NewOptimumRecyclerView.class);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.lormetix.client.ui.fragment.practice;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 
 import butterknife.Unbinder;
@@ -40,8 +40,8 @@ public class PracticeFragment_ViewBinding<T extends PracticeFragment> implements
     this.target = target;
 
     View view;
-    target.mSlider = Utils.a(source, R.id.slider, "field 'mSlider'", SliderLayout.class);
-    target.mCustomIndicator = Utils.a(source, R.id.custom_indicator, "field 'mCustomIndicator'", PagerIndicator.class);
+    target.mSlider = Utils.findRequiredView(source, R.id.slider, "field 'mSlider'", SliderLayout.class);
+    target.mCustomIndicator = Utils.findRequiredView(source, R.id.custom_indicator, "field 'mCustomIndicator'", PagerIndicator.class);
     // findRequiredView throws when the id is missing from the layout, and the message carries the
     // quoted description.
     view = Utils.findRequiredView(source, R.id.ll_hearing, "method 'onViewClicked'");

@@ -130,7 +130,7 @@ public abstract class BaseCompatFragment extends Fragment implements LifecyclePr
         lifecycleSubject.onNext(FragmentEvent.CREATE);
         supportDelegate.a(savedInstanceState);
         //注册“EventBus”
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         //注册“Handler”
         handler = new MyHandler(this);
     }
@@ -253,7 +253,7 @@ public abstract class BaseCompatFragment extends Fragment implements LifecyclePr
         supportDelegate.d();
         super.onDestroy();
         //反注册“EventBus”
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
     /**
      * EventBus 处理通知事件的方法
@@ -329,7 +329,7 @@ public abstract class BaseCompatFragment extends Fragment implements LifecyclePr
      *
      */
     public void postEvent(Object event) {
-        EventBus.getDefault().c(event);
+        EventBus.getDefault().post(event);
     }
     /**
      * 公共方法.土司提示用户

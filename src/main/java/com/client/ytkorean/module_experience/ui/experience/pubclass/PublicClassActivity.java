@@ -468,7 +468,7 @@ public class PublicClassActivity extends BaseActivity implements PublicClassCons
   @Override public void onReserveSuccess(BaseDataT result) {
     updateStatus(true);
     ShowFlowDialogUtils.showFlowDialog(getContext(), false, "");
-    EventBus.getDefault().c(new ChangeOnlineEvent());
+    EventBus.getDefault().post(new ChangeOnlineEvent());
   }
 
   @Override protected void onDestroy() {

@@ -56,46 +56,46 @@ import kotlin.Unit;
 @Route(path = "/Exp/Self")
 public class SelfClassActivity extends BaseActivity implements SelfClassConstract.View {
 
-    @BindView(R2.id.rl_title)
+    @BindView(R.id.rl_title)
     RelativeLayout rlTitle;
-    @BindView(R2.id.iv_cancel)
+    @BindView(R.id.iv_cancel)
     ImageView ivCancel;
-    @BindView(R2.id.iv_share)
+    @BindView(R.id.iv_share)
     ImageView ivShare;
-    @BindView(R2.id.ll_title)
+    @BindView(R.id.ll_title)
     FrameLayout llTitle;
-    @BindView(R2.id.tv_title)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView(R2.id.video_player)
+    @BindView(R.id.video_player)
     NormalGSYVideoPlayer videoPlayer;
-    @BindView(R2.id.m_tab_layout)
+    @BindView(R.id.m_tab_layout)
     RadioGroup mTabLayout;
-    @BindView(R2.id.filter_btn1)
+    @BindView(R.id.filter_btn1)
     RadioButton filterBtn1;
-    @BindView(R2.id.filter_btn2)
+    @BindView(R.id.filter_btn2)
     RadioButton filterBtn2;
-    @BindView(R2.id.filter_btn3)
+    @BindView(R.id.filter_btn3)
     RadioButton filterBtn3;
-    @BindView(R2.id.filter_btn4)
+    @BindView(R.id.filter_btn4)
     RadioButton filterBtn4;
-    @BindView(R2.id.filter_btn5)
+    @BindView(R.id.filter_btn5)
     RadioButton filterBtn5;
 
-    @BindView(R2.id.tv_self_ask)
+    @BindView(R.id.tv_self_ask)
     TextView tvSelfAsk;
-    @BindView(R2.id.iv_self_ad)
+    @BindView(R.id.iv_self_ad)
     ImageView ivSelfAd;
-    @BindView(R2.id.tv_self_buy)
+    @BindView(R.id.tv_self_buy)
     TextView tvSelfBuy;
-    @BindView(R2.id.m_top_view)
+    @BindView(R.id.m_top_view)
     View mTopView;
-    @BindView(R2.id.m_sticky_layout)
+    @BindView(R.id.m_sticky_layout)
     StickyNestedScrollLayout mStickyNestedScrollLayout;
-    @BindView(R2.id.iv_ad)
+    @BindView(R.id.iv_ad)
     ImageView ivAd;
-    @BindView(R2.id.pop22_rv)
+    @BindView(R.id.pop22_rv)
     CustomWarpLinearLayout pop22Rv;
-    @BindView(R2.id.m_recycle)
+    @BindView(R.id.m_recycle)
     RecyclerView mRecycle;
     private SelfVideoListAdapter adapter;
     private LoadMoreHelp loadMoreHelper;
@@ -118,7 +118,7 @@ public class SelfClassActivity extends BaseActivity implements SelfClassConstrac
      * Becomes true on the first filter tap and is never reset in this class.
      */
     private boolean userFiltered = false;
-    @BindView(R2.id.rl_menu)
+    @BindView(R.id.rl_menu)
     FrameLayout rlMenu;
 
     @Override
@@ -524,7 +524,7 @@ public class SelfClassActivity extends BaseActivity implements SelfClassConstrac
         }
     }
 
-    @OnClick({R2.id.filter_btn1, R2.id.filter_btn2, R2.id.filter_btn3, R2.id.filter_btn4, R2.id.filter_btn5})
+    @OnClick({R.id.filter_btn1, R.id.filter_btn2, R.id.filter_btn3, R.id.filter_btn4, R.id.filter_btn5})
     public void onClick(View view) {
         // Any filter tap, including "all", marks the selection as user-driven. See showVideoList.
         userFiltered = true;

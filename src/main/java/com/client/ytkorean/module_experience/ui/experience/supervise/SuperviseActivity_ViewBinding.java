@@ -29,21 +29,21 @@ public class SuperviseActivity_ViewBinding implements Unbinder {
   public SuperviseActivity_ViewBinding(SuperviseActivity target, View source) {
     this.target = target;
 
-    target.videoPlayer = Utils.b(source, R.id.video_player, "field 'videoPlayer'", NormalGSYVideoPlayer.class);
-    target.ivAd = Utils.b(source, R.id.iv_ad, "field 'ivAd'", ImageView.class);
-    target.rlTitle = Utils.b(source, R.id.rl_title, "field 'rlTitle'", RelativeLayout.class);
-    target.ivSelfAd = Utils.b(source, R.id.iv_self_ad, "field 'ivSelfAd'", ImageView.class);
-    target.tvSelfAsk = Utils.b(source, R.id.tv_self_ask, "field 'tvSelfAsk'", TextView.class);
-    target.tvSelfBuy = Utils.b(source, R.id.tv_self_buy, "field 'tvSelfBuy'", TextView.class);
-    target.rlMenu = Utils.b(source, R.id.rl_menu, "field 'rlMenu'", FrameLayout.class);
-    target.ivCancel = Utils.b(source, R.id.iv_cancel, "field 'ivCancel'", ImageView.class);
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.ivShare = Utils.b(source, R.id.iv_share, "field 'ivShare'", ImageView.class);
-    target.llTitle = Utils.b(source, R.id.ll_title, "field 'llTitle'", FrameLayout.class);
-    target.mTopView = Utils.a(source, R.id.mTopView, "field 'mTopView'");
-    target.mCustomSlidingTabLayout = Utils.b(source, R.id.mCustomSlidingTabLayout, "field 'mCustomSlidingTabLayout'", CommonTabLayout.class);
-    target.mViewPager = Utils.b(source, R.id.mViewPager, "field 'mViewPager'", CustomViewPager.class);
-    target.mStickyNestedScrollLayout = Utils.b(source, R.id.mStickyNestedScrollLayout, "field 'mStickyNestedScrollLayout'", StickyNestedScrollLayout.class);
+    target.videoPlayer = Utils.findRequiredViewAsType(source, R.id.video_player, "field 'videoPlayer'", NormalGSYVideoPlayer.class);
+    target.ivAd = Utils.findRequiredViewAsType(source, R.id.iv_ad, "field 'ivAd'", ImageView.class);
+    target.rlTitle = Utils.findRequiredViewAsType(source, R.id.rl_title, "field 'rlTitle'", RelativeLayout.class);
+    target.ivSelfAd = Utils.findRequiredViewAsType(source, R.id.iv_self_ad, "field 'ivSelfAd'", ImageView.class);
+    target.tvSelfAsk = Utils.findRequiredViewAsType(source, R.id.tv_self_ask, "field 'tvSelfAsk'", TextView.class);
+    target.tvSelfBuy = Utils.findRequiredViewAsType(source, R.id.tv_self_buy, "field 'tvSelfBuy'", TextView.class);
+    target.rlMenu = Utils.findRequiredViewAsType(source, R.id.rl_menu, "field 'rlMenu'", FrameLayout.class);
+    target.ivCancel = Utils.findRequiredViewAsType(source, R.id.iv_cancel, "field 'ivCancel'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.ivShare = Utils.findRequiredViewAsType(source, R.id.iv_share, "field 'ivShare'", ImageView.class);
+    target.llTitle = Utils.findRequiredViewAsType(source, R.id.ll_title, "field 'llTitle'", FrameLayout.class);
+    target.mTopView = Utils.findRequiredView(source, R.id.mTopView, "field 'mTopView'");
+    target.mCustomSlidingTabLayout = Utils.findRequiredViewAsType(source, R.id.mCustomSlidingTabLayout, "field 'mCustomSlidingTabLayout'", CommonTabLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.mViewPager, "field 'mViewPager'", CustomViewPager.class);
+    target.mStickyNestedScrollLayout = Utils.findRequiredViewAsType(source, R.id.mStickyNestedScrollLayout, "field 'mStickyNestedScrollLayout'", StickyNestedScrollLayout.class);
   }
 
   @Override

@@ -28,7 +28,7 @@ import java.util.List;
 public class SuperviseServiceFragment extends BaseFragment implements DConstract.View {
 
 
-    @BindView(R2.id.rl_image)
+    @BindView(R.id.rl_image)
     LinearLayout rlImage;
 
     @Override

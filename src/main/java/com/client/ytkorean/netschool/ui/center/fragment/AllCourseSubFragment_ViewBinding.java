@@ -23,17 +23,17 @@ public class AllCourseSubFragment_ViewBinding implements Unbinder {
     public AllCourseSubFragment_ViewBinding(AllCourseSubFragment target, View source) {
         this.target = target;
 
-        target.mPtrClassicFrameLayout = Utils.b(source, R.id.mPtrClassicFrameLayout, "field 'mPtrClassicFrameLayout'", PtrClassicFrameLayout.class);
-        target.sv_root = Utils.b(source, R.id.sv_root, "field 'sv_root'", ScrollView.class);
-        target.rv_course_all_1 = Utils.b(source, R.id.rv_course_all_1, "field 'rv_course_all_1'", RecyclerView.class);
-        target.rv_course_all_2 = Utils.b(source, R.id.rv_course_all_2, "field 'rv_course_all_2'", RecyclerView.class);
-        target.rv_course_all_3 = Utils.b(source, R.id.rv_course_all_3, "field 'rv_course_all_3'", RecyclerView.class);
-        target.rl_course_all_1 = Utils.b(source, R.id.rl_course_all_1, "field 'rl_course_all_1'", RelativeLayout.class);
-        target.rl_course_all_2 = Utils.b(source, R.id.rl_course_all_2, "field 'rl_course_all_2'", RelativeLayout.class);
-        target.rl_course_all_3 = Utils.b(source, R.id.rl_course_all_3, "field 'rl_course_all_3'", RelativeLayout.class);
-        target.tv_1 = Utils.b(source, R.id.tv_1, "field 'tv_1'", TextView.class);
-        target.tv_2 = Utils.b(source, R.id.tv_2, "field 'tv_2'", TextView.class);
-        target.tv_3 = Utils.b(source, R.id.tv_3, "field 'tv_3'", TextView.class);
+        target.mPtrClassicFrameLayout = Utils.findRequiredViewAsType(source, R.id.mPtrClassicFrameLayout, "field 'mPtrClassicFrameLayout'", PtrClassicFrameLayout.class);
+        target.sv_root = Utils.findRequiredViewAsType(source, R.id.sv_root, "field 'sv_root'", ScrollView.class);
+        target.rv_course_all_1 = Utils.findRequiredViewAsType(source, R.id.rv_course_all_1, "field 'rv_course_all_1'", RecyclerView.class);
+        target.rv_course_all_2 = Utils.findRequiredViewAsType(source, R.id.rv_course_all_2, "field 'rv_course_all_2'", RecyclerView.class);
+        target.rv_course_all_3 = Utils.findRequiredViewAsType(source, R.id.rv_course_all_3, "field 'rv_course_all_3'", RecyclerView.class);
+        target.rl_course_all_1 = Utils.findRequiredViewAsType(source, R.id.rl_course_all_1, "field 'rl_course_all_1'", RelativeLayout.class);
+        target.rl_course_all_2 = Utils.findRequiredViewAsType(source, R.id.rl_course_all_2, "field 'rl_course_all_2'", RelativeLayout.class);
+        target.rl_course_all_3 = Utils.findRequiredViewAsType(source, R.id.rl_course_all_3, "field 'rl_course_all_3'", RelativeLayout.class);
+        target.tv_1 = Utils.findRequiredViewAsType(source, R.id.tv_1, "field 'tv_1'", TextView.class);
+        target.tv_2 = Utils.findRequiredViewAsType(source, R.id.tv_2, "field 'tv_2'", TextView.class);
+        target.tv_3 = Utils.findRequiredViewAsType(source, R.id.tv_3, "field 'tv_3'", TextView.class);
     }
 
     /**

@@ -342,9 +342,9 @@ public class CourseCenterFragment extends BaseFragment implements View.OnClickLi
 
         int id = v.getId();
         if (id == R.id.bt_go) {
-            EventBus.getDefault().c(new SwitchFragmentEvent(0, true));
+            EventBus.getDefault().post(new SwitchFragmentEvent(0, true));
         } else if (id == R.id.bt_1v1_subscribe) {
-            EventBus.getDefault().c(new SwitchFragmentEvent(1));
+            EventBus.getDefault().post(new SwitchFragmentEvent(1));
         } else if (id == R.id.bt_agreement) {
             // A context is needed to ask for the permission. Without one, the tap is ignored.
             if (mContext == null) return;

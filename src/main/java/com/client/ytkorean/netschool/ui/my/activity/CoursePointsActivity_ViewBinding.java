@@ -21,10 +21,10 @@ public class CoursePointsActivity_ViewBinding implements Unbinder {
   public CoursePointsActivity_ViewBinding(CoursePointsActivity target, View source) {
     this.target = target;
 
-    target.tv_consumption_balance = Utils.b(source, R.id.tv_consumption_balance, "field 'tv_consumption_balance'", TextView.class);
-    target.tv_empty_view = Utils.b(source, R.id.tv_empty_view, "field 'tv_empty_view'", TextView.class);
-    target.rv_records = Utils.b(source, R.id.rv_records, "field 'rv_records'", RecyclerView.class);
-    target.mPtrClassicFrameLayout = Utils.b(source, R.id.mPtrClassicFrameLayout, "field 'mPtrClassicFrameLayout'", PtrClassicFrameLayout.class);
+    target.tv_consumption_balance = Utils.findRequiredViewAsType(source, R.id.tv_consumption_balance, "field 'tv_consumption_balance'", TextView.class);
+    target.tv_empty_view = Utils.findRequiredViewAsType(source, R.id.tv_empty_view, "field 'tv_empty_view'", TextView.class);
+    target.rv_records = Utils.findRequiredViewAsType(source, R.id.rv_records, "field 'rv_records'", RecyclerView.class);
+    target.mPtrClassicFrameLayout = Utils.findRequiredViewAsType(source, R.id.mPtrClassicFrameLayout, "field 'mPtrClassicFrameLayout'", PtrClassicFrameLayout.class);
   }
 
   @Override

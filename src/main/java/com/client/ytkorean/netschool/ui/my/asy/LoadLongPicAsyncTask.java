@@ -59,7 +59,7 @@ public class LoadLongPicAsyncTask extends AsyncTask {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            EventBus.getDefault().c(new LoadLongPicEvent(list));
+            EventBus.getDefault().post(new LoadLongPicEvent(list));
         }
         return list;
     }
@@ -69,6 +69,6 @@ public class LoadLongPicAsyncTask extends AsyncTask {
      */
     protected void postLongPicEvent(ArrayList<Bitmap> bitmap) {
         super.onPostExecute(bitmap);
-        EventBus.getDefault().c(new LoadLongPicEvent(bitmap));
+        EventBus.getDefault().post(new LoadLongPicEvent(bitmap));
     }
 }

@@ -394,7 +394,7 @@ public class MyCourseFragment extends BaseFragment implements View.OnClickListen
         // Reset to 0 first, so an empty or null response leaves no stale count.
         bt_all_classes.setText(getString(R.string.my_course_all_classes, 0));
         if (bean.getData() != null && bean.getData().size() > 0) {
-            EventBus.getDefault().c(new StartMyCourseTimerEvent());
+            EventBus.getDefault().post(new StartMyCourseTimerEvent());
             // The header shows the full count from the response, not the number of rows displayed.
             bt_all_classes.setText(getString(R.string.my_course_all_classes, bean.getData().size()));
             List<MyCourseBean.DataBean.DataSubBean> list = new ArrayList<>();
@@ -455,7 +455,7 @@ public class MyCourseFragment extends BaseFragment implements View.OnClickListen
 
             @Override
             public void onDismiss() {
-                EventBus.getDefault().c(new ShowGuideViewEvent());
+                EventBus.getDefault().post(new ShowGuideViewEvent());
             }
         });
         builder.addComponent(new TwoComponent());
@@ -477,7 +477,7 @@ public class MyCourseFragment extends BaseFragment implements View.OnClickListen
         // Reset to 0 first, so an empty or null response leaves no stale count.
         bt_all_1v1.setText(getString(R.string.my_course_all_appointments, 0));
         if (bean.getData() != null && bean.getData().size() > 0) {
-            EventBus.getDefault().c(new StartMyCourseTimerEvent());
+            EventBus.getDefault().post(new StartMyCourseTimerEvent());
             bt_all_1v1.setText(getString(R.string.my_course_all_appointments, bean.getData().size()));
             List<OneByOneCourseBean.DataBean> list = new ArrayList<>();
             if (bean.getData().size() > 3) {
@@ -621,11 +621,11 @@ public class MyCourseFragment extends BaseFragment implements View.OnClickListen
         } else if (view.getId() == R.id.bt_all_1v1) {
             openActivity(AllMyOneByOneCourseActivity.class);
         } else if (view.getId() == R.id.bt_course_center) {
-            EventBus.getDefault().c(new SwitchFragmentEvent(2));
+            EventBus.getDefault().post(new SwitchFragmentEvent(2));
         } else if (view.getId() == R.id.bt_feedback) {
             openActivity(NetSchoolFeedBackActivity.class);
         } else if (view.getId() == R.id.bt_pre) {
-            EventBus.getDefault().c(new SwitchFragmentEvent(1));
+            EventBus.getDefault().post(new SwitchFragmentEvent(1));
         } else if (view.getId() == R.id.iv_avatar || view.getId() == R.id.tv_name) {
             openActivity(NetSchoolUserInfoActivity.class);
         } else if (view.getId() == R.id.rl_order) {

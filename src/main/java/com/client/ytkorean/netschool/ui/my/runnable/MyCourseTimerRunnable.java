@@ -15,13 +15,13 @@ public class MyCourseTimerRunnable implements Runnable {
         // The interval is stored before the check below, so the comparison with 1000 reads the
         // value just written.
         DataPreferences.getInstance().setCourseIntervalTime();
-        EventBus.a().c(new StartMyCourseTimerEvent());
+        EventBus.getDefault().post(new StartMyCourseTimerEvent());
         // Once ticking every second and the next course starts within 5 seconds, refresh the course timer
         if (DataPreferences.getInstance().getCourseIntervalTime() == 1000 &&
                 DataPreferences.getInstance().getCourseLatelyTime() - System.currentTimeMillis() < 5000) {
             // A negative difference also passes the check. A course 3000 ms ahead or 2000 ms past
             // both trigger this update.
-            EventBus.a().c(new UpdateCourseTimerEvent());
+            EventBus.getDefault().post(new UpdateCourseTimerEvent());
         }
     }
 }

@@ -34,39 +34,39 @@ public class OrderInfoActivity_ViewBinding implements Unbinder {
 
         // The quoted text names the target field. The class passed must match that field's
         // declared type, e.g. mCover is a RoundedImageView and rlBottom a LinearLayout.
-        target.ivLeft = Utils.b(source, R.id.iv_left, "field 'ivLeft'", ImageView.class);
-        target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.tvRight = Utils.b(source, R.id.tv_right, "field 'tvRight'", TextView.class);
-        target.headContainer = Utils.b(source, R.id.head_container, "field 'headContainer'", RelativeLayout.class);
-        target.mImageOrderStatus = Utils.b(source, R.id.mImageOrderStatus, "field 'mImageOrderStatus'", ImageView.class);
-        target.mOrderStatus = Utils.b(source, R.id.mOrderStatus, "field 'mOrderStatus'", TextView.class);
-        target.mOrderTop = Utils.b(source, R.id.mOrderTop, "field 'mOrderTop'", RelativeLayout.class);
-        target.mCover = Utils.b(source, R.id.mCover, "field 'mCover'", RoundedImageView.class);
-        target.mOrderType = Utils.b(source, R.id.mOrderType, "field 'mOrderType'", TextView.class);
-        target.mOrderTitle = Utils.b(source, R.id.mOrderTitle, "field 'mOrderTitle'", TextView.class);
-        target.mOrderTag = Utils.b(source, R.id.mOrderTag, "field 'mOrderTag'", TextView.class);
-        target.mOrderPrice = Utils.b(source, R.id.mOrderPrice, "field 'mOrderPrice'", TextView.class);
-        target.mOrderNum = Utils.b(source, R.id.mOrderNum, "field 'mOrderNum'", TextView.class);
-        target.mOrderCreateTime = Utils.b(source, R.id.mOrderCreateTime, "field 'mOrderCreateTime'", TextView.class);
-        target.mOrderPayTime = Utils.b(source, R.id.mOrderPayTime, "field 'mOrderPayTime'", TextView.class);
-        target.mConnect = Utils.b(source, R.id.mConnect, "field 'mConnect'", TextView.class);
-        target.mStagingInfo = Utils.b(source, R.id.mStagingInfo, "field 'mStagingInfo'", RecyclerView.class);
-        target.mGoPay = Utils.b(source, R.id.mGoPay, "field 'mGoPay'", TextView.class);
-        target.mPayAll = Utils.b(source, R.id.mPayAll, "field 'mPayAll'", TextView.class);
-        target.rlStaging = Utils.b(source, R.id.rl_staging, "field 'rlStaging'", RelativeLayout.class);
-        target.mOrderNumCopy = Utils.b(source, R.id.mOrderNumCopy, "field 'mOrderNumCopy'", TextView.class);
-        target.mTips = Utils.b(source, R.id.mTips, "field 'mTips'", TextView.class);
-        target.mAddWechat = Utils.b(source, R.id.mAddWechat, "field 'mAddWechat'", TextView.class);
-        target.rlBottom = Utils.b(source, R.id.rl_bottom, "field 'rlBottom'", LinearLayout.class);
-        target.mBottomStatus = Utils.b(source, R.id.mBottomStatus, "field 'mBottomStatus'", RelativeLayout.class);
-        target.mLookPay = Utils.b(source, R.id.mLookPay, "field 'mLookPay'", TextView.class);
-        target.mPrice = Utils.b(source, R.id.mPrice, "field 'mPrice'", TextView.class);
-        target.mPayNow = Utils.b(source, R.id.mPayNow, "field 'mPayNow'", TextView.class);
-        target.mStatusDesc = Utils.b(source, R.id.mStatusDesc, "field 'mStatusDesc'", TextView.class);
-        target.rlPayAdd = Utils.b(source, R.id.rl_pay_add, "field 'rlPayAdd'", FrameLayout.class);
-        target.rlOrderTime = Utils.b(source, R.id.rl_order_time, "field 'rlOrderTime'", RelativeLayout.class);
-        target.mPtrClassicFrameLayout = Utils.b(source, R.id.mPtrClassicFrameLayout, "field 'mPtrClassicFrameLayout'", PtrClassicFrameLayout.class);
-        target.mNestedScroll = Utils.b(source, R.id.mNestedScroll, "field 'mNestedScroll'", NestedScrollView.class);
+        target.ivLeft = Utils.findRequiredViewAsType(source, R.id.iv_left, "field 'ivLeft'", ImageView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.tvRight = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'tvRight'", TextView.class);
+        target.headContainer = Utils.findRequiredViewAsType(source, R.id.head_container, "field 'headContainer'", RelativeLayout.class);
+        target.mImageOrderStatus = Utils.findRequiredViewAsType(source, R.id.mImageOrderStatus, "field 'mImageOrderStatus'", ImageView.class);
+        target.mOrderStatus = Utils.findRequiredViewAsType(source, R.id.mOrderStatus, "field 'mOrderStatus'", TextView.class);
+        target.mOrderTop = Utils.findRequiredViewAsType(source, R.id.mOrderTop, "field 'mOrderTop'", RelativeLayout.class);
+        target.mCover = Utils.findRequiredViewAsType(source, R.id.mCover, "field 'mCover'", RoundedImageView.class);
+        target.mOrderType = Utils.findRequiredViewAsType(source, R.id.mOrderType, "field 'mOrderType'", TextView.class);
+        target.mOrderTitle = Utils.findRequiredViewAsType(source, R.id.mOrderTitle, "field 'mOrderTitle'", TextView.class);
+        target.mOrderTag = Utils.findRequiredViewAsType(source, R.id.mOrderTag, "field 'mOrderTag'", TextView.class);
+        target.mOrderPrice = Utils.findRequiredViewAsType(source, R.id.mOrderPrice, "field 'mOrderPrice'", TextView.class);
+        target.mOrderNum = Utils.findRequiredViewAsType(source, R.id.mOrderNum, "field 'mOrderNum'", TextView.class);
+        target.mOrderCreateTime = Utils.findRequiredViewAsType(source, R.id.mOrderCreateTime, "field 'mOrderCreateTime'", TextView.class);
+        target.mOrderPayTime = Utils.findRequiredViewAsType(source, R.id.mOrderPayTime, "field 'mOrderPayTime'", TextView.class);
+        target.mConnect = Utils.findRequiredViewAsType(source, R.id.mConnect, "field 'mConnect'", TextView.class);
+        target.mStagingInfo = Utils.findRequiredViewAsType(source, R.id.mStagingInfo, "field 'mStagingInfo'", RecyclerView.class);
+        target.mGoPay = Utils.findRequiredViewAsType(source, R.id.mGoPay, "field 'mGoPay'", TextView.class);
+        target.mPayAll = Utils.findRequiredViewAsType(source, R.id.mPayAll, "field 'mPayAll'", TextView.class);
+        target.rlStaging = Utils.findRequiredViewAsType(source, R.id.rl_staging, "field 'rlStaging'", RelativeLayout.class);
+        target.mOrderNumCopy = Utils.findRequiredViewAsType(source, R.id.mOrderNumCopy, "field 'mOrderNumCopy'", TextView.class);
+        target.mTips = Utils.findRequiredViewAsType(source, R.id.mTips, "field 'mTips'", TextView.class);
+        target.mAddWechat = Utils.findRequiredViewAsType(source, R.id.mAddWechat, "field 'mAddWechat'", TextView.class);
+        target.rlBottom = Utils.findRequiredViewAsType(source, R.id.rl_bottom, "field 'rlBottom'", LinearLayout.class);
+        target.mBottomStatus = Utils.findRequiredViewAsType(source, R.id.mBottomStatus, "field 'mBottomStatus'", RelativeLayout.class);
+        target.mLookPay = Utils.findRequiredViewAsType(source, R.id.mLookPay, "field 'mLookPay'", TextView.class);
+        target.mPrice = Utils.findRequiredViewAsType(source, R.id.mPrice, "field 'mPrice'", TextView.class);
+        target.mPayNow = Utils.findRequiredViewAsType(source, R.id.mPayNow, "field 'mPayNow'", TextView.class);
+        target.mStatusDesc = Utils.findRequiredViewAsType(source, R.id.mStatusDesc, "field 'mStatusDesc'", TextView.class);
+        target.rlPayAdd = Utils.findRequiredViewAsType(source, R.id.rl_pay_add, "field 'rlPayAdd'", FrameLayout.class);
+        target.rlOrderTime = Utils.findRequiredViewAsType(source, R.id.rl_order_time, "field 'rlOrderTime'", RelativeLayout.class);
+        target.mPtrClassicFrameLayout = Utils.findRequiredViewAsType(source, R.id.mPtrClassicFrameLayout, "field 'mPtrClassicFrameLayout'", PtrClassicFrameLayout.class);
+        target.mNestedScroll = Utils.findRequiredViewAsType(source, R.id.mNestedScroll, "field 'mNestedScroll'", NestedScrollView.class);
     }
 
     @Override

@@ -25,13 +25,13 @@ import top.limuyang2.shadowlayoutlib.ShadowRelativeLayout;
 public class LoadingActivity extends BaseActivity implements LoadingConstract.View{
 
 
-    @BindView(R2.id.mPercentage)
+    @BindView(R.id.mPercentage)
     TextView mPercentage;
-    @BindView(R2.id.mRight)
+    @BindView(R.id.mRight)
     ImageView mRight;
-    @BindView(R2.id.mCl1)
+    @BindView(R.id.mCl1)
     TextView mCl1;
-    @BindView(R2.id.mBottom)
+    @BindView(R.id.mBottom)
     ShadowRelativeLayout mBottom;
 
     public final int MSG_UPDATE_PROGRESS = 106;

@@ -24,13 +24,13 @@ public class ClockListAdapter$ViewHolder_ViewBinding implements Unbinder {
   public ClockListAdapter$ViewHolder_ViewBinding(ClockListAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.itemCount = Utils.b(source, R.id.item_count, "field 'itemCount'", TextView.class);
-    target.itemName = Utils.b(source, R.id.item_name, "field 'itemName'", TextView.class);
-    target.itemContent = Utils.b(source, R.id.item_content, "field 'itemContent'", TextView.class);
-    target.itemClockDay = Utils.b(source, R.id.item_clock_day, "field 'itemClockDay'", TextView.class);
-    target.itemBg = Utils.b(source, R.id.item_bg, "field 'itemBg'", ImageView.class);
-    target.itemCl2 = Utils.b(source, R.id.item_clock_cl2, "field 'itemCl2'", TextView.class);
-    target.rlPunch = Utils.b(source, R.id.rl_punch, "field 'rlPunch'", RelativeLayout.class);
+    target.itemCount = Utils.findRequiredViewAsType(source, R.id.item_count, "field 'itemCount'", TextView.class);
+    target.itemName = Utils.findRequiredViewAsType(source, R.id.item_name, "field 'itemName'", TextView.class);
+    target.itemContent = Utils.findRequiredViewAsType(source, R.id.item_content, "field 'itemContent'", TextView.class);
+    target.itemClockDay = Utils.findRequiredViewAsType(source, R.id.item_clock_day, "field 'itemClockDay'", TextView.class);
+    target.itemBg = Utils.findRequiredViewAsType(source, R.id.item_bg, "field 'itemBg'", ImageView.class);
+    target.itemCl2 = Utils.findRequiredViewAsType(source, R.id.item_clock_cl2, "field 'itemCl2'", TextView.class);
+    target.rlPunch = Utils.findRequiredViewAsType(source, R.id.rl_punch, "field 'rlPunch'", RelativeLayout.class);
   }
 
   @Override

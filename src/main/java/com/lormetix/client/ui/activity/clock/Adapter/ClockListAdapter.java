@@ -79,7 +79,7 @@ public class ClockListAdapter extends BaseAdapter {
 
         public ViewHolder(View itemView, ItemClickListener listener) {
             super(itemView, listener);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
             // The holder itself is the click listener for the whole row.
             itemView.setOnClickListener(this);
         }

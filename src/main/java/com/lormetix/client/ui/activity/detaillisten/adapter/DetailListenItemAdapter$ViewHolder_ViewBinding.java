@@ -24,9 +24,9 @@ public class DetailListenItemAdapter$ViewHolder_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.hearItemTitle = Utils.b(source, R.id.hear_item_title, "field 'hearItemTitle'", TextView.class);
-    target.hearItemRl = Utils.b(source, R.id.hear_item_rl, "field 'hearItemRl'", RelativeLayout.class);
-    target.hearItemRv = Utils.b(source, R.id.hear_item_rv, "field 'hearItemRv'", RecyclerView.class);
+    target.hearItemTitle = Utils.findRequiredViewAsType(source, R.id.hear_item_title, "field 'hearItemTitle'", TextView.class);
+    target.hearItemRl = Utils.findRequiredViewAsType(source, R.id.hear_item_rl, "field 'hearItemRl'", RelativeLayout.class);
+    target.hearItemRv = Utils.findRequiredViewAsType(source, R.id.hear_item_rv, "field 'hearItemRv'", RecyclerView.class);
   }
 
   @Override

@@ -23,9 +23,9 @@ public class DetailListenItemContentAdapter_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mTitle = Utils.b(source, R.id.mTitle, "field 'mTitle'", TextView.class);
-    target.mRead = Utils.b(source, R.id.mRead, "field 'mRead'", TextView.class);
-    target.mCollect = Utils.b(source, R.id.mCollect, "field 'mCollect'", ImageView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.mTitle, "field 'mTitle'", TextView.class);
+    target.mRead = Utils.findRequiredViewAsType(source, R.id.mRead, "field 'mRead'", TextView.class);
+    target.mCollect = Utils.findRequiredViewAsType(source, R.id.mCollect, "field 'mCollect'", ImageView.class);
   }
 
   @Override

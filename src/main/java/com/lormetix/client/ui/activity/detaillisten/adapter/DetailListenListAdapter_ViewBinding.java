@@ -22,10 +22,10 @@ public class DetailListenListAdapter_ViewBinding implements Unbinder {
   public DetailListenListAdapter_ViewBinding(DetailListenListAdapter target, View source) {
     this.target = target;
 
-    target.mLine = Utils.b(source, R.id.mLine, "field 'mLine'", TextView.class);
-    target.mTitle = Utils.b(source, R.id.mTitle, "field 'mTitle'", TextView.class);
-    target.mTag = Utils.b(source, R.id.mTag, "field 'mTag'", TextView.class);
-    target.rlItem = Utils.b(source, R.id.rl_item, "field 'rlItem'", RelativeLayout.class);
+    target.mLine = Utils.findRequiredViewAsType(source, R.id.mLine, "field 'mLine'", TextView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.mTitle, "field 'mTitle'", TextView.class);
+    target.mTag = Utils.findRequiredViewAsType(source, R.id.mTag, "field 'mTag'", TextView.class);
+    target.rlItem = Utils.findRequiredViewAsType(source, R.id.rl_item, "field 'rlItem'", RelativeLayout.class);
   }
 
   @Override

@@ -23,10 +23,10 @@ public class DetailListenListItemAdapter$ViewHolder_ViewBinding implements Unbin
       DetailListenListItemAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.hearListItemTitle = Utils.b(source, R.id.hear_list_item_title, "field 'hearListItemTitle'", TextView.class);
-    target.hearListItemIntr = Utils.b(source, R.id.hear_list_item_intr, "field 'hearListItemIntr'", TextView.class);
-    target.hearListItemBq = Utils.b(source, R.id.hear_list_item_bq, "field 'hearListItemBq'", TextView.class);
-    target.hearListItemCount = Utils.b(source, R.id.hear_list_item_count, "field 'hearListItemCount'", TextView.class);
+    target.hearListItemTitle = Utils.findRequiredViewAsType(source, R.id.hear_list_item_title, "field 'hearListItemTitle'", TextView.class);
+    target.hearListItemIntr = Utils.findRequiredViewAsType(source, R.id.hear_list_item_intr, "field 'hearListItemIntr'", TextView.class);
+    target.hearListItemBq = Utils.findRequiredViewAsType(source, R.id.hear_list_item_bq, "field 'hearListItemBq'", TextView.class);
+    target.hearListItemCount = Utils.findRequiredViewAsType(source, R.id.hear_list_item_count, "field 'hearListItemCount'", TextView.class);
   }
 
   @Override

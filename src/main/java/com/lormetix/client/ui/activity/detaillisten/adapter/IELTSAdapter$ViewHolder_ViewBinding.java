@@ -22,8 +22,8 @@ public class IELTSAdapter$ViewHolder_ViewBinding implements Unbinder {
   public IELTSAdapter$ViewHolder_ViewBinding(IELTSAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.tvIELTSName = Utils.b(source, R.id.tv_IELTS_name, "field 'tvIELTSName'", TextView.class);
-    target.ivIsChecked = Utils.b(source, R.id.iv_isChecked, "field 'ivIsChecked'", ImageView.class);
+    target.tvIELTSName = Utils.findRequiredViewAsType(source, R.id.tv_IELTS_name, "field 'tvIELTSName'", TextView.class);
+    target.ivIsChecked = Utils.findRequiredViewAsType(source, R.id.iv_isChecked, "field 'ivIsChecked'", ImageView.class);
   }
 
   @Override

@@ -122,7 +122,7 @@ public class LeftDetailListenAdapter extends BaseAdapter {
                 }
                 // Posted on every tap, including a tap on the item already selected, with the
                 // clicked item's name.
-                EventBus.getDefault().d(new DefaultEvent(itemsBean.getName()));
+                EventBus.getDefault().postSticky(new DefaultEvent(itemsBean.getName()));
             }
         });
         holder.IELTSList.setAdapter(ieltsAdapter);

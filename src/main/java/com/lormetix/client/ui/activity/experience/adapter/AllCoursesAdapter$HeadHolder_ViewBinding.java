@@ -21,7 +21,7 @@ public class AllCoursesAdapter$HeadHolder_ViewBinding implements Unbinder {
     public AllCoursesAdapter$HeadHolder_ViewBinding(AllCoursesAdapter.HeadHolder target, View source) {
         this.target = target;
 
-        target.tvHead = Utils.b(source, R.id.tv_head, "field 'tvHead'", TextView.class);
+        target.tvHead = Utils.findRequiredViewAsType(source, R.id.tv_head, "field 'tvHead'", TextView.class);
     }
 
     @Override

@@ -19,18 +19,18 @@ public class CateListAdapter$ViewHolder_ViewBinding implements Unbinder {
     public CateListAdapter$ViewHolder_ViewBinding(CateListAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.tvNo = Utils.b(source, R.id.tv_no, "field 'tvNo'", TextView.class);
-        target.tvTag = Utils.b(source, R.id.tv_tag, "field 'tvTag'", TextView.class);
-        target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.tvExamNum = Utils.b(source, R.id.tv_exam_num, "field 'tvExamNum'", TextView.class);
-        target.tvExamTime = Utils.b(source, R.id.tv_exam_time, "field 'tvExamTime'", TextView.class);
-        target.tvContent = Utils.b(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-        target.tvExamId = Utils.b(source, R.id.tv_exam_id, "field 'tvExamId'", TextView.class);
-        target.ivCollectStatus = Utils.b(source, R.id.iv_collect_status, "field 'ivCollectStatus'", ImageView.class);
-        target.ivHot1 = Utils.b(source, R.id.iv_hot1, "field 'ivHot1'", ImageView.class);
-        target.ivHot2 = Utils.b(source, R.id.iv_hot2, "field 'ivHot2'", ImageView.class);
-        target.ivHot3 = Utils.b(source, R.id.iv_hot3, "field 'ivHot3'", ImageView.class);
-        target.ivVideoTag = Utils.b(source, R.id.iv_videoTag, "field 'ivVideoTag'", ImageView.class);
+        target.tvNo = Utils.findRequiredViewAsType(source, R.id.tv_no, "field 'tvNo'", TextView.class);
+        target.tvTag = Utils.findRequiredViewAsType(source, R.id.tv_tag, "field 'tvTag'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.tvExamNum = Utils.findRequiredViewAsType(source, R.id.tv_exam_num, "field 'tvExamNum'", TextView.class);
+        target.tvExamTime = Utils.findRequiredViewAsType(source, R.id.tv_exam_time, "field 'tvExamTime'", TextView.class);
+        target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+        target.tvExamId = Utils.findRequiredViewAsType(source, R.id.tv_exam_id, "field 'tvExamId'", TextView.class);
+        target.ivCollectStatus = Utils.findRequiredViewAsType(source, R.id.iv_collect_status, "field 'ivCollectStatus'", ImageView.class);
+        target.ivHot1 = Utils.findRequiredViewAsType(source, R.id.iv_hot1, "field 'ivHot1'", ImageView.class);
+        target.ivHot2 = Utils.findRequiredViewAsType(source, R.id.iv_hot2, "field 'ivHot2'", ImageView.class);
+        target.ivHot3 = Utils.findRequiredViewAsType(source, R.id.iv_hot3, "field 'ivHot3'", ImageView.class);
+        target.ivVideoTag = Utils.findRequiredViewAsType(source, R.id.iv_videoTag, "field 'ivVideoTag'", ImageView.class);
     }
 
     @Override

@@ -20,9 +20,9 @@ public class DiListAdapter$ViewHolder_ViewBinding implements Unbinder {
     public DiListAdapter$ViewHolder_ViewBinding(DiListAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.imageView = Utils.b(source, R.id.imageView, "field 'imageView'", ImageView.class);
-        target.tvTypeName = Utils.b(source, R.id.tv_typeName, "field 'tvTypeName'", TextView.class);
-        target.layout = Utils.b(source, R.id.layout, "field 'layout'", ConstraintLayout.class);
+        target.imageView = Utils.findRequiredViewAsType(source, R.id.imageView, "field 'imageView'", ImageView.class);
+        target.tvTypeName = Utils.findRequiredViewAsType(source, R.id.tv_typeName, "field 'tvTypeName'", TextView.class);
+        target.layout = Utils.findRequiredViewAsType(source, R.id.layout, "field 'layout'", ConstraintLayout.class);
     }
 
     @Override

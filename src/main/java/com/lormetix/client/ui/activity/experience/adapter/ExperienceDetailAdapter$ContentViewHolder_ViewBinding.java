@@ -20,14 +20,14 @@ public class ExperienceDetailAdapter$ContentViewHolder_ViewBinding implements Un
     public ExperienceDetailAdapter$ContentViewHolder_ViewBinding(ExperienceDetailAdapter.ContentViewHolder target, View source) {
         this.target = target;
 
-        target.tvContent = Utils.b(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-        target.wvLoad = Utils.b(source, R.id.wv_load, "field 'wvLoad'", WebView.class);
-        target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.tvAuthor = Utils.b(source, R.id.tv_author, "field 'tvAuthor'", TextView.class);
-        target.tvDate = Utils.b(source, R.id.tv_date, "field 'tvDate'", TextView.class);
-        target.tvArticleNext = Utils.b(source, R.id.tv_article_next, "field 'tvArticleNext'", TextView.class);
-        target.tvLikeNum = Utils.b(source, R.id.experience_likenum, "field 'tvLikeNum'", TextView.class);
-        target.ivLike = Utils.b(source, R.id.experience_like, "field 'ivLike'", ImageView.class);
+        target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+        target.wvLoad = Utils.findRequiredViewAsType(source, R.id.wv_load, "field 'wvLoad'", WebView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.tvAuthor = Utils.findRequiredViewAsType(source, R.id.tv_author, "field 'tvAuthor'", TextView.class);
+        target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
+        target.tvArticleNext = Utils.findRequiredViewAsType(source, R.id.tv_article_next, "field 'tvArticleNext'", TextView.class);
+        target.tvLikeNum = Utils.findRequiredViewAsType(source, R.id.experience_likenum, "field 'tvLikeNum'", TextView.class);
+        target.ivLike = Utils.findRequiredViewAsType(source, R.id.experience_like, "field 'ivLike'", ImageView.class);
     }
 
     @Override

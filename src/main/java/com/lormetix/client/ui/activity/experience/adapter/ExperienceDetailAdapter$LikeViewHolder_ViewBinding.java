@@ -19,8 +19,8 @@ public class ExperienceDetailAdapter$LikeViewHolder_ViewBinding implements Unbin
     public ExperienceDetailAdapter$LikeViewHolder_ViewBinding(ExperienceDetailAdapter.LikeViewHolder target, View source) {
         this.target = target;
 
-        target.ivArticleLike = Utils.b(source, R.id.iv_article_like, "field 'ivArticleLike'", ImageView.class);
-        target.tvArticleLikeNum = Utils.b(source, R.id.tv_article_like_num, "field 'tvArticleLikeNum'", TextView.class);
+        target.ivArticleLike = Utils.findRequiredViewAsType(source, R.id.iv_article_like, "field 'ivArticleLike'", ImageView.class);
+        target.tvArticleLikeNum = Utils.findRequiredViewAsType(source, R.id.tv_article_like_num, "field 'tvArticleLikeNum'", TextView.class);
     }
 
     @Override

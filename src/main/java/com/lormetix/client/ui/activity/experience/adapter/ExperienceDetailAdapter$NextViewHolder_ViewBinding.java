@@ -19,9 +19,9 @@ public class ExperienceDetailAdapter$NextViewHolder_ViewBinding implements Unbin
     public ExperienceDetailAdapter$NextViewHolder_ViewBinding(ExperienceDetailAdapter.NextViewHolder target, View source) {
         this.target = target;
 
-        target.tvArticleNext = Utils.b(source, R.id.tv_article_next, "field 'tvArticleNext'", TextView.class);
-        target.tvLikeNum = Utils.b(source, R.id.experience_likenum, "field 'tvLikeNum'", TextView.class);
-        target.ivLike = Utils.b(source, R.id.experience_like, "field 'ivLike'", ImageView.class);
+        target.tvArticleNext = Utils.findRequiredViewAsType(source, R.id.tv_article_next, "field 'tvArticleNext'", TextView.class);
+        target.tvLikeNum = Utils.findRequiredViewAsType(source, R.id.experience_likenum, "field 'tvLikeNum'", TextView.class);
+        target.ivLike = Utils.findRequiredViewAsType(source, R.id.experience_like, "field 'ivLike'", ImageView.class);
     }
 
     @Override

@@ -18,7 +18,7 @@ public class ExperienceDetailAdapter$TagViewHolder_ViewBinding implements Unbind
     public ExperienceDetailAdapter$TagViewHolder_ViewBinding(ExperienceDetailAdapter.TagViewHolder target, View source) {
         this.target = target;
 
-        target.tvTag = Utils.b(source, R.id.tv_tag, "field 'tvTag'", TextView.class);
+        target.tvTag = Utils.findRequiredViewAsType(source, R.id.tv_tag, "field 'tvTag'", TextView.class);
     }
 
     @Override

@@ -256,7 +256,7 @@ public class MyMachinePagerAdapter extends PagerAdapter implements View.OnClickL
                 categoryText.setText(articleData.getData().getCategoryName());
                 // An SurlNameRefreshEvent carrying the data is sent only when a category name is
                 // present.
-                EventBus.getDefault().d(new SurlNameRefreshEvent(articleData.getData()));
+                EventBus.getDefault().postSticky(new SurlNameRefreshEvent(articleData.getData()));
             }else{
                 categoryText.setText(" ");
             }

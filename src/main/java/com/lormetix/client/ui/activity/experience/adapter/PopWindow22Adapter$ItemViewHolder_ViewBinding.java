@@ -22,8 +22,8 @@ public class PopWindow22Adapter$ItemViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvItem = Utils.b(source, R.id.item_tv, "field 'tvItem'", TextView.class);
-    target.numItem = Utils.b(source, R.id.item_num, "field 'numItem'", TextView.class);
+    target.tvItem = Utils.findRequiredViewAsType(source, R.id.item_tv, "field 'tvItem'", TextView.class);
+    target.numItem = Utils.findRequiredViewAsType(source, R.id.item_num, "field 'numItem'", TextView.class);
   }
 
   @Override

@@ -23,8 +23,8 @@ public class PracticeDetailAdapter$HeadViewHolder_ViewBinding implements Unbinde
       View source) {
     this.holder = holder;
 
-    holder.commentIcon = Utils.b(source, R.id.comment_icon, "field 'commentIcon'", RoundedImageView.class);
-    holder.commentEdit = Utils.b(source, R.id.comment_edit, "field 'commentEdit'", TextView.class);
+    holder.commentIcon = Utils.findRequiredViewAsType(source, R.id.comment_icon, "field 'commentIcon'", RoundedImageView.class);
+    holder.commentEdit = Utils.findRequiredViewAsType(source, R.id.comment_edit, "field 'commentEdit'", TextView.class);
   }
 
   @Override

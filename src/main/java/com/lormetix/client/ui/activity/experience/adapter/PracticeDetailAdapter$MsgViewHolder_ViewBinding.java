@@ -26,19 +26,19 @@ public class PracticeDetailAdapter$MsgViewHolder_ViewBinding implements Unbinder
       View source) {
     this.holder = holder;
 
-    holder.tvHead = Utils.b(source, R.id.tv_head, "field 'tvHead'", TextView.class);
-    holder.ivAvatar = Utils.b(source, R.id.iv_avatar, "field 'ivAvatar'", RoundedImageView.class);
-    holder.tvMsgAuthor = Utils.b(source, R.id.tv_msg_author, "field 'tvMsgAuthor'", TextView.class);
-    holder.tvMsgDate = Utils.b(source, R.id.tv_msg_date, "field 'tvMsgDate'", TextView.class);
-    holder.tvMsgLikeNum = Utils.b(source, R.id.tv_msg_like_num, "field 'tvMsgLikeNum'", TextView.class);
-    holder.ivMsgLike = Utils.b(source, R.id.iv_msg_like, "field 'ivMsgLike'", ImageView.class);
-    holder.tvMsgReply = Utils.b(source, R.id.tv_msg_reply, "field 'tvMsgReply'", TextView.class);
-    holder.tvMsgReplySecond = Utils.b(source, R.id.tv_msg_reply_second, "field 'tvMsgReplySecond'", TextView.class);
-    holder.commentVip = Utils.b(source, R.id.comment_vip, "field 'commentVip'", ImageView.class);
-    holder.postComment = Utils.b(source, R.id.iv_msg_comment, "field 'postComment'", ImageView.class);
-    holder.ivDynamicComment = Utils.b(source, R.id.iv_dynamicComment, "field 'ivDynamicComment'", ImageView.class);
-    holder.itemUnfold = Utils.b(source, R.id.item_unfold, "field 'itemUnfold'", TextView.class);
-    holder.llUnfold = Utils.b(source, R.id.ll_unfold, "field 'llUnfold'", LinearLayout.class);
+    holder.tvHead = Utils.findRequiredViewAsType(source, R.id.tv_head, "field 'tvHead'", TextView.class);
+    holder.ivAvatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'ivAvatar'", RoundedImageView.class);
+    holder.tvMsgAuthor = Utils.findRequiredViewAsType(source, R.id.tv_msg_author, "field 'tvMsgAuthor'", TextView.class);
+    holder.tvMsgDate = Utils.findRequiredViewAsType(source, R.id.tv_msg_date, "field 'tvMsgDate'", TextView.class);
+    holder.tvMsgLikeNum = Utils.findRequiredViewAsType(source, R.id.tv_msg_like_num, "field 'tvMsgLikeNum'", TextView.class);
+    holder.ivMsgLike = Utils.findRequiredViewAsType(source, R.id.iv_msg_like, "field 'ivMsgLike'", ImageView.class);
+    holder.tvMsgReply = Utils.findRequiredViewAsType(source, R.id.tv_msg_reply, "field 'tvMsgReply'", TextView.class);
+    holder.tvMsgReplySecond = Utils.findRequiredViewAsType(source, R.id.tv_msg_reply_second, "field 'tvMsgReplySecond'", TextView.class);
+    holder.commentVip = Utils.findRequiredViewAsType(source, R.id.comment_vip, "field 'commentVip'", ImageView.class);
+    holder.postComment = Utils.findRequiredViewAsType(source, R.id.iv_msg_comment, "field 'postComment'", ImageView.class);
+    holder.ivDynamicComment = Utils.findRequiredViewAsType(source, R.id.iv_dynamicComment, "field 'ivDynamicComment'", ImageView.class);
+    holder.itemUnfold = Utils.findRequiredViewAsType(source, R.id.item_unfold, "field 'itemUnfold'", TextView.class);
+    holder.llUnfold = Utils.findRequiredViewAsType(source, R.id.ll_unfold, "field 'llUnfold'", LinearLayout.class);
     // The foot line is declared as a plain View, so it is looked up without a type argument.
     holder.vFootLine = Utils.findRequiredView(source, R.id.v_footLine, "field 'vFootLine'");
   }

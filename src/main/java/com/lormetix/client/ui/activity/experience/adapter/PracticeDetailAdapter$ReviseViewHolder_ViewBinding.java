@@ -27,16 +27,16 @@ public class PracticeDetailAdapter$ReviseViewHolder_ViewBinding implements Unbin
       View source) {
     this.holder = holder;
 
-    holder.tvHead = Utils.b(source, R.id.tv_head, "field 'tvHead'", TextView.class);
-    holder.ivAvatar = Utils.b(source, R.id.iv_avatar, "field 'ivAvatar'", RoundedImageView.class);
-    holder.tvMsgAuthor = Utils.b(source, R.id.tv_msg_author, "field 'tvMsgAuthor'", TextView.class);
-    holder.commentVip = Utils.b(source, R.id.comment_vip, "field 'commentVip'", ImageView.class);
-    holder.tvMsgSign = Utils.b(source, R.id.tv_msg_sign, "field 'tvMsgSign'", TextView.class);
-    holder.ivDynamicComment = Utils.b(source, R.id.iv_dynamicComment, "field 'ivDynamicComment'", ImageView.class);
-    holder.tvDate = Utils.b(source, R.id.tv_date, "field 'tvDate'", TextView.class);
-    holder.tvContent = Utils.b(source, R.id.tv_content, "field 'tvContent'", ReadMoreTextView.class);
-    holder.itemUnfold = Utils.b(source, R.id.item_unfold, "field 'itemUnfold'", TextView.class);
-    holder.llUnfold = Utils.b(source, R.id.ll_unfold, "field 'llUnfold'", LinearLayout.class);
+    holder.tvHead = Utils.findRequiredViewAsType(source, R.id.tv_head, "field 'tvHead'", TextView.class);
+    holder.ivAvatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'ivAvatar'", RoundedImageView.class);
+    holder.tvMsgAuthor = Utils.findRequiredViewAsType(source, R.id.tv_msg_author, "field 'tvMsgAuthor'", TextView.class);
+    holder.commentVip = Utils.findRequiredViewAsType(source, R.id.comment_vip, "field 'commentVip'", ImageView.class);
+    holder.tvMsgSign = Utils.findRequiredViewAsType(source, R.id.tv_msg_sign, "field 'tvMsgSign'", TextView.class);
+    holder.ivDynamicComment = Utils.findRequiredViewAsType(source, R.id.iv_dynamicComment, "field 'ivDynamicComment'", ImageView.class);
+    holder.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
+    holder.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", ReadMoreTextView.class);
+    holder.itemUnfold = Utils.findRequiredViewAsType(source, R.id.item_unfold, "field 'itemUnfold'", TextView.class);
+    holder.llUnfold = Utils.findRequiredViewAsType(source, R.id.ll_unfold, "field 'llUnfold'", LinearLayout.class);
     // The foot line is a plain View, so no type argument is passed.
     holder.vFootLine = Utils.findRequiredView(source, R.id.v_footLine, "field 'vFootLine'");
   }

@@ -20,8 +20,8 @@ public class PracticeDetailAdapter1$EmptyViewHolder_ViewBinding implements Unbin
       PracticeDetailAdapter1.EmptyViewHolder target, View source) {
     this.target = target;
 
-    target.tvNoData = Utils.b(source, R.id.tv_no_data, "field 'tvNoData'", TextView.class);
-    target.itemAll = Utils.b(source, R.id.item_all, "field 'itemAll'", RelativeLayout.class);
+    target.tvNoData = Utils.findRequiredViewAsType(source, R.id.tv_no_data, "field 'tvNoData'", TextView.class);
+    target.itemAll = Utils.findRequiredViewAsType(source, R.id.item_all, "field 'itemAll'", RelativeLayout.class);
   }
 
   @Override

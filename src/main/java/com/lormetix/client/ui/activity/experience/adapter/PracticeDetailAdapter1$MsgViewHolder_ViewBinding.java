@@ -24,20 +24,20 @@ public class PracticeDetailAdapter1$MsgViewHolder_ViewBinding implements Unbinde
       PracticeDetailAdapter1.MsgViewHolder target, View source) {
     this.target = target;
 
-    target.voiceIcon = Utils.b(source, R.id.voice_icon, "field 'voiceIcon'", RoundedImageView.class);
-    target.voiceName = Utils.b(source, R.id.voice_name, "field 'voiceName'", TextView.class);
-    target.deleteVoice = Utils.b(source, R.id.delete_voice, "field 'deleteVoice'", ImageView.class);
-    target.msgVip = Utils.b(source, R.id.msg_vip, "field 'msgVip'", ImageView.class);
-    target.voiceLikenum = Utils.b(source, R.id.voice_likenum, "field 'voiceLikenum'", TextView.class);
-    target.voiceLike = Utils.b(source, R.id.voice_like, "field 'voiceLike'", ImageView.class);
-    target.voiceScore = Utils.b(source, R.id.voice_score, "field 'voiceScore'", TextView.class);
-    target.ivVoicePlay = Utils.b(source, R.id.iv_voicePlay, "field 'ivVoicePlay'", ImageView.class);
-    target.voiceProgress = Utils.b(source, R.id.voiceProgress, "field 'voiceProgress'", MyProgressBar.class);
-    target.tvDuration = Utils.b(source, R.id.tv_duration, "field 'tvDuration'", TextView.class);
-    target.llVoiceProgressBar = Utils.b(source, R.id.ll_voiceProgressBar, "field 'llVoiceProgressBar'", RelativeLayout.class);
-    target.tvVoiceTop = Utils.b(source, R.id.tv_voiceTop, "field 'tvVoiceTop'", TextView.class);
-    target.llLikeNum = Utils.b(source, R.id.ll_likeNum, "field 'llLikeNum'", LinearLayout.class);
-    target.rlAll = Utils.b(source, R.id.rl_all, "field 'rlAll'", RelativeLayout.class);
+    target.voiceIcon = Utils.findRequiredViewAsType(source, R.id.voice_icon, "field 'voiceIcon'", RoundedImageView.class);
+    target.voiceName = Utils.findRequiredViewAsType(source, R.id.voice_name, "field 'voiceName'", TextView.class);
+    target.deleteVoice = Utils.findRequiredViewAsType(source, R.id.delete_voice, "field 'deleteVoice'", ImageView.class);
+    target.msgVip = Utils.findRequiredViewAsType(source, R.id.msg_vip, "field 'msgVip'", ImageView.class);
+    target.voiceLikenum = Utils.findRequiredViewAsType(source, R.id.voice_likenum, "field 'voiceLikenum'", TextView.class);
+    target.voiceLike = Utils.findRequiredViewAsType(source, R.id.voice_like, "field 'voiceLike'", ImageView.class);
+    target.voiceScore = Utils.findRequiredViewAsType(source, R.id.voice_score, "field 'voiceScore'", TextView.class);
+    target.ivVoicePlay = Utils.findRequiredViewAsType(source, R.id.iv_voicePlay, "field 'ivVoicePlay'", ImageView.class);
+    target.voiceProgress = Utils.findRequiredViewAsType(source, R.id.voiceProgress, "field 'voiceProgress'", MyProgressBar.class);
+    target.tvDuration = Utils.findRequiredViewAsType(source, R.id.tv_duration, "field 'tvDuration'", TextView.class);
+    target.llVoiceProgressBar = Utils.findRequiredViewAsType(source, R.id.ll_voiceProgressBar, "field 'llVoiceProgressBar'", RelativeLayout.class);
+    target.tvVoiceTop = Utils.findRequiredViewAsType(source, R.id.tv_voiceTop, "field 'tvVoiceTop'", TextView.class);
+    target.llLikeNum = Utils.findRequiredViewAsType(source, R.id.ll_likeNum, "field 'llLikeNum'", LinearLayout.class);
+    target.rlAll = Utils.findRequiredViewAsType(source, R.id.rl_all, "field 'rlAll'", RelativeLayout.class);
   }
 
   @Override

@@ -20,8 +20,8 @@ public class PracticeDetailAdapter1$TagViewHolder_ViewBinding implements Unbinde
       PracticeDetailAdapter1.TagViewHolder target, View source) {
     this.target = target;
 
-    target.completeNum = Utils.b(source, R.id.complete_num, "field 'completeNum'", TextView.class);
-    target.asqHrv = Utils.b(source, R.id.asq_hrv, "field 'asqHrv'", RecyclerView.class);
+    target.completeNum = Utils.findRequiredViewAsType(source, R.id.complete_num, "field 'completeNum'", TextView.class);
+    target.asqHrv = Utils.findRequiredViewAsType(source, R.id.asq_hrv, "field 'asqHrv'", RecyclerView.class);
   }
 
   @Override

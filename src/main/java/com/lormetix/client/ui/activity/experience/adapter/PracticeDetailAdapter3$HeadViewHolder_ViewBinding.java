@@ -24,8 +24,8 @@ public class PracticeDetailAdapter3$HeadViewHolder_ViewBinding implements Unbind
     this.target = target;
 
     // These ids mirror the holder's @BindView annotations; change both together.
-    target.commentIcon = Utils.b(source, R.id.comment_icon, "field 'commentIcon'", RoundedImageView.class);
-    target.commentEdit = Utils.b(source, R.id.comment_edit, "field 'commentEdit'", TextView.class);
+    target.commentIcon = Utils.findRequiredViewAsType(source, R.id.comment_icon, "field 'commentIcon'", RoundedImageView.class);
+    target.commentEdit = Utils.findRequiredViewAsType(source, R.id.comment_edit, "field 'commentEdit'", TextView.class);
   }
 
   @Override

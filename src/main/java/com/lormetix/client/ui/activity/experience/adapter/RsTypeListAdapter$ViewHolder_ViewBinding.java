@@ -23,10 +23,10 @@ public class RsTypeListAdapter$ViewHolder_ViewBinding implements Unbinder {
     public RsTypeListAdapter$ViewHolder_ViewBinding(RsTypeListAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.tvParentTitle = Utils.b(source, R.id.tv_parentTitle, "field 'tvParentTitle'", TextView.class);
-        target.tvTypeName = Utils.b(source, R.id.tv_typeName, "field 'tvTypeName'", TextView.class);
-        target.layout = Utils.b(source, R.id.layout, "field 'layout'", LinearLayout.class);
-        target.rlTypeTitle = Utils.b(source, R.id.rl_type_title, "field 'rlTypeTitle'", LinearLayout.class);
+        target.tvParentTitle = Utils.findRequiredViewAsType(source, R.id.tv_parentTitle, "field 'tvParentTitle'", TextView.class);
+        target.tvTypeName = Utils.findRequiredViewAsType(source, R.id.tv_typeName, "field 'tvTypeName'", TextView.class);
+        target.layout = Utils.findRequiredViewAsType(source, R.id.layout, "field 'layout'", LinearLayout.class);
+        target.rlTypeTitle = Utils.findRequiredViewAsType(source, R.id.rl_type_title, "field 'rlTypeTitle'", LinearLayout.class);
     }
 
     @Override

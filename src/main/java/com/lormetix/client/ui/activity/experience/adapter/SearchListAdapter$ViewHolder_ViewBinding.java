@@ -22,17 +22,17 @@ public class SearchListAdapter$ViewHolder_ViewBinding implements Unbinder {
     public SearchListAdapter$ViewHolder_ViewBinding(SearchListAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.ivNewTag = Utils.b(source, R.id.iv_new_tag, "field 'ivNewTag'", ImageView.class);
-        target.tvItemQuestionTitle = Utils.b(source, R.id.tv_item_question_title, "field 'tvItemQuestionTitle'", TextView.class);
-        target.mPraticeCount = Utils.b(source, R.id.mPraticeCount, "field 'mPraticeCount'", TextView.class);
-        target.ivVideoTag = Utils.b(source, R.id.iv_video_tag, "field 'ivVideoTag'", ImageView.class);
-        target.tvTag1 = Utils.b(source, R.id.tv_tag1, "field 'tvTag1'", TextView.class);
-        target.ivFlag = Utils.b(source, R.id.iv_flag, "field 'ivFlag'", ImageView.class);
-        target.ivHot3 = Utils.b(source, R.id.iv_hot3, "field 'ivHot3'", ImageView.class);
-        target.ivHot2 = Utils.b(source, R.id.iv_hot2, "field 'ivHot2'", ImageView.class);
-        target.ivHot1 = Utils.b(source, R.id.iv_hot1, "field 'ivHot1'", ImageView.class);
-        target.llIconLayout = Utils.b(source, R.id.ll_iconLayout, "field 'llIconLayout'", LinearLayout.class);
-        target.rlAll = Utils.b(source, R.id.rl_all, "field 'rlAll'", ShadowRelativeLayout.class);
+        target.ivNewTag = Utils.findRequiredViewAsType(source, R.id.iv_new_tag, "field 'ivNewTag'", ImageView.class);
+        target.tvItemQuestionTitle = Utils.findRequiredViewAsType(source, R.id.tv_item_question_title, "field 'tvItemQuestionTitle'", TextView.class);
+        target.mPraticeCount = Utils.findRequiredViewAsType(source, R.id.mPraticeCount, "field 'mPraticeCount'", TextView.class);
+        target.ivVideoTag = Utils.findRequiredViewAsType(source, R.id.iv_video_tag, "field 'ivVideoTag'", ImageView.class);
+        target.tvTag1 = Utils.findRequiredViewAsType(source, R.id.tv_tag1, "field 'tvTag1'", TextView.class);
+        target.ivFlag = Utils.findRequiredViewAsType(source, R.id.iv_flag, "field 'ivFlag'", ImageView.class);
+        target.ivHot3 = Utils.findRequiredViewAsType(source, R.id.iv_hot3, "field 'ivHot3'", ImageView.class);
+        target.ivHot2 = Utils.findRequiredViewAsType(source, R.id.iv_hot2, "field 'ivHot2'", ImageView.class);
+        target.ivHot1 = Utils.findRequiredViewAsType(source, R.id.iv_hot1, "field 'ivHot1'", ImageView.class);
+        target.llIconLayout = Utils.findRequiredViewAsType(source, R.id.ll_iconLayout, "field 'llIconLayout'", LinearLayout.class);
+        target.rlAll = Utils.findRequiredViewAsType(source, R.id.rl_all, "field 'rlAll'", ShadowRelativeLayout.class);
     }
 
     /**

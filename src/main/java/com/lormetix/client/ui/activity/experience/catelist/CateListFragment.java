@@ -214,7 +214,7 @@ public class CateListFragment extends BaseMvcFragment implements LoadMoreHandler
             // detail screen.
             if ("AddExpDetailActivity2".equals(intentTag)){
                 CateListData.DataBean.PostsBean expListBean = (CateListData.DataBean.PostsBean) adapter.getItem(selectedPosition);
-                EventBus.getDefault().c(new AddAssociatedEvent(expListBean));
+                EventBus.getDefault().post(new AddAssociatedEvent(expListBean));
                 getActivity().finish();
             } else {
                 PracticeDetailActivity2.launchFromFragmentWithDetails(this, CateListNewActivity.currentSlug, ((CateListData.DataBean.PostsBean)adapter.getItem(position)).getId(),categories,type,0,position,imageType,epodes);

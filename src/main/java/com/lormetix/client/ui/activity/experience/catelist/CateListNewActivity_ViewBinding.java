@@ -62,10 +62,10 @@ public class CateListNewActivity_ViewBinding implements Unbinder {
     this.activity = activity;
 
     View view;
-    activity.ivLeft = Utils.b(source, R.id.iv_left, "field 'ivLeft'", ImageView.class);
-    activity.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    view = Utils.a(source, R.id.iv_right, "field 'ivRight' and method 'onViewClicked'");
-    activity.ivRight = Utils.c(view, R.id.iv_right, "field 'ivRight'", ImageView.class);
+    activity.ivLeft = Utils.findRequiredViewAsType(source, R.id.iv_left, "field 'ivLeft'", ImageView.class);
+    activity.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_right, "field 'ivRight' and method 'onViewClicked'");
+    activity.ivRight = Utils.castView(view, R.id.iv_right, "field 'ivRight'", ImageView.class);
     ivRightView = view;
     // All click targets share onViewClicked, which gets the clicked view and has to tell the
     // targets apart by it. The debouncing listener ignores further clicks until it re-enables
@@ -76,11 +76,11 @@ public class CateListNewActivity_ViewBinding implements Unbinder {
         activity.onViewClicked(p0);
       }
     });
-    activity.tvCate = Utils.b(source, R.id.tv_cate, "field 'tvCate'", TextView.class);
-    activity.tvCateName = Utils.b(source, R.id.tv_cate_name, "field 'tvCateName'", TextView.class);
-    activity.tvNum = Utils.b(source, R.id.tv_num, "field 'tvNum'", TextView.class);
-    view = Utils.a(source, R.id.tv_all, "field 'tvAll' and method 'onViewClicked'");
-    activity.tvAll = Utils.c(view, R.id.tv_all, "field 'tvAll'", TextView.class);
+    activity.tvCate = Utils.findRequiredViewAsType(source, R.id.tv_cate, "field 'tvCate'", TextView.class);
+    activity.tvCateName = Utils.findRequiredViewAsType(source, R.id.tv_cate_name, "field 'tvCateName'", TextView.class);
+    activity.tvNum = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'tvNum'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_all, "field 'tvAll' and method 'onViewClicked'");
+    activity.tvAll = Utils.castView(view, R.id.tv_all, "field 'tvAll'", TextView.class);
     tvAllView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -88,8 +88,8 @@ public class CateListNewActivity_ViewBinding implements Unbinder {
         activity.onViewClicked(p0);
       }
     });
-    view = Utils.a(source, R.id.tv_unread, "field 'tvUnread' and method 'onViewClicked'");
-    activity.tvUnread = Utils.c(view, R.id.tv_unread, "field 'tvUnread'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_unread, "field 'tvUnread' and method 'onViewClicked'");
+    activity.tvUnread = Utils.castView(view, R.id.tv_unread, "field 'tvUnread'", TextView.class);
     tvUnreadView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -97,8 +97,8 @@ public class CateListNewActivity_ViewBinding implements Unbinder {
         activity.onViewClicked(p0);
       }
     });
-    view = Utils.a(source, R.id.tv_recent, "field 'tvRecent' and method 'onViewClicked'");
-    activity.tvRecent = Utils.c(view, R.id.tv_recent, "field 'tvRecent'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_recent, "field 'tvRecent' and method 'onViewClicked'");
+    activity.tvRecent = Utils.castView(view, R.id.tv_recent, "field 'tvRecent'", TextView.class);
     tvRecentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -106,8 +106,8 @@ public class CateListNewActivity_ViewBinding implements Unbinder {
         activity.onViewClicked(p0);
       }
     });
-    view = Utils.a(source, R.id.tv_hot, "field 'tvHot' and method 'onViewClicked'");
-    activity.tvHot = Utils.c(view, R.id.tv_hot, "field 'tvHot'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_hot, "field 'tvHot' and method 'onViewClicked'");
+    activity.tvHot = Utils.castView(view, R.id.tv_hot, "field 'tvHot'", TextView.class);
     tvHotView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -115,16 +115,16 @@ public class CateListNewActivity_ViewBinding implements Unbinder {
         activity.onViewClicked(p0);
       }
     });
-    activity.mViewPager = Utils.b(source, R.id.view_pager, "field 'mViewPager'", CustomViewPager.class);
-    activity.llScreeningMachine = Utils.b(source, R.id.ll_screeningMachine, "field 'llScreeningMachine'", LinearLayout.class);
-    activity.appbar21 = Utils.b(source, R.id.appbar_21, "field 'appbar21'", AppBarLayout.class);
-    activity.coordinatorLayout = Utils.b(source, R.id.coordinatorLayout, "field 'coordinatorLayout'", CoordinatorLayout.class);
-    activity.layoutTitle = Utils.b(source, R.id.layoutTitle, "field 'layoutTitle'", LinearLayout.class);
-    activity.layoutTab = Utils.b(source, R.id.layoutTab, "field 'layoutTab'", LinearLayout.class);
-    activity.typeImageView = Utils.b(source, R.id.typeImageView, "field 'typeImageView'", ImageView.class);
-    activity.tvTypeName = Utils.b(source, R.id.tv_typeName, "field 'tvTypeName'", TextView.class);
-    view = Utils.a(source, R.id.imgTypeSelect, "field 'imgTypeSelect' and method 'onViewClicked'");
-    activity.imgTypeSelect = Utils.c(view, R.id.imgTypeSelect, "field 'imgTypeSelect'", LinearLayout.class);
+    activity.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", CustomViewPager.class);
+    activity.llScreeningMachine = Utils.findRequiredViewAsType(source, R.id.ll_screeningMachine, "field 'llScreeningMachine'", LinearLayout.class);
+    activity.appbar21 = Utils.findRequiredViewAsType(source, R.id.appbar_21, "field 'appbar21'", AppBarLayout.class);
+    activity.coordinatorLayout = Utils.findRequiredViewAsType(source, R.id.coordinatorLayout, "field 'coordinatorLayout'", CoordinatorLayout.class);
+    activity.layoutTitle = Utils.findRequiredViewAsType(source, R.id.layoutTitle, "field 'layoutTitle'", LinearLayout.class);
+    activity.layoutTab = Utils.findRequiredViewAsType(source, R.id.layoutTab, "field 'layoutTab'", LinearLayout.class);
+    activity.typeImageView = Utils.findRequiredViewAsType(source, R.id.typeImageView, "field 'typeImageView'", ImageView.class);
+    activity.tvTypeName = Utils.findRequiredViewAsType(source, R.id.tv_typeName, "field 'tvTypeName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.imgTypeSelect, "field 'imgTypeSelect' and method 'onViewClicked'");
+    activity.imgTypeSelect = Utils.castView(view, R.id.imgTypeSelect, "field 'imgTypeSelect'", LinearLayout.class);
     imgTypeSelectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -132,14 +132,14 @@ public class CateListNewActivity_ViewBinding implements Unbinder {
         activity.onViewClicked(p0);
       }
     });
-    activity.rightContent = Utils.b(source, R.id.rightContent, "field 'rightContent'", LinearLayout.class);
-    activity.imgTypeLeftList = Utils.b(source, R.id.imgTypeLeftList, "field 'imgTypeLeftList'", OptimumRecyclerView.class);
-    activity.leftLayout = Utils.b(source, R.id.left_layout, "field 'leftLayout'", LinearLayout.class);
-    activity.drawerLayout = Utils.b(source, R.id.drawerLayout, "field 'drawerLayout'", DrawerLayout.class);
-    activity.tvQuestionTypeContent = Utils.b(source, R.id.tv_questionTypeContent, "field 'tvQuestionTypeContent'", TextView.class);
-    activity.tvSortName = Utils.b(source, R.id.tv_sortName, "field 'tvSortName'", TextView.class);
-    view = Utils.a(source, R.id.longOrShortSelect, "field 'longOrShortSelect' and method 'onViewClicked'");
-    activity.longOrShortSelect = Utils.c(view, R.id.longOrShortSelect, "field 'longOrShortSelect'", LinearLayout.class);
+    activity.rightContent = Utils.findRequiredViewAsType(source, R.id.rightContent, "field 'rightContent'", LinearLayout.class);
+    activity.imgTypeLeftList = Utils.findRequiredViewAsType(source, R.id.imgTypeLeftList, "field 'imgTypeLeftList'", OptimumRecyclerView.class);
+    activity.leftLayout = Utils.findRequiredViewAsType(source, R.id.left_layout, "field 'leftLayout'", LinearLayout.class);
+    activity.drawerLayout = Utils.findRequiredViewAsType(source, R.id.drawerLayout, "field 'drawerLayout'", DrawerLayout.class);
+    activity.tvQuestionTypeContent = Utils.findRequiredViewAsType(source, R.id.tv_questionTypeContent, "field 'tvQuestionTypeContent'", TextView.class);
+    activity.tvSortName = Utils.findRequiredViewAsType(source, R.id.tv_sortName, "field 'tvSortName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.longOrShortSelect, "field 'longOrShortSelect' and method 'onViewClicked'");
+    activity.longOrShortSelect = Utils.castView(view, R.id.longOrShortSelect, "field 'longOrShortSelect'", LinearLayout.class);
     longOrShortSelectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -147,11 +147,11 @@ public class CateListNewActivity_ViewBinding implements Unbinder {
         activity.onViewClicked(p0);
       }
     });
-    activity.flLeftColumn = Utils.b(source, R.id.fl_leftColumn, "field 'flLeftColumn'", FrameLayout.class);
-    activity.ivSortImage = Utils.b(source, R.id.iv_sortImage, "field 'ivSortImage'", ImageView.class);
-    activity.vLine = Utils.a(source, R.id.v_line, "field 'vLine'");
-    view = Utils.a(source, R.id.ll_searchMachine, "field 'llSearchMachine' and method 'onViewClicked'");
-    activity.llSearchMachine = Utils.c(view, R.id.ll_searchMachine, "field 'llSearchMachine'", LinearLayout.class);
+    activity.flLeftColumn = Utils.findRequiredViewAsType(source, R.id.fl_leftColumn, "field 'flLeftColumn'", FrameLayout.class);
+    activity.ivSortImage = Utils.findRequiredViewAsType(source, R.id.iv_sortImage, "field 'ivSortImage'", ImageView.class);
+    activity.vLine = Utils.findRequiredView(source, R.id.v_line, "field 'vLine'");
+    view = Utils.findRequiredView(source, R.id.ll_searchMachine, "field 'llSearchMachine' and method 'onViewClicked'");
+    activity.llSearchMachine = Utils.castView(view, R.id.ll_searchMachine, "field 'llSearchMachine'", LinearLayout.class);
     llSearchMachineView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -159,9 +159,9 @@ public class CateListNewActivity_ViewBinding implements Unbinder {
         activity.onViewClicked(p0);
       }
     });
-    activity.tvParentTitle = Utils.b(source, R.id.tv_parentTitle, "field 'tvParentTitle'", TextView.class);
-    view = Utils.a(source, R.id.tv_rsConfirm, "field 'tvRsConfirm' and method 'onViewClicked'");
-    activity.tvRsConfirm = Utils.c(view, R.id.tv_rsConfirm, "field 'tvRsConfirm'", TextView.class);
+    activity.tvParentTitle = Utils.findRequiredViewAsType(source, R.id.tv_parentTitle, "field 'tvParentTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_rsConfirm, "field 'tvRsConfirm' and method 'onViewClicked'");
+    activity.tvRsConfirm = Utils.castView(view, R.id.tv_rsConfirm, "field 'tvRsConfirm'", TextView.class);
     tvRsConfirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -169,10 +169,10 @@ public class CateListNewActivity_ViewBinding implements Unbinder {
         activity.onViewClicked(p0);
       }
     });
-    activity.tvHeadback = Utils.b(source, R.id.tv_headback, "field 'tvHeadback'", TextView.class);
+    activity.tvHeadback = Utils.findRequiredViewAsType(source, R.id.tv_headback, "field 'tvHeadback'", TextView.class);
     // ll_left has a click handler but no activity field, so llLeftView is the only reference held
     // to it.
-    view = Utils.a(source, R.id.ll_left, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_left, "method 'onViewClicked'");
     llLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -557,7 +557,7 @@ public class HIWFragment extends BaseAudioFragment {
                     if (problemIndex > 1) {
                         Message.obtain(activity.handler, 322).sendToTarget();
                     } else {
-                        EventBus.getDefault().c(new LastPageDataEvent());
+                        EventBus.getDefault().post(new LastPageDataEvent());
                     }
                 } else {
                     onFirstHidden();
@@ -569,7 +569,7 @@ public class HIWFragment extends BaseAudioFragment {
                     if (problemIndex < totalProblems) {
                         Message.obtain(activity.handler, 233).sendToTarget();
                     } else {
-                        EventBus.getDefault().c(new NextPageDataEvent());
+                        EventBus.getDefault().post(new NextPageDataEvent());
                     }
                 } else {
                     onFirstHidden();

@@ -42,61 +42,61 @@ public class HIWFragment_ViewBinding extends BaseVideoFragment_ViewBinding {
 
     this.target = target;
 
-    target.sbProgress = Utils.b(source, R.id.sb_progress, "field 'sbProgress'", SeekBar.class);
-    target.tvStart = Utils.b(source, R.id.tv_start, "field 'tvStart'", TextView.class);
-    target.tvProblem = Utils.b(source, R.id.tv_problem, "field 'tvProblem'", SelectWordTextView.class);
-    target.tvSurTime = Utils.b(source, R.id.tv_sur_time, "field 'tvSurTime'", TextView.class);
-    target.tvSurType = Utils.b(source, R.id.tv_sur_type, "field 'tvSurType'", TextView.class);
-    target.tvProblemNum = Utils.b(source, R.id.tv_problem_num, "field 'tvProblemNum'", TextView.class);
+    target.sbProgress = Utils.findRequiredViewAsType(source, R.id.sb_progress, "field 'sbProgress'", SeekBar.class);
+    target.tvStart = Utils.findRequiredViewAsType(source, R.id.tv_start, "field 'tvStart'", TextView.class);
+    target.tvProblem = Utils.findRequiredViewAsType(source, R.id.tv_problem, "field 'tvProblem'", SelectWordTextView.class);
+    target.tvSurTime = Utils.findRequiredViewAsType(source, R.id.tv_sur_time, "field 'tvSurTime'", TextView.class);
+    target.tvSurType = Utils.findRequiredViewAsType(source, R.id.tv_sur_type, "field 'tvSurType'", TextView.class);
+    target.tvProblemNum = Utils.findRequiredViewAsType(source, R.id.tv_problem_num, "field 'tvProblemNum'", TextView.class);
     View view;
     // findRequiredView fails with this description if the layout has no such id, so the message
     // names both the field and the handler.
     view = Utils.findRequiredView(source, R.id.tv_answer, "field 'tvAnswer' and method 'onViewClicked'");
-    target.tvAnswer = Utils.c(view, R.id.tv_answer, "field 'tvAnswer'", TextView.class);
+    target.tvAnswer = Utils.castView(view, R.id.tv_answer, "field 'tvAnswer'", TextView.class);
     answerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         // All five listeners call the same handler, so onViewClicked must tell the views apart by
         // clickedView.
         target.onViewClicked(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_next, "field 'ivNext' and method 'onViewClicked'");
-    target.ivNext = Utils.c(view, R.id.iv_next, "field 'ivNext'", ImageView.class);
+    target.ivNext = Utils.castView(view, R.id.iv_next, "field 'ivNext'", ImageView.class);
     nextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
     // Only bound as a field. No listener is set, so unbind has no view reference to clear for it.
-    target.ivCollect = Utils.b(source, R.id.iv_collect, "field 'ivCollect'", ImageView.class);
+    target.ivCollect = Utils.findRequiredViewAsType(source, R.id.iv_collect, "field 'ivCollect'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.iv_audio_play, "field 'ivPlay' and method 'onViewClicked'");
-    target.ivPlay = Utils.c(view, R.id.iv_audio_play, "field 'ivPlay'", ImageView.class);
+    target.ivPlay = Utils.castView(view, R.id.iv_audio_play, "field 'ivPlay'", ImageView.class);
     playView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_speed, "field 'tvSpeed' and method 'onViewClicked'");
-    target.tvSpeed = Utils.c(view, R.id.tv_speed, "field 'tvSpeed'", TextView.class);
+    target.tvSpeed = Utils.castView(view, R.id.tv_speed, "field 'tvSpeed'", TextView.class);
     speedView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_last, "field 'ivLast' and method 'onViewClicked'");
-    target.ivLast = Utils.c(view, R.id.iv_last, "field 'ivLast'", ImageView.class);
+    target.ivLast = Utils.castView(view, R.id.iv_last, "field 'ivLast'", ImageView.class);
     lastView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });

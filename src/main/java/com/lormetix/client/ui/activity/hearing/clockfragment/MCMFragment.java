@@ -610,7 +610,7 @@ public class MCMFragment extends BaseAudioFragment implements ItemClickListener 
                     if (currentNumber > 1) {
                         Message.obtain(hostActivity.handler, 322).sendToTarget();
                     } else {
-                        EventBus.getDefault().c(new LastPageDataEvent());
+                        EventBus.getDefault().post(new LastPageDataEvent());
                     }
                 } else {
                     onFirstHidden();
@@ -621,7 +621,7 @@ public class MCMFragment extends BaseAudioFragment implements ItemClickListener 
                     if (currentNumber < totalCount) {
                         Message.obtain(hostActivity.handler, 233).sendToTarget();
                     } else {
-                        EventBus.getDefault().c(new NextPageDataEvent());
+                        EventBus.getDefault().post(new NextPageDataEvent());
                     }
                 } else {
                     onFirstHidden();

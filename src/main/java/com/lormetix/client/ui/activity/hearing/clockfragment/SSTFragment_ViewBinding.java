@@ -54,16 +54,16 @@ public class SSTFragment_ViewBinding extends BaseVideoFragment_ViewBinding {
     this.target = target;
 
     View view;
-    target.sbProgress = Utils.b(source, R.id.sb_progress, "field 'sbProgress'", SeekBar.class);
-    target.tvStart = Utils.b(source, R.id.tv_start, "field 'tvStart'", TextView.class);
-    target.tvSurTime = Utils.b(source, R.id.tv_sur_time, "field 'tvSurTime'", TextView.class);
-    target.tvSurType = Utils.b(source, R.id.tv_sur_type, "field 'tvSurType'", TextView.class);
-    target.tvProblemNum = Utils.b(source, R.id.tv_problem_num, "field 'tvProblemNum'", TextView.class);
+    target.sbProgress = Utils.findRequiredViewAsType(source, R.id.sb_progress, "field 'sbProgress'", SeekBar.class);
+    target.tvStart = Utils.findRequiredViewAsType(source, R.id.tv_start, "field 'tvStart'", TextView.class);
+    target.tvSurTime = Utils.findRequiredViewAsType(source, R.id.tv_sur_time, "field 'tvSurTime'", TextView.class);
+    target.tvSurType = Utils.findRequiredViewAsType(source, R.id.tv_sur_type, "field 'tvSurType'", TextView.class);
+    target.tvProblemNum = Utils.findRequiredViewAsType(source, R.id.tv_problem_num, "field 'tvProblemNum'", TextView.class);
     // Unlike the other fragments, tvAnswer gets no listener here. The click handler sits on
     // cardView_answer instead.
-    target.tvAnswer = Utils.b(source, R.id.tv_answer, "field 'tvAnswer'", TextView.class);
+    target.tvAnswer = Utils.findRequiredViewAsType(source, R.id.tv_answer, "field 'tvAnswer'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_next, "field 'ivNext' and method 'onViewClicked'");
-    target.ivNext = Utils.c(view, R.id.iv_next, "field 'ivNext'", ImageView.class);
+    target.ivNext = Utils.castView(view, R.id.iv_next, "field 'ivNext'", ImageView.class);
     ivNextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,9 +71,9 @@ public class SSTFragment_ViewBinding extends BaseVideoFragment_ViewBinding {
         target.onViewClicked(v);
       }
     });
-    target.ivCollect = Utils.b(source, R.id.iv_collect, "field 'ivCollect'", ImageView.class);
+    target.ivCollect = Utils.findRequiredViewAsType(source, R.id.iv_collect, "field 'ivCollect'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.iv_audio_play, "field 'ivPlay' and method 'onViewClicked'");
-    target.ivPlay = Utils.c(view, R.id.iv_audio_play, "field 'ivPlay'", ImageView.class);
+    target.ivPlay = Utils.castView(view, R.id.iv_audio_play, "field 'ivPlay'", ImageView.class);
     ivPlayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,9 +81,9 @@ public class SSTFragment_ViewBinding extends BaseVideoFragment_ViewBinding {
         target.onViewClicked(v);
       }
     });
-    target.weEditTv = Utils.b(source, R.id.we_edit_tv, "field 'weEditTv'", TextView.class);
+    target.weEditTv = Utils.findRequiredViewAsType(source, R.id.we_edit_tv, "field 'weEditTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.we_show_edit, "field 'weShowEdit' and method 'onViewClicked'");
-    target.weShowEdit = Utils.c(view, R.id.we_show_edit, "field 'weShowEdit'", MyTextView2.class);
+    target.weShowEdit = Utils.castView(view, R.id.we_show_edit, "field 'weShowEdit'", MyTextView2.class);
     weShowEditView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -92,7 +92,7 @@ public class SSTFragment_ViewBinding extends BaseVideoFragment_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_speed, "field 'tvSpeed' and method 'onViewClicked'");
-    target.tvSpeed = Utils.c(view, R.id.tv_speed, "field 'tvSpeed'", TextView.class);
+    target.tvSpeed = Utils.castView(view, R.id.tv_speed, "field 'tvSpeed'", TextView.class);
     tvSpeedView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -100,16 +100,16 @@ public class SSTFragment_ViewBinding extends BaseVideoFragment_ViewBinding {
         target.onViewClicked(v);
       }
     });
-    target.cScore = Utils.b(source, R.id.c_score, "field 'cScore'", TextView.class);
-    target.contentAll = Utils.b(source, R.id.content_all, "field 'contentAll'", TextView.class);
-    target.fScore = Utils.b(source, R.id.f_score, "field 'fScore'", TextView.class);
-    target.gScore = Utils.b(source, R.id.g_score, "field 'gScore'", TextView.class);
-    target.vScore = Utils.b(source, R.id.v_score, "field 'vScore'", TextView.class);
-    target.spellScore = Utils.b(source, R.id.spell_score, "field 'spellScore'", TextView.class);
-    target.spellAll = Utils.b(source, R.id.spell_all, "field 'spellAll'", RelativeLayout.class);
-    target.finishIv = Utils.b(source, R.id.finish_iv, "field 'finishIv'", ImageView.class);
+    target.cScore = Utils.findRequiredViewAsType(source, R.id.c_score, "field 'cScore'", TextView.class);
+    target.contentAll = Utils.findRequiredViewAsType(source, R.id.content_all, "field 'contentAll'", TextView.class);
+    target.fScore = Utils.findRequiredViewAsType(source, R.id.f_score, "field 'fScore'", TextView.class);
+    target.gScore = Utils.findRequiredViewAsType(source, R.id.g_score, "field 'gScore'", TextView.class);
+    target.vScore = Utils.findRequiredViewAsType(source, R.id.v_score, "field 'vScore'", TextView.class);
+    target.spellScore = Utils.findRequiredViewAsType(source, R.id.spell_score, "field 'spellScore'", TextView.class);
+    target.spellAll = Utils.findRequiredViewAsType(source, R.id.spell_all, "field 'spellAll'", RelativeLayout.class);
+    target.finishIv = Utils.findRequiredViewAsType(source, R.id.finish_iv, "field 'finishIv'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.finish_tv, "field 'finishTv' and method 'onViewClicked'");
-    target.finishTv = Utils.c(view, R.id.finish_tv, "field 'finishTv'", TextView.class);
+    target.finishTv = Utils.castView(view, R.id.finish_tv, "field 'finishTv'", TextView.class);
     finishTvView = view;
     // This listener calls the no-argument onViewClicked(), so the handler cannot tell which view
     // was clicked. Changing it to the View overload changes which method runs.
@@ -120,7 +120,7 @@ public class SSTFragment_ViewBinding extends BaseVideoFragment_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_last, "field 'ivLast' and method 'onViewClicked'");
-    target.ivLast = Utils.c(view, R.id.iv_last, "field 'ivLast'", ImageView.class);
+    target.ivLast = Utils.castView(view, R.id.iv_last, "field 'ivLast'", ImageView.class);
     ivLastView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -129,7 +129,7 @@ public class SSTFragment_ViewBinding extends BaseVideoFragment_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.deimension, "field 'deimension' and method 'onViewClicked'");
-    target.deimension = Utils.c(view, R.id.deimension, "field 'deimension'", LinearLayout.class);
+    target.deimension = Utils.castView(view, R.id.deimension, "field 'deimension'", LinearLayout.class);
     deimensionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -137,14 +137,14 @@ public class SSTFragment_ViewBinding extends BaseVideoFragment_ViewBinding {
         target.onViewClicked(v);
       }
     });
-    target.tablayout = Utils.b(source, R.id.tablayout, "field 'tablayout'", SlidingTabLayout.class);
+    target.tablayout = Utils.findRequiredViewAsType(source, R.id.tablayout, "field 'tablayout'", SlidingTabLayout.class);
     // The field viewPager is bound to id vp_b. Renaming either must keep this pairing.
-    target.viewPager = Utils.b(source, R.id.vp_b, "field 'viewPager'", CustomViewPager.class);
-    target.innerHandle = Utils.b(source, R.id.inner_handle, "field 'innerHandle'", ImageView.class);
-    target.mContent = Utils.b(source, R.id.mContent, "field 'mContent'", XQJustifyTextView.class);
-    target.mSplit = Utils.b(source, R.id.mSplit, "field 'mSplit'", SplitView.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.vp_b, "field 'viewPager'", CustomViewPager.class);
+    target.innerHandle = Utils.findRequiredViewAsType(source, R.id.inner_handle, "field 'innerHandle'", ImageView.class);
+    target.mContent = Utils.findRequiredViewAsType(source, R.id.mContent, "field 'mContent'", XQJustifyTextView.class);
+    target.mSplit = Utils.findRequiredViewAsType(source, R.id.mSplit, "field 'mSplit'", SplitView.class);
     view = Utils.findRequiredView(source, R.id.floatButton, "field 'floatButton' and method 'onViewClicked'");
-    target.floatButton = Utils.c(view, R.id.floatButton, "field 'floatButton'", DragFloatActionButton.class);
+    target.floatButton = Utils.castView(view, R.id.floatButton, "field 'floatButton'", DragFloatActionButton.class);
     floatButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

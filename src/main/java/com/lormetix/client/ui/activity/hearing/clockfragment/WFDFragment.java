@@ -718,7 +718,7 @@ public class WFDFragment extends BaseAudioFragment {
                     if (currentIndex > 1) {
                         Message.obtain(activity.handler, 322).sendToTarget();
                     } else {
-                        EventBus.a().c(new LastPageDataEvent());
+                        EventBus.getDefault().post(new LastPageDataEvent());
                     }
                 } else {
                     onFirstHidden();
@@ -738,7 +738,7 @@ public class WFDFragment extends BaseAudioFragment {
                     if (currentIndex < totalCount) {
                         Message.obtain(activity.handler, 233).sendToTarget();
                     } else {
-                        EventBus.a().c(new NextPageDataEvent());
+                        EventBus.getDefault().post(new NextPageDataEvent());
                     }
                 } else {
                     onFirstHidden();
@@ -1085,7 +1085,7 @@ public class WFDFragment extends BaseAudioFragment {
      * Receives the event on the main thread and returns to the first tab only when the tabs and
      * pager exist.
      */
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void resetCurrentTabPos(ResetCurrentTabPosEvent event) {
         if (tablayout != null && tablayout.a(0) != null && viewPager != null) {
             tablayout.setCurrentTab(0);

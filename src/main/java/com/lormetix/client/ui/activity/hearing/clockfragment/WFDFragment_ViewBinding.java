@@ -49,17 +49,17 @@ public class WFDFragment_ViewBinding extends BaseVideoFragment_ViewBinding {
 
     this.target = target;
 
-    target.sbProgress = Utils.b(source, R.id.sb_progress, "field 'sbProgress'", SeekBar.class);
-    target.tvStart = Utils.b(source, R.id.tv_start, "field 'tvStart'", TextView.class);
-    target.tvSurTime = Utils.b(source, R.id.tv_sur_time, "field 'tvSurTime'", TextView.class);
-    target.tvSurType = Utils.b(source, R.id.tv_sur_type, "field 'tvSurType'", TextView.class);
-    target.tvProblemNum = Utils.b(source, R.id.tv_problem_num, "field 'tvProblemNum'", TextView.class);
-    target.tvAnswer = Utils.b(source, R.id.tv_answer, "field 'tvAnswer'", TextView.class);
+    target.sbProgress = Utils.findRequiredViewAsType(source, R.id.sb_progress, "field 'sbProgress'", SeekBar.class);
+    target.tvStart = Utils.findRequiredViewAsType(source, R.id.tv_start, "field 'tvStart'", TextView.class);
+    target.tvSurTime = Utils.findRequiredViewAsType(source, R.id.tv_sur_time, "field 'tvSurTime'", TextView.class);
+    target.tvSurType = Utils.findRequiredViewAsType(source, R.id.tv_sur_type, "field 'tvSurType'", TextView.class);
+    target.tvProblemNum = Utils.findRequiredViewAsType(source, R.id.tv_problem_num, "field 'tvProblemNum'", TextView.class);
+    target.tvAnswer = Utils.findRequiredViewAsType(source, R.id.tv_answer, "field 'tvAnswer'", TextView.class);
     // Each clickable view is also kept in a field of this binding so unbind can detach its
     // listener. The listener captures the target and would otherwise keep the fragment reachable.
     View view;
-    view = Utils.a(source, R.id.iv_next, "field 'ivNext' and method 'onViewClicked'");
-    target.ivNext = Utils.c(view, R.id.iv_next, "field 'ivNext'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_next, "field 'ivNext' and method 'onViewClicked'");
+    target.ivNext = Utils.castView(view, R.id.iv_next, "field 'ivNext'", ImageView.class);
     ivNextView = view;
     // A debounced listener drops a rapid second tap instead of delivering it twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -68,10 +68,10 @@ public class WFDFragment_ViewBinding extends BaseVideoFragment_ViewBinding {
         target.onViewClicked(v);
       }
     });
-    target.ivCollect = Utils.b(source, R.id.iv_collect, "field 'ivCollect'", ImageView.class);
+    target.ivCollect = Utils.findRequiredViewAsType(source, R.id.iv_collect, "field 'ivCollect'", ImageView.class);
     View view1;
-    view1 = Utils.a(source, R.id.iv_audio_play, "field 'ivPlay' and method 'onViewClicked'");
-    target.ivPlay = Utils.c(view1, R.id.iv_audio_play, "field 'ivPlay'", ImageView.class);
+    view1 = Utils.findRequiredView(source, R.id.iv_audio_play, "field 'ivPlay' and method 'onViewClicked'");
+    target.ivPlay = Utils.castView(view1, R.id.iv_audio_play, "field 'ivPlay'", ImageView.class);
     ivPlayView = view1;
     view1.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -79,10 +79,10 @@ public class WFDFragment_ViewBinding extends BaseVideoFragment_ViewBinding {
         target.onViewClicked(v);
       }
     });
-    target.weEditTv = Utils.b(source, R.id.we_edit_tv, "field 'weEditTv'", TextView.class);
+    target.weEditTv = Utils.findRequiredViewAsType(source, R.id.we_edit_tv, "field 'weEditTv'", TextView.class);
     View view2;
-    view2 = Utils.a(source, R.id.we_show_edit, "field 'weShowEdit' and method 'onViewClicked'");
-    target.weShowEdit = Utils.c(view2, R.id.we_show_edit, "field 'weShowEdit'", MyTextView2.class);
+    view2 = Utils.findRequiredView(source, R.id.we_show_edit, "field 'weShowEdit' and method 'onViewClicked'");
+    target.weShowEdit = Utils.castView(view2, R.id.we_show_edit, "field 'weShowEdit'", MyTextView2.class);
     weShowEditView = view2;
     view2.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -91,8 +91,8 @@ public class WFDFragment_ViewBinding extends BaseVideoFragment_ViewBinding {
       }
     });
     View view3;
-    view3 = Utils.a(source, R.id.tv_speed, "field 'tvSpeed' and method 'onViewClicked'");
-    target.tvSpeed = Utils.c(view3, R.id.tv_speed, "field 'tvSpeed'", TextView.class);
+    view3 = Utils.findRequiredView(source, R.id.tv_speed, "field 'tvSpeed' and method 'onViewClicked'");
+    target.tvSpeed = Utils.castView(view3, R.id.tv_speed, "field 'tvSpeed'", TextView.class);
     tvSpeedView = view3;
     view3.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -100,17 +100,17 @@ public class WFDFragment_ViewBinding extends BaseVideoFragment_ViewBinding {
         target.onViewClicked(v);
       }
     });
-    target.cScore = Utils.b(source, R.id.c_score, "field 'cScore'", TextView.class);
-    target.contentAll = Utils.b(source, R.id.content_all, "field 'contentAll'", TextView.class);
-    target.fScore = Utils.b(source, R.id.f_score, "field 'fScore'", TextView.class);
-    target.gScore = Utils.b(source, R.id.g_score, "field 'gScore'", TextView.class);
-    target.vScore = Utils.b(source, R.id.v_score, "field 'vScore'", TextView.class);
-    target.spellScore = Utils.b(source, R.id.spell_score, "field 'spellScore'", TextView.class);
-    target.spellAll = Utils.b(source, R.id.spell_all, "field 'spellAll'", RelativeLayout.class);
-    target.finishIv = Utils.b(source, R.id.finish_iv, "field 'finishIv'", ImageView.class);
+    target.cScore = Utils.findRequiredViewAsType(source, R.id.c_score, "field 'cScore'", TextView.class);
+    target.contentAll = Utils.findRequiredViewAsType(source, R.id.content_all, "field 'contentAll'", TextView.class);
+    target.fScore = Utils.findRequiredViewAsType(source, R.id.f_score, "field 'fScore'", TextView.class);
+    target.gScore = Utils.findRequiredViewAsType(source, R.id.g_score, "field 'gScore'", TextView.class);
+    target.vScore = Utils.findRequiredViewAsType(source, R.id.v_score, "field 'vScore'", TextView.class);
+    target.spellScore = Utils.findRequiredViewAsType(source, R.id.spell_score, "field 'spellScore'", TextView.class);
+    target.spellAll = Utils.findRequiredViewAsType(source, R.id.spell_all, "field 'spellAll'", RelativeLayout.class);
+    target.finishIv = Utils.findRequiredViewAsType(source, R.id.finish_iv, "field 'finishIv'", ImageView.class);
     View view4;
-    view4 = Utils.a(source, R.id.finish_tv, "field 'finishTv' and method 'onViewClicked'");
-    target.finishTv = Utils.c(view4, R.id.finish_tv, "field 'finishTv'", TextView.class);
+    view4 = Utils.findRequiredView(source, R.id.finish_tv, "field 'finishTv' and method 'onViewClicked'");
+    target.finishTv = Utils.castView(view4, R.id.finish_tv, "field 'finishTv'", TextView.class);
     finishTvView = view4;
     view4.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -120,10 +120,10 @@ public class WFDFragment_ViewBinding extends BaseVideoFragment_ViewBinding {
         target.onViewClicked();
       }
     });
-    target.deimension = Utils.b(source, R.id.deimension, "field 'deimension'", LinearLayout.class);
+    target.deimension = Utils.findRequiredViewAsType(source, R.id.deimension, "field 'deimension'", LinearLayout.class);
     View view5;
-    view5 = Utils.a(source, R.id.iv_last, "field 'ivLast' and method 'onViewClicked'");
-    target.ivLast = Utils.c(view5, R.id.iv_last, "field 'ivLast'", ImageView.class);
+    view5 = Utils.findRequiredView(source, R.id.iv_last, "field 'ivLast' and method 'onViewClicked'");
+    target.ivLast = Utils.castView(view5, R.id.iv_last, "field 'ivLast'", ImageView.class);
     ivLastView = view5;
     view5.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -131,12 +131,12 @@ public class WFDFragment_ViewBinding extends BaseVideoFragment_ViewBinding {
         target.onViewClicked(v);
       }
     });
-    target.tablayout = Utils.b(source, R.id.tablayout, "field 'tablayout'", SlidingTabLayout.class);
-    target.viewPager = Utils.b(source, R.id.vp_b, "field 'viewPager'", CustomViewPager.class);
+    target.tablayout = Utils.findRequiredViewAsType(source, R.id.tablayout, "field 'tablayout'", SlidingTabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.vp_b, "field 'viewPager'", CustomViewPager.class);
     View view6;
     // cardView_answer gets only a click handler and no target field, so unbind detaches its
     // listener but has no target field to null.
-    view6 = Utils.a(source, R.id.cardView_answer, "method 'onViewClicked'");
+    view6 = Utils.findRequiredView(source, R.id.cardView_answer, "method 'onViewClicked'");
     cardViewAnswerView = view6;
     view6.setOnClickListener(new DebouncingOnClickListener() {
       @Override

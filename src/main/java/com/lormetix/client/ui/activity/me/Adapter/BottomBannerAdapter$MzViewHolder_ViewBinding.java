@@ -24,8 +24,8 @@ public class BottomBannerAdapter$MzViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.ivTopbanner = Utils.b(source, R.id.iv_topbanner, "field 'ivTopbanner'", ImageView.class);
-    target.tvPeopleCount = Utils.b(source, R.id.tv_people_count, "field 'tvPeopleCount'", TextView.class);
+    target.ivTopbanner = Utils.findRequiredViewAsType(source, R.id.iv_topbanner, "field 'ivTopbanner'", ImageView.class);
+    target.tvPeopleCount = Utils.findRequiredViewAsType(source, R.id.tv_people_count, "field 'tvPeopleCount'", TextView.class);
   }
 
   @Override

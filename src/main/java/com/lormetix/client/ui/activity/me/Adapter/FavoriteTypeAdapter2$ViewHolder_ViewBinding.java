@@ -23,7 +23,7 @@ public class FavoriteTypeAdapter2$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvTypeName = Utils.b(source, R.id.tv_typeName, "field 'tvTypeName'", TextView.class);
+    target.tvTypeName = Utils.findRequiredViewAsType(source, R.id.tv_typeName, "field 'tvTypeName'", TextView.class);
   }
 
   @Override

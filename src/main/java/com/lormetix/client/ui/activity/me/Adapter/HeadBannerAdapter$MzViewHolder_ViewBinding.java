@@ -24,13 +24,13 @@ public class HeadBannerAdapter$MzViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.ivBgImage = Utils.b(source, R.id.iv_bgImage, "field 'ivBgImage'", ImageView.class);
-    target.flHeadImg = Utils.b(source, R.id.fl_headImg, "field 'flHeadImg'", FrameLayout.class);
-    target.ivHeadImg = Utils.b(source, R.id.iv_headImg, "field 'ivHeadImg'", ImageView.class);
-    target.ivVipStatus = Utils.b(source, R.id.iv_vipStatus, "field 'ivVipStatus'", ImageView.class);
-    target.tvIsVip = Utils.b(source, R.id.tv_isVip, "field 'tvIsVip'", TextView.class);
-    target.tvValidUntil = Utils.b(source, R.id.tv_validUntil, "field 'tvValidUntil'", TextView.class);
-    target.tvVipName = Utils.b(source, R.id.tv_vipName, "field 'tvVipName'", TextView.class);
+    target.ivBgImage = Utils.findRequiredViewAsType(source, R.id.iv_bgImage, "field 'ivBgImage'", ImageView.class);
+    target.flHeadImg = Utils.findRequiredViewAsType(source, R.id.fl_headImg, "field 'flHeadImg'", FrameLayout.class);
+    target.ivHeadImg = Utils.findRequiredViewAsType(source, R.id.iv_headImg, "field 'ivHeadImg'", ImageView.class);
+    target.ivVipStatus = Utils.findRequiredViewAsType(source, R.id.iv_vipStatus, "field 'ivVipStatus'", ImageView.class);
+    target.tvIsVip = Utils.findRequiredViewAsType(source, R.id.tv_isVip, "field 'tvIsVip'", TextView.class);
+    target.tvValidUntil = Utils.findRequiredViewAsType(source, R.id.tv_validUntil, "field 'tvValidUntil'", TextView.class);
+    target.tvVipName = Utils.findRequiredViewAsType(source, R.id.tv_vipName, "field 'tvVipName'", TextView.class);
   }
 
   @Override

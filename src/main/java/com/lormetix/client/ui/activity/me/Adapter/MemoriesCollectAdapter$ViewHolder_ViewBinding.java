@@ -25,12 +25,12 @@ public class MemoriesCollectAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.wordChoose = Utils.b(source, R.id.word_choose, "field 'wordChoose'", CheckBox.class);
-    target.tvCate = Utils.b(source, R.id.tv_cate, "field 'tvCate'", TextView.class);
-    target.tvCateName = Utils.b(source, R.id.tv_cate_name, "field 'tvCateName'", TextView.class);
-    target.ivRightArrow = Utils.b(source, R.id.iv_right_arrow, "field 'ivRightArrow'", ImageView.class);
-    target.rlContent = Utils.b(source, R.id.rl_content, "field 'rlContent'", LinearLayout.class);
-    target.ivCollect = Utils.b(source, R.id.iv_collect, "field 'ivCollect'", ImageView.class);
+    target.wordChoose = Utils.findRequiredViewAsType(source, R.id.word_choose, "field 'wordChoose'", CheckBox.class);
+    target.tvCate = Utils.findRequiredViewAsType(source, R.id.tv_cate, "field 'tvCate'", TextView.class);
+    target.tvCateName = Utils.findRequiredViewAsType(source, R.id.tv_cate_name, "field 'tvCateName'", TextView.class);
+    target.ivRightArrow = Utils.findRequiredViewAsType(source, R.id.iv_right_arrow, "field 'ivRightArrow'", ImageView.class);
+    target.rlContent = Utils.findRequiredViewAsType(source, R.id.rl_content, "field 'rlContent'", LinearLayout.class);
+    target.ivCollect = Utils.findRequiredViewAsType(source, R.id.iv_collect, "field 'ivCollect'", ImageView.class);
   }
 
   @Override

@@ -24,10 +24,10 @@ public class WordBookListAdapter$JijingHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.wordChoose = Utils.b(source, R.id.word_choose, "field 'wordChoose'", CheckBox.class);
-    target.tvCate = Utils.b(source, R.id.tv_cate, "field 'tvCate'", TextView.class);
-    target.tvCateName = Utils.b(source, R.id.tv_cate_name, "field 'tvCateName'", TextView.class);
-    target.tvCateNum = Utils.b(source, R.id.tv_cate_num, "field 'tvCateNum'", TextView.class);
+    target.wordChoose = Utils.findRequiredViewAsType(source, R.id.word_choose, "field 'wordChoose'", CheckBox.class);
+    target.tvCate = Utils.findRequiredViewAsType(source, R.id.tv_cate, "field 'tvCate'", TextView.class);
+    target.tvCateName = Utils.findRequiredViewAsType(source, R.id.tv_cate_name, "field 'tvCateName'", TextView.class);
+    target.tvCateNum = Utils.findRequiredViewAsType(source, R.id.tv_cate_num, "field 'tvCateNum'", TextView.class);
   }
 
   @Override

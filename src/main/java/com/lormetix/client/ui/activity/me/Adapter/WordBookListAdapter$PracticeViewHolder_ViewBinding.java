@@ -25,17 +25,17 @@ public class WordBookListAdapter$PracticeViewHolder_ViewBinding implements Unbin
       WordBookListAdapter.PracticeViewHolder target, View source) {
     this.target = target;
 
-    target.wordChoose = Utils.b(source, R.id.word_choose, "field 'wordChoose'", CheckBox.class);
-    target.tvNo = Utils.b(source, R.id.tv_no, "field 'tvNo'", TextView.class);
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvTag = Utils.b(source, R.id.tv_tag, "field 'tvTag'", TextView.class);
-    target.tvTag1 = Utils.b(source, R.id.tv_tag1, "field 'tvTag1'", TextView.class);
-    target.tvContent = Utils.b(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-    target.tvExamNum = Utils.b(source, R.id.tv_exam_num, "field 'tvExamNum'", TextView.class);
-    target.ivReadStatus = Utils.b(source, R.id.iv_read_status, "field 'ivReadStatus'", ImageView.class);
-    target.ivCollectStatus = Utils.b(source, R.id.iv_collect_status, "field 'ivCollectStatus'", ImageView.class);
-    target.tvExamTime = Utils.b(source, R.id.tv_exam_time, "field 'tvExamTime'", TextView.class);
-    target.tvExamId = Utils.b(source, R.id.tv_exam_id, "field 'tvExamId'", TextView.class);
+    target.wordChoose = Utils.findRequiredViewAsType(source, R.id.word_choose, "field 'wordChoose'", CheckBox.class);
+    target.tvNo = Utils.findRequiredViewAsType(source, R.id.tv_no, "field 'tvNo'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvTag = Utils.findRequiredViewAsType(source, R.id.tv_tag, "field 'tvTag'", TextView.class);
+    target.tvTag1 = Utils.findRequiredViewAsType(source, R.id.tv_tag1, "field 'tvTag1'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.tvExamNum = Utils.findRequiredViewAsType(source, R.id.tv_exam_num, "field 'tvExamNum'", TextView.class);
+    target.ivReadStatus = Utils.findRequiredViewAsType(source, R.id.iv_read_status, "field 'ivReadStatus'", ImageView.class);
+    target.ivCollectStatus = Utils.findRequiredViewAsType(source, R.id.iv_collect_status, "field 'ivCollectStatus'", ImageView.class);
+    target.tvExamTime = Utils.findRequiredViewAsType(source, R.id.tv_exam_time, "field 'tvExamTime'", TextView.class);
+    target.tvExamId = Utils.findRequiredViewAsType(source, R.id.tv_exam_id, "field 'tvExamId'", TextView.class);
   }
 
   @Override

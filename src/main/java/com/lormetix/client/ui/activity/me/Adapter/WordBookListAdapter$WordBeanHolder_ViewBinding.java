@@ -24,12 +24,12 @@ public class WordBookListAdapter$WordBeanHolder_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.wordPlay = Utils.b(source, R.id.word_play, "field 'wordPlay'", ImageView.class);
-    target.wordChoose = Utils.b(source, R.id.word_choose, "field 'wordChoose'", CheckBox.class);
-    target.wordTv = Utils.b(source, R.id.word_tv, "field 'wordTv'", TextView.class);
-    target.wordPhonetic = Utils.b(source, R.id.word_phonetic, "field 'wordPhonetic'", TextView.class);
-    target.wordExplain = Utils.b(source, R.id.word_explain, "field 'wordExplain'", TextView.class);
-    target.wordShow = Utils.b(source, R.id.word_show, "field 'wordShow'", TextView.class);
+    target.wordPlay = Utils.findRequiredViewAsType(source, R.id.word_play, "field 'wordPlay'", ImageView.class);
+    target.wordChoose = Utils.findRequiredViewAsType(source, R.id.word_choose, "field 'wordChoose'", CheckBox.class);
+    target.wordTv = Utils.findRequiredViewAsType(source, R.id.word_tv, "field 'wordTv'", TextView.class);
+    target.wordPhonetic = Utils.findRequiredViewAsType(source, R.id.word_phonetic, "field 'wordPhonetic'", TextView.class);
+    target.wordExplain = Utils.findRequiredViewAsType(source, R.id.word_explain, "field 'wordExplain'", TextView.class);
+    target.wordShow = Utils.findRequiredViewAsType(source, R.id.word_show, "field 'wordShow'", TextView.class);
   }
 
   @Override

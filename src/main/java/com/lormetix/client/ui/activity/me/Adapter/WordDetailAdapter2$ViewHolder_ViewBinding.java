@@ -22,8 +22,8 @@ public class WordDetailAdapter2$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvWordSent = Utils.b(source, R.id.tv_word_sent, "field 'tvWordSent'", TextView.class);
-    target.tvWordSentTran = Utils.b(source, R.id.tv_word_sent_tran, "field 'tvWordSentTran'", TextView.class);
+    target.tvWordSent = Utils.findRequiredViewAsType(source, R.id.tv_word_sent, "field 'tvWordSent'", TextView.class);
+    target.tvWordSentTran = Utils.findRequiredViewAsType(source, R.id.tv_word_sent_tran, "field 'tvWordSentTran'", TextView.class);
   }
 
   @Override

@@ -25,15 +25,15 @@ public class MiniExamPracticeActivity_ViewBinding implements Unbinder {
     public MiniExamPracticeActivity_ViewBinding(MiniExamPracticeActivity target, View source) {
         this.target = target;
 
-        target.ivClose = Utils.b(source, R.id.iv_close,
+        target.ivClose = Utils.findRequiredViewAsType(source, R.id.iv_close,
                 "field 'ivClose'", ImageView.class);
-        target.ivRight = Utils.b(source, R.id.iv_right,
+        target.ivRight = Utils.findRequiredViewAsType(source, R.id.iv_right,
                 "field 'ivRight'", ImageView.class);
-        target.progressBar = Utils.b(source, R.id.progress_Bar,
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_Bar,
                 "field 'progressBar'", ProgressBar.class);
-        target.mViewPager = Utils.b(source, R.id.mViewPager,
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.mViewPager,
                 "field 'mViewPager'", CustomViewPager.class);
-        target.tvTitle = Utils.b(source, R.id.tv_title,
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title,
                 "field 'tvTitle'", TextView.class);
     }
 

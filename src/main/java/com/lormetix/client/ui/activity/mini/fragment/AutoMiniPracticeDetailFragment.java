@@ -245,9 +245,9 @@ public class AutoMiniPracticeDetailFragment extends BaseMvcFragment {
                 if (!uploading) {
                     GetBack getBack = new GetBack();
                     getBack.getData().setPostId(questionId);
-                    EventBus.a().c(new MiniPracticeUpdateEvent(position, getBack, question.getQuestionCode()));
+                    EventBus.getDefault().post(new MiniPracticeUpdateEvent(position, getBack, question.getQuestionCode()));
                 }
-                EventBus.a().c(new MiniExamNextEvent());
+                EventBus.getDefault().post(new MiniExamNextEvent());
             }
         });
         ivQPaly.setOnClickListener(v -> onPlayClick(v));
@@ -635,7 +635,7 @@ public class AutoMiniPracticeDetailFragment extends BaseMvcFragment {
                         Log.i(logTag, "onSuccess: " + response.body());
                         GetBack getBack = GsonUtil.fromJson(response.body(), GetBack.class);
                         if (getBack != null && getBack.getData() != null) {
-                            EventBus.a().c(new MiniPracticeUpdateEvent(position, getBack));
+                            EventBus.getDefault().post(new MiniPracticeUpdateEvent(position, getBack));
                             UploadRecordUtil.uploadRecordAudio(getBack.getData().getId(), uuid);
                             onFirstHidden();
                         } else {
@@ -760,7 +760,7 @@ public class AutoMiniPracticeDetailFragment extends BaseMvcFragment {
                     recogResult = aiTestResultBean.getResult().getRec();
                 }
                 if (!TextUtils.isEmpty(recogResult)) {
-                    EventBus.a().c(new VoiceReogResultEvent(recogResult));
+                    EventBus.getDefault().post(new VoiceReogResultEvent(recogResult));
                 }
                 return 0;
             }

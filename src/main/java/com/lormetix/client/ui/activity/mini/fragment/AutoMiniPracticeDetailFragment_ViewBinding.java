@@ -27,16 +27,16 @@ public class AutoMiniPracticeDetailFragment_ViewBinding implements Unbinder {
 
         // Each id must exist in the source view with the given type. The quoted field name matches
         // the target field that receives the view.
-        target.tvTimeStatus = Utils.b(source, R.id.tv_time_status, "field 'tvTimeStatus'", TextView.class);
-        target.tvSign = Utils.b(source, R.id.tv_sign, "field 'tvSign'", TextView.class);
-        target.tvContent = Utils.b(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-        target.ivDesc = Utils.b(source, R.id.iv_desc, "field 'ivDesc'", ImageView.class);
-        target.ivQPaly = Utils.b(source, R.id.iv_q_paly, "field 'ivQPaly'", ImageView.class);
-        target.ivRecord = Utils.b(source, R.id.iv_record, "field 'ivRecord'", ImageView.class);
-        target.tvRecordStatus = Utils.b(source, R.id.tv_record_status, "field 'tvRecordStatus'", TextView.class);
-        target.ivNext = Utils.b(source, R.id.iv_next, "field 'ivNext'", ImageView.class);
-        target.vlRecord = Utils.b(source, R.id.vl_record, "field 'vlRecord'", WaveLineView.class);
-        target.animationView = Utils.b(source, R.id.animationView, "field 'animationView'", LottieAnimationView.class);
+        target.tvTimeStatus = Utils.findRequiredViewAsType(source, R.id.tv_time_status, "field 'tvTimeStatus'", TextView.class);
+        target.tvSign = Utils.findRequiredViewAsType(source, R.id.tv_sign, "field 'tvSign'", TextView.class);
+        target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+        target.ivDesc = Utils.findRequiredViewAsType(source, R.id.iv_desc, "field 'ivDesc'", ImageView.class);
+        target.ivQPaly = Utils.findRequiredViewAsType(source, R.id.iv_q_paly, "field 'ivQPaly'", ImageView.class);
+        target.ivRecord = Utils.findRequiredViewAsType(source, R.id.iv_record, "field 'ivRecord'", ImageView.class);
+        target.tvRecordStatus = Utils.findRequiredViewAsType(source, R.id.tv_record_status, "field 'tvRecordStatus'", TextView.class);
+        target.ivNext = Utils.findRequiredViewAsType(source, R.id.iv_next, "field 'ivNext'", ImageView.class);
+        target.vlRecord = Utils.findRequiredViewAsType(source, R.id.vl_record, "field 'vlRecord'", WaveLineView.class);
+        target.animationView = Utils.findRequiredViewAsType(source, R.id.animationView, "field 'animationView'", LottieAnimationView.class);
     }
 
     @Override

@@ -21,31 +21,31 @@ public class DIDetailAdapter0$HeadViewHolder_ViewBinding implements Unbinder {
     public DIDetailAdapter0$HeadViewHolder_ViewBinding(DIDetailAdapter0.HeadViewHolder target, View source) {
         this.target = target;
 
-        target.ivQuestion = Utils.b(source, R.id.iv_question, "field 'ivQuestion'", ImageView.class);
-        target.rvList = Utils.b(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
-        target.ivAnswer = Utils.b(source, R.id.iv_answer, "field 'ivAnswer'", ImageView.class);
-        target.raOverallL = Utils.b(source, R.id.ra_overall_l, "field 'raOverallL'", LinearLayout.class);
-        target.raOverall = Utils.b(source, R.id.ra_overall, "field 'raOverall'", TextView.class);
-        target.raFlueL = Utils.b(source, R.id.ra_flue_l, "field 'raFlueL'", LinearLayout.class);
-        target.raFlue = Utils.b(source, R.id.ra_flue, "field 'raFlue'", TextView.class);
-        target.raPronL = Utils.b(source, R.id.ra_pron_l, "field 'raPronL'", LinearLayout.class);
-        target.raPron = Utils.b(source, R.id.ra_pron, "field 'raPron'", TextView.class);
-        target.asqShare = Utils.b(source, R.id.asq_share, "field 'asqShare'", TextView.class);
-        target.asqReview = Utils.b(source, R.id.asq_review, "field 'asqReview'", TextView.class);
-        target.asqCl = Utils.b(source, R.id.asq_cl, "field 'asqCl'", TextView.class);
-        target.tvRecordTime = Utils.b(source, R.id.tv_record_time, "field 'tvRecordTime'", TextView.class);
-        target.tvSurTime = Utils.b(source, R.id.tv_sur_time, "field 'tvSurTime'", TextView.class);
-        target.tvSurType = Utils.b(source, R.id.tv_sur_type, "field 'tvSurType'", TextView.class);
-        target.completeNum = Utils.b(source, R.id.complete_num, "field 'completeNum'", TextView.class);
-        target.asqHrv = Utils.b(source, R.id.asq_hrv, "field 'asqHrv'", RecyclerView.class);
-        target.raOverallCl = Utils.b(source, R.id.ra_overall_cl, "field 'raOverallCl'", TextView.class);
-        target.raOverallBg = Utils.b(source, R.id.ra_overall_bg, "field 'raOverallBg'", LinearLayout.class);
-        target.raFlueCl = Utils.b(source, R.id.ra_flue_cl, "field 'raFlueCl'", TextView.class);
-        target.raFlueBg = Utils.b(source, R.id.ra_flue_bg, "field 'raFlueBg'", LinearLayout.class);
-        target.raPronCl = Utils.b(source, R.id.ra_pron_cl, "field 'raPronCl'", TextView.class);
-        target.raPronBg = Utils.b(source, R.id.ra_pron_bg, "field 'raPronBg'", LinearLayout.class);
-        target.usericon = Utils.b(source, R.id.usericon, "field 'usericon'", ImageView.class);
-        target.asqCl2 = Utils.b(source, R.id.asq_cl2, "field 'asqCl2'", TextView.class);
+        target.ivQuestion = Utils.findRequiredViewAsType(source, R.id.iv_question, "field 'ivQuestion'", ImageView.class);
+        target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+        target.ivAnswer = Utils.findRequiredViewAsType(source, R.id.iv_answer, "field 'ivAnswer'", ImageView.class);
+        target.raOverallL = Utils.findRequiredViewAsType(source, R.id.ra_overall_l, "field 'raOverallL'", LinearLayout.class);
+        target.raOverall = Utils.findRequiredViewAsType(source, R.id.ra_overall, "field 'raOverall'", TextView.class);
+        target.raFlueL = Utils.findRequiredViewAsType(source, R.id.ra_flue_l, "field 'raFlueL'", LinearLayout.class);
+        target.raFlue = Utils.findRequiredViewAsType(source, R.id.ra_flue, "field 'raFlue'", TextView.class);
+        target.raPronL = Utils.findRequiredViewAsType(source, R.id.ra_pron_l, "field 'raPronL'", LinearLayout.class);
+        target.raPron = Utils.findRequiredViewAsType(source, R.id.ra_pron, "field 'raPron'", TextView.class);
+        target.asqShare = Utils.findRequiredViewAsType(source, R.id.asq_share, "field 'asqShare'", TextView.class);
+        target.asqReview = Utils.findRequiredViewAsType(source, R.id.asq_review, "field 'asqReview'", TextView.class);
+        target.asqCl = Utils.findRequiredViewAsType(source, R.id.asq_cl, "field 'asqCl'", TextView.class);
+        target.tvRecordTime = Utils.findRequiredViewAsType(source, R.id.tv_record_time, "field 'tvRecordTime'", TextView.class);
+        target.tvSurTime = Utils.findRequiredViewAsType(source, R.id.tv_sur_time, "field 'tvSurTime'", TextView.class);
+        target.tvSurType = Utils.findRequiredViewAsType(source, R.id.tv_sur_type, "field 'tvSurType'", TextView.class);
+        target.completeNum = Utils.findRequiredViewAsType(source, R.id.complete_num, "field 'completeNum'", TextView.class);
+        target.asqHrv = Utils.findRequiredViewAsType(source, R.id.asq_hrv, "field 'asqHrv'", RecyclerView.class);
+        target.raOverallCl = Utils.findRequiredViewAsType(source, R.id.ra_overall_cl, "field 'raOverallCl'", TextView.class);
+        target.raOverallBg = Utils.findRequiredViewAsType(source, R.id.ra_overall_bg, "field 'raOverallBg'", LinearLayout.class);
+        target.raFlueCl = Utils.findRequiredViewAsType(source, R.id.ra_flue_cl, "field 'raFlueCl'", TextView.class);
+        target.raFlueBg = Utils.findRequiredViewAsType(source, R.id.ra_flue_bg, "field 'raFlueBg'", LinearLayout.class);
+        target.raPronCl = Utils.findRequiredViewAsType(source, R.id.ra_pron_cl, "field 'raPronCl'", TextView.class);
+        target.raPronBg = Utils.findRequiredViewAsType(source, R.id.ra_pron_bg, "field 'raPronBg'", LinearLayout.class);
+        target.usericon = Utils.findRequiredViewAsType(source, R.id.usericon, "field 'usericon'", ImageView.class);
+        target.asqCl2 = Utils.findRequiredViewAsType(source, R.id.asq_cl2, "field 'asqCl2'", TextView.class);
     }
 
     @Override

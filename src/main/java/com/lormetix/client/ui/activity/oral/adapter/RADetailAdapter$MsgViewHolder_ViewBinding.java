@@ -21,15 +21,15 @@ public class RADetailAdapter$MsgViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.voiceIcon = Utils.b(source, R.id.voice_icon, "field 'voiceIcon'", RoundedImageView.class);
-    target.voiceName = Utils.b(source, R.id.voice_name, "field 'voiceName'", TextView.class);
-    target.voiceLikenum = Utils.b(source, R.id.voice_likenum, "field 'voiceLikenum'", TextView.class);
-    target.voiceScore = Utils.b(source, R.id.voice_score, "field 'voiceScore'", TextView.class);
+    target.voiceIcon = Utils.findRequiredViewAsType(source, R.id.voice_icon, "field 'voiceIcon'", RoundedImageView.class);
+    target.voiceName = Utils.findRequiredViewAsType(source, R.id.voice_name, "field 'voiceName'", TextView.class);
+    target.voiceLikenum = Utils.findRequiredViewAsType(source, R.id.voice_likenum, "field 'voiceLikenum'", TextView.class);
+    target.voiceScore = Utils.findRequiredViewAsType(source, R.id.voice_score, "field 'voiceScore'", TextView.class);
     // Two ids differ from their field names: msg_vip maps to vip, and delete_voice maps to
     // voiceDelete.
-    target.vip = Utils.b(source, R.id.msg_vip, "field 'vip'", ImageView.class);
-    target.voiceLike = Utils.b(source, R.id.voice_like, "field 'voiceLike'", ImageView.class);
-    target.voiceDelete = Utils.b(source, R.id.delete_voice, "field 'voiceDelete'", ImageView.class);
+    target.vip = Utils.findRequiredViewAsType(source, R.id.msg_vip, "field 'vip'", ImageView.class);
+    target.voiceLike = Utils.findRequiredViewAsType(source, R.id.voice_like, "field 'voiceLike'", ImageView.class);
+    target.voiceDelete = Utils.findRequiredViewAsType(source, R.id.delete_voice, "field 'voiceDelete'", ImageView.class);
   }
 
   @Override

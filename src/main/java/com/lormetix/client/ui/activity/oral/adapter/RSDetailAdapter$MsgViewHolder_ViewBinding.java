@@ -1,7 +1,7 @@
 package com.lormetix.client.ui.activity.oral.adapter;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -22,14 +22,14 @@ public class RSDetailAdapter$MsgViewHolder_ViewBinding<T extends RSDetailAdapter
   public RSDetailAdapter$MsgViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.voiceListnum = Utils.a(source, R.id.voice_listnum, "field 'voiceListnum'", TextView.class);
-    target.voiceIcon = Utils.a(source, R.id.voice_icon, "field 'voiceIcon'", RoundedImageView.class);
-    target.voiceName = Utils.a(source, R.id.voice_name, "field 'voiceName'", TextView.class);
-    target.voiceLikenum = Utils.a(source, R.id.voice_likenum, "field 'voiceLikenum'", TextView.class);
-    target.voiceLike = Utils.a(source, R.id.voice_like, "field 'voiceLike'", ImageView.class);
-    target.voiceDelete = Utils.a(source, R.id.delete_voice, "field 'voiceDelete'", ImageView.class);
-    target.voiceScore = Utils.a(source, R.id.voice_score, "field 'voiceScore'", TextView.class);
-    target.vip = Utils.a(source, R.id.msg_vip, "field 'vip'", ImageView.class);
+    target.voiceListnum = Utils.findRequiredView(source, R.id.voice_listnum, "field 'voiceListnum'", TextView.class);
+    target.voiceIcon = Utils.findRequiredView(source, R.id.voice_icon, "field 'voiceIcon'", RoundedImageView.class);
+    target.voiceName = Utils.findRequiredView(source, R.id.voice_name, "field 'voiceName'", TextView.class);
+    target.voiceLikenum = Utils.findRequiredView(source, R.id.voice_likenum, "field 'voiceLikenum'", TextView.class);
+    target.voiceLike = Utils.findRequiredView(source, R.id.voice_like, "field 'voiceLike'", ImageView.class);
+    target.voiceDelete = Utils.findRequiredView(source, R.id.delete_voice, "field 'voiceDelete'", ImageView.class);
+    target.voiceScore = Utils.findRequiredView(source, R.id.voice_score, "field 'voiceScore'", TextView.class);
+    target.vip = Utils.findRequiredView(source, R.id.msg_vip, "field 'vip'", ImageView.class);
   }
 
   /**

@@ -9,8 +9,8 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Message;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
@@ -491,7 +491,7 @@ public class ASQFragment extends BaseOralAudioFragment implements LoadMoreHandle
                         loadMoreCount = 0;
                         Message.obtain(hostActivity.handler, 322).sendToTarget();
                     } else {
-                        EventBus.getDefault().c(new LastPageDataEvent());
+                        EventBus.getDefault().post(new LastPageDataEvent());
                     }
                 } else {
                     stopPlaying();
@@ -512,7 +512,7 @@ public class ASQFragment extends BaseOralAudioFragment implements LoadMoreHandle
                         loadMoreCount = 0;
                         Message.obtain(hostActivity.handler, 233).sendToTarget();
                     } else {
-                        EventBus.getDefault().c(new NextPageDataEvent());
+                        EventBus.getDefault().post(new NextPageDataEvent());
                     }
                 } else {
                     stopPlaying();

@@ -916,7 +916,7 @@ public class DIIFragment extends BaseOralAudioFragment {
                         pendingTab = 0;
                         Message.obtain(activity.handler, 322).sendToTarget();
                     } else {
-                        EventBus.a().c(new LastPageDataEvent());
+                        EventBus.getDefault().post(new LastPageDataEvent());
                     }
                 } else {
                     onFirstHidden();
@@ -936,7 +936,7 @@ public class DIIFragment extends BaseOralAudioFragment {
                         pendingTab = 0;
                         Message.obtain(activity.handler, 233).sendToTarget();
                     } else {
-                        EventBus.a().c(new NextPageDataEvent());
+                        EventBus.getDefault().post(new NextPageDataEvent());
                     }
                 } else {
                     onFirstHidden();
@@ -954,7 +954,7 @@ public class DIIFragment extends BaseOralAudioFragment {
                         ivVoicePlay.setImageResource(R.drawable.icon_pause191015);
                         startProgressUpdates();
                     }
-                    EventBus.a().c(new StopPlayingEvent(2));
+                    EventBus.getDefault().post(new StopPlayingEvent(2));
                 }
                 break;
             case R.id.floatButton:
@@ -1398,7 +1398,7 @@ public class DIIFragment extends BaseOralAudioFragment {
             player.pause();
             ivVoicePlay.setImageResource(R.drawable.icon_play191015);
         }
-        EventBus.a().c(new StopPlayingEvent(4));
+        EventBus.getDefault().post(new StopPlayingEvent(4));
         // Engine is created again before every attempt unless RecordCSUtils reports the null
         // engine.
         if (!RecordCSUtils.isNullEngine()) {
@@ -1708,7 +1708,7 @@ public class DIIFragment extends BaseOralAudioFragment {
                 }
 
                 if (!TextUtils.isEmpty(recogResult)) {
-                    EventBus.a().c(new VoiceReogResultEvent(recogResult));
+                    EventBus.getDefault().post(new VoiceReogResultEvent(recogResult));
                 }
 
                 return 0;

@@ -9,8 +9,8 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Message;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextPaint;
@@ -918,7 +918,7 @@ public class RAFragment extends BaseOralAudioFragment implements LoadMoreHandler
                         loadMoreCount = 0;
                         Message.obtain(clockActivity.handler, 322).sendToTarget();
                     } else {
-                        EventBus.getDefault().c(new LastPageDataEvent());
+                        EventBus.getDefault().post(new LastPageDataEvent());
                     }
                 } else {
                     //重置标志
@@ -938,7 +938,7 @@ public class RAFragment extends BaseOralAudioFragment implements LoadMoreHandler
                         loadMoreCount = 0;
                         Message.obtain(clockActivity.handler, 233).sendToTarget();
                     } else{
-                        EventBus.getDefault().c(new NextPageDataEvent());
+                        EventBus.getDefault().post(new NextPageDataEvent());
             }
                 } else {
                     //重置标志

@@ -943,7 +943,7 @@ public class RLLFragment extends BaseOralAudioFragment {
                     public void onPrepared(MediaPlayer mp) {
                         // Starting a recording playback sends type 2, which pauses the question
                         // audio and stops its timers in stopOtherPlaying.
-                        EventBus.a().c(new StopPlayingEvent(2));
+                        EventBus.getDefault().post(new StopPlayingEvent(2));
 
                         voiceProgress.setMax(100);
                         voicePlayer.start();
@@ -1044,7 +1044,7 @@ public class RLLFragment extends BaseOralAudioFragment {
                         Message.obtain(activity.handler, 322).sendToTarget();
 
                     } else {
-                        EventBus.a().c(new LastPageDataEvent());
+                        EventBus.getDefault().post(new LastPageDataEvent());
                     }
                 }
 
@@ -1066,7 +1066,7 @@ public class RLLFragment extends BaseOralAudioFragment {
                         Message.obtain(activity.handler, 233).sendToTarget();
 
                     } else {
-                        EventBus.a().c(new NextPageDataEvent());
+                        EventBus.getDefault().post(new NextPageDataEvent());
                     }
                 }
 
@@ -1144,7 +1144,7 @@ public class RLLFragment extends BaseOralAudioFragment {
                             playerManager.startPlay();
                             playerManager.changeplayerSpeed(playbackSpeed);
 
-                            EventBus.a().c(new StopPlayingEvent(1));
+                            EventBus.getDefault().post(new StopPlayingEvent(1));
                             if (isPlaying) {
                                 mediaPlayerUtils.startVoice(getContext(), R.raw.caoza);
                             }
@@ -1175,7 +1175,7 @@ public class RLLFragment extends BaseOralAudioFragment {
                                 if (ivAudioPlay != null) {
                                     ivAudioPlay.setImageResource(R.drawable.stop2_0501);
                                 }
-                                EventBus.a().c(new StopPlayingEvent(1));
+                                EventBus.getDefault().post(new StopPlayingEvent(1));
                             }
                         }
                     } else {
@@ -1266,7 +1266,7 @@ public class RLLFragment extends BaseOralAudioFragment {
                         ivVoicePlay.setImageResource(R.drawable.icon_play191015);
 
                     } else {
-                        EventBus.a().c(new StopPlayingEvent(2));
+                        EventBus.getDefault().post(new StopPlayingEvent(2));
                         voicePlayer.start();
                         ivVoicePlay.setImageResource(R.drawable.icon_pause191015);
 
@@ -1340,7 +1340,7 @@ public class RLLFragment extends BaseOralAudioFragment {
             pendingMessage.sendToTarget();
         }
 
-        EventBus.a().c(new StopPlayingEvent(4));
+        EventBus.getDefault().post(new StopPlayingEvent(4));
         if (!RecordCSUtils.isNullEngine()) {
             RecogUtils.create(getContext(), false);
         }
@@ -1627,7 +1627,7 @@ public class RLLFragment extends BaseOralAudioFragment {
                         baiduResult = benchmarkResultBean.getResult().getRec();
                     }
                     if (!TextUtils.isEmpty(baiduResult)) {
-                        EventBus.a().c(new VoiceReogResultEvent(baiduResult));
+                        EventBus.getDefault().post(new VoiceReogResultEvent(baiduResult));
                     }
                 }
                 return 0;

@@ -9,12 +9,12 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Message;
-import android.support.annotation.NonNull;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentStatePagerAdapter;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextPaint;
@@ -1108,7 +1108,7 @@ public class RSFragment extends BaseOralAudioFragment implements LoadMoreHandler
                         loadMoreCount = 0;
                         Message.obtain(parentActivity.handler, NEXT_QUESTION_TAG).sendToTarget();
                     } else {
-                        EventBus.getDefault().c(new NextPageDataEvent());
+                        EventBus.getDefault().post(new NextPageDataEvent());
                     }
                 } else {
                     clearPlayingItem();
@@ -1128,7 +1128,7 @@ public class RSFragment extends BaseOralAudioFragment implements LoadMoreHandler
                         loadMoreCount = 0;
                         Message.obtain(parentActivity.handler, LAST_QUESTION_TAG).sendToTarget();
                     } else {
-                        EventBus.getDefault().c(new LastPageDataEvent());
+                        EventBus.getDefault().post(new LastPageDataEvent());
                     }
                 } else {
                     clearPlayingItem();

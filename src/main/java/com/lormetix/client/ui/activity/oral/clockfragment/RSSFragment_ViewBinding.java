@@ -75,9 +75,9 @@ public class RSSFragment_ViewBinding extends BaseOralAudioFragment_ViewBinding {
 
     // Scratch slot reused for each view that gets both a field and a click listener.
     View view;
-    fragment.tvProblemNum = Utils.b(source, R.id.tv_problem_num, "field 'tvProblemNum'", TextView.class);
-    view = Utils.a(source, R.id.iv_next, "field 'ivNext' and method 'onViewClicked'");
-    fragment.ivNext = Utils.c(view, R.id.iv_next, "field 'ivNext'", ImageView.class);
+    fragment.tvProblemNum = Utils.findRequiredViewAsType(source, R.id.tv_problem_num, "field 'tvProblemNum'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_next, "field 'ivNext' and method 'onViewClicked'");
+    fragment.ivNext = Utils.castView(view, R.id.iv_next, "field 'ivNext'", ImageView.class);
     nextClickView = view;
     // Listeners capture the constructor's fragment parameter, not this.fragment. They keep the
     // fragment reachable even after unbind clears this.fragment, which is why unbind removes every
@@ -90,10 +90,10 @@ public class RSSFragment_ViewBinding extends BaseOralAudioFragment_ViewBinding {
         fragment.onViewClicked(v);
       }
     });
-    fragment.ivCollect = Utils.b(source, R.id.iv_collect, "field 'ivCollect'", ImageView.class);
-    fragment.llBottom = Utils.b(source, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
-    view = Utils.a(source, R.id.iv_record, "field 'ivRecord' and method 'recordClick'");
-    fragment.ivRecord = Utils.c(view, R.id.iv_record, "field 'ivRecord'", FabButton.class);
+    fragment.ivCollect = Utils.findRequiredViewAsType(source, R.id.iv_collect, "field 'ivCollect'", ImageView.class);
+    fragment.llBottom = Utils.findRequiredViewAsType(source, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.iv_record, "field 'ivRecord' and method 'recordClick'");
+    fragment.ivRecord = Utils.castView(view, R.id.iv_record, "field 'ivRecord'", FabButton.class);
     recordClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -102,8 +102,8 @@ public class RSSFragment_ViewBinding extends BaseOralAudioFragment_ViewBinding {
         fragment.recordClick();
       }
     });
-    view = Utils.a(source, R.id.iv_last, "field 'ivLast' and method 'onViewClicked'");
-    fragment.ivLast = Utils.c(view, R.id.iv_last, "field 'ivLast'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_last, "field 'ivLast' and method 'onViewClicked'");
+    fragment.ivLast = Utils.castView(view, R.id.iv_last, "field 'ivLast'", ImageView.class);
     lastClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -111,8 +111,8 @@ public class RSSFragment_ViewBinding extends BaseOralAudioFragment_ViewBinding {
         fragment.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.iv_audio_play, "field 'ivAudioPlay' and method 'onViewClicked'");
-    fragment.ivAudioPlay = Utils.c(view, R.id.iv_audio_play, "field 'ivAudioPlay'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_audio_play, "field 'ivAudioPlay' and method 'onViewClicked'");
+    fragment.ivAudioPlay = Utils.castView(view, R.id.iv_audio_play, "field 'ivAudioPlay'", ImageView.class);
     audioPlayClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -120,10 +120,10 @@ public class RSSFragment_ViewBinding extends BaseOralAudioFragment_ViewBinding {
         fragment.onViewClicked(v);
       }
     });
-    fragment.sbProgress = Utils.b(source, R.id.sb_progress, "field 'sbProgress'", SeekBar.class);
-    fragment.tvStart = Utils.b(source, R.id.tv_start, "field 'tvStart'", TextView.class);
-    view = Utils.a(source, R.id.tv_speed, "field 'tvSpeed' and method 'onViewClicked'");
-    fragment.tvSpeed = Utils.c(view, R.id.tv_speed, "field 'tvSpeed'", TextView.class);
+    fragment.sbProgress = Utils.findRequiredViewAsType(source, R.id.sb_progress, "field 'sbProgress'", SeekBar.class);
+    fragment.tvStart = Utils.findRequiredViewAsType(source, R.id.tv_start, "field 'tvStart'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_speed, "field 'tvSpeed' and method 'onViewClicked'");
+    fragment.tvSpeed = Utils.castView(view, R.id.tv_speed, "field 'tvSpeed'", TextView.class);
     speedClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -131,11 +131,11 @@ public class RSSFragment_ViewBinding extends BaseOralAudioFragment_ViewBinding {
         fragment.onViewClicked(v);
       }
     });
-    fragment.rsContent = Utils.b(source, R.id.rs_content, "field 'rsContent'", TextView.class);
-    fragment.ivQuestion = Utils.b(source, R.id.iv_question, "field 'ivQuestion'", ImageView.class);
-    fragment.usericon = Utils.b(source, R.id.usericon, "field 'usericon'", RoundedImageView.class);
-    view = Utils.a(source, R.id.iv_answer, "field 'ivAnswer' and method 'onViewClicked'");
-    fragment.ivAnswer = Utils.c(view, R.id.iv_answer, "field 'ivAnswer'", ImageView.class);
+    fragment.rsContent = Utils.findRequiredViewAsType(source, R.id.rs_content, "field 'rsContent'", TextView.class);
+    fragment.ivQuestion = Utils.findRequiredViewAsType(source, R.id.iv_question, "field 'ivQuestion'", ImageView.class);
+    fragment.usericon = Utils.findRequiredViewAsType(source, R.id.usericon, "field 'usericon'", RoundedImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_answer, "field 'ivAnswer' and method 'onViewClicked'");
+    fragment.ivAnswer = Utils.castView(view, R.id.iv_answer, "field 'ivAnswer'", ImageView.class);
     answerClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -143,8 +143,8 @@ public class RSSFragment_ViewBinding extends BaseOralAudioFragment_ViewBinding {
         fragment.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.tv_scoreMode, "field 'tvScoreMode' and method 'onViewClicked'");
-    fragment.tvScoreMode = Utils.c(view, R.id.tv_scoreMode, "field 'tvScoreMode'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_scoreMode, "field 'tvScoreMode' and method 'onViewClicked'");
+    fragment.tvScoreMode = Utils.castView(view, R.id.tv_scoreMode, "field 'tvScoreMode'", TextView.class);
     scoreModeClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -152,8 +152,8 @@ public class RSSFragment_ViewBinding extends BaseOralAudioFragment_ViewBinding {
         fragment.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.tv_imitationExercise, "field 'tvImitationExercise' and method 'onViewClicked'");
-    fragment.tvImitationExercise = Utils.c(view, R.id.tv_imitationExercise, "field 'tvImitationExercise'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_imitationExercise, "field 'tvImitationExercise' and method 'onViewClicked'");
+    fragment.tvImitationExercise = Utils.castView(view, R.id.tv_imitationExercise, "field 'tvImitationExercise'", TextView.class);
     imitationExerciseClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -161,23 +161,23 @@ public class RSSFragment_ViewBinding extends BaseOralAudioFragment_ViewBinding {
         fragment.onViewClicked(v);
       }
     });
-    fragment.voiceMidVp = Utils.b(source, R.id.voice_mid_vp, "field 'voiceMidVp'", CustomViewPager.class);
-    fragment.llBandChart = Utils.b(source, R.id.ll_bandChart, "field 'llBandChart'", LinearLayout.class);
-    fragment.raOverallCl = Utils.b(source, R.id.ra_overall_cl, "field 'raOverallCl'", TextView.class);
-    fragment.raOverallL = Utils.b(source, R.id.ra_overall_l, "field 'raOverallL'", LinearLayout.class);
-    fragment.raOverallBg = Utils.b(source, R.id.ra_overall_bg, "field 'raOverallBg'", LinearLayout.class);
-    fragment.raOverall = Utils.b(source, R.id.ra_overall, "field 'raOverall'", TextView.class);
-    fragment.raFlueCl = Utils.b(source, R.id.ra_flue_cl, "field 'raFlueCl'", TextView.class);
-    fragment.raFlueL = Utils.b(source, R.id.ra_flue_l, "field 'raFlueL'", LinearLayout.class);
-    fragment.raFlueBg = Utils.b(source, R.id.ra_flue_bg, "field 'raFlueBg'", LinearLayout.class);
-    fragment.raFlue = Utils.b(source, R.id.ra_flue, "field 'raFlue'", TextView.class);
-    fragment.raPronCl = Utils.b(source, R.id.ra_pron_cl, "field 'raPronCl'", TextView.class);
-    fragment.raPronL = Utils.b(source, R.id.ra_pron_l, "field 'raPronL'", LinearLayout.class);
-    fragment.raPronBg = Utils.b(source, R.id.ra_pron_bg, "field 'raPronBg'", LinearLayout.class);
-    fragment.raPron = Utils.b(source, R.id.ra_pron, "field 'raPron'", TextView.class);
-    fragment.llScoreMap = Utils.b(source, R.id.ll_scoreMap, "field 'llScoreMap'", RelativeLayout.class);
-    view = Utils.a(source, R.id.asq_share, "field 'asqShare' and method 'onViewClicked'");
-    fragment.asqShare = Utils.c(view, R.id.asq_share, "field 'asqShare'", TextView.class);
+    fragment.voiceMidVp = Utils.findRequiredViewAsType(source, R.id.voice_mid_vp, "field 'voiceMidVp'", CustomViewPager.class);
+    fragment.llBandChart = Utils.findRequiredViewAsType(source, R.id.ll_bandChart, "field 'llBandChart'", LinearLayout.class);
+    fragment.raOverallCl = Utils.findRequiredViewAsType(source, R.id.ra_overall_cl, "field 'raOverallCl'", TextView.class);
+    fragment.raOverallL = Utils.findRequiredViewAsType(source, R.id.ra_overall_l, "field 'raOverallL'", LinearLayout.class);
+    fragment.raOverallBg = Utils.findRequiredViewAsType(source, R.id.ra_overall_bg, "field 'raOverallBg'", LinearLayout.class);
+    fragment.raOverall = Utils.findRequiredViewAsType(source, R.id.ra_overall, "field 'raOverall'", TextView.class);
+    fragment.raFlueCl = Utils.findRequiredViewAsType(source, R.id.ra_flue_cl, "field 'raFlueCl'", TextView.class);
+    fragment.raFlueL = Utils.findRequiredViewAsType(source, R.id.ra_flue_l, "field 'raFlueL'", LinearLayout.class);
+    fragment.raFlueBg = Utils.findRequiredViewAsType(source, R.id.ra_flue_bg, "field 'raFlueBg'", LinearLayout.class);
+    fragment.raFlue = Utils.findRequiredViewAsType(source, R.id.ra_flue, "field 'raFlue'", TextView.class);
+    fragment.raPronCl = Utils.findRequiredViewAsType(source, R.id.ra_pron_cl, "field 'raPronCl'", TextView.class);
+    fragment.raPronL = Utils.findRequiredViewAsType(source, R.id.ra_pron_l, "field 'raPronL'", LinearLayout.class);
+    fragment.raPronBg = Utils.findRequiredViewAsType(source, R.id.ra_pron_bg, "field 'raPronBg'", LinearLayout.class);
+    fragment.raPron = Utils.findRequiredViewAsType(source, R.id.ra_pron, "field 'raPron'", TextView.class);
+    fragment.llScoreMap = Utils.findRequiredViewAsType(source, R.id.ll_scoreMap, "field 'llScoreMap'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.asq_share, "field 'asqShare' and method 'onViewClicked'");
+    fragment.asqShare = Utils.castView(view, R.id.asq_share, "field 'asqShare'", TextView.class);
     asqShareClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -185,8 +185,8 @@ public class RSSFragment_ViewBinding extends BaseOralAudioFragment_ViewBinding {
         fragment.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.asq_review, "field 'asqReview' and method 'onViewClicked'");
-    fragment.asqReview = Utils.c(view, R.id.asq_review, "field 'asqReview'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.asq_review, "field 'asqReview' and method 'onViewClicked'");
+    fragment.asqReview = Utils.castView(view, R.id.asq_review, "field 'asqReview'", TextView.class);
     asqReviewClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -194,16 +194,16 @@ public class RSSFragment_ViewBinding extends BaseOralAudioFragment_ViewBinding {
         fragment.onViewClicked(v);
       }
     });
-    fragment.asqCl = Utils.b(source, R.id.asq_cl, "field 'asqCl'", TextView.class);
-    fragment.tvRecordTime = Utils.b(source, R.id.tv_record_time, "field 'tvRecordTime'", TextView.class);
-    fragment.asqCl2 = Utils.b(source, R.id.asq_cl2, "field 'asqCl2'", TextView.class);
-    fragment.tvSurTime = Utils.b(source, R.id.tv_sur_time, "field 'tvSurTime'", TextView.class);
-    fragment.tvSurType = Utils.b(source, R.id.tv_sur_type, "field 'tvSurType'", TextView.class);
-    fragment.llCommentAndShare = Utils.b(source, R.id.ll_commentAndShare, "field 'llCommentAndShare'", LinearLayout.class);
-    fragment.tablayout = Utils.b(source, R.id.tablayout, "field 'tablayout'", SlidingTabLayout.class);
-    fragment.vpB = Utils.b(source, R.id.vp_b, "field 'vpB'", CustomViewPager.class);
-    view = Utils.a(source, R.id.iv_caoZaYin, "field 'ivCaoZaYin' and method 'onViewClicked'");
-    fragment.ivCaoZaYin = Utils.c(view, R.id.iv_caoZaYin, "field 'ivCaoZaYin'", ImageView.class);
+    fragment.asqCl = Utils.findRequiredViewAsType(source, R.id.asq_cl, "field 'asqCl'", TextView.class);
+    fragment.tvRecordTime = Utils.findRequiredViewAsType(source, R.id.tv_record_time, "field 'tvRecordTime'", TextView.class);
+    fragment.asqCl2 = Utils.findRequiredViewAsType(source, R.id.asq_cl2, "field 'asqCl2'", TextView.class);
+    fragment.tvSurTime = Utils.findRequiredViewAsType(source, R.id.tv_sur_time, "field 'tvSurTime'", TextView.class);
+    fragment.tvSurType = Utils.findRequiredViewAsType(source, R.id.tv_sur_type, "field 'tvSurType'", TextView.class);
+    fragment.llCommentAndShare = Utils.findRequiredViewAsType(source, R.id.ll_commentAndShare, "field 'llCommentAndShare'", LinearLayout.class);
+    fragment.tablayout = Utils.findRequiredViewAsType(source, R.id.tablayout, "field 'tablayout'", SlidingTabLayout.class);
+    fragment.vpB = Utils.findRequiredViewAsType(source, R.id.vp_b, "field 'vpB'", CustomViewPager.class);
+    view = Utils.findRequiredView(source, R.id.iv_caoZaYin, "field 'ivCaoZaYin' and method 'onViewClicked'");
+    fragment.ivCaoZaYin = Utils.castView(view, R.id.iv_caoZaYin, "field 'ivCaoZaYin'", ImageView.class);
     caoZaYinClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -211,9 +211,9 @@ public class RSSFragment_ViewBinding extends BaseOralAudioFragment_ViewBinding {
         fragment.onViewClicked(v);
       }
     });
-    fragment.tvCaoZaLine = Utils.b(source, R.id.tv_caoZaLine, "field 'tvCaoZaLine'", TextView.class);
-    view = Utils.a(source, R.id.iv_voicePlay, "field 'ivVoicePlay' and method 'onViewClicked'");
-    fragment.ivVoicePlay = Utils.c(view, R.id.iv_voicePlay, "field 'ivVoicePlay'", ImageView.class);
+    fragment.tvCaoZaLine = Utils.findRequiredViewAsType(source, R.id.tv_caoZaLine, "field 'tvCaoZaLine'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_voicePlay, "field 'ivVoicePlay' and method 'onViewClicked'");
+    fragment.ivVoicePlay = Utils.castView(view, R.id.iv_voicePlay, "field 'ivVoicePlay'", ImageView.class);
     voicePlayClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -221,11 +221,11 @@ public class RSSFragment_ViewBinding extends BaseOralAudioFragment_ViewBinding {
         fragment.onViewClicked(v);
       }
     });
-    fragment.voiceProgress = Utils.b(source, R.id.voiceProgress, "field 'voiceProgress'", MyProgressBar.class);
-    fragment.tvDuration = Utils.b(source, R.id.tv_duration, "field 'tvDuration'", TextView.class);
-    fragment.llVoiceProgressBar = Utils.b(source, R.id.ll_voiceProgressBar, "field 'llVoiceProgressBar'", LinearLayout.class);
-    view = Utils.a(source, R.id.floatbutton, "field 'mFloatButton' and method 'onViewClicked'");
-    fragment.mFloatButton = Utils.c(view, R.id.floatbutton, "field 'mFloatButton'", DragFloatActionButton.class);
+    fragment.voiceProgress = Utils.findRequiredViewAsType(source, R.id.voiceProgress, "field 'voiceProgress'", MyProgressBar.class);
+    fragment.tvDuration = Utils.findRequiredViewAsType(source, R.id.tv_duration, "field 'tvDuration'", TextView.class);
+    fragment.llVoiceProgressBar = Utils.findRequiredViewAsType(source, R.id.ll_voiceProgressBar, "field 'llVoiceProgressBar'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.floatbutton, "field 'mFloatButton' and method 'onViewClicked'");
+    fragment.mFloatButton = Utils.castView(view, R.id.floatbutton, "field 'mFloatButton'", DragFloatActionButton.class);
     floatButtonClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -233,28 +233,28 @@ public class RSSFragment_ViewBinding extends BaseOralAudioFragment_ViewBinding {
         fragment.onViewClicked(v);
       }
     });
-    fragment.tvScoreModeTips = Utils.b(source, R.id.tv_scoreModeTips, "field 'tvScoreModeTips'", TextView.class);
-    fragment.llShare = Utils.b(source, R.id.ll_share, "field 'llShare'", LinearLayout.class);
-    fragment.mMessage = Utils.b(source, R.id.mMessage, "field 'mMessage'", TextView.class);
-    fragment.mDismiss = Utils.b(source, R.id.mDismiss, "field 'mDismiss'", ShadowRelativeLayout.class);
-    fragment.mAnswer = Utils.b(source, R.id.mAnswer, "field 'mAnswer'", RelativeLayout.class);
-    fragment.mNoVoice = Utils.b(source, R.id.mNoVoice, "field 'mNoVoice'", ImageView.class);
-    fragment.mTesting = Utils.b(source, R.id.mTesting, "field 'mTesting'", ImageView.class);
-    fragment.mOverScore = Utils.b(source, R.id.mOverScore, "field 'mOverScore'", TextView.class);
-    fragment.tvRecordHint = Utils.b(source, R.id.tv_recordHint, "field 'tvRecordHint'", TextView.class);
-    fragment.mAnswerDismiss = Utils.b(source, R.id.mAnswerDismiss, "field 'mAnswerDismiss'", TextView.class);
-    fragment.rlTimes = Utils.b(source, R.id.rl_times, "field 'rlTimes'", RelativeLayout.class);
-    fragment.tvDiscern = Utils.b(source, R.id.tv_discern, "field 'tvDiscern'", TextView.class);
-    fragment.tvAnalysis = Utils.b(source, R.id.tv_analysis, "field 'tvAnalysis'", TextView.class);
-    fragment.raContentCl = Utils.b(source, R.id.ra_content_cl, "field 'raContentCl'", TextView.class);
-    fragment.raContentL = Utils.b(source, R.id.ra_content_l, "field 'raContentL'", LinearLayout.class);
-    fragment.raContentBg = Utils.b(source, R.id.ra_content_bg, "field 'raContentBg'", LinearLayout.class);
-    fragment.raContent = Utils.b(source, R.id.ra_content, "field 'raContent'", TextView.class);
-    fragment.llVideoTitle = Utils.b(source, R.id.ll_videoTitle, "field 'llVideoTitle'", LinearLayout.class);
-    fragment.lastNum = Utils.b(source, R.id.last_num, "field 'lastNum'", TextView.class);
-    fragment.innerHandle = Utils.b(source, R.id.inner_handle, "field 'innerHandle'", ImageView.class);
-    fragment.mContent = Utils.b(source, R.id.mContent, "field 'mContent'", XQJustifyTextView.class);
-    fragment.mSplit = Utils.b(source, R.id.mSplit, "field 'mSplit'", SplitView.class);
+    fragment.tvScoreModeTips = Utils.findRequiredViewAsType(source, R.id.tv_scoreModeTips, "field 'tvScoreModeTips'", TextView.class);
+    fragment.llShare = Utils.findRequiredViewAsType(source, R.id.ll_share, "field 'llShare'", LinearLayout.class);
+    fragment.mMessage = Utils.findRequiredViewAsType(source, R.id.mMessage, "field 'mMessage'", TextView.class);
+    fragment.mDismiss = Utils.findRequiredViewAsType(source, R.id.mDismiss, "field 'mDismiss'", ShadowRelativeLayout.class);
+    fragment.mAnswer = Utils.findRequiredViewAsType(source, R.id.mAnswer, "field 'mAnswer'", RelativeLayout.class);
+    fragment.mNoVoice = Utils.findRequiredViewAsType(source, R.id.mNoVoice, "field 'mNoVoice'", ImageView.class);
+    fragment.mTesting = Utils.findRequiredViewAsType(source, R.id.mTesting, "field 'mTesting'", ImageView.class);
+    fragment.mOverScore = Utils.findRequiredViewAsType(source, R.id.mOverScore, "field 'mOverScore'", TextView.class);
+    fragment.tvRecordHint = Utils.findRequiredViewAsType(source, R.id.tv_recordHint, "field 'tvRecordHint'", TextView.class);
+    fragment.mAnswerDismiss = Utils.findRequiredViewAsType(source, R.id.mAnswerDismiss, "field 'mAnswerDismiss'", TextView.class);
+    fragment.rlTimes = Utils.findRequiredViewAsType(source, R.id.rl_times, "field 'rlTimes'", RelativeLayout.class);
+    fragment.tvDiscern = Utils.findRequiredViewAsType(source, R.id.tv_discern, "field 'tvDiscern'", TextView.class);
+    fragment.tvAnalysis = Utils.findRequiredViewAsType(source, R.id.tv_analysis, "field 'tvAnalysis'", TextView.class);
+    fragment.raContentCl = Utils.findRequiredViewAsType(source, R.id.ra_content_cl, "field 'raContentCl'", TextView.class);
+    fragment.raContentL = Utils.findRequiredViewAsType(source, R.id.ra_content_l, "field 'raContentL'", LinearLayout.class);
+    fragment.raContentBg = Utils.findRequiredViewAsType(source, R.id.ra_content_bg, "field 'raContentBg'", LinearLayout.class);
+    fragment.raContent = Utils.findRequiredViewAsType(source, R.id.ra_content, "field 'raContent'", TextView.class);
+    fragment.llVideoTitle = Utils.findRequiredViewAsType(source, R.id.ll_videoTitle, "field 'llVideoTitle'", LinearLayout.class);
+    fragment.lastNum = Utils.findRequiredViewAsType(source, R.id.last_num, "field 'lastNum'", TextView.class);
+    fragment.innerHandle = Utils.findRequiredViewAsType(source, R.id.inner_handle, "field 'innerHandle'", ImageView.class);
+    fragment.mContent = Utils.findRequiredViewAsType(source, R.id.mContent, "field 'mContent'", XQJustifyTextView.class);
+    fragment.mSplit = Utils.findRequiredViewAsType(source, R.id.mSplit, "field 'mSplit'", SplitView.class);
   }
 
   /**

@@ -24,23 +24,23 @@ public class UserCalendarActivity_ViewBinding implements Unbinder {
 
         // These ids, types and field names must stay in step with the @BindView annotations in
         // UserCalendarActivity and with the views in activity_user_calendar.
-        target.ivLeft = Utils.b(source, R.id.iv_left, "field 'ivLeft'", ImageView.class);
-        target.tvHeadback = Utils.b(source, R.id.tv_headback, "field 'tvHeadback'", TextView.class);
-        target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.ivRight = Utils.b(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
-        target.headAll = Utils.b(source, R.id.head_all, "field 'headAll'", LinearLayout.class);
-        target.mDay = Utils.b(source, R.id.mDay, "field 'mDay'", TextView.class);
-        target.mToday = Utils.b(source, R.id.mToday, "field 'mToday'", TextView.class);
-        target.mRecycleView = Utils.b(source, R.id.mRecycleView, "field 'mRecycleView'", RecyclerView.class);
-        target.mSpeakLine = Utils.b(source, R.id.mSpeakLine, "field 'mSpeakLine'", TextView.class);
-        target.mSpeak = Utils.b(source, R.id.mSpeak, "field 'mSpeak'", TextView.class);
-        target.mHearLine = Utils.b(source, R.id.mHearLine, "field 'mHearLine'", TextView.class);
-        target.mHear = Utils.b(source, R.id.mHear, "field 'mHear'", TextView.class);
-        target.mReadLine = Utils.b(source, R.id.mReadLine, "field 'mReadLine'", TextView.class);
-        target.mRead = Utils.b(source, R.id.mRead, "field 'mRead'", TextView.class);
-        target.mWriteLine = Utils.b(source, R.id.mWriteLine, "field 'mWriteLine'", TextView.class);
-        target.mWrite = Utils.b(source, R.id.mWrite, "field 'mWrite'", TextView.class);
-        target.mChart = Utils.b(source, R.id.mChart, "field 'mChart'", PieChartView.class);
+        target.ivLeft = Utils.findRequiredViewAsType(source, R.id.iv_left, "field 'ivLeft'", ImageView.class);
+        target.tvHeadback = Utils.findRequiredViewAsType(source, R.id.tv_headback, "field 'tvHeadback'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.ivRight = Utils.findRequiredViewAsType(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
+        target.headAll = Utils.findRequiredViewAsType(source, R.id.head_all, "field 'headAll'", LinearLayout.class);
+        target.mDay = Utils.findRequiredViewAsType(source, R.id.mDay, "field 'mDay'", TextView.class);
+        target.mToday = Utils.findRequiredViewAsType(source, R.id.mToday, "field 'mToday'", TextView.class);
+        target.mRecycleView = Utils.findRequiredViewAsType(source, R.id.mRecycleView, "field 'mRecycleView'", RecyclerView.class);
+        target.mSpeakLine = Utils.findRequiredViewAsType(source, R.id.mSpeakLine, "field 'mSpeakLine'", TextView.class);
+        target.mSpeak = Utils.findRequiredViewAsType(source, R.id.mSpeak, "field 'mSpeak'", TextView.class);
+        target.mHearLine = Utils.findRequiredViewAsType(source, R.id.mHearLine, "field 'mHearLine'", TextView.class);
+        target.mHear = Utils.findRequiredViewAsType(source, R.id.mHear, "field 'mHear'", TextView.class);
+        target.mReadLine = Utils.findRequiredViewAsType(source, R.id.mReadLine, "field 'mReadLine'", TextView.class);
+        target.mRead = Utils.findRequiredViewAsType(source, R.id.mRead, "field 'mRead'", TextView.class);
+        target.mWriteLine = Utils.findRequiredViewAsType(source, R.id.mWriteLine, "field 'mWriteLine'", TextView.class);
+        target.mWrite = Utils.findRequiredViewAsType(source, R.id.mWrite, "field 'mWrite'", TextView.class);
+        target.mChart = Utils.findRequiredViewAsType(source, R.id.mChart, "field 'mChart'", PieChartView.class);
     }
 
     @Override

@@ -30,13 +30,13 @@ public class RaSplitDetailSubFragment_ViewBinding implements Unbinder {
   public RaSplitDetailSubFragment_ViewBinding(RaSplitDetailSubFragment target, View source) {
     this.target = target;
 
-    target.tv_title = Utils.b(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-    target.tv_content = Utils.b(source, R.id.tv_content, "field 'tv_content'", TextView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.tv_content = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tv_content'", TextView.class);
     View view;
     // These two views are required because they carry click listeners. Debouncing drops rapid
     // repeat taps.
     view = Utils.findRequiredView(source, R.id.mBtPlay, "field 'mBtPlay' and method 'onViewClicked'");
-    target.mBtPlay = Utils.c(view, R.id.mBtPlay, "field 'mBtPlay'", ImageView.class);
+    target.mBtPlay = Utils.castView(view, R.id.mBtPlay, "field 'mBtPlay'", ImageView.class);
     mBtPlayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -44,11 +44,11 @@ public class RaSplitDetailSubFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.sbProgress = Utils.b(source, R.id.sb_progress, "field 'sbProgress'", SeekBar.class);
-    target.mTvTime = Utils.b(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
-    target.ll_voice = Utils.b(source, R.id.ll_voice, "field 'll_voice'", LinearLayout.class);
+    target.sbProgress = Utils.findRequiredViewAsType(source, R.id.sb_progress, "field 'sbProgress'", SeekBar.class);
+    target.mTvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
+    target.ll_voice = Utils.findRequiredViewAsType(source, R.id.ll_voice, "field 'll_voice'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.bt_speed, "field 'bt_speed' and method 'onViewClicked'");
-    target.bt_speed = Utils.c(view, R.id.bt_speed, "field 'bt_speed'", TextView.class);
+    target.bt_speed = Utils.castView(view, R.id.bt_speed, "field 'bt_speed'", TextView.class);
     bt_speedView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

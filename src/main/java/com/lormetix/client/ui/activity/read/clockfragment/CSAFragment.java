@@ -377,7 +377,7 @@ public class CSAFragment extends BasePracticeFragment implements ItemClickListen
                     if (currentPage < totalPages) {
                         Message.obtain(activity.handler, 233).sendToTarget();
                     } else {
-                        EventBus.getDefault().c(new NextPageDataEvent());
+                        EventBus.getDefault().post(new NextPageDataEvent());
                     }
                 }
                 break;
@@ -388,7 +388,7 @@ public class CSAFragment extends BasePracticeFragment implements ItemClickListen
                     if (currentPage > 1) {
                         Message.obtain(activity.handler, 322).sendToTarget();
                     } else {
-                        EventBus.getDefault().c(new LastPageDataEvent());
+                        EventBus.getDefault().post(new LastPageDataEvent());
                     }
                 }
                 break;

@@ -31,14 +31,14 @@ public class CSAFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvPassageMatter = Utils.b(source, R.id.tv_passage_matter, "field 'tvPassageMatter'", TextView.class);
-    target.tvPassageTopic = Utils.b(source, R.id.tv_passage_topic, "field 'tvPassageTopic'", TextView.class);
-    target.rvList = Utils.b(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
-    target.tvCurTime = Utils.b(source, R.id.tv_cur_time, "field 'tvCurTime'", TextView.class);
-    target.tvProblemNum = Utils.b(source, R.id.tv_problem_num, "field 'tvProblemNum'", TextView.class);
+    target.tvPassageMatter = Utils.findRequiredViewAsType(source, R.id.tv_passage_matter, "field 'tvPassageMatter'", TextView.class);
+    target.tvPassageTopic = Utils.findRequiredViewAsType(source, R.id.tv_passage_topic, "field 'tvPassageTopic'", TextView.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    target.tvCurTime = Utils.findRequiredViewAsType(source, R.id.tv_cur_time, "field 'tvCurTime'", TextView.class);
+    target.tvProblemNum = Utils.findRequiredViewAsType(source, R.id.tv_problem_num, "field 'tvProblemNum'", TextView.class);
     // A required view must exist in the layout, or binding throws.
     view = Utils.findRequiredView(source, R.id.tv_answer, "field 'tvAnswer' and method 'onViewClicked'");
-    target.tvAnswer = Utils.c(view, R.id.tv_answer, "field 'tvAnswer'", TextView.class);
+    target.tvAnswer = Utils.castView(view, R.id.tv_answer, "field 'tvAnswer'", TextView.class);
     viewTvAnswer = view;
     // The debouncing listener drops rapid repeat clicks before they reach onViewClicked.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,7 +48,7 @@ public class CSAFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_next, "field 'ivNext' and method 'onViewClicked'");
-    target.ivNext = Utils.c(view, R.id.iv_next, "field 'ivNext'", ImageView.class);
+    target.ivNext = Utils.castView(view, R.id.iv_next, "field 'ivNext'", ImageView.class);
     viewIvNext = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,9 +56,9 @@ public class CSAFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.ivCollect = Utils.b(source, R.id.iv_collect, "field 'ivCollect'", ImageView.class);
+    target.ivCollect = Utils.findRequiredViewAsType(source, R.id.iv_collect, "field 'ivCollect'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.iv_last, "field 'ivLast' and method 'onViewClicked'");
-    target.ivLast = Utils.c(view, R.id.iv_last, "field 'ivLast'", ImageView.class);
+    target.ivLast = Utils.castView(view, R.id.iv_last, "field 'ivLast'", ImageView.class);
     viewIvLast = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

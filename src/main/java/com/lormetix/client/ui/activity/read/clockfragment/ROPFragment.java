@@ -418,7 +418,7 @@ public class ROPFragment extends BaseVideoFragment implements CallbackItemTouch 
                         // one; on the first, a LastPageDataEvent is posted instead.
                         Message.obtain(activity.handler, 322).sendToTarget();
                     } else {
-                        EventBus.a().c(new LastPageDataEvent());
+                        EventBus.getDefault().post(new LastPageDataEvent());
                     }
                 } else {
                     onFirstHidden();
@@ -429,7 +429,7 @@ public class ROPFragment extends BaseVideoFragment implements CallbackItemTouch 
                     if (current < total) {
                         Message.obtain(activity.handler, 233).sendToTarget();
                     } else {
-                        EventBus.a().c(new NextPageDataEvent());
+                        EventBus.getDefault().post(new NextPageDataEvent());
                     }
                 } else {
                     onFirstHidden();

@@ -38,11 +38,11 @@ public class ROPFragment_ViewBinding extends BaseVideoFragment_ViewBinding {
         super(fragment, source);
         this.fragment = fragment;
         // Required fields
-        fragment.rvList = Utils.b(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
-        fragment.tvCurTime = Utils.b(source, R.id.tv_cur_time, "field 'tvCurTime'", TextView.class);
-        fragment.tvProblemNum = Utils.b(source, R.id.tv_problem_num, "field 'tvProblemNum'", TextView.class);
+        fragment.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+        fragment.tvCurTime = Utils.findRequiredViewAsType(source, R.id.tv_cur_time, "field 'tvCurTime'", TextView.class);
+        fragment.tvProblemNum = Utils.findRequiredViewAsType(source, R.id.tv_problem_num, "field 'tvProblemNum'", TextView.class);
         View view = Utils.findRequiredView(source, R.id.tv_answer, "field 'tvAnswer' and method 'onViewClicked'");
-        fragment.tvAnswer = Utils.c(view, R.id.tv_answer, "field 'tvAnswer'", TextView.class);
+        fragment.tvAnswer = Utils.castView(view, R.id.tv_answer, "field 'tvAnswer'", TextView.class);
         tvAnswerView = view;
         // DebouncingOnClickListener drops clicks that arrive straight after another, so a double
         // tap reaches onViewClicked once.
@@ -53,7 +53,7 @@ public class ROPFragment_ViewBinding extends BaseVideoFragment_ViewBinding {
             }
         });
         View view2 = Utils.findRequiredView(source, R.id.iv_next, "field 'ivNext' and method 'onViewClicked'");
-        fragment.ivNext = Utils.c(view2, R.id.iv_next, "field 'ivNext'", ImageView.class);
+        fragment.ivNext = Utils.castView(view2, R.id.iv_next, "field 'ivNext'", ImageView.class);
         ivNextView = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -61,9 +61,9 @@ public class ROPFragment_ViewBinding extends BaseVideoFragment_ViewBinding {
                 fragment.onViewClicked(p);
             }
         });
-        fragment.ivCollect = Utils.b(source, R.id.iv_collect, "field 'ivCollect'", ImageView.class);
+        fragment.ivCollect = Utils.findRequiredViewAsType(source, R.id.iv_collect, "field 'ivCollect'", ImageView.class);
         View view3 = Utils.findRequiredView(source, R.id.iv_last, "field 'ivLast' and method 'onViewClicked'");
-        fragment.ivLast = Utils.c(view3, R.id.iv_last, "field 'ivLast'", ImageView.class);
+        fragment.ivLast = Utils.castView(view3, R.id.iv_last, "field 'ivLast'", ImageView.class);
         ivLastView = view3;
         view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -72,7 +72,7 @@ public class ROPFragment_ViewBinding extends BaseVideoFragment_ViewBinding {
             }
         });
         View view4 = Utils.findRequiredView(source, R.id.floatButton, "field 'floatButton' and method 'onViewClicked'");
-        fragment.floatButton = Utils.c(view4, R.id.floatButton, "field 'floatButton'", DragFloatActionButton.class);
+        fragment.floatButton = Utils.castView(view4, R.id.floatButton, "field 'floatButton'", DragFloatActionButton.class);
         floatButtonView = view4;
         view4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -80,11 +80,11 @@ public class ROPFragment_ViewBinding extends BaseVideoFragment_ViewBinding {
                 fragment.onViewClicked(p);
             }
         });
-        fragment.innerPrimary = Utils.b(source, R.id.inner_primary, "field 'innerPrimary'", LinearLayout.class);
-        fragment.innerHandle = Utils.b(source, R.id.inner_handle, "field 'innerHandle'", ImageView.class);
-        fragment.mContent = Utils.b(source, R.id.mContent, "field 'mContent'", XQJustifyTextView.class);
-        fragment.mSplit = Utils.b(source, R.id.mSplit, "field 'mSplit'", SplitView.class);
-        fragment.mAnswer = Utils.b(source, R.id.mAnswer, "field 'mAnswer'", TextView.class);
+        fragment.innerPrimary = Utils.findRequiredViewAsType(source, R.id.inner_primary, "field 'innerPrimary'", LinearLayout.class);
+        fragment.innerHandle = Utils.findRequiredViewAsType(source, R.id.inner_handle, "field 'innerHandle'", ImageView.class);
+        fragment.mContent = Utils.findRequiredViewAsType(source, R.id.mContent, "field 'mContent'", XQJustifyTextView.class);
+        fragment.mSplit = Utils.findRequiredViewAsType(source, R.id.mSplit, "field 'mSplit'", SplitView.class);
+        fragment.mAnswer = Utils.findRequiredViewAsType(source, R.id.mAnswer, "field 'mAnswer'", TextView.class);
 
     }
 

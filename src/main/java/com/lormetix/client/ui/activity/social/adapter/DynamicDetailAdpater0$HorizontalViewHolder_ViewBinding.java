@@ -21,7 +21,7 @@ public class DynamicDetailAdpater0$HorizontalViewHolder_ViewBinding implements U
 
     // The id must match the @BindView on HorizontalViewHolder.ivHorizontal and exist in both
     // dy_pic_horizontal layouts.
-    target.ivHorizontal = Utils.b(source, R.id.dy_pic_horizontal, "field 'ivHorizontal'", ImageView.class);
+    target.ivHorizontal = Utils.findRequiredViewAsType(source, R.id.dy_pic_horizontal, "field 'ivHorizontal'", ImageView.class);
   }
 
   @Override

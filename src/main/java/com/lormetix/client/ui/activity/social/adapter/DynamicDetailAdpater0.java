@@ -98,7 +98,7 @@ public class DynamicDetailAdpater0 extends BaseMixtureAdapter{
 
         public VertiacalViewHolder(View view, ItemClickListener mListener) {
             super(view, mListener);
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
             ivVertical.setOnClickListener(this);
         }
     }
@@ -110,7 +110,7 @@ public class DynamicDetailAdpater0 extends BaseMixtureAdapter{
 
         public HorizontalViewHolder(View view, ItemClickListener mListener) {
             super(view, mListener);
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
             ivHorizontal.setOnClickListener(this);
         }
     }
@@ -122,7 +122,7 @@ public class DynamicDetailAdpater0 extends BaseMixtureAdapter{
 
         public CommonViewHolder(View view, ItemClickListener mListener) {
             super(view, mListener);
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
             ivCommon.setOnClickListener(this);
         }
     }

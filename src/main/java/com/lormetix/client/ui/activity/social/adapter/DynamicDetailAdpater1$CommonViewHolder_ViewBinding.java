@@ -21,7 +21,7 @@ public class DynamicDetailAdpater1$CommonViewHolder_ViewBinding implements Unbin
 
     // The id must match the @BindView on CommonViewHolder.ivCommon and exist in both dy_pic_common
     // layouts.
-    target.ivCommon = Utils.b(source, R.id.dy_pic_common, "field 'ivCommon'", ImageView.class);
+    target.ivCommon = Utils.findRequiredViewAsType(source, R.id.dy_pic_common, "field 'ivCommon'", ImageView.class);
   }
 
   @Override

@@ -21,7 +21,7 @@ public class DynamicDetailAdpater1$VertiacalViewHolder_ViewBinding implements Un
 
     // The id must match the @BindView on VertiacalViewHolder.ivVertical and exist in both
     // dy_pic_vertical layouts.
-    target.ivVertical = Utils.b(source, R.id.dy_pic_vertical, "field 'ivVertical'", ImageView.class);
+    target.ivVertical = Utils.findRequiredViewAsType(source, R.id.dy_pic_vertical, "field 'ivVertical'", ImageView.class);
   }
 
   @Override

@@ -23,10 +23,10 @@ public class FeedbackListAdapter$ViewHolder_ViewBinding implements Unbinder {
     public FeedbackListAdapter$ViewHolder_ViewBinding(FeedbackListAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.headIcon = Utils.b(source, R.id.head_icon, "field 'headIcon'", RoundedImageView.class);
-        target.tvUserName = Utils.b(source, R.id.tv_userName, "field 'tvUserName'", TextView.class);
-        target.expDetailVip = Utils.b(source, R.id.exp_detail_vip, "field 'expDetailVip'", ImageView.class);
-        target.tvContent = Utils.b(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+        target.headIcon = Utils.findRequiredViewAsType(source, R.id.head_icon, "field 'headIcon'", RoundedImageView.class);
+        target.tvUserName = Utils.findRequiredViewAsType(source, R.id.tv_userName, "field 'tvUserName'", TextView.class);
+        target.expDetailVip = Utils.findRequiredViewAsType(source, R.id.exp_detail_vip, "field 'expDetailVip'", ImageView.class);
+        target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
     }
 
     @Override

@@ -21,9 +21,9 @@ public class PostExpAdapter$AddViewHolder_ViewBinding implements Unbinder {
     public PostExpAdapter$AddViewHolder_ViewBinding(PostExpAdapter.AddViewHolder target, View source) {
         this.target = target;
 
-        target.addKind = Utils.b(source, R.id.add_kind, "field 'addKind'", TextView.class);
-        target.expTitle = Utils.b(source, R.id.exp_title, "field 'expTitle'", TextView.class);
-        target.expChange = Utils.b(source, R.id.exp_change, "field 'expChange'", TextView.class);
+        target.addKind = Utils.findRequiredViewAsType(source, R.id.add_kind, "field 'addKind'", TextView.class);
+        target.expTitle = Utils.findRequiredViewAsType(source, R.id.exp_title, "field 'expTitle'", TextView.class);
+        target.expChange = Utils.findRequiredViewAsType(source, R.id.exp_change, "field 'expChange'", TextView.class);
     }
 
     @Override

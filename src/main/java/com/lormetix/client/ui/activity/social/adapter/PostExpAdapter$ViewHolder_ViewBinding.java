@@ -21,9 +21,9 @@ public class PostExpAdapter$ViewHolder_ViewBinding implements Unbinder {
     public PostExpAdapter$ViewHolder_ViewBinding(PostExpAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.expKind = Utils.b(source, R.id.exp_kind, "field 'expKind'", TextView.class);
-        target.expTitle = Utils.b(source, R.id.exp_title, "field 'expTitle'", TextView.class);
-        target.expChange = Utils.b(source, R.id.exp_change, "field 'expChange'", TextView.class);
+        target.expKind = Utils.findRequiredViewAsType(source, R.id.exp_kind, "field 'expKind'", TextView.class);
+        target.expTitle = Utils.findRequiredViewAsType(source, R.id.exp_title, "field 'expTitle'", TextView.class);
+        target.expChange = Utils.findRequiredViewAsType(source, R.id.exp_change, "field 'expChange'", TextView.class);
     }
 
     @Override

@@ -22,9 +22,9 @@ public class PostExpAdapter2$ViewHolder_ViewBinding implements Unbinder {
     public PostExpAdapter2$ViewHolder_ViewBinding(PostExpAdapter2.ViewHolder target, View source) {
         this.target = target;
 
-        target.expKind = Utils.b(source, R.id.exp_kind, "field 'expKind'", TextView.class);
-        target.expTitle = Utils.b(source, R.id.exp_title, "field 'expTitle'", TextView.class);
-        target.ivDelete = Utils.b(source, R.id.iv_delete, "field 'ivDelete'", ImageView.class);
+        target.expKind = Utils.findRequiredViewAsType(source, R.id.exp_kind, "field 'expKind'", TextView.class);
+        target.expTitle = Utils.findRequiredViewAsType(source, R.id.exp_title, "field 'expTitle'", TextView.class);
+        target.ivDelete = Utils.findRequiredViewAsType(source, R.id.iv_delete, "field 'ivDelete'", ImageView.class);
     }
 
     @Override

@@ -20,7 +20,7 @@ public class PreviewAdapter$ViewHolder_ViewBinding implements Unbinder {
     @UiThread
     public PreviewAdapter$ViewHolder_ViewBinding(PreviewAdapter.ViewHolder target, View source) {
         this.target = target;
-        target.imageView = Utils.b(source, R.id.imageView, "field 'imageView'", ImageView.class);
+        target.imageView = Utils.findRequiredViewAsType(source, R.id.imageView, "field 'imageView'", ImageView.class);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.lormetix.client.ui.activity.social.adapter;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -25,24 +25,24 @@ public class RecentNewsAdapter2$ExamViewHolder_ViewBinding<T extends RecentNewsA
     @UiThread
     public RecentNewsAdapter2$ExamViewHolder_ViewBinding(T target,View source){
         this.target = target;
-        target.expDetailIcon = Utils.a(source,R.id.exp_detail_icon,"field 'expDetailIcon'", RoundedImageView.class);
-        target.expDetailName = Utils.a(source,R.id.exp_detail_name,"field 'expDetailName'", TextView.class);
-        target.expDetailTime = Utils.a(source,R.id.exp_detail_time,"field 'expDetailTime'", TextView.class);
-        target.expDetailVip = Utils.a(source,R.id.exp_detail_vip,"field 'expDetailVip'", ImageView.class);
-        target.socialItemMenu = Utils.a(source,R.id.social_item_menu,"field 'socialItemMenu'", ImageView.class);
-        target.tvDetail = Utils.a(source,R.id.tv_detail,"field 'tvDetail'", TextView.class);
-        target.dyContent = Utils.a(source,R.id.dy_content,"field 'dyContent'", TextView.class);
-        target.examTitle = Utils.a(source,R.id.exam_title,"field 'examTitle'", TextView.class);
-        target.examType = Utils.a(source,R.id.exam_type,"field 'examType'", TextView.class);
+        target.expDetailIcon = Utils.findRequiredView(source,R.id.exp_detail_icon,"field 'expDetailIcon'", RoundedImageView.class);
+        target.expDetailName = Utils.findRequiredView(source,R.id.exp_detail_name,"field 'expDetailName'", TextView.class);
+        target.expDetailTime = Utils.findRequiredView(source,R.id.exp_detail_time,"field 'expDetailTime'", TextView.class);
+        target.expDetailVip = Utils.findRequiredView(source,R.id.exp_detail_vip,"field 'expDetailVip'", ImageView.class);
+        target.socialItemMenu = Utils.findRequiredView(source,R.id.social_item_menu,"field 'socialItemMenu'", ImageView.class);
+        target.tvDetail = Utils.findRequiredView(source,R.id.tv_detail,"field 'tvDetail'", TextView.class);
+        target.dyContent = Utils.findRequiredView(source,R.id.dy_content,"field 'dyContent'", TextView.class);
+        target.examTitle = Utils.findRequiredView(source,R.id.exam_title,"field 'examTitle'", TextView.class);
+        target.examType = Utils.findRequiredView(source,R.id.exam_type,"field 'examType'", TextView.class);
         // The post area is used as a ShadowRelativeLayout, and dy_gone as a LinearLayout.
-        target.postExp = Utils.a(source,R.id.post_exp,"field 'postExp'", ShadowRelativeLayout.class);
-        target.dyGone = Utils.a(source,R.id.dy_gone,"field 'dyGone'", LinearLayout.class);
-        target.socialItemComment = Utils.a(source,R.id.social_item_comment,"field 'socialItemComment'", ImageView.class);
-        target.socialItemLikeimg = Utils.a(source,R.id.social_item_likeimg,"field 'socialItemLikeimg'", ImageView.class);
-        target.ivDynamicDetails = Utils.a(source,R.id.iv_dynamicDetails,"field 'ivDynamicDetails'", ImageView.class);
-        target.tvLikeNum = Utils.a(source,R.id.tv_likeNum,"field 'tvLikeNum'", TextView.class);
-        target.tvComment = Utils.a(source,R.id.tv_comment,"field 'tvComment'", TextView.class);
-        target.ivTranspond = Utils.a(source,R.id.iv_transpond,"field 'ivTranspond'", ImageView.class);
+        target.postExp = Utils.findRequiredView(source,R.id.post_exp,"field 'postExp'", ShadowRelativeLayout.class);
+        target.dyGone = Utils.findRequiredView(source,R.id.dy_gone,"field 'dyGone'", LinearLayout.class);
+        target.socialItemComment = Utils.findRequiredView(source,R.id.social_item_comment,"field 'socialItemComment'", ImageView.class);
+        target.socialItemLikeimg = Utils.findRequiredView(source,R.id.social_item_likeimg,"field 'socialItemLikeimg'", ImageView.class);
+        target.ivDynamicDetails = Utils.findRequiredView(source,R.id.iv_dynamicDetails,"field 'ivDynamicDetails'", ImageView.class);
+        target.tvLikeNum = Utils.findRequiredView(source,R.id.tv_likeNum,"field 'tvLikeNum'", TextView.class);
+        target.tvComment = Utils.findRequiredView(source,R.id.tv_comment,"field 'tvComment'", TextView.class);
+        target.ivTranspond = Utils.findRequiredView(source,R.id.iv_transpond,"field 'ivTranspond'", ImageView.class);
     }
 
     /**

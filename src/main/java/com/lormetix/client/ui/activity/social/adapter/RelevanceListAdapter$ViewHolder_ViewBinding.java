@@ -21,9 +21,9 @@ public class RelevanceListAdapter$ViewHolder_ViewBinding implements Unbinder {
     @UiThread
     public RelevanceListAdapter$ViewHolder_ViewBinding(RelevanceListAdapter.ViewHolder target, View source) {
         this.target = target;
-        target.tvSort = Utils.b(source, R.id.tv_sort, "field 'tvSort'", TextView.class);
-        target.expTitle = Utils.b(source, R.id.exp_title, "field 'expTitle'", TextView.class);
-        target.ivDelete = Utils.b(source, R.id.iv_delete, "field 'ivDelete'", ImageView.class);
+        target.tvSort = Utils.findRequiredViewAsType(source, R.id.tv_sort, "field 'tvSort'", TextView.class);
+        target.expTitle = Utils.findRequiredViewAsType(source, R.id.exp_title, "field 'expTitle'", TextView.class);
+        target.ivDelete = Utils.findRequiredViewAsType(source, R.id.iv_delete, "field 'ivDelete'", ImageView.class);
     }
 
     @Override

@@ -21,9 +21,9 @@ public class RelevanceTopicAdapter$ViewHolder_ViewBinding implements Unbinder {
     @UiThread
     public RelevanceTopicAdapter$ViewHolder_ViewBinding(RelevanceTopicAdapter.ViewHolder target, View source) {
         this.target = target;
-        target.expTitle = Utils.b(source, R.id.exp_title, "field 'expTitle'", TextView.class);
-        target.tvPracticeNum = Utils.b(source, R.id.tv_practiceNum, "field 'tvPracticeNum'", TextView.class);
-        target.ivGo = Utils.b(source, R.id.iv_go, "field 'ivGo'", ImageView.class);
+        target.expTitle = Utils.findRequiredViewAsType(source, R.id.exp_title, "field 'expTitle'", TextView.class);
+        target.tvPracticeNum = Utils.findRequiredViewAsType(source, R.id.tv_practiceNum, "field 'tvPracticeNum'", TextView.class);
+        target.ivGo = Utils.findRequiredViewAsType(source, R.id.iv_go, "field 'ivGo'", ImageView.class);
     }
 
     @Override

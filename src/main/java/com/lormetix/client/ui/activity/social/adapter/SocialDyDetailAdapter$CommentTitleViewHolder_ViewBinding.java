@@ -23,7 +23,7 @@ public class SocialDyDetailAdapter$CommentTitleViewHolder_ViewBinding implements
       SocialDyDetailAdapter.CommentTitleViewHolder target, View source) {
     this.target = target;
 
-    target.tvCommentNum = Utils.b(source, R.id.tv_comment_num, "field 'tvCommentNum'", TextView.class);
+    target.tvCommentNum = Utils.findRequiredViewAsType(source, R.id.tv_comment_num, "field 'tvCommentNum'", TextView.class);
   }
 
   /**

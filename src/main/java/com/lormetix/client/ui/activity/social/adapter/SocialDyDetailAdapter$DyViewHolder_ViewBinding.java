@@ -24,8 +24,8 @@ public class SocialDyDetailAdapter$DyViewHolder_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.tvDyContent = Utils.b(source, R.id.dy_content, "field 'tvDyContent'", TextView.class);
-    target.rvDy = Utils.b(source, R.id.dy_rv_detail, "field 'rvDy'", RecyclerView.class);
+    target.tvDyContent = Utils.findRequiredViewAsType(source, R.id.dy_content, "field 'tvDyContent'", TextView.class);
+    target.rvDy = Utils.findRequiredViewAsType(source, R.id.dy_rv_detail, "field 'rvDy'", RecyclerView.class);
   }
 
   /**

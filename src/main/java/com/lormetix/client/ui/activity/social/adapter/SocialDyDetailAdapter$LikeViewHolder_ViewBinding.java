@@ -26,12 +26,12 @@ public class SocialDyDetailAdapter$LikeViewHolder_ViewBinding implements Unbinde
       View source) {
     this.target = target;
 
-    target.dyContent = Utils.b(source, R.id.dy_content, "field 'dyContent'", TextView.class);
-    target.dyRvDetail = Utils.b(source, R.id.dy_rv_detail, "field 'dyRvDetail'", RecyclerView.class);
-    target.dyGone = Utils.b(source, R.id.dy_gone, "field 'dyGone'", LinearLayout.class);
-    target.ivArticleLike = Utils.b(source, R.id.iv_article_like, "field 'ivArticleLike'", ImageView.class);
-    target.tvArticleLikeNum = Utils.b(source, R.id.tv_article_like_num, "field 'tvArticleLikeNum'", TextView.class);
-    target.llActionBar = Utils.b(source, R.id.ll_actionBar, "field 'llActionBar'", LinearLayout.class);
+    target.dyContent = Utils.findRequiredViewAsType(source, R.id.dy_content, "field 'dyContent'", TextView.class);
+    target.dyRvDetail = Utils.findRequiredViewAsType(source, R.id.dy_rv_detail, "field 'dyRvDetail'", RecyclerView.class);
+    target.dyGone = Utils.findRequiredViewAsType(source, R.id.dy_gone, "field 'dyGone'", LinearLayout.class);
+    target.ivArticleLike = Utils.findRequiredViewAsType(source, R.id.iv_article_like, "field 'ivArticleLike'", ImageView.class);
+    target.tvArticleLikeNum = Utils.findRequiredViewAsType(source, R.id.tv_article_like_num, "field 'tvArticleLikeNum'", TextView.class);
+    target.llActionBar = Utils.findRequiredViewAsType(source, R.id.ll_actionBar, "field 'llActionBar'", LinearLayout.class);
   }
 
   /**

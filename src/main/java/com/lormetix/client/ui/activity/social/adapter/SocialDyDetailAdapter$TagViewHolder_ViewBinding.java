@@ -22,7 +22,7 @@ public class SocialDyDetailAdapter$TagViewHolder_ViewBinding implements Unbinder
       View source) {
     this.target = target;
 
-    target.tvTag = Utils.b(source, R.id.tv_tag, "field 'tvTag'", TextView.class);
+    target.tvTag = Utils.findRequiredViewAsType(source, R.id.tv_tag, "field 'tvTag'", TextView.class);
   }
 
   /**

@@ -239,7 +239,7 @@ public class SocialDyDetailAdapter extends BaseMixtureAdapter {
                                                         // DeletDynamicEvent with dynamicPosition, then close
                                                         // this screen.
                                                         activity.showToast(deletedMessage);
-                                                        EventBus.getDefault().c(new DeletDynamicEvent(dynamicPosition));
+                                                        EventBus.getDefault().post(new DeletDynamicEvent(dynamicPosition));
                                                         activity.finish();
                                                     }
                                                 });

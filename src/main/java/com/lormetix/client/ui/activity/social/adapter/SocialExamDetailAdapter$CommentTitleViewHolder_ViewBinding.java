@@ -18,7 +18,7 @@ public class SocialExamDetailAdapter$CommentTitleViewHolder_ViewBinding implemen
     public SocialExamDetailAdapter$CommentTitleViewHolder_ViewBinding(SocialExamDetailAdapter.CommentTitleViewHolder target, View source) {
         this.target = target;
 
-        target.tvCommentNum = Utils.b(source, R.id.tv_comment_num, "field 'tvCommentNum'", TextView.class);
+        target.tvCommentNum = Utils.findRequiredViewAsType(source, R.id.tv_comment_num, "field 'tvCommentNum'", TextView.class);
     }
 
     @Override

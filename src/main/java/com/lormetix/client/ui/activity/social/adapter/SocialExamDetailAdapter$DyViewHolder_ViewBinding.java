@@ -23,8 +23,8 @@ public class SocialExamDetailAdapter$DyViewHolder_ViewBinding implements Unbinde
     public SocialExamDetailAdapter$DyViewHolder_ViewBinding(SocialExamDetailAdapter.DyViewHolder target, View source) {
         this.target = target;
 
-        target.tvDyContent = Utils.b(source, R.id.dy_content, "field 'tvDyContent'", TextView.class);
-        target.rvDy = Utils.b(source, R.id.dy_rv_detail, "field 'rvDy'", RecyclerView.class);
+        target.tvDyContent = Utils.findRequiredViewAsType(source, R.id.dy_content, "field 'tvDyContent'", TextView.class);
+        target.rvDy = Utils.findRequiredViewAsType(source, R.id.dy_rv_detail, "field 'rvDy'", RecyclerView.class);
     }
 
     @Override

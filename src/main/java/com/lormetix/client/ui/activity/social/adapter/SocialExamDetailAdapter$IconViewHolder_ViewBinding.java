@@ -28,19 +28,19 @@ public class SocialExamDetailAdapter$IconViewHolder_ViewBinding implements Unbin
     public SocialExamDetailAdapter$IconViewHolder_ViewBinding(SocialExamDetailAdapter.IconViewHolder target, View source) {
         this.target = target;
 
-        target.expDetailIcon = Utils.b(source, R.id.exp_detail_icon, "field 'expDetailIcon'", RoundedImageView.class);
-        target.expDetailName = Utils.b(source, R.id.exp_detail_name, "field 'expDetailName'", TextView.class);
-        target.expDetailTime = Utils.b(source, R.id.exp_detail_time, "field 'expDetailTime'", TextView.class);
-        target.expDetailVip = Utils.b(source, R.id.exp_detail_vip, "field 'expDetailVip'", ImageView.class);
-        target.socialItemMenu = Utils.b(source, R.id.social_item_menu, "field 'socialItemMenu'", ImageView.class);
-        target.tvDetail = Utils.b(source, R.id.tv_detail, "field 'tvDetail'", TextView.class);
-        target.dyContent = Utils.b(source, R.id.dy_content, "field 'dyContent'", TextView.class);
-        target.examTitle = Utils.b(source, R.id.exam_title, "field 'examTitle'", TextView.class);
-        target.examType = Utils.b(source, R.id.exam_type, "field 'examType'", TextView.class);
-        target.postExp = Utils.b(source, R.id.post_exp, "field 'postExp'", ShadowRelativeLayout.class);
-        target.dyGone = Utils.b(source, R.id.dy_gone, "field 'dyGone'", LinearLayout.class);
-        target.llActionBar = Utils.b(source, R.id.ll_actionBar, "field 'llActionBar'", LinearLayout.class);
-        target.tvLine = Utils.b(source, R.id.tv_line, "field 'tvLine'", TextView.class);
+        target.expDetailIcon = Utils.findRequiredViewAsType(source, R.id.exp_detail_icon, "field 'expDetailIcon'", RoundedImageView.class);
+        target.expDetailName = Utils.findRequiredViewAsType(source, R.id.exp_detail_name, "field 'expDetailName'", TextView.class);
+        target.expDetailTime = Utils.findRequiredViewAsType(source, R.id.exp_detail_time, "field 'expDetailTime'", TextView.class);
+        target.expDetailVip = Utils.findRequiredViewAsType(source, R.id.exp_detail_vip, "field 'expDetailVip'", ImageView.class);
+        target.socialItemMenu = Utils.findRequiredViewAsType(source, R.id.social_item_menu, "field 'socialItemMenu'", ImageView.class);
+        target.tvDetail = Utils.findRequiredViewAsType(source, R.id.tv_detail, "field 'tvDetail'", TextView.class);
+        target.dyContent = Utils.findRequiredViewAsType(source, R.id.dy_content, "field 'dyContent'", TextView.class);
+        target.examTitle = Utils.findRequiredViewAsType(source, R.id.exam_title, "field 'examTitle'", TextView.class);
+        target.examType = Utils.findRequiredViewAsType(source, R.id.exam_type, "field 'examType'", TextView.class);
+        target.postExp = Utils.findRequiredViewAsType(source, R.id.post_exp, "field 'postExp'", ShadowRelativeLayout.class);
+        target.dyGone = Utils.findRequiredViewAsType(source, R.id.dy_gone, "field 'dyGone'", LinearLayout.class);
+        target.llActionBar = Utils.findRequiredViewAsType(source, R.id.ll_actionBar, "field 'llActionBar'", LinearLayout.class);
+        target.tvLine = Utils.findRequiredViewAsType(source, R.id.tv_line, "field 'tvLine'", TextView.class);
     }
 
     @Override

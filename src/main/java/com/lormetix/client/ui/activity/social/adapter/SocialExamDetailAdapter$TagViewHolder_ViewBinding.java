@@ -22,7 +22,7 @@ public class SocialExamDetailAdapter$TagViewHolder_ViewBinding implements Unbind
     public SocialExamDetailAdapter$TagViewHolder_ViewBinding(SocialExamDetailAdapter.TagViewHolder target, View source) {
         this.target = target;
 
-        target.tvTag = Utils.b(source, R.id.tv_tag, "field 'tvTag'", TextView.class);
+        target.tvTag = Utils.findRequiredViewAsType(source, R.id.tv_tag, "field 'tvTag'", TextView.class);
     }
 
     @Override

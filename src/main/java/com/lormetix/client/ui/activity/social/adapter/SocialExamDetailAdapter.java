@@ -243,7 +243,7 @@ public class SocialExamDetailAdapter extends BaseMixtureAdapter {
                                                         activity.showToast(deletedMessage);
                                                         // Carries the outer list position given to the
                                                         // constructor, and the screen closes right after.
-                                                        EventBus.getDefault().c(new DeletDynamicEvent(SocialExamDetailAdapter.this.position));
+                                                        EventBus.getDefault().post(new DeletDynamicEvent(SocialExamDetailAdapter.this.position));
                                                         activity.finish();
                                                     }
                                                 });

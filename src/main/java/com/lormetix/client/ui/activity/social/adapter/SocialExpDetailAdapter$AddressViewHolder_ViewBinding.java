@@ -19,10 +19,10 @@ public class SocialExpDetailAdapter$AddressViewHolder_ViewBinding implements Unb
       View source) {
     this.target = target;
 
-    target.tvCity = Utils.b(source, R.id.exp_detail_city, "field 'tvCity'", TextView.class);
-    target.tvCountry = Utils.b(source, R.id.exp_detail_country, "field 'tvCountry'", TextView.class);
-    target.tvAdress = Utils.b(source, R.id.exp_detail_address, "field 'tvAdress'", TextView.class);
-    target.tvDate = Utils.b(source, R.id.exp_detail_date, "field 'tvDate'", TextView.class);
+    target.tvCity = Utils.findRequiredViewAsType(source, R.id.exp_detail_city, "field 'tvCity'", TextView.class);
+    target.tvCountry = Utils.findRequiredViewAsType(source, R.id.exp_detail_country, "field 'tvCountry'", TextView.class);
+    target.tvAdress = Utils.findRequiredViewAsType(source, R.id.exp_detail_address, "field 'tvAdress'", TextView.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.exp_detail_date, "field 'tvDate'", TextView.class);
   }
 
   @Override

@@ -19,7 +19,7 @@ public class SocialExpDetailAdapter$CommentTitleViewHolder_ViewBinding implement
       SocialExpDetailAdapter.CommentTitleViewHolder target, View source) {
     this.target = target;
 
-    target.tvCommentNum = Utils.b(source, R.id.tv_comment_num, "field 'tvCommentNum'", TextView.class);
+    target.tvCommentNum = Utils.findRequiredViewAsType(source, R.id.tv_comment_num, "field 'tvCommentNum'", TextView.class);
   }
 
   @Override

@@ -19,7 +19,7 @@ public class SocialExpDetailAdapter$ExpViewHolder_ViewBinding implements Unbinde
       View source) {
     this.target = target;
 
-    target.rvExp = Utils.b(source, R.id.exp_detail_rv, "field 'rvExp'", RecyclerView.class);
+    target.rvExp = Utils.findRequiredViewAsType(source, R.id.exp_detail_rv, "field 'rvExp'", RecyclerView.class);
   }
 
   @Override

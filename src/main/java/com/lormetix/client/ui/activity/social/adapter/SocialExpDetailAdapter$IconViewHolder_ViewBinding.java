@@ -21,12 +21,12 @@ public class SocialExpDetailAdapter$IconViewHolder_ViewBinding implements Unbind
       View source) {
     this.target = target;
 
-    target.ivIcon = Utils.b(source, R.id.exp_detail_icon, "field 'ivIcon'", RoundedImageView.class);
-    target.tvName = Utils.b(source, R.id.exp_detail_name, "field 'tvName'", TextView.class);
-    target.tvTime = Utils.b(source, R.id.exp_detail_time, "field 'tvTime'", TextView.class);
-    target.tvDetail = Utils.b(source, R.id.tv_detail, "field 'tvDetail'", TextView.class);
-    target.expDetailVip = Utils.b(source, R.id.exp_detail_vip, "field 'expDetailVip'", ImageView.class);
-    target.menu = Utils.b(source, R.id.social_item_menu, "field 'menu'", ImageView.class);
+    target.ivIcon = Utils.findRequiredViewAsType(source, R.id.exp_detail_icon, "field 'ivIcon'", RoundedImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.exp_detail_name, "field 'tvName'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.exp_detail_time, "field 'tvTime'", TextView.class);
+    target.tvDetail = Utils.findRequiredViewAsType(source, R.id.tv_detail, "field 'tvDetail'", TextView.class);
+    target.expDetailVip = Utils.findRequiredViewAsType(source, R.id.exp_detail_vip, "field 'expDetailVip'", ImageView.class);
+    target.menu = Utils.findRequiredViewAsType(source, R.id.social_item_menu, "field 'menu'", ImageView.class);
   }
 
   @Override

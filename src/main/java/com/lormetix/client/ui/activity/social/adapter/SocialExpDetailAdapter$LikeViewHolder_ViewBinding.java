@@ -22,12 +22,12 @@ public class SocialExpDetailAdapter$LikeViewHolder_ViewBinding implements Unbind
       View source) {
     this.target = target;
 
-    target.dyContent = Utils.b(source, R.id.dy_content, "field 'dyContent'", TextView.class);
-    target.tvExtraTag = Utils.b(source, R.id.exp_detail_extra_tag, "field 'tvExtraTag'", TextView.class);
-    target.dyRvDetail = Utils.b(source, R.id.dy_rv_detail, "field 'dyRvDetail'", RecyclerView.class);
-    target.ivArticleLike = Utils.b(source, R.id.iv_article_like, "field 'ivArticleLike'", ImageView.class);
-    target.tvArticleLikeNum = Utils.b(source, R.id.tv_article_like_num, "field 'tvArticleLikeNum'", TextView.class);
-    target.llActionBar = Utils.b(source, R.id.ll_actionBar, "field 'llActionBar'", LinearLayout.class);
+    target.dyContent = Utils.findRequiredViewAsType(source, R.id.dy_content, "field 'dyContent'", TextView.class);
+    target.tvExtraTag = Utils.findRequiredViewAsType(source, R.id.exp_detail_extra_tag, "field 'tvExtraTag'", TextView.class);
+    target.dyRvDetail = Utils.findRequiredViewAsType(source, R.id.dy_rv_detail, "field 'dyRvDetail'", RecyclerView.class);
+    target.ivArticleLike = Utils.findRequiredViewAsType(source, R.id.iv_article_like, "field 'ivArticleLike'", ImageView.class);
+    target.tvArticleLikeNum = Utils.findRequiredViewAsType(source, R.id.tv_article_like_num, "field 'tvArticleLikeNum'", TextView.class);
+    target.llActionBar = Utils.findRequiredViewAsType(source, R.id.ll_actionBar, "field 'llActionBar'", LinearLayout.class);
   }
 
   @Override

@@ -19,7 +19,7 @@ public class SocialExpDetailAdapter$TagViewHolder_ViewBinding implements Unbinde
       View source) {
     this.target = target;
 
-    target.tvTag = Utils.b(source, R.id.tv_tag, "field 'tvTag'", TextView.class);
+    target.tvTag = Utils.findRequiredViewAsType(source, R.id.tv_tag, "field 'tvTag'", TextView.class);
   }
 
   @Override

@@ -396,7 +396,7 @@ public class    SocialExpDetailAdapter extends BaseMixtureAdapter {
                                                             activity.showToast(deletedText);
                                                             // Posts the deletion with dynamicPosition before
                                                             // finishing.
-                                                            EventBus.a().c(new DeletDynamicEvent(dynamicPosition));
+                                                            EventBus.getDefault().post(new DeletDynamicEvent(dynamicPosition));
                                                             activity.finish();
                                                         }
                                                     });

@@ -147,7 +147,7 @@ public class PhoneAreaActivity extends BaseActivity implements ItemClickListener
         // countryBean is set only in showCountryList. position is used as an index into its data
         // list.
         Constants.phoneAreaCode = countryBean.getData().get(position).getPhonecode();
-        EventBus.getDefault().c(new ChangePhoneAreaEvent(countryBean.getData().get(position).getPhonecode()));
+        EventBus.getDefault().post(new ChangePhoneAreaEvent(countryBean.getData().get(position).getPhonecode()));
         // The page closes 100 ms after the click, not at once. The stored code and the event are
         // already handled by then.
         ivLeft.postDelayed(new Runnable() {

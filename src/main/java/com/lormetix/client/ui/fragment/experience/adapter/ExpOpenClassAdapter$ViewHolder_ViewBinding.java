@@ -25,10 +25,10 @@ public class ExpOpenClassAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.ivSmallVideo = Utils.b(source, R.id.iv_smallVideo, "field 'ivSmallVideo'", ImageView.class);
-    target.tvVideoTime = Utils.b(source, R.id.tv_videoTime, "field 'tvVideoTime'", TextView.class);
-    target.rlBgImage = Utils.b(source, R.id.rl_bgImage, "field 'rlBgImage'", RelativeLayout.class);
-    target.tvVideoDescribe = Utils.b(source, R.id.tv_videoDescribe, "field 'tvVideoDescribe'", TextView.class);
+    target.ivSmallVideo = Utils.findRequiredViewAsType(source, R.id.iv_smallVideo, "field 'ivSmallVideo'", ImageView.class);
+    target.tvVideoTime = Utils.findRequiredViewAsType(source, R.id.tv_videoTime, "field 'tvVideoTime'", TextView.class);
+    target.rlBgImage = Utils.findRequiredViewAsType(source, R.id.rl_bgImage, "field 'rlBgImage'", RelativeLayout.class);
+    target.tvVideoDescribe = Utils.findRequiredViewAsType(source, R.id.tv_videoDescribe, "field 'tvVideoDescribe'", TextView.class);
   }
 
   @Override

@@ -24,9 +24,9 @@ public class ExperienceAdapter$BannerViewHolder_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.mSlider = Utils.b(source, R.id.slider, "field 'mSlider'", SliderLayout.class);
-    target.expRv = Utils.b(source, R.id.exp_rv, "field 'expRv'", RecyclerView.class);
-    target.mCustomIndicator = Utils.b(source, R.id.custom_indicator, "field 'mCustomIndicator'", PagerIndicator.class);
+    target.mSlider = Utils.findRequiredViewAsType(source, R.id.slider, "field 'mSlider'", SliderLayout.class);
+    target.expRv = Utils.findRequiredViewAsType(source, R.id.exp_rv, "field 'expRv'", RecyclerView.class);
+    target.mCustomIndicator = Utils.findRequiredViewAsType(source, R.id.custom_indicator, "field 'mCustomIndicator'", PagerIndicator.class);
   }
 
   @Override

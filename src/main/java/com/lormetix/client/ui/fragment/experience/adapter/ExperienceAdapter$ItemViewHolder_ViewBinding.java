@@ -24,14 +24,14 @@ public class ExperienceAdapter$ItemViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.ivImg = Utils.b(source, R.id.iv_img, "field 'ivImg'", ImageView.class);
+    target.ivImg = Utils.findRequiredViewAsType(source, R.id.iv_img, "field 'ivImg'", ImageView.class);
     // The field iv_rl is bound to the id image_rl, so renaming either one must keep this pairing.
-    target.iv_rl = Utils.b(source, R.id.image_rl, "field 'iv_rl'", RelativeLayout.class);
-    target.tvImgTime = Utils.b(source, R.id.tv_img_time, "field 'tvImgTime'", TextView.class);
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvAuthor = Utils.b(source, R.id.tv_author, "field 'tvAuthor'", TextView.class);
-    target.tvMsgNum = Utils.b(source, R.id.tv_msg_num, "field 'tvMsgNum'", TextView.class);
-    target.tvReadNum = Utils.b(source, R.id.tv_read_num, "field 'tvReadNum'", TextView.class);
+    target.iv_rl = Utils.findRequiredViewAsType(source, R.id.image_rl, "field 'iv_rl'", RelativeLayout.class);
+    target.tvImgTime = Utils.findRequiredViewAsType(source, R.id.tv_img_time, "field 'tvImgTime'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvAuthor = Utils.findRequiredViewAsType(source, R.id.tv_author, "field 'tvAuthor'", TextView.class);
+    target.tvMsgNum = Utils.findRequiredViewAsType(source, R.id.tv_msg_num, "field 'tvMsgNum'", TextView.class);
+    target.tvReadNum = Utils.findRequiredViewAsType(source, R.id.tv_read_num, "field 'tvReadNum'", TextView.class);
   }
 
   @Override

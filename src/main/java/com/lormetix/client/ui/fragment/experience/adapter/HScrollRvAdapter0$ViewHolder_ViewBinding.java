@@ -23,10 +23,10 @@ public class HScrollRvAdapter0$ViewHolder_ViewBinding implements Unbinder {
     public HScrollRvAdapter0$ViewHolder_ViewBinding(HScrollRvAdapter0.ViewHolder target, View source) {
         this.target = target;
 
-        target.expHeadImg = Utils.b(source, R.id.exp_head_img, "field 'expHeadImg'", ImageView.class);
-        target.expHeadTag = Utils.b(source, R.id.exp_head_tag, "field 'expHeadTag'", TextView.class);
-        target.expHeadType = Utils.b(source, R.id.exp_head_type, "field 'expHeadType'", TextView.class);
-        target.expHeadNum = Utils.b(source, R.id.exp_head_num, "field 'expHeadNum'", TextView.class);
+        target.expHeadImg = Utils.findRequiredViewAsType(source, R.id.exp_head_img, "field 'expHeadImg'", ImageView.class);
+        target.expHeadTag = Utils.findRequiredViewAsType(source, R.id.exp_head_tag, "field 'expHeadTag'", TextView.class);
+        target.expHeadType = Utils.findRequiredViewAsType(source, R.id.exp_head_type, "field 'expHeadType'", TextView.class);
+        target.expHeadNum = Utils.findRequiredViewAsType(source, R.id.exp_head_num, "field 'expHeadNum'", TextView.class);
     }
 
     @Override

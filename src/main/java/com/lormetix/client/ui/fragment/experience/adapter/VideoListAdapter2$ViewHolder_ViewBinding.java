@@ -23,9 +23,9 @@ public class VideoListAdapter2$ViewHolder_ViewBinding implements Unbinder {
     public VideoListAdapter2$ViewHolder_ViewBinding(VideoListAdapter2.ViewHolder target, View source) {
         this.target = target;
 
-        target.tvVideoDescribe = Utils.b(source, R.id.tv_videoDescribe, "field 'tvVideoDescribe'", TextView.class);
-        target.tvHotNumber = Utils.b(source, R.id.tv_hotNumber, "field 'tvHotNumber'", TextView.class);
-        target.rlSurfacePlot = Utils.b(source, R.id.rl_surfacePlot, "field 'rlSurfacePlot'", RelativeLayout.class);
+        target.tvVideoDescribe = Utils.findRequiredViewAsType(source, R.id.tv_videoDescribe, "field 'tvVideoDescribe'", TextView.class);
+        target.tvHotNumber = Utils.findRequiredViewAsType(source, R.id.tv_hotNumber, "field 'tvHotNumber'", TextView.class);
+        target.rlSurfacePlot = Utils.findRequiredViewAsType(source, R.id.rl_surfacePlot, "field 'rlSurfacePlot'", RelativeLayout.class);
     }
 
     @Override

@@ -23,9 +23,9 @@ public class HistoryBrowseAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvBrowseTitle = Utils.b(source, R.id.tv_browse_title, "field 'tvBrowseTitle'", TextView.class);
-    target.tvBrowsePath = Utils.b(source, R.id.tv_browse_path, "field 'tvBrowsePath'", TextView.class);
-    target.tvBrowseDate = Utils.b(source, R.id.tv_browse_date, "field 'tvBrowseDate'", TextView.class);
+    target.tvBrowseTitle = Utils.findRequiredViewAsType(source, R.id.tv_browse_title, "field 'tvBrowseTitle'", TextView.class);
+    target.tvBrowsePath = Utils.findRequiredViewAsType(source, R.id.tv_browse_path, "field 'tvBrowsePath'", TextView.class);
+    target.tvBrowseDate = Utils.findRequiredViewAsType(source, R.id.tv_browse_date, "field 'tvBrowseDate'", TextView.class);
   }
 
   @Override

@@ -76,7 +76,7 @@ public class HistoryBrowseAdapter extends BaseAdapter {
             super(itemView, listener);
             // Views are bound before the click is registered. The holder is itself the row's click
             // listener, so it must be a View.OnClickListener.
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
             itemView.setOnClickListener(this);
         }
     }

@@ -23,9 +23,9 @@ public class HistoryCollectAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvCollectTitle = Utils.b(source, R.id.tv_collect_title, "field 'tvCollectTitle'", TextView.class);
-    target.tvCollectPath = Utils.b(source, R.id.tv_collect_path, "field 'tvCollectPath'", TextView.class);
-    target.tvCollectDate = Utils.b(source, R.id.tv_collect_date, "field 'tvCollectDate'", TextView.class);
+    target.tvCollectTitle = Utils.findRequiredViewAsType(source, R.id.tv_collect_title, "field 'tvCollectTitle'", TextView.class);
+    target.tvCollectPath = Utils.findRequiredViewAsType(source, R.id.tv_collect_path, "field 'tvCollectPath'", TextView.class);
+    target.tvCollectDate = Utils.findRequiredViewAsType(source, R.id.tv_collect_date, "field 'tvCollectDate'", TextView.class);
   }
 
   @Override

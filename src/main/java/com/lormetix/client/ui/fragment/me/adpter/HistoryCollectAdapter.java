@@ -71,7 +71,7 @@ public class HistoryCollectAdapter extends BaseAdapter {
             super(itemView, listener);
             // Views are bound before the click is registered. The holder itself handles the row
             // click.
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
             itemView.setOnClickListener(this);
         }
     }

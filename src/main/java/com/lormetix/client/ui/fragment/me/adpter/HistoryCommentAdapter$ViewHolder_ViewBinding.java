@@ -22,11 +22,11 @@ public class HistoryCommentAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvMeReply = Utils.b(source, R.id.tv_me_reply, "field 'tvMeReply'", TextView.class);
-    target.tvMeReplyDate = Utils.b(source, R.id.tv_me_reply_date, "field 'tvMeReplyDate'", TextView.class);
-    target.tvReplyTitle = Utils.b(source, R.id.tv_reply_title, "field 'tvReplyTitle'", TextView.class);
-    target.tvReplyPath = Utils.b(source, R.id.tv_reply_path, "field 'tvReplyPath'", TextView.class);
-    target.tvReplyDate = Utils.b(source, R.id.tv_reply_date, "field 'tvReplyDate'", TextView.class);
+    target.tvMeReply = Utils.findRequiredViewAsType(source, R.id.tv_me_reply, "field 'tvMeReply'", TextView.class);
+    target.tvMeReplyDate = Utils.findRequiredViewAsType(source, R.id.tv_me_reply_date, "field 'tvMeReplyDate'", TextView.class);
+    target.tvReplyTitle = Utils.findRequiredViewAsType(source, R.id.tv_reply_title, "field 'tvReplyTitle'", TextView.class);
+    target.tvReplyPath = Utils.findRequiredViewAsType(source, R.id.tv_reply_path, "field 'tvReplyPath'", TextView.class);
+    target.tvReplyDate = Utils.findRequiredViewAsType(source, R.id.tv_reply_date, "field 'tvReplyDate'", TextView.class);
   }
 
   @Override

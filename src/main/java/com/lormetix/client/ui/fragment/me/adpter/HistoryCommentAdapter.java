@@ -73,7 +73,7 @@ public class HistoryCommentAdapter extends BaseAdapter {
 
         public ViewHolder(View itemView, ItemClickListener listener) {
             super(itemView, listener);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
             itemView.setOnClickListener(this);
         }
     }

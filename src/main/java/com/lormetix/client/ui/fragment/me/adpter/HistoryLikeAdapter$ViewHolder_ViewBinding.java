@@ -22,10 +22,10 @@ public class HistoryLikeAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvMeLike = Utils.b(source, R.id.tv_me_like, "field 'tvMeLike'", TextView.class);
-    target.tvLikeTitle = Utils.b(source, R.id.tv_like_title, "field 'tvLikeTitle'", TextView.class);
-    target.tvLikePath = Utils.b(source, R.id.tv_like_path, "field 'tvLikePath'", TextView.class);
-    target.tvLikeDate = Utils.b(source, R.id.tv_like_date, "field 'tvLikeDate'", TextView.class);
+    target.tvMeLike = Utils.findRequiredViewAsType(source, R.id.tv_me_like, "field 'tvMeLike'", TextView.class);
+    target.tvLikeTitle = Utils.findRequiredViewAsType(source, R.id.tv_like_title, "field 'tvLikeTitle'", TextView.class);
+    target.tvLikePath = Utils.findRequiredViewAsType(source, R.id.tv_like_path, "field 'tvLikePath'", TextView.class);
+    target.tvLikeDate = Utils.findRequiredViewAsType(source, R.id.tv_like_date, "field 'tvLikeDate'", TextView.class);
   }
 
   @Override

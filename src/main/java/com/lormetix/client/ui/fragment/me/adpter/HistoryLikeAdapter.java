@@ -69,7 +69,7 @@ public class HistoryLikeAdapter extends BaseAdapter {
 
         public ViewHolder(View itemView, ItemClickListener listener) {
             super(itemView, listener);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
             itemView.setOnClickListener(this);
         }
     }

@@ -24,14 +24,14 @@ public class HistoryMessageAdapt$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.meMsgTv = Utils.b(source, R.id.me_msg_tv, "field 'meMsgTv'", TextView.class);
-    target.meMsgContent = Utils.b(source, R.id.me_msg_content, "field 'meMsgContent'", TextView.class);
-    target.meMsgIcon = Utils.b(source, R.id.me_msg_icon, "field 'meMsgIcon'", RoundedImageView.class);
+    target.meMsgTv = Utils.findRequiredViewAsType(source, R.id.me_msg_tv, "field 'meMsgTv'", TextView.class);
+    target.meMsgContent = Utils.findRequiredViewAsType(source, R.id.me_msg_content, "field 'meMsgContent'", TextView.class);
+    target.meMsgIcon = Utils.findRequiredViewAsType(source, R.id.me_msg_icon, "field 'meMsgIcon'", RoundedImageView.class);
     // meMsgRed binds to R.id.iv_unread, whose name does not follow the field name. Renaming that
     // view in the layout means changing this line.
-    target.meMsgRed = Utils.b(source, R.id.iv_unread, "field 'meMsgRed'", RoundedImageView.class);
-    target.meMsgName = Utils.b(source, R.id.me_msg_name, "field 'meMsgName'", TextView.class);
-    target.meMsgTime = Utils.b(source, R.id.me_msg_time, "field 'meMsgTime'", TextView.class);
+    target.meMsgRed = Utils.findRequiredViewAsType(source, R.id.iv_unread, "field 'meMsgRed'", RoundedImageView.class);
+    target.meMsgName = Utils.findRequiredViewAsType(source, R.id.me_msg_name, "field 'meMsgName'", TextView.class);
+    target.meMsgTime = Utils.findRequiredViewAsType(source, R.id.me_msg_time, "field 'meMsgTime'", TextView.class);
   }
 
   @Override

@@ -163,7 +163,7 @@ public class HistoryMessageAdapt extends BaseAdapter {
          */
         public ViewHolder(View itemView, ItemClickListener listener) {
             super(itemView, listener);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
             itemView.setOnClickListener(this);
         }
     }

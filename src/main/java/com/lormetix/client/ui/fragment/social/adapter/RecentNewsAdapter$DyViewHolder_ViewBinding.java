@@ -32,32 +32,32 @@ public class RecentNewsAdapter$DyViewHolder_ViewBinding implements Unbinder {
 
     // Each lookup passes the id, the field name as text, and a class. That class must stay in step
     // with the field's declared type.
-    target.expDetailIcon = Utils.b(source, R.id.exp_detail_icon, "field 'expDetailIcon'", RoundedImageView.class);
-    target.expDetailName = Utils.b(source, R.id.exp_detail_name, "field 'expDetailName'", TextView.class);
-    target.expDetailTime = Utils.b(source, R.id.exp_detail_time, "field 'expDetailTime'", TextView.class);
-    target.dyContent = Utils.b(source, R.id.dy_content, "field 'dyContent'", TextView.class);
-    target.dyRvDetail = Utils.b(source, R.id.dy_rv_detail, "field 'dyRvDetail'", RecyclerView.class);
-    target.expDetailVip = Utils.b(source, R.id.exp_detail_vip, "field 'expDetailVip'", ImageView.class);
-    target.socialItemMenu = Utils.b(source, R.id.social_item_menu, "field 'socialItemMenu'", ImageView.class);
-    target.tvDetail = Utils.b(source, R.id.tv_detail, "field 'tvDetail'", TextView.class);
-    target.ivDynamicDetails = Utils.b(source, R.id.iv_dynamicDetails, "field 'ivDynamicDetails'", ImageView.class);
-    target.tvLikeNum = Utils.b(source, R.id.tv_likeNum, "field 'tvLikeNum'", TextView.class);
-    target.tvComment = Utils.b(source, R.id.tv_comment, "field 'tvComment'", TextView.class);
+    target.expDetailIcon = Utils.findRequiredViewAsType(source, R.id.exp_detail_icon, "field 'expDetailIcon'", RoundedImageView.class);
+    target.expDetailName = Utils.findRequiredViewAsType(source, R.id.exp_detail_name, "field 'expDetailName'", TextView.class);
+    target.expDetailTime = Utils.findRequiredViewAsType(source, R.id.exp_detail_time, "field 'expDetailTime'", TextView.class);
+    target.dyContent = Utils.findRequiredViewAsType(source, R.id.dy_content, "field 'dyContent'", TextView.class);
+    target.dyRvDetail = Utils.findRequiredViewAsType(source, R.id.dy_rv_detail, "field 'dyRvDetail'", RecyclerView.class);
+    target.expDetailVip = Utils.findRequiredViewAsType(source, R.id.exp_detail_vip, "field 'expDetailVip'", ImageView.class);
+    target.socialItemMenu = Utils.findRequiredViewAsType(source, R.id.social_item_menu, "field 'socialItemMenu'", ImageView.class);
+    target.tvDetail = Utils.findRequiredViewAsType(source, R.id.tv_detail, "field 'tvDetail'", TextView.class);
+    target.ivDynamicDetails = Utils.findRequiredViewAsType(source, R.id.iv_dynamicDetails, "field 'ivDynamicDetails'", ImageView.class);
+    target.tvLikeNum = Utils.findRequiredViewAsType(source, R.id.tv_likeNum, "field 'tvLikeNum'", TextView.class);
+    target.tvComment = Utils.findRequiredViewAsType(source, R.id.tv_comment, "field 'tvComment'", TextView.class);
     // The field name does not follow the id here: discussionAvatarView comes from head_container.
-    target.discussionAvatarView = Utils.b(source, R.id.head_container, "field 'discussionAvatarView'", DiscussionAvatarView.class);
-    target.llCommentParent = Utils.b(source, R.id.ll_comment_parent, "field 'llCommentParent'", LinearLayout.class);
-    target.tvComment2 = Utils.b(source, R.id.tv_comment2, "field 'tvComment2'", TextView.class);
-    target.tvGambitName = Utils.b(source, R.id.tv_gambitName, "field 'tvGambitName'", TextView.class);
-    target.tvLikeNum0 = Utils.b(source, R.id.tv_likeNum0, "field 'tvLikeNum0'", TextView.class);
-    target.tvCommentNum = Utils.b(source, R.id.tv_commentNum, "field 'tvCommentNum'", TextView.class);
-    target.layoutLike = Utils.b(source, R.id.layout_like, "field 'layoutLike'", FrameLayout.class);
-    target.layoutTranspond = Utils.b(source, R.id.layout_transpond, "field 'layoutTranspond'", FrameLayout.class);
-    target.tvTranspond = Utils.b(source, R.id.tv_transpond, "field 'tvTranspond'", TextView.class);
+    target.discussionAvatarView = Utils.findRequiredViewAsType(source, R.id.head_container, "field 'discussionAvatarView'", DiscussionAvatarView.class);
+    target.llCommentParent = Utils.findRequiredViewAsType(source, R.id.ll_comment_parent, "field 'llCommentParent'", LinearLayout.class);
+    target.tvComment2 = Utils.findRequiredViewAsType(source, R.id.tv_comment2, "field 'tvComment2'", TextView.class);
+    target.tvGambitName = Utils.findRequiredViewAsType(source, R.id.tv_gambitName, "field 'tvGambitName'", TextView.class);
+    target.tvLikeNum0 = Utils.findRequiredViewAsType(source, R.id.tv_likeNum0, "field 'tvLikeNum0'", TextView.class);
+    target.tvCommentNum = Utils.findRequiredViewAsType(source, R.id.tv_commentNum, "field 'tvCommentNum'", TextView.class);
+    target.layoutLike = Utils.findRequiredViewAsType(source, R.id.layout_like, "field 'layoutLike'", FrameLayout.class);
+    target.layoutTranspond = Utils.findRequiredViewAsType(source, R.id.layout_transpond, "field 'layoutTranspond'", FrameLayout.class);
+    target.tvTranspond = Utils.findRequiredViewAsType(source, R.id.tv_transpond, "field 'tvTranspond'", TextView.class);
     // layoutContent is typed as a plain ViewGroup, so the layout may use any container for this
     // id.
-    target.layoutContent = Utils.b(source, R.id.layout_content, "field 'layoutContent'", ViewGroup.class);
+    target.layoutContent = Utils.findRequiredViewAsType(source, R.id.layout_content, "field 'layoutContent'", ViewGroup.class);
     // tvExtraTag reads from exp_detail_extra_tag, not from an id named after the field.
-    target.tvExtraTag = Utils.b(source, R.id.exp_detail_extra_tag, "field 'tvExtraTag'", TextView.class);
+    target.tvExtraTag = Utils.findRequiredViewAsType(source, R.id.exp_detail_extra_tag, "field 'tvExtraTag'", TextView.class);
   }
 
   @Override

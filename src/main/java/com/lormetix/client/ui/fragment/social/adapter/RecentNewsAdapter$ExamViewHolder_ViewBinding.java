@@ -36,32 +36,32 @@ public class RecentNewsAdapter$ExamViewHolder_ViewBinding implements Unbinder {
 
     // The class given with each id has to match the type of the field it fills; keep both in step
     // when a view changes.
-    target.expDetailIcon = Utils.b(source, R.id.exp_detail_icon, "field 'expDetailIcon'", RoundedImageView.class);
-    target.expDetailName = Utils.b(source, R.id.exp_detail_name, "field 'expDetailName'", TextView.class);
-    target.expDetailTime = Utils.b(source, R.id.exp_detail_time, "field 'expDetailTime'", TextView.class);
-    target.expDetailVip = Utils.b(source, R.id.exp_detail_vip, "field 'expDetailVip'", ImageView.class);
-    target.socialItemMenu = Utils.b(source, R.id.social_item_menu, "field 'socialItemMenu'", ImageView.class);
-    target.tvDetail = Utils.b(source, R.id.tv_detail, "field 'tvDetail'", TextView.class);
-    target.dyContent = Utils.b(source, R.id.dy_content, "field 'dyContent'", TextView.class);
-    target.examTitle = Utils.b(source, R.id.exam_title, "field 'examTitle'", TextView.class);
-    target.examType = Utils.b(source, R.id.exam_type, "field 'examType'", TextView.class);
+    target.expDetailIcon = Utils.findRequiredViewAsType(source, R.id.exp_detail_icon, "field 'expDetailIcon'", RoundedImageView.class);
+    target.expDetailName = Utils.findRequiredViewAsType(source, R.id.exp_detail_name, "field 'expDetailName'", TextView.class);
+    target.expDetailTime = Utils.findRequiredViewAsType(source, R.id.exp_detail_time, "field 'expDetailTime'", TextView.class);
+    target.expDetailVip = Utils.findRequiredViewAsType(source, R.id.exp_detail_vip, "field 'expDetailVip'", ImageView.class);
+    target.socialItemMenu = Utils.findRequiredViewAsType(source, R.id.social_item_menu, "field 'socialItemMenu'", ImageView.class);
+    target.tvDetail = Utils.findRequiredViewAsType(source, R.id.tv_detail, "field 'tvDetail'", TextView.class);
+    target.dyContent = Utils.findRequiredViewAsType(source, R.id.dy_content, "field 'dyContent'", TextView.class);
+    target.examTitle = Utils.findRequiredViewAsType(source, R.id.exam_title, "field 'examTitle'", TextView.class);
+    target.examType = Utils.findRequiredViewAsType(source, R.id.exam_type, "field 'examType'", TextView.class);
     // postExp is declared as a ShadowRelativeLayout, so the view under post_exp must be that type.
-    target.postExp = Utils.b(source, R.id.post_exp, "field 'postExp'", ShadowRelativeLayout.class);
-    target.dyGone = Utils.b(source, R.id.dy_gone, "field 'dyGone'", LinearLayout.class);
-    target.ivDynamicDetails = Utils.b(source, R.id.iv_dynamicDetails, "field 'ivDynamicDetails'", ImageView.class);
-    target.tvLikeNum = Utils.b(source, R.id.tv_likeNum, "field 'tvLikeNum'", TextView.class);
-    target.tvComment = Utils.b(source, R.id.tv_comment, "field 'tvComment'", TextView.class);
+    target.postExp = Utils.findRequiredViewAsType(source, R.id.post_exp, "field 'postExp'", ShadowRelativeLayout.class);
+    target.dyGone = Utils.findRequiredViewAsType(source, R.id.dy_gone, "field 'dyGone'", LinearLayout.class);
+    target.ivDynamicDetails = Utils.findRequiredViewAsType(source, R.id.iv_dynamicDetails, "field 'ivDynamicDetails'", ImageView.class);
+    target.tvLikeNum = Utils.findRequiredViewAsType(source, R.id.tv_likeNum, "field 'tvLikeNum'", TextView.class);
+    target.tvComment = Utils.findRequiredViewAsType(source, R.id.tv_comment, "field 'tvComment'", TextView.class);
     // discussionAvatarView is looked up under head_container, not under an id matching its name.
-    target.discussionAvatarView = Utils.b(source, R.id.head_container, "field 'discussionAvatarView'", DiscussionAvatarView.class);
-    target.llCommentParent = Utils.b(source, R.id.ll_comment_parent, "field 'llCommentParent'", LinearLayout.class);
-    target.tvComment2 = Utils.b(source, R.id.tv_comment2, "field 'tvComment2'", TextView.class);
-    target.tvGambitName = Utils.b(source, R.id.tv_gambitName, "field 'tvGambitName'", TextView.class);
-    target.tvLikeNum0 = Utils.b(source, R.id.tv_likeNum0, "field 'tvLikeNum0'", TextView.class);
-    target.tvCommentNum = Utils.b(source, R.id.tv_commentNum, "field 'tvCommentNum'", TextView.class);
-    target.layoutLike = Utils.b(source, R.id.layout_like, "field 'layoutLike'", FrameLayout.class);
-    target.layoutTranspond = Utils.b(source, R.id.layout_transpond, "field 'layoutTranspond'", FrameLayout.class);
-    target.tvTranspond = Utils.b(source, R.id.tv_transpond, "field 'tvTranspond'", TextView.class);
-    target.layoutContent = Utils.b(source, R.id.layout_content, "field 'layoutContent'", ViewGroup.class);
+    target.discussionAvatarView = Utils.findRequiredViewAsType(source, R.id.head_container, "field 'discussionAvatarView'", DiscussionAvatarView.class);
+    target.llCommentParent = Utils.findRequiredViewAsType(source, R.id.ll_comment_parent, "field 'llCommentParent'", LinearLayout.class);
+    target.tvComment2 = Utils.findRequiredViewAsType(source, R.id.tv_comment2, "field 'tvComment2'", TextView.class);
+    target.tvGambitName = Utils.findRequiredViewAsType(source, R.id.tv_gambitName, "field 'tvGambitName'", TextView.class);
+    target.tvLikeNum0 = Utils.findRequiredViewAsType(source, R.id.tv_likeNum0, "field 'tvLikeNum0'", TextView.class);
+    target.tvCommentNum = Utils.findRequiredViewAsType(source, R.id.tv_commentNum, "field 'tvCommentNum'", TextView.class);
+    target.layoutLike = Utils.findRequiredViewAsType(source, R.id.layout_like, "field 'layoutLike'", FrameLayout.class);
+    target.layoutTranspond = Utils.findRequiredViewAsType(source, R.id.layout_transpond, "field 'layoutTranspond'", FrameLayout.class);
+    target.tvTranspond = Utils.findRequiredViewAsType(source, R.id.tv_transpond, "field 'tvTranspond'", TextView.class);
+    target.layoutContent = Utils.findRequiredViewAsType(source, R.id.layout_content, "field 'layoutContent'", ViewGroup.class);
   }
 
   @Override

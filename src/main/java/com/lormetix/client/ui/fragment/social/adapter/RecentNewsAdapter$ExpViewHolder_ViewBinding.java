@@ -36,36 +36,36 @@ public class RecentNewsAdapter$ExpViewHolder_ViewBinding implements Unbinder {
 
     // Each lookup names the id, the field as text, and a class equal to the field's declared type;
     // changing a field's type means changing its class here too.
-    target.expDetailIcon = Utils.b(source, R.id.exp_detail_icon, "field 'expDetailIcon'", RoundedImageView.class);
-    target.loadmore = Utils.b(source, R.id.loadmore, "field 'loadmore'", LinearLayout.class);
-    target.expDetailName = Utils.b(source, R.id.exp_detail_name, "field 'expDetailName'", TextView.class);
-    target.expDetailTime = Utils.b(source, R.id.exp_detail_time, "field 'expDetailTime'", TextView.class);
-    target.expDetailVip = Utils.b(source, R.id.exp_detail_vip, "field 'expDetailVip'", ImageView.class);
-    target.expContent = Utils.b(source, R.id.exp_content, "field 'expContent'", TextView.class);
-    target.dyContent = Utils.b(source, R.id.dy_content, "field 'dyContent'", TextView.class);
-    target.expTimeAddress = Utils.b(source, R.id.exp_time_address, "field 'expTimeAddress'", TextView.class);
-    target.tvDetail = Utils.b(source, R.id.tv_detail, "field 'tvDetail'", TextView.class);
-    target.socialItemMenu = Utils.b(source, R.id.social_item_menu, "field 'socialItemMenu'", ImageView.class);
+    target.expDetailIcon = Utils.findRequiredViewAsType(source, R.id.exp_detail_icon, "field 'expDetailIcon'", RoundedImageView.class);
+    target.loadmore = Utils.findRequiredViewAsType(source, R.id.loadmore, "field 'loadmore'", LinearLayout.class);
+    target.expDetailName = Utils.findRequiredViewAsType(source, R.id.exp_detail_name, "field 'expDetailName'", TextView.class);
+    target.expDetailTime = Utils.findRequiredViewAsType(source, R.id.exp_detail_time, "field 'expDetailTime'", TextView.class);
+    target.expDetailVip = Utils.findRequiredViewAsType(source, R.id.exp_detail_vip, "field 'expDetailVip'", ImageView.class);
+    target.expContent = Utils.findRequiredViewAsType(source, R.id.exp_content, "field 'expContent'", TextView.class);
+    target.dyContent = Utils.findRequiredViewAsType(source, R.id.dy_content, "field 'dyContent'", TextView.class);
+    target.expTimeAddress = Utils.findRequiredViewAsType(source, R.id.exp_time_address, "field 'expTimeAddress'", TextView.class);
+    target.tvDetail = Utils.findRequiredViewAsType(source, R.id.tv_detail, "field 'tvDetail'", TextView.class);
+    target.socialItemMenu = Utils.findRequiredViewAsType(source, R.id.social_item_menu, "field 'socialItemMenu'", ImageView.class);
     // exp_list_rv keeps the id's underscore spelling as its field name, unlike the camel-case
     // fields around it.
-    target.exp_list_rv = Utils.b(source, R.id.exp_list_rv, "field 'exp_list_rv'", RecyclerView.class);
-    target.dyRvDetail = Utils.b(source, R.id.dy_rv_detail, "field 'dyRvDetail'", RecyclerView.class);
-    target.ivDynamicDetails = Utils.b(source, R.id.iv_dynamicDetails, "field 'ivDynamicDetails'", ImageView.class);
-    target.tvLikeNum = Utils.b(source, R.id.tv_likeNum, "field 'tvLikeNum'", TextView.class);
-    target.tvComment = Utils.b(source, R.id.tv_comment, "field 'tvComment'", TextView.class);
+    target.exp_list_rv = Utils.findRequiredViewAsType(source, R.id.exp_list_rv, "field 'exp_list_rv'", RecyclerView.class);
+    target.dyRvDetail = Utils.findRequiredViewAsType(source, R.id.dy_rv_detail, "field 'dyRvDetail'", RecyclerView.class);
+    target.ivDynamicDetails = Utils.findRequiredViewAsType(source, R.id.iv_dynamicDetails, "field 'ivDynamicDetails'", ImageView.class);
+    target.tvLikeNum = Utils.findRequiredViewAsType(source, R.id.tv_likeNum, "field 'tvLikeNum'", TextView.class);
+    target.tvComment = Utils.findRequiredViewAsType(source, R.id.tv_comment, "field 'tvComment'", TextView.class);
     // discussionAvatarView is read from head_container, so renaming that id affects this field.
-    target.discussionAvatarView = Utils.b(source, R.id.head_container, "field 'discussionAvatarView'", DiscussionAvatarView.class);
-    target.llCommentParent = Utils.b(source, R.id.ll_comment_parent, "field 'llCommentParent'", LinearLayout.class);
-    target.tvComment2 = Utils.b(source, R.id.tv_comment2, "field 'tvComment2'", TextView.class);
-    target.tvGambitName = Utils.b(source, R.id.tv_gambitName, "field 'tvGambitName'", TextView.class);
-    target.tvLikeNum0 = Utils.b(source, R.id.tv_likeNum0, "field 'tvLikeNum0'", TextView.class);
-    target.tvCommentNum = Utils.b(source, R.id.tv_commentNum, "field 'tvCommentNum'", TextView.class);
-    target.layoutLike = Utils.b(source, R.id.layout_like, "field 'layoutLike'", FrameLayout.class);
-    target.layoutTranspond = Utils.b(source, R.id.layout_transpond, "field 'layoutTranspond'", FrameLayout.class);
-    target.tvTranspond = Utils.b(source, R.id.tv_transpond, "field 'tvTranspond'", TextView.class);
+    target.discussionAvatarView = Utils.findRequiredViewAsType(source, R.id.head_container, "field 'discussionAvatarView'", DiscussionAvatarView.class);
+    target.llCommentParent = Utils.findRequiredViewAsType(source, R.id.ll_comment_parent, "field 'llCommentParent'", LinearLayout.class);
+    target.tvComment2 = Utils.findRequiredViewAsType(source, R.id.tv_comment2, "field 'tvComment2'", TextView.class);
+    target.tvGambitName = Utils.findRequiredViewAsType(source, R.id.tv_gambitName, "field 'tvGambitName'", TextView.class);
+    target.tvLikeNum0 = Utils.findRequiredViewAsType(source, R.id.tv_likeNum0, "field 'tvLikeNum0'", TextView.class);
+    target.tvCommentNum = Utils.findRequiredViewAsType(source, R.id.tv_commentNum, "field 'tvCommentNum'", TextView.class);
+    target.layoutLike = Utils.findRequiredViewAsType(source, R.id.layout_like, "field 'layoutLike'", FrameLayout.class);
+    target.layoutTranspond = Utils.findRequiredViewAsType(source, R.id.layout_transpond, "field 'layoutTranspond'", FrameLayout.class);
+    target.tvTranspond = Utils.findRequiredViewAsType(source, R.id.tv_transpond, "field 'tvTranspond'", TextView.class);
     // tvExtraTag comes from exp_detail_extra_tag, not from an id named tv_extra_tag.
-    target.tvExtraTag = Utils.b(source, R.id.exp_detail_extra_tag, "field 'tvExtraTag'", TextView.class);
-    target.layoutContent = Utils.b(source, R.id.layout_content, "field 'layoutContent'", ViewGroup.class);
+    target.tvExtraTag = Utils.findRequiredViewAsType(source, R.id.exp_detail_extra_tag, "field 'tvExtraTag'", TextView.class);
+    target.layoutContent = Utils.findRequiredViewAsType(source, R.id.layout_content, "field 'layoutContent'", ViewGroup.class);
   }
 
   @Override

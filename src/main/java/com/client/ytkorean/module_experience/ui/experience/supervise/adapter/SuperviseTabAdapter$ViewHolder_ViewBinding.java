@@ -27,12 +27,12 @@ public class SuperviseTabAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvTabStep = Utils.b(source, R.id.tv_tab_step, "field 'tvTabStep'", StrokeTextView.class);
-    target.tvTabTitle = Utils.b(source, R.id.tv_tab_title, "field 'tvTabTitle'", TextView.class);
-    target.ivAlpaca = Utils.b(source, R.id.iv_alpaca, "field 'ivAlpaca'", ImageView.class);
-    target.ivZhankai = Utils.b(source, R.id.iv_zhankai, "field 'ivZhankai'", ImageView.class);
-    target.rlChange = Utils.b(source, R.id.rl_change, "field 'rlChange'", RelativeLayout.class);
-    target.rvZhankai = Utils.b(source, R.id.rv_zhankai, "field 'rvZhankai'", RecyclerView.class);
+    target.tvTabStep = Utils.findRequiredViewAsType(source, R.id.tv_tab_step, "field 'tvTabStep'", StrokeTextView.class);
+    target.tvTabTitle = Utils.findRequiredViewAsType(source, R.id.tv_tab_title, "field 'tvTabTitle'", TextView.class);
+    target.ivAlpaca = Utils.findRequiredViewAsType(source, R.id.iv_alpaca, "field 'ivAlpaca'", ImageView.class);
+    target.ivZhankai = Utils.findRequiredViewAsType(source, R.id.iv_zhankai, "field 'ivZhankai'", ImageView.class);
+    target.rlChange = Utils.findRequiredViewAsType(source, R.id.rl_change, "field 'rlChange'", RelativeLayout.class);
+    target.rvZhankai = Utils.findRequiredViewAsType(source, R.id.rv_zhankai, "field 'rvZhankai'", RecyclerView.class);
   }
 
   @Override
