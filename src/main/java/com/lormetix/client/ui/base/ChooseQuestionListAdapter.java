@@ -172,21 +172,21 @@ public class ChooseQuestionListAdapter
 
   public class ViewHolder extends BaseViewHolder {
 
-    @BindView
+    @BindView(R.id.iv_new_tag)
     ImageView ivNewTag;
-    @BindView
+    @BindView(R.id.tv_item_question_title)
     TextView tvItemQuestionTitle;
-    @BindView
+    @BindView(R.id.iv_flag)
     ImageView ivFlag;
-    @BindView
+    @BindView(R.id.iv_video_tag)
     ImageView ivVideoTag;
-    @BindView
+    @BindView(R.id.iv_hot3)
     ImageView ivHot3;
-    @BindView
+    @BindView(R.id.iv_hot2)
     ImageView ivHot2;
-    @BindView
+    @BindView(R.id.iv_hot1)
     ImageView ivHot1;
-    @BindView
+    @BindView(R.id.ll_iconLayout)
     LinearLayout llIconLayout;
 
     public ViewHolder(View itemView, ItemClickListener itemClickListener) {

@@ -110,21 +110,21 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class ClockQuestionActivity extends BaseAudioActivity {
 
-    @BindView
+    @BindView(R.id.tv_right)
     TextView tvRight;
-    @BindView
+    @BindView(R.id.tv_headback)
     TextView tvHeadback;
-    @BindView
+    @BindView(R.id.ll_left)
     LinearLayout llLeft;
-    @BindView
+    @BindView(R.id.iv_left)
     ImageView ivLeft;
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView
+    @BindView(R.id.tv_problem_num)
     TextView tvProblemNum;
-    @BindView
+    @BindView(R.id.clock_quets_vp)
     CustomViewPager clockQuetsVp;
-    @BindView
+    @BindView(R.id.clock_seekbar)
     SeekBar clockSeekbar;
     /**
      * This is sent as the "exam" parameter by the two clock-session requests.

@@ -31,61 +31,61 @@ public class CustomPlanFragment extends BaseMvcFragment {
     /**
      * Row labels, set per planType in initData.
      */
-    @BindView
+    @BindView(R.id.sb_cl0)
     TextView sbCl0;
-    @BindView
+    @BindView(R.id.sb_cl1)
     TextView sbCl1;
-    @BindView
+    @BindView(R.id.sb_cl2)
     TextView sbCl2;
-    @BindView
+    @BindView(R.id.sb_cl3)
     TextView sbCl3;
-    @BindView
+    @BindView(R.id.sb_cl4)
     TextView sbCl4;
-    @BindView
+    @BindView(R.id.sb_cl5)
     TextView sbCl5;
-    @BindView
+    @BindView(R.id.sb_cl6)
     TextView sbCl6;
-    @BindView
+    @BindView(R.id.sb_cl7)
     TextView sbCl7;
     /**
      * One bar per row, each with a maximum of totalLimit.
      */
-    @BindView
+    @BindView(R.id.sb_progress0)
     SeekBar sbProgress0;
-    @BindView
+    @BindView(R.id.sb_progress1)
     SeekBar sbProgress1;
-    @BindView
+    @BindView(R.id.sb_progress2)
     SeekBar sbProgress2;
-    @BindView
+    @BindView(R.id.sb_progress3)
     SeekBar sbProgress3;
-    @BindView
+    @BindView(R.id.sb_progress4)
     SeekBar sbProgress4;
-    @BindView
+    @BindView(R.id.sb_progress5)
     SeekBar sbProgress5;
-    @BindView
+    @BindView(R.id.sb_progress6)
     SeekBar sbProgress6;
-    @BindView
+    @BindView(R.id.sb_progress7)
     SeekBar sbProgress7;
     /**
      * Row value texts. These are the values the listeners sum and tryLazyLoad reads.
      */
-    @BindView
+    @BindView(R.id.sb_tv0)
     TextView sbTv0;
-    @BindView
+    @BindView(R.id.sb_tv1)
     TextView sbTv1;
-    @BindView
+    @BindView(R.id.sb_tv2)
     TextView sbTv2;
-    @BindView
+    @BindView(R.id.sb_tv3)
     TextView sbTv3;
-    @BindView
+    @BindView(R.id.sb_tv4)
     TextView sbTv4;
-    @BindView
+    @BindView(R.id.sb_tv5)
     TextView sbTv5;
-    @BindView
+    @BindView(R.id.sb_tv6)
     TextView sbTv6;
-    @BindView
+    @BindView(R.id.sb_tv7)
     TextView sbTv7;
-    @BindView
+    @BindView(R.id.seek_rl)
     LinearLayout seekRl;
     private int totalLimit;//总题量
     private int planType;//1-口语 2-听力 3-阅读 4-写作

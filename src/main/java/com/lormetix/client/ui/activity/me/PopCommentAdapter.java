@@ -343,9 +343,9 @@ public class PopCommentAdapter extends BaseMixtureAdapter {
      * Only the edit text forwards clicks. The avatar is not clickable.
      */
     static class IconViewHolder extends BaseViewHolder {
-        @BindView
+        @BindView(R.id.comment_icon)
         RoundedImageView commentIcon;
-        @BindView
+        @BindView(R.id.comment_edit)
         TextView commentEdit;
 
         public IconViewHolder(View itemView, ItemClickListener adapter) {
@@ -360,35 +360,35 @@ public class PopCommentAdapter extends BaseMixtureAdapter {
      * listener. The badge listener is then replaced during bind.
      */
     static class MsgViewHolder extends BaseViewHolder {
-        @BindView
+        @BindView(R.id.tv_head)
         TextView tvHead;
-        @BindView
+        @BindView(R.id.iv_avatar)
         RoundedImageView ivAvatar;
-        @BindView
+        @BindView(R.id.tv_msg_author)
         TextView tvMsgAuthor;
-        @BindView
+        @BindView(R.id.comment_vip)
         ImageView commentVip;
-        @BindView
+        @BindView(R.id.tv_msg_sign)
         TextView tvMsgSign;
-        @BindView
+        @BindView(R.id.tv_msg_reply)
         TextView tvMsgReply;
-        @BindView
+        @BindView(R.id.tv_msg_reply_second)
         TextView tvMsgReplySecond;
-        @BindView
+        @BindView(R.id.tv_msg_date)
         TextView tvMsgDate;
-        @BindView
+        @BindView(R.id.iv_msg_comment)
         ImageView ivMsgComment;
-        @BindView
+        @BindView(R.id.iv_msg_like)
         ImageView ivMsgLike;
-        @BindView
+        @BindView(R.id.tv_msg_like_num)
         TextView tvMsgLikeNum;
-        @BindView
+        @BindView(R.id.item_unfold)
         TextView itemUnfold;
-        @BindView
+        @BindView(R.id.ll_unfold)
         LinearLayout llUnfold;
-        @BindView
+        @BindView(R.id.v_footLine)
         View vFootLine;
-        @BindView
+        @BindView(R.id.iv_dynamicComment)
         ImageView ivDynamicComment;
 
         public MsgViewHolder(View itemView, ItemClickListener adapter) {
@@ -407,27 +407,27 @@ public class PopCommentAdapter extends BaseMixtureAdapter {
      * Only unfold and badge clicks are forwarded.
      */
     static class ReviseViewHolder extends BaseViewHolder {
-        @BindView
+        @BindView(R.id.tv_head)
         TextView tvHead;
-        @BindView
+        @BindView(R.id.iv_avatar)
         RoundedImageView ivAvatar;
-        @BindView
+        @BindView(R.id.tv_msg_author)
         TextView tvMsgAuthor;
-        @BindView
+        @BindView(R.id.comment_vip)
         ImageView commentVip;
-        @BindView
+        @BindView(R.id.tv_msg_sign)
         TextView tvMsgSign;
-        @BindView
+        @BindView(R.id.iv_dynamicComment)
         ImageView ivDynamicComment;
-        @BindView
+        @BindView(R.id.tv_date)
         TextView tvDate;
-        @BindView
+        @BindView(R.id.tv_content)
         ReadMoreTextView tvContent;
-        @BindView
+        @BindView(R.id.item_unfold)
         TextView itemUnfold;
-        @BindView
+        @BindView(R.id.ll_unfold)
         LinearLayout llUnfold;
-        @BindView
+        @BindView(R.id.v_footLine)
         View vFootLine;
 
         public ReviseViewHolder(View itemView, ItemClickListener adapter) {
@@ -442,9 +442,9 @@ public class PopCommentAdapter extends BaseMixtureAdapter {
      * The whole empty row forwards clicks.
      */
     static class EmptyViewHolder extends BaseViewHolder {
-        @BindView
+        @BindView(R.id.iv_noData)
         ImageView ivNoData;
-        @BindView
+        @BindView(R.id.empty_status_tv)
         TextView emptyTv;
 
         public EmptyViewHolder(View itemView, ItemClickListener adapter) {

@@ -209,9 +209,9 @@ public class PopCommentAdapter1 extends BaseMixtureAdapter {
     }
 
     static class IconViewHolder extends BaseViewHolder {
-        @BindView
+        @BindView(R.id.comment_icon)
         RoundedImageView commentIcon;
-        @BindView
+        @BindView(R.id.comment_edit)
         TextView commentEdit;
         /**
          * A tap anywhere on the row goes to the holder's own click handling.
@@ -224,36 +224,36 @@ public class PopCommentAdapter1 extends BaseMixtureAdapter {
     }
 
     static class MsgViewHolder extends BaseViewHolder {
-        @BindView
+        @BindView(R.id.iv_avatar)
         RoundedImageView ivAvatar;
 
-        @BindView
+        @BindView(R.id.tv_msg_author)
         TextView tvMsgAuthor;
 
-        @BindView
+        @BindView(R.id.comment_vip)
         ImageView commentVip;
 
-        @BindView
+        @BindView(R.id.tv_msg_sign)
         TextView tvMsgSign;
 
-        @BindView
+        @BindView(R.id.tv_msg_reply)
         TextView tvMsgReply;
 
-        @BindView
+        @BindView(R.id.tv_msg_reply_second)
         TextView tvMsgReplySecond;
 
-        @BindView
+        @BindView(R.id.tv_msg_date)
         TextView tvMsgDate;
 
-        @BindView
+        @BindView(R.id.iv_msg_comment)
         ImageView ivMsgComment;
 
-        @BindView
+        @BindView(R.id.iv_msg_like)
         ImageView ivMsgLike;
 
-        @BindView
+        @BindView(R.id.tv_msg_like_num)
         TextView tvMsgLikeNum;
-        @BindView
+        @BindView(R.id.iv_dynamicComment)
         ImageView ivDynamicComment;
 
         public MsgViewHolder(View itemView, ItemClickListener itemClickListener) {
@@ -270,9 +270,9 @@ public class PopCommentAdapter1 extends BaseMixtureAdapter {
     }
 
     static class EmptyViewHolder extends BaseViewHolder {
-        @BindView
+        @BindView(R.id.iv_noData)
         ImageView ivNoData;
-        @BindView
+        @BindView(R.id.empty_status_tv)
         TextView emptyTv;
 
         public EmptyViewHolder(View itemView, ItemClickListener itemClickListener) {

@@ -152,67 +152,67 @@ import org.jetbrains.annotations.NotNull;
 
 public class NewPracticeActivity extends BaseOralAudioActivity implements BaseOralActivity.DialogListener {
 
-    @BindView
+    @BindView(R.id.rl_bottom_choose)
     LinearLayout rlBottomChoose;
 
-    @BindView
+    @BindView(R.id.iv_left)
     ImageView ivLeft;
 
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tvTitle;
 
-    @BindView
+    @BindView(R.id.tv_title1)
     TextView tvTitle1;
 
-    @BindView
+    @BindView(R.id.iv_collect)
     ImageView ivCollect;
 
-    @BindView
+    @BindView(R.id.iv_last)
     ImageView ivLast;
 
-    @BindView
+    @BindView(R.id.iv_record)
     ImageView ivRecord;
 
-    @BindView
+    @BindView(R.id.iv_next)
     ImageView ivNext;
 
-    @BindView
+    @BindView(R.id.tv_problem_num)
     TextView tvProblemNum;
 
-    @BindView
+    @BindView(R.id.tv_lastclick)
     TextView tvLastclick;
 
-    @BindView
+    @BindView(R.id.floatButton)
     DragFloatActionButton floatButton;
 
-    @BindView
+    @BindView(R.id.mRecyclerView)
     OutRecyclerView mRecyclerView;
 
-    @BindView
+    @BindView(R.id.mContent)
     TextView mContent;
 
-    @BindView
+    @BindView(R.id.test_vip_count)
     TextView testVipCount;
 
-    @BindView
+    @BindView(R.id.mSplit)
     SplitView mSplit;
 
-    @BindView
+    @BindView(R.id.is_vip)
     ImageView isVip;
 
-    @BindView
+    @BindView(R.id.inner_handle)
     ImageView innerHandle;
 
-    @BindView
+    @BindView(R.id.iv_right)
     ImageView ivRight;
 
-    @BindView
+    @BindView(R.id.inner_primary)
     LinearLayout innerPrimary;
 
-    @BindView
+    @BindView(R.id.tv_headback)
     TextView tvHeadback;
 
-    @BindView
+    @BindView(R.id.mShare)
     ImageView mShare;
 
     private String confirmedText;

@@ -42,7 +42,7 @@ public class ExpMidListFragment extends BaseMvcFragment implements LoadMoreHandl
     private ExperienceAdapter0 adapter;
 
     private String fragmentTag = "UpdateListFragment";
-    @BindView
+    @BindView(R.id.exp_hrv2)
     RecyclerView expHrv2;
     Unbinder unbinder;
     private int listType;

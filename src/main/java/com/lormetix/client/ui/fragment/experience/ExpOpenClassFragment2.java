@@ -23,13 +23,13 @@ import com.lormetix.client.ui.base.BaseMvcFragment;
  */
 public class ExpOpenClassFragment2 extends BaseMvcFragment {
     Unbinder unbinder;
-    @BindView
+    @BindView(R.id.iv_smallVideo)
     ImageView ivSmallVideo;
-    @BindView
+    @BindView(R.id.rl_bgImage)
     RelativeLayout rlBgImage;
-    @BindView
+    @BindView(R.id.tv_videoDescribe)
     TextView tvVideoDescribe;
-    @BindView
+    @BindView(R.id.tv_videoTime)
     TextView tvVideoTime;
     private ExpVideoData.DataBean.ListBean videoBean;
 

@@ -44,7 +44,7 @@ import okhttp3.Call;
 public class ExperienceFragment extends BaseMvcFragment implements
         BaseSliderView.OnSliderClickListener, LoadMoreHandler, ItemClickListener {
 
-    @BindView
+    @BindView(R.id.optimum_rv)
     OptimumRecyclerView mOptimumRecyclerView;
     ExperienceAdapter adapter;
     private ExperienceData experienceData;

@@ -42,11 +42,11 @@ public class ExperienceFragmentNew extends BaseMvcFragment {
     private int page = 1;
 
     private String fragmentTag = "ExperienceFragmentNew";
-    @BindView
+    @BindView(R.id.exp_hrv)
     RecyclerView expHrv;
-    @BindView
+    @BindView(R.id.exp_tab)
     TabLayout expTab;
-    @BindView
+    @BindView(R.id.exp_vp)
     CustomViewPager expVp;
     Unbinder unbinder;
 

@@ -41,19 +41,19 @@ import okhttp3.Call;
 public class ExperienceFragmentTest extends BaseMvcFragment {
 
 
-    @BindView
+    @BindView(R.id.exp_tabhead)
     TabLayout expTabhead;
-    @BindView
+    @BindView(R.id.exp_vphead)
     CustomViewPager expVphead;
-    @BindView
+    @BindView(R.id.exp_tabmid)
     TabLayout expTabmid;
-    @BindView
+    @BindView(R.id.exp_vpmid)
     CustomViewPager expVpmid;
-    @BindView
+    @BindView(R.id.exp_tab)
     TabLayout expTab;
-    @BindView
+    @BindView(R.id.exp_vp)
     CustomViewPager expVp;
-    @BindView
+    @BindView(R.id.exp_midmore)
     TextView expMidmore;
 
     private ExperienceBean experienceBean=new ExperienceBean();

@@ -154,79 +154,79 @@ public class RLDetailAdapter0 extends BaseMixtureAdapter {
         /*
          * 播放
          * */
-        @BindView
+        @BindView(R.id.iv_audio_play)
         ImageView ivAudioPlay;
-        @BindView
+        @BindView(R.id.sb_progress)
         SeekBar sbProgress;
-        @BindView
+        @BindView(R.id.tv_start)
         TextView tvStart;
         /*
          * 语音列表
          * */
-        @BindView
+        @BindView(R.id.rv_list)
         RecyclerView rvList;
         /*
          * 问题
          * */
-        @BindView
+        @BindView(R.id.iv_answer)
         ImageView ivAnswer;
-        @BindView
+        @BindView(R.id.iv_question)
         ImageView ivQuestion;
 
-        @BindView
+        @BindView(R.id.ra_overall_cl)
         TextView raOverallCl;
-        @BindView
+        @BindView(R.id.ra_overall_l)
         LinearLayout raOverallL;
-        @BindView
+        @BindView(R.id.ra_overall_bg)
         LinearLayout raOverallBg;
-        @BindView
+        @BindView(R.id.ra_overall)
         TextView raOverall;
         //流利度
-        @BindView
+        @BindView(R.id.ra_flue_cl)
         TextView raFlueCl;
-        @BindView
+        @BindView(R.id.ra_flue_l)
         LinearLayout raFlueL;
-        @BindView
+        @BindView(R.id.ra_flue_bg)
         LinearLayout raFlueBg;
-        @BindView
+        @BindView(R.id.ra_flue)
         TextView raFlue;
         //发音
-        @BindView
+        @BindView(R.id.ra_pron_cl)
         TextView raPronCl;
-        @BindView
+        @BindView(R.id.ra_pron_l)
         LinearLayout raPronL;
-        @BindView
+        @BindView(R.id.ra_pron_bg)
         LinearLayout raPronBg;
-        @BindView
+        @BindView(R.id.ra_pron)
         TextView raPron;
         //h5分享和录音
-        @BindView
+        @BindView(R.id.asq_share)
         TextView asqShare;
-        @BindView
+        @BindView(R.id.asq_review)
         TextView asqReview;
-        @BindView
+        @BindView(R.id.asq_cl)
         TextView asqCl;
         //底部playbar
-        @BindView
+        @BindView(R.id.tv_record_time)
         TextView tvRecordTime;
-        @BindView
+        @BindView(R.id.tv_sur_time)
         TextView tvSurTime;
-        @BindView
+        @BindView(R.id.tv_sur_type)
         TextView tvSurType;
         //总练习次数
-        @BindView
+        @BindView(R.id.complete_num)
         TextView completeNum;
         /*
          * 好友推荐
          * */
-        @BindView
+        @BindView(R.id.asq_hrv)
         RecyclerView asqHrv;
-        @BindView
+        @BindView(R.id.usericon)
         ImageView usericon;
-        @BindView
+        @BindView(R.id.asq_cl2)
         TextView asqCl2;
 
-        @BindView
+        @BindView(R.id.tv_speed)
         TextView tvSpeed;
 
         /**
@@ -248,19 +248,19 @@ public class RLDetailAdapter0 extends BaseMixtureAdapter {
 
     }
     static class MsgViewHolder extends BaseViewHolder {
-        @BindView
+        @BindView(R.id.voice_icon)
         RoundedImageView voiceIcon;
-        @BindView
+        @BindView(R.id.voice_name)
         TextView voiceName;
-        @BindView
+        @BindView(R.id.voice_likenum)
         TextView voiceLikenum;
-        @BindView
+        @BindView(R.id.voice_like)
         ImageView voiceLike;
-        @BindView
+        @BindView(R.id.delete_voice)
         ImageView voiceDelete;
-        @BindView
+        @BindView(R.id.voice_score)
         TextView voiceScore;
-        @BindView
+        @BindView(R.id.msg_vip)
         ImageView vip;
 
         /**

@@ -70,13 +70,13 @@ public class FeedbackListAdapter extends BaseAdapter {
     }
 
     class ViewHolder extends BaseViewHolder {
-        @BindView
+        @BindView(R.id.head_icon)
         RoundedImageView headIcon;//头像
-        @BindView
+        @BindView(R.id.tv_userName)
         TextView tvUserName;//名字
-        @BindView
+        @BindView(R.id.exp_detail_vip)
         ImageView expDetailVip;//vip
-        @BindView
+        @BindView(R.id.tv_content)
         TextView tvContent;//内容
 
         public ViewHolder(View view, ItemClickListener clickListener) {

@@ -36,11 +36,11 @@ public class InformationCircleAdapter extends BaseAdapter {
     }
 
     class ViewHolder extends BaseViewHolder {
-        @BindView
+        @BindView(R.id.tv_title)
         TextView tvTitle;//标题
-        @BindView
+        @BindView(R.id.tv_content)
         TextView tvContent;//内容
-        @BindView
+        @BindView(R.id.tv_type)
         TextView tvType;//标签
 
         public ViewHolder(View view, ItemClickListener clickListener) {

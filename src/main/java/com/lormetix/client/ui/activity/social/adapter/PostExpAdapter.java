@@ -64,11 +64,11 @@ public class PostExpAdapter extends BaseMixtureAdapter {
     }
 
     static class AddViewHolder extends BaseViewHolder {
-        @BindView
+        @BindView(R.id.add_kind)
         TextView addKind;
-        @BindView
+        @BindView(R.id.exp_title)
         TextView expTitle;
-        @BindView
+        @BindView(R.id.exp_change)
         TextView expChange;
 
         AddViewHolder(View view, ItemClickListener listener, ItemLongListener longListener) {
@@ -81,11 +81,11 @@ public class PostExpAdapter extends BaseMixtureAdapter {
     }
 
     static class ViewHolder extends BaseViewHolder {
-        @BindView
+        @BindView(R.id.exp_kind)
         TextView expKind;
-        @BindView
+        @BindView(R.id.exp_title)
         TextView expTitle;
-        @BindView
+        @BindView(R.id.exp_change)
         TextView expChange;
 
         ViewHolder(View view, ItemClickListener listener, ItemLongListener longListener) {

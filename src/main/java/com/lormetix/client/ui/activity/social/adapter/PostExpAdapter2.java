@@ -43,11 +43,11 @@ public class PostExpAdapter2 extends BaseMixtureAdapter {
     }
 
     static class ViewHolder extends BaseViewHolder {
-        @BindView
+        @BindView(R.id.exp_kind)
         TextView expKind;
-        @BindView
+        @BindView(R.id.exp_title)
         TextView expTitle;
-        @BindView
+        @BindView(R.id.iv_delete)
         ImageView ivDelete;
 
         ViewHolder(View view, ItemClickListener listener, ItemLongListener longListener) {

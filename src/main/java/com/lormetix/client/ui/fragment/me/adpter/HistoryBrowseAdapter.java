@@ -65,11 +65,11 @@ public class HistoryBrowseAdapter extends BaseAdapter {
     }
 
     public class ViewHolder extends BaseViewHolder {
-        @BindView
+        @BindView(R.id.tv_browse_title)
         TextView tvBrowseTitle;
-        @BindView
+        @BindView(R.id.tv_browse_path)
         TextView tvBrowsePath;
-        @BindView
+        @BindView(R.id.tv_browse_date)
         TextView tvBrowseDate;
 
         public ViewHolder(View itemView, ItemClickListener listener) {

@@ -60,11 +60,11 @@ public class HistoryCollectAdapter extends BaseAdapter {
     }
 
     public class ViewHolder extends BaseViewHolder {
-        @BindView
+        @BindView(R.id.tv_collect_title)
         TextView tvCollectTitle;
-        @BindView
+        @BindView(R.id.tv_collect_path)
         TextView tvCollectPath;
-        @BindView
+        @BindView(R.id.tv_collect_date)
         TextView tvCollectDate;
 
         public ViewHolder(View itemView, ItemClickListener listener) {

@@ -60,15 +60,15 @@ public class HistoryCommentAdapter extends BaseAdapter {
     }
 
     public class ViewHolder extends BaseViewHolder {
-        @BindView
+        @BindView(R.id.tv_reply_title)
         TextView tvReplyTitle;
-        @BindView
+        @BindView(R.id.tv_reply_path)
         TextView tvReplyPath;
-        @BindView
+        @BindView(R.id.tv_me_reply)
         TextView tvMeReply;
-        @BindView
+        @BindView(R.id.tv_reply_date)
         TextView tvReplyDate;
-        @BindView
+        @BindView(R.id.tv_me_reply_date)
         TextView tvMeReplyDate;
 
         public ViewHolder(View itemView, ItemClickListener listener) {

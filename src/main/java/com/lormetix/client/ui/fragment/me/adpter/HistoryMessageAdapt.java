@@ -145,17 +145,17 @@ public class HistoryMessageAdapt extends BaseAdapter {
     }
 
     public class ViewHolder extends BaseViewHolder {
-        @BindView
+        @BindView(R.id.me_msg_tv)
         TextView meMsgTv;
-        @BindView
+        @BindView(R.id.me_msg_content)
         TextView meMsgContent;
-        @BindView
+        @BindView(R.id.me_msg_icon)
         RoundedImageView meMsgIcon;
-        @BindView
+        @BindView(R.id.iv_unread)
         RoundedImageView meMsgRed;
-        @BindView
+        @BindView(R.id.me_msg_name)
         TextView meMsgName;
-        @BindView
+        @BindView(R.id.me_msg_time)
         TextView meMsgTime;
 
         /**
