@@ -1,0 +1,36 @@
+package server;
+
+import java.util.Arrays;
+import java.util.List;
+
+import server.handlers.AppHandler;
+import server.handlers.AuthHandler;
+import server.handlers.ClockHandler;
+import server.handlers.CurriculumHandler;
+import server.handlers.ExperienceHandler;
+import server.handlers.HomeHandler;
+import server.handlers.MediaHandler;
+import server.handlers.SocialHandler;
+import server.handlers.UserCollectHandler;
+
+/**
+ * Every endpoint family the server has; a part adds its handler here (one line).
+ */
+final class Handlers {
+
+    private Handlers() {
+    }
+
+    static List<Handler> all() {
+        return Arrays.asList(
+                new AppHandler(),
+                new AuthHandler(),
+                new HomeHandler(),
+                new ClockHandler(),
+                new ExperienceHandler(),
+                new SocialHandler(),
+                new UserCollectHandler(),
+                new CurriculumHandler(),
+                new MediaHandler());
+    }
+}
