@@ -8,7 +8,7 @@ import server.Router;
 
 /**
  * What the start asks for before anything else: version check, app config, the festival ad
- * (app.json).
+ * (app.json); and the install-source reports the login screen sends (kept in app.json's lists).
  */
 public class AppHandler implements Handler {
 
@@ -17,7 +17,17 @@ public class AppHandler implements Handler {
         router.on("/api/appVersion/check", this::checkVersion)
                 .on("/api/appIndex/appCfg", call -> app(call).get("appConfig"))
                 .on("/api/appIndex/festivalAd", call -> app(call).get("festivalAd"))
-                .on("/api/prize/prizeCfg", call -> app(call).get("festivalAd"));
+                .on("/api/prize/prizeCfg", call -> app(call).get("festivalAd"))
+                .on("/api/appActivation/saveActivationRefluxTime", call -> keep(call, "activationReflux"))
+                .on("/api/webApp/activate", call -> keep(call, "firstOpens"));
+    }
+
+    /** Adds the posted report, with its time, to a list. */
+    private static Object keep(Call call, String list) {
+        JsonObject report = call.json().deepCopy();
+        report.addProperty("time", System.currentTimeMillis());
+        call.store().list("app", list).add(report);
+        return null;
     }
 
     private static JsonObject app(Call call) {

@@ -9,8 +9,8 @@ import server.Handler;
 import server.Router;
 
 /**
- * Favourites: the kinds of things a user collects, each with how many the user has collected
- * (userCollect.json: "genres", and "collects" {uid, type, targetId}).
+ * Favourites: the kinds of things a user collects, each with how many the user has collected, and
+ * the total of each genre (userCollect.json: "genres", and "collects" {uid, type, targetId}).
  */
 public class UserCollectHandler implements Handler {
 
@@ -24,6 +24,7 @@ public class UserCollectHandler implements Handler {
         JsonArray collects = call.store().list("userCollect", "collects");
         JsonArray genres = call.store().list("userCollect", "genres").deepCopy();
         for (JsonElement genre : genres) {
+            int total = 0;
             for (JsonElement type : genre.getAsJsonObject().getAsJsonArray("userCollectTypes")) {
                 int count = 0;
                 for (JsonElement collect : collects) {
@@ -33,7 +34,9 @@ public class UserCollectHandler implements Handler {
                     }
                 }
                 type.getAsJsonObject().addProperty("collectCount", count);
+                total += count;
             }
+            genre.getAsJsonObject().addProperty("total", total);
         }
         return genres;
     }
