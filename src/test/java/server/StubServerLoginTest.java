@@ -10,6 +10,11 @@ import org.junit.Before;
 import org.junit.Test;
 
 import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import javax.net.ssl.HttpsURLConnection;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -18,38 +23,41 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
- * The stand-in's login rules, which the app's login relies on, through the app's host name.
+ * The stand-in's login rules, which the app's login relies on, through the app's host names: the
+ * debug build's http host and the release build's https host, trusted by the JVM's defaults.
  */
 public class StubServerLoginTest {
 
     private static final String API = "http://staging.host.example";
+    private static final String HTTPS_API = "https://main.host.example";
     private static final String PHONE = "13900000009";
 
-    private final OkHttpClient http = new OkHttpClient();
+    private OkHttpClient http;
     private StubServer server;
 
     @Before
     public void setUp() throws IOException {
         server = StubServer.shared();
         server.reset();
+        http = new OkHttpClient(); // after the server's start: its trust manager reads the trust store
     }
 
     @Test
     public void onlyTheCodeSentLogsInAndOnlyIssuedTokensAreTaken() throws IOException {
-        assertEquals(0, post("/api/message/sendSms", "{\"phone\":\"" + PHONE + "\",\"countryCode\":86}").get("code").getAsInt());
+        assertEquals(0, post(API, "/api/message/sendSms", "{\"phone\":\"" + PHONE + "\",\"countryCode\":86}").get("code").getAsInt());
         String code = server.smsCode(PHONE);
         assertNotNull(code);
         String wrong = code.equals("000000") ? "000001" : "000000";
 
-        JsonObject refused = post("/api/auth/loginPhone", login(wrong));
+        JsonObject refused = post(HTTPS_API, "/api/auth/loginPhone", login(wrong));
         assertEquals(Accounts.WRONG_CODE, refused.get("code").getAsInt());
 
-        JsonObject loggedIn = post("/api/auth/loginPhone", login(code));
+        JsonObject loggedIn = post(HTTPS_API, "/api/auth/loginPhone", login(code));
         assertEquals(0, loggedIn.get("code").getAsInt());
         String token = loggedIn.getAsJsonObject("data").get("token").getAsString();
-        assertEquals("a code logs in once", Accounts.WRONG_CODE, post("/api/auth/loginPhone", login(code)).get("code").getAsInt());
+        assertEquals("a code logs in once", Accounts.WRONG_CODE, post(API, "/api/auth/loginPhone", login(code)).get("code").getAsInt());
 
-        JsonObject user = get("/api/auth/getUser", token);
+        JsonObject user = getHttps("/api/auth/getUser", token);
         assertEquals(0, user.get("code").getAsInt());
         assertEquals("139****0009", user.getAsJsonObject("data").get("replacePhone").getAsString());
         assertEquals(ApiError.NO_TOKEN, get("/api/auth/getUser", null).get("code").getAsInt());
@@ -61,8 +69,8 @@ public class StubServerLoginTest {
         return "{\"code\":\"" + code + "\",\"phone\":\"" + PHONE + "\",\"countryCode\":86}";
     }
 
-    private JsonObject post(String path, String json) throws IOException {
-        return call(new Request.Builder().url(API + path)
+    private JsonObject post(String base, String path, String json) throws IOException {
+        return call(new Request.Builder().url(base + path)
                 .post(RequestBody.create(MediaType.get("application/json"), json)).build());
     }
 
@@ -72,6 +80,15 @@ public class StubServerLoginTest {
             request.header("token", token);
         }
         return call(request.build());
+    }
+
+    /** As Glide and other HttpURLConnection users call. */
+    private static JsonObject getHttps(String path, String token) throws IOException {
+        HttpsURLConnection connection = (HttpsURLConnection) new URL(HTTPS_API + path).openConnection();
+        connection.setRequestProperty("token", token);
+        try (InputStreamReader body = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(body).getAsJsonObject();
+        }
     }
 
     private JsonObject call(Request request) throws IOException {
