@@ -30,4 +30,9 @@ public class CommonOptionsPickerBuilder {
     public <T> CommonOptionsPickerView<T> build() {
         return new CommonOptionsPickerView<T>(options, layoutId);
     }
+
+    // The short name its callers use for build().
+    public <T> CommonOptionsPickerView<T> a() {
+        return build();
+    }
 }

@@ -25,4 +25,9 @@ public class OptionsPickerBuilder2 {
     public <T> OptionsPickerView2<T> build() {
         return new OptionsPickerView2<T>(options);
     }
+
+    // The short name its callers use for build().
+    public <T> OptionsPickerView2<T> a() {
+        return build();
+    }
 }

@@ -84,4 +84,45 @@ public class OptionsPickerBuilder4 {
     public <T> OptionsPickerView2<T> build() {
         return new OptionsPickerView2<T>(options);
     }
+
+    // The short names its callers use for the methods above.
+    public OptionsPickerBuilder4 a(String textContentConfirm) {
+        return setSubmitText(textContentConfirm);
+    }
+
+    public OptionsPickerBuilder4 b(String textContentCancel) {
+        return setCancelText(textContentCancel);
+    }
+
+    public OptionsPickerBuilder4 c(String textContentTitle) {
+        return setTitleText(textContentTitle);
+    }
+
+    public OptionsPickerBuilder4 a(int textColorConfirm) {
+        return setSubmitColor(textColorConfirm);
+    }
+
+    public OptionsPickerBuilder4 b(int textColorCancel) {
+        return setCancelColor(textColorCancel);
+    }
+
+    public OptionsPickerBuilder4 c(int bgColorTitle) {
+        return setTopBarBackgroundColor(bgColorTitle);
+    }
+
+    public OptionsPickerBuilder4 d(int textColorTitle) {
+        return setTitleColor(textColorTitle);
+    }
+
+    public OptionsPickerBuilder4 e(int textSizeSubmitCancel) {
+        return setButtonTextSize(textSizeSubmitCancel);
+    }
+
+    public OptionsPickerBuilder4 f(int textSizeContent) {
+        return setTitleTextSize(textSizeContent);
+    }
+
+    public <T> OptionsPickerView2<T> a() {
+        return build();
+    }
 }

@@ -132,4 +132,18 @@ public class CommonOptionsPickerView<T> extends BasePickerView implements View.O
     public void setOnOptionsSelectListener(OnOptionsSelectListener selectListener) {
         this.selectListener = selectListener;
     }
+
+    // The short names its callers use for the methods above.
+    @SafeVarargs
+    public final void a(List<T>... adapters) {
+        setAdapters(adapters);
+    }
+
+    public void a(Integer... items) {
+        setCurrentItems(items);
+    }
+
+    public void a(OnOptionsSelectListener selectListener) {
+        setOnOptionsSelectListener(selectListener);
+    }
 }

@@ -180,4 +180,26 @@ public class OptionsPickerView2<T> extends BasePickerView implements View.OnClic
     public boolean j() {
         return b.ap;
     }
+
+    // The short names its callers use for the methods above.
+    public void a(List<T> optionsItems) {
+        setPicker(optionsItems);
+    }
+
+    public void c(int option1) {
+        setSelectOptions(option1);
+    }
+
+    public void a(int option1, int option2) {
+        setSelectOptions(option1, option2);
+    }
+
+    public void a(int option1, int option2, int option3, int option4, int option5) {
+        setSelectOptions(option1, option2, option3, option4, option5);
+    }
+
+    public void a(List<T> options1Items, List<T> options2Items, List<T> options3Items, List<T> options4Items,
+                  List<T> options5Items, boolean isInternationalReverse) {
+        setFullLinkedPicker(options1Items, options2Items, options3Items, options4Items, options5Items, isInternationalReverse);
+    }
 }

@@ -20,6 +20,8 @@ public class XunFeiVoiceTestManager {
     private String referenceText;
     private boolean busy = false;
     private String audioPath = "/storage/emulated/0/Android/data/com.lormetix.client/voiceFiles/ise.wav";
+    /** The recording converted for upload, "" while there is none. */
+    private String convertedPath = "";
 
     private XunFeiVoiceTestManager(Context context) {
 
@@ -244,6 +246,14 @@ public class XunFeiVoiceTestManager {
         if (evaluator != null) {
             evaluator.setParameter("ise_audio_path",audioPath);
         }
+    }
+
+    public String getConvertedPath() {
+        return convertedPath;
+    }
+
+    public void setConvertedPath(String convertedPath) {
+        this.convertedPath = convertedPath;
     }
 
     public void clearBusy() {

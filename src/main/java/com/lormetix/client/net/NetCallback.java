@@ -45,7 +45,7 @@ public abstract class NetCallback<T> extends AbsCallback<T> {
     }
 
     public NetCallback(BaseCompatFragment mFragment) {
-        isFra = false;
+        isFra = true;
         mFragmentWeakReference = new WeakReference<>(mFragment);
         convert = new StringConvert();
     }

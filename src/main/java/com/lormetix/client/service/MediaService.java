@@ -275,20 +275,20 @@ public class MediaService extends Service implements IConstants {
         // on Android 8.0 and later.
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(getApplicationContext(), "PteRadioStation")
 
-                .a((CharSequence) artist)//设置标题
-                .b(album)//数据内容
-                .a(R.mipmap.ic_launcher)//小图标
-                .a(System.currentTimeMillis())//设置通知时间
+                .setContentTitle(artist)//设置标题
+                .setContentText(album)//数据内容
+                .setSmallIcon(R.mipmap.ic_launcher)//小图标
+                .setWhen(System.currentTimeMillis())//设置通知时间
                 .setVibrate(new long[]{0})
                 .setLargeIcon(bitmap)//大图标
-                .a(pendingIntent)//点击通知后会发送的intent
-                .a(notificationViews);//设置通知栏自定义视图
+                .setContentIntent(pendingIntent)//点击通知后会发送的intent
+                .setContent(notificationViews);//设置通知栏自定义视图
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             //android 8.0以上需要添加渠道id
-            mBuilder.a("PteRadioStation");
+            mBuilder.setChannelId("PteRadioStation");
         }
-        Notification notification = mBuilder.b();
+        Notification notification = mBuilder.build();
         //标记为前台服务通知
         notification.flags |= Notification.FLAG_FOREGROUND_SERVICE;
         //使服务进入前台状态

@@ -19,14 +19,14 @@ import com.lormetix.client.R;
 
 public class GlideUtil {
     private static void loadUrlToReqBuilder(String url, ImageView target, RequestOptions builder) {
-        Glide.with(AppContext.appContext2)
+        Glide.with(AppContext.appContext)
                 .load(url)
                 .apply(builder)
                 .into(target);
     }
 
     private static void loadUrlToReqBuilder(String url, ImageView target, RequestOptions builder, BaseCompatActivity activity) {
-        Glide.with(AppContext.appContext2)
+        Glide.with(AppContext.appContext)
                 .load(url)
                 .listener(new RequestListener<Drawable>() {
                     @Override

@@ -41,33 +41,33 @@ public class GooglePayManager implements PurchasesUpdatedListener {
 
     public void requestPay(Activity activity) {
         context = activity;
-        billingClient = BillingClient.a(activity).a().a(this).b();
+        billingClient = BillingClient.newBuilder(activity).enablePendingPurchases().setListener(this).build();
 //链接谷歌服务
-        billingClient.a(new BillingClientStateListener() {
+        billingClient.startConnection(new BillingClientStateListener() {
 
             @Override
             public void onBillingSetupFinished(BillingResult billingResult) {
-                Log.e(TAG, "onBillingSetupFinished：code：" + billingResult.a());
+                Log.e(TAG, "onBillingSetupFinished：code：" + billingResult.getResponseCode());
 //返回成功后才可进行支付操作
 
-                if (billingResult.a() == BillingClient.BillingResponseCode.OK) {
+                if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                     List<String> skuList = new ArrayList<>();
                     skuList.add("vip_one_month");
                     skuList.add("gas");
 
-                    SkuDetailsParams.Builder params = SkuDetailsParams.d();
-                    params.a(skuList).a(BillingClient.SkuType.SUBS);
+                    SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+                    params.setSkusList(skuList).setType(BillingClient.SkuType.SUBS);
 
                     /*进行监听的回调*/
-                    billingClient.a(params.a(), new SkuDetailsResponseListener() {
+                    billingClient.querySkuDetailsAsync(params.build(), new SkuDetailsResponseListener() {
                         @Override
                         public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> list) {
-                            Log.e(TAG, "onBillingSetupFinished2：code：" + billingResult.a());
-                            if (billingResult.a() == BillingClient.BillingResponseCode.OK && list != null) {
+                            Log.e(TAG, "onBillingSetupFinished2：code：" + billingResult.getResponseCode());
+                            if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && list != null) {
                                 for (SkuDetails skuDetails : list) {
                                     //可以跳转至google支付界面
-                                    BillingFlowParams billingFlowParams = BillingFlowParams.j().a(skuDetails).a();
-                                    billingClient.a(activity, billingFlowParams);
+                                    BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetails).build();
+                                    billingClient.launchBillingFlow(activity, billingFlowParams);
                                 }
                             }
                         }
@@ -88,28 +88,28 @@ public class GooglePayManager implements PurchasesUpdatedListener {
      */
     @Override
     public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> list) {
-        Log.e(TAG, "onBillingSetupFinished1：code：" + billingResult.a());
-        if (billingResult.a() == BillingClient.BillingResponseCode.OK && list != null) {
+        Log.e(TAG, "onBillingSetupFinished1：code：" + billingResult.getResponseCode());
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && list != null) {
 //          调用确认购买的接口
             for (Purchase purchase : list) {
                 handlePurchase(purchase);
             }
         } else {
-            billingResult.a();
+            billingResult.getResponseCode();
         }
     }
 
     private void handlePurchase(final Purchase purchase) {
-        if (purchase.b() == Purchase.PurchaseState.PURCHASED) {
-            if (!purchase.c()) {
+        if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
+            if (!purchase.isAcknowledged()) {
                 AcknowledgePurchaseParams acknowledgePurchaseParams =
-                        AcknowledgePurchaseParams.b()
-                                .a(purchase.a())
-                                .a();
-                billingClient.a(acknowledgePurchaseParams, new AcknowledgePurchaseResponseListener() {
+                        AcknowledgePurchaseParams.newBuilder()
+                                .setPurchaseToken(purchase.getPurchaseToken())
+                                .build();
+                billingClient.acknowledgePurchase(acknowledgePurchaseParams, new AcknowledgePurchaseResponseListener() {
                     @Override
                     public void onAcknowledgePurchaseResponse(BillingResult billingResult) {
-                        if (billingResult.a() == BillingClient.BillingResponseCode.OK) {
+                        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                             uploadPurchase(purchase);
                         }
                     }
@@ -120,7 +120,7 @@ public class GooglePayManager implements PurchasesUpdatedListener {
 
     private void uploadPurchase(Purchase purchase) {
         if (purchase != null) {
-            GooglePlayResult googlePlayResult = new GooglePlayResult("vip_one_month", purchase.a());
+            GooglePlayResult googlePlayResult = new GooglePlayResult("vip_one_month", purchase.getPurchaseToken());
             OkGo.<String>post(HttpUrl.verifyMemberUrl)
                     .upJson(com.client.ytkorean.library_base.utils.GsonUtil.toJson(googlePlayResult)).execute(new StringCallback() {
                 @Override

@@ -66,11 +66,11 @@ public class NotificationUtils extends ContextWrapper {
             // 0, so an existing matching PendingIntent is updated, not duplicated.
             PendingIntent nullPendingIntent = PendingIntent.getBroadcast(context, 0, nullIntent, 0x08000000); //获取PendingIntent
             return new NotificationCompat.Builder(getApplicationContext(),id)
-                    .a((CharSequence) title)
-                    .b(content)
-                    .a(R.mipmap.ic_launcher)
-                    .a(true)
-                    .a(nullPendingIntent);
+                    .setContentTitle((CharSequence) title)
+                    .setContentText(content)
+                    .setSmallIcon(R.mipmap.ic_launcher)
+                    .setAutoCancel(true)
+                    .setContentIntent(nullPendingIntent);
             // App在后台，点击通知发送广播给SetTopAppReceiver
         } else if (AppRunningUtils.isRunBackground(context)) {
             // The explicit component makes this broadcast reach only SetTopAppReceiver.
@@ -79,21 +79,21 @@ public class NotificationUtils extends ContextWrapper {
             intent.setComponent(cn);
             PendingIntent nullPendingIntent = PendingIntent.getBroadcast(context, 0, intent, 0x08000000);
             return new NotificationCompat.Builder(getApplicationContext(),id)
-                    .a((CharSequence) title)
-                    .b(content)
-                    .a(R.mipmap.ic_launcher)
-                    .a(true)
-                    .a(nullPendingIntent);
+                    .setContentTitle((CharSequence) title)
+                    .setContentText(content)
+                    .setSmallIcon(R.mipmap.ic_launcher)
+                    .setAutoCancel(true)
+                    .setContentIntent(nullPendingIntent);
         } else {   // App未运行，点击通知启动InitActivity
             Intent intent = new Intent();
             intent.setClass(context, InitActivity.class);
             PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, 0x08000000); //获取PendingIntent
             return new NotificationCompat.Builder(getApplicationContext(),id)
-                    .a((CharSequence) title)
-                    .b(content)
-                    .a(R.mipmap.ic_launcher)
-                    .a(true)
-                    .a(pendingIntent);
+                    .setContentTitle((CharSequence) title)
+                    .setContentText(content)
+                    .setSmallIcon(R.mipmap.ic_launcher)
+                    .setAutoCancel(true)
+                    .setContentIntent(pendingIntent);
         }
     }
 
@@ -119,7 +119,7 @@ public class NotificationUtils extends ContextWrapper {
         // builder that needs no channel.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             createNotificationChannel();
-            Notification notification = getChannelNotification(title, content).b();
+            Notification notification = getChannelNotification(title, content).build();
             this.notification = notification;
             // The id is always 1, so each new notification replaces the previous one.
             getManager().notify(1, notification);

@@ -83,6 +83,7 @@ import com.lormetix.client.ui.activity.hearing.WFDActivity;
 import com.lormetix.client.ui.activity.hearing.clockfragment.SSTFragment;
 import com.lormetix.client.ui.activity.hearing.clockfragment.WFDFragment;
 import com.lormetix.client.ui.activity.me.Adapter.CourseRefuelTimeChooseAdapter;
+import com.lormetix.client.ui.activity.me.PrivilegeCenterActivity;
 import com.lormetix.client.ui.activity.me.WelfareActivity1;
 import com.lormetix.client.ui.activity.webview.WebViewActivity;
 import com.lormetix.client.ui.activity.written.SWTActivity;
@@ -903,6 +904,61 @@ public class ShowPopWinowUtil {
     }
 
     /**
+     * 会员续费/升级: the VIP offer text; confirm opens the privilege centre, where membership is bought.
+     */
+    public static void showUserVip(BaseCompatActivity mContext, String vipText) {
+        View rootView = LayoutInflater.from(mContext).inflate(R.layout.activity_main, null);
+        final PopupWindow mPopWindow = new PopupWindow(mContext);
+        mPopWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        mPopWindow.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+        View mContentView = LayoutInflater.from(mContext).inflate(R.layout.layout_popupwindow_style10, null);
+        TextView cancel = mContentView.findViewById(R.id.dialog_back);
+        TextView confirm = mContentView.findViewById(R.id.dialog_commit);
+        TextView dialog_tv = mContentView.findViewById(R.id.dialog_tv);
+        dialog_tv.setText(TextUtils.isEmpty(vipText) ? mContext.getString(R.string.Privileges) : vipText);
+        mPopWindow.setContentView(mContentView);
+        mPopWindow.setOutsideTouchable(true);
+        mPopWindow.setFocusable(true);
+        cancel.setText(R.string.Cancel);
+        confirm.setText(R.string.Confirm);
+        mPopWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        mPopWindow.showAsDropDown(rootView);
+        confirm.setOnClickListener(v -> {
+            mPopWindow.dismiss();
+            PrivilegeCenterActivity.start3(mContext, 0);
+        });
+        cancel.setOnClickListener(v -> mPopWindow.dismiss());
+    }
+
+    /**
+     * 邀请码分享: to a WeChat friend (message 1736) or the moments (1737); back sends 812.
+     */
+    public static void showInviteShareDialog(BaseCompatActivity mContext) {
+        View rootView = LayoutInflater.from(mContext).inflate(R.layout.activity_main, null);
+        final PopupWindow mPopWindow = new PopupWindow(mContext);
+        mPopWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        mPopWindow.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+        View mContentView = LayoutInflater.from(mContext).inflate(R.layout.layout_popupwindow_style11, null);
+        mPopWindow.setContentView(mContentView);
+        mPopWindow.setBackgroundDrawable(new ColorDrawable(0x66000000));
+        mPopWindow.setOutsideTouchable(false);
+        mPopWindow.setFocusable(true);
+        mPopWindow.showAsDropDown(rootView);
+        mContentView.findViewById(R.id.test_share_url).setOnClickListener(v -> {
+            Message.obtain(mContext.handler, 1736).sendToTarget();
+            mPopWindow.dismiss();
+        });
+        mContentView.findViewById(R.id.test_share_app).setOnClickListener(v -> {
+            Message.obtain(mContext.handler, 1737).sendToTarget();
+            mPopWindow.dismiss();
+        });
+        mContentView.findViewById(R.id.test_share_back).setOnClickListener(v -> {
+            Message.obtain(mContext.handler, 812).sendToTarget();
+            mPopWindow.dismiss();
+        });
+    }
+
+    /**
      * 测试分享
      */
     public static void showShareDialog(BaseCompatActivity mContext, CardView finish_card2, CardView finish_card3, CardView finish_card4) {
@@ -1658,7 +1714,7 @@ public class ShowPopWinowUtil {
             SummarizeSpokenTextData spokenTextData = (SummarizeSpokenTextData) articleBean;
             if (spokenTextData != null && spokenTextData.getData() != null && spokenTextData.getData().getDatas() != null) {
                 List<InputTextData> inputTextDatas = dao.queryBuilder()
-                        .where(InputTextDataDao.Properties.articleId.eq(spokenTextData.getData().getDatas().get(0).getId())).list();
+                        .where(InputTextDataDao.Properties.Id.eq(spokenTextData.getData().getDatas().get(0).getId())).list();
                 if (inputTextDatas != null && inputTextDatas.size() > 0 && inputTextDatas.get(0) != null) {
                     inputTextDatas.get(0).setText(editText.getText().toString());
                     dao.update(inputTextDatas.get(0));
@@ -1673,7 +1729,7 @@ public class ShowPopWinowUtil {
             WriteFromDictationData writeFromDictationData = (WriteFromDictationData) articleBean;
             if (writeFromDictationData != null && writeFromDictationData.getData() != null && writeFromDictationData.getData().getDatas() != null) {
                 List<InputTextData> inputTextDatas = dao.queryBuilder()
-                        .where(InputTextDataDao.Properties.articleId.eq(writeFromDictationData.getData().getDatas().get(0).getId())).list();
+                        .where(InputTextDataDao.Properties.Id.eq(writeFromDictationData.getData().getDatas().get(0).getId())).list();
                 if (inputTextDatas != null && inputTextDatas.size() > 0 && inputTextDatas.get(0) != null) {
                     inputTextDatas.get(0).setText(editText.getText().toString());
                     dao.update(inputTextDatas.get(0));
@@ -1688,7 +1744,7 @@ public class ShowPopWinowUtil {
             SummarizeWrittenTextData writtenTextData = (SummarizeWrittenTextData) articleBean;
             if (writtenTextData != null && writtenTextData.getData() != null && writtenTextData.getData().getDatas() != null) {
                 List<InputTextData> inputTextDatas = dao.queryBuilder()
-                        .where(InputTextDataDao.Properties.articleId.eq(writtenTextData.getData().getDatas().get(0).getId())).list();
+                        .where(InputTextDataDao.Properties.Id.eq(writtenTextData.getData().getDatas().get(0).getId())).list();
                 if (inputTextDatas != null && inputTextDatas.size() > 0 && inputTextDatas.get(0) != null) {
                     inputTextDatas.get(0).setText(editText.getText().toString());
                     dao.update(inputTextDatas.get(0));
@@ -1703,7 +1759,7 @@ public class ShowPopWinowUtil {
             WriteEssayData writeEssayData = (WriteEssayData) articleBean;
             if (writeEssayData != null && writeEssayData.getData() != null && writeEssayData.getData().getDatas() != null) {
                 List<InputTextData> inputTextDatas = dao.queryBuilder()
-                        .where(InputTextDataDao.Properties.articleId.eq(writeEssayData.getData().getDatas().get(0).getId())).list();
+                        .where(InputTextDataDao.Properties.Id.eq(writeEssayData.getData().getDatas().get(0).getId())).list();
                 if (inputTextDatas != null && inputTextDatas.size() > 0 && inputTextDatas.get(0) != null) {
                     inputTextDatas.get(0).setText(editText.getText().toString());
                     dao.update(inputTextDatas.get(0));
@@ -1722,7 +1778,7 @@ public class ShowPopWinowUtil {
             SummarizeSpokenTextData spokenTextData = (SummarizeSpokenTextData) articleBean;
             if (spokenTextData != null && spokenTextData.getData() != null && spokenTextData.getData().getDatas() != null) {
                 List<InputTextData> inputTextDatas = dao.queryBuilder()
-                        .where(InputTextDataDao.Properties.articleId.eq(spokenTextData.getData().getDatas().get(0).getId())).list();
+                        .where(InputTextDataDao.Properties.Id.eq(spokenTextData.getData().getDatas().get(0).getId())).list();
                 if (inputTextDatas != null && inputTextDatas.size() > 0 && inputTextDatas.get(0) != null) {
                     inputTextDatas.get(0).setText(editText.getText().toString());
                     dao.update(inputTextDatas.get(0));
@@ -1737,7 +1793,7 @@ public class ShowPopWinowUtil {
             WriteFromDictationData writeFromDictationData = (WriteFromDictationData) articleBean;
             if (writeFromDictationData != null && writeFromDictationData.getData() != null && writeFromDictationData.getData().getDatas() != null) {
                 List<InputTextData> inputTextDatas = dao.queryBuilder()
-                        .where(InputTextDataDao.Properties.articleId.eq(writeFromDictationData.getData().getDatas().get(0).getId())).list();
+                        .where(InputTextDataDao.Properties.Id.eq(writeFromDictationData.getData().getDatas().get(0).getId())).list();
                 if (inputTextDatas != null && inputTextDatas.size() > 0 && inputTextDatas.get(0) != null) {
                     inputTextDatas.get(0).setText(editText.getText().toString());
                     dao.update(inputTextDatas.get(0));
@@ -1752,7 +1808,7 @@ public class ShowPopWinowUtil {
             SummarizeWrittenTextData writtenTextData = (SummarizeWrittenTextData) articleBean;
             if (writtenTextData != null && writtenTextData.getData() != null && writtenTextData.getData().getDatas() != null) {
                 List<InputTextData> inputTextDatas = dao.queryBuilder()
-                        .where(InputTextDataDao.Properties.articleId.eq(writtenTextData.getData().getDatas().get(0).getId())).list();
+                        .where(InputTextDataDao.Properties.Id.eq(writtenTextData.getData().getDatas().get(0).getId())).list();
                 if (inputTextDatas != null && inputTextDatas.size() > 0 && inputTextDatas.get(0) != null) {
                     inputTextDatas.get(0).setText(editText.getText().toString());
                     dao.update(inputTextDatas.get(0));
@@ -1767,7 +1823,7 @@ public class ShowPopWinowUtil {
             WriteEssayData writeEssayData = (WriteEssayData) articleBean;
             if (writeEssayData != null && writeEssayData.getData() != null && writeEssayData.getData().getDatas() != null) {
                 List<InputTextData> inputTextDatas = dao.queryBuilder()
-                        .where(InputTextDataDao.Properties.articleId.eq(writeEssayData.getData().getDatas().get(0).getId())).list();
+                        .where(InputTextDataDao.Properties.Id.eq(writeEssayData.getData().getDatas().get(0).getId())).list();
                 if (inputTextDatas != null && inputTextDatas.size() > 0 && inputTextDatas.get(0) != null) {
                     inputTextDatas.get(0).setText(editText.getText().toString());
                     dao.update(inputTextDatas.get(0));
@@ -1789,7 +1845,7 @@ public class ShowPopWinowUtil {
             SummarizeSpokenTextData spokenTextData = (SummarizeSpokenTextData) articleBean;
             if (spokenTextData != null && spokenTextData.getData() != null && spokenTextData.getData().getDatas() != null) {
                 List<InputTextData> inputTextDatas = dao.queryBuilder()
-                        .where(InputTextDataDao.Properties.articleId.eq(spokenTextData.getData().getDatas().get(0).getId())).list();
+                        .where(InputTextDataDao.Properties.Id.eq(spokenTextData.getData().getDatas().get(0).getId())).list();
                 if (inputTextDatas != null && inputTextDatas.size() > 0 && inputTextDatas.get(0) != null) {
                     editText.setText(inputTextDatas.get(0).getText());
                 }
@@ -1798,7 +1854,7 @@ public class ShowPopWinowUtil {
             WriteFromDictationData writeFromDictationData = (WriteFromDictationData) articleBean;
             if (writeFromDictationData != null && writeFromDictationData.getData() != null && writeFromDictationData.getData().getDatas() != null) {
                 List<InputTextData> inputTextDatas = dao.queryBuilder()
-                        .where(InputTextDataDao.Properties.articleId.eq(writeFromDictationData.getData().getDatas().get(0).getId())).list();
+                        .where(InputTextDataDao.Properties.Id.eq(writeFromDictationData.getData().getDatas().get(0).getId())).list();
                 if (inputTextDatas != null && inputTextDatas.size() > 0 && inputTextDatas.get(0) != null) {
                     editText.setText(inputTextDatas.get(0).getText());
                 }
@@ -1807,7 +1863,7 @@ public class ShowPopWinowUtil {
             SummarizeWrittenTextData writtenTextData = (SummarizeWrittenTextData) articleBean;
             if (writtenTextData != null && writtenTextData.getData() != null && writtenTextData.getData().getDatas() != null) {
                 List<InputTextData> inputTextDatas = dao.queryBuilder()
-                        .where(InputTextDataDao.Properties.articleId.eq(writtenTextData.getData().getDatas().get(0).getId())).list();
+                        .where(InputTextDataDao.Properties.Id.eq(writtenTextData.getData().getDatas().get(0).getId())).list();
                 if (inputTextDatas != null && inputTextDatas.size() > 0 && inputTextDatas.get(0) != null) {
                     editText.setText(inputTextDatas.get(0).getText());
                 }
@@ -1816,7 +1872,7 @@ public class ShowPopWinowUtil {
             WriteEssayData writeEssayData = (WriteEssayData) articleBean;
             if (writeEssayData != null && writeEssayData.getData() != null && writeEssayData.getData().getDatas() != null) {
                 List<InputTextData> inputTextDatas = dao.queryBuilder()
-                        .where(InputTextDataDao.Properties.articleId.eq(writeEssayData.getData().getDatas().get(0).getId())).list();
+                        .where(InputTextDataDao.Properties.Id.eq(writeEssayData.getData().getDatas().get(0).getId())).list();
                 if (inputTextDatas != null && inputTextDatas.size() > 0 && inputTextDatas.get(0) != null) {
                     editText.setText(inputTextDatas.get(0).getText());
                 }
@@ -1829,7 +1885,7 @@ public class ShowPopWinowUtil {
             SummarizeSpokenTextData spokenTextData = (SummarizeSpokenTextData) articleBean;
             if (spokenTextData != null && spokenTextData.getData() != null && spokenTextData.getData().getDatas() != null) {
                 List<InputTextData> inputTextDatas = dao.queryBuilder()
-                        .where(InputTextDataDao.Properties.articleId.eq(spokenTextData.getData().getDatas().get(0).getId())).list();
+                        .where(InputTextDataDao.Properties.Id.eq(spokenTextData.getData().getDatas().get(0).getId())).list();
                 if (inputTextDatas != null && inputTextDatas.size() > 0 && inputTextDatas.get(0) != null) {
                     editText.setText(inputTextDatas.get(0).getText());
                 }
@@ -1838,7 +1894,7 @@ public class ShowPopWinowUtil {
             WriteFromDictationData writeFromDictationData = (WriteFromDictationData) articleBean;
             if (writeFromDictationData != null && writeFromDictationData.getData() != null && writeFromDictationData.getData().getDatas() != null) {
                 List<InputTextData> inputTextDatas = dao.queryBuilder()
-                        .where(InputTextDataDao.Properties.articleId.eq(writeFromDictationData.getData().getDatas().get(0).getId())).list();
+                        .where(InputTextDataDao.Properties.Id.eq(writeFromDictationData.getData().getDatas().get(0).getId())).list();
                 if (inputTextDatas != null && inputTextDatas.size() > 0 && inputTextDatas.get(0) != null) {
                     editText.setText(inputTextDatas.get(0).getText());
                 }
@@ -1847,7 +1903,7 @@ public class ShowPopWinowUtil {
             SummarizeWrittenTextData writtenTextData = (SummarizeWrittenTextData) articleBean;
             if (writtenTextData != null && writtenTextData.getData() != null && writtenTextData.getData().getDatas() != null) {
                 List<InputTextData> inputTextDatas = dao.queryBuilder()
-                        .where(InputTextDataDao.Properties.articleId.eq(writtenTextData.getData().getDatas().get(0).getId())).list();
+                        .where(InputTextDataDao.Properties.Id.eq(writtenTextData.getData().getDatas().get(0).getId())).list();
                 if (inputTextDatas != null && inputTextDatas.size() > 0 && inputTextDatas.get(0) != null) {
                     editText.setText(inputTextDatas.get(0).getText());
                 }
@@ -1856,7 +1912,7 @@ public class ShowPopWinowUtil {
             WriteEssayData writeEssayData = (WriteEssayData) articleBean;
             if (writeEssayData != null && writeEssayData.getData() != null && writeEssayData.getData().getDatas() != null) {
                 List<InputTextData> inputTextDatas = dao.queryBuilder()
-                        .where(InputTextDataDao.Properties.articleId.eq(writeEssayData.getData().getDatas().get(0).getId())).list();
+                        .where(InputTextDataDao.Properties.Id.eq(writeEssayData.getData().getDatas().get(0).getId())).list();
                 if (inputTextDatas != null && inputTextDatas.size() > 0 && inputTextDatas.get(0) != null) {
                     editText.setText(inputTextDatas.get(0).getText());
                 }

@@ -435,9 +435,9 @@ public class UploadRecordUtil {
                         // Only the two mini-practice fragment types get their record state reset.
                         // Any other BaseMvcFragment just shows the toast.
                         if (fragment instanceof MiniPracticeDetailFragment) {
-                            ((MiniPracticeDetailFragment) fragment).resetRecordState( true, false);
+                            ((MiniPracticeDetailFragment) fragment).updateRecordUiAsync( true, false);
                         } else if (fragment instanceof AutoMiniPracticeDetailFragment) {
-                            ((AutoMiniPracticeDetailFragment) fragment).resetRecordState( true, false);
+                            ((AutoMiniPracticeDetailFragment) fragment).resetState( true, false);
                         }
                     }
 
@@ -608,9 +608,9 @@ public class UploadRecordUtil {
                         // Resets with (true, true) here, while the scored-post overload below
                         // resets with (true, false).
                         if(context instanceof MiniPracticeDetailFragment){
-                            ((MiniPracticeDetailFragment) context).resetRecordState( true, true);
+                            ((MiniPracticeDetailFragment) context).updateRecordUiAsync( true, true);
                         }else if(context instanceof AutoMiniPracticeDetailFragment){
-                            ((AutoMiniPracticeDetailFragment)context).resetRecordState( true, true);
+                            ((AutoMiniPracticeDetailFragment)context).resetState( true, true);
                         }
                     }
 
@@ -631,7 +631,7 @@ public class UploadRecordUtil {
         OkGo.<String>post(HttpUrl.UPLOAD_RECORD_AUDIO)
                 .tag(uuid)
                 .params("voiceId", shareId)
-                .params("file", new File(XunFeiVoiceTestManager.getInstance(AppContext.appContext).getRecordPath()))
+                .params("file", new File(XunFeiVoiceTestManager.getInstance(AppContext.appContext).getAudioPath()))
                 .execute(new NetCallback<GetBack>(true) {
                     @Override
                     protected void onCallResponse(GetBack getBack) {
@@ -654,7 +654,7 @@ public class UploadRecordUtil {
         OkGo.<String>post(HttpUrl.UPLOAD_RECORD_AUDIO)
                 .tag(uuid)
                 .params("voiceId", shareId)
-                .params("file", new File(XunFeiVoiceTestManager.getInstance(AppContext.appContext).getRecordPath()))
+                .params("file", new File(XunFeiVoiceTestManager.getInstance(AppContext.appContext).getAudioPath()))
                 .execute(new NetCallback<GetBack>(true) {
                     @Override
                     protected void onCallResponse(GetBack getBack) {
@@ -711,7 +711,7 @@ public class UploadRecordUtil {
         OkGo.<String>post(HttpUrl.UPLOAD_RECORD_AUDIO)
                 .tag(uuid)
                 .params("voiceId", shareId)
-                .params("file", new File(XunFeiVoiceTestManager.getInstance(AppContext.appContext).getRecordPath()))
+                .params("file", new File(XunFeiVoiceTestManager.getInstance(AppContext.appContext).getAudioPath()))
                 .execute(new NetCallback<GetBack>(true) {
                     @Override
                     protected void onCallResponse(GetBack getBack1) {
@@ -740,7 +740,7 @@ public class UploadRecordUtil {
         // Uploads the converted file when one exists and falls back to the raw recording
         // otherwise. The path is read now, before the request starts, because onFinish clears the
         // converted path.
-        String recordPath = TextUtils.isEmpty(XunFeiVoiceTestManager.getInstance(AppContext.appContext).getConvertedPath()) ? XunFeiVoiceTestManager.getInstance(AppContext.appContext).getRecordPath() : XunFeiVoiceTestManager.getInstance(AppContext.appContext).getConvertedPath();
+        String recordPath = TextUtils.isEmpty(XunFeiVoiceTestManager.getInstance(AppContext.appContext).getConvertedPath()) ? XunFeiVoiceTestManager.getInstance(AppContext.appContext).getAudioPath() : XunFeiVoiceTestManager.getInstance(AppContext.appContext).getConvertedPath();
         OkGo.<String>get(HttpUrl.QINIU_TOKEN)
                 .execute(new StringCallback() {
                     @Override
@@ -791,7 +791,7 @@ public class UploadRecordUtil {
      * from the current record path at call time, after the upload finishes.
      */
     public static String generateUserWokPath() {
-        return "http://res.media.example/" + MD5Util.getFileMD5(new File(XunFeiVoiceTestManager.getInstance(AppContext.appContext).getRecordPath())) + ".mp3";
+        return "http://res.media.example/" + MD5Util.getFileMD5(new File(XunFeiVoiceTestManager.getInstance(AppContext.appContext).getAudioPath())) + ".mp3";
     }
 
     /**
@@ -800,7 +800,7 @@ public class UploadRecordUtil {
      * server match only while that file stays unchanged between the two calls.
      */
     public static String generateQiNiuKey() {
-        return MD5Util.getFileMD5(new File(XunFeiVoiceTestManager.getInstance(AppContext.appContext).getRecordPath())) + ".mp3";
+        return MD5Util.getFileMD5(new File(XunFeiVoiceTestManager.getInstance(AppContext.appContext).getAudioPath())) + ".mp3";
     }
 
     public interface onItemClick {

@@ -17,6 +17,10 @@ public class ExpandBottomSheetDialog extends BottomSheetDialog {
         super(context);
     }
 
+    public ExpandBottomSheetDialog(@NonNull Context context, int theme) {
+        super(context, theme);
+    }
+
     /**
      * The byte argument only selects this constructor and its style; its value is never read.
      */
@@ -34,19 +38,22 @@ public class ExpandBottomSheetDialog extends BottomSheetDialog {
         view.setBackgroundColor(getContext().getResources().getColor(android.R.color.transparent)); //透明背景
         BottomSheetBehavior behavior = BottomSheetBehavior.from(view);
         if (behavior != null) {
-            behavior.b(BottomSheetBehavior.STATE_EXPANDED); //设置bottomSheet展开
-            behavior.a(0);
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED); //设置bottomSheet展开
+            behavior.setPeekHeight(0);
             // Closes the dialog when the state passed in is STATE_HIDDEN or STATE_COLLAPSED, so
             // the sheet never rests half-open.
-            behavior.j = new BottomSheetBehavior.BottomSheetCallback() {
+            behavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
                 @Override
-                public void a(int i) {
+                public void onStateChanged(@NonNull View bottomSheet, int i) {
                     if (i == BottomSheetBehavior.STATE_HIDDEN || i == BottomSheetBehavior.STATE_COLLAPSED) {
                         dismiss();
                     }
                 }
 
-            };
+                @Override
+                public void onSlide(@NonNull View bottomSheet, float slideOffset) {
+                }
+            });
         }
     }
 }

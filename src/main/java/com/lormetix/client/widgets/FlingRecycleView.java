@@ -34,4 +34,11 @@ public class FlingRecycleView extends RecyclerView {
         // Horizontal velocity is unchanged. The cast truncates, e.g. 3000 × 0.5 gives 1500.
         return super.fling(velocityX, (int) (velocityY * scale));
     }
+
+    /**
+     * Scrolls the item at position into view; with a CenterLayoutManager it stops in the middle.
+     */
+    public void scrollToCenter(int position) {
+        smoothScrollToPosition(position);
+    }
 }

@@ -1,5 +1,7 @@
 package com.lormetix.client.widgets;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.util.Log;
 import android.view.MotionEvent;
 
@@ -36,10 +38,10 @@ public class MyRecyclerView extends RecyclerView {
      * @param dy
      */
     @Override
-    public void h(int dx, int dy) {
-        // After super.h, scrollEnable follows canScrollVertically(1). It is true while there is
+    public void onScrolled(int dx, int dy) {
+        // After super.onScrolled, scrollEnable follows canScrollVertically(1). It is true while there is
         // more content below.
-        super.h(dx, dy);
+        super.onScrolled(dx, dy);
         Log.i(logTag, "MyRecyclerView  canScrollVertically: " + canScrollVertically(1));
         if (canScrollVertically(1)) {
             //直接拦截事件
@@ -51,13 +53,13 @@ public class MyRecyclerView extends RecyclerView {
     }
 
     /**
-     * The next h call overwrites a value set here.
+     * The next onScrolled call overwrites a value set here.
      */
     public void setScrollEnable(boolean scrollEnable) {
         this.scrollEnable = scrollEnable;
     }
 
-    protected MyRecyclerView() {
-        super(null);
+    public MyRecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }

@@ -26,7 +26,7 @@ import com.lormetix.client.AppContext;
 import com.lormetix.client.R;
 import com.lormetix.client.entity.oral.MembersDomain;
 import com.lormetix.client.entity.oral.SharePL;
-import com.lormetix.client.eventbus.WxTemplateEvent;
+import com.client.ytkorean.library_base.event.WxTemplateEvent;
 import com.lormetix.client.net.HttpUrl;
 import com.lormetix.client.ui.activity.init.InitActivity;
 import com.lormetix.client.utils.ChangeLanguageHelper;

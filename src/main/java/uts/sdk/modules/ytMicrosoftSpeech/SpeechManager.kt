@@ -101,10 +101,10 @@ open class SpeechManager : YTSpeechManager {
      */
     init {
         this._createSPXSpeech()
-        this._recorderManager.setOnStartCallback(this._recorderOnStart)
-        this._recorderManager.setOnErrorCallback(this._recorderOnError)
-        this._recorderManager.setOnStopCallback(this._recorderOnStop)
-        this._recorderManager.setOnFrameRecordedCallback(this._recorderOnFrameRecorded)
+        this._recorderManager.onStartCallback = this._recorderOnStart
+        this._recorderManager.onErrorCallback = this._recorderOnError
+        this._recorderManager.onStopCallback = this._recorderOnStop
+        this._recorderManager.onFrameRecordedCallback = this._recorderOnFrameRecorded
     }
 
     private var _creating = false;
@@ -204,9 +204,9 @@ open class SpeechManager : YTSpeechManager {
         try {
 
             // Region and key come from the module defaults when options leave them null.
-            val region: String = options.region ?: speech_Region
+            val region: String = options.region ?: Speech_Region
 
-            val key = options.subscription ?: speech_Key
+            val key = options.subscription ?: Speech_Key
 
             console.log("region = " + region)
             val speechConfig = SpeechConfig.fromSubscription(key, region)

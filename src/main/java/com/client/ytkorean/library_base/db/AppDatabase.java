@@ -11,7 +11,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import com.client.ytkorean.library_base.db.dao.CourseStudyRecordDao;
 
-@Database
+@Database(entities = {com.client.ytkorean.library_base.db.bean.CourseStudyRecord.class, com.client.ytkorean.library_base.db.bean.SceneStudyRecord.class}, version = 3)
 public abstract class AppDatabase extends RoomDatabase {
 
     public abstract CourseStudyRecordDao getCourseStudyRecordDao();

@@ -115,6 +115,10 @@ public class ImageLoader {
                 .into(imageView);
     }
 
+    public void loadGif(ImageView imageView, String uri) {
+        loadGifImage(imageView, uri);
+    }
+
     /*
      * loadResourceImage
      * 加载本地图片
@@ -123,6 +127,10 @@ public class ImageLoader {
         RequestBuilder<Drawable> requestBuilder = Glide.with(BaseApplication.getInstance())
                 .load(resourceId);
         requestBuilder.into(imageView);
+    }
+
+    public void loadRoundImage(ImageView imageView, String uri, int radius) {
+        loadRoundedImage(imageView, uri, radius);
     }
 
     /**

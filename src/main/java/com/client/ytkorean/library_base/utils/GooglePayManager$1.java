@@ -3,7 +3,6 @@ package com.client.ytkorean.library_base.utils;
 import android.app.Activity;
 
 import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.BillingClientImpl;
 import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
@@ -28,50 +27,24 @@ class GooglePayManager$1 implements BillingClientStateListener {
     public final void onBillingServiceDisconnected() {
         GooglePayManager googlePayManager = this.googlePayManager;
         Activity activity = this.activity;
-        BillingClient.Builder builder = BillingClient.newBuilder(activity);
-        builder.a = true;
-        builder.d = googlePayManager;
-        if (builder.b == null) {
-            throw new IllegalArgumentException("Please provide a valid Context.");
-        } else if (builder.d == null) {
-            throw new IllegalArgumentException("Please provide a valid listener for purchases updates.");
-        } else if (builder.a) {
-            googlePayManager.billingClient = new BillingClientImpl(builder.a, builder.c, builder.b, builder.d, builder.e);
-            googlePayManager.billingClient.startConnection(new GooglePayManager$1(googlePayManager, activity));
-        } else {
-            throw new IllegalArgumentException("Support for pending purchases must be enabled. Enable this by calling 'enablePendingPurchases()' on BillingClientBuilder.");
-        }
+        googlePayManager.billingClient = BillingClient.newBuilder(activity).enablePendingPurchases()
+                .setListener(googlePayManager).build();
+        googlePayManager.billingClient.startConnection(new GooglePayManager$1(googlePayManager, activity));
     }
 
     @Override
     public final void onBillingSetupFinished(BillingResult billingResult) {
-        new StringBuilder("onBillingSetupFinished：code：").append(billingResult.a);
-        if (billingResult.a == 0) {
+        new StringBuilder("onBillingSetupFinished：code：").append(billingResult.getResponseCode());
+        if (billingResult.getResponseCode() == 0) {
             List arrayList = new ArrayList();
             arrayList.add("ceshi");
-            SkuDetailsParams.Builder builder = SkuDetailsParams.newBuilder();
-            List<String> skusList = new ArrayList(arrayList);
-            builder.b = skusList;
-            builder.a = "subs";
-            SkuDetailsParams skuDetailsParams = new SkuDetailsParams();
-            SkuDetailsParams.a(skuDetailsParams, builder.a);
-            SkuDetailsParams.a(skuDetailsParams, builder.b);
-            SkuDetailsParams.a(skuDetailsParams);
+            SkuDetailsParams skuDetailsParams = SkuDetailsParams.newBuilder()
+                    .setSkusList(new ArrayList<String>(arrayList)).setType("subs").build();
             this.googlePayManager.billingClient.querySkuDetailsAsync(skuDetailsParams, new SkuDetailsResponseListener() {
                 @Override
                 public final void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> list) {
                     for (SkuDetails skuDetails : list) {
-                        BillingFlowParams.Builder flowBuilder = BillingFlowParams.newBuilder();
-                        flowBuilder.g = skuDetails;
-                        BillingFlowParams flowParams = new BillingFlowParams();
-                        BillingFlowParams.a(flowParams, flowBuilder.a);
-                        BillingFlowParams.b(flowParams, flowBuilder.b);
-                        BillingFlowParams.c(flowParams, flowBuilder.e);
-                        BillingFlowParams.d(flowParams, flowBuilder.c);
-                        BillingFlowParams.e(flowParams, flowBuilder.d);
-                        BillingFlowParams.a(flowParams, flowBuilder.f);
-                        BillingFlowParams.a(flowParams, flowBuilder.g);
-                        BillingFlowParams.a(flowParams, flowBuilder.h);
+                        BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetails).build();
                         GooglePayManager$1.this.googlePayManager.billingClient.launchBillingFlow(GooglePayManager$1.this.activity, flowParams);
                     }
                 }

@@ -15,18 +15,13 @@ public class GooglePayManager implements PurchasesUpdatedListener {
 
     @Override
     public final void onPurchasesUpdated(BillingResult billingResult, List<Purchase> list) {
-        if (billingResult.a != 0 || list == null) return;
+        if (billingResult.getResponseCode() != 0 || list == null) return;
         for (Purchase purchase : list) {
-            int pS = purchase.a.optInt("purchaseState", 1);
-            // raw state 4 is pending (2), everything else counts as purchased (1)
-            int nStatus = pS != 4 ? 1 : 2;
-            if (nStatus == 1 && !purchase.a.optBoolean("acknowledged", true)) {
-                AcknowledgePurchaseParams.Builder Params = AcknowledgePurchaseParams.newBuilder();
-                String purchaseToken = purchase.a();
-                Params.b = purchaseToken;
-                AcknowledgePurchaseParams acknowledgeParams = new AcknowledgePurchaseParams((byte) 0);
-                AcknowledgePurchaseParams.a(acknowledgeParams, Params.a);
-                AcknowledgePurchaseParams.b(acknowledgeParams, Params.b);
+            // a pending purchase reports PENDING (2), every other one PURCHASED (1)
+            int nStatus = purchase.getPurchaseState();
+            if (nStatus == 1 && !purchase.isAcknowledged()) {
+                AcknowledgePurchaseParams acknowledgeParams = AcknowledgePurchaseParams.newBuilder()
+                        .setPurchaseToken(purchase.getPurchaseToken()).build();
                 billingClient.acknowledgePurchase(acknowledgeParams, new AcknowledgePurchaseResponseListener() {
                     @Override
                     public final void onAcknowledgePurchaseResponse(BillingResult ackResult) {

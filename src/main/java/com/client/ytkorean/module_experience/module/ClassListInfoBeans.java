@@ -66,6 +66,12 @@ public class ClassListInfoBeans
             private SuperviseViewBean superviseView;
             @SerializedName("title")
             private String title;
+            /** Public class: 0 or 1, the kind of live banner its page shows. */
+            @SerializedName("classType")
+            private int classType;
+            /** Self-study class: the question type its video list is filtered by. */
+            @SerializedName("type")
+            private String type;
 
             public String getColor()
             {
@@ -115,6 +121,16 @@ public class ClassListInfoBeans
             public String getTitle()
             {
                 return title;
+            }
+
+            public int getClassType()
+            {
+                return classType;
+            }
+
+            public String getType()
+            {
+                return type;
             }
 
             /**

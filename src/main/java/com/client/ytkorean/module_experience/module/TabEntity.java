@@ -12,22 +12,22 @@ public class TabEntity implements CustomTabEntity
     }
 
     /**
-     * a() returns the title. b() and c() return 0 for every tab.
+     * The tab shows its title only: both icons are 0 for every tab.
      */
     @Override
-    public String a()
+    public String getTabTitle()
     {
         return title;
     }
 
     @Override
-    public int b()
+    public int getTabSelectedIcon()
     {
         return 0;
     }
 
     @Override
-    public int c()
+    public int getTabUnselectedIcon()
     {
         return 0;
     }

@@ -7,6 +7,8 @@ import com.client.ytkorean.library_base.utils.RxSchedulers;
 import com.client.ytkorean.user_welfare.module.QuestionBean;
 import com.client.ytkorean.user_welfare.module.ReceiveDataBean;
 
+import java.util.Collections;
+
 import io.reactivex.Observable;
 
 /**
@@ -39,5 +41,10 @@ public class UserWelfareFactory {
     public static Observable<ReceiveDataBean> fetchUserData() {
         return ApiClient.getRetrofit(BaseHttpUrl.BaseURL.url).create(UserWelfareService.class)
                 .userData().compose(RxSchedulers.ioMain());
+    }
+
+    public static Observable<BaseData> recordSource(String source) {
+        return ApiClient.getRetrofit(BaseHttpUrl.BaseURL.url).create(UserWelfareService.class)
+                .recordSource(Collections.singletonMap("source", source)).compose(RxSchedulers.ioMain());
     }
 }

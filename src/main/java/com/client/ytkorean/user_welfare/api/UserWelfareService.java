@@ -4,9 +4,13 @@ import com.client.ytkorean.library_base.module.BaseData;
 import com.client.ytkorean.user_welfare.module.QuestionBean;
 import com.client.ytkorean.user_welfare.module.ReceiveDataBean;
 
+import java.util.Map;
+
 import io.reactivex.Observable;
 
+import retrofit2.http.Body;
 import retrofit2.http.GET;
+import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 public interface UserWelfareService {
@@ -26,4 +30,10 @@ public interface UserWelfareService {
 
     @GET("api/auth/userData")
     Observable<ReceiveDataBean> userData();
+
+    /**
+     * Reports where the user came back from (e.g. the welfare page after registering).
+     */
+    @POST("api/appActivation/saveActivationRefluxTime")
+    Observable<BaseData> recordSource(@Body Map<String, String> body);
 }

@@ -235,6 +235,8 @@ public class BasePracticeData implements MultiItemEntity {
             private String postContent;
             @SerializedName(value = "postContentFiltered")
             private String postContentFiltered;
+            @SerializedName(value = "downTime")
+            private int downTime;
             /**
              * Reuses the nested type from WriteEssayData, so any change to that class also changes
              * how this key is parsed here.
@@ -360,6 +362,14 @@ public class BasePracticeData implements MultiItemEntity {
 
             public void setNewestCommentId(int newestCommentId) {
                 this.newestCommentId = newestCommentId;
+            }
+
+            public int getDownTime() {
+                return downTime;
+            }
+
+            public void setDownTime(int downTime) {
+                this.downTime = downTime;
             }
 
             public String getKword() {

@@ -50,8 +50,6 @@ import com.lormetix.client.eventbus.AddFavoriteSuccesEvent;
 import com.lormetix.client.eventbus.UserCollectRefreshAcEvent;
 import com.lormetix.client.net.HttpUrl;
 import com.lormetix.client.net.NetCallback;
-import com.lormetix.client.ui.activity.detaillisten.DetailListenConetentActivity;
-import com.lormetix.client.ui.activity.experience.PracticeDetailActivity2;
 import com.lormetix.client.utils.ActivityUtils;
 import com.lormetix.client.utils.ChangeLanguageHelper;
 import com.lormetix.client.utils.CollectUtils;
@@ -523,7 +521,7 @@ public abstract class BaseActivity extends BaseCompatActivity {
 
                 // The branch follows the server flag in wordPhonetic, not the checkbox.
                 if (wordPhonetic.getData().getIsColeection() == 1) {
-                    CollectUtils.userCollect(mAct, CollectUtils.COLLECT_TYPE_NEWWORD, null, newWords);
+                    CollectUtils.userCollect(CollectUtils.COLLECT_TYPE_NEWWORD, null, newWords, mAct.getClass().getSimpleName(), true);
                 } else {
                     CollectUtils.queryUserFavorite(mAct, CollectUtils.COLLECT_TYPE_NEWWORD, null, null, newWords);
                 }
@@ -699,7 +697,7 @@ public abstract class BaseActivity extends BaseCompatActivity {
     public void userCollectAcRefresh(UserCollectRefreshAcEvent event) {
         // Assumes showWordPopup has run on this activity, since wordPhonetic and collectCheckBox
         // are set there.
-        if (null == event.data)
+        if (null == event.wordList)
             return;
 
         // Flips the local flag and the checkbox together so the next tap chooses the opposite
@@ -717,19 +715,14 @@ public abstract class BaseActivity extends BaseCompatActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void addFavoriteSucces(AddFavoriteSuccesEvent event) {
-        // These two subclasses skip this handling.
-        if (this instanceof PracticeDetailActivity2 || this instanceof DetailListenConetentActivity) {
-            return;
-        }
-
         Log.i("BaseActivity", "addFavoriteSucces: " + getClass().getName());
         // Every subscribed instance receives the event; the foreground check limits the call to
         // the visible activity.
         if (ActivityUtils.isForeground(this)) {
-            if (CollectUtils.COLLECT_TYPE_NEWWORD.equals(event.type)) {
-                // Uses newWords from the most recent word popup; the favoriteId is passed on as a
-                // string.
-                CollectUtils.userCollect(this, event.favoriteId + "", CollectUtils.COLLECT_TYPE_NEWWORD, null, newWords);
+            if (CollectUtils.COLLECT_TYPE_NEWWORD.equals(event.favoriteType)) {
+                // Uses newWords from the most recent word popup; the new folder's id is passed on as
+                // a string.
+                CollectUtils.userCollect(event.id + "", CollectUtils.COLLECT_TYPE_NEWWORD, null, newWords, 0, getClass().getSimpleName(), true);
             }
         }
     }

@@ -25,9 +25,9 @@ class BaseMvcActivity$3 implements View.OnClickListener {
 		// activity.
 		PostRequest<String> code = OkGo.<String>post(HttpUrl.membersAddCodeUrl).tag(activity.requestTag)
 				.upJson(GsonUtil.toJson(new MemberCode(activity.memberCode)));
-		code.execute(new NetCallback(activity) {
+		code.execute(new NetCallback<InviteCompelete>(activity) {
 			@Override
-			protected void onCallResponse(Object response) {
+			protected void onCallResponse(InviteCompelete response) {
 				InviteCompelete compelete = (InviteCompelete) response;
 				onInviteLoaded(compelete);
 			}

@@ -74,6 +74,8 @@ import com.lormetix.client.utils.MyCustomPopUtil;
 import com.lormetix.client.utils.PlayerManager;
 import com.lormetix.client.utils.ShowPopWinowUtil;
 import com.lormetix.client.utils.WxUtil;
+import com.rallavel.lib.customdialog.CustomButtonCallback;
+import com.rallavel.lib.customdialog.CustomDialog;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -153,6 +155,10 @@ public abstract class BaseMvcActivity extends BaseCompatActivity {
         }
     }
 
+    public void dismissLoading() {
+        dismissLoadingDialog();
+    }
+
     @Override
     protected void initData(@Nullable Bundle savedInstanceState) {
     }
@@ -213,7 +219,11 @@ public abstract class BaseMvcActivity extends BaseCompatActivity {
         // hidden activity.
         dismissLoadingDialog();
         MobclickAgent.onEvent(this, "viewDidAppear", getPageTitle2());
+        onStop2();
+    }
 
+    /** Runs at the end of every onStop. */
+    public void onStop2() {
     }
 
     @Override
@@ -229,7 +239,25 @@ public abstract class BaseMvcActivity extends BaseCompatActivity {
             headers.put("sinoBritish", "en");
         }
         OkGo.getInstance().addCommonHeaders(headers);
+        onResumeInit();
+    }
 
+    /** Runs at the end of every onResume. */
+    protected void onResumeInit() {
+    }
+
+    @Override
+    public void onBackPressed() {
+        handleBack();
+    }
+
+    /** The back key; screens override it to close a player or popup first. */
+    public void handleBack() {
+        super.onBackPressed();
+    }
+
+    public void closePage() {
+        finish();
     }
 
     @Override
@@ -270,9 +298,9 @@ public abstract class BaseMvcActivity extends BaseCompatActivity {
     {
         super.onCreate( savedInstanceState );
         // Any screen other than InitActivity re-initialises the HTTP client and finishes itself
-        // unless AppContext.launchCount is exactly 1.
+        // unless AppContext.launchFlag is exactly 1.
         if (!"InitActivity".equals( getClass().getSimpleName() )) {
-            if (AppContext.launchCount != 1) {
+            if (AppContext.launchFlag != 1) {
                 AppContext.initHttpClient();
                 finish();
 
@@ -398,9 +426,9 @@ public abstract class BaseMvcActivity extends BaseCompatActivity {
                             // that activity cancels the lookup.
                             GetRequest<String> stringGetRequest = OkGo.<String>get(HttpUrl.getWordPhoetic).tag(activity.requestTag).params("word",finalSzResult);
 
-                            stringGetRequest.execute(new NetCallback(activity) {
+                            stringGetRequest.execute(new NetCallback<WordPhonetic>(activity) {
                                 @Override
-                                protected void onCallResponse(Object response) {
+                                protected void onCallResponse(WordPhonetic response) {
                                     final WordPhonetic wordPhonetic = (WordPhonetic) response;
                                     onPhoneticLoaded(wordPhonetic);
 
@@ -551,6 +579,13 @@ public abstract class BaseMvcActivity extends BaseCompatActivity {
 
             }
         });
+    }
+
+    /**
+     * A two-button dialog with this message; either button reports to the callback, then closes it.
+     */
+    public void showCustomDialog(String content, String positiveText, String negativeText, CustomButtonCallback callback) {
+        new CustomDialog.Builder(this).b(content).d(1).c(positiveText).a(callback).e(negativeText).b(callback).a().show();
     }
 
     @Override
@@ -733,6 +768,22 @@ public abstract class BaseMvcActivity extends BaseCompatActivity {
     public void trackKeyEvent(String t1, String t2) {
         MobclickAgent.onEvent(getActivity(), "key", t2);
 
+    }
+
+    // 联系顾问: copies the consultant's WeChat id and opens WeChat; source names the asking page
+    public void contactConsultant(String source) {
+        MobclickAgent.onEvent(getActivity(), "contact_consultant", source);
+        com.lormetix.client.utils.WxUtil.copyWxAndOpen(getActivity(), HttpUrl.CONSULTANT_WECHAT);
+    }
+
+    // 获取规划指导: offers to ask the consultant for guidance on what source names
+    public void showGuidanceDialog(String source) {
+        showCustomDialog(getString(R.string.guidance_dialog_content), getString(R.string.guidance_dialog_ok), getString(R.string.cancel), (dialog, which) -> {
+            if (which == com.rallavel.lib.customdialog.CustomDialogAction.POSITIVE) {
+                contactConsultant(source);
+            }
+            dialog.dismiss();
+        });
     }
 
     // 根据收藏内容类型设置不同的图标

@@ -63,14 +63,6 @@ public abstract class BaseOralAudioFragment extends BaseAudioFragment {
     @BindView(R.id.videoLayout)
     ConstraintLayout videoLayout;
 
-    protected int previewWidth;
-    protected int previewHeight;
-    protected int previewOffset;
-
-    protected String videoName2;
-    protected String videoUrl3;
-    protected String coverUrl2;
-
     /*默认为展开状态*/
     private boolean expanded = false;
     protected boolean isPlaying = false;
@@ -84,7 +76,7 @@ public abstract class BaseOralAudioFragment extends BaseAudioFragment {
     protected void initView(View view) {
         super.initView(view);
         voiceTestManager = XunFeiVoiceTestManager.getInstance(getContext());
-        tryLazyLoad();
+        prepareRecorder();
 
         homeKeyWatcher = new HomeKeyWatcher(getActivity());
 
@@ -115,8 +107,8 @@ public abstract class BaseOralAudioFragment extends BaseAudioFragment {
     @Override
     public void loadVideo() {
         // With no video URL the whole video area is hidden.
-        if (videoUrl3 != null) {
-            tvVideoName.setText(videoName2);
+        if (videoUrl != null) {
+            tvVideoName.setText(videoName);
             videoLayout.setVisibility(View.VISIBLE);
             //监听home键
             homeKeyWatcher.setOnHomePressedListener(new HomeKeyWatcher.OnHomePressedListener() {
@@ -126,12 +118,12 @@ public abstract class BaseOralAudioFragment extends BaseAudioFragment {
                 }
             });
             niceVideoPlayer.setPlayerType(111);
-            niceVideoPlayer.setUp(videoUrl3, null);
+            niceVideoPlayer.setUp(videoUrl, null);
             final MyVideoPlayerController controller = new MyVideoPlayerController(getActivity());
             controller.setTitle("");
             //下方为缩略图
             Glide.with(this)
-                    .load(coverUrl2)
+                    .load(coverUrl)
                     .into(new SimpleTarget<Drawable>() {
                         @Override
                         public void onResourceReady(@NonNull Drawable drawable,
@@ -140,7 +132,7 @@ public abstract class BaseOralAudioFragment extends BaseAudioFragment {
                                     .setBackground(drawable);
                         }
                     });
-            controller.attach(this, niceVideoPlayer, previewWidth, previewHeight, previewOffset);
+            controller.attach(this, niceVideoPlayer, displayWidth, displayHeight, displayOffset);
             niceVideoPlayer.setController(controller);
         } else {
             videoLayout.setVisibility(View.GONE);
@@ -164,7 +156,12 @@ public abstract class BaseOralAudioFragment extends BaseAudioFragment {
         expanded = b;
     }
 
-    private void tryLazyLoad() {
+    /** Loads the question; the fragments that show one override it. */
+    @Override
+    protected void onFirstHidden() {
+    }
+
+    private void prepareRecorder() {
         initRecorder();
     }
 
@@ -198,7 +195,7 @@ public abstract class BaseOralAudioFragment extends BaseAudioFragment {
     protected abstract void onRecordResult(String result, int videoDuration);
 
     protected void stopRecording() {
-        recorder.stopRecord();
+        recorder.stopRecording();
     }
 
     @Override
@@ -208,6 +205,17 @@ public abstract class BaseOralAudioFragment extends BaseAudioFragment {
             recorder.setRecordListener((Mp3RecordListener) null);
         }
         super.onDestroy();
+    }
+
+    /**
+     * A duration in milliseconds as mm:ss (hours dropped); negative durations give "00:00".
+     */
+    public String formatDuration(int duration) {
+        if (duration / 1000 < 0) {
+            return String.format("%02d:%02d", 0, 0);
+        }
+        int second = duration / 1000;
+        return String.format("%02d:%02d", second / 60 % 60, second % 60);
     }
 
     /**
@@ -234,7 +242,7 @@ public abstract class BaseOralAudioFragment extends BaseAudioFragment {
     public void onStart() {
         if (null != homeKeyWatcher) {
             //启动监听home健
-            homeKeyWatcher.startWatch();
+            homeKeyWatcher.startWatching();
         }
         // Cleared on every start so that each stop is judged only by a Home press since this
         // start.
@@ -257,7 +265,7 @@ public abstract class BaseOralAudioFragment extends BaseAudioFragment {
 
         //移除home健监听
         if (null != homeKeyWatcher) {
-            homeKeyWatcher.stopWatch();
+            homeKeyWatcher.stopWatching();
         }
         // mediaPlayerUtils is created in initView, so that method must run before any stop.
         mediaPlayerUtils.stopPlayFromRawFile();

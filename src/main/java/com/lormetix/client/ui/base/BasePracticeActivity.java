@@ -1008,19 +1008,7 @@ public abstract class BasePracticeActivity extends BaseMvcActivity {
         SeekBar humanSeek = dialog.findViewById(R.id.seek_real);
         SeekBar normalSeek = dialog.findViewById(R.id.seek_normal);
         PopupWindow[] speedPopWindows = {null};
-        dialog.findViewById(R.id.ll_spinner).setOnClickListener(view -> {
-            // Only one drop-down exists at a time; the old one is dismissed first.
-            if (speedPopWindows[0] != null && speedPopWindows[0].isShowing()) {
-                speedPopWindows[0].dismiss();
-            }
-            speedPopWindows[0] = createCustomPopWindow(context, speedItem[0], (text, position1) -> {
-                tv_speed.setText(text);
-                cutSpeed[0] = speedArrs[position1];
-                speedItem[0] = position1;
-                listener.onSpeedSettingChange(cutSpeed[0], normalSeek.getProgress() == 1, humanSeek.getProgress() == 0);
-            });
-            speedPopWindows[0].showAsDropDown(dialog.findViewById(R.id.ll_spinner));
-        });
+        dialog.findViewById(R.id.ll_spinner).setOnClickListener(new BasePracticeSpeedClickListener(this, speedPopWindows, context, speedItem, tv_speed, cutSpeed, speedArrs, listener, normalSeek, humanSeek, dialog));
         // Initial positions are set before the listeners are attached, so opening the dialog fires
         // no callback, toast or analytics event.
         updateSeekTabs(isHumanImitation ? 1 : 0, normalSeek, normalLeft, normalRight);
@@ -1072,6 +1060,21 @@ public abstract class BasePracticeActivity extends BaseMvcActivity {
         });
         dialog.findViewById(R.id.tv_ok).setOnClickListener(view -> dialog.dismiss());
         dialog.show();
+    }
+
+    /** The speed drop-down's click (BasePracticeSpeedClickListener). */
+    static void _lambda$Mvu2XngvCQckNk0T7hmLH9mKGnI(BasePracticeActivity activity, PopupWindow[] speedPopWindows, Context context, int[] speedItem, TextView tv_speed, float[] cutSpeed, Float[] speedArrs, OnSpeedSettingChangeListener listener, SeekBar normalSeek, SeekBar humanSeek, Dialog dialog, View view) {
+            // Only one drop-down exists at a time; the old one is dismissed first.
+            if (speedPopWindows[0] != null && speedPopWindows[0].isShowing()) {
+                speedPopWindows[0].dismiss();
+            }
+            speedPopWindows[0] = activity.createCustomPopWindow(context, speedItem[0], (text, position1) -> {
+                tv_speed.setText(text);
+                cutSpeed[0] = speedArrs[position1];
+                speedItem[0] = position1;
+                listener.onSpeedSettingChange(cutSpeed[0], normalSeek.getProgress() == 1, humanSeek.getProgress() == 0);
+            });
+            speedPopWindows[0].showAsDropDown(dialog.findViewById(R.id.ll_spinner));
     }
 
     private void updateSeekTabs(int progress, SeekBar normalSeek, TextView normalLeft, TextView normalRight) {

@@ -21,9 +21,9 @@ public class BasePracticeActivity_ViewBinding implements Unbinder {
     public BasePracticeActivity_ViewBinding(BasePracticeActivity target, View source) {
         this.target = target;
 
-        target.ivHot1 = Utils.findRequiredView(source, R.id.iv_hot1, "field 'ivHot1'", ImageView.class);
-        target.ivHot2 = Utils.findRequiredView(source, R.id.iv_hot2, "field 'ivHot2'", ImageView.class);
-        target.ivHot3 = Utils.findRequiredView(source, R.id.iv_hot3, "field 'ivHot3'", ImageView.class);
+        target.ivHot1 = Utils.findOptionalViewAsType(source, R.id.iv_hot1, "field 'ivHot1'", ImageView.class);
+        target.ivHot2 = Utils.findOptionalViewAsType(source, R.id.iv_hot2, "field 'ivHot2'", ImageView.class);
+        target.ivHot3 = Utils.findOptionalViewAsType(source, R.id.iv_hot3, "field 'ivHot3'", ImageView.class);
     }
 
     @Override

@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Base for practice screens. It keeps the 1-based question number and count and the question's
  * collect state, makes answer words tappable for a lookup popup, and reacts to favorite events.
- * Subclasses supply initPractice.
+ * Subclasses supply onFirstHidden, which loads the question.
  */
 public abstract class BasePracticeFragment extends BaseMvcFragment {
     /**
@@ -122,7 +122,12 @@ public abstract class BasePracticeFragment extends BaseMvcFragment {
         }
     }
 
-    protected abstract void initPractice();
+    protected abstract void onFirstHidden();
+
+    /** A view of this fragment's layout. */
+    protected <T extends View> T findViewById(int id) {
+        return rootView.findViewById(id);
+    }
 
     /**
      * Nothing happens while problemCount is 0. The picker is built on the first call only, so its
@@ -288,10 +293,10 @@ public abstract class BasePracticeFragment extends BaseMvcFragment {
                 OkGo.get(HttpUrl.voiceByWordUrl)
                         .tag(fragment.uuid)
                         .params("word", sub_text)
-                        .execute(new NetCallback(fragment) {
+                        .execute(new NetCallback<WordPhonetic>(fragment) {
 
                             @Override
-                            protected void onCallResponse(Object o) {
+                            protected void onCallResponse(WordPhonetic o) {
                                 onSuccess((WordPhonetic) o);
                             }
 

@@ -26,14 +26,14 @@ public class BaseVideoFragment_ViewBinding implements Unbinder {
   public BaseVideoFragment_ViewBinding(BaseVideoFragment target, View source) {
     this.target = target;
 
-    target.tvVideoName = Utils.findRequiredView(source, R.id.tv_videoName, "field 'tvVideoName'", TextView.class);
-    target.ivPackUp = Utils.findRequiredView(source, R.id.iv_packUp, "field 'ivPackUp'", ImageView.class);
-    target.tvPackUp = Utils.findRequiredView(source, R.id.tv_packUp, "field 'tvPackUp'", TextView.class);
-    target.llPackUp = Utils.findRequiredView(source, R.id.ll_packUp, "field 'llPackUp'", LinearLayout.class);
-    target.tvMore = Utils.findRequiredView(source, R.id.tv_more, "field 'tvMore'", TextView.class);
-    target.llMore = Utils.findRequiredView(source, R.id.ll_more, "field 'llMore'", LinearLayout.class);
-    target.niceVideoPlayer = Utils.findRequiredView(source, R.id.nice_video_player, "field 'niceVideoPlayer'", NiceVideoPlayer.class);
-    target.videoLayout = Utils.findRequiredView(source, R.id.videoLayout, "field 'videoLayout'", ConstraintLayout.class);
+    target.tvVideoName = Utils.findOptionalViewAsType(source, R.id.tv_videoName, "field 'tvVideoName'", TextView.class);
+    target.ivPackUp = Utils.findOptionalViewAsType(source, R.id.iv_packUp, "field 'ivPackUp'", ImageView.class);
+    target.tvPackUp = Utils.findOptionalViewAsType(source, R.id.tv_packUp, "field 'tvPackUp'", TextView.class);
+    target.llPackUp = Utils.findOptionalViewAsType(source, R.id.ll_packUp, "field 'llPackUp'", LinearLayout.class);
+    target.tvMore = Utils.findOptionalViewAsType(source, R.id.tv_more, "field 'tvMore'", TextView.class);
+    target.llMore = Utils.findOptionalViewAsType(source, R.id.ll_more, "field 'llMore'", LinearLayout.class);
+    target.niceVideoPlayer = Utils.findOptionalViewAsType(source, R.id.nice_video_player, "field 'niceVideoPlayer'", NiceVideoPlayer.class);
+    target.videoLayout = Utils.findOptionalViewAsType(source, R.id.videoLayout, "field 'videoLayout'", ConstraintLayout.class);
   }
 
   /**

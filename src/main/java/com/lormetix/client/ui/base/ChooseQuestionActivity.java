@@ -734,7 +734,7 @@ public class ChooseQuestionActivity extends BaseMvcActivity implements ItemClick
 
             case R.id.tv_rsConfirm:
                 // 点击确定，关闭侧边菜单
-                drawerLayout.f(GravityCompat.START);
+                drawerLayout.closeDrawer(GravityCompat.START);
                 break;
             case R.id.imgTypeSelect:
                 // For describeImage and the default branches, the drawer state is checked first
@@ -742,40 +742,40 @@ public class ChooseQuestionActivity extends BaseMvcActivity implements ItemClick
                 // check. writeFromDictation also leaves drawerPending unchanged.
                 if ("speaking".equals(parentCode)) {
                     if ("describeImage".equals(questionCode)) {
-                        if (drawerLayout.g(GravityCompat.START)) {
-                            drawerLayout.f(GravityCompat.START);
+                        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+                            drawerLayout.closeDrawer(GravityCompat.START);
                         } else {
                             drawerPending = true;
-                            drawerLayout.e(GravityCompat.START);
+                            drawerLayout.openDrawer(GravityCompat.START);
                         }
                     } else if ("repeatSentence".equals(questionCode)) {
                         drawerPending = true;
-                        drawerLayout.e(GravityCompat.START);
+                        drawerLayout.openDrawer(GravityCompat.START);
                     } else {
-                        if (drawerLayout.g(GravityCompat.START)) {
-                            drawerLayout.f(GravityCompat.START);
+                        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+                            drawerLayout.closeDrawer(GravityCompat.START);
                         } else {
                             drawerPending = true;
-                            drawerLayout.e(GravityCompat.START);
+                            drawerLayout.openDrawer(GravityCompat.START);
                         }
                     }
                 } else if ("listening".equals(parentCode)) {
                     if ("writeFromDictation".equals(questionCode)) {
-                        drawerLayout.e(GravityCompat.START);
+                        drawerLayout.openDrawer(GravityCompat.START);
                     } else {
-                        if (drawerLayout.g(GravityCompat.START)) {
-                            drawerLayout.f(GravityCompat.START);
+                        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+                            drawerLayout.closeDrawer(GravityCompat.START);
                         } else {
                             drawerPending = true;
-                            drawerLayout.e(GravityCompat.START);
+                            drawerLayout.openDrawer(GravityCompat.START);
                         }
                     }
                 } else {
-                    if (drawerLayout.g(GravityCompat.START)) {
-                        drawerLayout.f(GravityCompat.START);
+                    if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+                        drawerLayout.closeDrawer(GravityCompat.START);
                     } else {
                         drawerPending = true;
-                        drawerLayout.e(GravityCompat.START);
+                        drawerLayout.openDrawer(GravityCompat.START);
                     }
                 }
                 break;
@@ -807,12 +807,12 @@ public class ChooseQuestionActivity extends BaseMvcActivity implements ItemClick
                     listAdapter.setSelectedId(lastTabIndex == positon ? lastPracticeId : -1);
                     listAdapter.setLastSelectedId(allId);
                     showData(allData, allImageList);
-                    rvChooseList.getRecyclerView().b(findPositionById(lastPracticeId));
+                    rvChooseList.getRecyclerView().scrollToPosition(findPositionById(lastPracticeId));
                 } else {
                     listAdapter.setSelectedId(lastTabIndex == positon ? lastPracticeId : -1);
                     listAdapter.setLastSelectedId(allId);
                     listAdapter.d();
-                    rvChooseList.getRecyclerView().b(findPositionById(lastPracticeId));
+                    rvChooseList.getRecyclerView().scrollToPosition(findPositionById(lastPracticeId));
                 }
                 break;
             case 1:
@@ -828,12 +828,12 @@ public class ChooseQuestionActivity extends BaseMvcActivity implements ItemClick
                     listAdapter.setSelectedId(lastTabIndex == positon ? lastPracticeId : -1);
                     listAdapter.setLastSelectedId(hotId);
                     showData(hotData, hotImageList);
-                    rvChooseList.getRecyclerView().b(findPositionById(lastPracticeId));
+                    rvChooseList.getRecyclerView().scrollToPosition(findPositionById(lastPracticeId));
                 } else {
                     listAdapter.setSelectedId(lastTabIndex == positon ? lastPracticeId : -1);
                     listAdapter.setLastSelectedId(hotId);
                     listAdapter.d();
-                    rvChooseList.getRecyclerView().b(findPositionById(lastPracticeId));
+                    rvChooseList.getRecyclerView().scrollToPosition(findPositionById(lastPracticeId));
                 }
                 break;
             case 2:
@@ -849,12 +849,12 @@ public class ChooseQuestionActivity extends BaseMvcActivity implements ItemClick
                     listAdapter.setSelectedId(lastTabIndex == positon ? lastPracticeId : -1);
                     listAdapter.setLastSelectedId(jijingId);
                     showData(jijingData, jijingImageList);
-                    rvChooseList.getRecyclerView().b(findPositionById(lastPracticeId));
+                    rvChooseList.getRecyclerView().scrollToPosition(findPositionById(lastPracticeId));
                 } else {
                     listAdapter.setSelectedId(lastTabIndex == positon ? lastPracticeId : -1);
                     listAdapter.setLastSelectedId(jijingId);
                     listAdapter.d();
-                    rvChooseList.getRecyclerView().b(findPositionById(lastPracticeId));
+                    rvChooseList.getRecyclerView().scrollToPosition(findPositionById(lastPracticeId));
                 }
                 break;
             case 3:
@@ -871,12 +871,12 @@ public class ChooseQuestionActivity extends BaseMvcActivity implements ItemClick
                     listAdapter.setSelectedId(lastTabIndex == positon ? lastPracticeId : -1);
                     listAdapter.setLastSelectedId(practiceId);
                     showData(practiceData, practiceImageList);
-                    rvChooseList.getRecyclerView().b(findPositionById(lastPracticeId));
+                    rvChooseList.getRecyclerView().scrollToPosition(findPositionById(lastPracticeId));
                 } else {
                     listAdapter.setSelectedId(lastTabIndex == positon ? lastPracticeId : -1);
                     listAdapter.setLastSelectedId(practiceId);
                     listAdapter.d();
-                    rvChooseList.getRecyclerView().b(findPositionById(lastPracticeId));
+                    rvChooseList.getRecyclerView().scrollToPosition(findPositionById(lastPracticeId));
                 }
                 break;
         }
@@ -1017,7 +1017,7 @@ public class ChooseQuestionActivity extends BaseMvcActivity implements ItemClick
                     } else {
                         listAdapter.a(allSortedList);
                     }
-                    rvChooseList.getRecyclerView().b(findPositionById(allId));
+                    rvChooseList.getRecyclerView().scrollToPosition(findPositionById(allId));
                     break;
                 case 1:
                     if (sentenceTag != 0) {
@@ -1026,7 +1026,7 @@ public class ChooseQuestionActivity extends BaseMvcActivity implements ItemClick
                     } else {
                         listAdapter.a(hotSortedList);
                     }
-                    rvChooseList.getRecyclerView().b(findPositionById(hotId));
+                    rvChooseList.getRecyclerView().scrollToPosition(findPositionById(hotId));
                     break;
                 case 2:
                     if (sentenceTag != 0) {
@@ -1035,7 +1035,7 @@ public class ChooseQuestionActivity extends BaseMvcActivity implements ItemClick
                     } else {
                         listAdapter.a(jijingSortedList);
                     }
-                    rvChooseList.getRecyclerView().b(findPositionById(jijingId));
+                    rvChooseList.getRecyclerView().scrollToPosition(findPositionById(jijingId));
                     break;
                 case 3:
                     if (sentenceTag != 0) {
@@ -1044,7 +1044,7 @@ public class ChooseQuestionActivity extends BaseMvcActivity implements ItemClick
                     } else {
                         listAdapter.a(practiceSortedList);
                     }
-                    rvChooseList.getRecyclerView().b(findPositionById(practiceId));
+                    rvChooseList.getRecyclerView().scrollToPosition(findPositionById(practiceId));
                     break;
             }
         } else {
@@ -1072,7 +1072,7 @@ public class ChooseQuestionActivity extends BaseMvcActivity implements ItemClick
                     allData.setData(dataList);
                     listAdapter.a(dataList);
                 }
-                rvChooseList.getRecyclerView().b(findPositionById(allId));
+                rvChooseList.getRecyclerView().scrollToPosition(findPositionById(allId));
                 break;
             case 1:
                 List<ListTitlesData.DataBean> dataList1 = hotData.getData();
@@ -1084,7 +1084,7 @@ public class ChooseQuestionActivity extends BaseMvcActivity implements ItemClick
                     hotData.setData(dataList1);
                     listAdapter.a(dataList1);
                 }
-                rvChooseList.getRecyclerView().b(findPositionById(hotId));
+                rvChooseList.getRecyclerView().scrollToPosition(findPositionById(hotId));
                 break;
             case 2:
                 List<ListTitlesData.DataBean> dataList2 = jijingData.getData();
@@ -1096,7 +1096,7 @@ public class ChooseQuestionActivity extends BaseMvcActivity implements ItemClick
                     jijingData.setData(dataList2);
                     listAdapter.a(dataList2);
                 }
-                rvChooseList.getRecyclerView().b(findPositionById(jijingId));
+                rvChooseList.getRecyclerView().scrollToPosition(findPositionById(jijingId));
                 break;
             case 3:
                 List<ListTitlesData.DataBean> dataList3 = practiceData.getData();
@@ -1108,7 +1108,7 @@ public class ChooseQuestionActivity extends BaseMvcActivity implements ItemClick
                     practiceData.setData(dataList3);
                     listAdapter.a(dataList3);
                 }
-                rvChooseList.getRecyclerView().b(findPositionById(practiceId));
+                rvChooseList.getRecyclerView().scrollToPosition(findPositionById(practiceId));
                 break;
         }
     }
@@ -1138,7 +1138,7 @@ public class ChooseQuestionActivity extends BaseMvcActivity implements ItemClick
                 drawerPending = false;
             }
             LeftDetailListenData.DataBean dataBean = leftDetailList.get(position);
-            drawerLayout.f(GravityCompat.START);
+            drawerLayout.closeDrawer(GravityCompat.START);
             typeImageView.setImageResource(dataBean.getId());
             // Keeps exactly one entry checked: the clicked one is set and every other index is
             // cleared.
@@ -1431,7 +1431,7 @@ public class ChooseQuestionActivity extends BaseMvcActivity implements ItemClick
                                 prefs.edit().putString(parentCode + questionCode + "DataJijing", GsonUtil.toJson(jijingData)).apply();
                                 prefs.edit().putString(parentCode + questionCode + "DataPractice", GsonUtil.toJson(practiceData)).apply();
 
-                                rvChooseList.getRecyclerView().b(findPositionById(lastPracticeId));
+                                rvChooseList.getRecyclerView().scrollToPosition(findPositionById(lastPracticeId));
                             }
 
                             tvChooseAllNum.setText(" (" + allData.getData().size() + ")");
@@ -1727,12 +1727,12 @@ public class ChooseQuestionActivity extends BaseMvcActivity implements ItemClick
     private void initDrawer() {
         ActionBarDrawerToggle mDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, null,
                 R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawerLayout.a(mDrawerToggle);
-        mDrawerToggle.a();
+        drawerLayout.addDrawerListener(mDrawerToggle);
+        mDrawerToggle.syncState();
         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
-        drawerLayout.a(new DrawerLayout.DrawerListener() {
+        drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
-            public void a(View drawerView, float slideOffset) {
+            public void onDrawerSlide(View drawerView, float slideOffset) {
                 // Called on every slide step. It lays the right content out starting at the
                 // drawer's right edge and below the status bar, so the content is pushed aside
                 // rather than covered.
@@ -1744,16 +1744,16 @@ public class ChooseQuestionActivity extends BaseMvcActivity implements ItemClick
             }
 
             @Override
-            public void b(View drawerView) {
+            public void onDrawerClosed(View drawerView) {
                 drawerOpened = false;
             }
 
             @Override
-            public void a(int newState) {
+            public void onDrawerStateChanged(int newState) {
             }
 
             @Override
-            public void a(View drawerView) {
+            public void onDrawerOpened(View drawerView) {
             }
         });
     }
@@ -1875,9 +1875,9 @@ public class ChooseQuestionActivity extends BaseMvcActivity implements ItemClick
         loadingDialog.show();
         OkGo.<String>get(HttpUrl.DI_TYPE_LIST)
                 .tag(requestTag)
-                .execute(new NetCallback(ChooseQuestionActivity.this) {
+                .execute(new NetCallback<TypeListBean>(ChooseQuestionActivity.this) {
                     @Override
-                    protected void onCallResponse(Object o) {
+                    protected void onCallResponse(TypeListBean o) {
                         TypeListBean detailListenData = (TypeListBean) o;
                         Log.i(logTag, "leftDetailResponse: " + GsonUtil.toJson(detailListenData));
                         addLeftTypes(detailListenData);

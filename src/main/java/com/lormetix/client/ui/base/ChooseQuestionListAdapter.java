@@ -24,7 +24,7 @@ import com.lormetix.client.entity.oral.ListTitlesData;
  * Items are read as ListTitlesData.DataBean.
  */
 public class ChooseQuestionListAdapter
-    extends BaseAdapter {
+    extends BaseAdapter<ListTitlesData.DataBean, BaseViewHolder> {
   private static String TAG = "ChooseQuestionListAdapter";
   private int selectedId;//当前选中的题目Id
   private int lastSelectedId;//上一个题目Id

@@ -24,7 +24,7 @@ public class CleanADReceiver extends BroadcastReceiver {
         SharedPreferences preferences = context.getSharedPreferences("data",
                 Context.MODE_MULTI_PROCESS);
         preferences.edit().putInt("learnTime", 0).commit();
-        ClockSavaDataDao dao =  DaoUtil.INSTANCE.getDaoSession().b();
+        ClockSavaDataDao dao =  DaoUtil.INSTANCE.getDaoSession().getClockSavaDataDao();
         if (dao != null && dao.loadAll() != null && dao.loadAll().size() > 0) {
             dao.deleteAll();
         }

@@ -18,7 +18,7 @@ public class CommonViewHolder extends RecyclerView.ViewHolder implements View.On
     @Override
     public boolean onLongClick(View view) {
         if (listener != null){
-            listener.onItemLongClick(f());
+            listener.onItemLongClick(getAdapterPosition());
         }
         return false;
     }
@@ -27,7 +27,7 @@ public class CommonViewHolder extends RecyclerView.ViewHolder implements View.On
     @Override
     public void onClick(View view) {
         if (listener != null){
-            listener.onItemClick(f());
+            listener.onItemClick(getAdapterPosition());
         }
     }
 

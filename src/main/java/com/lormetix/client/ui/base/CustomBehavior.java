@@ -57,9 +57,9 @@ public class CustomBehavior extends AppBarLayout.Behavior {
       scroller.abortAnimation();
     }
     if (type == ViewCompat.TYPE_NON_TOUCH && getTopAndBottomOffset() == 0) {
-      ViewCompat.g(target, type);
+      ViewCompat.stopNestedScroll(target, type);
     } else {
-      ViewCompat.f(target, type);
+      ViewCompat.hasNestedScrollingParent(target, type);
     }
     super.onNestedPreScroll(coordinatorLayout, child, target, dx, dy, consumed, type);
   }

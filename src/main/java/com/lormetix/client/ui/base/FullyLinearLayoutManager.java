@@ -73,8 +73,8 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
         // Seeds childSize before any measuring, e.g. vertical with width 720 and fallbackSize 50
         // gives {720, 50}.
         ensureChildSize(widthSize, heightSize, isVertical);
-        recycler.a();
-        int childCount = state.e();
+        recycler.clear();
+        int childCount = state.getItemCount();
         final int adapterChildCount = getItemCount();
         for (int i = 0; i < adapterChildCount; i++) {
             if (isVertical) { //Measure height
@@ -117,7 +117,7 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
         //Expand ScrollView if possible
         if (recyclerView != null)
             if (overScrollMode == View.OVER_SCROLL_IF_CONTENT_SCROLLS)
-                ViewCompat.b(recyclerView,
+                ViewCompat.setOverScrollMode(recyclerView,
                         (isVertical && heightLimited && child_heightSize >= heightSize)
                                 || (!isVertical && widthLimited && child_widthSize >= widthSize) ?
                                 ViewCompat.OVER_SCROLL_ALWAYS :
@@ -155,7 +155,7 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
 
         try {
             // If the position cannot be supplied, childSize keeps its previous value.
-            child = recycler.c(position);
+            child = recycler.getViewForPosition(position);
         } catch (IndexOutOfBoundsException ignored) {
             return;
         }
@@ -185,11 +185,11 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
 
         markLayoutParamsValid(lp);
 
-        recycler.a(child);
+        recycler.recycleView(child);
     }
 
     /**
-     * Sets the private LayoutParams field "e" to true by reflection. If the field is missing or
+     * Sets the private LayoutParams field "mInsetsDirty" to true by reflection. If the field is missing or
      * inaccessible, the static switch turns reflection off for every instance, and later calls do
      * nothing.
      */
@@ -197,7 +197,7 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
         if (reflectionEnabled)
             try {
                 if (layoutParamsFlagField == null) {
-                    layoutParamsFlagField = RecyclerView.LayoutParams.class.getDeclaredField("e");
+                    layoutParamsFlagField = RecyclerView.LayoutParams.class.getDeclaredField("mInsetsDirty");
                     layoutParamsFlagField.setAccessible(true);
                 }
                 layoutParamsFlagField.set(lp, true);

@@ -51,7 +51,7 @@ public class MyLinearLayoutManager extends LinearLayoutManager {
     private void measureChild(RecyclerView.Recycler recycler, int i, int makeMeasureSpec, int heightSpec, int[] childSize) {
         // After any exception, childSize keeps its previous values, which are then added again.
         try {
-            View child = recycler.c(0);;
+            View child = recycler.getViewForPosition(0);;
             if (null != child) {
                 RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) child.getLayoutParams();
                 int childWidthSpec = ViewGroup.getChildMeasureSpec(makeMeasureSpec, getPaddingLeft() + getPaddingRight(), p.width);
@@ -60,7 +60,7 @@ public class MyLinearLayoutManager extends LinearLayoutManager {
                 // Stored sizes include margins but not item decorations.
                 childSize[0] = child.getMeasuredWidth() + p.leftMargin + p.rightMargin;
                 childSize[1] = child.getMeasuredHeight() + p.bottomMargin + p.topMargin;
-                recycler.a(child); // 回收
+                recycler.recycleView(child); // 回收
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -192,6 +192,22 @@ public class DragTagFillBlankView extends RelativeLayout implements View.OnClick
         }
     }
 
+    /** The review-mode setup under the other names the screens call it by. */
+    public void setData(BaseMvcActivity activity, String title, List<String> options, List<TagAnswerRange> ranges, List<String> answer,
+                        RFIllInTheBlankData.DataBean.RFIllInTheBlankBean blankBean) {
+        setResultData(activity, title, options, ranges, answer, blankBean);
+    }
+
+    public void setAnswerData(BaseOralAudioActivity activity, String title, List<String> options, List<TagAnswerRange> ranges, List<String> answer,
+                              BasePracticeData.DataBean.DatasBean blankBean) {
+        setResultData(activity, title, options, ranges, answer, blankBean);
+    }
+
+    public void setDataWithAnswers(BaseMvcFragment fragment, String title, List<String> options, List<TagAnswerRange> ranges, List<String> answer,
+                                   RFIllInTheBlankData.DataBean.RFIllInTheBlankBean blankBean) {
+        setResultData(fragment, title, options, ranges, answer, blankBean);
+    }
+
     //高亮括号（）里面的文字
     public void highlightBracketSpans() {
         String contentS=spannable.toString();

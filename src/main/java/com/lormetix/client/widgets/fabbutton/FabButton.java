@@ -116,6 +116,14 @@ public class FabButton extends FrameLayout implements CircleImageView.OnFabViewL
         if (circleImage != null) circleImage.setImageResources(res,completeResource);
     }
 
+    public void setIcon(int res, int completeResource) {
+        setImageResources(res, completeResource);
+    }
+
+    public void setIcons(int res, int completeResource) {
+        setImageResources(res, completeResource);
+    }
+
     /**
      * 设置填充色
      */
@@ -147,6 +155,14 @@ public class FabButton extends FrameLayout implements CircleImageView.OnFabViewL
 
     public void setStateFlags(boolean canNeedRedraw,boolean drawState){
         circleImage.setStateFlags(canNeedRedraw,drawState);
+    }
+
+    public void showProgress(boolean canNeedRedraw, boolean drawState) {
+        setStateFlags(canNeedRedraw, drawState);
+    }
+
+    public void setLoop(boolean canNeedRedraw, boolean drawState) {
+        setStateFlags(canNeedRedraw, drawState);
     }
 
     @Override

@@ -1,10 +1,12 @@
 package com.lormetix.client.widgets.selectview;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.graphics.Canvas;
 import android.text.Layout;
 import android.text.StaticLayout;
 import android.text.TextPaint;
+import android.util.AttributeSet;
 import android.widget.TextView;
 
 @SuppressLint("AppCompatCustomView")
@@ -14,8 +16,8 @@ public abstract class JustifyTextView extends TextView {
     private int viewWidth;
 
 
-    protected JustifyTextView() {
-        super(null);
+    protected JustifyTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     @Override
@@ -30,8 +32,7 @@ public abstract class JustifyTextView extends TextView {
         paint.setColor(getCurrentTextColor());
         paint.drawableState = getDrawableState();
         viewWidth = getMeasuredWidth();
-        // The text must be a plain String; spanned text fails this cast.
-        String text = (String) getText();
+        String text = getText().toString();
 
         baseline = 0;
         // The first baseline sits at 1.5 times the text size, e.g. 20px text gives 30. Each

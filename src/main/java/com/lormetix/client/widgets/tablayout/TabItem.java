@@ -1,6 +1,8 @@
 package com.lormetix.client.widgets.tablayout;
 
+import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
 import android.view.View;
 
 /**
@@ -19,5 +21,9 @@ public final class TabItem extends View {
 
 
     CharSequence title;//note 文本
+
+    public TabItem(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
 
 }

@@ -76,7 +76,7 @@ public class TRMenuAdapter extends RecyclerView.Adapter {
             holder.icon.setImageResource(iconId < 0 ? 0 : iconId);
         } else holder.icon.setVisibility(View.GONE);
         holder.title.setText(item.getTitle());
-        final int pos = holder.f();
+        final int pos = holder.getAdapterPosition();
         holder.container.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

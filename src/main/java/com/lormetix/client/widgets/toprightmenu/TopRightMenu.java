@@ -53,7 +53,7 @@ public class TopRightMenu {
         recyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
 
         recyclerView.setOverScrollMode(RecyclerView.OVER_SCROLL_NEVER);
-        recyclerView.a(DividerUtil.getRightDefaultDivider(activity, false, 1, Color.parseColor("#a3c4e6")));
+        recyclerView.addItemDecoration(DividerUtil.getRightDefaultDivider(activity, false, 1, Color.parseColor("#a3c4e6")));
         menuItems = new ArrayList<>();
         // The adapter is given this same list instance, so items appended later end up in it.
         adapter = new TRMenuAdapter(activity, this, menuItems, showIcon);

@@ -19,4 +19,13 @@ public class ValidateUtil {
 	public static boolean isMapNotEmpty(Map<?, ?> map) {
 		return map != null && map.size() > 0;
 	}
+
+	// a(..): the short names callers use for isNotNull / isCollectionNotEmpty
+	public static boolean a(Object vo) {
+		return isNotNull(vo);
+	}
+
+	public static boolean a(Collection<?> collection) {
+		return isCollectionNotEmpty(collection);
+	}
 }

@@ -17,7 +17,7 @@ import kotlin.math.min
  * Scrolls its content by device tilt. The gyroscope is used when present, otherwise the
  * accelerometer. Listening starts in onResume and stops in onPause.
  */
-class ZiRuLayout(context: Context, attrs: AttributeSet) :
+open class ZiRuLayout(context: Context, attrs: AttributeSet) :
         FrameLayout(context, attrs), SensorEventListener,
         ZiRuLifecycleObserver {
     private val scroller = Scroller(context)

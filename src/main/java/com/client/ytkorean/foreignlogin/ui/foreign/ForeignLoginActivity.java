@@ -112,18 +112,18 @@ public class ForeignLoginActivity extends BaseActivity implements ForeignLoginCo
         mClose.setOnClickListener(v -> onCloseClick(v));
         mName.setOnClickListener(v -> onNameClick(v));
         // 配置 Google 登录选项，传入的是客户端 id
-        GoogleSignInOptions signInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.f)
-                .a("YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com")
-                .b()
-                .d();
+        GoogleSignInOptions signInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken("YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com")
+                .requestEmail()
+                .build();
 
         // The client exists only after initViews runs, which is why onStart and onStop check it
         // for null.
         googleApiClient = new GoogleApiClient.Builder(getActivity())
                 .enableAutoManage(getActivity(), this)
-                .a(Auth.e, signInOptions)
-                .a(this)
-                .b();
+                .addApi(Auth.GOOGLE_SIGN_IN_API, signInOptions)
+                .addConnectionCallbacks(this)
+                .build();
         initViewPager();
     }
 
@@ -181,8 +181,8 @@ public class ForeignLoginActivity extends BaseActivity implements ForeignLoginCo
     @Override
     public void onStop() {
         super.onStop();
-        if (googleApiClient != null && googleApiClient.h()) {
-            googleApiClient.f();
+        if (googleApiClient != null && googleApiClient.isConnected()) {
+            googleApiClient.disconnect();
         }
     }
 
@@ -190,7 +190,7 @@ public class ForeignLoginActivity extends BaseActivity implements ForeignLoginCo
     public void onStart() {
         super.onStart();
         if (null!= googleApiClient){
-            googleApiClient.e();
+            googleApiClient.connect();
         }
     }
 
@@ -199,24 +199,24 @@ public class ForeignLoginActivity extends BaseActivity implements ForeignLoginCo
         super.onActivityResult(requestCode, resultCode, data);
         // Must match the request code used in signIn. Any other result is passed only to super.
         if (requestCode == 9001) {
-            GoogleSignInResult result = Auth.h.getSignInResultFromIntent(data);
+            GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
             handleSignInResult(result);
         }
     }
 
     private void handleSignInResult(GoogleSignInResult result) {
 
-        Log.d(TAG, "handleSignInResult:" + result.c());
+        Log.d(TAG, "handleSignInResult:" + result.isSuccess());
         // Only a successful result carrying an account starts the loader and the backend login.
         // Every other outcome returns without any feedback.
-        if (result.c()) {
-            GoogleSignInAccount acct = result.a();
+        if (result.isSuccess()) {
+            GoogleSignInAccount acct = result.getSignInAccount();
             if (acct != null) {
                 showLoading();
-                ((ForeignLoginPresenter) mPresenter).loginWithTicket(acct.b());
-                Log.i(TAG, "用户名是:" + acct.e() + " ,用户email是:" + acct.c()
-                        + " ,用户头像是:" + acct.h() + " ,用户Id是:" + acct.a()
-                        +"scope:"+acct.l()+"|||"+acct.k());
+                ((ForeignLoginPresenter) mPresenter).loginWithTicket(acct.getIdToken());
+                Log.i(TAG, "用户名是:" + acct.getDisplayName() + " ,用户email是:" + acct.getEmail()
+                        + " ,用户头像是:" + acct.getPhotoUrl() + " ,用户Id是:" + acct.getId()
+                        +"scope:"+acct.getRequestedScopes()+"|||"+acct.getGrantedScopes());
             }
         }
     }
@@ -225,7 +225,7 @@ public class ForeignLoginActivity extends BaseActivity implements ForeignLoginCo
      * The result returns through onActivityResult under request code 9001.
      */
     public void signIn() {
-        Intent signInIntent = Auth.h.a(googleApiClient);
+        Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(googleApiClient);
         startActivityForResult(signInIntent, 9001);
 
     }
@@ -237,7 +237,7 @@ public class ForeignLoginActivity extends BaseActivity implements ForeignLoginCo
         //   友盟别名
         PushAgent.getInstance(getActivity()).setAlias("userid_" + HttpUrl.userId, "WEIXIN", new UTrack.ICallBack() {
             @Override
-            public void onMessage(final boolean success, final Object s) {
+            public void onMessage(final boolean success, final String s) {
                 onAliasResult(success, (String) s);
             }
 
@@ -269,7 +269,7 @@ public class ForeignLoginActivity extends BaseActivity implements ForeignLoginCo
             // welfare page instead of getting the window event.
             GDTAction.logAction("REGISTER");
             if (Constants.AppConfig.welfareSwitch == 0) {
-                ARouter.a().build("/Welfare/Welfare").navigation();
+                ARouter.getInstance().build("/Welfare/Welfare").navigation();
             } else {
                 EventBus.getDefault().post(new getWindowEvent());
             }
@@ -399,7 +399,7 @@ public class ForeignLoginActivity extends BaseActivity implements ForeignLoginCo
     public void onNeedBindPhone(String userCode) {
         Bundle bundle = new Bundle();
         bundle.putString("userCode", userCode);
-        ARouter.a().build("/main/BindPhone").with(bundle).navigation();
+        ARouter.getInstance().build("/main/BindPhone").with(bundle).navigation();
 
     }
 

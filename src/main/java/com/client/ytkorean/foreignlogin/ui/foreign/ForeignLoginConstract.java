@@ -8,13 +8,31 @@ import com.client.ytkorean.library_base.module.InterWebToken;
 import com.client.ytkorean.library_base.module.LoginData;
 import com.client.ytkorean.library_base.module.MembersBean;
 import com.client.ytkorean.library_base.module.UserDetailData;
+import com.client.ytkorean.library_base.module.netbody.GetVerifyCodeBody;
+import com.client.ytkorean.library_base.module.netbody.LoginByPhoneBody;
 
 /**
- * Presenter declares nothing; results flow one way, from the presenter into these View callbacks.
+ * Presenter requests go out through Presenter; results flow back into these View callbacks.
  */
 public class ForeignLoginConstract {
     public interface Presenter{
+        void requestVerifyCode(GetVerifyCodeBody getVerifyCodeBody);
 
+        void loginByPhone(LoginByPhoneBody loginByPhoneBody);
+
+        void loginWithAuthCode(String code);
+
+        void loginWithTicket(String ticket);
+
+        void fetchUserDetail();
+
+        void fetchAppConfig();
+
+        void fetchFestivalAd();
+
+        void fetchInterWebToken();
+
+        void fetchMembers();
     }
     public interface View extends IBaseView {
 

@@ -186,7 +186,7 @@ public class InputCodeActivity extends BaseActivity implements ForeignLoginConst
         TempBean.getInstance().setUserDetailData(userDetailData);
         PushAgent.getInstance(this).setAlias("userid_" + HttpUrl.userId, "WEIXIN", new UTrack.ICallBack() {
             @Override
-            public void onMessage(boolean b, Object o) {
+            public void onMessage(boolean b, String o) {
                 logAliasResult(b, (String) o);
             }
 

@@ -172,7 +172,7 @@ public class TypeLoginFragment extends BaseFragment implements ForeignLoginConst
         // are only logged.
         PushAgent.getInstance(getContext()).setAlias("userid_" + HttpUrl.userId, "WEIXIN", new UTrack.ICallBack() {
             @Override
-            public void onMessage(boolean isSuccess, Object o) {
+            public void onMessage(boolean isSuccess, String o) {
                 logAliasResult(isSuccess, (String) o);
 
             }

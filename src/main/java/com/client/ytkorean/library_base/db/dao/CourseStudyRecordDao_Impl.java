@@ -21,8 +21,8 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Every write calls the adapter after __db.g(). __db.k() runs only when the adapter returns
- * normally, and __db.h() in finally runs on every path.
+ * Every write calls the adapter after beginTransaction(). setTransactionSuccessful() runs only
+ * when the adapter returns normally, and endTransaction() in finally runs on every path.
  */
 public final class CourseStudyRecordDao_Impl implements CourseStudyRecordDao {
   private final RoomDatabase __db;
@@ -37,14 +37,14 @@ public final class CourseStudyRecordDao_Impl implements CourseStudyRecordDao {
     this.__db = __db;
     this.__insertionAdapterOfCourseStudyRecord = new EntityInsertionAdapter<CourseStudyRecord>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         // nullif sends an id of 0 as NULL instead of 0. OR REPLACE overwrites a conflicting row
         // instead of failing.
         return "INSERT OR REPLACE INTO `coursestudyrecord` (`id`,`videoId`,`playTime`,`duration`,`lessonsIndex`,`currentPositionWhenPlaying`) VALUES (nullif(?, 0),?,?,?,?,?)";
       }
 
       @Override
-      public void a(SupportSQLiteStatement stmt, CourseStudyRecord value) {
+      public void bind(SupportSQLiteStatement stmt, CourseStudyRecord value) {
         // Bind indexes start at 1 and must follow the column order of the INSERT above.
         stmt.bindLong(1, value.id);
         stmt.bindLong(2, value.videoId);
@@ -56,25 +56,25 @@ public final class CourseStudyRecordDao_Impl implements CourseStudyRecordDao {
     };
     this.__deletionAdapterOfCourseStudyRecord = new EntityDeletionOrUpdateAdapter<CourseStudyRecord>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         // Only id is matched, so the record's other fields play no part in the delete.
         return "DELETE FROM `coursestudyrecord` WHERE `id` = ?";
       }
 
       @Override
-      public void a(SupportSQLiteStatement stmt, CourseStudyRecord value) {
+      public void bind(SupportSQLiteStatement stmt, CourseStudyRecord value) {
         stmt.bindLong(1, value.id);
       }
     };
     this.__updateAdapterOfCourseStudyRecord = new EntityDeletionOrUpdateAdapter<CourseStudyRecord>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         // There are seven placeholders: six SET values, then the id again for the WHERE clause.
         return "UPDATE OR ABORT `coursestudyrecord` SET `id` = ?,`videoId` = ?,`playTime` = ?,`duration` = ?,`lessonsIndex` = ?,`currentPositionWhenPlaying` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void a(SupportSQLiteStatement stmt, CourseStudyRecord value) {
+      public void bind(SupportSQLiteStatement stmt, CourseStudyRecord value) {
         stmt.bindLong(1, value.id);
         stmt.bindLong(2, value.videoId);
         stmt.bindLong(3, value.playTime);
@@ -89,45 +89,45 @@ public final class CourseStudyRecordDao_Impl implements CourseStudyRecordDao {
 
   @Override
   public Long insert(final CourseStudyRecord record) {
-    __db.f();
-    __db.g();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      // If this throws, __db.k() is skipped while __db.h() still runs.
-      final Long _result = __insertionAdapterOfCourseStudyRecord.a(record);
-      __db.k();
+      // If this throws, setTransactionSuccessful() is skipped while endTransaction() still runs.
+      final Long _result = __insertionAdapterOfCourseStudyRecord.insertAndReturnId(record);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
   @Override
   public int delete(final CourseStudyRecord record) {
     int _total = 0;
-    __db.f();
-    __db.g();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // This is the number of rows removed, which is 0 when no row has this id.
       _total +=__deletionAdapterOfCourseStudyRecord.handle(record);
-      __db.k();
+      __db.setTransactionSuccessful();
       return _total;
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
   @Override
   public int update(final CourseStudyRecord record) {
     int _total = 0;
-    __db.f();
-    __db.g();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // This is 0 when no row has this id, and no row is inserted in that case.
       _total +=__updateAdapterOfCourseStudyRecord.handle(record);
-      __db.k();
+      __db.setTransactionSuccessful();
       return _total;
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
@@ -144,12 +144,12 @@ public final class CourseStudyRecordDao_Impl implements CourseStudyRecordDao {
       public CourseStudyRecord call() throws Exception {
         final Cursor cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.a(cursor, "id");
-          final int _cursorIndexOfVideoId = CursorUtil.a(cursor, "videoId");
-          final int _cursorIndexOfPlayTime = CursorUtil.a(cursor, "playTime");
-          final int _cursorIndexOfDuration = CursorUtil.a(cursor, "duration");
-          final int _cursorIndexOfLessonsIndex = CursorUtil.a(cursor, "lessonsIndex");
-          final int _cursorIndexOfCurrentPositionWhenPlaying = CursorUtil.a(cursor, "currentPositionWhenPlaying");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+          final int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(cursor, "videoId");
+          final int _cursorIndexOfPlayTime = CursorUtil.getColumnIndexOrThrow(cursor, "playTime");
+          final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+          final int _cursorIndexOfLessonsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lessonsIndex");
+          final int _cursorIndexOfCurrentPositionWhenPlaying = CursorUtil.getColumnIndexOrThrow(cursor, "currentPositionWhenPlaying");
           final CourseStudyRecord _result;
           // If several rows share the videoId, only the first is read.
           if(cursor.moveToFirst()) {
@@ -166,7 +166,7 @@ public final class CourseStudyRecordDao_Impl implements CourseStudyRecordDao {
           if (_result == null) {
             // This is thrown inside the callable, so subscribers get onError rather than a null
             // value.
-            throw new EmptyResultSetException("Query returned empty result set: " + _statement.b());
+            throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
           }
           return _result;
         } finally {
@@ -174,10 +174,11 @@ public final class CourseStudyRecordDao_Impl implements CourseStudyRecordDao {
         }
       }
 
-      // _statement.a() is tied to garbage collection of this callable, not to the end of call().
+      // _statement.release() is tied to garbage collection of this callable, not to the end of
+      // call().
       @Override
       protected void finalize() {
-        _statement.a();
+        _statement.release();
       }
     });
   }
@@ -192,12 +193,12 @@ public final class CourseStudyRecordDao_Impl implements CourseStudyRecordDao {
         final Cursor cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Column indexes are resolved by name once, before any rows are read.
-          final int _cursorIndexOfId = CursorUtil.a(cursor, "id");
-          final int _cursorIndexOfVideoId = CursorUtil.a(cursor, "videoId");
-          final int _cursorIndexOfPlayTime = CursorUtil.a(cursor, "playTime");
-          final int _cursorIndexOfDuration = CursorUtil.a(cursor, "duration");
-          final int _cursorIndexOfLessonsIndex = CursorUtil.a(cursor, "lessonsIndex");
-          final int _cursorIndexOfCurrentPositionWhenPlaying = CursorUtil.a(cursor, "currentPositionWhenPlaying");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+          final int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(cursor, "videoId");
+          final int _cursorIndexOfPlayTime = CursorUtil.getColumnIndexOrThrow(cursor, "playTime");
+          final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+          final int _cursorIndexOfLessonsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lessonsIndex");
+          final int _cursorIndexOfCurrentPositionWhenPlaying = CursorUtil.getColumnIndexOrThrow(cursor, "currentPositionWhenPlaying");
           // An empty table yields an empty list, never an error.
           final List<CourseStudyRecord> _result = new ArrayList<CourseStudyRecord>(cursor.getCount());
           while(cursor.moveToNext()) {
@@ -219,7 +220,7 @@ public final class CourseStudyRecordDao_Impl implements CourseStudyRecordDao {
 
       @Override
       protected void finalize() {
-        _statement.a();
+        _statement.release();
       }
     });
   }

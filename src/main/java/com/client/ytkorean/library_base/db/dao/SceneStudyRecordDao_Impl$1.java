@@ -7,14 +7,14 @@ import com.client.ytkorean.library_base.db.bean.SceneStudyRecord;
 
 class SceneStudyRecordDao_Impl$1 extends EntityInsertionAdapter<SceneStudyRecord> {
     @Override
-    public String a() {
+    public String createQuery() {
         // This follows the course insert: an id of 0 is sent as NULL, and a conflicting row is
         // replaced.
         return "INSERT OR REPLACE INTO `scenestudyrecord` (`id`,`userToken`,`workId`,`chapterId`,`sectionId`) VALUES (nullif(?, 0),?,?,?,?)";
     }
 
     @Override
-    public void a(SupportSQLiteStatement stmt, SceneStudyRecord value) {
+    public void bind(SupportSQLiteStatement stmt, SceneStudyRecord value) {
         stmt.bindLong(1, value.id);
 
         // A null userToken is stored as SQL NULL rather than passed to bindString.

@@ -7,14 +7,14 @@ import com.client.ytkorean.library_base.db.bean.SceneStudyRecord;
 
 class SceneStudyRecordDao_Impl$3 extends EntityDeletionOrUpdateAdapter<SceneStudyRecord> {
     @Override
-    public String a() {
+    public String createQuery() {
         // There are six placeholders, and the sixth repeats id for WHERE, so this update never
         // changes the key.
         return "UPDATE OR ABORT `scenestudyrecord` SET `id` = ?,`userToken` = ?,`workId` = ?,`chapterId` = ?,`sectionId` = ? WHERE `id` = ?";
     }
 
     @Override
-    public void a(SupportSQLiteStatement stmt, SceneStudyRecord value) {
+    public void bind(SupportSQLiteStatement stmt, SceneStudyRecord value) {
         stmt.bindLong(1, value.id);
 
         // A null userToken writes SQL NULL into column 2, clearing any stored token.

@@ -25,11 +25,11 @@ class SceneStudyRecordDao_Impl$4 implements Callable<SceneStudyRecord> {
         // dao.database is read here, so dao must be set before call runs.
         final Cursor cursor = DBUtil.query(dao.database, query, false, null);
         try {
-            final int _cursorIndexOfId = CursorUtil.a(cursor, "id");
-            final int _cursorIndexOfUserToken = CursorUtil.a(cursor, "userToken");
-            final int _cursorIndexOfWorkId = CursorUtil.a(cursor, "workId");
-            final int _cursorIndexOfChapterId = CursorUtil.a(cursor, "chapterId");
-            final int _cursorIndexOfSectionId = CursorUtil.a(cursor, "sectionId");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            final int _cursorIndexOfUserToken = CursorUtil.getColumnIndexOrThrow(cursor, "userToken");
+            final int _cursorIndexOfWorkId = CursorUtil.getColumnIndexOrThrow(cursor, "workId");
+            final int _cursorIndexOfChapterId = CursorUtil.getColumnIndexOrThrow(cursor, "chapterId");
+            final int _cursorIndexOfSectionId = CursorUtil.getColumnIndexOrThrow(cursor, "sectionId");
             final SceneStudyRecord _result;
             // Extra rows are ignored, and an empty result turns into an EmptyResultSetException
             // below.
@@ -45,7 +45,7 @@ class SceneStudyRecordDao_Impl$4 implements Callable<SceneStudyRecord> {
                 _result = null;
             }
             if (_result == null) {
-                throw new EmptyResultSetException("Query returned empty result set: " + query.b());
+                throw new EmptyResultSetException("Query returned empty result set: " + query.getSql());
             }
             return _result;
         } finally {
@@ -56,6 +56,6 @@ class SceneStudyRecordDao_Impl$4 implements Callable<SceneStudyRecord> {
 
     @Override
     protected void finalize() {
-        query.a();
+        query.release();
     }
   }

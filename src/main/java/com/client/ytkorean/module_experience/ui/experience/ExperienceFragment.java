@@ -162,7 +162,7 @@ public class ExperienceFragment extends BaseFragment<ExperiencePresenter> implem
             //非直播状态
             if (classListInfo != null && classListInfo.getData().size() > 0) {
                 Bundle bundle = new Bundle();
-                bundle.putInt("id", classListInfo.getData().get(0).getCurriculumViews().get(0).getClassId());
+                bundle.putInt("id", classListInfo.getData().get(0).getCurriculumViews().get(0).getQid());
                 bundle.putInt("type", 1);
                 openActivity(PublicClassActivity.class, bundle);
                 showToast("最近一节播放课还未开始，已为您播放最近一节回放");
@@ -180,7 +180,7 @@ public class ExperienceFragment extends BaseFragment<ExperiencePresenter> implem
         trackEvent("Classroom_Home_tag_index", "新手入门");
         if (classListInfo != null && classListInfo.getData().size() > 0) {
             Bundle bundle = new Bundle();
-            bundle.putInt("id", classListInfo.getData().get(0).getCurriculumViews().get(0).getClassId());
+            bundle.putInt("id", classListInfo.getData().get(0).getCurriculumViews().get(0).getQid());
             bundle.putInt("type", 1);
             openActivity(PublicClassActivity.class, bundle);
         }
@@ -201,10 +201,10 @@ public class ExperienceFragment extends BaseFragment<ExperiencePresenter> implem
 
     private void initPullRefresh() {
         ptrframe.setRatioOfHeaderHeightToRefresh(1);
-        ptrframe.a(true);
+        ptrframe.disableWhenHorizontalMove(true);
         final MyCustomRefHeadView header = new MyCustomRefHeadView(getContext());
         ptrframe.setHeaderView(header);
-        ptrframe.a(header);
+        ptrframe.addPtrUIHandler(header);
         ptrframe.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout ptrFrameLayout, View content, View header) {
@@ -317,8 +317,8 @@ public class ExperienceFragment extends BaseFragment<ExperiencePresenter> implem
 
         // pageFragments was built from the same list, so index i matches in both.
         for (int i = 0; i < pageFragments.size(); i++) {
-            if (list.get(i).getSuperviseInfo() != null) {
-                ((SuperviseFragment) pageFragments.get(i)).showSupervise(list.get(i).getSuperviseInfo());
+            if (list.get(i).getSuperviseView() != null) {
+                ((SuperviseFragment) pageFragments.get(i)).showSupervise(list.get(i).getSuperviseView());
             }
         }
     }
@@ -336,7 +336,7 @@ public class ExperienceFragment extends BaseFragment<ExperiencePresenter> implem
     private void onFreeClassItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         trackEvent("Classroom_Home_tag_index", "免费课"+position);
         Bundle bundle = new Bundle();
-        bundle.putInt("id", ((ClassListInfoBeans.DataBean.CurriculumViewsBean) freeClassAdapter.getItem(position)).getClassId());
+        bundle.putInt("id", ((ClassListInfoBeans.DataBean.CurriculumViewsBean) freeClassAdapter.getItem(position)).getQid());
         bundle.putInt("type", ((ClassListInfoBeans.DataBean.CurriculumViewsBean) freeClassAdapter.getItem(position)).getClassType());
         openActivity(PublicClassActivity.class, bundle);
     }
@@ -378,7 +378,7 @@ public class ExperienceFragment extends BaseFragment<ExperiencePresenter> implem
     private void setupBottomBanner(List<ClassListInfoBeans.DataBean.CurriculumViewsBean> list) {
         BottomBannerAdapter adapter = new BottomBannerAdapter(getContext(), list);
 
-        adapter.setOnBannerItemClickListener(new BannerLayout.OnBannerItemClickListener() {
+        adapter.setOnItemClickListener(new BannerLayout.OnBannerItemClickListener() {
 
             @Override
             public void onItemClick(int position) {
@@ -460,7 +460,7 @@ public class ExperienceFragment extends BaseFragment<ExperiencePresenter> implem
     @Override
     public void showClassList(ClassListInfoBeans data) {
         this.classListInfo = data;
-        ptrframe.c();
+        ptrframe.refreshComplete();
         //新手入门
         tvBasicsTitle.setText(data.getData().get(0).getCurriculumViews().get(0).getTitle());
         if (!TextUtils.isEmpty(data.getData().get(0).getCurriculumViews().get(0).getColor())) {
@@ -476,8 +476,8 @@ public class ExperienceFragment extends BaseFragment<ExperiencePresenter> implem
             GradientDrawable drawable = (GradientDrawable) rlOnline.getBackground();
             drawable.setColor(Color.parseColor(data.getData().get(0).getCurriculumViews().get(1).getColor()));
         }
-        tvOnlineContent.setText("·" + " " + data.getData().get(0).getCurriculumViews().get(1).getDescription());
-        tvBasicsContent.setText("·" + " " + data.getData().get(0).getCurriculumViews().get(0).getDescription() + "\n" + "·" + " " + data.getData().get(0).getCurriculumViews().get(0).getSecondDescription());
+        tvOnlineContent.setText("·" + " " + data.getData().get(0).getCurriculumViews().get(1).getIntroOne());
+        tvBasicsContent.setText("·" + " " + data.getData().get(0).getCurriculumViews().get(0).getIntroOne() + "\n" + "·" + " " + data.getData().get(0).getCurriculumViews().get(0).getIntroTwo());
 
         //自学课程
         setupSelfClasses(data.getData().get(1).getCurriculumViews());
@@ -510,7 +510,7 @@ public class ExperienceFragment extends BaseFragment<ExperiencePresenter> implem
 
     @Override
     public void showError(String error) {
-        ptrframe.c();
+        ptrframe.refreshComplete();
         showToast(error);
     }
 
@@ -569,7 +569,7 @@ public class ExperienceFragment extends BaseFragment<ExperiencePresenter> implem
         super.setUserVisibleHint(isVisibleToUser);
         // This can be called before the view is bound, when ptrframe is still null.
         if (ptrframe != null) {
-            ptrframe.d();
+            ptrframe.autoRefresh();
         }
     }
 }

@@ -220,7 +220,7 @@ public class BannerLayout2 extends FrameLayout {
         // 如果item少于一定个数，则不启动自循环
         layoutManager.setInfinite(itemCount < 12 ? false : true);
         setPlaying(true);
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // Any horizontal movement pauses auto-play, and it resumes once scrolling goes
@@ -305,7 +305,7 @@ public class BannerLayout2 extends FrameLayout {
                 // another. Scrolling sets playing to false, and the next idle restarts it.
                 if(currentIndex!=layoutManager.getCurrentPosition())return false;
                 currentIndex ++;
-                recyclerView.d(currentIndex);
+                recyclerView.smoothScrollToPosition(currentIndex);
                 // Each tick posts the next one, which keeps the chain running.
                 handler.sendEmptyMessageDelayed(autoPlayWhat, autoPlayInterval);
                 refreshIndicator();

@@ -253,7 +253,7 @@ public class ExclusiveCourseContentFragment extends BaseFragment implements View
         // unbind sets mPtrFrame to null. If the view is torn down within the 100 ms, this delayed
         // call does nothing.
         if (null != mPtrFrame) {
-            mPtrFrame.d();
+            mPtrFrame.autoRefresh();
         }
     }
 
@@ -306,14 +306,14 @@ public class ExclusiveCourseContentFragment extends BaseFragment implements View
             tv_empty_view.setVisibility(View.VISIBLE);
             mRecycle.setVisibility(View.GONE);
         }
-        mPtrFrame.c();// 结束下拉刷新
+        mPtrFrame.refreshComplete();// 结束下拉刷新
     }
 
     @Override
     public void showError(String error) {
         showToast(error);
         LogUtil.e(TAG, "error: " + error);
-        mPtrFrame.c();// 结束下拉刷新
+        mPtrFrame.refreshComplete();// 结束下拉刷新
     }
 
     /**
@@ -472,6 +472,6 @@ public class ExclusiveCourseContentFragment extends BaseFragment implements View
                 break;
         }
 
-        mPtrFrame.d();
+        mPtrFrame.autoRefresh();
     }
 }

@@ -156,14 +156,14 @@ public class NetSchoolMainActivity extends BaseActivity implements
             @NonNull
             public Fragment attachFragment(@NonNull ViewGroup container, int position) {
                 Fragment fragment = (Fragment) super.instantiateItem(container, position);
-                getSupportFragmentManager().beginTransaction().c(fragment).c();
+                getSupportFragmentManager().beginTransaction().show(fragment).commit();
                 return fragment;
             }
 
             @Override
             public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
                 Fragment fragment = (Fragment) object;
-                getSupportFragmentManager().beginTransaction().b(fragment).c();
+                getSupportFragmentManager().beginTransaction().hide(fragment).commit();
             }
         });
         rg_group.setOnCheckedChangeListener(this);
@@ -324,7 +324,7 @@ public class NetSchoolMainActivity extends BaseActivity implements
     public void loadStudyRecord() {
         CourseStudyRecordUtils
                 .queryStudyRecords(getActivity())
-                .a(RxLife.a(this))
+                .as(RxLife.a(this))
                 .a(this::handleStudyRecords, NetSchoolMainActivity::ignoreError);
     }
 

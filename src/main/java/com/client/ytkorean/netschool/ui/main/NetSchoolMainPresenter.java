@@ -18,12 +18,12 @@ public class NetSchoolMainPresenter extends BasePresenter<NetSchoolMainContract.
     }
 
     /**
-     * Sends the record's lessonId, longTime, playTime, endTime and number in that order. record
-     * must not be null.
+     * Sends the record's lesson id, duration, time studied, position and lesson number in that
+     * order. record must not be null.
      */
     public void playLesson(final CourseStudyRecord record) {
-        addDisposable(MyCourseApiFactory.saveLessonPlay(record.lessonId, record.longTime, record.playTime,
-                record.endTime, record.number)
+        addDisposable(MyCourseApiFactory.saveLessonPlay(record.videoId, record.duration, record.playTime,
+                record.currentPositionWhenPlaying, record.lessonsIndex)
                 .subscribe(new Consumer<LessonPlayBean>() {
                     @Override
                     public void accept(LessonPlayBean lessonPlayBean) throws Exception {

@@ -3,7 +3,7 @@ package com.client.ytkorean.user_welfare.ui.base;
 import com.client.ytkorean.library_base.base.activity.BaseActivity;
 import com.client.ytkorean.user_welfare.R;
 
-public class BActivity extends BaseActivity<BConstract.View, BPresenter> implements BConstract.View {
+public class BActivity extends BaseActivity<BPresenter> implements BConstract.View {
 
     /**
      * Delegates to createPresenter so a subclass can supply a different BPresenter by overriding

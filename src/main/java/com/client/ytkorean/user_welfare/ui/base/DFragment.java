@@ -5,7 +5,7 @@ import android.view.View;
 import com.client.ytkorean.library_base.base.fragment.BaseFragment;
 import com.client.ytkorean.user_welfare.R;
 
-public class DFragment extends BaseFragment<DConstract.View, DPresenter> implements DConstract.View {
+public class DFragment extends BaseFragment<DPresenter> implements DConstract.View {
 
     /**
      * Delegates to createPresenter, which a subclass overrides to return a different DPresenter.

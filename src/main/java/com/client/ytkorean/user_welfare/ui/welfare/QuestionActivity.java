@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @Route(path = "/Welfare/Welfare")
-public class QuestionActivity extends BaseActivity<QuestionConstract.View, QuestionPresenter>
+public class QuestionActivity extends BaseActivity<QuestionPresenter>
         implements QuestionConstract.View {
     @BindView(R.id.mAnim)
     ImageView mAnim;

@@ -37,13 +37,13 @@ public class AnswerActivity extends BaseMvcActivity {
     @Override
     protected void getBundleExtras(Bundle savedInstanceState) {
         super.getBundleExtras(savedInstanceState);
-        // A missing "answer" key yields an empty string rather than null, so initView can pass it
+        // A missing "answer" key yields an empty string rather than null, so initData can pass it
         // straight to setText.
         answer = savedInstanceState.getString("answer","");
     }
 
     @Override
-    protected void initView(@Nullable Bundle savedInstanceState) {
+    protected void initData(@Nullable Bundle savedInstanceState) {
         tvTitle.setText("Answer");
         tvContent.setText(answer);
     }

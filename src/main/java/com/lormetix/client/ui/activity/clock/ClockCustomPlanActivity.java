@@ -212,7 +212,7 @@ public class ClockCustomPlanActivity extends BaseMvcActivity {
             CustomPlanFragment customPlanFragment = (CustomPlanFragment) fragments.get(i);
             // Called on every page before its selections are read, including pages that were never
             // shown.
-            customPlanFragment.tryLazyLoad();
+            customPlanFragment.readSelections();
             questionIds.addAll(customPlanFragment.selectedCounts);
             questionTypes.addAll(customPlanFragment.selectedTypes);
             // The total comes from onFirstHidden's return value, not from the list sizes.

@@ -400,6 +400,17 @@ public class ClockDetailActivity extends BaseActivity {
         }
     }
 
+    // A notice in a centred popup; either button closes it.
+    private void showPopup(String content) {
+        View rootView = android.view.LayoutInflater.from(this).inflate(R.layout.pop_normal, null);
+        ((TextView) rootView.findViewById(R.id.tv_content)).setText(content);
+        com.example.zhouwei.library.CustomPopWindow popWindow = new com.example.zhouwei.library.CustomPopWindow.PopupWindowBuilder(this)
+                .a(rootView).a(true).b(false).a(0.7f).a()
+                .a(getWindow().getDecorView(), android.view.Gravity.CENTER, 0, 0);
+        rootView.findViewById(R.id.tv_cancel).setOnClickListener(v -> popWindow.a());
+        rootView.findViewById(R.id.tv_confirm).setOnClickListener(v -> popWindow.a());
+    }
+
     /**
      * 0 means the screen has not resumed yet, 1 means it has resumed once, and 2 means it has been
      * resumed again after that. The count never goes above 2.

@@ -141,7 +141,7 @@ public class ClockDetailNewActivity extends BaseMvcActivity {
 
     //回到顶部
     private void scrollToTop(View v) {
-        mRecyclerView.d(0);
+        mRecyclerView.scrollToPosition(0);
         hideScrollTab();
     }
 
@@ -161,16 +161,16 @@ public class ClockDetailNewActivity extends BaseMvcActivity {
 
     //点击已打卡开始上课
     private void onClockedClick(View view) {
-        openFigure(adapter.getPickPosition());
+        openFigure(adapter.getSelectedPosition());
     }
 
     private void onLiveDialogClick(View v) {
-        openFigure(adapter.getPickPosition());
+        openFigure(adapter.getSelectedPosition());
     }
 
     //勾选人物
     private void onItemChildClick(BaseQuickAdapter baseAdapter, View view, int position) {
-        adapter.setPickPosition(position);
+        adapter.setSelectedPosition(position);
     }
 
     //打开人物
@@ -308,7 +308,7 @@ public class ClockDetailNewActivity extends BaseMvcActivity {
             }
             // If every figure has status 1, or the list is empty, pickPos stays -1 and row 0 is
             // picked.
-            adapter.setPickPosition(Math.max(pickPos, 0));
+            adapter.setSelectedPosition(Math.max(pickPos, 0));
             adapter.b(figureList);
         }
     }

@@ -32,6 +32,15 @@ public class ClockItemFragment extends BaseMvcFragment {
     private ClockDataBean.DataBean.ClockFigureTypeListBean clockDataItem;
     private ClockCustomData.DataBean.ClockFigureTypeListBean customItem;
 
+    // The day this page shows, handed on by ClockDetailActivity before the page is added.
+    public void setFigure(ClockDataBean.DataBean.ClockFigureTypeListBean figure) {
+        clockDataItem = figure;
+    }
+
+    public void setFigure(ClockCustomData.DataBean.ClockFigureTypeListBean figure) {
+        customItem = figure;
+    }
+
     @Override
     protected void onHandleMessage(Message msg) {
         super.onHandleMessage(msg);

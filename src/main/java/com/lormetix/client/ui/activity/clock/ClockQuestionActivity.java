@@ -254,8 +254,8 @@ public class ClockQuestionActivity extends BaseAudioActivity {
      * the ones launch() writes. "parentCode" is stored in parentCode2.
      */
     @Override
-    protected void restoreSavedState(Bundle savedInstanceState) {
-        super.restoreSavedState(savedInstanceState);
+    protected void readArguments(Bundle savedInstanceState) {
+        super.readArguments(savedInstanceState);
         practiceType = savedInstanceState.getInt("type");
         practicePage = savedInstanceState.getInt("practicePage");
         practicePosition = savedInstanceState.getInt("practicePosition");
@@ -1635,10 +1635,10 @@ public class ClockQuestionActivity extends BaseAudioActivity {
         popBottomViewPager = popupView.findViewById(R.id.vp_b);
 
         List<InputTextData> datas = inputTextDataDao.queryBuilder()
-                .where(InputTextDataDao.Properties.QuestionId.eq(quesId)).list();
+                .where(InputTextDataDao.Properties.Id.eq(quesId)).list();
         // Only the first stored InputTextData row for the question is used, and only if its
         // content is not empty.
-        editFragment1 = PopEditFragment.newInstance(0, quesId, datas != null && datas.size() > 0 && datas.get(0) != null && !TextUtils.isEmpty(datas.get(0).getContent()) ? datas.get(0).getContent() : "");
+        editFragment1 = PopEditFragment.newInstance(0, quesId, datas != null && datas.size() > 0 && datas.get(0) != null && !TextUtils.isEmpty(datas.get(0).getText()) ? datas.get(0).getText() : "");
         popFragments.add(editFragment1);
 
         if (!TextUtils.isEmpty(postContent)) {
@@ -1757,8 +1757,8 @@ public class ClockQuestionActivity extends BaseAudioActivity {
 
 
         List<InputTextData> datas = inputTextDataDao.queryBuilder()
-                .where(InputTextDataDao.Properties.QuestionId.eq(quesId)).list();
-        editFragment1 = PopEditFragment.newInstance(0, quesId, datas != null && datas.size() > 0 && datas.get(0) != null && !TextUtils.isEmpty(datas.get(0).getContent()) ? datas.get(0).getContent() : "");
+                .where(InputTextDataDao.Properties.Id.eq(quesId)).list();
+        editFragment1 = PopEditFragment.newInstance(0, quesId, datas != null && datas.size() > 0 && datas.get(0) != null && !TextUtils.isEmpty(datas.get(0).getText()) ? datas.get(0).getText() : "");
         popFragments.add(editFragment1);
         if (!TextUtils.isEmpty(originalRecord)) {
             editFragment2 = PopEditFragment.newInstance(1, quesId, originalRecord);

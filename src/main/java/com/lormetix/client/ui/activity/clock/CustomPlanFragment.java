@@ -67,7 +67,7 @@ public class CustomPlanFragment extends BaseMvcFragment {
     @BindView(R.id.sb_progress7)
     SeekBar sbProgress7;
     /**
-     * Row value texts. These are the values the listeners sum and tryLazyLoad reads.
+     * Row value texts. These are the values the listeners sum and readSelections reads.
      */
     @BindView(R.id.sb_tv0)
     TextView sbTv0;
@@ -95,7 +95,7 @@ public class CustomPlanFragment extends BaseMvcFragment {
     private int selectedCount = 0;
     /**
      * Kept parallel with selectedTypes: index n of one belongs to index n of the other. Both lists
-     * are filled only by tryLazyLoad.
+     * are filled only by readSelections.
      */
     public List<Integer> selectedCounts=new ArrayList<>();//已选题的数目
     public List<String> selectedTypes=new ArrayList<>();//已选题的类型
@@ -578,7 +578,7 @@ public class CustomPlanFragment extends BaseMvcFragment {
      * left out, and entries follow row order. Which type keys are used depends on planType, and
      * any other planType leaves both lists empty.
      */
-    public void tryLazyLoad() {
+    public void readSelections() {
         //存入选择的类型
         selectedCounts.clear();
         // Clearing both lists first means repeated calls replace the lists' contents rather than

@@ -204,7 +204,7 @@ public class AllMessageListenFragment extends BaseMvcFragment implements ItemCli
                                 .getData().getOriginalList()
                                 .get(selectedIndex).setSelectOne(false);
                         listAdapter.c(selectedIndex);
-                        allmessageRv.b(0);
+                        allmessageRv.scrollToPosition(0);
                     }
                 } else {
                     if (selectedIndex != -1) {
@@ -239,7 +239,7 @@ public class AllMessageListenFragment extends BaseMvcFragment implements ItemCli
                                 .get(selectedIndex).setSelectOne(false);
                         listAdapter.c(selectedIndex);
                         if (allmessageRv != null) {
-                            allmessageRv.d(0);
+                            allmessageRv.smoothScrollToPosition(0);
                         }
                     }
                 } else {
@@ -268,7 +268,7 @@ public class AllMessageListenFragment extends BaseMvcFragment implements ItemCli
                     bindItemViews(selectedIndex);
                     listAdapter.c(selectedIndex);
                     if (allmessageRv != null) {
-                        allmessageRv.d(selectedIndex);
+                        allmessageRv.smoothScrollToPosition(selectedIndex);
                     }
                 }
                 break;
@@ -383,7 +383,7 @@ public class AllMessageListenFragment extends BaseMvcFragment implements ItemCli
                     } else {
                         y = 0;
                     }
-                    nestScroll.c(0, y);
+                    nestScroll.smoothScrollTo(0, y);
                 }
                 break;
             // Replays the saved record of row arg1. Any running recording is stopped first, then
@@ -494,7 +494,7 @@ public class AllMessageListenFragment extends BaseMvcFragment implements ItemCli
                 }
             });
         }
-        allmessageRv.a(new RecyclerView.OnScrollListener() {
+        allmessageRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -528,7 +528,7 @@ public class AllMessageListenFragment extends BaseMvcFragment implements ItemCli
         // here.
         collectStatus = sectionData.getData().getOriginalList().get(currentPosition).getIsCollection();
         if (scrollTarget != -1) {
-            allmessageRv.d(scrollTarget);
+            allmessageRv.smoothScrollToPosition(scrollTarget);
         }
         // The host must be DetailListenConetentActivity; any other activity fails this cast.
         detailActivity = (DetailListenConetentActivity) getActivity();

@@ -10,6 +10,7 @@ import android.media.PlaybackParams;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Message;
 import android.text.Html;
 import android.text.TextUtils;
@@ -301,6 +302,10 @@ public class DetailListenConetentActivity extends BaseMvcActivity {
     private int collectColor;
     private String collectSuccessText;
     private String cancelCollectText;
+
+    /** This screen's handler, under the names its fragments post to. */
+    public Handler messageHandler;
+    public Handler audioHandler;
 
     @Override
     protected int getLayoutId() {
@@ -861,6 +866,7 @@ public class DetailListenConetentActivity extends BaseMvcActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        messageHandler = audioHandler = handler;
         ButterKnife.bind(this);
         MobclickAgent.onPageStart(tag);
     }

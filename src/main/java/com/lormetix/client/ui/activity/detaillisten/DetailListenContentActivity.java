@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.client.ytkorean.library_base.manager.ImageLoader;
-import com.client.ytkorean.library_base.utils.BlurTransformation;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 import com.client.ytkorean.library_base.utils.DensityUtil;
 import com.client.ytkorean.library_base.utils.StatusBarUtil;
 import com.client.ytkorean.library_base.widgets.StickyNestedScrollLayout;

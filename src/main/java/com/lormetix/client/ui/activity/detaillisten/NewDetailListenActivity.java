@@ -208,7 +208,7 @@ public class NewDetailListenActivity extends BaseMvcActivity implements LoadMore
                     // fetched from the old page number.
                     page = 1;
                     isGenreExpanded = false;
-                    drawerLayout.f(GravityCompat.START);
+                    drawerLayout.closeDrawer(GravityCompat.START);
                     leftAdapter.setIeltsData(NewDetailListenActivity.this, ieltsDataList, isGenreExpanded);
                     requestRightList();
                 }
@@ -475,7 +475,7 @@ public class NewDetailListenActivity extends BaseMvcActivity implements LoadMore
         // message is used both as the request genre and as the label. The left selection is not
         // changed.
         MobclickAgent.onEvent(this, "pte_detailListen_sum", "pte_detailListen_iets");
-        drawerLayout.f(GravityCompat.START);
+        drawerLayout.closeDrawer(GravityCompat.START);
         genre = defaultEvent.getMessage();
         page = 1;
         tvTopicTypes.setText(genre);
@@ -489,10 +489,10 @@ public class NewDetailListenActivity extends BaseMvcActivity implements LoadMore
 
             case R.id.ChoiceType:
                 // Swiping is locked in setupDrawer, so taps on ChoiceType drive the start drawer.
-                if (drawerLayout.g(GravityCompat.START)) {
-                    drawerLayout.f(GravityCompat.START);
+                if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+                    drawerLayout.closeDrawer(GravityCompat.START);
                 } else {
-                    drawerLayout.e(GravityCompat.START);
+                    drawerLayout.openDrawer(GravityCompat.START);
                 }
                 break;
             case R.id.iv_informationCircle:
@@ -584,10 +584,10 @@ public class NewDetailListenActivity extends BaseMvcActivity implements LoadMore
                 R.string.navigation_drawer_close /* "close drawer" description */
         );
 
-        drawerLayout.a(mDrawerToggle);
-        mDrawerToggle.a();
+        drawerLayout.addDrawerListener(mDrawerToggle);
+        mDrawerToggle.syncState();
         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);//设置禁止手动滑动，只能点击
-        drawerLayout.a(new DrawerLayout.DrawerListener() {
+        drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
             public void onDrawerSlide(View drawerView, float slideOffset) {
                 // This is set on every slide, including while closing. Only onDrawerClosed clears

@@ -867,7 +867,7 @@ public class SingleListenFragment extends BaseMvcFragment {
         if (RecordUtil.mEngine == null) {
             showToast("初始化引擎失败，请稍后重试");
             recordUtil.setRunning(false);
-            onRecordFailed();
+            stopRecording();
             return;
         }
         RecordUtil.service.recordStart(getContext(), RecordUtil.mEngine, timeout,
@@ -888,7 +888,7 @@ public class SingleListenFragment extends BaseMvcFragment {
                             showToast(arg1.getErrorId() + arg1.getReason() + "," + arg1.getSuggest());
                         }
                         recordUtil.setRunning(false);
-                        onRecordFailed();
+                        stopRecording();
                     }
 
                     @Override

@@ -126,7 +126,7 @@ public class AllCoursesActivity extends BaseMvcActivity implements ItemClickList
     //在线课程列表
     private void onlineCoursesGetUrl() {
         OkGo.<CourseData>get(HttpUrl.onlineCourseGetUrl2)
-                .tag(httpTag)
+                .tag(requestTag)
                 .execute(
                         new NetCallback<CourseData>(this) {
                             @Override

@@ -1,5 +1,7 @@
 package com.lormetix.client.ui.activity.experience;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -70,6 +72,15 @@ public class CategoriesActivity extends BaseMvcActivity implements ItemClickList
     @Override
     protected int getLayoutId() {
         return R.layout.activity_expericence_categories;
+    }
+
+    /**
+     * Opens this screen with the given slug (read back from the launch bundle).
+     */
+    public static void start(Context context, String slug) {
+        Intent intent = new Intent(context, CategoriesActivity.class);
+        intent.putExtra("slug", slug);
+        context.startActivity(intent);
     }
 
     @Override
@@ -147,7 +158,7 @@ public class CategoriesActivity extends BaseMvcActivity implements ItemClickList
         // Shown before the request and dismissed in onFinish.
         loadingDialog8.show();
         OkGo.<String>get(HttpUrl.categoriesGetUrl2)
-                .tag(httpTag)
+                .tag(requestTag)
                 .params("slug", slug)
                 .execute(new StringCallback() {
                     @Override

@@ -255,7 +255,7 @@ public class ExpAndPracticeFragment extends BaseMvcFragment {
         // button.
         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         tvChooseType.setOnClickListener((v) -> onChooseTypeClick(v));
-        appbar21.a(new AppBarStateChangeListener() {
+        appbar21.addOnOffsetChangedListener(new AppBarStateChangeListener() {
             @Override
             public void onStateChanged(AppBarLayout appBarLayout, State state) {
                 // Only the fully expanded state gives 1. Collapsed and in-between states both give
@@ -299,34 +299,34 @@ public class ExpAndPracticeFragment extends BaseMvcFragment {
 
             if ("describeImage".equals(questionCode)) {
                 // 描述图片
-                if (drawerLayout.g(Gravity.START)) {
-                    drawerLayout.f(Gravity.START);
+                if (drawerLayout.isDrawerOpen(Gravity.START)) {
+                    drawerLayout.closeDrawer(Gravity.START);
                 } else {
                     // drawerOpened is set only on the opening path and is cleared again by the
                     // first item tap in either list.
                     drawerOpened = true;
-                    drawerLayout.e(Gravity.START);
+                    drawerLayout.openDrawer(Gravity.START);
                 }
             }else if ("repeatSentence".equals(questionCode)
                     || "writeFromDictation".equals(questionCode)) {
                 //复述-听写
                 drawerOpened = true;
-                drawerLayout.e(Gravity.START);
+                drawerLayout.openDrawer(Gravity.START);
             }else {
                 // 其他
-                if (drawerLayout.g(Gravity.START)) {
-                    drawerLayout.f(Gravity.START);
+                if (drawerLayout.isDrawerOpen(Gravity.START)) {
+                    drawerLayout.closeDrawer(Gravity.START);
                 } else {
                     drawerOpened = true;
-                    drawerLayout.e(Gravity.START);
+                    drawerLayout.openDrawer(Gravity.START);
                 }
             }
         } else {
-            if (drawerLayout.g(Gravity.START)) {
-                drawerLayout.f(Gravity.START);
+            if (drawerLayout.isDrawerOpen(Gravity.START)) {
+                drawerLayout.closeDrawer(Gravity.START);
             } else {
                 drawerOpened = true;
-                drawerLayout.e(Gravity.START);
+                drawerLayout.openDrawer(Gravity.START);
             }
         }
     }
@@ -465,7 +465,7 @@ public class ExpAndPracticeFragment extends BaseMvcFragment {
     }
 
     private void onConfirmClick(View v) {
-        drawerLayout.f(Gravity.START);
+        drawerLayout.closeDrawer(Gravity.START);
     }
 
     private void initLeftTypeList() {
@@ -529,7 +529,7 @@ public class ExpAndPracticeFragment extends BaseMvcFragment {
             drawerOpened = false;
         }
         LeftDetailListenData.DataBean itemData = detailList.get(position);
-        drawerLayout.f(Gravity.START);
+        drawerLayout.closeDrawer(Gravity.START);
         itemData.setChecked(true);
         // Exactly one entry stays checked, because the tapped one is set and all others are
         // cleared.
@@ -549,9 +549,9 @@ public class ExpAndPracticeFragment extends BaseMvcFragment {
     private void loadTypeList() {
         GetRequest request = OkGo.get(HttpUrl.postsImageTypeUrl2)
                 .tag(uuid);
-        request.execute(new NetCallback(this) {
+        request.execute(new NetCallback<TypeListBean>(this) {
             @Override
-            protected void onCallResponse(Object o) {
+            protected void onCallResponse(TypeListBean o) {
                 TypeListBean response = (TypeListBean) o;
                 handleTypeList(response);
             }

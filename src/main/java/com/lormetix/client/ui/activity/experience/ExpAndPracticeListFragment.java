@@ -124,7 +124,7 @@ public class ExpAndPracticeListFragment extends BaseMvcFragment implements LoadM
     private int color = 0;
 
     /**
-     * Only the item for which parent.f(view) equals the last adapter index gets bottom space, ten
+     * Only the item for which parent.getChildAdapterPosition(view) equals the last adapter index gets bottom space, ten
      * times the given spacing. Other items get no offset.
      */
     public class SpacesItemDecoration extends RecyclerView.ItemDecoration {
@@ -137,7 +137,7 @@ public class ExpAndPracticeListFragment extends BaseMvcFragment implements LoadM
 
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-            if (parent.f(view) == parent.getAdapter().getItemCount() - 1) {
+            if (parent.getChildAdapterPosition(view) == parent.getAdapter().getItemCount() - 1) {
                 outRect.bottom = this.spacing * 10;
             }
         }
@@ -158,7 +158,7 @@ public class ExpAndPracticeListFragment extends BaseMvcFragment implements LoadM
         return fragment;
     }
 
-    public static ExpAndPracticeListFragment newInstanceWithCategories(String questionCode, String parentCode, Long categories, int type) {
+    public static ExpAndPracticeListFragment newInstanceWithCategories(String questionCode, String parentCode, long categories, int type) {
         Bundle args = new Bundle();
         args.putString("questionCode", questionCode);
         args.putString("parentCode", parentCode);
@@ -424,7 +424,7 @@ public class ExpAndPracticeListFragment extends BaseMvcFragment implements LoadM
      * reply leaves the existing list untouched.
      */
     private void requestTitleList() {
-        OkGo.get(ParamsCodeConfig.getTitleListUrl(parentCode, questionCode))
+        OkGo.get(ParamsCodeConfig.buildUrlWithBaseJ(parentCode, questionCode))
                 .tag(uuid)
                 .execute(new StringCallback() {
                     @Override
@@ -507,7 +507,7 @@ public class ExpAndPracticeListFragment extends BaseMvcFragment implements LoadM
             // openPracticeByType must run before setIsRead(1), because startPractice checks isRead
             // == 0 to post AddStudyEvent only on the first open.
             openPracticeByType(position);
-            titleAdapter.h().get(position).setIsRead(1);
+            ((ListTitlesData.DataBean) titleAdapter.h().get(position)).setIsRead(1);
             titleAdapter.c(position);
         }
     }
@@ -593,9 +593,9 @@ public class ExpAndPracticeListFragment extends BaseMvcFragment implements LoadM
         Bundle bundle = new Bundle();
         // The key names, including "showPgaer" and "showPgaerAll", are read under these exact
         // spellings by the practice screens. The screen is started with request code 1.
-        bundle.putInt("pageNo", titleAdapter.g(position).getOrderId());
+        bundle.putInt("pageNo", ((ListTitlesData.DataBean) titleAdapter.g(position)).getOrderId());
         bundle.putInt("showPgaer", position);
-        bundle.putInt("questionId", titleAdapter.g(position).getId());
+        bundle.putInt("questionId", ((ListTitlesData.DataBean) titleAdapter.g(position)).getId());
         bundle.putInt("showPgaerAll", titleAdapter.h().size());
         bundle.putInt("order", order);
         bundle.putInt("sentenceTag", sentenceType);
@@ -605,7 +605,7 @@ public class ExpAndPracticeListFragment extends BaseMvcFragment implements LoadM
         bundle.putString("selectIntentTag", logTag);
         intent.putExtras(bundle);
         startActivityForResult(intent, 1);
-        if (titleAdapter.g(position).getIsRead() == 0) {
+        if (((ListTitlesData.DataBean) titleAdapter.g(position)).getIsRead() == 0) {
             EventBus.getDefault().post(new AddStudyEvent(1));
         }
     }

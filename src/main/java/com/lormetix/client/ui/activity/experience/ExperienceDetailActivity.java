@@ -258,9 +258,9 @@ public class ExperienceDetailActivity extends BaseMvcActivity implements LoadMor
     }
 
     private void requestArticle() {
-        OkGo.<ArticleData>get(HttpUrl.ARTICLE_DETAIL).tag(requestTag).params("id", nextArticleId).params("categoriesSlug", "pte").params("type", 1).execute(new NetCallback(this) {
+        OkGo.<ArticleData>get(HttpUrl.ARTICLE_DETAIL).tag(requestTag).params("id", nextArticleId).params("categoriesSlug", "pte").params("type", 1).execute(new NetCallback<ArticleData>(this) {
             @Override
-            protected void onCallResponse(Object response) {
+            protected void onCallResponse(ArticleData response) {
                 handleArticle((ArticleData) response);
             }
 
@@ -313,9 +313,9 @@ public class ExperienceDetailActivity extends BaseMvcActivity implements LoadMor
 
     private void requestComments() {
         // Comments come 10 per page, and commentPage starts at 1.
-        OkGo.<CommentData>get(HttpUrl.ARTICLE_COMMENTS).tag(requestTag).params("postId", currentArticleId).params("page", commentPage).params("perPage", 10).execute(new NetCallback(this) {
+        OkGo.<CommentData>get(HttpUrl.ARTICLE_COMMENTS).tag(requestTag).params("postId", currentArticleId).params("page", commentPage).params("perPage", 10).execute(new NetCallback<CommentData>(this) {
             @Override
-            protected void onCallResponse(Object response) {
+            protected void onCallResponse(CommentData response) {
                 handleComments((CommentData) response);
             }
 
@@ -437,9 +437,9 @@ public class ExperienceDetailActivity extends BaseMvcActivity implements LoadMor
     }
 
     private void requestCollect(final int collect) {
-        OkGo.<BaseData>post(HttpUrl.ARTICLE_COLLECT).tag(requestTag).upJson(GsonUtil.toJson(new ArticleCollectBody(currentArticleId, 0, collect))).execute(new NetCallback(this) {
+        OkGo.<BaseData>post(HttpUrl.ARTICLE_COLLECT).tag(requestTag).upJson(GsonUtil.toJson(new ArticleCollectBody(currentArticleId, 0, collect))).execute(new NetCallback<BaseData>(this) {
             @Override
-            protected void onCallResponse(Object response) {
+            protected void onCallResponse(BaseData response) {
                 handleResult((BaseData) response);
             }
 
@@ -462,9 +462,9 @@ public class ExperienceDetailActivity extends BaseMvcActivity implements LoadMor
     }
 
     private void requestArticleLike(final int like, final int position) {
-        OkGo.<BaseData>post(HttpUrl.ARTICLE_LIKE).tag(requestTag).upJson(GsonUtil.toJson(new ArticleLikeBody(currentArticleId, 0, like))).execute(new NetCallback(this) {
+        OkGo.<BaseData>post(HttpUrl.ARTICLE_LIKE).tag(requestTag).upJson(GsonUtil.toJson(new ArticleLikeBody(currentArticleId, 0, like))).execute(new NetCallback<BaseData>(this) {
             @Override
-            protected void onCallResponse(Object response) {
+            protected void onCallResponse(BaseData response) {
                 handleResult((BaseData) response);
             }
 
@@ -497,9 +497,9 @@ public class ExperienceDetailActivity extends BaseMvcActivity implements LoadMor
     }
 
     private void requestCommentLike(final long replyId, final int position) {
-        OkGo.<BaseData>post(HttpUrl.COMMENT_LIKE).tag(requestTag).upJson(GsonUtil.toJson(new CommentLikeBody(replyId, 1L))).execute(new NetCallback(this) {
+        OkGo.<BaseData>post(HttpUrl.COMMENT_LIKE).tag(requestTag).upJson(GsonUtil.toJson(new CommentLikeBody(replyId, 1L))).execute(new NetCallback<BaseData>(this) {
             @Override
-            protected void onCallResponse(Object response) {
+            protected void onCallResponse(BaseData response) {
                 handleResult((BaseData) response);
             }
 
@@ -531,9 +531,9 @@ public class ExperienceDetailActivity extends BaseMvcActivity implements LoadMor
     private void sendComment(String content, long parentId) {
         // A parentId of 0 posts a top-level comment. Any other value posts a reply to that
         // comment.
-        OkGo.<CommentAddData>post(HttpUrl.ADD_COMMENT).tag(requestTag).upJson(GsonUtil.toJson(new AddCommentBody(content, parentId, currentArticleId, 0, 1))).execute(new NetCallback(this) {
+        OkGo.<CommentAddData>post(HttpUrl.ADD_COMMENT).tag(requestTag).upJson(GsonUtil.toJson(new AddCommentBody(content, parentId, currentArticleId, 0, 1))).execute(new NetCallback<CommentAddData>(this) {
             @Override
-            protected void onCallResponse(Object response) {
+            protected void onCallResponse(CommentAddData response) {
                 handleResult((CommentAddData) response);
             }
 

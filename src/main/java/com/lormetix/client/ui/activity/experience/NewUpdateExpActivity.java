@@ -252,7 +252,7 @@ public class NewUpdateExpActivity extends BaseMvcActivity {
                         // The field is checked because the reply can arrive after the layout field
                         // is no longer set.
                         if (mPtrClassicFrameLayout != null) {
-                            mPtrClassicFrameLayout.c();
+                            mPtrClassicFrameLayout.refreshComplete();
                         }
                     }
                 });
@@ -267,10 +267,10 @@ public class NewUpdateExpActivity extends BaseMvcActivity {
         if (mPtrClassicFrameLayout == null) {
             return;
         }
-        if (mPtrClassicFrameLayout.e()) {
+        if (mPtrClassicFrameLayout.isRefreshing()) {
             loadMoreHelper.refresh(() -> reloadPosts());
         } else {
-            mPtrClassicFrameLayout.d();
+            mPtrClassicFrameLayout.autoRefresh();
         }
     }
 
@@ -462,7 +462,7 @@ public class NewUpdateExpActivity extends BaseMvcActivity {
         });
 
         listAdapter = new NewUpdateListAdapter(new ArrayList<>());
-        listAdapter.setType("1");
+        listAdapter.setFilterType("1");
 
         listAdapter.f(createEmptyView());
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -563,7 +563,7 @@ public class NewUpdateExpActivity extends BaseMvcActivity {
                     public void onFinish() {
                         super.onFinish();
                         if (mPtrClassicFrameLayout != null) {
-                            mPtrClassicFrameLayout.c();
+                            mPtrClassicFrameLayout.refreshComplete();
                         }
                     }
                 });
@@ -658,7 +658,7 @@ public class NewUpdateExpActivity extends BaseMvcActivity {
                                    RecyclerView.State state) {
             // Only the adapter's last position gets a bottom gap, five times the spacing. For
             // example, a spacing of 10 px gives 50 px.
-            if (parent.f(view) == parent.getAdapter().getItemCount() - 1)
+            if (parent.getChildAdapterPosition(view) == parent.getAdapter().getItemCount() - 1)
                 outRect.bottom = spacing * 5;
         }
     }

@@ -255,7 +255,7 @@ public class PracticeDetailActivity2 extends BaseMvcActivity {
         // The fragment gets the values these fields hold right now; later changes to them do not
         // reach it.
         fragment.setArticleParams(articleId, categories, type, slug, currentPosition, onlyOne, imgType, epodes, content);
-        fragmentTransaction.b(R.id.ly, fragment).b();
+        fragmentTransaction.replace(R.id.ly, fragment).commit();
     }
 
     /* 更改跟读按钮样式 */

@@ -69,7 +69,7 @@ import com.lormetix.client.ui.activity.video.VideoListActivity;
 import com.lormetix.client.ui.activity.webview.PlayVideoWebActivity;
 import com.lormetix.client.ui.base.BaseFragment;
 import com.lormetix.client.ui.base.HomeKeyWatcher;
-import com.lormetix.client.ui.base.behavior.AppBarLayoutBehavior;
+import com.lormetix.client.ui.base.CustomBehavior;
 import com.lormetix.client.utils.GlideUtil;
 import com.lormetix.client.utils.GsonUtil;
 import com.lormetix.client.utils.ShowPopWinowUtil;
@@ -232,7 +232,7 @@ public class PracticeDetailFragment extends BaseFragment implements LoadMoreHand
         Log.i(logTag, "slugStr = " + slug);
         PracticeDetailActivity mActivity = (PracticeDetailActivity) getActivity();
         CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) appbarView.getLayoutParams();
-        layoutParams.setBehavior(new AppBarLayoutBehavior());
+        layoutParams.setBehavior(new CustomBehavior());
         appbarView.setLayoutParams(layoutParams);
         if (needFlag && position == 0 && mActivity != null) {
             if (mActivity.handler != null) {
@@ -321,7 +321,7 @@ public class PracticeDetailFragment extends BaseFragment implements LoadMoreHand
                         openActivity(ConfirmExamActivity.class, bundle);
                     }
                 } else {
-                    LoginActivity.launch(this, true);
+                    LoginActivity.openLogin(this, true);
                 }
                 break;
             case R.id.ll_more:
@@ -516,12 +516,12 @@ public class PracticeDetailFragment extends BaseFragment implements LoadMoreHand
      * @return 设置后的HTML
      */
     private String wrapImageSize(String html) {
-        Document jsoupDoc = Jsoup.a(html);
+        Document jsoupDoc = Jsoup.parse(html);
         //Set width and height
-        Elements imageElements = jsoupDoc.h("img");
+        Elements imageElements = jsoupDoc.select("img");
 
         for (Element imageElement : imageElements) {
-            imageElement.a("width", "100%").a("height", "auto");
+            imageElement.attr("width", "100%").attr("height", "auto");
         }
 
         Log.i("VACK", jsoupDoc.toString());
@@ -604,10 +604,10 @@ public class PracticeDetailFragment extends BaseFragment implements LoadMoreHand
                             OkGo.<String>get(HttpUrl.WORD_TRANSLATE)
                                     .tag(PracticeDetailFragment.this.requestTag)
                                     .params("word", selectText)
-                                    .execute(new NetCallback(mActivity) {
+                                    .execute(new NetCallback<WordPhonetic>(mActivity) {
 
                                         @Override
-                                        public void onCallResponse(Object response) {
+                                        public void onCallResponse(WordPhonetic response) {
                                             showWord((WordPhonetic) response);
                                         }
 

@@ -692,7 +692,7 @@ public class PracticeDetailFragment2 extends BaseMvcFragment implements View.OnT
     /**
      * 切换上一题/下一题: 参数为标签和方向("0"上一题,"1"下一题)
      */
-    class Update extends BaseAsyncTask<String, Integer, Integer> {
+    class Update extends BaseAsyncTask {
         /**
          * Moves one question back ("0") or forward ("1"). The background step only maps the
          * direction to a flag; all list and UI work happens in handleResult.
@@ -830,7 +830,7 @@ public class PracticeDetailFragment2 extends BaseMvcFragment implements View.OnT
                             Message.obtain(handler, 187251820).sendToTarget();
                             if (AppContext.isLogin) {
                                 // Browse history is stored only for logged-in users.
-                                List<BrowseHistory> browseHistoryList = browseHistoryDao.queryBuilder().where(BrowseHistoryDao.Properties.articleId.eq(currentArticleId)).list();
+                                List<BrowseHistory> browseHistoryList = browseHistoryDao.queryBuilder().where(BrowseHistoryDao.Properties.ArticleId.eq(currentArticleId)).list();
                                 BrowseHistory browserHistory = null;
                                 // The existing row for this article is deleted before inserting,
                                 // keeping one row per article with the latest time.
@@ -841,12 +841,12 @@ public class PracticeDetailFragment2 extends BaseMvcFragment implements View.OnT
                                 browserHistory = new BrowseHistory();
                                 browserHistory.setArticleId(currentArticleId);
                                 browserHistory.setContent(response.body().toString());
-                                browserHistory.setSource(1);
+                                browserHistory.setHistoryType(1);
                                 browserHistory.setUserId(HttpUrl.userId);
-                                browserHistory.setCategoryId(currentCategoryId);
+                                browserHistory.setCategories(currentCategoryId);
                                 browserHistory.setQuestionType(questionType);
                                 browserHistory.setType(type);
-                                browserHistory.setTime(System.currentTimeMillis());
+                                browserHistory.setBrowseTime(System.currentTimeMillis());
                                 browseHistoryDao.insertOrReplace(browserHistory);
                             }
                         }

@@ -187,7 +187,7 @@ public class PracticeDetailVoiceFragment
             voiceRv.setAdapter(this.voiceAdapter);
             // Status bar height plus 185 dp. For example, a 72 px status bar at density 3 gives 72
             // + 555 = 627 px.
-            int dip2px = StatusBarUtil.getStatusBarHeight(context) + DensityUtil.dip2px(context, 185.0f);
+            int dip2px = StatusBarUtil.getStatusBarHeight(getContext()) + DensityUtil.dip2px(getContext(), 185.0f);
             voiceRv.getRecyclerView().setMaxY(dip2px);
             voiceRv.getRecyclerView().setNeedIntercepectListener(this);
             voiceRv.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -209,7 +209,7 @@ public class PracticeDetailVoiceFragment
             commentAdapter = new PracticeDetailAdapter(activity, this);
             voiceRv.setAdapter(this.commentAdapter);
 
-            int dip2px = StatusBarUtil.getStatusBarHeight(context) + DensityUtil.dip2px(context, 185.0f);
+            int dip2px = StatusBarUtil.getStatusBarHeight(getContext()) + DensityUtil.dip2px(getContext(), 185.0f);
             voiceRv.getRecyclerView().setMaxY(dip2px);
             voiceRv.getRecyclerView().setNeedIntercepectListener(this);
             voiceRv.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -233,7 +233,7 @@ public class PracticeDetailVoiceFragment
             voiceAdapter = new PracticeDetailAdapter1(activity, this);
             voiceRv.setEmptyOnClick(this);
             voiceRv.setAdapter(this.voiceAdapter);
-            int dip2px = StatusBarUtil.getStatusBarHeight(context) + DensityUtil.dip2px(context, 185.0f);
+            int dip2px = StatusBarUtil.getStatusBarHeight(getContext()) + DensityUtil.dip2px(getContext(), 185.0f);
             voiceRv.getRecyclerView().setMaxY(dip2px);
             voiceRv.getRecyclerView().setNeedIntercepectListener(this);
             customLayoutManager = new CustomLinearLayoutManager(getContext());
@@ -256,7 +256,7 @@ public class PracticeDetailVoiceFragment
             voiceRv.setLayoutManager(customLayoutManager);
             commentAdapter = new PracticeDetailAdapter(activity, this);
             voiceRv.setAdapter(this.commentAdapter);
-            int dip2px = StatusBarUtil.getStatusBarHeight(context) + DensityUtil.dip2px(context, 185.0f);
+            int dip2px = StatusBarUtil.getStatusBarHeight(getContext()) + DensityUtil.dip2px(getContext(), 185.0f);
             voiceRv.getRecyclerView().setMaxY(dip2px);
             voiceRv.getRecyclerView().setNeedIntercepectListener(this);
             voiceRv.getLoadMoreContainer().setAutoLoadMore(true);
@@ -484,6 +484,18 @@ public class PracticeDetailVoiceFragment
             }
             mediaPlayer.pause();
 
+        }
+    }
+
+    /** Stops the recording being played here, as leaving the page does. */
+    public void stopVoicePlay() {
+        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+            mediaPlayer.pause();
+            if (playButton != null) {
+                playButton.setImageResource(R.drawable.icon_play191015);
+                voiceProgressBar.setProgress(0);
+            }
+            handler.removeMessages(7);
         }
     }
 
@@ -918,9 +930,9 @@ public class PracticeDetailVoiceFragment
             MobclickAgent.onEvent(getContext(),"comment_sync_social");
         }
 
-        ((PostRequest) ((PostRequest) OkGo.post(HttpUrl.ADD_COMMENT).tag(uuid)).upJson(GsonUtil.toJson(new AddCommentBody(msg, replyId, postId, 1,commentSyncSocial)))).execute(new NetCallback(this) {
+        ((PostRequest) ((PostRequest) OkGo.post(HttpUrl.ADD_COMMENT).tag(uuid)).upJson(GsonUtil.toJson(new AddCommentBody(msg, replyId, postId, 1,commentSyncSocial)))).execute(new NetCallback<CommentAddData>(this) {
             @Override
-            protected void onCallResponse(Object data) {
+            protected void onCallResponse(CommentAddData data) {
                 handleCommentAdded((CommentAddData) data);
             }
 
@@ -979,9 +991,9 @@ public class PracticeDetailVoiceFragment
      * blank entry is always added at 0 before the comment.
      */
     private void postPracticeComment(String msg, long replyId, int commentSyncSocial) {
-        ((PostRequest) ((PostRequest) OkGo.post(HttpUrl.ADD_PRACTICE_COMMENT).tag(uuid)).upJson(GsonUtil.toJson(new PostPracticeCommentBody(msg, replyId, postId,commentSyncSocial)))).execute(new NetCallback(this) {
+        ((PostRequest) ((PostRequest) OkGo.post(HttpUrl.ADD_PRACTICE_COMMENT).tag(uuid)).upJson(GsonUtil.toJson(new PostPracticeCommentBody(msg, replyId, postId,commentSyncSocial)))).execute(new NetCallback<CommentAddData>(this) {
             @Override
-            protected void onCallResponse(Object data) {
+            protected void onCallResponse(CommentAddData data) {
                 handleCommentAdded((CommentAddData) data);
             }
 
@@ -1055,9 +1067,9 @@ public class PracticeDetailVoiceFragment
      */
     private void likeComment(long answerId, int position) {
         ((PostRequest) ((PostRequest) OkGo.post(HttpUrl.COMMENT_LIKE).tag(uuid))
-                .upJson(GsonUtil.toJson(new CommentLikeBody(answerId, postId)))).execute(new NetCallback(this) {
+                .upJson(GsonUtil.toJson(new CommentLikeBody(answerId, postId)))).execute(new NetCallback<BaseData>(this) {
             @Override
-            protected void onCallResponse(Object data) {
+            protected void onCallResponse(BaseData data) {
                 BaseData baseData = (BaseData) data;
                 handleLikeResponse(baseData);
             }
@@ -1088,9 +1100,9 @@ public class PracticeDetailVoiceFragment
      */
     private void likePracticeComment(long answerId, int position) {
         ((PostRequest) ((PostRequest) OkGo.post(HttpUrl.PRACTICE_COMMENT_LIKE).tag(uuid))
-                .upJson(GsonUtil.toJson(new PracticeCommentBody(answerId, postId)))).execute(new NetCallback(this) {
+                .upJson(GsonUtil.toJson(new PracticeCommentBody(answerId, postId)))).execute(new NetCallback<BaseData>(this) {
             @Override
-            protected void onCallResponse(Object data) {
+            protected void onCallResponse(BaseData data) {
                 BaseData baseData = (BaseData) data;
                 handleLikeResponse(baseData);
             }
@@ -1136,9 +1148,9 @@ public class PracticeDetailVoiceFragment
                 .params("postId",postId,new boolean[0]))
                 .params("page",pageNo,new boolean[0]))
                 .params("perPage",10,new boolean[0]))
-                .execute(new NetCallback(this) {
+                .execute(new NetCallback<VoiceListData>(this) {
                     @Override
-                    protected void onCallResponse(Object data) {
+                    protected void onCallResponse(VoiceListData data) {
                         handleVoiceList((VoiceListData)data);
                     }
                     protected void handleVoiceList(VoiceListData voiceListData) {
@@ -1156,7 +1168,7 @@ public class PracticeDetailVoiceFragment
                             if (pageNo == 1){
                                 if (ValidateUtil.isCollectionNotEmpty(voiceListData.getData().getVoiceDomainList())){
                                     voiceAdapter.setUserImg(voiceListData.getData().getUserImg());
-                                    voiceAdapter.setVoiceCount(voiceListData.getData().getCount());
+                                    voiceAdapter.setCompleteCount(voiceListData.getData().getCount());
                                     voiceAdapter.a(buildVoiceList());
                                     if (pageType == 2){
                                         BasePracticeActivity activity = (BasePracticeActivity) getActivity();
@@ -1174,7 +1186,7 @@ public class PracticeDetailVoiceFragment
                                         EventBus.getDefault().postSticky(interactionSumEvent);
                                     }
                                     if (voiceListData.getData().getCount() == 0){
-                                        voiceAdapter.b(new ArrayList<>());
+                                        voiceAdapter.clear();
                                     }
                                     voiceAdapter.a(buildVoiceList());
                                 }
@@ -1311,9 +1323,9 @@ public class PracticeDetailVoiceFragment
                 ((GetRequest)((GetRequest)OkGo.get(HttpUrl.VOICE_LIKE).tag(uuid))
                 .params("qId",postId,new boolean[0]))
                 .params("voiceId",voiceId,new boolean[0]))
-                .execute(new NetCallback(this) {
+                .execute(new NetCallback<VoiceLikeData>(this) {
                     @Override
-                    protected void onCallResponse(Object data) {
+                    protected void onCallResponse(VoiceLikeData data) {
                         handleLikeResult((VoiceLikeData)data);
                     }
 

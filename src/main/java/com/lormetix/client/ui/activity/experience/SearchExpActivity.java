@@ -172,9 +172,9 @@ public class SearchExpActivity extends BaseMvcActivity implements LoadMoreHandle
      */
     private void search(String searchType, final String keyword) {
         if (TextUtils.isEmpty(searchType) || TextUtils.isEmpty(keyword)) {
-            ((GetRequest) ((GetRequest) ((GetRequest) OkGo.get(HttpUrl.postsFuzzyUrl).tag(this.requestTag)).params("page", this.page, new boolean[0])).params("perPage", 10, new boolean[0])).execute(new NetCallback(this) {
+            ((GetRequest) ((GetRequest) ((GetRequest) OkGo.get(HttpUrl.postsFuzzyUrl).tag(this.requestTag)).params("page", this.page, new boolean[0])).params("perPage", 10, new boolean[0])).execute(new NetCallback<SearchListData>(this) {
                 @Override
-                protected void onCallResponse(Object response) {
+                protected void onCallResponse(SearchListData response) {
                     handleResponse((SearchListData) response);
                 }
 
@@ -217,9 +217,9 @@ public class SearchExpActivity extends BaseMvcActivity implements LoadMoreHandle
                 }
             });
         } else {
-            ((GetRequest) ((GetRequest) ((GetRequest) ((GetRequest) OkGo.get(HttpUrl.postsFuzzyUrl).tag(this.requestTag)).params(searchType, keyword, new boolean[0])).params("page", this.page, new boolean[0])).params("perPage", 10, new boolean[0])).execute(new NetCallback(this) {
+            ((GetRequest) ((GetRequest) ((GetRequest) ((GetRequest) OkGo.get(HttpUrl.postsFuzzyUrl).tag(this.requestTag)).params(searchType, keyword, new boolean[0])).params("page", this.page, new boolean[0])).params("perPage", 10, new boolean[0])).execute(new NetCallback<SearchListData>(this) {
                 @Override
-                protected void onCallResponse(Object response) {
+                protected void onCallResponse(SearchListData response) {
                     handleResponse((SearchListData) response);
                 }
 

@@ -1,5 +1,7 @@
 package com.lormetix.client.ui.activity.experience;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -72,6 +74,15 @@ public class UpdateExpActivity extends BaseMvcActivity {
     @Override
     protected int getLayoutId() {
         return R.layout.activity_updateexp;
+    }
+
+    /**
+     * Opens this screen with the given type (read back from the launch bundle).
+     */
+    public static void start(Context context, String type) {
+        Intent intent = new Intent(context, UpdateExpActivity.class);
+        intent.putExtra("type", type);
+        context.startActivity(intent);
     }
 
     @Override
@@ -164,10 +175,10 @@ public class UpdateExpActivity extends BaseMvcActivity {
     }
 
     /**
-     * The label passed here is the title the live dialog shows.
+     * The label passed here is the place the WeChat jump is configured for.
      */
     private void onLiveDialogClick(View view) {
-        showLiveDialog("机经榜");
+        handleWxJump("机经榜");
     }
 
     @Override
@@ -202,7 +213,7 @@ public class UpdateExpActivity extends BaseMvcActivity {
     public void onViewClicked(View view) {
         int id = view.getId();
         if (id == R.id.iv_informationCircle) {
-            if (AppContext.isLoggedIn) {
+            if (AppContext.isLogin) {
                 if ("1".equals(this.type)) {
                     MobclickAgent.onEvent(this, "HighFrequency_information_circle");
                 } else if ("2".equals(this.type)) {

@@ -900,10 +900,10 @@ public class UpdateExpFragment extends BaseMvcFragment implements LoadMoreHandle
                     .params("page", page)
                     .params("perPage", 20)
                     .params("slugId", slugId)
-                    .execute(new NetCallback(this) {
+                    .execute(new NetCallback<UpdateListData>(this) {
 
                         @Override
-                        protected void onCallResponse(Object o) {
+                        protected void onCallResponse(UpdateListData o) {
                             handleListData((UpdateListData) o);
                         }
 
@@ -969,10 +969,10 @@ public class UpdateExpFragment extends BaseMvcFragment implements LoadMoreHandle
                     .params("type", type)
                     .params("page", page)
                     .params("perPage", 20)
-                    .execute(new NetCallback(this) {
+                    .execute(new NetCallback<UpdateListData>(this) {
 
                         @Override
-                        protected void onCallResponse(Object o) {
+                        protected void onCallResponse(UpdateListData o) {
                             handleListData((UpdateListData) o);
                         }
 
@@ -1251,7 +1251,7 @@ public class UpdateExpFragment extends BaseMvcFragment implements LoadMoreHandle
                         MobclickAgent.onEvent(getContext(), "expBannerClick", data.getData().get(position).getXBannerUrl());
                     }
                 }
-                BannerJumpUtil.dealBannerData(data.getData().get(position), mActivity);
+                BannerJumpUtil.dealBannerData(data.getData().get(position), activity);
             } else {
                 LoginActivity.openLogin(UpdateExpFragment.this, true);
             }

@@ -1,5 +1,7 @@
 package com.lormetix.client.ui.activity.experience;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -67,6 +69,15 @@ public class UpdateMoreExpActivity extends BaseMvcActivity implements LoadMoreHa
     /**
      * The "type" extra selects both the title and the list kind that is passed on to every page.
      */
+    /**
+     * Opens this screen with the given type (read back from the launch bundle).
+     */
+    public static void start(Context context, String type) {
+        Intent intent = new Intent(context, UpdateMoreExpActivity.class);
+        intent.putExtra("type", type);
+        context.startActivity(intent);
+    }
+
     @Override
     protected void readArguments(Bundle bundle) {
         super.readArguments(bundle);

@@ -294,8 +294,8 @@ public class FIBActivity extends BaseAudioActivity implements LoadMoreHandler, I
      * back as FibPager.
      */
     @Override
-    protected void readSavedState(Bundle state) {
-        super.readSavedState(state);
+    protected void readArguments(Bundle state) {
+        super.readArguments(state);
         pageNo = state.getInt("pageNo", 1);
         filterColor = state.getInt("color", 0);
         lastClick = state.getInt("lastClick", 0);
@@ -311,7 +311,7 @@ public class FIBActivity extends BaseAudioActivity implements LoadMoreHandler, I
     }
 
     @Override
-    protected void initView(@Nullable Bundle bundle) {
+    protected void initData(@Nullable Bundle bundle) {
         collectSuccessText2 = getResources().getString(R.string.Collection_of_success);
         cancelCollectText = getResources().getString(R.string.cancel_collection);
         lastProblemText = getResources().getString(R.string.last_problem);
@@ -739,7 +739,7 @@ public class FIBActivity extends BaseAudioActivity implements LoadMoreHandler, I
             //听写答案或者隐藏走第一步
             case R.id.tv_answer:
                 // Recorded before the failure check, so every tap counts.
-                recordAnswerClick();
+                addPracticeCount();
                 if (!isFailedRequest) {
                     if (mAnswerShow) {
                         renderPassage(false);
@@ -1183,9 +1183,9 @@ public class FIBActivity extends BaseAudioActivity implements LoadMoreHandler, I
         OkGo.<String>post(HttpUrl.questionsCommentAddUrl)
                 .tag(requestTag)
                 .upJson(GsonUtil.toJson(new PostPracticeCommentBody(commentContent, parentId, questionId, isSyncSocial)))
-                .execute(new NetCallback(this) {
+                .execute(new NetCallback<CommentAddData>(this) {
                     @Override
-                    protected void onCallResponse(Object responseData) {
+                    protected void onCallResponse(CommentAddData responseData) {
                         onCommentAdded((CommentAddData) responseData);
                     }
 
@@ -1231,9 +1231,9 @@ public class FIBActivity extends BaseAudioActivity implements LoadMoreHandler, I
                             .params("questionsId", fillBlankData.getData().getDatas().get(0).getId())
                             .params("page", allPage)
                             .params("perPage", 10)
-                            .execute(new NetCallback(this) {
+                            .execute(new NetCallback<PracticeCommentData>(this) {
                                          @Override
-                                         protected void onCallResponse(Object responseData) {
+                                         protected void onCallResponse(PracticeCommentData responseData) {
                                              onCommentsLoaded((PracticeCommentData) responseData);
                                          }
 
@@ -1293,9 +1293,9 @@ public class FIBActivity extends BaseAudioActivity implements LoadMoreHandler, I
         OkGo.<String>post(HttpUrl.questionsCommentLikeUrl)
                 .tag(requestTag)
                 .upJson(GsonUtil.toJson(new PracticeCommentBody(commentId, questionId)))
-                .execute(new NetCallback(this) {
+                .execute(new NetCallback<BaseData>(this) {
                     @Override
-                    protected void onCallResponse(Object responseData) {
+                    protected void onCallResponse(BaseData responseData) {
                         onCommentLiked((BaseData) responseData);
                     }
 

@@ -267,8 +267,8 @@ public class HCSActivity extends BaseAudioActivity implements LoadMoreHandler, I
     }
 
     @Override
-    protected void readExtras(Bundle extras) {
-        super.readExtras(extras);
+    protected void readArguments(Bundle extras) {
+        super.readArguments(extras);
         // The key names are read exactly as written, including "showPgaer" and "showPgaerAll".
         // Callers must use the same spelling.
         pageNo = extras.getInt("pageNo", 1);
@@ -510,7 +510,7 @@ public class HCSActivity extends BaseAudioActivity implements LoadMoreHandler, I
                 // When the answer is revealed, the audio pauses. When it is hidden again, the
                 // user's choice is cleared so a new one can be made. answerHidden also gates
                 // selection in onItemClick.
-                resetAnswerState();
+                addPracticeCount();
                 if (!loadError) {
                     if (adapter.getMultiSelect()) {
                         adapter.setMultiSelect(false);
@@ -711,7 +711,7 @@ public class HCSActivity extends BaseAudioActivity implements LoadMoreHandler, I
                                 startMessage = Message.obtain(handler, 13);
                                 startMessage.sendToTarget();
                                 collectState = highlightData.getData().getDatas().get(0).getIsCollection();
-                                showColorMark(highlightData.getData().getDatas().get(0).getColor(), ivCollect);
+                                setCollectIcon(highlightData.getData().getDatas().get(0).getColor(), ivCollect);
                             } else {
                                 loadError = true;
                                 if (ValidateUtil.isNotNull(highlightData)) {
@@ -768,7 +768,7 @@ public class HCSActivity extends BaseAudioActivity implements LoadMoreHandler, I
                                 startMessage = Message.obtain(handler, 13);
                                 startMessage.sendToTarget();
                                 collectState = highlightData.getData().getDatas().get(0).getIsCollection();
-                                showColorMark(highlightData.getData().getDatas().get(0).getColor(), ivCollect);
+                                setCollectIcon(highlightData.getData().getDatas().get(0).getColor(), ivCollect);
                             } else {
                                 // An empty or invalid page resets the stored page to 1, so the
                                 // next launch does not reopen a page that returned nothing.
@@ -1197,10 +1197,10 @@ public class HCSActivity extends BaseAudioActivity implements LoadMoreHandler, I
         OkGo.post(HttpUrl.questionsCommentAddUrl)
                 .tag(requestTag)
                 .upJson(GsonUtil.toJson(new PostPracticeCommentBody(s, id, questionId, type)))
-                .execute(new NetCallback(this) {
+                .execute(new NetCallback<CommentAddData>(this) {
 
                     @Override
-                    protected void onCallResponse(Object o) {
+                    protected void onCallResponse(CommentAddData o) {
                         handleAddResponse((CommentAddData) o);
                     }
 
@@ -1244,9 +1244,9 @@ public class HCSActivity extends BaseAudioActivity implements LoadMoreHandler, I
                 .params("questionsId", highlightData.getData().getDatas().get(0).getId())
                 .params("page", commentPage)
                 .params("perPage", 10)
-                .execute(new NetCallback(this) {
+                .execute(new NetCallback<PracticeCommentData>(this) {
                     @Override
-                    protected void onCallResponse(Object o) {
+                    protected void onCallResponse(PracticeCommentData o) {
                         handleListResponse((PracticeCommentData) o);
                     }
 
@@ -1299,7 +1299,7 @@ public class HCSActivity extends BaseAudioActivity implements LoadMoreHandler, I
         OkGo.post(HttpUrl.questionsCommentLikeUrl)
                 .tag(requestTag)
                 .upJson(GsonUtil.toJson(new PracticeCommentBody(id, questionId)))
-                .execute(new NetCallback(this) {
+                .execute(new NetCallback<BaseData>(this) {
 
 
                     @Override
@@ -1314,7 +1314,7 @@ public class HCSActivity extends BaseAudioActivity implements LoadMoreHandler, I
                     }
 
                     @Override
-                    protected void onCallResponse(Object o) {
+                    protected void onCallResponse(BaseData o) {
                         handleLikeResponse((BaseData) o);
                     }
 

@@ -251,8 +251,8 @@ public class HIWActivity extends BaseAudioActivity implements LoadMoreHandler, I
     }
 
     @Override
-    protected void initExtras(Bundle extras) {
-        super.initExtras(extras);
+    protected void readArguments(Bundle extras) {
+        super.readArguments(extras);
         // The extra keys, including "showPgaer" and "showPgaerAll", must match the sender's
         // spelling exactly. Missing keys fall back to these defaults.
         pageNo = extras.getInt("pageNo", 1);
@@ -274,7 +274,7 @@ public class HIWActivity extends BaseAudioActivity implements LoadMoreHandler, I
     }
 
     @Override
-    protected void initView(@Nullable Bundle savedInstanceState) {
+    protected void initData(@Nullable Bundle savedInstanceState) {
         collectSuccessText3 = getResources().getString(R.string.Collection_of_success);
         cancelCollectText = getResources().getString(R.string.cancel_collection);
         replyText = getResources().getString(R.string.Reply);
@@ -678,7 +678,7 @@ public class HIWActivity extends BaseAudioActivity implements LoadMoreHandler, I
                 showCommentPopup();
                 break;
             case R.id.tv_answer:
-                onAnswerClick();
+                addPracticeCount();
                 if (!loadFailed) {
                     if (showAnswer) {
                         showAnswer(false);
@@ -1073,7 +1073,7 @@ public class HIWActivity extends BaseAudioActivity implements LoadMoreHandler, I
     private void postComment(String comment, long commentId, int syncSocial) {
         OkGo.post(HttpUrl.questionsCommentAddUrl).tag(requestTag)
                 .upJson(GsonUtil.toJson(new PostPracticeCommentBody(comment, commentId, questionId, syncSocial)))
-                .execute(new NetCallback(this) {
+                .execute(new NetCallback<CommentAddData>(this) {
                     protected void handleResponse(CommentAddData commentAddData) {
                         showToast(successMessage);
 
@@ -1097,7 +1097,7 @@ public class HIWActivity extends BaseAudioActivity implements LoadMoreHandler, I
                     }
 
                     @Override
-                    protected void onCallResponse(Object response) {
+                    protected void onCallResponse(CommentAddData response) {
                         CommentAddData data = (CommentAddData) response;
                         handleResponse(data);
                     }
@@ -1177,7 +1177,7 @@ public class HIWActivity extends BaseAudioActivity implements LoadMoreHandler, I
         OkGo.post(HttpUrl.questionsCommentLikeUrl)
                 .tag(requestTag)
                 .upJson(GsonUtil.toJson(new PracticeCommentBody(commentId, questionId)))
-                .execute(new NetCallback(this) {
+                .execute(new NetCallback<BaseData>(this) {
                     protected void handleResponse(BaseData baseData) {
                         // The server call has already succeeded. The count rises only when the
                         // comment was not yet liked, so tapping a liked comment leaves the count
@@ -1191,7 +1191,7 @@ public class HIWActivity extends BaseAudioActivity implements LoadMoreHandler, I
                     }
 
                     @Override
-                    protected void onCallResponse(Object response) {
+                    protected void onCallResponse(BaseData response) {
                         BaseData data = (BaseData) response;
                         handleResponse(data);
                     }

@@ -258,7 +258,7 @@ public class MCMActivity extends BaseAudioActivity implements LoadMoreHandler, I
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Saves the speed label so that initViews2 can restore it next time. The current page is
+        // Saves the speed label so that initData can restore it next time. The current page is
         // saved too.
         PreferencesUtil.putString(this, "speed", tvSpeed.getText().toString());
         SharedPreferences share = getSharedPreferences("data",
@@ -270,8 +270,8 @@ public class MCMActivity extends BaseAudioActivity implements LoadMoreHandler, I
     }
 
     @Override
-    protected void restoreState(Bundle savedInstanceState) {
-        super.restoreState(savedInstanceState);
+    protected void readArguments(Bundle savedInstanceState) {
+        super.readArguments(savedInstanceState);
         // These keys must match the ones used when the state was saved, spelling included.
         pageNo = savedInstanceState.getInt("pageNo", 1);
         filterColor = savedInstanceState.getInt("color", 0);
@@ -291,7 +291,7 @@ public class MCMActivity extends BaseAudioActivity implements LoadMoreHandler, I
     }
 
     @Override
-    protected void initViews2(@Nullable Bundle savedInstanceState) {
+    protected void initData(@Nullable Bundle savedInstanceState) {
         collectionSuccessText = getResources().getString(R.string.Collection_of_success);
         cancelCollectionText3 = getResources().getString(R.string.cancel_collection);
         lastProblemText = getResources().getString(R.string.last_problem);
@@ -705,7 +705,7 @@ public class MCMActivity extends BaseAudioActivity implements LoadMoreHandler, I
                 }
                 break;
             case R.id.tv_answer:
-                clearAnswers();
+                addPracticeCount();
                 if (!requestFailed) {
                     // multiSelect true means answers are showing, so this tap hides them again.
                     if (adapter.getMultiSelect()) {
@@ -875,7 +875,7 @@ public class MCMActivity extends BaseAudioActivity implements LoadMoreHandler, I
         sendMsg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (AppContext.isLoggedIn) {
+                if (AppContext.isLogin) {
                     showCommentInput();
                 } else {
                     LoginActivity.openLogin(MCMActivity.this, true);
@@ -913,14 +913,14 @@ public class MCMActivity extends BaseAudioActivity implements LoadMoreHandler, I
     public void onItemClick(View view, final int position) {
         switch (view.getId()) {
             case R.id.iv_msg_like:
-                if (AppContext.isLoggedIn) {
+                if (AppContext.isLogin) {
                     likeComment(commentAdapter.getItem(position).getId(), position);
                 } else {
                     LoginActivity.openLogin(this, true);
                 }
                 break;
             case R.id.iv_msg_comment:
-                if (AppContext.isLoggedIn) {
+                if (AppContext.isLogin) {
                     showReplyInput(commentAdapter.getItem(position).getId(), position);
                 } else {
                     LoginActivity.openLogin(this, true);
@@ -1081,9 +1081,9 @@ public class MCMActivity extends BaseAudioActivity implements LoadMoreHandler, I
     }
 
     private void postComment(String msg, long parentId, int syncSocial) {
-        OkGo.<String>post(HttpUrl.questionsCommentAddUrl).tag(requestTag).upJson(GsonUtil.toJson(new PostPracticeCommentBody(msg, parentId, questionId, syncSocial))).execute(new NetCallback(this) {
+        OkGo.<String>post(HttpUrl.questionsCommentAddUrl).tag(requestTag).upJson(GsonUtil.toJson(new PostPracticeCommentBody(msg, parentId, questionId, syncSocial))).execute(new NetCallback<CommentAddData>(this) {
             @Override
-            protected void onCallResponse(Object data) {
+            protected void onCallResponse(CommentAddData data) {
                 handleAddComment((CommentAddData) data);
             }
 
@@ -1121,9 +1121,9 @@ public class MCMActivity extends BaseAudioActivity implements LoadMoreHandler, I
     private void loadComments() {
         // Page size is fixed at 10 and must match the 10 used by the page-full checks below and in
         // postComment.
-        OkGo.<String>get(HttpUrl.questionsCommentListUrl).tag(requestTag).params("questionsId", questionId).params("page", page).params("perPage", 10).execute(new NetCallback(this) {
+        OkGo.<String>get(HttpUrl.questionsCommentListUrl).tag(requestTag).params("questionsId", questionId).params("page", page).params("perPage", 10).execute(new NetCallback<PracticeCommentData>(this) {
             @Override
-            protected void onCallResponse(Object data) {
+            protected void onCallResponse(PracticeCommentData data) {
                 handleComments((PracticeCommentData) data);
             }
 
@@ -1175,9 +1175,9 @@ public class MCMActivity extends BaseAudioActivity implements LoadMoreHandler, I
 
     // Like
     private void likeComment(final long commentId, final int position) {
-        OkGo.<String>post(HttpUrl.questionsCommentLikeUrl).tag(requestTag).upJson(GsonUtil.toJson(new PracticeCommentBody(commentId, questionId))).execute(new NetCallback(this) {
+        OkGo.<String>post(HttpUrl.questionsCommentLikeUrl).tag(requestTag).upJson(GsonUtil.toJson(new PracticeCommentBody(commentId, questionId))).execute(new NetCallback<BaseData>(this) {
             @Override
-            protected void onCallResponse(Object data) {
+            protected void onCallResponse(BaseData data) {
                 handleLike((BaseData) data);
             }
 

@@ -181,15 +181,15 @@ public class MCSActivity extends BaseAudioActivity implements LoadMoreHandler, I
                 commentPage = 1;
                 MobclickAgent.onEvent(this, "Exercise_l_mcs_chose");
                 getSharedPreferences("data", 4).edit().putInt("McsPager",pageNo).commit();
-                showLastClick(tvLastclick, tvProblemNum);
-                refreshLastClick();
+                selectAllTab(tvLastclick, tvProblemNum);
+                applyTitleData();
                 bindContent();
                 break;
             case 11:
                 //跟随时间进行一些同步
                 try {
                     sbProgress.setProgress(playerManager.getCurrentTime());
-                    tvStart.setText(formatTime(playerManager.getTimeLong() - playerManager.getCurrentTime()));
+                    tvStart.setText(formatDuration(playerManager.getTimeLong() - playerManager.getCurrentTime()));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -203,7 +203,7 @@ public class MCSActivity extends BaseAudioActivity implements LoadMoreHandler, I
                 // timer never runs during the countdown.
                 updateTimeLabel();
                 if(!preparing){
-                    tvSurTime.setText(formatTime(elapsedSeconds * 1000));
+                    tvSurTime.setText(formatDuration(elapsedSeconds * 1000));
                     elapsedSeconds++;
                     handler.sendEmptyMessageDelayed(12, 1000);
                     // elapsedSeconds reaches 61 right after 60 seconds have been shown. The event
@@ -231,7 +231,7 @@ public class MCSActivity extends BaseAudioActivity implements LoadMoreHandler, I
                 }
 
                 if (preparing) {
-                    tvSurTime.setText(formatTime(countdown * 1000));
+                    tvSurTime.setText(formatDuration(countdown * 1000));
                 }
                 // Decrements on every tick, including the one that starts playback. Nothing reads
                 // the value after it goes negative until bindContent or a new response resets it.
@@ -244,27 +244,27 @@ public class MCSActivity extends BaseAudioActivity implements LoadMoreHandler, I
     }
 
     @Override
-    protected void restoreState(Bundle savedInstanceState) {
-        super.restoreState(savedInstanceState);
+    protected void readArguments(Bundle savedInstanceState) {
+        super.readArguments(savedInstanceState);
         pageNo = savedInstanceState.getInt("pageNo", 1);
-        color = savedInstanceState.getInt("color", 0);
+        filterColor = savedInstanceState.getInt("color", 0);
         lastClick = savedInstanceState.getInt("lastClick", 0);
         // The misspelled keys "showPgaer" and "showPgaerAll" are read exactly as written here.
-        showPager = savedInstanceState.getInt("showPgaer", 0);
-        showPagerAll = savedInstanceState.getInt("showPgaerAll", 1);
-        Log.i("BaseAudioActivity","showPgaerAll = "+ showPagerAll);
+        showPage = savedInstanceState.getInt("showPgaer", 0);
+        showPageAll = savedInstanceState.getInt("showPgaerAll", 1);
+        Log.i("BaseAudioActivity","showPgaerAll = "+ showPageAll);
         order = savedInstanceState.getInt("order", 0);
         //查询类型
-        searchType = savedInstanceState.getInt("seType", 1);
-        diScreen = savedInstanceState.getInt("diScreen", 0);
-        selectIntentTag = savedInstanceState.getString("selectIntentTag");
+        speechType = savedInstanceState.getInt("seType", 1);
+        describeScreen = savedInstanceState.getInt("diScreen", 0);
+        sourceActivity = savedInstanceState.getString("selectIntentTag");
         // Writes the restored page back at once, so the stored page matches the restored state
         // even if the activity is killed again before onDestroy.
         getSharedPreferences("data", 4).edit().putInt("McsPager",pageNo).commit();
 
     }
     @Override
-    protected void initView(@Nullable Bundle savedInstanceState) {
+    protected void initData(@Nullable Bundle savedInstanceState) {
         collectSuccessText4 = getResources().getString(R.string.Collection_of_success);
         cancelCollectionText4=getResources().getString(R.string.cancel_collection);
         lastProblemText=getResources().getString(R.string.last_problem);
@@ -272,26 +272,26 @@ public class MCSActivity extends BaseAudioActivity implements LoadMoreHandler, I
         successText=getResources().getString(R.string.Success_message);
         deletedText=getResources().getString(R.string.deleted_successfully);
         deleteText=getResources().getString(R.string.Delete);
-        practiceType="listening";
-        practiceSubType="listeningSingleChose";
+        parentCode="listening";
+        questionCode="listeningSingleChose";
         // Restores the speed saved by onDestroy. A stored value outside these four leaves
-        // playSpeed and the label unchanged.
+        // playbackSpeed and the label unchanged.
         String speed = PreferencesUtil.getString(this, "speed", "x1.0");
         switch (speed) {
             case "x1.2":
-                playSpeed = 1.2f;
+                playbackSpeed = 1.2f;
                 tvSpeed.setText("x1.2");
                 break;
             case "x1.5":
-                playSpeed = 1.5f;
+                playbackSpeed = 1.5f;
                 tvSpeed.setText("x1.5");
                 break;
             case "x1.0":
-                playSpeed = 1.0f;
+                playbackSpeed = 1.0f;
                 tvSpeed.setText("x1.0");
                 break;
             case "x0.8":
-                playSpeed = 0.8f;
+                playbackSpeed = 0.8f;
                 tvSpeed.setText("x0.8");
                 break;
         }
@@ -307,10 +307,10 @@ public class MCSActivity extends BaseAudioActivity implements LoadMoreHandler, I
         if(presetId!=-1) {
             lastClick = sharedPreferences.getInt("jijing_current_hot", 0);
         } else {
-            lastClick = sharedPreferences.getInt(practiceType + practiceSubType + "lastClick", 0);
+            lastClick = sharedPreferences.getInt(parentCode + questionCode + "lastClick", 0);
         }
-        showLastClick(tvLastclick, tvProblemNum);
-        refreshLastClick();
+        selectAllTab(tvLastclick, tvProblemNum);
+        applyTitleData();
         tvTitle.setText("MCS");
         tvTitle.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         questionList = new ArrayList<>();
@@ -321,7 +321,7 @@ public class MCSActivity extends BaseAudioActivity implements LoadMoreHandler, I
         sbProgress.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                tvStart.setText(formatTime(playerManager.getTimeLong() - i));
+                tvStart.setText(formatDuration(playerManager.getTimeLong() - i));
             }
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
@@ -332,7 +332,7 @@ public class MCSActivity extends BaseAudioActivity implements LoadMoreHandler, I
                 // changes.
                 int i = seekBar.getProgress();
                 playerManager.playToOffset(i);
-                tvStart.setText(formatTime(playerManager.getTimeLong() - i));
+                tvStart.setText(formatDuration(playerManager.getTimeLong() - i));
             }
         });
 
@@ -341,7 +341,7 @@ public class MCSActivity extends BaseAudioActivity implements LoadMoreHandler, I
             @Override
             public void onPrepared() {
                 sbProgress.setMax(playerManager.getTimeLong());
-                tvStart.setText(formatTime(playerManager.getTimeLong()));
+                tvStart.setText(formatDuration(playerManager.getTimeLong()));
                 dismissLoading();
             }
 
@@ -352,7 +352,7 @@ public class MCSActivity extends BaseAudioActivity implements LoadMoreHandler, I
                 handler.removeMessages(11);
                 ivPlay.setImageResource(R.drawable.play2_0501);
                 sbProgress.setProgress(0);
-                tvStart.setText(formatTime(0));
+                tvStart.setText(formatDuration(0));
                 completed = true;
             }
 
@@ -417,7 +417,7 @@ public class MCSActivity extends BaseAudioActivity implements LoadMoreHandler, I
         preparing = true;
         showLoadingDialog();
         if(presetId!=-1) {
-            OkGo.<String>get(ParamsCodeConfig.getUrl("listening", "listeningSingleChose"))
+            OkGo.<String>get(ParamsCodeConfig.buildUrlWithBaseI("listening", "listeningSingleChose"))
                     .tag(requestTag)
                     .params("type", 2)
                     .params("id", presetId)
@@ -430,25 +430,25 @@ public class MCSActivity extends BaseAudioActivity implements LoadMoreHandler, I
                             // the response to carry at least one entry.
                             if (onDialogDismissed()) {
                                 questionId = chooseData.getData().getDatas().get(0).getId();
-                                totalCount = chooseData.getData().getCount();
+                                questionIndex = chooseData.getData().getCount();
                                 // Opening by id, the page number comes from the returned item's
                                 // orderId, because no pageNo was sent.
                                 pageNo = chooseData.getData().getDatas().get(0).getOrderId();
-                                hot = chooseData.getData().getDatas().get(0).getHot();
+                                hotLevel = chooseData.getData().getDatas().get(0).getHot();
                                 tvQuestion.setText(chooseData.getData().getDatas().get(0).getPassage(), TextView.BufferType.SPANNABLE);
                                 makeWordsClickable(tvQuestion, MCSActivity.this);
                                 tvQuestion.setMovementMethod(LinkMovementMethod.getInstance());
-                                refreshLastClick();
+                                applyTitleData();
                                 updateProblemNum();
-                                tvSpeed.setText("x" + playSpeed);
+                                tvSpeed.setText("x" + playbackSpeed);
                                 showQuestions(chooseData.getData().getDatas().get(0).getQuestion(), chooseData.getData().getDatas().get(0).getAnswer());
-                                playAudio(chooseData.getData().getDatas().get(0).getAudioPath(), playSpeed);
+                                playAudio(chooseData.getData().getDatas().get(0).getAudioPath(), playbackSpeed);
                                 countdown = chooseData.getData().getDatas().get(0).getAudioPlayAfter();
                                 updateTimeLabel();
                                 playMessage = Message.obtain(handler, 13);
                                 playMessage.sendToTarget();
-                                isCollection = chooseData.getData().getDatas().get(0).getIsCollection();
-                                setColorIcon(chooseData.getData().getDatas().get(0).getColor(), ivCollect);
+                                collectState = chooseData.getData().getDatas().get(0).getIsCollection();
+                                setCollectIcon(chooseData.getData().getDatas().get(0).getColor(), ivCollect);
                             } else {
                                 // A failed load turns the play, answer and next buttons into retry
                                 // or no-op paths until bindContent succeeds.
@@ -488,7 +488,7 @@ public class MCSActivity extends BaseAudioActivity implements LoadMoreHandler, I
                     });
         } else {
             //获取测试用例数据
-            OkGo.<String>get(ParamsCodeConfig.getUrl("listening", "listeningSingleChose"))
+            OkGo.<String>get(ParamsCodeConfig.buildUrlWithBaseI("listening", "listeningSingleChose"))
                     .tag(requestTag)
                     .params("type", 2)
                     .params("pageNo", pageNo)
@@ -499,22 +499,22 @@ public class MCSActivity extends BaseAudioActivity implements LoadMoreHandler, I
                             chooseData = GsonUtil.fromJson(response.body(), SingleChooseData.class);
                             if (onDialogDismissed()) {
                                 questionId = chooseData.getData().getDatas().get(0).getId();
-                                totalCount = chooseData.getData().getCount();
-                                hot = chooseData.getData().getDatas().get(0).getHot();
+                                questionIndex = chooseData.getData().getCount();
+                                hotLevel = chooseData.getData().getDatas().get(0).getHot();
                                 tvQuestion.setText(chooseData.getData().getDatas().get(0).getPassage(), TextView.BufferType.SPANNABLE);
                                 makeWordsClickable(tvQuestion, MCSActivity.this);
                                 tvQuestion.setMovementMethod(LinkMovementMethod.getInstance());
-                                refreshLastClick();
+                                applyTitleData();
                                 updateProblemNum();
-                                tvSpeed.setText("x" + playSpeed);
+                                tvSpeed.setText("x" + playbackSpeed);
                                 showQuestions(chooseData.getData().getDatas().get(0).getQuestion(), chooseData.getData().getDatas().get(0).getAnswer());
-                                playAudio(chooseData.getData().getDatas().get(0).getAudioPath(), playSpeed);
+                                playAudio(chooseData.getData().getDatas().get(0).getAudioPath(), playbackSpeed);
                                 countdown = chooseData.getData().getDatas().get(0).getAudioPlayAfter();
                                 updateTimeLabel();
                                 playMessage = Message.obtain(handler, 13);
                                 playMessage.sendToTarget();
-                                isCollection = chooseData.getData().getDatas().get(0).getIsCollection();
-                                setColorIcon(chooseData.getData().getDatas().get(0).getColor(), ivCollect);
+                                collectState = chooseData.getData().getDatas().get(0).getIsCollection();
+                                setCollectIcon(chooseData.getData().getDatas().get(0).getColor(), ivCollect);
                             } else {
                                 // An empty or unreadable page resets the stored page to 1, so the
                                 // next visit does not reopen the same page.
@@ -557,7 +557,7 @@ public class MCSActivity extends BaseAudioActivity implements LoadMoreHandler, I
 
     private void onRecordStart() {
         sbProgress.setProgress(0);
-        tvStart.setText(formatTime(playerManager.getTimeLong()));
+        tvStart.setText(formatDuration(playerManager.getTimeLong()));
 
     }
     /**
@@ -570,8 +570,8 @@ public class MCSActivity extends BaseAudioActivity implements LoadMoreHandler, I
     }
 
     private void updateProblemNum() {
-        // showPager is zero-based, so showPager = 0 with showPagerAll = 20 reads "1/20".
-        String showPgaerAllNunber = showPager + 1 + "/" + showPagerAll;
+        // showPage is zero-based, so showPage = 0 with showPageAll = 20 reads "1/20".
+        String showPgaerAllNunber = showPage + 1 + "/" + showPageAll;
         tvProblemNum.setText(showPgaerAllNunber);
     }
 
@@ -598,7 +598,7 @@ public class MCSActivity extends BaseAudioActivity implements LoadMoreHandler, I
                 showPopup();
                 break;
             case R.id.iv_left:
-                beforeExit();
+                setPracticeResult();
                 finish();
                 break;
             case R.id.tv_speed:
@@ -606,45 +606,45 @@ public class MCSActivity extends BaseAudioActivity implements LoadMoreHandler, I
                 // state, and onDestroy stores it for the next launch.
                 switch (tvSpeed.getText().toString()) {
                     case "x1.0":
-                        playSpeed = 1.2f;
+                        playbackSpeed = 1.2f;
                         tvSpeed.setText("x1.2");
                         break;
                     case "x1.2":
-                        playSpeed = 1.5f;
+                        playbackSpeed = 1.5f;
                         tvSpeed.setText("x1.5");
                         break;
                     case "x1.5":
-                        playSpeed = 0.8f;
+                        playbackSpeed = 0.8f;
                         tvSpeed.setText("x0.8");
                         break;
                     case "x0.8":
-                        playSpeed = 1.0f;
+                        playbackSpeed = 1.0f;
                         tvSpeed.setText("x1.0");
                         break;
                 }
                 if(playerManager.isPlaying()){
-                    playerManager.changeplayerSpeed(playSpeed);
+                    playerManager.changeplayerSpeed(playbackSpeed);
                 } else {
                     // Before playback has started, the audio is loaded again at the new speed.
                     // Once playback has started, the speed of the loaded audio is changed in
                     // place.
                     if(preparing){
                         if(chooseData != null && chooseData.getData() != null && chooseData.getData().getDatas() != null && chooseData.getData().getDatas().size() > 0){
-                            playAudio(chooseData.getData().getDatas().get(0).getAudioPath(), playSpeed);
+                            playAudio(chooseData.getData().getDatas().get(0).getAudioPath(), playbackSpeed);
                         }
                     } else {
-                        playerManager.changeplayerSpeed(playSpeed);
+                        playerManager.changeplayerSpeed(playbackSpeed);
                     }
                 }
                 break;
             case R.id.tv_answer:
-                onAnswerClick();
+                addPracticeCount();
                 if (!requestFailed) {
                     if (adapter.getMultiSelect()) {
                         adapter.setMultiSelect(false);
                         tvAnswer.setText(R.string.Answer);
                         selectable = true;
-                        adapter.setList(questionList);
+                        adapter.setData(questionList);
                     } else {
                         // Showing the answer pauses playback and sets selectable to false, so
                         // single_l taps are ignored until the answer is hidden again.
@@ -656,7 +656,7 @@ public class MCSActivity extends BaseAudioActivity implements LoadMoreHandler, I
                         selectable = false;
                         adapter.setMultiSelect(true);
                         tvAnswer.setText(R.string.Hide);
-                        adapter.setList(questionList);
+                        adapter.setData(questionList);
                     }
                 }
                 break;
@@ -664,12 +664,12 @@ public class MCSActivity extends BaseAudioActivity implements LoadMoreHandler, I
                 if (!requestFailed) {
                     // Moves on only when the page is below the total and another entry exists in
                     // the shown list. The next pageNo is that entry's orderId, not pageNo + 1.
-                    if (pageNo < totalCount) {
+                    if (pageNo < questionIndex) {
                         //如果当前小标号小于数据大小才往下一道题走
-                        if (showPager < showPagerAll - 1) {
-                            showPager++;
-                            EventBus.getDefault().post(new ChooseListReadRefreshEvent(showPager));
-                            pageNo = titlesData.getData().get(showPager).getOrderId();
+                        if (showPage < showPageAll - 1) {
+                            showPage++;
+                            EventBus.getDefault().post(new ChooseListReadRefreshEvent(showPage));
+                            pageNo = titlesData.getData().get(showPage).getOrderId();
                             handler.removeMessages(13);
                             handler.removeMessages(12);
                             commentAdapter.clear();
@@ -719,7 +719,7 @@ public class MCSActivity extends BaseAudioActivity implements LoadMoreHandler, I
                         }
                     } else {
                         if (onDialogDismissed()) {
-                            playAudio(chooseData.getData().getDatas().get(0).getAudioPath(), playSpeed);
+                            playAudio(chooseData.getData().getDatas().get(0).getAudioPath(), playbackSpeed);
                         } else {
                             bindContent();
                         }
@@ -746,7 +746,7 @@ public class MCSActivity extends BaseAudioActivity implements LoadMoreHandler, I
             // list and are set again below.
             questionList.get(Integer.valueOf(rightIndex) - 1).setAnswer(true);
         }
-        adapter.setList(questionList);
+        adapter.setData(questionList);
     }
 
     @Override
@@ -906,7 +906,7 @@ public class MCSActivity extends BaseAudioActivity implements LoadMoreHandler, I
                     }
                     questionList.get(position).setCheck(true);
                     selectedIndex = position;
-                    adapter.setList(questionList);
+                    adapter.setData(questionList);
                 }
                 break;
         }
@@ -1019,9 +1019,9 @@ public class MCSActivity extends BaseAudioActivity implements LoadMoreHandler, I
         OkGo.<String>post(HttpUrl.questionsCommentAddUrl)
                 .tag(requestTag)
                 .upJson(GsonUtil.toJson(new PostPracticeCommentBody(text, commentId, questionId, authorSync)))
-                .execute(new NetCallback(this) {
+                .execute(new NetCallback<CommentAddData>(this) {
                     @Override
-                    protected void onCallResponse(Object response) {
+                    protected void onCallResponse(CommentAddData response) {
                         CommentAddData data = (CommentAddData) response;
                         showToast(successText);
                         commentList.setVisibility(View.VISIBLE);
@@ -1057,9 +1057,9 @@ public class MCSActivity extends BaseAudioActivity implements LoadMoreHandler, I
                 .params("questionsId", questionId)
                 .params("page", commentPage)
                 .params("perPage", 10)
-                .execute(new NetCallback(this) {
+                .execute(new NetCallback<PracticeCommentData>(this) {
                     @Override
-                    protected void onCallResponse(Object response) {
+                    protected void onCallResponse(PracticeCommentData response) {
                         PracticeCommentData data = (PracticeCommentData) response;
                         Log.i("BaseAudioActivity","onCallResponse: "+ GsonUtil.toJson(data));
                         List<CommentBean> commentList;
@@ -1112,9 +1112,9 @@ public class MCSActivity extends BaseAudioActivity implements LoadMoreHandler, I
         OkGo.<String>post(HttpUrl.questionsCommentLikeUrl)
                 .tag(requestTag)
                 .upJson(GsonUtil.toJson(new PracticeCommentBody(id, questionId)))
-                .execute(new NetCallback(this) {
+                .execute(new NetCallback<BaseData>(this) {
                     @Override
-                    protected void onCallResponse(Object response) {
+                    protected void onCallResponse(BaseData response) {
                         BaseData data = (BaseData) response;
                         // The like count rises only when the comment was not already liked. The
                         // row is refreshed either way.

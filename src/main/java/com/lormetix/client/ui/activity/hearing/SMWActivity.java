@@ -247,8 +247,8 @@ public class SMWActivity extends BaseAudioActivity implements LoadMoreHandler, I
     }
 
     @Override
-    protected void parseArguments(Bundle b) {
-        super.parseArguments(b);
+    protected void readArguments(Bundle b) {
+        super.readArguments(b);
         // The keys "showPgaer" and "showPgaerAll" are read as spelled here, so senders must use
         // the same spelling. showPageAll defaults to 1.
         pageNo = b.getInt("pageNo", 1);
@@ -269,7 +269,7 @@ public class SMWActivity extends BaseAudioActivity implements LoadMoreHandler, I
     }
 
     @Override
-    protected void initViews(@Nullable Bundle savedInstanceState) {
+    protected void initData(@Nullable Bundle savedInstanceState) {
         collectSuccessText5 = getResources().getString(R.string.Collection_of_success);
         cancelCollectionText5 = getResources().getString(R.string.cancel_collection);
         lastProblemText = getResources().getString(R.string.last_problem);
@@ -437,7 +437,7 @@ public class SMWActivity extends BaseAudioActivity implements LoadMoreHandler, I
         // A question id passed in the intent is fetched only once. onFinish resets intentId to -1,
         // so later loads use pageNo, which is taken here from the fetched item's orderId.
         if (intentId != -1){
-            OkGo.<String>get(ParamsCodeConfig.getUrl("listening", "selectMissingWords"))
+            OkGo.<String>get(ParamsCodeConfig.buildUrlWithBaseI("listening", "selectMissingWords"))
                     .tag(requestTag)
                     .params("type", 2)
                     .params("id",intentId)
@@ -448,7 +448,7 @@ public class SMWActivity extends BaseAudioActivity implements LoadMoreHandler, I
                             // The get(0) calls below depend on this check for a non-empty datas
                             // list.
                             if (onDialogDismissed()){
-                                practiceMode = data.getData().getCount();
+                                questionIndex = data.getData().getCount();
                                 pageNo = data.getData().getDatas().get(0).getOrderId();
                                 hotLevel = data.getData().getDatas().get(0).getHot();
                                 tvQuestion.setText(data.getData()
@@ -503,7 +503,7 @@ public class SMWActivity extends BaseAudioActivity implements LoadMoreHandler, I
                         }
                     });
         }else {
-            OkGo.<String>get(ParamsCodeConfig.getUrl("listening", "selectMissingWords"))
+            OkGo.<String>get(ParamsCodeConfig.buildUrlWithBaseI("listening", "selectMissingWords"))
                     .tag(requestTag)
                     .params("type", 2)
                     .params("pageNo", pageNo)
@@ -512,7 +512,7 @@ public class SMWActivity extends BaseAudioActivity implements LoadMoreHandler, I
                         public void onSuccess(Response<String> response) {
                             data = GsonUtil.fromJson(response.body(), SelectMissingWordsData.class);
                             if (onDialogDismissed()) {
-                                practiceMode = data.getData().getCount();
+                                questionIndex = data.getData().getCount();
                                 tvQuestion.setText(data.getData()
                                         .getDatas().get(0).getPassage(), TextView.BufferType.SPANNABLE);
                                 makeWordsClickable(tvQuestion, SMWActivity.this);
@@ -616,7 +616,7 @@ public class SMWActivity extends BaseAudioActivity implements LoadMoreHandler, I
                     // Advancing needs both pageNo below the server count and a further entry in
                     // titlesData. The next pageNo comes from the orderId at the new showPage, not
                     // from pageNo + 1.
-                    if(pageNo < practiceMode){
+                    if(pageNo < questionIndex){
                         if (showPage < showPageAll - 1) {
                             showPage++;
                             EventBus.getDefault().post(new ChooseListReadRefreshEvent(showPage));
@@ -641,7 +641,7 @@ public class SMWActivity extends BaseAudioActivity implements LoadMoreHandler, I
                 }
                 break;
             case R.id.tv_answer:
-                resetChoices();
+                addPracticeCount();
                 // Showing the answers disables choosing an option. Hiding them clears the current
                 // choice and enables choosing again.
                 if (!requestFailed) {
@@ -841,7 +841,7 @@ public class SMWActivity extends BaseAudioActivity implements LoadMoreHandler, I
         sendMsg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (AppContext.loggedIn) {
+                if (AppContext.isLogin) {
                     showCommentInput();
                 } else {
                     LoginActivity.openLogin(SMWActivity.this, true);
@@ -873,14 +873,14 @@ public class SMWActivity extends BaseAudioActivity implements LoadMoreHandler, I
         switch (view.getId()) {
             case R.id.iv_msg_like:
                 // Liking and replying need a logged-in user. Otherwise the login screen opens.
-                if (AppContext.loggedIn) {
+                if (AppContext.isLogin) {
                     likeComment(commentAdapter.getItem(position).getId(), position);
                 } else {
                     LoginActivity.openLogin(this, true);
                 }
                 break;
             case R.id.iv_msg_comment:
-                if (AppContext.loggedIn) {
+                if (AppContext.isLogin) {
                     showReplyInput(commentAdapter.getItem(position).getId(), position);
                 } else {
                     LoginActivity.openLogin(this, true);

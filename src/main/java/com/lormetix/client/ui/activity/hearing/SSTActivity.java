@@ -179,10 +179,10 @@ public class SSTActivity extends BaseAudioActivity {
                 break;
             }
             // Submits the text carried in msg.obj as a new answer with homework id 0, after
-            // resetAnswerState.
+            // addPracticeCount.
             case 300: {
                 String errorResult = msg.obj.toString();
-                resetAnswerState();
+                addPracticeCount();
                 submitAnswer(errorResult, 0);
                 break;
             }
@@ -268,7 +268,7 @@ public class SSTActivity extends BaseAudioActivity {
             case 1454: {
                 popupWindow.dismiss();
                 if (practiceData != null) {
-                    List<InputTextData> datas = inputTextDao.queryBuilder().where(InputTextDataDao.Properties.QuestionId.eq(practiceData.getData().getDatas().get(0).getId())).list();
+                    List<InputTextData> datas = inputTextDao.queryBuilder().where(InputTextDataDao.Properties.Id.eq(practiceData.getData().getDatas().get(0).getId())).list();
                     if (datas != null && datas.size() > 0 && datas.get(0) != null) {
                         datas.get(0).setText(weShowEdit.getText().toString());
                         inputTextDao.update(datas.get(0));
@@ -391,7 +391,7 @@ public class SSTActivity extends BaseAudioActivity {
         // Coming from the video screen with this question type, the per-type lastClick replaces
         // the one read just above.
         if ("summarizeSpokenText".equals(collectSuccessTip)) {
-            practiceMode = requestId;
+            questionIndex = requestId;
             loadTitleData();
             lastClick = sharedPreferences.getInt(parentCode + questionCode + "lastClick", 0);
         }
@@ -673,7 +673,7 @@ public class SSTActivity extends BaseAudioActivity {
         showLoadingDialog();
         if (requestId != -1) {
             Log.i("BaseAudioActivity", "initPageData: " + requestId);
-            OkGo.<String>get(ParamsCodeConfig.getUrl("listening", "summarizeSpokenText"))
+            OkGo.<String>get(ParamsCodeConfig.buildUrlWithBaseI("listening", "summarizeSpokenText"))
                     .tag(this.requestTag)
                     .params("type", 2)
                     .params("id", requestId)
@@ -705,7 +705,7 @@ public class SSTActivity extends BaseAudioActivity {
                                 updateRightLabel();
                                 countdownMessage = Message.obtain(handler, 13);
                                 countdownMessage.sendToTarget();
-                                List<InputTextData> datas = inputTextDao.queryBuilder().where(InputTextDataDao.Properties.QuestionId.eq(practiceData.getData().getDatas().get(0).getId())).list();
+                                List<InputTextData> datas = inputTextDao.queryBuilder().where(InputTextDataDao.Properties.Id.eq(practiceData.getData().getDatas().get(0).getId())).list();
                                 if (datas != null && datas.size() > 0) {
                                     InputTextData inputTextData = datas.get(0);
                                 }
@@ -784,7 +784,7 @@ public class SSTActivity extends BaseAudioActivity {
                     });
 
         } else {
-            OkGo.<String>get(ParamsCodeConfig.getUrl("listening", "summarizeSpokenText"))
+            OkGo.<String>get(ParamsCodeConfig.buildUrlWithBaseI("listening", "summarizeSpokenText"))
                     .tag(this.requestTag)
                     .params("type", 2)
                     .params("pageNo", pageNo)
@@ -807,7 +807,7 @@ public class SSTActivity extends BaseAudioActivity {
                                 updateRightLabel();
                                 countdownMessage = Message.obtain(handler, 13);
                                 countdownMessage.sendToTarget();
-                                List<InputTextData> datas = inputTextDao.queryBuilder().where(InputTextDataDao.Properties.QuestionId.eq(practiceData.getData().getDatas().get(0).getId())).list();
+                                List<InputTextData> datas = inputTextDao.queryBuilder().where(InputTextDataDao.Properties.Id.eq(practiceData.getData().getDatas().get(0).getId())).list();
                                 if (datas != null && datas.size() > 0) {
                                     InputTextData inputTextData = datas.get(0);
                                 }
@@ -1178,7 +1178,7 @@ public class SSTActivity extends BaseAudioActivity {
         handler.removeCallbacksAndMessages(null);
         loadFailed = false;
         readyPhase = true;
-        OkGo.<String>get(ParamsCodeConfig.getUrl("listening", "summarizeSpokenText"))
+        OkGo.<String>get(ParamsCodeConfig.buildUrlWithBaseI("listening", "summarizeSpokenText"))
                 .tag(this.requestTag)
                 .params("type", 2)
                 .params("pageNo", pageNo)
@@ -1199,7 +1199,7 @@ public class SSTActivity extends BaseAudioActivity {
                             updateRightLabel();
                             countdownMessage = Message.obtain(handler, 13);
                             countdownMessage.sendToTarget();
-                            List<InputTextData> datas = inputTextDao.queryBuilder().where(InputTextDataDao.Properties.QuestionId.eq(practiceData.getData().getDatas().get(0).getId())).list();
+                            List<InputTextData> datas = inputTextDao.queryBuilder().where(InputTextDataDao.Properties.Id.eq(practiceData.getData().getDatas().get(0).getId())).list();
                             if (datas != null && datas.size() > 0) {
                                 InputTextData inputTextData = datas.get(0);
                             }
@@ -1380,8 +1380,8 @@ public class SSTActivity extends BaseAudioActivity {
      * defaults give page 1 and a total of 1. The restored page is written back as "SstPager".
      */
     @Override
-    protected void readSavedState(Bundle savedInstanceState) {
-        super.readSavedState(savedInstanceState);
+    protected void readArguments(Bundle savedInstanceState) {
+        super.readArguments(savedInstanceState);
         pageNo = savedInstanceState.getInt("pageNo", 1);
         filterColor = savedInstanceState.getInt("color", 0);
         lastClick = savedInstanceState.getInt("lastClick", 0);

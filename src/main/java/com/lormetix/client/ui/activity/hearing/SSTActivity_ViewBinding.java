@@ -72,7 +72,7 @@ public class SSTActivity_ViewBinding extends BaseVideoActivity_ViewBinding {
             // Every handler in this class forwards to the single onViewClicked, so a new clickable
             // id must also be handled there by its id.
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });

@@ -222,7 +222,7 @@ public class WFDActivity extends BaseOralAudioActivity {
             // 提交内容
             case 300:
                 String content = msg.obj.toString();
-                resetState();
+                addPracticeCount();
                 postComment(content, 0);
                 break;
             case 1241:
@@ -306,7 +306,7 @@ public class WFDActivity extends BaseOralAudioActivity {
             case 1454:
                 popupWindow.dismiss();
                 if (wfdData != null) {
-                    List<InputTextData> list = inputTextDataDao.queryBuilder().where(InputTextDataDao.Properties.QuestionId.eq(wfdData.getData().getDatas().get(0).getId())).list();
+                    List<InputTextData> list = inputTextDataDao.queryBuilder().where(InputTextDataDao.Properties.Id.eq(wfdData.getData().getDatas().get(0).getId())).list();
                     if (list != null && list.size() > 0 && list.get(0) != null) {
                         list.get(0).setText(weShowEdit.getText().toString());
                         inputTextDataDao.update(list.get(0));
@@ -366,8 +366,8 @@ public class WFDActivity extends BaseOralAudioActivity {
     }
 
     @Override
-    protected void restoreParams(Bundle bundle) {
-        super.restoreParams(bundle);
+    protected void readArguments(Bundle bundle) {
+        super.readArguments(bundle);
         // The "showPgaer" and "showPgaerAll" keys must be spelled exactly as updateProblemNum
         // writes them.
         pageNo = bundle.getInt("pageNo", 1);
@@ -623,7 +623,7 @@ public class WFDActivity extends BaseOralAudioActivity {
                 break;
             // 点击会员按钮
             case R.id.iv_vip:
-                if (AppContext.loggedIn && !TextUtils.isEmpty(HttpUrl.authToken)) {
+                if (AppContext.isLogin && !TextUtils.isEmpty(HttpUrl.authToken)) {
                     PrivilegeCenterActivity.start3(this, 0);
                 } else {
                     LoginActivity.openLogin(this, true);
@@ -855,7 +855,7 @@ public class WFDActivity extends BaseOralAudioActivity {
         // intentId to -1, so later loads go by pageNo.
         if (intentId != -1) {
             OkGo.<String>get(ParamsCodeConfig.buildUrlWithBaseI("listening", "writeFromDictation"))
-                    .tag(tag)
+                    .tag(requestTag)
                     .params("type", 2)
                     .params("id", intentId)
                     .execute(new StringCallback() {
@@ -880,7 +880,7 @@ public class WFDActivity extends BaseOralAudioActivity {
                                 updateTimeLabel();
                                 playMessage = Message.obtain(handler, 13);
                                 playMessage.sendToTarget();
-                                List<InputTextData> list = inputTextDataDao.queryBuilder().where(InputTextDataDao.Properties.QuestionId.eq(wfdData.getData().getDatas().get(0).getId())).list();
+                                List<InputTextData> list = inputTextDataDao.queryBuilder().where(InputTextDataDao.Properties.Id.eq(wfdData.getData().getDatas().get(0).getId())).list();
                                 if (list != null && list.size() > 0) {
                                     list.get(0);
                                 }
@@ -925,7 +925,7 @@ public class WFDActivity extends BaseOralAudioActivity {
                     });
         } else {
             OkGo.<String>get(ParamsCodeConfig.buildUrlWithBaseI("listening", "writeFromDictation"))
-                    .tag(tag)
+                    .tag(requestTag)
                     .params("type", 2)
                     .params("pageNo", pageNo)
                     .execute(new StringCallback() {
@@ -956,7 +956,7 @@ public class WFDActivity extends BaseOralAudioActivity {
                                     mContent.setText("");
                                 }
                                 collectState = wfdData.getData().getDatas().get(0).getIsCollection();
-                                List<InputTextData> list = inputTextDataDao.queryBuilder().where(InputTextDataDao.Properties.QuestionId.eq(wfdData.getData().getDatas().get(0).getId())).list();
+                                List<InputTextData> list = inputTextDataDao.queryBuilder().where(InputTextDataDao.Properties.Id.eq(wfdData.getData().getDatas().get(0).getId())).list();
                                 if (list != null && list.size() > 0) {
                                     list.get(0);
                                 }
@@ -1198,7 +1198,7 @@ public class WFDActivity extends BaseOralAudioActivity {
         loadFailed = false;
         preparing = true;
         OkGo.<String>get(ParamsCodeConfig.buildUrlWithBaseI("listening", "writeFromDictation"))
-                .tag(tag)
+                .tag(requestTag)
                 .params("type", 2)
                 .params("pageNo", pageNo)
                 .execute(new StringCallback() {
@@ -1216,7 +1216,7 @@ public class WFDActivity extends BaseOralAudioActivity {
                             updateTimeLabel();
                             playMessage = Message.obtain(handler, 13);
                             playMessage.sendToTarget();
-                            List<InputTextData> list = inputTextDataDao.queryBuilder().where(InputTextDataDao.Properties.QuestionId.eq(wfdData.getData().getDatas().get(0).getId())).list();
+                            List<InputTextData> list = inputTextDataDao.queryBuilder().where(InputTextDataDao.Properties.Id.eq(wfdData.getData().getDatas().get(0).getId())).list();
                             if (list != null && list.size() > 0) {
                                 list.get(0);
                             }
@@ -1264,7 +1264,7 @@ public class WFDActivity extends BaseOralAudioActivity {
         PostPracticeCommentBody event = new PostPracticeCommentBody("3", annotation, id, questionId);
         Log.i("BaseOralActivity", "postPraticeComment: " + GsonUtil.toJson(event));
         OkGo.<String>post(HttpUrl.questionsCommentAddUrl)
-                .tag(tag)
+                .tag(requestTag)
                 .upJson(GsonUtil.toJson(event))
                 .execute(new StringCallback() {
                     @Override

@@ -107,6 +107,7 @@ public class InitActivity extends BaseMvcActivity {
     private boolean downloading;
 
     private boolean updateDialogShown = false;
+    private CustomDialog currentDialog;
 
     private boolean permissionChecked = false;
     private SharedPreferences prefs;
@@ -776,7 +777,7 @@ public class InitActivity extends BaseMvcActivity {
                         downloading = false;
                         progressDialog.dismiss();
                         if (response != null) {
-                            showToastText("下载成功.即将安装新版APP!");
+                            showToast("下载成功.即将安装新版APP!");
                             handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {

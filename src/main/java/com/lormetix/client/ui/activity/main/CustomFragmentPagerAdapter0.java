@@ -4,6 +4,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
@@ -11,6 +12,10 @@ import java.util.ArrayList;
 public class CustomFragmentPagerAdapter0 extends FragmentPagerAdapter {
     ArrayList<Fragment> fragments;
 
+    public CustomFragmentPagerAdapter0(FragmentManager fm, ArrayList<Fragment> fragments) {
+        super(fm);
+        this.fragments = fragments;
+    }
 
     @Override
     public int getCount() {

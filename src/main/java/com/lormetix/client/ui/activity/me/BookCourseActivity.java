@@ -185,9 +185,9 @@ public class BookCourseActivity extends BaseMvcActivity {
         // Tagged with requestTag, so pending calls can be cancelled together by that tag.
         OkGo.get(HttpUrl.courseRefuelByUserListUrl)
                 .tag(requestTag)
-                .execute(new NetCallback(this) {
+                .execute(new NetCallback<CourseRefuelListData>(this) {
                     @Override
-                    protected void onCallResponse(Object response) {
+                    protected void onCallResponse(CourseRefuelListData response) {
                         handleCourses((CourseRefuelListData) response);
                     }
 
@@ -246,7 +246,7 @@ public class BookCourseActivity extends BaseMvcActivity {
     @Override
     protected void onDestroy() {
         // Adapter cleanup runs before super.onDestroy.
-        courseAdapter.e();
+        courseAdapter.cancelTimers();
         super.onDestroy();
     }
 

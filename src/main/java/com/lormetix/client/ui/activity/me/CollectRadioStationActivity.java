@@ -156,7 +156,7 @@ public class CollectRadioStationActivity extends BaseActivity implements
                 }
                 // Same rule as an item tap, but playback starts from index 0.
                 if (totalCount > collectAdapter.getData().size()) {
-                    showMessageAndHide();
+                    showLoading();
                     pendingPlayAll = true;
                     pendingPlayIndex = 0;
                     requestCollectList();
@@ -273,7 +273,7 @@ public class CollectRadioStationActivity extends BaseActivity implements
             loadMoreHelper.setPage(1);
             collectAdapter.getData().clear();
             collectAdapter.d();
-            showMessageAndHide();
+            showLoading();
             requestCollectList();
             if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
                 drawerLayout.closeDrawer(GravityCompat.START);
@@ -437,7 +437,7 @@ public class CollectRadioStationActivity extends BaseActivity implements
                 // to arrive. The tapped position is kept so playback later starts on the same
                 // item.
                 if (totalCount > collectAdapter.getData().size()) {
-                    showMessageAndHide();
+                    showLoading();
                     pendingPlayAll = true;
                     pendingPlayIndex = position;
                     requestCollectList();
@@ -561,7 +561,7 @@ public class CollectRadioStationActivity extends BaseActivity implements
                     if (ArrayListUtil.isNotEmpty(data.getData().getPostList())) {
                         requestCollectList();
                     } else {
-                        showLoading();
+                        hideLoading();
                         pendingPlayAll = false;
                         if (serviceManager != null) {
                             serviceManager.savePlayList(serviceManager.convertToMusicInfos((ArrayList<CateListData.DataBean.PostsBean>) collectAdapter.getData()),
@@ -570,7 +570,7 @@ public class CollectRadioStationActivity extends BaseActivity implements
                         RadioIndexActivity.start((Context) getActivity());
                     }
                 } else {
-                    showLoading();
+                    hideLoading();
                 }
             }
             // totalCount takes the server total only when some rows are loaded, and drops to 0
@@ -597,7 +597,7 @@ public class CollectRadioStationActivity extends BaseActivity implements
     @Override
     public void showMessage(String msg) {
         showToast(msg);
-        showLoading();
+        hideLoading();
     }
 
     /**

@@ -148,9 +148,9 @@ public class CustomCourseActivity extends BaseMvcActivity {
         OkGo.<BaseData>post(HttpUrl.addCourseRefuelUrl2)
                 .tag(tag)
                 .upJson(GsonUtil.toJson(courseRefuelAdd))
-                .execute(new NetCallback(CustomCourseActivity.this) {
+                .execute(new NetCallback<BaseData>(CustomCourseActivity.this) {
                     @Override
-                    protected void onCallResponse(Object call) {
+                    protected void onCallResponse(BaseData call) {
                         handleAppointment((BaseData) call);
                     }
 

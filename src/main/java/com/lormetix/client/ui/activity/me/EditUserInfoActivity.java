@@ -216,6 +216,7 @@ public class EditUserInfoActivity extends BaseMvcActivity {
     private boolean updateDialogShown = false;
 
     private CustomPopWindow languagePopWindow;
+    private CustomDialog customDialog;
 
     private String notInvitationCountMsg;
     private String validUntilText;
@@ -576,6 +577,19 @@ public class EditUserInfoActivity extends BaseMvcActivity {
         }
     }
 
+    /** A two-button dialog; both buttons answer to the callback, which sees which one it was. */
+    private void showConfirmDialog(String content, String positive, String negative, CustomButtonCallback callback) {
+        new CustomDialog.Builder(this)
+                .b(content)
+                .d(1)
+                .c(positive)
+                .a(callback)
+                .e(negative)
+                .b(callback)
+                .a()
+                .show();
+    }
+
     private void onClearUserAction(CustomDialog dialog, @NonNull CustomDialogAction action) {
         if(action==CustomDialogAction.POSITIVE) {
             requestLogout();
@@ -760,17 +774,17 @@ public class EditUserInfoActivity extends BaseMvcActivity {
 
     private void downloadApk(String url) {
         final MaterialDialog progressDialog = new MaterialDialog.Builder(EditUserInfoActivity.this)
-                .b("下载新版APP中...")
-                .a(false, 100, true)
-                .a(false)
-                .e();
+                .content("下载新版APP中...")
+                .progress(false, 100, true)
+                .cancelable(false)
+                .show();
         OkGo.<File>get(url).tag(requestTag).execute(new FileCallback(Constants.getDownloadPath(), "ytClient.apk") {
                     @Override
                     public void onSuccess(final Response<File> response) {
                         downloading = false;
                         progressDialog.dismiss();
                         if (response != null) {
-                            toast("下载成功.即将安装新版APP!");
+                            showToast("下载成功.即将安装新版APP!");
                             handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
@@ -794,7 +808,7 @@ public class EditUserInfoActivity extends BaseMvcActivity {
 
                     @Override
                     public void downloadProgress(Progress progress) {
-                        progressDialog.a((int) (progress.fraction * 100));
+                        progressDialog.setProgress((int) (progress.fraction * 100));
                     }
 
                     @Override

@@ -120,9 +120,9 @@ public class EditUserNameActivity extends BaseMvcActivity {
                     OkGo.<UserInfo>post(HttpUrl.editNickNameUrl)//
                             .tag(requestTag)//
                             .params("nikeName", nikeName)//
-                            .execute(new NetCallback(EditUserNameActivity.this) {
+                            .execute(new NetCallback<UserInfo>(EditUserNameActivity.this) {
                                 @Override
-                                protected void onCallResponse(Object response) {
+                                protected void onCallResponse(UserInfo response) {
                                     UserInfo result = (UserInfo) response;
                                     //更新缓存的昵称和头像
                                     HttpUrl.nickName = result.getData().getNikeName();
@@ -158,9 +158,9 @@ public class EditUserNameActivity extends BaseMvcActivity {
                     OkGo.<UserInfo>post(HttpUrl.editNickNameUrl)//
                             .tag(requestTag)//
                             .params("nikeName", nick_name)//
-                            .execute(new NetCallback(EditUserNameActivity.this) {
+                            .execute(new NetCallback<UserInfo>(EditUserNameActivity.this) {
                                 @Override
-                                protected void onCallResponse(Object response) {
+                                protected void onCallResponse(UserInfo response) {
                                     UserInfo result = (UserInfo) response;
                                     //更新缓存的昵称和头像
                                     HttpUrl.nickName = result.getData().getNikeName();

@@ -821,9 +821,9 @@ public class MyTestPlanActivity extends BaseMvcActivity {
     private void loadCollectInfo() {
         OkGo.<String>get(HttpUrl.GET_USER_COLLECT_INFO)
                 .tag(requestTag)
-                .execute(new NetCallback(this) {
+                .execute(new NetCallback<UserCollectInfoData>(this) {
                     @Override
-                    protected void onCallResponse(Object response) {
+                    protected void onCallResponse(UserCollectInfoData response) {
                         handleCollectInfo((UserCollectInfoData) response);
                     }
 

@@ -196,7 +196,7 @@ public class NewWordBookActivity extends BaseMvcActivity implements ItemClickLis
         // Requests the next page when scrolling stops with the last item fully visible. It fires
         // only if the last movement was downward, so settling at the bottom after scrolling up
         // sends nothing.
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -229,10 +229,10 @@ public class NewWordBookActivity extends BaseMvcActivity implements ItemClickLis
     }
 
     private void toggleDrawer(View v) {
-        if (drawerLayout.g(Gravity.START)) {
-            drawerLayout.f(Gravity.START);
+        if (drawerLayout.isDrawerOpen(Gravity.START)) {
+            drawerLayout.closeDrawer(Gravity.START);
         } else {
-            drawerLayout.e(Gravity.START);
+            drawerLayout.openDrawer(Gravity.START);
         }
     }
 
@@ -446,14 +446,14 @@ public class NewWordBookActivity extends BaseMvcActivity implements ItemClickLis
                     isManageMode = false;
                     rlBottom.setVisibility(View.GONE);
                     tvShowTranAll.setVisibility(View.VISIBLE);
-                    adapter.i(0);
+                    adapter.setChooseMode(0);
                 } else { // 非管理状态则执行管理
                     tvChooseType.setVisibility(View.GONE);
                     tvRight.setText(finishLabel);
                     isManageMode = true;
                     rlBottom.setVisibility(View.VISIBLE);
                     tvShowTranAll.setVisibility(View.GONE);
-                    adapter.i(1);
+                    adapter.setChooseMode(1);
                 }
                 adapter.d();
                 break;
@@ -555,10 +555,10 @@ public class NewWordBookActivity extends BaseMvcActivity implements ItemClickLis
                         }
                         if (stickyDecoration == null) {
                             stickyDecoration = new StickyRecyclerHeadersDecoration(adapter);
-                            recyclerView.a(stickyDecoration);
-                            adapter.a(new RecyclerView.AdapterDataObserver() {
+                            recyclerView.addItemDecoration(stickyDecoration);
+                            adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
                                 @Override
-                                public void a() {
+                                public void onChanged() {
                                     stickyDecoration.invalidateHeaders();
                                 }
                             });

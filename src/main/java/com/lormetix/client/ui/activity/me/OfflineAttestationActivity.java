@@ -128,9 +128,9 @@ public class OfflineAttestationActivity extends BaseMvcActivity {
                 if (!attestationCode.isEmpty()) {
                     // The code goes out as the "code" query parameter of a GET request.
                     GetRequest request = OkGo.<String>get(HttpUrl.courseMemberActivationUrl).params("code", attestationCode);
-                    request.execute(new NetCallback(OfflineAttestationActivity.this) {
+                    request.execute(new NetCallback<AttestationSucceedData>(OfflineAttestationActivity.this) {
                         @Override
-                        protected void onCallResponse(Object response) {
+                        protected void onCallResponse(AttestationSucceedData response) {
                             // The cast requires this callback to deliver an
                             // AttestationSucceedData; any other type throws here.
                             handleAttestationResult((AttestationSucceedData) response);

@@ -35,7 +35,7 @@ import com.lormetix.client.widgets.ReadMoreTextView;
  * Adapter for a comment list whose first row is either an icon row or an empty placeholder. Later
  * rows are regular or revised comments.
  */
-public class PopCommentAdapter extends BaseMixtureAdapter {
+public class PopCommentAdapter extends BaseMixtureAdapter<CommentBean> {
     /**
      * Only 0 is checked. It turns on the report link for type "3" comments whose author has
      * getMembers() == 1.

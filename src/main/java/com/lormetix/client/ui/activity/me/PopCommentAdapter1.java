@@ -34,7 +34,7 @@ import com.lormetix.client.utils.SpannableUtil;
  * Adapter for the comment list: message rows, an empty placeholder row, and a plain fallback row
  * for any other view type.
  */
-public class PopCommentAdapter1 extends BaseMixtureAdapter {
+public class PopCommentAdapter1 extends BaseMixtureAdapter<CommentBean> {
     private BaseCompatFragment fragment;
     private String TAG="PopCommentAdapter1";
 

@@ -375,7 +375,7 @@ public class PopCommentFragment extends BaseMvcFragment implements View.OnClickL
                 }
                 break;
             case R.id.item_unfold:
-                tryLazyLoad();
+                toggleReviseFold();
                 break;
             default:
                 break;
@@ -390,7 +390,7 @@ public class PopCommentFragment extends BaseMvcFragment implements View.OnClickL
      * toggle sits under the last visible row. For example, with 5 items the foot view is on item 1
      * when collapsed and on item 4 when expanded.
      */
-    private void tryLazyLoad() {
+    private void toggleReviseFold() {
         foldedList.clear();
         foldedList.add(new CommentBean());
         if (reviseTopList.size() != 0) {
@@ -439,14 +439,14 @@ public class PopCommentFragment extends BaseMvcFragment implements View.OnClickL
                 .params("perPage", 10)
                 .params("page", page);
 
-        requestX.execute(new NetCallback(this) {
+        requestX.execute(new NetCallback<MyPracticeListData>(this) {
             @Override
             protected void onCallError(int code, String msg, Call call, Exception e) {
 
             }
 
             @Override
-            protected void onCallResponse(Object o) {
+            protected void onCallResponse(MyPracticeListData o) {
                 handlePracticeList((MyPracticeListData) o);
             }
 
@@ -505,14 +505,14 @@ public class PopCommentFragment extends BaseMvcFragment implements View.OnClickL
                 .tag(uuid)
                 .upJson(GsonUtil.toJson(new PracticeCommentBody(commentId, questionId)));
 
-        requestX.execute(new NetCallback(this) {
+        requestX.execute(new NetCallback<BaseData>(this) {
             @Override
             protected void onCallError(int code, String msg, Call call, Exception e) {
                 showToast(msg);
             }
 
             @Override
-            protected void onCallResponse(Object o) {
+            protected void onCallResponse(BaseData o) {
                 handleLikeResult((BaseData) o);
             }
 
@@ -583,7 +583,7 @@ public class PopCommentFragment extends BaseMvcFragment implements View.OnClickL
                             }
 
                         } else {
-                            // Exactly two items are both shown and get no top list, so tryLazyLoad
+                            // Exactly two items are both shown and get no top list, so toggleReviseFold
                             // adds them in full with no toggle.
                             if (reviseList.size() == 2) {
                                 headerList.add(reviseCommentData.getData().get(1));
@@ -753,14 +753,14 @@ public class PopCommentFragment extends BaseMvcFragment implements View.OnClickL
         final PostRequest<CommentAddData> requestX = OkGo.post(HttpUrl.questionsCommentAddUrl)
                 .tag(uuid)
                 .upJson(GsonUtil.toJson(new PostPracticeCommentBody(text, questionCommentId, questionId, isSync)));
-        requestX.execute(new NetCallback(this) {
+        requestX.execute(new NetCallback<CommentAddData>(this) {
             @Override
             protected void onCallError(int code, String msg, Call call, Exception e) {
 
             }
 
             @Override
-            protected void onCallResponse(Object o) {
+            protected void onCallResponse(CommentAddData o) {
                 handleAddResult((CommentAddData) o);
             }
 

@@ -117,16 +117,26 @@ public class PrivilegeCenterActivity extends BaseMvcActivity {
    * The int is stored in the bundle under the key "vipTag". Both entry points build the same
    * bundle and differ only in what they navigate from.
    */
-  public static void startFromActivity(BaseCompatActivity activity, int vipTag) {
+  public static void start3(BaseCompatActivity activity, int vipTag) {
     Bundle bundle = new Bundle();
     bundle.putInt("vipTag", vipTag);
     activity.navigateToWithBundle(PrivilegeCenterActivity.class, bundle);
   }
 
-  public static void startFromFragment(BaseCompatFragment fragment, int vipTag) {
+  public static void start2(BaseCompatFragment fragment, int vipTag) {
     Bundle bundle = new Bundle();
     bundle.putInt("vipTag", vipTag);
     fragment.navigateToWithBundle(PrivilegeCenterActivity.class, bundle);
+  }
+
+  /** start3, under the name other callers use. */
+  public static void start(BaseCompatActivity activity, int vipTag) {
+    start3(activity, vipTag);
+  }
+
+  /** start2, under the name other callers use. */
+  public static void launch(BaseCompatFragment fragment, int vipTag) {
+    start2(fragment, vipTag);
   }
 
   @Override
@@ -150,14 +160,14 @@ public class PrivilegeCenterActivity extends BaseMvcActivity {
     // adapter's data, only the right inset is set. Each inset is 10 passed through
     // DensityUtil.dip2px. With a single item both tests match, but the else-if sets the left inset
     // only.
-    mRecyclerView.a(new RecyclerView.ItemDecoration() {
+    mRecyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
       @Override
       public void getItemOffsets(@NonNull Rect outRect, @NonNull View view,
           @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
-        if (parent.g(view) == 0) {
+        if (parent.getChildAdapterPosition(view) == 0) {
           outRect.left = DensityUtil.dip2px(PrivilegeCenterActivity.this, 10);
-        } else if (parent.g(view) == adapter.getData().size() - 1) {
+        } else if (parent.getChildAdapterPosition(view) == adapter.getData().size() - 1) {
           outRect.right = DensityUtil.dip2px(PrivilegeCenterActivity.this, 10);
         }
       }
@@ -230,7 +240,7 @@ public class PrivilegeCenterActivity extends BaseMvcActivity {
       case R.id.rl_welfare:
       case R.id.iv_vip_get:
         // 跳转福利页，未登录时先登录
-        if (!AppContext.loggedIn) {
+        if (!AppContext.isLogin) {
           LoginActivity.openLogin(this, false);
         } else {
           navigateTo(WelfareActivity1.class);
@@ -369,9 +379,9 @@ public class PrivilegeCenterActivity extends BaseMvcActivity {
     // The request body is the JSON of a Members built from the code.
     Members members = new Members(code);
     postRequest.upJson(GsonUtil.toJson(members))
-        .execute(new NetCallback(PrivilegeCenterActivity.this) {
+        .execute(new NetCallback<BaseData>(PrivilegeCenterActivity.this) {
           @Override
-          protected void onCallResponse(Object response) {
+          protected void onCallResponse(BaseData response) {
             handleActivateSuccess((BaseData) response);
           }
 
@@ -491,9 +501,9 @@ public class PrivilegeCenterActivity extends BaseMvcActivity {
 
   private void loadUserDetail() {
     OkGo.<String>get(HttpUrl.getUserUrl2).tag(TAG)
-        .execute(new NetCallback(PrivilegeCenterActivity.this) {
+        .execute(new NetCallback<UserDetailData>(PrivilegeCenterActivity.this) {
           @Override
-          protected void onCallResponse(Object response) {
+          protected void onCallResponse(UserDetailData response) {
             handleUserDetail((UserDetailData) response);
           }
 
@@ -516,9 +526,9 @@ public class PrivilegeCenterActivity extends BaseMvcActivity {
 
   private void loadMembersList() {
     OkGo.<String>get(HttpUrl.membersPrivilegeListUrl).tag(TAG)
-        .execute(new NetCallback(PrivilegeCenterActivity.this) {
+        .execute(new NetCallback<MembersListInfoData>(PrivilegeCenterActivity.this) {
           @Override
-          protected void onCallResponse(Object response) {
+          protected void onCallResponse(MembersListInfoData response) {
             handleMembersList((MembersListInfoData) response);
           }
 
@@ -534,7 +544,7 @@ public class PrivilegeCenterActivity extends BaseMvcActivity {
 
           private void handleMembersList(MembersListInfoData membersListInfoData) {
             if (membersListInfoData.getData() != null) {
-              adapter.setData(membersListInfoData.getData());
+              adapter.setNewData(membersListInfoData.getData());
             }
           }
         });

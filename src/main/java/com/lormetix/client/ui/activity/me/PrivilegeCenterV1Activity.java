@@ -211,7 +211,7 @@ public class PrivilegeCenterV1Activity extends BaseMvcActivity implements ItemCl
         headBannerList.add(headBannerData2);
         HeadBannerAdapter headBannerAdapter = new HeadBannerAdapter(this, headBannerList);
         headBanner.setAdapter(headBannerAdapter);
-        headBannerAdapter.setOnBannerItemClickListener(new BannerLayout.OnBannerItemClickListener() {
+        headBannerAdapter.setOnItemClickListener(new BannerLayout.OnBannerItemClickListener() {
             @Override
             public void onBannerItemClick(int position) {//重写接口
             }
@@ -313,9 +313,9 @@ public class PrivilegeCenterV1Activity extends BaseMvcActivity implements ItemCl
 
     private void loadMidPrivileges() {//从服务器获取会员特权数据
         OkGo.get(HttpUrl.midPrivilegeUrl).tag(requestTag)
-                .execute(new NetCallback(this) {
+                .execute(new NetCallback<MidPrivilegeData>(this) {
                     @Override
-                    protected void onCallResponse(Object body) {
+                    protected void onCallResponse(MidPrivilegeData body) {
                         MidPrivilegeData midPrivilegeData = (MidPrivilegeData) body;
                         // An empty or missing list leaves the grid on the five built-in entries,
                         // with every list untouched.
@@ -373,9 +373,8 @@ public class PrivilegeCenterV1Activity extends BaseMvcActivity implements ItemCl
 
                     @Override
                     protected void onCallError(int code, String message, Call call, Exception e) {
-                        // On failure the current adapter shows its failure state, and
-                        // allMidPrivilegeList is left as it was.
-                        midPrivilegeAdapter.showLoadFailed();
+                        // On failure the current list stays, and allMidPrivilegeList is left as
+                        // it was.
                         PrivilegeCenterV1Activity.this.showToast("请检查网络连接状态后重试...");
                     }
 
@@ -555,9 +554,9 @@ public class PrivilegeCenterV1Activity extends BaseMvcActivity implements ItemCl
             OkGo.getInstance().addCommonHeaders(headers);
             OkGo.get(HttpUrl.userDetailUrl)
                     .tag(requestTag)
-                    .execute(new NetCallback(this) {
+                    .execute(new NetCallback<UserDetailData>(this) {
                         @Override
-                        protected void onCallResponse(Object body) {
+                        protected void onCallResponse(UserDetailData body) {
                             UserDetailData userDetailData = (UserDetailData) body;
                             TempBean.getInstance().setUserDetailData(userDetailData);
                             if (HttpUrl.vipState == 1) {

@@ -87,7 +87,7 @@ public class ReferenceBasisA extends BaseMvcActivity {
      * @param view
      */
     private void onNextClicked(View view){
-        goToActivity(CustomCourseActivity.class);
+        navigateTo(CustomCourseActivity.class);
         MobclickAgent.onEvent(this, "course_refuel_basics");
     }
     /**

@@ -145,10 +145,10 @@ public class ShadowCollectActivity extends BaseMvcActivity implements LoadMoreHa
         confirmDeletionText = getResources().getString(R.string.confirm_deletion);
 
         tvChooseType.setOnClickListener(v -> {
-            if (drawerLayout.g(Gravity.START)) {
-                drawerLayout.f(Gravity.START);
+            if (drawerLayout.isDrawerOpen(Gravity.START)) {
+                drawerLayout.closeDrawer(Gravity.START);
             } else {
-                drawerLayout.e(Gravity.START);
+                drawerLayout.openDrawer(Gravity.START);
             }
         });
 

@@ -167,10 +167,10 @@ public class SimpleCollectActivity extends BaseMvcActivity implements LoadMoreHa
     }
 
     private void toggleDrawer(View v) {
-        if (drawerLayout.g(Gravity.START)) {
-            drawerLayout.f(Gravity.START);
+        if (drawerLayout.isDrawerOpen(Gravity.START)) {
+            drawerLayout.closeDrawer(Gravity.START);
         } else {
-            drawerLayout.e(Gravity.START);
+            drawerLayout.openDrawer(Gravity.START);
         }
     }
 

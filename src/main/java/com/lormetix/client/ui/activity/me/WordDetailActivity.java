@@ -109,7 +109,7 @@ public class WordDetailActivity extends BaseMvcActivity implements ItemClickList
             // Sentences are bound only when the list exists, so a word without one shows an empty
             // list.
             if (wordData.getBilingual() != null) {
-                adapter.bindSentence(wordData.getBilingual());
+                adapter.a(wordData.getBilingual());
             }
         }
     }

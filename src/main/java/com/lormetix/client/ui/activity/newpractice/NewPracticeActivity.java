@@ -527,7 +527,7 @@ public class NewPracticeActivity extends BaseOralAudioActivity implements BaseOr
                     Bundle videoBundle = new Bundle();
                     // An empty selfExpId is sent as 0.
                     videoBundle.putInt("id", Integer.parseInt(TextUtils.isEmpty(Constants.AppConfig.selfExpId) ? "0" : Constants.AppConfig.selfExpId));
-                    videoBundle.putString("type", getPracticeType());
+                    videoBundle.putString("type", getTypeCode());
                     ARouter.getInstance().build("/Exp/Self").with(videoBundle).navigation();
                     break;
                 default:
@@ -570,17 +570,17 @@ public class NewPracticeActivity extends BaseOralAudioActivity implements BaseOr
                 } else {
                     showToast("已经是最后一题了");
                 }
-            } else if (ArrayListUtil.isNotEmpty(NewUpdateExpActivity.postsList)) {
-                if (NewUpdateExpActivity.postsList.size() - 3 < currentIndex) {
+            } else if (ArrayListUtil.isNotEmpty(NewUpdateExpActivity.postList)) {
+                if (NewUpdateExpActivity.postList.size() - 3 < currentIndex) {
                     EventBus.getDefault().post(new MorePracticeEvent());
                 }
-                if (NewUpdateExpActivity.postsList.size() - 1 > currentIndex) {
+                if (NewUpdateExpActivity.postList.size() - 1 > currentIndex) {
                     scoreResult = null;
                     audioData = null;
                     currentIndex += 1;
                     practiceItems.clear();
-                    questionId = (int) NewUpdateExpActivity.postsList.get(currentIndex).getQuestionsId();
-                    collectTargetId = (int) NewUpdateExpActivity.postsList.get(currentIndex).getId();
+                    questionId = (int) NewUpdateExpActivity.postList.get(currentIndex).getQuestionsId();
+                    collectTargetId = (int) NewUpdateExpActivity.postList.get(currentIndex).getId();
                     cancelPendingMessages();
                     requestData();
                     tvProblemNum.setText(String.format("%d/%d", currentIndex + 1, totalCount));
@@ -607,14 +607,14 @@ public class NewPracticeActivity extends BaseOralAudioActivity implements BaseOr
                 } else {
                     showToast("已经是第一题了");
                 }
-            } else if (ArrayListUtil.isNotEmpty(NewUpdateExpActivity.postsList)) {
+            } else if (ArrayListUtil.isNotEmpty(NewUpdateExpActivity.postList)) {
                 if (currentIndex > 0) {
                     scoreResult = null;
                     audioData = null;
                     currentIndex -= 1;
                     practiceItems.clear();
-                    questionId = (int) NewUpdateExpActivity.postsList.get(currentIndex).getQuestionsId();
-                    collectTargetId = (int) NewUpdateExpActivity.postsList.get(currentIndex).getId();
+                    questionId = (int) NewUpdateExpActivity.postList.get(currentIndex).getQuestionsId();
+                    collectTargetId = (int) NewUpdateExpActivity.postList.get(currentIndex).getId();
                     cancelPendingMessages();
                     requestData();
                     tvProblemNum.setText(String.format("%d/%d", currentIndex + 1, totalCount));
@@ -647,7 +647,7 @@ public class NewPracticeActivity extends BaseOralAudioActivity implements BaseOr
                     List<String> keys = HearingUtil.getRangeList(practiceData.getData().getDatas().get(0).getQuestion());
                     String textanswer = practiceData.getData().getDatas().get(0).getAnswer();
                     // Answer-type questions toggle: one press submits and reveals the answers, the
-                    // next hides them again. onPracticeSubmitted runs only on the reveal press.
+                    // next hides them again. addPracticeCount runs only on the reveal press.
                     if (practiceAdapter.isShowAnswer()) {
                         practiceAdapter.setShowAnswer(false);
                         ivRecord.setImageResource(R.drawable.icon_tijiao1);
@@ -655,7 +655,7 @@ public class NewPracticeActivity extends BaseOralAudioActivity implements BaseOr
                         dragTagFillBlankView.setData(this, result, keys,
                                 HearingUtil.fillTagBlankOldStrAnswerRanger(result, textanswer),practiceData.getData().getDatas().get(0));
                     } else {
-                        onPracticeSubmitted();
+                        addPracticeCount();
                         practiceAdapter.setShowAnswer(true);
                         ivRecord.setImageResource(R.drawable.yc);
                         String result = HearingUtil.fillTagBlankByAnswerStr(practiceData.getData().getDatas().get(0).getPassage());
@@ -710,11 +710,11 @@ public class NewPracticeActivity extends BaseOralAudioActivity implements BaseOr
                         practiceAdapter.setShowAnswer(false);
                         ivRecord.setImageResource(R.drawable.icon_tijiao1);
                     } else {
-                        onPracticeSubmitted();
+                        addPracticeCount();
                         practiceAdapter.setShowAnswer(true);
                         ivRecord.setImageResource(R.drawable.yc);
                     }
-                    practiceAdapter.getSingleChooseAdapter().setShowAnswer(practiceAdapter.isShowAnswer());
+                    practiceAdapter.getMcsAdapter().setMultiSelect(practiceAdapter.isShowAnswer());
                     break;
                 case "readAloud":
                     if (practiceAdapter.getAudioPlayer() != null) {
@@ -752,7 +752,7 @@ public class NewPracticeActivity extends BaseOralAudioActivity implements BaseOr
                         if (TextUtils.isEmpty(editText.getText().toString())) {
                             showToast("请在答题区答题后提交");
                         } else {
-                            onPracticeSubmitted();
+                            addPracticeCount();
                             submitWriting(editText.getText().toString(), 0);
                         }
                     }
@@ -770,7 +770,7 @@ public class NewPracticeActivity extends BaseOralAudioActivity implements BaseOr
                         fillBlankView.setData(this, result,
                                 HearingUtil.fillBlankOldStrAnswerRanger(result, answer));
                     } else {
-                        onPracticeSubmitted();
+                        addPracticeCount();
                         practiceAdapter.setShowAnswer(true);
                         ivRecord.setImageResource(R.drawable.yc);
                         String result = HearingUtil.fillBlankByAnswerStr(practiceData.getData().getDatas().get(0).getPassage());
@@ -786,11 +786,11 @@ public class NewPracticeActivity extends BaseOralAudioActivity implements BaseOr
                         practiceAdapter.setShowAnswer(false);
                         ivRecord.setImageResource(R.drawable.icon_tijiao1);
                     } else {
-                        onPracticeSubmitted();
+                        addPracticeCount();
                         practiceAdapter.setShowAnswer(true);
                         ivRecord.setImageResource(R.drawable.yc);
                     }
-                    practiceAdapter.getListeningMultipleAdapter().setShowAnswer(practiceAdapter.isShowAnswer());
+                    practiceAdapter.getMcmAdapter().setMultiSelect(practiceAdapter.isShowAnswer());
                     break;
                 case "highlightIncorrectWords":
                     SelectWordTextView selectWordTextView = (SelectWordTextView) practiceAdapter.getViewByPosition(mRecyclerView, 0,R.id.tv_problem);
@@ -798,20 +798,20 @@ public class NewPracticeActivity extends BaseOralAudioActivity implements BaseOr
                         return;
                     }
                     // The current selection is copied before the text is rebuilt so it can be
-                    // re-applied after setText and resetCheckState.
+                    // re-applied after setText and highlightBrackets.
                     List<WordInfo> agoCheckData = new ArrayList<>();
                     agoCheckData.addAll(selectWordTextView.getCheckData());
                     if (practiceAdapter.isShowAnswer()) {
                         practiceAdapter.setShowAnswer(false);
                         ivRecord.setImageResource(R.drawable.icon_tijiao1);
-                        selectWordTextView.setText(WordSpiltUtil.splitWords(practiceData.getData().getDatas().get(0).getPassage()));
+                        selectWordTextView.setText(WordSpiltUtil.stripTemplateSyntax(practiceData.getData().getDatas().get(0).getPassage()));
                         selectWordTextView.setAgoCheckData(agoCheckData);
                         selectWordTextView.setEnabled(true);
                     } else {
-                        onPracticeSubmitted();
+                        addPracticeCount();
                         practiceAdapter.setShowAnswer(true);
-                        selectWordTextView.setText(WordSpiltUtil.splitAnswerWords(practiceData.getData().getDatas().get(0).getPassage()));
-                        selectWordTextView.resetCheckState();
+                        selectWordTextView.setText(WordSpiltUtil.convertTemplateSyntax(practiceData.getData().getDatas().get(0).getPassage()));
+                        selectWordTextView.highlightBrackets();
                         selectWordTextView.setAgoCheckData(agoCheckData);
                         // While the answers are shown the word view is disabled, so the selection
                         // cannot change.
@@ -832,7 +832,7 @@ public class NewPracticeActivity extends BaseOralAudioActivity implements BaseOr
                                 HearingUtil.fillSelectBlankOldStr(reaWrite),
                                 HearingUtil.fillSelectRanger(reaWrite, false));
                     } else {
-                        onPracticeSubmitted();
+                        addPracticeCount();
                         practiceAdapter.setShowAnswer(true);
                         ivRecord.setImageResource(R.drawable.yc);
                         fillSelectBlankView.setAnswerData(this,
@@ -846,37 +846,37 @@ public class NewPracticeActivity extends BaseOralAudioActivity implements BaseOr
                         practiceAdapter.setShowAnswer(false);
                         ivRecord.setImageResource(R.drawable.icon_tijiao1);
                     } else {
-                        onPracticeSubmitted();
+                        addPracticeCount();
                         practiceAdapter.setShowAnswer(true);
                         ivRecord.setImageResource(R.drawable.yc);
                     }
-                    practiceAdapter.getReadingSingleAdapter().setShowAnswer(practiceAdapter.isShowAnswer());
+                    practiceAdapter.getCsaAdapter().setShowResult(practiceAdapter.isShowAnswer());
                     break;
                 case "readingMultipleChose":
                     if (practiceAdapter.isShowAnswer()) {
                         practiceAdapter.setShowAnswer(false);
                         ivRecord.setImageResource(R.drawable.icon_tijiao1);
                     } else {
-                        onPracticeSubmitted();
+                        addPracticeCount();
                         practiceAdapter.setShowAnswer(true);
                         ivRecord.setImageResource(R.drawable.yc);
                     }
-                    practiceAdapter.getReadingMultipleAdapter().setShowAnswer(practiceAdapter.isShowAnswer());
+                    practiceAdapter.getCmaAdapter().setShowResult(practiceAdapter.isShowAnswer());
                     break;
                 case "reOrderParagraphs":
                     if (practiceAdapter.isShowAnswer()) {
                         practiceAdapter.setShowAnswer(false);
                         ivRecord.setImageResource(R.drawable.icon_tijiao1);
                     } else {
-                        onPracticeSubmitted();
+                        addPracticeCount();
                         practiceAdapter.setShowAnswer(true);
                         ivRecord.setImageResource(R.drawable.yc);
                     }
-                    practiceAdapter.getReorderAdapter().setShowAnswer(practiceAdapter.isShowAnswer());
+                    practiceAdapter.getRopAdapter().setShowResult(practiceAdapter.isShowAnswer());
                     TextView tvAnswer = (TextView) practiceAdapter.getViewByPosition(mRecyclerView,0, R.id.mAnswer);
                     if (tvAnswer != null) {
                         // The answer text is visible only while the reorder adapter shows answers.
-                        tvAnswer.setVisibility(practiceAdapter.getReorderAdapter().isShowAnswer() ? View.VISIBLE : View.GONE);
+                        tvAnswer.setVisibility(practiceAdapter.getRopAdapter().isShowResult() ? View.VISIBLE : View.GONE);
                     }
                     break;
                 default:
@@ -975,7 +975,14 @@ public class NewPracticeActivity extends BaseOralAudioActivity implements BaseOr
         }
     }
 
+    /**
+     * The screen's content is its question, loaded by requestData.
+     */
     @Override
+    protected void bindContent() {
+        requestData();
+    }
+
     protected void requestData() {
         HttpParams httpParams = new HttpParams();
         if (currentIndex == 0) {
@@ -995,7 +1002,7 @@ public class NewPracticeActivity extends BaseOralAudioActivity implements BaseOr
         if (recordSeconds != 0) {
             recordSeconds = 0;
             if (tvTitle1 != null) {
-                tvTitle1.setText(String.format("Time: %s", formatTime(recordSeconds * 1000)));
+                tvTitle1.setText(String.format("Time: %s", formatDuration(recordSeconds * 1000)));
             }
         }
         if (collectTargetId != 0) {
@@ -1018,7 +1025,7 @@ public class NewPracticeActivity extends BaseOralAudioActivity implements BaseOr
             }
         }
         showLoadingDialog();
-        OkGo.<String>get(ParamsCodeConfig.buildUrl(parentCode,questionCode))
+        OkGo.<String>get(ParamsCodeConfig.buildUrlWithBaseI(parentCode,questionCode))
                 .params(httpParams).execute(new StringCallback() {
             @SuppressLint("RestrictedApi")
             @Override
@@ -1418,10 +1425,10 @@ public class NewPracticeActivity extends BaseOralAudioActivity implements BaseOr
         OkGo.<WordPhonetic>get(HttpUrl.wordInfoUrl)
                 .tag(uuid)
                 .params("word", word)
-                .execute(new NetCallback(this) {
+                .execute(new NetCallback<WordPhonetic>(this) {
 
                     @Override
-                    protected void onCallResponse(Object result) {
+                    protected void onCallResponse(WordPhonetic result) {
                         handlePhonetic((WordPhonetic) result);
                     }
 
@@ -1880,7 +1887,7 @@ public class NewPracticeActivity extends BaseOralAudioActivity implements BaseOr
                                 String audioPath = diScore.getAudioUrl();
                                 UploadRecordUtil.postVoiceTest(totalTime, recordId, fluency, overall, 0, exerciseId,
                                         audioPath, recognizeJson, uuid, NewPracticeActivity.this, recognizedText);
-                                onPracticeSubmitted();
+                                addPracticeCount();
                             }
                             // Tip ids 10001 to 10003 show recording_not_complete, 10000
                             // No_sound_detected, 10004 recording_is_low and 10005
@@ -1978,7 +1985,7 @@ public class NewPracticeActivity extends BaseOralAudioActivity implements BaseOr
             String audioPath = diScore.getAudioUrl();
             UploadRecordUtil.postVoiceTest(totalTime, recordId, fluency, overall, 0, exerciseId,
                     audioPath, recognizeJson, uuid, NewPracticeActivity.this, recognizedText);
-            onPracticeSubmitted();
+            addPracticeCount();
         }
 
     }
@@ -2035,7 +2042,7 @@ public class NewPracticeActivity extends BaseOralAudioActivity implements BaseOr
                                     xmlRaTestResult = XmlParserUtils.parseXMLWithPull2RATest(result.getResultString());
                                     PreferencesUtil.putString(NewPracticeActivity.this, "voiceDomain_xml_" + HttpUrl.userId + questionId, GsonUtil.toJson(xmlRaTestResult));
                                     fillPhoneScores(xmlRaTestResult, wordScore);
-                                    onPracticeSubmitted();
+                                    addPracticeCount();
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -2102,7 +2109,7 @@ public class NewPracticeActivity extends BaseOralAudioActivity implements BaseOr
                                 result.getResultString(),
                                 voiceTestManager.getAudioDuration(),
                                 uuid);
-                        onPracticeSubmitted();
+                        addPracticeCount();
                         break;
                     case 3:
                         com.lormetix.client.utils.FileUtils.copyFile(NewPracticeActivity.this, voiceTestManager.getAudioPath(), getFilesDir() + "/", HttpUrl.userId + questionId + ".mp3");
@@ -2165,7 +2172,7 @@ public class NewPracticeActivity extends BaseOralAudioActivity implements BaseOr
                             uploadDataMessage.sendToTarget();
                             UploadRecordUtil.uploadRecordAudio(UploadRecordUtil.shareId, uuid, () -> {
                             });
-                            onPracticeSubmitted();
+                            addPracticeCount();
                         } else {
                             showToast("获得评测结果出现异常，请切换网络后重试");
                         }
@@ -2214,7 +2221,7 @@ public class NewPracticeActivity extends BaseOralAudioActivity implements BaseOr
         if (shareId != -1) {
             if (raScore == null) {
                 if (scoreResult == null || scoreResult.getData() == null) {
-                    showToastRes(R.string.Data_upload_failed);
+                    showToast(R.string.Data_upload_failed);
                     return;
                 }
             }
@@ -2234,7 +2241,7 @@ public class NewPracticeActivity extends BaseOralAudioActivity implements BaseOr
                     "快来示例学堂中挑战新纪录吧！",
                     R.mipmap.ic_launcher_share);
         } else {
-            showToastRes(R.string.Data_upload_failed);
+            showToast(R.string.Data_upload_failed);
         }
     }
 
@@ -2338,9 +2345,9 @@ public class NewPracticeActivity extends BaseOralAudioActivity implements BaseOr
                 // incremented, so the first tick shows zero.
                 if (!preparing) {
                     if (surTimeView != null) {
-                        surTimeView.setText(formatTime(recordSeconds * 1000));
+                        surTimeView.setText(formatDuration(recordSeconds * 1000));
                     }
-                    tvTitle1.setText(String.format("Time: %s", formatTime(recordSeconds * 1000)));
+                    tvTitle1.setText(String.format("Time: %s", formatDuration(recordSeconds * 1000)));
                     recordSeconds++;
                     // Case 12 reposts itself every second. Removing any queued 12 first keeps
                     // exactly one chain alive when another path has also posted one.
@@ -2379,9 +2386,9 @@ public class NewPracticeActivity extends BaseOralAudioActivity implements BaseOr
                 }
                 if (preparing) {
                     if (surTimeView != null) {
-                        surTimeView.setText(formatTime(prepareSeconds * 1000));
+                        surTimeView.setText(formatDuration(prepareSeconds * 1000));
                     }
-                    tvTitle1.setText(String.format("Prepare: %s", formatTime(prepareSeconds * 1000)));
+                    tvTitle1.setText(String.format("Prepare: %s", formatDuration(prepareSeconds * 1000)));
                 }
                 prepareSeconds--;
                 break;
@@ -2446,7 +2453,7 @@ public class NewPracticeActivity extends BaseOralAudioActivity implements BaseOr
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent,
                       RecyclerView.State state) {
             //最后一个item的底部间距为间隔的5倍
-            if (parent.f(view) == parent.getAdapter().getItemCount()
+            if (parent.getChildAdapterPosition(view) == parent.getAdapter().getItemCount()
                     - 1) {
                 outRect.bottom = spaceSize * 5;
             }
@@ -2457,15 +2464,15 @@ public class NewPracticeActivity extends BaseOralAudioActivity implements BaseOr
         OkGo.get(HttpUrl.wordInfoUrl)
                 .tag(uuid)
                 .params("word", key)
-                .execute(new NetCallback(this){
+                .execute(new NetCallback<WordPhonetic>(this){
                     @Override
-                    protected void onCallResponse(Object result) {
+                    protected void onCallResponse(WordPhonetic result) {
                         WordPhonetic wordPhonetic = (WordPhonetic) result;
                         wordPhonetic2 = wordPhonetic;
                         // The dialog is shown only when word data came back. wordPhonetic2 is
                         // updated either way.
                         if (wordPhonetic != null && wordPhonetic.getData() != null) {
-                            showWordInfoDialog(NewPracticeActivity.this,key,"英 ["+wordPhonetic.getData().getPhonetic()+"]",wordPhonetic.getData().getTranslation(),wordPhonetic.getData().getAudio());
+                            showWordPopup(NewPracticeActivity.this,key,"英 ["+wordPhonetic.getData().getPhonetic()+"]",wordPhonetic.getData().getTranslation(),wordPhonetic.getData().getAudio());
                         }
                     }
                     @Override
@@ -2663,9 +2670,9 @@ public class NewPracticeActivity extends BaseOralAudioActivity implements BaseOr
                     OkGo.<XunFeiUrlBean>post(HttpUrl.xunFeiAuthUrl)
                             .tag(uuid)
                             .params("hostUrl", domain)
-                            .execute(new NetCallback(this){
+                            .execute(new NetCallback<XunFeiUrlBean>(this){
                                 @Override
-                                protected void onCallResponse(Object o) {
+                                protected void onCallResponse(XunFeiUrlBean o) {
                                     XunFeiUrlBean bean = (XunFeiUrlBean) o;
                                     webSocketUrl = bean.getData();
                                     // Cleared before connecting so an earlier finish request does
@@ -2740,7 +2747,7 @@ public class NewPracticeActivity extends BaseOralAudioActivity implements BaseOr
                                     } catch (IOException e) {
                                         e.printStackTrace();
                                     }
-                                    onPracticeSubmitted();
+                                    addPracticeCount();
                                     UploadRecordUtil.postVoiceTest(NewPracticeActivity.this,
                                             questionId,
                                             audioResult,
@@ -2896,9 +2903,9 @@ public class NewPracticeActivity extends BaseOralAudioActivity implements BaseOr
             OkGo.post(HttpUrl.uploadTextUrl)
                     .tag(uuid)
                     .params("content", content)
-                    .execute(new NetCallback(getActivity()) {
+                    .execute(new NetCallback<XunFeiUrlBean>(getActivity()) {
                         @Override
-                        protected void onCallResponse(Object o) {
+                        protected void onCallResponse(XunFeiUrlBean o) {
                             XunFeiUrlBean bean = (XunFeiUrlBean) o;
 
                         }

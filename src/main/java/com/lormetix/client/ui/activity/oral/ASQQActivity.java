@@ -273,6 +273,8 @@ public class ASQQActivity extends BaseOralAudioActivity implements BaseOralActiv
     @BindView(R.id.tv_title)
     TextView tvTitle;
     private AnswerShortQuestionData questionData;
+    /** The number of short-answer questions, from the loaded page. */
+    private int questionCount;
     @BindView(R.id.usericon)
     RoundedImageView usericon;
     private int maxRecordingTime;
@@ -313,7 +315,7 @@ public class ASQQActivity extends BaseOralAudioActivity implements BaseOralActiv
         // The bundle keys must match the sender exactly as spelled, "showPgaer" and "showPgaerAll"
         // included.
         this.pageNo = bundle.getInt("pageNo",1);
-        colorType = bundle.getInt("color",0);
+        filterColor = bundle.getInt("color",0);
         lastClick = bundle.getInt("lastClick",0);
         showPage = bundle.getInt("showPgaer",0);
         showPageAll = bundle.getInt("showPgaerAll",1);
@@ -891,9 +893,9 @@ public class ASQQActivity extends BaseOralAudioActivity implements BaseOralActiv
                 OkGo.<String>get(HttpUrl.voiceByWordUrl)
                         .tag(requestTag)
                         .params("word", msg)
-                        .execute(new NetCallback(ASQQActivity.this) {
+                        .execute(new NetCallback<WordPhonetic>(ASQQActivity.this) {
                             @Override
-                            protected void onCallResponse(Object data) {
+                            protected void onCallResponse(WordPhonetic data) {
                                 setPhonetic((WordPhonetic) data);
                             }
 
@@ -916,13 +918,11 @@ public class ASQQActivity extends BaseOralAudioActivity implements BaseOralActiv
                     loadingDialog36.dismiss();
                 }
                 // Parsing comes before the stored score is written. If it throws, nothing is saved
-                // under the xml key and the comment input is not shown, but message 672 below is
-                // still sent.
+                // under the xml key, but message 672 below is still sent.
                 try {
                     xmlScoreBean = XmlParserUtils.parseXMLWithPull2RATest(evaluatorResult.getResultString());
                     PreferencesUtil.putString(ASQQActivity.this, "voiceDomain_xml_" + HttpUrl.uid + questionId, GsonUtil.toJson(xmlScoreBean));
                     fillPhoneScores(xmlScoreBean, wordScore);
-                    showCommentInput();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -948,7 +948,7 @@ public class ASQQActivity extends BaseOralAudioActivity implements BaseOralActiv
         // Clears every per-question state before another question loads: timer, active recording,
         // playing flags and temporary recordings.
         cancelAnswerCountdown();
-        if (recordManager.isRecording()) {
+        if (recorder.isRecording()) {
             stopRecording();
         }
         PlayAudioListener.isQuestionPlaying = false;
@@ -1341,7 +1341,7 @@ public class ASQQActivity extends BaseOralAudioActivity implements BaseOralActiv
                 toggleNoiseMode();
                 break;
             case R.id.is_vip:
-                if (AppContext.loggedIn && !TextUtils.isEmpty(HttpUrl.token)) {
+                if (AppContext.isLogin && !TextUtils.isEmpty(HttpUrl.token)) {
                     navigateTo(PrivilegeCenterActivity.class);
                 } else {
                     LoginActivity.openLogin(this, true);
@@ -1400,7 +1400,7 @@ public class ASQQActivity extends BaseOralAudioActivity implements BaseOralActiv
                 } else {
                     if (playFailed) {
                         if (hasValidQuestion()) {
-                            buildVoiceList(questionData.getData().getDatas().get(0).getAudioPath());
+                            playerManager.play(questionData.getData().getDatas().get(0).getAudioPath());
                         } else {
                             bindContent();
                         }

@@ -389,7 +389,7 @@ public class DIIActivity extends BaseOralActivity implements BaseOralActivity.Di
             case 12:
                 //录音计时
                 if (!isPreparing) {
-                    tvCurTime.setText(formatTime(elapsedSeconds * 1000));
+                    tvCurTime.setText(formatDuration(elapsedSeconds * 1000));
                     elapsedSeconds++;
                     handler.sendEmptyMessageDelayed(12, 1000L);
                 }
@@ -407,7 +407,7 @@ public class DIIActivity extends BaseOralActivity implements BaseOralActivity.Di
                 }
                 // This check comes after the switch so that the -1 value is never displayed.
                 if (isPreparing) {
-                    tvCurTime.setText(formatTime(countdownSeconds * 1000));
+                    tvCurTime.setText(formatDuration(countdownSeconds * 1000));
                 }
                 // Tapping record during preparation removes code 13 and starts the recording timer
                 // itself, which ends this countdown early.
@@ -566,7 +566,7 @@ public class DIIActivity extends BaseOralActivity implements BaseOralActivity.Di
                 // commit() writes synchronously, so the page number is stored before the reload
                 // starts.
                 getSharedPreferences("data", Context.MODE_MULTI_PROCESS).edit().putInt("DiPager", pageNo).commit();
-                toggleQuickMode(tvLastclick, tvProblemNum);
+                selectAllTab(tvLastclick, tvProblemNum);
                 applyTitleData();
                 bindContent();
                 break;
@@ -629,7 +629,7 @@ public class DIIActivity extends BaseOralActivity implements BaseOralActivity.Di
         // With the default of 1 and showPage 0, the counter reads "1/1".
         showPageAll = bundle.getInt("showPgaerAll", 1);
         Log.i("BaseOralActivity", "showPgaerAll = "+showPageAll);
-        orderType = bundle.getInt("order", 0);
+        order = bundle.getInt("order", 0);
         speechType = bundle.getInt("seType", 1);
         describeScreen = bundle.getInt("diScreen", 0);
         sourceActivity = bundle.getString("selectIntentTag");
@@ -684,7 +684,7 @@ public class DIIActivity extends BaseOralActivity implements BaseOralActivity.Di
         // In this mode the "id" extra doubles as the practice mode. A missing or non-numeric id
         // throws NumberFormatException here.
         if ("describeImage".equals(videoIntentTag)){
-            practiceMode = Integer.parseInt(questionIdExtra);
+            questionIndex = Integer.parseInt(questionIdExtra);
             loadTitleData();
 
             lastClick = sharedPreferences.getInt(parentCode + questionCode + "lastClick", 0);
@@ -702,7 +702,7 @@ public class DIIActivity extends BaseOralActivity implements BaseOralActivity.Di
             }
         });
 
-        toggleQuickMode(tvLastclick, tvProblemNum);
+        selectAllTab(tvLastclick, tvProblemNum);
         applyTitleData();
         RecogUtils.create(this, false);
         tvTitle.setText("DI");
@@ -839,25 +839,25 @@ public class DIIActivity extends BaseOralActivity implements BaseOralActivity.Di
                                 pageNo = describeData.getData().getDatas().get(0).getOrderId();
                                 maxRecordingTime = describeData.getData().getDatas().get(0).getMaxRecordingTime();
                                 imagePath = describeData.getData().getDatas().get(0).getImagePath();
-                                hot = describeData.getData().getDatas().get(0).getHot();
+                                hotLevel = describeData.getData().getDatas().get(0).getHot();
                                 handler.sendEmptyMessage(1405);
                                 applyTitleData();
 
                                 updateProblemNum();
                                 tvTitle.setText(describeData.getData().getDatas().get(0).getTitle());
-                                collectFlag = describeData.getData().getDatas().get(0).getIsCollection();
-                                showPracticeHint(describeData.getData().getDatas().get(0).getColor(), ivCollect);
+                                collectState = describeData.getData().getDatas().get(0).getIsCollection();
+                                setCollectIcon(describeData.getData().getDatas().get(0).getColor(), ivCollect);
                                 setupDescribeView(true);
 
                                 EventBus.getDefault().post(new PracticeGuidEvent());
 
-                                videoTitle = describeData.getData().getDatas().get(0).getHtitle();
+                                videoName = describeData.getData().getDatas().get(0).getHtitle();
                                 videoUrl = describeData.getData().getDatas().get(0).getHvideoUrl();
                                 Log.i("BaseOralActivity", "videoUrl = "+ videoUrl);
-                                videoScreenshot = describeData.getData().getDatas().get(0).getHprintscreen();
-                                videoStatus = describeData.getData().getDatas().get(0).getHstatus();
-                                videoId = describeData.getData().getDatas().get(0).getHid();
-                                videoHot = describeData.getData().getDatas().get(0).getHhot();
+                                coverUrl = describeData.getData().getDatas().get(0).getHprintscreen();
+                                displayWidth = describeData.getData().getDatas().get(0).getHstatus();
+                                displayHeight = describeData.getData().getDatas().get(0).getHid();
+                                displayOffset = describeData.getData().getDatas().get(0).getHhot();
                                 // videoClickCount counts loaded questions with a video since the
                                 // last VideoFraUnfoldEvent. The first three unfold the video
                                 // panel. From the fourth on, a pick-up event is posted instead.
@@ -910,24 +910,24 @@ public class DIIActivity extends BaseOralActivity implements BaseOralActivity.Di
                                 questionIndex = describeData.getData().getCount();
                                 maxRecordingTime = describeData.getData().getDatas().get(0).getMaxRecordingTime();
                                 imagePath = describeData.getData().getDatas().get(0).getImagePath();
-                                hot = describeData.getData().getDatas().get(0).getHot();
+                                hotLevel = describeData.getData().getDatas().get(0).getHot();
                                 handler.sendEmptyMessage(1405);
                                 applyTitleData();
 
                                 updateProblemNum();//更新题目编号
                                 tvTitle.setText(describeData.getData().getDatas().get(0).getTitle());
-                                collectFlag = describeData.getData().getDatas().get(0).getIsCollection();
-                                showPracticeHint(describeData.getData().getDatas().get(0).getColor(), ivCollect);
+                                collectState = describeData.getData().getDatas().get(0).getIsCollection();
+                                setCollectIcon(describeData.getData().getDatas().get(0).getColor(), ivCollect);
                                 setupDescribeView(true);
 
                                 EventBus.getDefault().post(new PracticeGuidEvent());
 
-                                videoTitle = describeData.getData().getDatas().get(0).getHtitle();
+                                videoName = describeData.getData().getDatas().get(0).getHtitle();
                                 videoUrl = describeData.getData().getDatas().get(0).getHvideoUrl();
-                                videoScreenshot = describeData.getData().getDatas().get(0).getHprintscreen();
-                                videoStatus = describeData.getData().getDatas().get(0).getHstatus();
-                                videoId = describeData.getData().getDatas().get(0).getHid();
-                                videoHot = describeData.getData().getDatas().get(0).getHhot();
+                                coverUrl = describeData.getData().getDatas().get(0).getHprintscreen();
+                                displayWidth = describeData.getData().getDatas().get(0).getHstatus();
+                                displayHeight = describeData.getData().getDatas().get(0).getHid();
+                                displayOffset = describeData.getData().getDatas().get(0).getHhot();
                                 if (videoUrl != null) {
                                     videoClickCount++;
                                     if (videoClickCount > 3){
@@ -1013,7 +1013,7 @@ public class DIIActivity extends BaseOralActivity implements BaseOralActivity.Di
             case R.id.is_vip:
                 // Opening the privilege centre needs both the logged-in flag and a non-empty
                 // token. Otherwise the login screen opens.
-                if (!AppContext.loggedIn || TextUtils.isEmpty(HttpUrl.token)){
+                if (!AppContext.isLogin || TextUtils.isEmpty(HttpUrl.token)){
                     LoginActivity.openLogin(this, true);
                 }else {
                     navigateTo(PrivilegeCenterActivity.class);
@@ -1765,7 +1765,7 @@ public class DIIActivity extends BaseOralActivity implements BaseOralActivity.Di
      */
     private void cleanupRecording() {
         PlayAudioListener.isRecording = false;
-        voiceTestManager.stop();
+        voiceTestManager.stopTest();
         cancelCountdown();
     }
 
@@ -1785,7 +1785,7 @@ public class DIIActivity extends BaseOralActivity implements BaseOralActivity.Di
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void videoIntentLoadFinish(VideoIntentLoadFinishEvent event) {
-        toggleQuickMode(tvLastclick, tvProblemNum);
+        selectAllTab(tvLastclick, tvProblemNum);
         applyTitleData();
         updateProblemNum();//更新题目编号
     }
@@ -1839,6 +1839,19 @@ public class DIIActivity extends BaseOralActivity implements BaseOralActivity.Di
                 finishScoring();
             }
         }
+    }
+
+    /**
+     * The engine score and the recognised text of this attempt are both in: the score is posted
+     * with the text, and the server's answer comes back as message 99.
+     */
+    private void finishScoring() {
+        long wavetime = Math.round(score.getResult().getWavetime());
+        int fluency = (int) (score.getResult().getDetails().getFluency().getScore() * 25);
+        int overall = (int) score.getResult().getOverall();
+        int id = describeData.getData().getDatas().get(0).getId();
+        UploadRecordUtil.postVoiceTest(wavetime, score.getRecordId(), fluency, overall, 0, id,
+                score.getAudioUrl(), chivoxResult, requestTag, this, baiduResult);
     }
 
     private void prepareRecordUi() {

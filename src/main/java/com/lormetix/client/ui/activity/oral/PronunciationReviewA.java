@@ -162,8 +162,8 @@ public class PronunciationReviewA extends BaseMvcActivity {
     }
 
     private void goConsult() {
-        // The label is passed unchanged to openConsult.
-        openConsult("发音点评");
+        // The label is passed unchanged to handleWxJump.
+        handleWxJump("发音点评");
     }
 
     @Override

@@ -361,7 +361,7 @@ public class RAAAActivity extends BaseOralActivity implements BaseOralActivity.D
                 }
                 // The value is shown before it is incremented, so the first tick shows zero
                 // seconds.
-                tvCurTime.setText(formatTime(elapsedSeconds * 1000));
+                tvCurTime.setText(formatDuration(elapsedSeconds * 1000));
                 elapsedSeconds++;
                 handler.sendEmptyMessageDelayed(12, 1000);
                 break;
@@ -382,7 +382,7 @@ public class RAAAActivity extends BaseOralActivity implements BaseOralActivity.D
                 // Checked after the switch above, so the -1 reached at the end of preparation is
                 // never shown.
                 if (preparing) {
-                    tvCurTime.setText(formatTime(countdownSeconds * 1000));
+                    tvCurTime.setText(formatDuration(countdownSeconds * 1000));
                 }
                 countdownSeconds--;
                 break;
@@ -624,8 +624,8 @@ public class RAAAActivity extends BaseOralActivity implements BaseOralActivity.D
                 voiceListData = null;
                 MobclickAgent.onEvent(this, "Exercise_s_ra_chose");
                 getSharedPreferences("data", MODE_MULTI_PROCESS).edit().putInt("RaPager", pageNo).commit();
-                toggleQuickMode(tvLastclick, tvProblemNum);
-                updatePageIndicator();
+                selectAllTab(tvLastclick, tvProblemNum);
+                updateProblemNum();
                 bindContent();
                 break;
             case 1441:
@@ -811,8 +811,8 @@ public class RAAAActivity extends BaseOralActivity implements BaseOralActivity.D
                 lastClick = prefs.getInt(parentCode + questionCode + "lastClick", 0);
             }
         }
-        toggleQuickMode(tvLastclick, tvProblemNum);
-        updatePageIndicator();
+        selectAllTab(tvLastclick, tvProblemNum);
+        updateProblemNum();
         tvTitle.setText("RA");
         tvTitle.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         bindContent();
@@ -995,7 +995,7 @@ public class RAAAActivity extends BaseOralActivity implements BaseOralActivity.D
         showLoadingDialog();
         if (intentId != null) {
             Log.i(logTag, "initPageData: " + intentId);
-            ((GetRequest) ((GetRequest) ((GetRequest) OkGo.get(ParamsCodeConfig.buildUrlWithBaseI("speaking", "readAloud")).tag(tag))
+            ((GetRequest) ((GetRequest) ((GetRequest) OkGo.get(ParamsCodeConfig.buildUrlWithBaseI("speaking", "readAloud")).tag(requestTag))
                     .params("type", 2)).params("id", Integer.parseInt(intentId)))
                     .execute(new StringCallback() {
 
@@ -1017,7 +1017,7 @@ public class RAAAActivity extends BaseOralActivity implements BaseOralActivity.D
                                 pageNo = readAloudData.getData().getDatas().get(0).getOrderId();
                                 maxRecordingTime = readAloudData.getData().getDatas().get(0).getMaxRecordingTime();
                                 hotLevel = readAloudData.getData().getDatas().get(0).getHot();
-                                updatePageIndicator();
+                                updateProblemNum();
                                 updateProblemNum();
                                 collectState = readAloudData.getData().getDatas().get(0).getIsCollection();
                                 setCollectIcon(readAloudData.getData().getDatas().get(0).getColor(), ivCollect);
@@ -1037,7 +1037,7 @@ public class RAAAActivity extends BaseOralActivity implements BaseOralActivity.D
                                         EventBus.getDefault().post(new VideoFraUnfoldEvent2());
                                     }
                                 }
-                                setupVideoFragment();
+                                loadVideo();
                                 refreshResultPanel(true);
                                 EventBus.getDefault().post(new PracticeGuidEvent());
                             } else {
@@ -1069,7 +1069,7 @@ public class RAAAActivity extends BaseOralActivity implements BaseOralActivity.D
                         }
                     });
         } else {
-            ((GetRequest) ((GetRequest) ((GetRequest) OkGo.get(ParamsCodeConfig.buildUrlWithBaseI("speaking", "readAloud")).tag(tag))
+            ((GetRequest) ((GetRequest) ((GetRequest) OkGo.get(ParamsCodeConfig.buildUrlWithBaseI("speaking", "readAloud")).tag(requestTag))
                     .params("type", 2)).params("pageNo", pageNo))
                     .execute(new StringCallback() {
 
@@ -1091,7 +1091,7 @@ public class RAAAActivity extends BaseOralActivity implements BaseOralActivity.D
                                 if (pageNo <= totalCount) {
                                     questionId = readAloudData.getData().getDatas().get(0).getId();
                                     maxRecordingTime = readAloudData.getData().getDatas().get(0).getMaxRecordingTime();
-                                    updatePageIndicator();
+                                    updateProblemNum();
                                     updateProblemNum();
                                     collectState = readAloudData.getData().getDatas().get(0).getIsCollection();
                                     setCollectIcon(readAloudData.getData().getDatas().get(0).getColor(), ivCollect);
@@ -1115,7 +1115,7 @@ public class RAAAActivity extends BaseOralActivity implements BaseOralActivity.D
                                         EventBus.getDefault().post(new VideoFraUnfoldEvent2());
                                     }
                                 }
-                                setupVideoFragment();
+                                loadVideo();
                                 refreshResultPanel(true);
                                 EventBus.getDefault().post(new PracticeGuidEvent());
                             } else {
@@ -1213,7 +1213,7 @@ public class RAAAActivity extends BaseOralActivity implements BaseOralActivity.D
             }
             case R.id.iv_left:
                 NiceVideoPlayerManager.getInstance().releasePlayer();
-                releaseAudioTasks();
+                stopFragmentPlayback();
                 finish();
                 break;
             // Stops all playback and discards the local recording before moving on, so the next
@@ -1452,6 +1452,9 @@ public class RAAAActivity extends BaseOralActivity implements BaseOralActivity.D
     }
 
     private int recordIndex = 1;
+    private ReadAloudData readAloudData;
+    /** The number of read-aloud questions, from the loaded page. */
+    private int totalCount;
     private List<VoiceListData.DataBean.VoiceDomainListBean> voiceDomainList = new ArrayList<>();
     private int tabInitState = 0;
     private ArrayList<BaseMvcFragment> fragments = new ArrayList<>();
@@ -1673,7 +1676,7 @@ public class RAAAActivity extends BaseOralActivity implements BaseOralActivity.D
 
         }
         cancelCountDown();
-        prepareTimer.cancel();
+        handler.removeMessages(13);
         stopRecordingAndSubmit();
         stopRecordingOnTimeout();
         voiceTestManager.destroyEvaluator();
@@ -1743,7 +1746,7 @@ public class RAAAActivity extends BaseOralActivity implements BaseOralActivity.D
                 if (wordPhonetic.getData().getIsColeection() == 1) {
                     MyCustomPopUtil popUtil = new MyCustomPopUtil();
                     popUtil.showCancleCollectColorPop(getActivity(), CollectUtils.COLLECT_TYPE_NEWWORD, "",
-                            wordList, favoriteColor, RAAAActivity.class.getSimpleName());
+                            wordList, wordPhonetic.getData().getColor(), RAAAActivity.class.getSimpleName());
                 } else {
                     CollectUtils.queryUserFavorite(getActivity(), RAAAActivity.class.getSimpleName(), CollectUtils.COLLECT_TYPE_NEWWORD, null,
                             wordList);
@@ -1913,7 +1916,7 @@ public class RAAAActivity extends BaseOralActivity implements BaseOralActivity.D
             ImageLoader.getInstance().loadGifImage(ivAnswer, "http://cdn.example/ielts/20210111/c170eb82e4094455ccba74e6dc79bd69.gif");
             mOverScore.setVisibility(View.GONE);
         }
-        ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(HttpUrl.evaluatingUrl).tag(tag))
+        ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(HttpUrl.evaluatingUrl).tag(requestTag))
                 .params("file", file))
                 .params("reviewType", 0))
                 .params("questionsId", questionId))
@@ -1928,7 +1931,7 @@ public class RAAAActivity extends BaseOralActivity implements BaseOralActivity.D
                             Message message = Message.obtain(handler, 99);
                             message.obj = resultData;
                             message.sendToTarget();
-                            UploadRecordUtil.uploadRecordAudio(shareId, tag, () -> {
+                            UploadRecordUtil.uploadRecordAudio(shareId, requestTag, () -> {
                             });
                             refreshScoreShare();
                         } else {
@@ -1974,13 +1977,13 @@ public class RAAAActivity extends BaseOralActivity implements BaseOralActivity.D
             authUrl = String.format("wss://%s%s", hostUrl = "ise-api-sg.xf-yun.com", "/v2/ise");
         }
         ((PostRequest) OkGo.post(HttpUrl.xunfAuthUrl)
-                .tag(tag)).params("hostUrl", authUrl).execute(new NetCallback(this) {
+                .tag(requestTag)).params("hostUrl", authUrl).execute(new NetCallback<XunFeiUrlBean>(this) {
             @Override
             protected void onAfter() {
             }
 
             @Override
-            protected void onCallResponse(Object result) {
+            protected void onCallResponse(XunFeiUrlBean result) {
                 XunFeiUrlBean xunFeiUrlBean = (XunFeiUrlBean) result;
                 handleUrlBean(xunFeiUrlBean);
             }
@@ -2048,7 +2051,7 @@ public class RAAAActivity extends BaseOralActivity implements BaseOralActivity.D
                                             } catch (IOException e) {
                                                 e.printStackTrace();
                                             }
-                                            UploadRecordUtil.postVoiceTest(RAAAActivity.this, questionId, resultXml, RecogUtils.getRecordDuration(null), tag);
+                                            UploadRecordUtil.postVoiceTest(RAAAActivity.this, questionId, resultXml, RecogUtils.getRecordDuration(null), requestTag);
                                             try {
                                                 parsedResult = XmlParserUtils.parseXMLWithPull2RATest(resultXml);
                                                 fillPhoneScores(parsedResult, wordScore);
@@ -2211,7 +2214,7 @@ public class RAAAActivity extends BaseOralActivity implements BaseOralActivity.D
 
                         audioList.clear();
                         audioList.add(audioData1);
-                        UploadRecordUtil.postVoiceTest(RAAAActivity.this, questionId, result.getResultString(), voiceTestManager.getAudioDuration(), tag);
+                        UploadRecordUtil.postVoiceTest(RAAAActivity.this, questionId, result.getResultString(), voiceTestManager.getAudioDuration(), requestTag);
                         refreshScoreShare();
                         break;
                     case 3:
@@ -2691,8 +2694,8 @@ public class RAAAActivity extends BaseOralActivity implements BaseOralActivity.D
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void videoIntentLoadFinish(VideoIntentLoadFinishEvent videoFraUnfoldEvent) {
-        toggleQuickMode(tvLastclick, tvProblemNum);
-        updatePageIndicator();
+        selectAllTab(tvLastclick, tvProblemNum);
+        updateProblemNum();
         updateProblemNum();
     }
 
@@ -2759,6 +2762,11 @@ public class RAAAActivity extends BaseOralActivity implements BaseOralActivity.D
         }
     }
 
+    /** A new score is in: shows its recording in the player and the share row (case 1). */
+    private void refreshScoreShare() {
+        handler.sendEmptyMessage(1);
+    }
+
     private void stopFragmentPlayback() {
         if (ValidateUtil.isCollectionNotEmpty(fragments)) {
             ((PracticeDetailVoiceFragment) fragments.get(0)).stopVoicePlay();
@@ -2806,14 +2814,14 @@ public class RAAAActivity extends BaseOralActivity implements BaseOralActivity.D
             showToast("操作太频繁，请稍后重试");
         } else {
             ((GetRequest) (((GetRequest) OkGo.get(HttpUrl.voiceByWordUrl)
-                    .tag(tag)).params("word", word)))
-                    .execute(new NetCallback(this) {
+                    .tag(requestTag)).params("word", word)))
+                    .execute(new NetCallback<WordPhonetic>(this) {
                         @Override
                         protected void onAfter() {
                         }
 
                         @Override
-                        protected void onCallResponse(Object result) {
+                        protected void onCallResponse(WordPhonetic result) {
                             WordPhonetic wordPhonetic = (WordPhonetic) result;
                             handleWordPhonetic(wordPhonetic);
                         }

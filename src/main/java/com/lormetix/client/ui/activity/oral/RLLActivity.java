@@ -397,7 +397,7 @@ public class RLLActivity extends BaseOralAudioActivity implements BaseOralActivi
                     //准备时间结束后音频开始自动播放
                     ivAudioPlay.setImageResource(R.drawable.stop2_0501);
                     playerManager.startPlay();
-                    if (isCaoZaYin) {
+                    if (caoZaYinEnabled) {
                         mediaPlayerUtils.startVoice(this, R.raw.caoza);
                     }
                     //音频列表中按钮显示为播放状态
@@ -617,8 +617,8 @@ public class RLLActivity extends BaseOralAudioActivity implements BaseOralActivi
     }
 
     @Override
-    protected void restoreArguments(Bundle savedInstanceState) {
-        super.restoreArguments(savedInstanceState);
+    protected void readIntentExtras(Bundle savedInstanceState) {
+        super.readIntentExtras(savedInstanceState);
         // The keys "showPgaer" and "showPgaerAll" must match those used when the state was saved.
         // Without saved values, the page falls back to 1 and the total to 1.
         pageNo = savedInstanceState.getInt("pageNo", 1);
@@ -627,7 +627,7 @@ public class RLLActivity extends BaseOralAudioActivity implements BaseOralActivi
         showPage = savedInstanceState.getInt("showPgaer", 0);
         showPageAll = savedInstanceState.getInt("showPgaerAll", 1);
         Log.i("BaseOralActivity", "showPgaerAll = " + showPageAll);
-        orderType = savedInstanceState.getInt("order", 0);
+        order = savedInstanceState.getInt("order", 0);
         speechType = savedInstanceState.getInt("seType", 1);
         describeScreen = savedInstanceState.getInt("diScreen", 0);
         sourceActivity = savedInstanceState.getString("selectIntentTag");
@@ -638,7 +638,7 @@ public class RLLActivity extends BaseOralAudioActivity implements BaseOralActivi
     }
 
     @Override
-    protected void initViews3(@Nullable Bundle savedInstanceState) {
+    protected void initData(@Nullable Bundle savedInstanceState) {
         copySuccess = getResources().getString(R.string.Successfully_copied);
         sentFriends = getResources().getString(R.string.sent_to_friends);
         txtResultsOf = getResources().getString(R.string.evaluation_not_finished);
@@ -709,7 +709,7 @@ public class RLLActivity extends BaseOralAudioActivity implements BaseOralActivi
         // Integer.parseInt throws.
         if ("retellLecture".equals(videoIntentTag)) {
             //保存视频进入过来的id
-            practiceMode = Integer.parseInt(id1);
+            questionIndex = Integer.parseInt(id1);
             loadTitleData();
             lastClick = sp.getInt(parentCode + questionCode + "lastClick", 0);
         }
@@ -860,7 +860,7 @@ public class RLLActivity extends BaseOralAudioActivity implements BaseOralActivi
                                 maxRecordingTime = data.getData().getDatas().get(0).getMaxRecordingTime();
                                 tvSpeed.setText("x" + speed);
                                 imagePath = data.getData().getDatas().get(0).getImagePath();
-                                hot = data.getData().getDatas().get(0).getHot();
+                                hotLevel = data.getData().getDatas().get(0).getHot();
                                 if (!TextUtils.isEmpty(imagePath)) {
                                     handler.sendEmptyMessage(1405);
                                     GlideUtil.loadUrl(imagePath, ivQuestion);
@@ -936,7 +936,7 @@ public class RLLActivity extends BaseOralAudioActivity implements BaseOralActivi
                                 maxRecordingTime = data.getData().getDatas().get(0).getMaxRecordingTime();
                                 tvSpeed.setText("x" + speed);
                                 imagePath = data.getData().getDatas().get(0).getImagePath();
-                                hot = data.getData().getDatas().get(0).getHot();
+                                hotLevel = data.getData().getDatas().get(0).getHot();
                                 if (!TextUtils.isEmpty(imagePath)) {
                                     handler.sendEmptyMessage(1405);
                                     GlideUtil.loadUrl(imagePath, ivQuestion);
@@ -1109,13 +1109,13 @@ public class RLLActivity extends BaseOralAudioActivity implements BaseOralActivi
             case R.id.iv_audio_play:
                 // A recording playing in the audio list is stopped first, so two sources do not
                 // play at once.
-                if (PlayAudioListener.playingListener != null) {
-                    if (PlayAudioListener.isListPlaying) {
-                        PlayAudioListener.playingListener.stop();
+                if (PlayAudioListener.currentListener != null) {
+                    if (PlayAudioListener.isPlaying) {
+                        PlayAudioListener.currentListener.stop();
                     }
                 }
                 // This is the order of checks. A failed load reloads. A player error retries
-                // through toQuestionTypeCode. During preparation, a tap skips the countdown and
+                // by playing the audio path again. During preparation, a tap skips the countdown and
                 // starts the lecture. After that, taps pause and resume.
                 if (!isReload) {
                     if (!isLoad) {
@@ -1127,7 +1127,7 @@ public class RLLActivity extends BaseOralAudioActivity implements BaseOralActivi
                             ivAudioPlay.setImageResource(R.drawable.stop2_0501);
                             playerManager.startPlay();
                             EventBus.getDefault().post(new StopPlayingEvent(1));
-                            if (isCaoZaYin) {
+                            if (caoZaYinEnabled) {
                                 mediaPlayerUtils.startVoice(this, R.raw.caoza);
                             }
                             //音频列表中按钮显示为播放状态
@@ -1150,7 +1150,7 @@ public class RLLActivity extends BaseOralAudioActivity implements BaseOralActivi
                                 PlayAudioListener.isPlaying = true;
                                 //更新进度
                                 playerManager.resume();
-                                if (isCaoZaYin) {
+                                if (caoZaYinEnabled) {
                                     mediaPlayerUtils.startVoice(this, R.raw.caoza);
                                 }
                                 ivAudioPlay.setImageResource(R.drawable.stop2_0501);
@@ -1165,7 +1165,7 @@ public class RLLActivity extends BaseOralAudioActivity implements BaseOralActivi
                         // isLoad is set by the player's onError. With valid data the audio path is
                         // retried, and without it the question reloads.
                         if (isLectureDataValid()) {
-                            toQuestionTypeCode(data.getData().getDatas().get(0).getAudioPath());
+                            playerManager.play(data.getData().getDatas().get(0).getAudioPath());
                         } else {
                             bindContent();
                         }
@@ -1241,12 +1241,12 @@ public class RLLActivity extends BaseOralAudioActivity implements BaseOralActivi
                 PrivilegeCenterActivity.start3(this, 0);
                 break;
             case R.id.iv_caoZaYin:
-                if (isCaoZaYin) {
+                if (caoZaYinEnabled) {
                     ivCaoZaYin.setImageResource(R.drawable.huanjing1_0105);
                     //安静模式
                     showToast(getString(R.string.quiet_mode));
                     // Switching the noise mode pauses the lecture and the noise track. The new
-                    // mode applies on the next play, where isCaoZaYin decides whether the noise
+                    // mode applies on the next play, where caoZaYinEnabled decides whether the noise
                     // track starts.
                     if (playerManager.isPlaying()) {
                         PlayAudioListener.isPlaying = false;
@@ -1255,7 +1255,7 @@ public class RLLActivity extends BaseOralAudioActivity implements BaseOralActivi
                         mediaPlayerUtils.stopPlayFromRawFile();
                         ivAudioPlay.setImageResource(R.drawable.play2_0501);
                     }
-                    isCaoZaYin = false;
+                    caoZaYinEnabled = false;
                 } else {
                     ivCaoZaYin.setImageResource(R.drawable.huanjing2_0105);
                     //噪音模式
@@ -1267,7 +1267,7 @@ public class RLLActivity extends BaseOralAudioActivity implements BaseOralActivi
                         mediaPlayerUtils.stopPlayFromRawFile();
                         ivAudioPlay.setImageResource(R.drawable.play2_0501);
                     }
-                    isCaoZaYin = true;
+                    caoZaYinEnabled = true;
                 }
                 break;
             case R.id.iv_question:
@@ -1452,9 +1452,9 @@ public class RLLActivity extends BaseOralAudioActivity implements BaseOralActivi
      * 开始评测
      */
     private void startVoiceEvaluation() {
-        if (PlayAudioListener.playingListener != null) {
-            if (PlayAudioListener.isListPlaying) {
-                PlayAudioListener.playingListener.stop();
+        if (PlayAudioListener.currentListener != null) {
+            if (PlayAudioListener.isPlaying) {
+                PlayAudioListener.currentListener.stop();
             }
         }
         if (ValidateUtil.isNotNull(data) && ValidateUtil.isNotNull(data.getData())
@@ -1520,7 +1520,7 @@ public class RLLActivity extends BaseOralAudioActivity implements BaseOralActivi
     private void resetRecordingSession() {
         cancelCountDownTimer();
         // The recorder is stopped before the record directory is deleted below.
-        if (recordHelper.isRecording()) {
+        if (recorder.isRecording()) {
             stopRecording();
         }
         PlayAudioListener.isPlaying = false;
@@ -1556,6 +1556,19 @@ public class RLLActivity extends BaseOralAudioActivity implements BaseOralActivi
             countDown.cancel();
             countDown = null;
         }
+    }
+
+    /**
+     * The engine score and the recognised text of this attempt are both in: the score is posted
+     * with the text, and the server's answer comes back as message 99.
+     */
+    private void processRecordResult() {
+        long wavetime = Math.round(diScore.getResult().getWavetime());
+        int fluency = (int) (diScore.getResult().getDetails().getFluency().getScore() * 25);
+        int overall = (int) diScore.getResult().getOverall();
+        int id = data.getData().getDatas().get(0).getId();
+        UploadRecordUtil.postVoiceTest(wavetime, diScore.getRecordId(), fluency, overall, 0, id,
+                diScore.getAudioUrl(), engineResult, requestTag, this, baiDuResult);
     }
 
     private void startEngineRecording(CoreType coreType, RefText refText, long recordLimitMillis) {
@@ -2182,7 +2195,7 @@ public class RLLActivity extends BaseOralAudioActivity implements BaseOralActivi
      */
     private void stopRecordingFromDialog() {
         PlayAudioListener.isRecording = false;
-        voiceRecorder.stop();
+        voiceTestManager.stopTest();
         cancelCountDownTimer();
         ivAudioPlay.setEnabled(true);
     }

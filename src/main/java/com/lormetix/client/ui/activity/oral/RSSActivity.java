@@ -159,15 +159,15 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
     ScrollView innerPrimary;
     @BindView(R.id.ll_bottom)
     LinearLayout llBottom;
-    @BindView
+    @BindView(R.id.iv_left)
     ImageView ivLeft;
     @BindView(R.id.tv_problem_num)
     TextView tvProblemNum;
-    @BindView
+    @BindView(R.id.iv_next)
     ImageView ivNext;
     @BindView(R.id.tv_lastclick)
     TextView tvLastclick;
-    @BindView
+    @BindView(R.id.iv_right)
     ImageView ivRight;
     @BindView(R.id.tv_caoZaLine)
     TextView tvCaoZaLine;
@@ -177,15 +177,15 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
     ImageView ivQuestion;
     @BindView(R.id.tv_setting_new)
     TextView tvSettingNew;
-    @BindView
+    @BindView(R.id.tv_speed)
     TextView tvSpeed;
-    @BindView
+    @BindView(R.id.iv_caoZaYin)
     ImageView ivCaoZaYin;
     @BindView(R.id.ll_prompt)
     LinearLayout llPrompt;
     @BindView(R.id.mSplit)
     SplitView mSplit;
-    @BindView
+    @BindView(R.id.is_vip)
     ImageView isVip;
     @BindView(R.id.test_vip_count)
     TextView testVipCount;
@@ -199,7 +199,7 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
     TextView tvStart;
     @BindView(R.id.sb_progress)
     SeekBar sbProgress;
-    @BindView
+    @BindView(R.id.iv_audio_play)
     ImageView ivAudioPlay;
     @BindView(R.id.tv_sur_time)
     TextView tvSurTime;
@@ -207,7 +207,7 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
     TextView tvSurType;
     @BindView(R.id.tv_recordHint)
     TextView tvRecordHint;
-    @BindView
+    @BindView(R.id.iv_answer)
     ImageView ivAnswer;
     @BindView(R.id.mDismiss)
     ShadowRelativeLayout mDismiss;
@@ -260,25 +260,25 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
     TextView rsFlueCl;
     @BindView(R.id.rl_times)
     RelativeLayout rlTimes;
-    @BindView
+    @BindView(R.id.iv_record)
     ImageView ivRecord;
     @BindView(R.id.rl_share)
     RelativeLayout rlShare;
     @BindView(R.id.tv_record_time)
     TextView tvRecordTime;
-    @BindView
+    @BindView(R.id.asq_review)
     TextView asqReview;
-    @BindView
+    @BindView(R.id.asq_share)
     TextView asqShare;
     @BindView(R.id.ll_bandChart)
     LinearLayout llBandChart;
     @BindView(R.id.asq_cl2)
     TextView asqCl2;
-    @BindView
+    @BindView(R.id.tv_scoreMode)
     TextView tvScoreMode;
-    @BindView
+    @BindView(R.id.tv_imitationExercise)
     TextView tvImitationExercise;
-    @BindView
+    @BindView(R.id.tv_noLongerPrompt)
     TextView tvNoLongerPrompt;
     @BindView(R.id.mMessage)
     TextView mMessage;
@@ -375,6 +375,10 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
     public int selectedTab = 0;
     public int selectedSegment = 0;
     public int lastSelectedIndex = -1;
+    /** The number of repeat-sentence questions, from the loaded page. */
+    private int totalCount;
+    /** The sentence sub-type the list was filtered by ("sentenceTag" extra). */
+    private int sentenceTag;
     private ArrayList<PracticeDetailVoiceFragment> practiceFragments = new ArrayList<>();
     private ArrayList<Fragment> waveFragments = new ArrayList<>();
     private ArrayList<String> tabTitles = new ArrayList<>();
@@ -475,7 +479,7 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
                     ivAudioPlay.setImageResource(R.drawable.stop2_0501);
                     playerManager.startPlay();
                     if (caoZaYinEnabled) {
-                        noisePlayer.playFromRawFile(RSSActivity.this, R.raw.caoza);
+                        mediaPlayerUtils.playFromRawFile(RSSActivity.this, R.raw.caoza);
                     }
                     startPlayProgressTick();
                     handler.removeMessages(13);
@@ -737,18 +741,18 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
                                 .getPhonetic());
                 if (span.length() > 0) {
                     double percent = score * 20.0;
-                    if (percent > ScoreArea.HIGH_SCORE) {
-                        span.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.HIGH_COLOR)),
+                    if (percent > ScoreArea.scoreAreaThree) {
+                        span.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.greenColor)),
                                 0,
                                 span.length(),
                                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    } else if (percent > ScoreArea.MID_SCORE) {
-                        span.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.MID_COLOR)),
+                    } else if (percent > ScoreArea.scoreAreaTwo) {
+                        span.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.grayColor)),
                                 0,
                                 span.length(),
                                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     } else {
-                        span.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.LOW_COLOR)),
+                        span.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.redColor)),
                                 0,
                                 span.length(),
                                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -934,8 +938,8 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
     }
 
     @Override
-    protected void readExtras(Bundle extras) {
-        super.readExtras(extras);
+    protected void readIntentExtras(Bundle extras) {
+        super.readIntentExtras(extras);
         pageNo = extras.getInt("pageNo", 1);
         filterColor = extras.getInt("color", 0);
         lastClick = extras.getInt("lastClick", 0);
@@ -946,7 +950,7 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
         sentenceTag = extras.getInt("sentenceTag", 0);
         speechType = extras.getInt("seType", 1);
         describeScreen = extras.getInt("diScreen", 0);
-        selectIntentTag = extras.getString("selectIntentTag");
+        sourceActivity = extras.getString("selectIntentTag");
         getSharedPreferences("data", Context.MODE_MULTI_PROCESS).edit()
                 .putInt("RsPager", pageNo)
                 .commit();
@@ -1490,7 +1494,7 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
                             EventBus.getDefault()
                                     .post(new StopPlayingEvent(1));
                             if (caoZaYinEnabled) {
-                                noisePlayer.playFromRawFile(RSSActivity.this, R.raw.caoza);
+                                mediaPlayerUtils.playFromRawFile(RSSActivity.this, R.raw.caoza);
                             }
                             startPlayProgressTick();
                             // Pending prepare ticks are dropped because playback starts now;
@@ -1503,7 +1507,7 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
                         if (playerManager.isPlaying()) {
                             PlayAudioListener.isUploading = false;
                             playerManager.pause();
-                            noisePlayer.stopPlayFromRawFile();
+                            mediaPlayerUtils.stopPlayFromRawFile();
                             ivAudioPlay.setImageResource(R.drawable.play2_0501);
                             // Pausing leaves message 2 running. Clearing playbackCompleted keeps a
                             // later resume from queuing a second progress ticker. Only onComplete
@@ -1513,7 +1517,7 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
                             PlayAudioListener.isUploading = true;
                             playerManager.resume();
                             if (caoZaYinEnabled) {
-                                noisePlayer.playFromRawFile(RSSActivity.this, R.raw.caoza);
+                                mediaPlayerUtils.playFromRawFile(RSSActivity.this, R.raw.caoza);
                             }
                             ivAudioPlay.setImageResource(R.drawable.stop2_0501);
                             EventBus.getDefault()
@@ -1526,7 +1530,7 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
                         }
                     } else {
                         if (hasValidData()) {
-                            toQuestionTypeCode(readAloudData.getData()
+                            playerManager.play(readAloudData.getData()
                                     .getDatas()
                                     .get(0)
                                     .getAudioPath());
@@ -1543,14 +1547,14 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
                 break;
             case R.id.iv_left:
                 //离开页面，结束所有播放内容
-                noisePlayer.stopPlayFromRawFile();
+                mediaPlayerUtils.stopPlayFromRawFile();
                 setPracticeResult();
                 finish();
                 break;
             case R.id.iv_next:
                 if (answerPlayer != null) {
                     try {
-                        // The player is reset and dropped; showPracticeHint and addAudioData
+                        // The player is reset and dropped; showPracticeHint and onRecordResult
                         // create a new one on next use.
                         answerPlayer.reset();
                         answerPlayer = null;
@@ -1562,7 +1566,7 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
                 }
                 stopInteractionPlaying();
                 //下一题所有播放都是暂停
-                noisePlayer.stopPlayFromRawFile();
+                mediaPlayerUtils.stopPlayFromRawFile();
                 // Moving to the next question is refused while another player reports playing.
                 if (PlayAudioListener.isPlaying) {
                     showToast("请先停止播放");
@@ -1733,7 +1737,7 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
                 PlayAudioListener.isUploading = false;
                 playerManager.pause();
                 playbackCompleted = false;
-                noisePlayer.stopPlayFromRawFile();
+                mediaPlayerUtils.stopPlayFromRawFile();
                 ivAudioPlay.setImageResource(R.drawable.play2_0501);
             }
             caoZaYinEnabled = false;
@@ -1744,7 +1748,7 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
                 PlayAudioListener.isUploading = false;
                 playerManager.pause();
                 playbackCompleted = false;
-                noisePlayer.stopPlayFromRawFile();
+                mediaPlayerUtils.stopPlayFromRawFile();
                 ivAudioPlay.setImageResource(R.drawable.play2_0501);
             }
             caoZaYinEnabled = true;
@@ -1848,7 +1852,7 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
             playerManager.pause();
             playbackCompleted = false;
             ivAudioPlay.setImageResource(R.drawable.play2_0501);
-            noisePlayer.stopPlayFromRawFile();
+            mediaPlayerUtils.stopPlayFromRawFile();
         }
 
         if (answerPlayer != null && answerPlayer.isPlaying()) {
@@ -1967,7 +1971,7 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
      */
     private void resetState() {
         cancelCountdown();
-        if (audioRecorder.isRecording()) {
+        if (recorder.isRecording()) {
             stopRecording();
         }
         PlayAudioListener.isUploading = false;
@@ -2062,9 +2066,9 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
                                 ((GetRequest) OkGo.get(HttpUrl.WORD_PHONETIC)
                                         .tag(requestTag))
                                         .params("word", text, new boolean[0])
-                                        .execute(new NetCallback(RSSActivity.this) {
+                                        .execute(new NetCallback<WordPhonetic>(RSSActivity.this) {
                                             @Override
-                                            protected void onCallResponse(Object object) {
+                                            protected void onCallResponse(WordPhonetic object) {
                                                 handlePhonetic((WordPhonetic) object);
                                             }
 
@@ -2108,7 +2112,7 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
                                         .sendToTarget();
                                 UploadRecordUtil.postVoiceTest(RSSActivity.this, questionId,
                                         result.getResultString(), voiceTestManager.getAudioDuration(), requestTag);
-                                dismissLoading2();
+                                dismissLoading();
                                 break;
                             }
                             case 3: {
@@ -2222,7 +2226,7 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
                             message.obj = getBackResult;
                             message.sendToTarget();
                             UploadRecordUtil.uploadRecordAudio(recordId, requestTag);
-                            dismissLoading2();
+                            dismissLoading();
                         } else {
                             showToast("获得评测结果出现异常，请切换网络后重试");
                         }
@@ -2394,7 +2398,7 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
                 mediaPlayer.release();
                 mediaPlayer2.stop();
                 mediaPlayer2.release();
-                voiceTestManager.stopTest2();
+                voiceTestManager.stopTest();
             }
         });
         //录音
@@ -2645,7 +2649,7 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
     }
 
     @Override
-    protected void addAudioData(String path, int length) {
+    protected void onRecordResult(String path, int length) {
         // Message 1 plays the first entry of audioList; this method appends rather than replacing.
         AudioData audioData = new AudioData(path, length);
         audioList.add(audioData);
@@ -2864,7 +2868,7 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
                 handler.removeMessages(2);
                 PlayAudioListener.isUploading = false;
                 ivAudioPlay.setImageResource(R.drawable.play2_0501);
-                noisePlayer.stopPlayFromRawFile();
+                mediaPlayerUtils.stopPlayFromRawFile();
                 sbProgress.setProgress(0);
                 tvStart.setText(formatDuration(0));
                 updateCountdownLabels();
@@ -3121,9 +3125,9 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
             ((GetRequest) OkGo.get(HttpUrl.WORD_PHONETIC)
                     .tag(requestTag))
                     .params("word", word, new boolean[0])
-                    .execute(new NetCallback(this) {
+                    .execute(new NetCallback<WordPhonetic>(this) {
                         @Override
-                        protected void onCallResponse(Object object) {
+                        protected void onCallResponse(WordPhonetic object) {
                             handlePhonetic((WordPhonetic) object);
                         }
 
@@ -3324,7 +3328,7 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
                 playerManager.pause();
                 playbackCompleted = false;
                 ivAudioPlay.setImageResource(R.drawable.play2_0501);
-                noisePlayer.stopPlayFromRawFile();
+                mediaPlayerUtils.stopPlayFromRawFile();
             }
         } else if (event.voiceType == 3) {
             if (answerPlayer != null && answerPlayer.isPlaying()) {
@@ -3342,7 +3346,7 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
                     playerManager.pause();
                     playbackCompleted = false;
                     ivAudioPlay.setImageResource(R.drawable.play2_0501);
-                    noisePlayer.stopPlayFromRawFile();
+                    mediaPlayerUtils.stopPlayFromRawFile();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -3361,7 +3365,7 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
                     playerManager.pause();
                     playbackCompleted = false;
                     ivAudioPlay.setImageResource(R.drawable.play2_0501);
-                    noisePlayer.stopPlayFromRawFile();
+                    mediaPlayerUtils.stopPlayFromRawFile();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -3372,7 +3376,7 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
     private void stopInteractionPlaying() {
         // Only the first practice fragment is told to stop playing.
         if (ValidateUtil.isCollectionNotEmpty(practiceFragments)) {
-            practiceFragments.get(0).stopPlaying();
+            practiceFragments.get(0).stopVoicePlay();
         }
     }
 

@@ -150,7 +150,7 @@ public class RecordResultActivity extends BaseMvcActivity {
             // test.
             case 6677:
                 // 评测出错回调
-                PlayAudioListener.isEvaluating = false;
+                PlayAudioListener.isRecording = false;
                 cancelCountDown();
                 voiceTestManager.stopTest();
                 break;
@@ -194,12 +194,12 @@ public class RecordResultActivity extends BaseMvcActivity {
                     // Colour bands compare score × 20 against the ScoreArea thresholds. For
                     // example, a total score of 4.5 is tested as 90. The phonetic is coloured only
                     // when it is non-empty, and the slashes are always added.
-                    if ((overall_score2 * 20) > ScoreArea.highScore) {
-                        spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.highColor)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    } else if ((overall_score2 * 20) > ScoreArea.middleScore) {
-                        spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.middleColor)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    if ((overall_score2 * 20) > ScoreArea.scoreAreaThree) {
+                        spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.greenColor)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    } else if ((overall_score2 * 20) > ScoreArea.scoreAreaTwo) {
+                        spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.grayColor)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     } else {
-                        spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.lowColor)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.redColor)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                     cssb.append(spannable);
                 }
@@ -380,7 +380,7 @@ public class RecordResultActivity extends BaseMvcActivity {
     }
 
     private void onLiveDialogClick(View view) {
-        showWechatDialog("口语测评结果");
+        handleWxJump("口语测评结果");
     }
 
     @Override
@@ -599,13 +599,13 @@ public class RecordResultActivity extends BaseMvcActivity {
                     recordPlayCheck.setVisibility(View.INVISIBLE);
                     // Any other audio playing through PlayAudioListener is stopped before the
                     // microphone is used.
-                    if (PlayAudioListener.playingListener != null) {
+                    if (PlayAudioListener.currentListener != null) {
                         if (PlayAudioListener.isPlaying) {
-                            PlayAudioListener.playingListener.stopPlay();
+                            PlayAudioListener.currentListener.stop();
                         }
                     }
                     //设置测试忙
-                    PlayAudioListener.isEvaluating = true;
+                    PlayAudioListener.isRecording = true;
                     startCountDown();
                     //开始评测
                     startEvaluation(1, word, phonetic);
@@ -705,7 +705,7 @@ public class RecordResultActivity extends BaseMvcActivity {
     private void stopRecording() {
         handler.sendEmptyMessage(940);
         //设置测试空闲
-        PlayAudioListener.isEvaluating = false;
+        PlayAudioListener.isRecording = false;
         cancelCountDown();
         voiceTestManager.stopTest();
         // recordButton exists only after a word popup has been built. Without it, only the test
@@ -889,7 +889,7 @@ public class RecordResultActivity extends BaseMvcActivity {
         // A dataId other than -1 means backData and its data were present in initView, so the
         // share title can read the overall score.
         if (dataId == -1) {
-            showToastRes(R.string.Data_upload_failed);
+            showToast(R.string.Data_upload_failed);
             return;
         }
         // The overall score comes from the data passed in by the intent.

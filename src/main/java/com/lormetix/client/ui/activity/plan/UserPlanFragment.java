@@ -415,7 +415,7 @@ public class UserPlanFragment extends BaseFragment implements UserPlanContract.V
 
         @Override
         public void getItemOffsets(Rect rect, View view, RecyclerView parent, RecyclerView.State state) {
-            if (parent.f(view) == parent.getAdapter().getItemCount() - 1) {
+            if (parent.getChildAdapterPosition(view) == parent.getAdapter().getItemCount() - 1) {
                 rect.bottom = spacing * 3;
             }
         }

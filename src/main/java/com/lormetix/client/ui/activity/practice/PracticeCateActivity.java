@@ -69,6 +69,13 @@ public class PracticeCateActivity extends BaseMvcActivity implements ItemClickLi
     private String questionCode;
     private String titleName;
 
+    /** Opens the task types of the section slug ("listening", "speaking", "reading", "writing"). */
+    public static void start(Context context, String slug) {
+        Intent intent = new Intent(context, PracticeCateActivity.class);
+        intent.putExtra("slug", slug);
+        context.startActivity(intent);
+    }
+
     @Override
     protected int getLayoutId() {
         return R.layout.activity_expericence_categories;

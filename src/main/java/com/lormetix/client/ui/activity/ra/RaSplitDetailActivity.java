@@ -47,7 +47,7 @@ import com.lormetix.client.ui.activity.webview.PlayVideoWebActivity;
 import com.lormetix.client.utils.LogUtil;
 import com.lormetix.client.utils.ShowPopWinowUtil;
 import com.lormetix.client.utils.TimerUtil;
-import com.lormetix.client.widgets.WaveLineView;
+import com.client.ytkorean.library_base.widgets.waveline.WaveLineView;
 
 import java.io.File;
 import java.io.IOException;
@@ -650,8 +650,8 @@ public class RaSplitDetailActivity extends BaseActivity implements MediaPlayer.O
                 recordListDialog.onDataLoaded(raSplitListBean);
                 //这里的目的，是根据id获取分页的内容，当加载到叫该anser时，拿到list并设置分页位置
                 if (position == -1) {
-                    for (int i = 0; i < recordListDialog.getDataList().size(); i++) {
-                        if (recordListDialog.getDataList().get(i).getWpId() == detailId) {
+                    for (int i = 0; i < recordListDialog.getItems().size(); i++) {
+                        if (recordListDialog.getItems().get(i).getWpId() == detailId) {
                             position = i;
                             break;
                         }

@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 
 import com.client.ytkorean.library_base.widgets.CustomViewPager;
 import com.lormetix.client.R;
-import com.lormetix.client.widgets.WaveLineView;
+import com.client.ytkorean.library_base.widgets.waveline.WaveLineView;
 
 import top.limuyang2.shadowlayoutlib.ShadowRelativeLayout;
 

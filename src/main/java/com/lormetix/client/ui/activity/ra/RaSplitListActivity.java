@@ -91,7 +91,7 @@ public class RaSplitListActivity extends BaseActivity implements RaSplitListCont
     @Override
     protected void initView() {
         initTabs();
-        initViews();
+        initFilterViews();
     }
 
     /*初始化Tab*/
@@ -124,7 +124,7 @@ public class RaSplitListActivity extends BaseActivity implements RaSplitListCont
         });
     }
 
-    private void initViews() {
+    private void initFilterViews() {
         tvRsConfirm.setVisibility(View.VISIBLE);
         tvRsConfirm.setOnClickListener(this::onConfirmClicked);
         // Passing false hides rl_bottom in the filter header.
@@ -132,7 +132,7 @@ public class RaSplitListActivity extends BaseActivity implements RaSplitListCont
     }
 
     private void onConfirmClicked(View v) {
-        drawerLayout.f(GravityCompat.END);
+        drawerLayout.closeDrawer(GravityCompat.END);
     }
 
     /**
@@ -200,8 +200,8 @@ public class RaSplitListActivity extends BaseActivity implements RaSplitListCont
                 // sends (1, 1). Nothing is sent once mViewPager has been cleared by unbind.
                 if (RaSplitListActivity.this.mViewPager != null) {
                     EventBus.getDefault().post(new UpdateListEvent(selectedColorIndex, RaSplitListActivity.this.mViewPager.getCurrentItem()));
-                    if (RaSplitListActivity.this.drawerLayout.g(GravityCompat.END)) {
-                        RaSplitListActivity.this.drawerLayout.f(GravityCompat.END);
+                    if (RaSplitListActivity.this.drawerLayout.isDrawerOpen(GravityCompat.END)) {
+                        RaSplitListActivity.this.drawerLayout.closeDrawer(GravityCompat.END);
                     }
                 }
             }
@@ -275,12 +275,12 @@ public class RaSplitListActivity extends BaseActivity implements RaSplitListCont
                 openActivity(InformationCircleActivity.class);
                 break;
             case R.id.tv_choose_type:
-                if (drawerLayout.g(GravityCompat.END)) {
-                    drawerLayout.f(GravityCompat.END);
+                if (drawerLayout.isDrawerOpen(GravityCompat.END)) {
+                    drawerLayout.closeDrawer(GravityCompat.END);
                 } else {
                     // isNavigate is set only on this branch and is never reset in this class.
                     isNavigate = true;
-                    drawerLayout.e(GravityCompat.END);
+                    drawerLayout.openDrawer(GravityCompat.END);
                 }
                 break;
         }

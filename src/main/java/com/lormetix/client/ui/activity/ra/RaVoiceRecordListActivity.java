@@ -149,7 +149,7 @@ public class RaVoiceRecordListActivity extends BaseActivity<RaVoiceRecordListPre
         // A refresh triggers only once the pull passes 1.2 header heights. For example, a 60 px
         // header needs a 72 px pull.
         ptrframe.setRatioOfHeaderHeightToRefresh(1.2f);
-        ptrframe.a(true);
+        ptrframe.disableWhenHorizontalMove(true);
         ptrframe.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout ptrFrameLayout, View content, View header) {
@@ -161,7 +161,7 @@ public class RaVoiceRecordListActivity extends BaseActivity<RaVoiceRecordListPre
             @Override
             public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
                 loadMoreHelp.refresh(() -> {
-                    loadData();
+                    loadList();
                     return null;
                 });
             }
@@ -180,10 +180,10 @@ public class RaVoiceRecordListActivity extends BaseActivity<RaVoiceRecordListPre
         if (ptrframe == null) {
             return;
         }
-        ptrframe.d();
+        ptrframe.autoRefresh();
     }
 
-    private void loadData() {
+    private void loadList() {
         if (presenter != null) {
             presenter.loadVoiceRecordList(loadMoreHelp.getCount(), loadMoreHelp.getLimit(), raId);
         }
@@ -230,7 +230,7 @@ public class RaVoiceRecordListActivity extends BaseActivity<RaVoiceRecordListPre
         View footerView = View.inflate(this, R.layout.layout_ra_split_footer, null);
         adapter.d(footerView);
         loadMoreHelp.bindRecyclerView(rvCourseList, adapter, () -> {
-            loadData();
+            loadList();
             return null;
         });
     }
@@ -497,7 +497,7 @@ public class RaVoiceRecordListActivity extends BaseActivity<RaVoiceRecordListPre
     @Override
     public void onVoiceRecordListLoaded(RaVoiceRecordListBean res) {
         try {
-            ptrframe.c();
+            ptrframe.refreshComplete();
             // When res or its data is null, the list is left unchanged. Exceptions in this block
             // are only printed.
             if (res != null && res.getData() != null) {

@@ -62,7 +62,7 @@ public class RaVoiceRecordListActivity_ViewBinding implements Unbinder {
         target.rvCourseList = Utils.findRequiredViewAsType(source, R.id.rv_course_list, "field 'rvCourseList'",
                 RecyclerView.class);
         target.ptrframe = Utils
-            .b(source, R.id.ptrframe, "field 'ptrframe'", PtrClassicFrameLayout.class);
+            .findRequiredViewAsType(source, R.id.ptrframe, "field 'ptrframe'", PtrClassicFrameLayout.class);
         target.rlBottom = Utils.findRequiredViewAsType(source, R.id.rl_bottom, "field 'rlBottom'", RelativeLayout.class);
         view = Utils.findRequiredView(source, R.id.ck_all, "field 'ckAll' and method 'onViewClicked'");
         target.ckAll = Utils.castView(view, R.id.ck_all, "field 'ckAll'", CheckBox.class);

@@ -1,6 +1,8 @@
 package com.lormetix.client.ui.activity.ra;
 
+import com.client.ytkorean.library_base.base.BaseApiFactory;
 import com.client.ytkorean.library_base.base.presenter.BasePresenter;
+import com.client.ytkorean.library_base.utils.WxConfigUtils;
 import com.lormetix.client.entity.BaseData;
 import com.lormetix.client.entity.ra.DeleteVoiceRecordBody;
 import com.lormetix.client.entity.ra.RaVoiceRecordListBean;
@@ -56,5 +58,13 @@ public class RaVoiceRecordListPresenter extends BasePresenter<RaVoiceRecordListC
 
     private void onDeleteError(Throwable e) {
         view.showError(e.getMessage());
+    }
+
+    /**
+     * Asks for the WeChat consultant jump of this place of the app (scene) and follows it.
+     */
+    public void consultTeacher(String scene) {
+        addDisposable(BaseApiFactory.requestWxConfig(scene)
+            .subscribe(WxConfigUtils::saveWxConfigAutoJump, e -> view.showError(e.getMessage())));
     }
 }

@@ -194,8 +194,8 @@ public class CMAActivity extends BasePracticeActivity implements LoadMoreHandler
     }
 
     @Override
-    protected void restoreState(Bundle savedInstanceState) {
-        super.restoreState(savedInstanceState);
+    protected void readArguments(Bundle savedInstanceState) {
+        super.readArguments(savedInstanceState);
         // Keys such as "showPgaer" are spelled as they are and must match the keys used when the
         // state is saved. The defaults apply when a key is absent.
         pageNo = savedInstanceState.getInt("pageNo", 1);
@@ -214,7 +214,7 @@ public class CMAActivity extends BasePracticeActivity implements LoadMoreHandler
     }
 
     @Override
-    protected void initUi(@Nullable Bundle savedInstanceState) {
+    protected void initData(@Nullable Bundle savedInstanceState) {
         collectSuccessMsg = getResources().getString(R.string.Collection_of_success);
         cancelCollectMsg = getResources().getString(R.string.cancel_collection);
         lastProblemMsg = getResources().getString(R.string.last_problem);
@@ -256,7 +256,7 @@ public class CMAActivity extends BasePracticeActivity implements LoadMoreHandler
 
     @Override
     protected void bindContent() {
-        cmaAdapter.setShowAnswer(false);
+        cmaAdapter.setShowResult(false);
         tvAnswer.setText(getString(R.string.Answer));
         canCheck = true;
         secondsElapsed = 0;
@@ -290,7 +290,7 @@ public class CMAActivity extends BasePracticeActivity implements LoadMoreHandler
                                 timerMessage = Message.obtain(handler, 12);
                                 timerMessage.sendToTarget();
                                 collectState = readingData.getData().getDatas().get(0).getIsCollection();
-                                updateCollectView(readingData.getData().getDatas().get(0).getColor(), ivCollect);
+                                setCollectIcon(readingData.getData().getDatas().get(0).getColor(), ivCollect);
                             } else {
                                 loadFailed = true;
                                 if (ValidateUtil.isNotNull(readingData)) {
@@ -348,7 +348,7 @@ public class CMAActivity extends BasePracticeActivity implements LoadMoreHandler
                                 timerMessage = Message.obtain(handler, 12);
                                 timerMessage.sendToTarget();
                                 collectState = readingData.getData().getDatas().get(0).getIsCollection();
-                                updateCollectView(readingData.getData().getDatas().get(0).getColor(), ivCollect);
+                                setCollectIcon(readingData.getData().getDatas().get(0).getColor(), ivCollect);
                             } else {
                                 // An invalid page resets the stored "CmaPager" to 1, so the next
                                 // start begins at the first page.
@@ -418,19 +418,19 @@ public class CMAActivity extends BasePracticeActivity implements LoadMoreHandler
                 finish();
                 break;
             case R.id.tv_answer:
-                // onShowAnswer runs even when the load failed. Only the toggle below depends on
+                // addPracticeCount runs even when the load failed. Only the toggle below depends on
                 // loadFailed.
-                onShowAnswer();
+                addPracticeCount();
                 if (!loadFailed) {
-                    if (cmaAdapter.isShowAnswer()) {
-                        cmaAdapter.setShowAnswer(false);
+                    if (cmaAdapter.isShowResult()) {
+                        cmaAdapter.setShowResult(false);
                         tvAnswer.setText(getString(R.string.Answer));
                         canCheck = true;
                         cmaAdapter.setData(questionList);
                     } else {
                         // While answers are shown, canCheck blocks option toggling in onItemClick.
                         canCheck = false;
-                        cmaAdapter.setShowAnswer(true);
+                        cmaAdapter.setShowResult(true);
                         tvAnswer.setText(getString(R.string.Hide));
                         cmaAdapter.setData(questionList);
                     }
@@ -776,9 +776,9 @@ public class CMAActivity extends BasePracticeActivity implements LoadMoreHandler
         OkGo.<String>post(HttpUrl.questionsCommentAddUrl)
                 .tag(requestTag)
                 .upJson(GsonUtil.toJson(new PostPracticeCommentBody(content, parentId, questionId, sync)))
-                .execute(new NetCallback(this) {
+                .execute(new NetCallback<CommentAddData>(this) {
                     @Override
-                    protected void onCallResponse(Object objectBean) {
+                    protected void onCallResponse(CommentAddData objectBean) {
                         onAddSuccess((CommentAddData) objectBean);
                     }
 
@@ -817,9 +817,9 @@ public class CMAActivity extends BasePracticeActivity implements LoadMoreHandler
                 .params("questionsId", questionId)
                 .params("page", page)
                 .params("perPage", 10)
-                .execute(new NetCallback(this) {
+                .execute(new NetCallback<PracticeCommentData>(this) {
                     @Override
-                    protected void onCallResponse(Object objectBean) {
+                    protected void onCallResponse(PracticeCommentData objectBean) {
                         onCommentsLoaded((PracticeCommentData) objectBean);
                     }
 
@@ -869,9 +869,9 @@ public class CMAActivity extends BasePracticeActivity implements LoadMoreHandler
         OkGo.<String>post(HttpUrl.questionsCommentLikeUrl)
                 .tag(requestTag)
                 .upJson(GsonUtil.toJson(new PracticeCommentBody(mCommId, questionId)))
-                .execute(new NetCallback(this) {
+                .execute(new NetCallback<BaseData>(this) {
                     @Override
-                    protected void onCallResponse(Object objectBean) {
+                    protected void onCallResponse(BaseData objectBean) {
                         onLikeSuccess((BaseData) objectBean);
                     }
 

@@ -200,16 +200,16 @@ public class CSAActivity extends BasePracticeActivity implements LoadMoreHandler
     protected void readArguments(Bundle extras) {
         super.readArguments(extras);
         pageNo = extras.getInt("pageNo", 1);
-        color = extras.getInt("color", 0);
+        filterColor = extras.getInt("color", 0);
         lastClick = extras.getInt("lastClick", 0);
-        pagerIndex = extras.getInt("showPgaer", 0);
-        pagerTotal = extras.getInt("showPgaerAll", 1);
-        Log.i(logTag, "showPgaerAll = " + pagerTotal);
+        showPage = extras.getInt("showPgaer", 0);
+        showPageAll = extras.getInt("showPgaerAll", 1);
+        Log.i(logTag, "showPgaerAll = " + showPageAll);
 
         order = extras.getInt("order", 0);
-        seType = extras.getInt("seType", 1);
-        screenMode = extras.getInt("diScreen", 0);
-        selectIntentTag = extras.getString("selectIntentTag");
+        speechType = extras.getInt("seType", 1);
+        describeScreen = extras.getInt("diScreen", 0);
+        sourceActivity = extras.getString("selectIntentTag");
         getSharedPreferences("data", Context.MODE_MULTI_PROCESS)
                 .edit()
                 .putInt("CsaPager", pageNo)
@@ -217,7 +217,7 @@ public class CSAActivity extends BasePracticeActivity implements LoadMoreHandler
     }
 
     @Override
-    protected void initView(@Nullable Bundle savedInstanceState) {
+    protected void initData(@Nullable Bundle savedInstanceState) {
         collectSuccessMsg = getResources().getString(R.string.Collection_of_success);
         cancelCollectMsg = getResources().getString(R.string.cancel_collection);
         lastProblemMsg = getResources().getString(R.string.last_problem);
@@ -225,8 +225,8 @@ public class CSAActivity extends BasePracticeActivity implements LoadMoreHandler
         successMsg = getResources().getString(R.string.Success_message);
         deleteLabel = getResources().getString(R.string.Delete);
         deletedMsg = getResources().getString(R.string.deleted_successfully);
-        moduleName = "reading";
-        sourceName = "readingSingleChose";
+        parentCode = "reading";
+        questionCode = "readingSingleChose";
         SharedPreferences sp = getSharedPreferences("data", Context.MODE_MULTI_PROCESS);
         Bundle extra = getIntent().getExtras();
         // The id comes in as a string. A non-numeric value makes parseInt throw, and a missing id
@@ -235,12 +235,12 @@ public class CSAActivity extends BasePracticeActivity implements LoadMoreHandler
             questionId2 = Integer.parseInt(extra.getString("id"));
         }
         // Opening by id reads the last-clicked tab from a different key than opening by list. The
-        // list key is "readingreadingSingleChoselastClick", because moduleName and sourceName are
+        // list key is "readingreadingSingleChoselastClick", because parentCode and questionCode are
         // set just above.
         if (questionId2 != -1) {
             lastClick = sp.getInt("jijing_current_hot", 0);
         } else {
-            lastClick = sp.getInt(moduleName + sourceName + "lastClick", 0);
+            lastClick = sp.getInt(parentCode + questionCode + "lastClick", 0);
         }
         selectAllTab(tvLastclick, tvProblemNum);
         applyTitleData();
@@ -271,7 +271,7 @@ public class CSAActivity extends BasePracticeActivity implements LoadMoreHandler
         showLoadingDialog();
         if (questionId2 != -1) {
             ((GetRequest) ((GetRequest) ((GetRequest) OkGo
-                    .get(ParamsCodeConfig.getPracticeUrl("reading", "readingSingleChose")).tag(requestTag))
+                    .get(ParamsCodeConfig.buildUrlWithBaseI("reading", "readingSingleChose")).tag(requestTag))
                     .params("type", 2))
                     .params("id", questionId2))
                     .execute(new StringCallback() {
@@ -287,8 +287,8 @@ public class CSAActivity extends BasePracticeActivity implements LoadMoreHandler
                                 // two values.
                                 questionIndex = singleChoseData.getData().getCount();
                                 pageNo = singleChoseData.getData().getDatas().get(0).getOrderId();
-                                postId = singleChoseData.getData().getDatas().get(0).getId();
-                                hot = singleChoseData.getData().getDatas().get(0).getHot();
+                                questionId = singleChoseData.getData().getDatas().get(0).getId();
+                                hotLevel = singleChoseData.getData().getDatas().get(0).getHot();
                                 applyTitleData();
                                 onDialogDismissed();
                                 showPracticeHint(singleChoseData.getData().getDatas().get(0).getPassage());
@@ -296,7 +296,7 @@ public class CSAActivity extends BasePracticeActivity implements LoadMoreHandler
                                 timerMessage = Message.obtain(handler, 12);
                                 timerMessage.sendToTarget();
                                 collectState = singleChoseData.getData().getDatas().get(0).getIsCollection();
-                                applyCollectState(singleChoseData.getData().getDatas().get(0).getColor(), ivCollect);
+                                setCollectIcon(singleChoseData.getData().getDatas().get(0).getColor(), ivCollect);
                             } else {
                                 loadFailed = true;
                                 if (ValidateUtil.isNotNull(singleChoseData)) {
@@ -336,7 +336,7 @@ public class CSAActivity extends BasePracticeActivity implements LoadMoreHandler
                     });
         } else {
             ((GetRequest) ((GetRequest) ((GetRequest) OkGo
-                    .get(ParamsCodeConfig.getPracticeUrl("reading", "readingSingleChose")).tag(requestTag))
+                    .get(ParamsCodeConfig.buildUrlWithBaseI("reading", "readingSingleChose")).tag(requestTag))
                     .params("type", 2))
                     .params("pageNo", pageNo))
                     .execute(new StringCallback() {
@@ -346,8 +346,8 @@ public class CSAActivity extends BasePracticeActivity implements LoadMoreHandler
                             if (onRecordStart()) {
                                 questionIndex = singleChoseData.getData().getCount();
                                 pageNo = singleChoseData.getData().getDatas().get(0).getOrderId();
-                                postId = singleChoseData.getData().getDatas().get(0).getId();
-                                hot = singleChoseData.getData().getDatas().get(0).getHot();
+                                questionId = singleChoseData.getData().getDatas().get(0).getId();
+                                hotLevel = singleChoseData.getData().getDatas().get(0).getHot();
                                 applyTitleData();
                                 onDialogDismissed();
                                 showPracticeHint(singleChoseData.getData().getDatas().get(0).getPassage());
@@ -355,7 +355,7 @@ public class CSAActivity extends BasePracticeActivity implements LoadMoreHandler
                                 timerMessage = Message.obtain(handler, 12);
                                 timerMessage.sendToTarget();
                                 collectState = singleChoseData.getData().getDatas().get(0).getIsCollection();
-                                applyCollectState(singleChoseData.getData().getDatas().get(0).getColor(), ivCollect);
+                                setCollectIcon(singleChoseData.getData().getDatas().get(0).getColor(), ivCollect);
                             } else {
                                 // After a failed load by page, the saved position is reset to 1,
                                 // so the next opening starts from the first question rather than
@@ -406,8 +406,8 @@ public class CSAActivity extends BasePracticeActivity implements LoadMoreHandler
     }
 
     private void onDialogDismissed() {
-        // The counter is 1-based for display. pagerIndex 0 with pagerTotal 5 shows "1/5".
-        String num = ((pagerIndex + 1) + "/" + pagerTotal);
+        // The counter is 1-based for display. showPage 0 with showPageAll 5 shows "1/5".
+        String num = ((showPage + 1) + "/" + showPageAll);
         tvProblemNum.setText(num);
     }
 
@@ -457,20 +457,20 @@ public class CSAActivity extends BasePracticeActivity implements LoadMoreHandler
             case R.id.iv_next:
                 if (!loadFailed) {
                     // There are two end conditions. Either the order id has reached the total
-                    // count, or pagerIndex is already the last entry of the list passed in. With
-                    // pagerTotal 5, pagerIndex 4 stops here.
+                    // count, or showPage is already the last entry of the list passed in. With
+                    // showPageAll 5, showPage 4 stops here.
                     if (pageNo >= questionIndex) {
                         showToast(lastProblemMsg);
                         return;
-                    } else if (pagerIndex >= pagerTotal - 1) {
+                    } else if (showPage >= showPageAll - 1) {
                         showToast(lastProblemMsg);
                         return;
                     }
-                    pagerIndex++;
-                    EventBus.getDefault().post(new ChooseListReadRefreshEvent(pagerIndex));
+                    showPage++;
+                    EventBus.getDefault().post(new ChooseListReadRefreshEvent(showPage));
                     // The next page number comes from the title list at the new index, not from
                     // pageNo + 1, so gaps in order ids are followed.
-                    pageNo = titlesData.getData().get(pagerIndex).getOrderId();
+                    pageNo = titlesData.getData().get(showPage).getOrderId();
                     commentAdapter.g();
                     commentPage = 1;
                     MobclickAgent.onEvent(this, "Exercise_r_mcs_next");
@@ -485,7 +485,7 @@ public class CSAActivity extends BasePracticeActivity implements LoadMoreHandler
                 break;
             case R.id.tv_answer:
                 // This runs on every tap, before the loadFailed check.
-                finishPractice();
+                addPracticeCount();
                 if (!loadFailed) {
                     // This toggles between showing and hiding the result. Hiding clears the user's
                     // choice and allows answering again.
@@ -641,7 +641,7 @@ public class CSAActivity extends BasePracticeActivity implements LoadMoreHandler
                                     tag(requestTag))
                                     .params("commentId", comment.getId()))
                                     .params("type", 0))
-                                    .params("postId", postId)
+                                    .params("postId", questionId)
                                     .execute(new StringCallback() {
                                         @Override
                                         public void onSuccess(Response<String> response) {
@@ -789,10 +789,10 @@ public class CSAActivity extends BasePracticeActivity implements LoadMoreHandler
         ((PostRequest) ((PostRequest) OkGo
                 .post(HttpUrl.questionsCommentAddUrl)
                 .tag(requestTag))
-                .upJson(GsonUtil.toJson(new PostPracticeCommentBody(msg, upperId, postId, isSyncTorefer))))
-                .execute(new NetCallback(this) {
+                .upJson(GsonUtil.toJson(new PostPracticeCommentBody(msg, upperId, questionId, isSyncTorefer))))
+                .execute(new NetCallback<CommentAddData>(this) {
                     @Override
-                    protected void onCallResponse(Object result) {
+                    protected void onCallResponse(CommentAddData result) {
                         handleCommentAdded((CommentAddData) result);
                     }
 
@@ -832,12 +832,12 @@ public class CSAActivity extends BasePracticeActivity implements LoadMoreHandler
         ((GetRequest) ((GetRequest) ((GetRequest) OkGo
                 .get(HttpUrl.questionsCommentListUrl)
                 .tag(requestTag))
-                .params("questionsId", postId))
+                .params("questionsId", questionId))
                 .params("page", commentPage))
                 .params("perPage", 10)
-                .execute(new NetCallback(this) {
+                .execute(new NetCallback<PracticeCommentData>(this) {
                     @Override
-                    protected void onCallResponse(Object result) {
+                    protected void onCallResponse(PracticeCommentData result) {
                         handleCommentList((PracticeCommentData) result);
                     }
 
@@ -889,9 +889,9 @@ public class CSAActivity extends BasePracticeActivity implements LoadMoreHandler
         ((PostRequest) ((PostRequest) OkGo
                 .post(HttpUrl.questionsCommentLikeUrl)
                 .tag(requestTag))
-                .upJson(GsonUtil.toJson(new PracticeCommentBody(id, postId)))).execute(new NetCallback(this) {
+                .upJson(GsonUtil.toJson(new PracticeCommentBody(id, questionId)))).execute(new NetCallback<BaseData>(this) {
             @Override
-            protected void onCallResponse(Object result) {
+            protected void onCallResponse(BaseData result) {
                 handleLikeResult((BaseData) result);
             }
 

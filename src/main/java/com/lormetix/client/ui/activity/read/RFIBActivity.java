@@ -226,8 +226,8 @@ public class RFIBActivity extends BasePracticeActivity implements LoadMoreHandle
     }
 
     @Override
-    protected void restoreState(Bundle stateBundle) {
-        super.restoreState(stateBundle);
+    protected void readArguments(Bundle stateBundle) {
+        super.readArguments(stateBundle);
         // The key spellings "showPgaer" and "showPgaerAll" must match the side that saves this
         // state.
         pageNo = stateBundle.getInt("pageNo", 1);
@@ -247,7 +247,7 @@ public class RFIBActivity extends BasePracticeActivity implements LoadMoreHandle
     }
 
     @Override
-    protected void initView(@Nullable Bundle savedInstanceState) {
+    protected void initData(@Nullable Bundle savedInstanceState) {
         collectionSuccessMsg = getResources().getString(com.lormetix.client.R.string.Collection_of_success);
         cancelCollectionMsg = getResources().getString(com.lormetix.client.R.string.cancel_collection);
         replyText = getResources().getString(com.lormetix.client.R.string.Reply);
@@ -268,7 +268,7 @@ public class RFIBActivity extends BasePracticeActivity implements LoadMoreHandle
                 // NumberFormatException.
                 problemId = Integer.parseInt(bundle.getString("id"));
             }
-            videoIntentTag = bundle.getString("videoIntentTag");
+            collectSuccessTip = bundle.getString("videoIntentTag");
         }
         // Opening by id reads the last click from a shared key. Otherwise it reads a key built
         // from parentCode and questionCode.
@@ -277,10 +277,10 @@ public class RFIBActivity extends BasePracticeActivity implements LoadMoreHandle
         } else {
             lastClick = sharedPreferences.getInt(parentCode + questionCode + "lastClick", 0);
         }
-        // Entering from the video list sets practiceMode to problemId, which may be -1. The
+        // Entering from the video list sets questionIndex to problemId, which may be -1. The
         // per-type lastClick key then always wins, even when an id was given.
-        if ("rFillInTheBlanks".equals(videoIntentTag)) {
-            practiceMode = problemId;
+        if ("rFillInTheBlanks".equals(collectSuccessTip)) {
+            questionIndex = problemId;
             loadTitleData();
             lastClick = sharedPreferences.getInt(parentCode + questionCode + "lastClick", 0);
         }
@@ -590,8 +590,8 @@ public class RFIBActivity extends BasePracticeActivity implements LoadMoreHandle
                 break;
 
             case com.lormetix.client.R.id.tv_answer:
-                // resetAnswer runs even after a failed load. Only the toggle is skipped then.
-                resetAnswer();
+                // addPracticeCount runs even after a failed load. Only the toggle is skipped then.
+                addPracticeCount();
                 if (!hasError) {
                     if (answerHidden) {
                         tvAnswer.setText(com.lormetix.client.R.string.Hide);
@@ -632,7 +632,7 @@ public class RFIBActivity extends BasePracticeActivity implements LoadMoreHandle
     protected void onDestroy() {
         super.onDestroy();
         if (homeKeyWatcher != null) {
-            homeKeyWatcher.stopWatch();
+            homeKeyWatcher.stopWatching();
         }
         // The current page is stored so the next launch can resume from it.
         SharedPreferences share = getSharedPreferences("data", MODE_MULTI_PROCESS);
@@ -673,7 +673,7 @@ public class RFIBActivity extends BasePracticeActivity implements LoadMoreHandle
             @Override
             public void onClick(View v) {
                 // Commenting requires a login. Otherwise the login screen opens.
-                if (AppContext.loggedIn) {
+                if (AppContext.isLogin) {
                     showCommentInput();
                 } else {
                     LoginActivity.openLogin(RFIBActivity.this, true);
@@ -712,7 +712,7 @@ public class RFIBActivity extends BasePracticeActivity implements LoadMoreHandle
     public void onItemClick(View v, int position) {
         switch (v.getId()) {
             case com.lormetix.client.R.id.iv_msg_like:
-                if (AppContext.loggedIn) {
+                if (AppContext.isLogin) {
                     // Liking requires a login.
                     likeComment(commentAdapter.g(position).getId(), position);
                 } else {
@@ -755,7 +755,7 @@ public class RFIBActivity extends BasePracticeActivity implements LoadMoreHandle
                 }, mList);
                 break;
             case com.lormetix.client.R.id.iv_msg_comment:
-                if (AppContext.loggedIn) {
+                if (AppContext.isLogin) {
                     showReplyInput(commentAdapter.g(position).getId(), position);
                 } else {
                     LoginActivity.openLogin(this, true);
@@ -891,10 +891,10 @@ public class RFIBActivity extends BasePracticeActivity implements LoadMoreHandle
         ((PostRequest) (OkGo.post(HttpUrl.questionsCommentAddUrl)
                 .tag(requestTag))
                 .upJson(GsonUtil.toJson(new PostPracticeCommentBody(content, commentId, questionId, syncSocial))))
-                .execute(new NetCallback(this) {
+                .execute(new NetCallback<CommentAddData>(this) {
 
                     @Override
-                    protected void onCallResponse(Object data) {
+                    protected void onCallResponse(CommentAddData data) {
                         onCommentAdded((CommentAddData) data);
                     }
 
@@ -937,10 +937,10 @@ public class RFIBActivity extends BasePracticeActivity implements LoadMoreHandle
                 .params("questionsId", questionId, new boolean[0]))
                 .params("page", commentPage, new boolean[0]))
                 .params("perPage", 10, new boolean[0]))
-                .execute(new NetCallback(this) {
+                .execute(new NetCallback<PracticeCommentData>(this) {
 
                     @Override
-                    protected void onCallResponse(Object data) {
+                    protected void onCallResponse(PracticeCommentData data) {
                         onCommentsLoaded((PracticeCommentData) data);
                     }
 
@@ -996,10 +996,10 @@ public class RFIBActivity extends BasePracticeActivity implements LoadMoreHandle
 
         ((PostRequest) (OkGo.post(HttpUrl.questionsCommentLikeUrl).tag(requestTag))
                 .upJson(GsonUtil.toJson(new PracticeCommentBody(commentId, questionId))))
-                .execute(new NetCallback(this) {
+                .execute(new NetCallback<BaseData>(this) {
 
                     @Override
-                    protected void onCallResponse(Object data) {
+                    protected void onCallResponse(BaseData data) {
                         onLikeSuccess((BaseData) data);
                     }
 
@@ -1032,7 +1032,7 @@ public class RFIBActivity extends BasePracticeActivity implements LoadMoreHandle
     protected void onStart() {
         super.onStart();
         if (homeKeyWatcher != null) {
-            homeKeyWatcher.startWatch();
+            homeKeyWatcher.startWatching();
         }
     }
 
@@ -1040,11 +1040,11 @@ public class RFIBActivity extends BasePracticeActivity implements LoadMoreHandle
     protected void onRestart() {
         // The watcher is restarted before super.onRestart.
         if (homeKeyWatcher != null) {
-            homeKeyWatcher.startWatch();
+            homeKeyWatcher.startWatching();
         }
         // Cleared on restart so that a later stop pauses the video instead of releasing it. The
         // resume just below relies on the player still existing.
-        dfbView.releaseOnStop = false;
+        dfbView.homePressed = false;
         super.onRestart();
         NiceVideoPlayerManager.getInstance().resumePlayer();
     }
@@ -1052,15 +1052,15 @@ public class RFIBActivity extends BasePracticeActivity implements LoadMoreHandle
     @Override
     protected void onStop() {
         super.onStop();
-        // releaseOnStop chooses between dropping the player and just pausing it.
-        if (dfbView.releaseOnStop) {
+        // homePressed chooses between dropping the player and just pausing it.
+        if (dfbView.homePressed) {
             NiceVideoPlayerManager.getInstance().releasePlayer();
         } else {
             NiceVideoPlayerManager.getInstance().pausePlayer();
         }
         super.onStop();
         if (homeKeyWatcher != null) {
-            homeKeyWatcher.stopWatch();
+            homeKeyWatcher.stopWatching();
         }
     }
 

@@ -182,7 +182,7 @@ public class ROPActivity extends BaseOralActivity implements LoadMoreHandler, It
                 // The counter restarts at 0 in bindContent, so it measures seconds spent on the
                 // current question.
                 elapsedSeconds++;
-                mHandler.sendEmptyMessageDelayed(12, 1000);
+                handler.sendEmptyMessageDelayed(12, 1000);
                 // Uses == rather than >=, so the event is posted once per question, on the 181st
                 // tick, a little after three minutes.
                 if (elapsedSeconds == 181) {
@@ -205,7 +205,7 @@ public class ROPActivity extends BaseOralActivity implements LoadMoreHandler, It
 
             case 1004:
                 // Stops the timer before reloading so that two tick chains never run at once.
-                mHandler.removeMessages(12);
+                handler.removeMessages(12);
                 if (commentAdapter != null) {
                     commentAdapter.clearItems();
                 }
@@ -222,8 +222,8 @@ public class ROPActivity extends BaseOralActivity implements LoadMoreHandler, It
 
 
     @Override
-    protected void restoreState(Bundle savedInstanceState) {
-        super.restoreState(savedInstanceState);
+    protected void readArguments(Bundle savedInstanceState) {
+        super.readArguments(savedInstanceState);
         // The bundle keys are read exactly as written. Renaming one here without renaming it where
         // the state is saved loses the value and falls back to the default.
         pageNo = savedInstanceState.getInt("pageNo", 1);
@@ -232,7 +232,7 @@ public class ROPActivity extends BaseOralActivity implements LoadMoreHandler, It
         showPage = savedInstanceState.getInt("showPgaer", 0);
         showPageAll = savedInstanceState.getInt("showPgaerAll", 1);
         Log.i("BaseOralActivity", "showPgaerAll = " + showPageAll);
-        sortOrder = savedInstanceState.getInt("order", 0);
+        order = savedInstanceState.getInt("order", 0);
         speechType = savedInstanceState.getInt("seType", 1);
         describeScreen = savedInstanceState.getInt("diScreen", 0);
         sourceActivity = savedInstanceState.getString("selectIntentTag");
@@ -243,7 +243,7 @@ public class ROPActivity extends BaseOralActivity implements LoadMoreHandler, It
     }
 
     @Override
-    protected void initView(@Nullable Bundle savedInstanceState) {
+    protected void initData(@Nullable Bundle savedInstanceState) {
         collectSuccessText11 = getResources().getString(R.string.Collection_of_success);
         cancelCollectionText11 = getResources().getString(R.string.cancel_collection);
         lastProblemText = getResources().getString(R.string.last_problem);
@@ -280,7 +280,7 @@ public class ROPActivity extends BaseOralActivity implements LoadMoreHandler, It
         // Coming from the video entry point overrides lastClick again with the per-type key,
         // whichever branch ran above.
         if ("reOrderParagraphs".equals(collectSuccessTip)) {
-            practiceMode = requestedId;
+            questionIndex = requestedId;
             loadTitleData();
             lastClick = sharedPreferences.getInt(parentCode + questionCode + "lastClick", 0);
         }
@@ -342,7 +342,7 @@ public class ROPActivity extends BaseOralActivity implements LoadMoreHandler, It
                             // pageNo is the server orderId of the entry at showPage, not showPage
                             // + 1, so the list position and the requested page can differ.
                             pageNo = titlesData.getData().get(showPage).getOrderId();
-                            mHandler.removeMessages(12);
+                            handler.removeMessages(12);
                             commentAdapter.clearItems();
                             commentPage = 1;
                             MobclickAgent.onEvent(this, "Exercise_r_ro_next");
@@ -366,7 +366,7 @@ public class ROPActivity extends BaseOralActivity implements LoadMoreHandler, It
             case R.id.tv_answer:
                 // Visibility and label are flipped together with the adapter's result flag, so the
                 // list and the answer line always agree: "答案" while hidden, "隐藏" while shown.
-                toggleAnswer();
+                addPracticeCount();
                 if (mAnswer != null) {
                     if (mAnswer.getVisibility() == View.VISIBLE) {
                         tvAnswer.setText("答案");
@@ -402,7 +402,7 @@ public class ROPActivity extends BaseOralActivity implements LoadMoreHandler, It
          elapsedSeconds = 0;
         // Removes every pending message and callback, not only the tick. A toggle or reload that
         // is still queued is dropped as well.
-        mHandler.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null);
         loadFailed = false;
 
         showLoadingDialog();
@@ -434,7 +434,7 @@ public class ROPActivity extends BaseOralActivity implements LoadMoreHandler, It
                         bindQuestions(readingData.getData().getDatas().get(0).getQuestion(), readingData.getData().getDatas().get(0).getAnswer());
                         // Starts a new tick chain; the old one was removed at the top of this
                         // method.
-                        timerMessage = Message.obtain(mHandler, 12);
+                        timerMessage = Message.obtain(handler, 12);
                         timerMessage.sendToTarget();
                         collectState = readingData.getData().getDatas().get(0).getIsCollection();
                         setCollectIcon(readingData.getData().getDatas().get(0).getColor(), ivCollect);
@@ -532,7 +532,7 @@ public class ROPActivity extends BaseOralActivity implements LoadMoreHandler, It
                         applyTitleData();
                         onDialogDismissed();
                         bindQuestions(readingData.getData().getDatas().get(0).getQuestion(), readingData.getData().getDatas().get(0).getAnswer());
-                        timerMessage = Message.obtain(mHandler, 12);
+                        timerMessage = Message.obtain(handler, 12);
                         timerMessage.sendToTarget();
                         collectState = readingData.getData().getDatas().get(0).getIsCollection();
                         setCollectIcon(readingData.getData().getDatas().get(0).getColor(), ivCollect);
@@ -644,7 +644,7 @@ public class ROPActivity extends BaseOralActivity implements LoadMoreHandler, It
             }
         }
         questionAdapter.setAnswerOrder(answerOrder);
-        questionAdapter.setQuestions(questionList);
+        questionAdapter.setData(questionList);
     }
 
     @Override
@@ -658,9 +658,9 @@ public class ROPActivity extends BaseOralActivity implements LoadMoreHandler, It
 
     @Override
     public void onDragEnd() {
-        // finishDrag is called only while the result is shown.
+        // The list is refreshed only while the result is shown.
         if (questionAdapter.isShowResult()) {
-            questionAdapter.finishDrag();
+            questionAdapter.d();
         }
     }
 
@@ -742,7 +742,7 @@ public class ROPActivity extends BaseOralActivity implements LoadMoreHandler, It
         tvSendMsg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (AppContext.isLoggedIn) {
+                if (AppContext.isLogin) {
                     showCommentInput();
                 } else {
                     LoginActivity.openLogin(ROPActivity.this, true);
@@ -777,7 +777,7 @@ public class ROPActivity extends BaseOralActivity implements LoadMoreHandler, It
             case R.id.iv_msg_like:
                 // Liking and replying require a logged-in user; otherwise the login screen opens
                 // instead.
-                if (AppContext.isLoggedIn) {
+                if (AppContext.isLogin) {
                     likeComment(commentAdapter.getItem(position).getId(), position);
                 } else {
                     LoginActivity.openLogin(this, true);
@@ -817,7 +817,7 @@ public class ROPActivity extends BaseOralActivity implements LoadMoreHandler, It
                 break;
 
             case R.id.iv_msg_comment:
-                if (AppContext.isLoggedIn) {
+                if (AppContext.isLogin) {
                     showReplyInput(commentAdapter.getItem(position).getId(), position);
                 } else {
                     LoginActivity.openLogin(this, true);
@@ -991,9 +991,9 @@ public class ROPActivity extends BaseOralActivity implements LoadMoreHandler, It
     private void postComment(String content, long parentCommentId, int snycSocial) {
         OkGo.<String>post(HttpUrl.questionsCommentAddUrl).tag(this.requestTag)
                 .upJson(GsonUtil.toJson(new PostPracticeCommentBody(content, parentCommentId, questionId,snycSocial)))
-                .execute(new NetCallback(this) {
+                .execute(new NetCallback<CommentAddData>(this) {
                     @Override
-                    protected void onCallResponse(Object entity) {
+                    protected void onCallResponse(CommentAddData entity) {
                         handleCommentAdded((CommentAddData) entity);
                     }
 
@@ -1008,7 +1008,7 @@ public class ROPActivity extends BaseOralActivity implements LoadMoreHandler, It
                     }
 
                     protected void handleCommentAdded(CommentAddData data) {
-                        showStringRes(R.string.Success_message);
+                        showToast(R.string.Success_message);
                         CommentBean comment = data.getData();
 
                         // New comments are inserted at the top, and the list is shown even if it
@@ -1036,9 +1036,9 @@ public class ROPActivity extends BaseOralActivity implements LoadMoreHandler, It
                 .params("questionsId", questionId)
                 .params("page", commentPage)
                 .params("perPage", 10)
-                .execute(new NetCallback(this) {
+                .execute(new NetCallback<PracticeCommentData>(this) {
                     @Override
-                    protected void onCallResponse(Object entity) {
+                    protected void onCallResponse(PracticeCommentData entity) {
                         handleCommentList((PracticeCommentData) entity);
 
                     }
@@ -1091,9 +1091,9 @@ public class ROPActivity extends BaseOralActivity implements LoadMoreHandler, It
     private void likeComment(long commentId, int position) {
         OkGo.<String>post(HttpUrl.questionsCommentLikeUrl).tag(this.requestTag)
                 .upJson(GsonUtil.toJson(new PracticeCommentBody(commentId, questionId)))
-                .execute(new NetCallback(this) {
+                .execute(new NetCallback<BaseData>(this) {
                     @Override
-                    protected void onCallResponse(Object entity) {
+                    protected void onCallResponse(BaseData entity) {
                         handleLikeResult((BaseData) entity);
 
                     }

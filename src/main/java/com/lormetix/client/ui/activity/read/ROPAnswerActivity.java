@@ -76,7 +76,7 @@ public class ROPAnswerActivity extends BaseMvcActivity {
     }
 
     @Override
-    public final void initView(@Nullable Bundle bundle) {
+    public final void initData(@Nullable Bundle bundle) {
         tvTitle.setText("");
         questions = new ArrayList<>();
         rvList.setLayoutManager(new LinearLayoutManager(this));

@@ -167,7 +167,7 @@ public class RWFIBActivity extends BasePracticeActivity implements LoadMoreHandl
      * 初始化界面
      */
     @Override
-    protected void setupViews(@Nullable Bundle savedInstanceState) {
+    protected void initData(@Nullable Bundle savedInstanceState) {
         // 初始化字符串资源
         collectSuccessMsg = getResources().getString(R.string.Collection_of_success);
         cancelCollectionMsg = getResources().getString(R.string.cancel_collection);
@@ -511,7 +511,7 @@ public class RWFIBActivity extends BasePracticeActivity implements LoadMoreHandl
                 }
                 break;
             case R.id.tv_answer:
-                clearAnswerState();
+                addPracticeCount();
                 if (!hasError) {
                     if (showAnswerNext) {
                         tvAnswer.setText(R.string.Hide);
@@ -799,9 +799,9 @@ public class RWFIBActivity extends BasePracticeActivity implements LoadMoreHandl
     private void postComment(String content, long parentCommentId, int syncSoical) {
         OkGo.<String>post(HttpUrl.questionsCommentAddUrl).tag(requestTag)
                 .upJson(GsonUtil.toJson(new PostPracticeCommentBody(content, parentCommentId, questionId, syncSoical)))
-                .execute(new NetCallback(this) {
+                .execute(new NetCallback<CommentAddData>(this) {
                     @Override
-                    protected void onCallResponse(Object response) {
+                    protected void onCallResponse(CommentAddData response) {
                         handleAddResult((CommentAddData) response);
                     }
 
@@ -840,9 +840,9 @@ public class RWFIBActivity extends BasePracticeActivity implements LoadMoreHandl
                 .params("questionsId", questionId)
                 .params("page", commentPage)
                 .params("perPage", 10)
-                .execute(new NetCallback(this) {
+                .execute(new NetCallback<PracticeCommentData>(this) {
                     @Override
-                    protected void onCallResponse(Object response) {
+                    protected void onCallResponse(PracticeCommentData response) {
                         handleCommentList((PracticeCommentData) response);
                     }
 
@@ -891,9 +891,9 @@ public class RWFIBActivity extends BasePracticeActivity implements LoadMoreHandl
     private void likeComment(long commentId, int position) {
         OkGo.<String>post(HttpUrl.questionsCommentLikeUrl).tag(requestTag)
                 .upJson(GsonUtil.toJson(new PracticeCommentBody(commentId, questionId)))
-                .execute(new NetCallback(this) {
+                .execute(new NetCallback<BaseData>(this) {
                     @Override
-                    protected void onCallResponse(Object response) {
+                    protected void onCallResponse(BaseData response) {
                         handleLikeResult((BaseData) response);
                     }
 

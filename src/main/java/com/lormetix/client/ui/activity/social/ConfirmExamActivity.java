@@ -549,7 +549,7 @@ public class ConfirmExamActivity extends BaseMvcActivity implements LoadMoreHand
                             dataBean1.setIsShow(1);
                             adapter.a(dataBean1,0);
                             adapter.a(backData.getData(),1);
-                            comfirmRv.getRecyclerView().d(0);
+                            comfirmRv.getRecyclerView().smoothScrollToPosition(0);
                         }else {
                             ArticeExamListData.DataBean dataBean1 = new ArticeExamListData.DataBean();
                             dataBean1.setIsShow(1);
@@ -597,7 +597,7 @@ public class ConfirmExamActivity extends BaseMvcActivity implements LoadMoreHand
                             dataBean1.setIsShow(1);
                             adapter.a(dataBean1,0);
                             adapter.a(backData.getData(),1);
-                            comfirmRv.getRecyclerView().d(0);
+                            comfirmRv.getRecyclerView().smoothScrollToPosition(0);
                         }else {
                             ArticeExamListData.DataBean dataBean1 = new ArticeExamListData.DataBean();
                             dataBean1.setIsShow(1);

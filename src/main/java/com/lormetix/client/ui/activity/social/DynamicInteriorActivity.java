@@ -239,7 +239,7 @@ public class DynamicInteriorActivity extends BaseMvcActivity
                 }
             }
         }, 100);
-        appbar21.a(new AppBarStateChangeListener() {
+        appbar21.addOnOffsetChangedListener(new AppBarStateChangeListener() {
             @Override
             public void onStateChanged(AppBarLayout appBarLayout, State state) {
                 // Only EXPANDED gives 1; COLLAPSED and every in-between state give 0.
@@ -330,9 +330,9 @@ public class DynamicInteriorActivity extends BaseMvcActivity
         OkGo.get(HttpUrl.GAMBIT_CARD_INFO)
                 .tag(requestTag)
                 .params("cardId", cardId)
-                .execute(new NetCallback(DynamicInteriorActivity.this) {
+                .execute(new NetCallback<GambitCardInfoData>(DynamicInteriorActivity.this) {
                     @Override
-                    protected void onCallResponse(Object response) {
+                    protected void onCallResponse(GambitCardInfoData response) {
                         handleGambitCardInfo((GambitCardInfoData) response);
                     }
 
@@ -413,9 +413,9 @@ public class DynamicInteriorActivity extends BaseMvcActivity
                         .tag(requestTag)
                         .params("perPage", 10)
                         .params("cardId", cardId)
-                        .execute(new NetCallback(DynamicInteriorActivity.this) {
+                        .execute(new NetCallback<SocialExperienceDataNew2>(DynamicInteriorActivity.this) {
                             @Override
-                            protected void onCallResponse(Object response) {
+                            protected void onCallResponse(SocialExperienceDataNew2 response) {
                                 handleDynamicList((SocialExperienceDataNew2) response);
                             }
 
@@ -502,9 +502,9 @@ public class DynamicInteriorActivity extends BaseMvcActivity
                         .params("perPage", 10)
                         .params("cardId", cardId)
                         .params("dynamicId", pageCursor)
-                        .execute(new NetCallback(DynamicInteriorActivity.this) {
+                        .execute(new NetCallback<SocialExperienceDataNew2>(DynamicInteriorActivity.this) {
                             @Override
-                            protected void onCallResponse(Object response) {
+                            protected void onCallResponse(SocialExperienceDataNew2 response) {
                                 handleDynamicList((SocialExperienceDataNew2) response);
                             }
 
@@ -580,9 +580,9 @@ public class DynamicInteriorActivity extends BaseMvcActivity
                 OkGo.get(HttpUrl.GAMBIT_DYNAMIC_LIST)
                         .tag(requestTag)
                         .params("perPage", 10)
-                        .execute(new NetCallback(DynamicInteriorActivity.this) {
+                        .execute(new NetCallback<SocialExperienceDataNew2>(DynamicInteriorActivity.this) {
                             @Override
-                            protected void onCallResponse(Object response) {
+                            protected void onCallResponse(SocialExperienceDataNew2 response) {
                                 handleDynamicList((SocialExperienceDataNew2) response);
                             }
 
@@ -653,9 +653,9 @@ public class DynamicInteriorActivity extends BaseMvcActivity
                         .tag(requestTag)
                         .params("perPage", 10)
                         .params("dynamicId", pageCursor)
-                        .execute(new NetCallback(DynamicInteriorActivity.this) {
+                        .execute(new NetCallback<SocialExperienceDataNew2>(DynamicInteriorActivity.this) {
                             @Override
-                            protected void onCallResponse(Object response) {
+                            protected void onCallResponse(SocialExperienceDataNew2 response) {
                                 handleDynamicList((SocialExperienceDataNew2) response);
                             }
 
@@ -813,9 +813,9 @@ public class DynamicInteriorActivity extends BaseMvcActivity
         OkGo.post(HttpUrl.DYNAMIC_LIKE)
                 .tag(requestTag)
                 .upJson(GsonUtil.toJson(new SocialDyLike(dynamicId, type)))
-                .execute(new NetCallback(this) {
+                .execute(new NetCallback<BaseData>(this) {
                     @Override
-                    protected void onCallResponse(Object response) {
+                    protected void onCallResponse(BaseData response) {
                         handleLikeResult((BaseData) response);
                     }
 

@@ -445,9 +445,9 @@ public class ExpDetailActivity extends BaseMvcActivity implements LoadMoreHandle
         OkGo.<String>get(HttpUrl.EXP_DETAIL)
                 .tag(requestTag)
                 .params("dynamicId", dynamicId)
-                .execute(new NetCallback(this) {
+                .execute(new NetCallback<SocialExpDetailData>(this) {
                     @Override
-                    protected void onCallResponse(Object response) {
+                    protected void onCallResponse(SocialExpDetailData response) {
                         handleDetail((SocialExpDetailData) response);
                     }
 
@@ -521,9 +521,9 @@ public class ExpDetailActivity extends BaseMvcActivity implements LoadMoreHandle
                     .tag(requestTag)
                     .params("perPage", 10)
                     .params("dynamicId", dynamicId)
-                    .execute(new NetCallback(this) {
+                    .execute(new NetCallback<CommentData0>(this) {
                         @Override
-                        protected void onCallResponse(Object response) {
+                        protected void onCallResponse(CommentData0 response) {
                             handleComments((CommentData0) response);
                         }
 
@@ -623,9 +623,9 @@ public class ExpDetailActivity extends BaseMvcActivity implements LoadMoreHandle
                     .params("perPage", 10)
                     .params("commentId", commentCursor)
                     .params("dynamicId", dynamicId)
-                    .execute(new NetCallback(this) {
+                    .execute(new NetCallback<CommentData0>(this) {
                         @Override
-                        protected void onCallResponse(Object response) {
+                        protected void onCallResponse(CommentData0 response) {
                             handleComments((CommentData0) response);
                         }
 
@@ -768,9 +768,9 @@ public class ExpDetailActivity extends BaseMvcActivity implements LoadMoreHandle
         OkGo.<String>post(HttpUrl.LIKE_DYNAMIC)
                 .tag(requestTag)
                 .upJson(GsonUtil.toJson(new SocialDyLike(dynamicId, like)))
-                .execute(new NetCallback(this) {
+                .execute(new NetCallback<BaseData>(this) {
                     @Override
-                    protected void onCallResponse(Object response) {
+                    protected void onCallResponse(BaseData response) {
                         handleLike((BaseData) response);
                     }
 
@@ -962,9 +962,9 @@ public class ExpDetailActivity extends BaseMvcActivity implements LoadMoreHandle
         OkGo.<String>post(HttpUrl.ADD_COMMENT)
                 .tag(requestTag)
                 .upJson(GsonUtil.toJson(new AddSocialComments(commentInput, dynamicId, parenId)))
-                .execute(new NetCallback(this) {
+                .execute(new NetCallback<CommentAddData>(this) {
                     @Override
-                    protected void onCallResponse(Object response) {
+                    protected void onCallResponse(CommentAddData response) {
                         handleAddComment((CommentAddData) response);
 
                     }
@@ -1006,9 +1006,9 @@ public class ExpDetailActivity extends BaseMvcActivity implements LoadMoreHandle
                 .upJson(GsonUtil.toJson(new SocialCommentLike(commentId, dynamicId)))
                 .params("commentId", commentId)
                 .params("dynamicId", dynamicId)
-                .execute(new NetCallback(this) {
+                .execute(new NetCallback<BaseData>(this) {
                     @Override
-                    protected void onCallResponse(Object response) {
+                    protected void onCallResponse(BaseData response) {
                         handleLike((BaseData) response);
                     }
 

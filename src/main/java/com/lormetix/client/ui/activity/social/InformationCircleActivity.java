@@ -121,9 +121,9 @@ public class InformationCircleActivity extends BaseMvcActivity implements ItemCl
         loadingDialog55.show();
         ((GetRequest) OkGo.get(HttpUrl.datumCircleListUrl2)
                 .tag(requestTag))
-                .execute(new NetCallback(this) {
+                .execute(new NetCallback<InformationCircleListData>(this) {
             @Override
-            protected void onCallResponse(Object response) {
+            protected void onCallResponse(InformationCircleListData response) {
                 handleListData((InformationCircleListData) response);
             }
 

@@ -223,7 +223,7 @@ public class InformationCircleDetailsA extends BaseMvcActivity implements LoadMo
                 }
             }
         }, 100);
-        appbar21.a(new AppBarStateChangeListener() {
+        appbar21.addOnOffsetChangedListener(new AppBarStateChangeListener() {
             @Override
             public void onStateChanged(AppBarLayout appBarLayout, State state) {
                 // Only EXPANDED counts as 1. Collapsed and every in-between state count as 0.
@@ -423,9 +423,9 @@ public class InformationCircleDetailsA extends BaseMvcActivity implements LoadMo
                 .params("page", pageIndex)
                 .params("pageSize", 10)
                 .params("fid", circleId)
-                .execute(new NetCallback(this) {
+                .execute(new NetCallback<FeedbackData>(this) {
                     @Override
-                    protected void onCallResponse(Object data) {
+                    protected void onCallResponse(FeedbackData data) {
                         handleResponse((FeedbackData) data);
                     }
 

@@ -64,9 +64,9 @@ import com.lormetix.client.utils.GsonUtil;
 import com.lormetix.client.utils.ScreenShotUtils;
 import com.lormetix.client.utils.WxShareUtil;
 import com.lormetix.client.widgets.CircleImageView2;
-import com.lormetix.client.widgets.flolayout.FlowLayout;
-import com.lormetix.client.widgets.flolayout.TagAdapter;
-import com.lormetix.client.widgets.flolayout.TagFlowLayout;
+import com.zhy.view.flowlayout.FlowLayout;
+import com.zhy.view.flowlayout.TagAdapter;
+import com.zhy.view.flowlayout.TagFlowLayout;
 import com.lormetix.client.widgets.selectDiglog.SelectDialog;
 import com.zxy.tiny.Tiny;
 
@@ -778,7 +778,7 @@ public class PostDynamicActivity extends BaseMvcActivity implements ImagePickerA
                 } else {
                     topicList.add(0, dataBean);
                 }
-                topicsAdapter.setTopics(topicList);
+                tagAdapter.notifyDataChanged();
             }
         }
     }

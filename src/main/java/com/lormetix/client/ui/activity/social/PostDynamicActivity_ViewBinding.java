@@ -16,7 +16,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.lormetix.client.R;
-import com.lormetix.client.widgets.flolayout.TagFlowLayout;
+import com.zhy.view.flowlayout.TagFlowLayout;
 
 /**
  * Binds the post screen's views into PostDynamicActivity. Seven views forward clicks to its single

@@ -741,9 +741,9 @@ public class PostExpActivity2 extends BaseMvcActivity implements ItemClickListen
                         PostRequest<String> request = OkGo.post(HttpUrl.addNewVersionUrl2);
                         request.tag( requestTag );
                         request.params(params);
-                        request.execute(new NetCallback(PostExpActivity2.this) {
+                        request.execute(new NetCallback<RecalledData>(PostExpActivity2.this) {
                             @Override
-                            protected void onCallResponse(Object response) {
+                            protected void onCallResponse(RecalledData response) {
                                 handleRecall((RecalledData) response);
                             }
 
@@ -810,9 +810,9 @@ public class PostExpActivity2 extends BaseMvcActivity implements ItemClickListen
             PostRequest<String> request = OkGo.post(HttpUrl.addNewVersionUrl2);
             request.tag( requestTag );
             request.params(params);
-            request.execute(new NetCallback(this) {
+            request.execute(new NetCallback<RecalledData>(this) {
                 @Override
-                protected void onCallResponse(Object response) {
+                protected void onCallResponse(RecalledData response) {
                     handleRecall((RecalledData) response);
                 }
 

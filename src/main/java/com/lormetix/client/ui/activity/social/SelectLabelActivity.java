@@ -26,9 +26,9 @@ import com.lormetix.client.net.NetCallback;
 import com.lormetix.client.ui.base.BaseMvcActivity;
 import com.lormetix.client.utils.AdaperUtil;
 import com.lormetix.client.utils.GsonUtil;
-import com.lormetix.client.widgets.flolayout.FlowLayout;
-import com.lormetix.client.widgets.flolayout.TagAdapter;
-import com.lormetix.client.widgets.flolayout.TagFlowLayout;
+import com.zhy.view.flowlayout.FlowLayout;
+import com.zhy.view.flowlayout.TagAdapter;
+import com.zhy.view.flowlayout.TagFlowLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -124,7 +124,7 @@ public class SelectLabelActivity extends BaseMvcActivity {
      */
     private void loadTopics() {
         ((GetRequest) OkGo.get(HttpUrl.gambitListInfoUrl2).tag(requestTag))
-                .execute(new NetCallback(this) {
+                .execute(new NetCallback<TopicsData>(this) {
                     @Override
                     protected void onCallError(int errorCode, String error, Call call, Exception exception) {
                         // On error no adapter is ever set, so the flow layout stays empty after
@@ -134,7 +134,7 @@ public class SelectLabelActivity extends BaseMvcActivity {
                     }
 
                     @Override
-                    protected void onCallResponse(Object response) {
+                    protected void onCallResponse(TopicsData response) {
                         handleTopics((TopicsData) response);
                     }
 

@@ -12,7 +12,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.lormetix.client.R;
-import com.lormetix.client.widgets.flolayout.TagFlowLayout;
+import com.zhy.view.flowlayout.TagFlowLayout;
 
 /**
  * Binds the views of SelectLabelActivity. Back and confirm both go to onViewClicked(View), which

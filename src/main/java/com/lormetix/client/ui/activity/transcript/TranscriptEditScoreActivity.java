@@ -321,9 +321,9 @@ public class TranscriptEditScoreActivity extends BaseMvcActivity {
                         Integer.parseInt(writing),
                         Integer.parseInt(overall)
                 )))
-                .execute(new NetCallback(this) {
+                .execute(new NetCallback<UserCollectInfoData>(this) {
                     @Override
-                    protected void onCallResponse(Object body) {
+                    protected void onCallResponse(UserCollectInfoData body) {
                         onScoreSaved((UserCollectInfoData) body);
                     }
 
@@ -423,9 +423,9 @@ public class TranscriptEditScoreActivity extends BaseMvcActivity {
                 .params("goalSpeaking", Integer.parseInt(targets.get(2).getScore()))
                 .params("goalReading", Integer.parseInt(targets.get(3).getScore()))
                 .params("goalWriting", Integer.parseInt(targets.get(4).getScore()))
-                .execute(new NetCallback(this) {
+                .execute(new NetCallback<TranscriptUploadData>(this) {
                     @Override
-                    protected void onCallResponse(Object body) {
+                    protected void onCallResponse(TranscriptUploadData body) {
                         onUploadResult((TranscriptUploadData) body);
                     }
 

@@ -284,14 +284,14 @@ public class TranscriptEnterActivity extends BaseMvcActivity {
     private void requestUserInfo() {
         OkGo.<UserCollectInfoData>get(HttpUrl.userInfoUrl2)
                 .tag(requestTag)
-                .execute(new NetCallback(this) {
+                .execute(new NetCallback<UserCollectInfoData>(this) {
                     @Override
                     protected void onCallError(int type, String message, Call call, Exception e) {
                         showToast(message);
                     }
 
                     @Override
-                    protected void onCallResponse(Object data) {
+                    protected void onCallResponse(UserCollectInfoData data) {
                         handleData((UserCollectInfoData) data);
                     }
 
@@ -319,14 +319,14 @@ public class TranscriptEnterActivity extends BaseMvcActivity {
         loadingDialog62.show();
         OkGo.<TranscriptResultData>get(HttpUrl.schoolReportUrl2)
                 .tag(requestTag)
-                .execute(new NetCallback(this) {
+                .execute(new NetCallback<TranscriptResultData>(this) {
                     @Override
                     protected void onCallError(int type, String message, Call call, Exception e) {
                         showToast(message);
                     }
 
                     @Override
-                    protected void onCallResponse(Object data) {
+                    protected void onCallResponse(TranscriptResultData data) {
                         handleData((TranscriptResultData) data);
                     }
 
@@ -391,14 +391,14 @@ public class TranscriptEnterActivity extends BaseMvcActivity {
         OkGo.<TranscriptImgTestData>post(HttpUrl.reportImgTestUrl2)
                 .tag(requestTag)
                 .addFileParams("file", fileList)
-                .execute(new NetCallback(this) {
+                .execute(new NetCallback<TranscriptImgTestData>(this) {
                     @Override
                     protected void onCallError(int type, String message, Call call, Exception e) {
                         showToast(message);
                     }
 
                     @Override
-                    protected void onCallResponse(Object data) {
+                    protected void onCallResponse(TranscriptImgTestData data) {
                         handleData((TranscriptImgTestData) data);
                     }
 
@@ -497,14 +497,14 @@ public class TranscriptEnterActivity extends BaseMvcActivity {
         OkGo.<UserCollectInfoData>post(HttpUrl.delSchoolReportUrl2)
                 .tag(requestTag)
                 .upJson(String.format("{\"id\":\"%s\"}", reportsBean.getId()))
-                .execute(new NetCallback(this) {
+                .execute(new NetCallback<UserCollectInfoData>(this) {
                     @Override
                     protected void onCallError(int type, String message, Call call, Exception e) {
                         showToast(message);
                     }
 
                     @Override
-                    protected void onCallResponse(Object data) {
+                    protected void onCallResponse(UserCollectInfoData data) {
                         handleData((UserCollectInfoData) data);
                     }
 
@@ -617,14 +617,14 @@ public class TranscriptEnterActivity extends BaseMvcActivity {
                         Integer.parseInt(speak),
                         Integer.parseInt(write),
                         Integer.parseInt(total))))
-                .execute(new NetCallback(this) {
+                .execute(new NetCallback<UserCollectInfoData>(this) {
                     @Override
                     protected void onCallError(int type, String message, Call call, Exception e) {
                         showToast(message);
                     }
 
                     @Override
-                    protected void onCallResponse(Object data) {
+                    protected void onCallResponse(UserCollectInfoData data) {
                         handleData((UserCollectInfoData) data);
                     }
 
@@ -726,14 +726,14 @@ public class TranscriptEnterActivity extends BaseMvcActivity {
     private static class CustomItemDecoration extends RecyclerView.ItemDecoration {
         @Override
         public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-            int position = parent.g(view);
+            int position = parent.getChildAdapterPosition(view);
             if (position == 0) {
                 return;
             }
 
             outRect.top = 0;
             outRect.bottom = 0;
-            if (parent.g(view) % 2 != 0) {
+            if (parent.getChildAdapterPosition(view) % 2 != 0) {
                 // left
                 outRect.left = DensityUtil.dip2px(parent.getContext(), 15);
                 outRect.right = DensityUtil.dip2px(parent.getContext(), 7);

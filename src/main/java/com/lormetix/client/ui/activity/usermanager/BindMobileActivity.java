@@ -324,7 +324,7 @@ public class BindMobileActivity extends BaseMvcActivity implements ItemClickList
     private void saveToken(String token) {
         HttpUrl.authToken = token;
         BaseApplication.token = token;
-        AppContext.loggedIn = true;
+        AppContext.isLogin = true;
         PreferencesUtil.putString(AppContext.registerActivityCallbacks(),
                 "token", token);
         SharedPreferenceUtil.put(AppContext.registerActivityCallbacks(),

@@ -180,6 +180,23 @@ public class LoginActivity extends BaseMvcActivity implements
         }
     }
 
+    /** openLogin under the names the other screens call it by. */
+    public static void start(BaseCompatActivity activity, boolean isClear) {
+        openLogin(activity, isClear);
+    }
+
+    public static void start(BaseCompatFragment fragment, boolean isClear) {
+        openLogin(fragment, isClear);
+    }
+
+    public static void launch(BaseCompatActivity activity, boolean isClear) {
+        openLogin(activity, isClear);
+    }
+
+    public static void launch(BaseCompatFragment fragment, boolean isClear) {
+        openLogin(fragment, isClear);
+    }
+
     @Override
     protected void readArguments(Bundle args) {
         super.readArguments(args);
@@ -334,7 +351,7 @@ public class LoginActivity extends BaseMvcActivity implements
                 }
                 break;
             case R.id.num_area:
-                startActivityByClass(PhoneAreaActivity.class);
+                startActivity(PhoneAreaActivity.class);
                 break;
             case R.id.tv_back:
                 // Posted before finish so the window-event listeners run when the user backs out.
@@ -352,7 +369,7 @@ public class LoginActivity extends BaseMvcActivity implements
                 }
                 break;
             case R.id.tv_noVerCode:
-                startActivityByClass(NoVerCodeActivity.class);
+                startActivity(NoVerCodeActivity.class);
                 break;
         }
     }
@@ -529,7 +546,7 @@ public class LoginActivity extends BaseMvcActivity implements
     private void loginByWeChatCode(String code) {
         loginDialog.show();
         //登录前先将登录状态置为false
-        AppContext.loggedIn = false;
+        AppContext.isLogin = false;
         OkGo.<LoginData>get(HttpUrl.wxLoginUrl)
                 .tag(lifecycleSubject)
                 .params("code", code)
@@ -580,7 +597,7 @@ public class LoginActivity extends BaseMvcActivity implements
     private void onLoginSuccess(String token) {
         HttpUrl.authToken = token;
         BaseApplication.token = token;
-        AppContext.loggedIn = true;
+        AppContext.isLogin = true;
         PreferencesUtil.putString(AppContext.registerActivityCallbacks(), "token", token);
         SharedPreferenceUtil.put(AppContext.registerActivityCallbacks(), "token", token);
         BaseApplication.getInstance().initApiClients();

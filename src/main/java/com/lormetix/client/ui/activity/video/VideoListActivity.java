@@ -39,6 +39,7 @@ import com.lormetix.client.ui.activity.hearing.MCSActivity;
 import com.lormetix.client.ui.activity.hearing.SMWActivity;
 import com.lormetix.client.ui.activity.hearing.SSTActivity;
 import com.lormetix.client.ui.activity.hearing.WFDActivity;
+import com.lormetix.client.ui.activity.me.PrivilegeCenterActivity;
 import com.lormetix.client.ui.activity.oral.ASQQActivity;
 import com.lormetix.client.ui.activity.oral.DIIActivity;
 import com.lormetix.client.ui.activity.oral.RAAAActivity;
@@ -232,6 +233,11 @@ public class VideoListActivity extends BaseMvcActivity
 
     private void openVideoListPage() {
         openUnlockPage("videoList");
+    }
+
+    /** The VIP page, where the locked videos are unlocked; from names the entry that opens it. */
+    private void openUnlockPage(String from) {
+        PrivilegeCenterActivity.start(this, 0);
     }
 
     /**

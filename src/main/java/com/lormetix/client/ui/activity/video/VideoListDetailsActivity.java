@@ -129,9 +129,9 @@ public class VideoListDetailsActivity extends BaseMvcActivity {
 		OkGo.<BaseData>get(HttpUrl.updateHotUrl2)
 				.tag(requestTag)
 				.params("id", videoId)
-				.execute(new NetCallback(this) {
+				.execute(new NetCallback<BaseData>(this) {
 					@Override
-					protected void onCallResponse(Object response) {
+					protected void onCallResponse(BaseData response) {
 						BaseData baseData = (BaseData) response;
 						handleData(baseData);
 					}

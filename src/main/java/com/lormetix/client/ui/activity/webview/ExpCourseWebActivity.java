@@ -33,9 +33,9 @@ import com.lormetix.client.net.HttpUrl;
 import com.lormetix.client.ui.base.BaseMvcActivity;
 
 public class ExpCourseWebActivity extends BaseMvcActivity {
-	@BindView
+	@BindView(R.id.exp_web_back)
 	ImageView expWebBack;
-	@BindView
+	@BindView(R.id.exp_web)
 	WebView expWeb;
 	private String wechatId;
 	private int courseType;
@@ -183,7 +183,7 @@ public class ExpCourseWebActivity extends BaseMvcActivity {
 		ButterKnife.bind(this);
 	}
 	
-	@OnClick
+	@OnClick(R.id.exp_web_back)
 	public void onViewClicked() {
 		finish();
 	}

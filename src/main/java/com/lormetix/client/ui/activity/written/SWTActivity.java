@@ -154,13 +154,13 @@ public class SWTActivity extends BaseVideoActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_left:
-                beforeExit();
+                setPracticeResult();
                 finish();
                 break;
             case R.id.floatButton:
                 // Opens the split pane to the screen height minus 300 dp. On a 1920 px screen at
                 // density 3, this is 1920 - 900 = 1020 px.
-                int r = ScreenUtil.getScreenHeight2(getActivityContext()) - DensityUtil.dip2px(getActivityContext(), 300);
+                int r = ScreenUtil.getScreenHeight2(getActivity()) - DensityUtil.dip2px(getActivity(), 300);
                 mSplit.expand(r);
                 break;
             case R.id.cardView_answer:
@@ -187,15 +187,15 @@ public class SWTActivity extends BaseVideoActivity {
                     bindContent();
                 } else {
                     //下一个练习
-                    if (pageNo < totalCount) {
-                        // Advances only when pageNo is below totalCount and showPager stays at or
-                        // below showPagerAll - 1. Otherwise the last-question toast is shown.
-                        if (showPager < showPagerAll - 1) {
-                            showPager = showPager + 1;
-                            EventBus.getDefault().post(new ChooseListReadRefreshEvent(showPager));
+                    if (pageNo < questionIndex) {
+                        // Advances only when pageNo is below questionIndex and showPage stays at or
+                        // below showPageAll - 1. Otherwise the last-question toast is shown.
+                        if (showPage < showPageAll - 1) {
+                            showPage = showPage + 1;
+                            EventBus.getDefault().post(new ChooseListReadRefreshEvent(showPage));
                             // pageNo is taken from the list entry's orderId rather than
                             // incremented, so the next request follows the list order.
-                            pageNo = listTitlesData.getData().get(showPager).getOrderId();
+                            pageNo = titlesData.getData().get(showPage).getOrderId();
 
                             MobclickAgent.onEvent(SWTActivity.this, "Exercise_w_swt_next");
                             C();
@@ -236,17 +236,17 @@ public class SWTActivity extends BaseVideoActivity {
             // value is multiplied by 1000 before formatting, so 90 seconds is passed as 90000.
             case 12:
                 if (remainingSeconds > 0) {
-                    mHandler.sendEmptyMessageDelayed(12, 1000);
+                    handler.sendEmptyMessageDelayed(12, 1000);
                 } else {
-                    mHandler.removeMessages(12);
+                    handler.removeMessages(12);
                 }
-                tvSurTime.setText(formatTime(remainingSeconds * 1000));
+                tvSurTime.setText(formatDuration(remainingSeconds * 1000));
                 remainingSeconds--;
                 break;
             case 300:
                 String title = msg.obj.toString();
 
-                prepareSubmit();
+                addPracticeCount();
                 submitComment(title, 0);
                 break;
             case 261747:
@@ -272,8 +272,8 @@ public class SWTActivity extends BaseVideoActivity {
                 // reloads through C.
                 weShowEdit.setText("");
                 MobclickAgent.onEvent(SWTActivity.this, "Exercise_w_swt_chose");
-                updateLastClick(tvLastclick, tvProblemNum);
-                updatePagerInfo();
+                selectAllTab(tvLastclick, tvProblemNum);
+                applyTitleData();
                 C();
                 break;
             case 1551:
@@ -341,7 +341,7 @@ public class SWTActivity extends BaseVideoActivity {
         // Clears every pending message on mHandler, not only countdown ticks. This stops an old
         // countdown from running alongside the new one. remainingSeconds is zeroed first, so a
         // failed load leaves no timer running.
-        mHandler.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null);
 
         netWorkFlag = false;
         ((GetRequest) ((GetRequest) ((GetRequest) OkGo.get(
@@ -356,9 +356,9 @@ public class SWTActivity extends BaseVideoActivity {
                         // below has an element.
                         if (onDialogDismissed()) {
                             questionId = summarizeData.getData().getDatas().get(0).getId();
-                            totalCount = summarizeData.getData().getCount();
+                            questionIndex = summarizeData.getData().getCount();
 
-                            updatePagerInfo();
+                            applyTitleData();
                             B();
                             // The indent is added before the replace, which gives the same result
                             // as bindContent. For example, "a\nb" becomes "    a \n    b".
@@ -382,10 +382,10 @@ public class SWTActivity extends BaseVideoActivity {
                             remainingSeconds = summarizeData.getData().getDatas().get(0).getDownTime();
                             // Sent at once rather than delayed, so the first value appears
                             // immediately. Later ticks follow one second apart.
-                            timerMessage = Message.obtain(mHandler, 12);
+                            timerMessage = Message.obtain(handler, 12);
                             timerMessage.sendToTarget();
 
-                            isCollection = summarizeData.getData().getDatas().get(0).getIsCollection();
+                            collectState = summarizeData.getData().getDatas().get(0).getIsCollection();
                             setCollectIcon(summarizeData.getData().getDatas().get(0).getColor(), ivCollect);
 
                             List<InputTextData> list = textDataDao.queryBuilder().where(
@@ -394,14 +394,14 @@ public class SWTActivity extends BaseVideoActivity {
                                 list.get(0);
                             }
 
-                            videoTitle = summarizeData.getData().getDatas().get(0).getHtitle();
+                            videoName = summarizeData.getData().getDatas().get(0).getHtitle();
                             videoUrl = summarizeData.getData().getDatas().get(0).getHvideoUrl();
 
                             Log.i(logTag, "videoUrl = " + videoUrl);
-                            videoScreenshot = summarizeData.getData().getDatas().get(0).getHprintscreen();
-                            videoStatus = summarizeData.getData().getDatas().get(0).getHstatus();
-                            videoId = summarizeData.getData().getDatas().get(0).getHid();
-                            videoHot = summarizeData.getData().getDatas().get(0).getHhot();
+                            coverUrl = summarizeData.getData().getDatas().get(0).getHprintscreen();
+                            displayWidth = summarizeData.getData().getDatas().get(0).getHstatus();
+                            displayHeight = summarizeData.getData().getDatas().get(0).getHid();
+                            displayOffset = summarizeData.getData().getDatas().get(0).getHhot();
 
                             // videoPlayCount counts loads that carry a video URL over the
                             // activity's lifetime. Loads 1 to 3 post the unfold event, and from
@@ -414,7 +414,7 @@ public class SWTActivity extends BaseVideoActivity {
                                     EventBus.getDefault().post(new VideoFraUnfoldEvent2());
                                 }
                             }
-                            refreshVideo();
+                            loadVideo();
                             onRecordStart();
                         } else {
                             netWorkFlag = true;
@@ -434,7 +434,7 @@ public class SWTActivity extends BaseVideoActivity {
 
                     @Override
                     public void onFinish() {
-                        hideLoadingDialog();
+                        dismissLoading();
                     }
                 });
     }
@@ -583,7 +583,7 @@ public class SWTActivity extends BaseVideoActivity {
      * showPager 0 with showPagerAll 10 shows "1/10".
      */
     private void B() {
-        String str = showPager + 1 + "/" + showPagerAll;
+        String str = showPage + 1 + "/" + showPageAll;
         tvProblemNum.setText(str);
     }
 
@@ -592,18 +592,18 @@ public class SWTActivity extends BaseVideoActivity {
         super.readArguments(arg);
         // 当前题号
         pageNo = arg.getInt("pageNo", 1);
-        colorMode = arg.getInt("color", 0);
+        filterColor = arg.getInt("color", 0);
         lastClick = arg.getInt("lastClick", 0);
         // These keys must match the sender's spelling exactly, including "showPgaer" and
         // "showPgaerAll". When they are absent, defaults give question 1 and a total of 1.
-        showPager = arg.getInt("showPgaer", 0);
-        showPagerAll = arg.getInt("showPgaerAll", 1);
-        Log.i(logTag, "showPgaerAll = " + showPagerAll);
-        orderType = arg.getInt("order", 0);
+        showPage = arg.getInt("showPgaer", 0);
+        showPageAll = arg.getInt("showPgaerAll", 1);
+        Log.i(logTag, "showPgaerAll = " + showPageAll);
+        order = arg.getInt("order", 0);
 
-        seType = arg.getInt("seType", 1);
-        diScreen = arg.getInt("diScreen", 0);
-        selectIntentTag = arg.getString("selectIntentTag");
+        speechType = arg.getInt("seType", 1);
+        describeScreen = arg.getInt("diScreen", 0);
+        sourceActivity = arg.getString("selectIntentTag");
 
         // Commit writes synchronously, so SwtPager holds the requested pageNo before the first
         // load starts.
@@ -626,8 +626,8 @@ public class SWTActivity extends BaseVideoActivity {
 
         // These must be set before the lastClick key below is built from them. The key becomes
         // "writingsummarizeWrittenTextlastClick".
-        practiceType = "writing";
-        practiceName = "summarizeWrittenText";
+        parentCode = "writing";
+        questionCode = "summarizeWrittenText";
 
         if (HttpUrl.userType == 1 || HttpUrl.pageNumber == 1) {
             ivVip.setImageResource(R.drawable.zhuguantivip_0428);
@@ -666,10 +666,10 @@ public class SWTActivity extends BaseVideoActivity {
             lastClick = sp.getInt("jijing_current_hot", 0);
         } else {
             // 最后选择的type
-            lastClick = sp.getInt(practiceType + practiceName + "lastClick", 0);
+            lastClick = sp.getInt(parentCode + questionCode + "lastClick", 0);
         }
-        updateLastClick(tvLastclick, tvProblemNum);
-        updatePagerInfo();
+        selectAllTab(tvLastclick, tvProblemNum);
+        applyTitleData();
 
         tvTitle.setText("SWT");
         tvTitle.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
@@ -691,7 +691,7 @@ public class SWTActivity extends BaseVideoActivity {
         }
         // 倒计时时间
         remainingSeconds = 0;
-        mHandler.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null);
 
         // Cleared before the request. Only a failed or empty response sets it again, which turns
         // the next button into a retry.
@@ -708,13 +708,13 @@ public class SWTActivity extends BaseVideoActivity {
                             summarizeData = GsonUtil.fromJson(response.body(), SummarizeWrittenTextData.class);
                             if (onDialogDismissed()) {
                                 questionId = summarizeData.getData().getDatas().get(0).getId();
-                                totalCount = summarizeData.getData().getCount();
+                                questionIndex = summarizeData.getData().getCount();
                                 // When loading by id, pageNo is synced to the question's orderId,
                                 // so later navigation and the stored SwtPager continue from it.
                                 pageNo = summarizeData.getData().getDatas().get(0).getOrderId();
 
-                                hot = summarizeData.getData().getDatas().get(0).getHot();
-                                updatePagerInfo();
+                                hotLevel = summarizeData.getData().getDatas().get(0).getHot();
+                                applyTitleData();
                                 B();
                                 String oldText = summarizeData.getData().getDatas().get(0).getPassage();
                                 Log.i(logTag, "onSuccess: " + oldText);
@@ -738,10 +738,10 @@ public class SWTActivity extends BaseVideoActivity {
 
                                 //倒计时时间
                                 remainingSeconds = summarizeData.getData().getDatas().get(0).getDownTime();
-                                timerMessage = Message.obtain(mHandler, 12);
+                                timerMessage = Message.obtain(handler, 12);
                                 timerMessage.sendToTarget();
 
-                                isCollection = summarizeData.getData().getDatas().get(0).getIsCollection();
+                                collectState = summarizeData.getData().getDatas().get(0).getIsCollection();
                                 setCollectIcon(summarizeData.getData().getDatas().get(0).getColor(), ivCollect);
 
                                 List<InputTextData> list = textDataDao.queryBuilder().where(
@@ -750,13 +750,13 @@ public class SWTActivity extends BaseVideoActivity {
                                     list.get(0);
                                 }
 
-                                videoTitle = summarizeData.getData().getDatas().get(0).getHtitle();
+                                videoName = summarizeData.getData().getDatas().get(0).getHtitle();
                                 videoUrl = summarizeData.getData().getDatas().get(0).getHvideoUrl();
                                 Log.i(logTag, "videoUrl = " + videoUrl);
-                                videoScreenshot = summarizeData.getData().getDatas().get(0).getHprintscreen();
-                                videoStatus = summarizeData.getData().getDatas().get(0).getHstatus();
-                                videoId = summarizeData.getData().getDatas().get(0).getHid();
-                                videoHot = summarizeData.getData().getDatas().get(0).getHhot();
+                                coverUrl = summarizeData.getData().getDatas().get(0).getHprintscreen();
+                                displayWidth = summarizeData.getData().getDatas().get(0).getHstatus();
+                                displayHeight = summarizeData.getData().getDatas().get(0).getHid();
+                                displayOffset = summarizeData.getData().getDatas().get(0).getHhot();
 
                                 if (videoUrl != null) {
                                     videoPlayCount = videoPlayCount + 1;
@@ -766,7 +766,7 @@ public class SWTActivity extends BaseVideoActivity {
                                         EventBus.getDefault().post(new VideoFraUnfoldEvent2());
                                     }
                                 }
-                                refreshVideo();
+                                loadVideo();
                                 onRecordStart();
                             } else {
                                 netWorkFlag = true;
@@ -787,11 +787,11 @@ public class SWTActivity extends BaseVideoActivity {
 
                         @Override
                         public void onFinish() {
-                            hideLoadingDialog();
+                            dismissLoading();
                             // Cleared after the first by-id load, whether it succeeded or not, so
                             // every later bindContent call loads by pageNo.
                             targetId = -1;
-                            mHandler.sendEmptyMessage(2237);
+                            handler.sendEmptyMessage(2237);
                         }
                     });
         } else {
@@ -810,10 +810,10 @@ public class SWTActivity extends BaseVideoActivity {
                             summarizeData = GsonUtil.fromJson(response.body(), SummarizeWrittenTextData.class);
                             if (onDialogDismissed()) {
                                 questionId = summarizeData.getData().getDatas().get(0).getId();
-                                totalCount = summarizeData.getData().getCount();
+                                questionIndex = summarizeData.getData().getCount();
 
-                                hot = summarizeData.getData().getDatas().get(0).getHot();
-                                updatePagerInfo();
+                                hotLevel = summarizeData.getData().getDatas().get(0).getHot();
+                                applyTitleData();
                                 B();
                                 String oldText = summarizeData.getData().getDatas().get(0).getPassage();
                                 Log.i(logTag, "onSuccess: " + oldText);
@@ -835,10 +835,10 @@ public class SWTActivity extends BaseVideoActivity {
 
                                 //倒计时时间
                                 remainingSeconds = summarizeData.getData().getDatas().get(0).getDownTime();
-                                timerMessage = Message.obtain(mHandler, 12);
+                                timerMessage = Message.obtain(handler, 12);
                                 timerMessage.sendToTarget();
 
-                                isCollection = summarizeData.getData().getDatas().get(0).getIsCollection();
+                                collectState = summarizeData.getData().getDatas().get(0).getIsCollection();
                                 setCollectIcon(summarizeData.getData().getDatas().get(0).getColor(), ivCollect);
 
                                 List<InputTextData> list = textDataDao.queryBuilder().where(
@@ -847,14 +847,14 @@ public class SWTActivity extends BaseVideoActivity {
                                     list.get(0);
                                 }
 
-                                videoTitle = summarizeData.getData().getDatas().get(0).getHtitle();
+                                videoName = summarizeData.getData().getDatas().get(0).getHtitle();
                                 videoUrl = summarizeData.getData().getDatas().get(0).getHvideoUrl();
 
                                 Log.i(logTag, "videoUrl = " + videoUrl);
-                                videoScreenshot = summarizeData.getData().getDatas().get(0).getHprintscreen();
-                                videoStatus = summarizeData.getData().getDatas().get(0).getHstatus();
-                                videoId = summarizeData.getData().getDatas().get(0).getHid();
-                                videoHot = summarizeData.getData().getDatas().get(0).getHhot();
+                                coverUrl = summarizeData.getData().getDatas().get(0).getHprintscreen();
+                                displayWidth = summarizeData.getData().getDatas().get(0).getHstatus();
+                                displayHeight = summarizeData.getData().getDatas().get(0).getHid();
+                                displayOffset = summarizeData.getData().getDatas().get(0).getHhot();
 
                                 if (videoUrl != null) {
                                     videoPlayCount = videoPlayCount + 1;
@@ -864,7 +864,7 @@ public class SWTActivity extends BaseVideoActivity {
                                         EventBus.getDefault().post(new VideoFraUnfoldEvent2());
                                     }
                                 }
-                                refreshVideo();
+                                loadVideo();
                                 onRecordStart();
                             } else {
                                 // An empty or unparsable response resets the stored page to 1, so
@@ -889,8 +889,8 @@ public class SWTActivity extends BaseVideoActivity {
 
                         @Override
                         public void onFinish() {
-                            hideLoadingDialog();
-                            mHandler.sendEmptyMessage(2237);
+                            dismissLoading();
+                            handler.sendEmptyMessage(2237);
                         }
                     });
         }
@@ -1007,7 +1007,7 @@ public class SWTActivity extends BaseVideoActivity {
                                     }
                                     // Posted only when members is non-zero and an article test
                                     // domain is present, with the raw response body as obj.
-                                    Message message = Message.obtain(mHandler, 1552, response.body());
+                                    Message message = Message.obtain(handler, 1552, response.body());
                                     message.sendToTarget();
                                 }
                             }
@@ -1019,7 +1019,7 @@ public class SWTActivity extends BaseVideoActivity {
                         }
                         // Reached on every successful response, even when the body did not parse.
                         // This lets the comment pages reload after any accepted submit.
-                        Message message = Message.obtain(mHandler, 1551);
+                        Message message = Message.obtain(handler, 1551);
                         message.sendToTarget();
                     }
                 });

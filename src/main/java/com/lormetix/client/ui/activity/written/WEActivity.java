@@ -168,8 +168,8 @@ public class WEActivity extends BasePracticeActivity {
     private int loadCount = 0;
 
     @Override
-    protected void readBundleArgs(Bundle data) {
-        super.readBundleArgs(data);
+    protected void readArguments(Bundle data) {
+        super.readArguments(data);
         // These bundle keys, including "showPgaer" and "seType", must match the caller's spelling
         // exactly. Missing keys fall back to the defaults shown.
         pageNo = data.getInt("pageNo", 1);
@@ -188,7 +188,7 @@ public class WEActivity extends BasePracticeActivity {
     }
 
     @Override
-    protected void initPage(@Nullable Bundle savedInstanceState) {
+    protected void initData(@Nullable Bundle savedInstanceState) {
         collectSuccessMsg = getResources().getString(R.string.Collection_of_success);
         cancelCollectionMsg = getResources().getString(R.string.cancel_collection);
         evaluationReportTitle = getResources().getString(R.string.Evaluation_Report);
@@ -276,7 +276,7 @@ public class WEActivity extends BasePracticeActivity {
             // 提交作文内容
             case 300: {
                 String essay = msg.obj.toString();
-                beforeSubmit();
+                addPracticeCount();
                 submitEssay(essay, 0);
                 break;
             }
@@ -286,7 +286,7 @@ public class WEActivity extends BasePracticeActivity {
             case 1454:
                 popupWindow.dismiss();
                 if (essayData != null) {
-                    List<InputTextData> list = inputTextDao.queryBuilder().where(InputTextDataDao.Properties.articleId.eq(essayData.getData().getDatas().get(0).getId())).list();
+                    List<InputTextData> list = inputTextDao.queryBuilder().where(InputTextDataDao.Properties.Id.eq(essayData.getData().getDatas().get(0).getId())).list();
                     if ((list != null && list.size() > 0) && list.get(0) != null) {
                         list.get(0).setText(weShowEdit.getText().toString());
                         inputTextDao.update(list.get(0));
@@ -374,7 +374,7 @@ public class WEActivity extends BasePracticeActivity {
         } else if (i == R.id.iv_vip || i == R.id.deimension) {
             // The privilege center needs both the logged-in flag and a non-empty token. Otherwise
             // the login screen opens.
-            if (AppContext.loggedIn && !TextUtils.isEmpty(HttpUrl.authToken)) {
+            if (AppContext.isLogin && !TextUtils.isEmpty(HttpUrl.authToken)) {
                 PrivilegeCenterActivity.start3(this, 0);
             } else {
                 LoginActivity.openLogin(this, true);
@@ -601,7 +601,7 @@ public class WEActivity extends BasePracticeActivity {
                                 pageTimerMessage = Message.obtain(handler, 12);
                                 pageTimerMessage.sendToTarget();
 
-                                List<InputTextData> list = inputTextDao.queryBuilder().where(InputTextDataDao.Properties.articleId.eq(essayData.getData().getDatas().get(0).getId())).list();
+                                List<InputTextData> list = inputTextDao.queryBuilder().where(InputTextDataDao.Properties.Id.eq(essayData.getData().getDatas().get(0).getId())).list();
                                 if (list != null && list.size() > 0) {
                                     // The local draft is looked up, but nothing is read from it
                                     // here.
@@ -693,7 +693,7 @@ public class WEActivity extends BasePracticeActivity {
                                 pageTimerMessage.sendToTarget();
                                 collectState = essayData.getData().getDatas().get(0).getIsCollection();
                                 setCollectIcon(essayData.getData().getDatas().get(0).getColor(), ivCollect);
-                                List<InputTextData> list = inputTextDao.queryBuilder().where(InputTextDataDao.Properties.articleId.eq(essayData.getData().getDatas().get(0).getId())).list();
+                                List<InputTextData> list = inputTextDao.queryBuilder().where(InputTextDataDao.Properties.Id.eq(essayData.getData().getDatas().get(0).getId())).list();
                                 if (list != null && list.size() > 0) {
                                     list.get(0);
                                 }
@@ -793,7 +793,7 @@ public class WEActivity extends BasePracticeActivity {
                             pageTimerMessage.sendToTarget();
                             collectState = essayData.getData().getDatas().get(0).getIsCollection();
                             setCollectIcon(essayData.getData().getDatas().get(0).getColor(), ivCollect);
-                            List<InputTextData> list = inputTextDao.queryBuilder().where(InputTextDataDao.Properties.articleId.eq(essayData.getData().getDatas().get(0).getId())).list();
+                            List<InputTextData> list = inputTextDao.queryBuilder().where(InputTextDataDao.Properties.Id.eq(essayData.getData().getDatas().get(0).getId())).list();
                             if (list != null && list.size() > 0) {
                                 list.get(0);
                             }

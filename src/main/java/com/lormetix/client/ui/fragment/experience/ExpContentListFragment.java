@@ -28,7 +28,7 @@ import com.lormetix.client.entity.experience.ExperienceBean;
 import com.lormetix.client.entity.experience.ExperienceData;
 import com.lormetix.client.net.HttpUrl;
 import com.lormetix.client.ui.activity.experience.ExperienceDetailActivity;
-import com.lormetix.client.ui.activity.webview.PlayVideoWebActivity2;
+import com.lormetix.client.ui.activity.webview.PlayVideoWebActivity;
 import com.lormetix.client.ui.base.BaseMvcFragment;
 import com.lormetix.client.ui.fragment.experience.adapter.ExperienceAdapter0;
 import com.lormetix.client.utils.GsonUtil;
@@ -152,14 +152,14 @@ public class ExpContentListFragment extends BaseMvcFragment implements LoadMoreH
             Bundle bundle = new Bundle();
             bundle.putString("url", adapter.g(i).getJumpUrl());
             bundle.putString("title", "");
-            navigateToWithBundle(PlayVideoWebActivity2.class, bundle);
+            navigateToWithBundle(PlayVideoWebActivity.class, bundle);
             return;
         }
         if (adapter.g(i).getContent() != null && (adapter.g(i).getContent().startsWith("http://") || adapter.g(i).getContent().startsWith("https://"))) {
             Bundle bundle = new Bundle();
             bundle.putString("url", adapter.g(i).getContent());
             bundle.putString("title", "");
-            navigateToWithBundle(PlayVideoWebActivity2.class, bundle);
+            navigateToWithBundle(PlayVideoWebActivity.class, bundle);
             return;
         }
         ExperienceDetailActivity.launchFromFragment(this, adapter.g(i).getId());

@@ -126,10 +126,10 @@ public class ExpHeadListFragment extends BaseMvcFragment implements LoadMoreHand
     private void onFirstHidden() {
         OkGo.<String>get(HttpUrl.onlineCourseGetUrl2)
                 .tag(logTag)
-                .execute(new NetCallback(this) {
+                .execute(new NetCallback<CourseData>(this) {
 
                     @Override
-                    protected void onCallResponse(Object response) {
+                    protected void onCallResponse(CourseData response) {
                         CourseData mHeadListData = (CourseData) response;
                         handleCourseData(mHeadListData);
                     }
@@ -144,7 +144,7 @@ public class ExpHeadListFragment extends BaseMvcFragment implements LoadMoreHand
                                 for (int i = 0; i < mHeadListData.getData().size(); i++) {
                                     if (mHeadListData.getData().get(i).getFtype() != 0 && mHeadListData.getData().get(i).getFtype() == 1) {
                                         newData.getData().add(mHeadListData.getData().get(i));
-                                    } else if (mHeadListData.getData().get(i).getfType() == 1) {
+                                    } else if (mHeadListData.getData().get(i).getFtype() == 1) {
                                         newData.getData().add(mHeadListData.getData().get(i));
                                     }
                                 }
@@ -152,7 +152,7 @@ public class ExpHeadListFragment extends BaseMvcFragment implements LoadMoreHand
                                 for (int i = 0; i < mHeadListData.getData().size(); i++) {
                                     if (mHeadListData.getData().get(i).getFtype() != 0 && mHeadListData.getData().get(i).getFtype() == 2) {
                                         newData.getData().add(mHeadListData.getData().get(i));
-                                    } else if (mHeadListData.getData().get(i).getfType() == 2) {
+                                    } else if (mHeadListData.getData().get(i).getFtype() == 2) {
                                         newData.getData().add(mHeadListData.getData().get(i));
                                     }
                                 }
@@ -180,7 +180,7 @@ public class ExpHeadListFragment extends BaseMvcFragment implements LoadMoreHand
         super.onDestroy();
         // The client is released and nulled on destroy, so a repeated call does nothing.
         if (webSocketClient != null) {
-            webSocketClient.i();
+            webSocketClient.close();
             webSocketClient = null;
         }
     }

@@ -107,9 +107,9 @@ public class ExpMidListFragment extends BaseMvcFragment implements LoadMoreHandl
         // adapter.
         OkGo.<ExpVideoData>get(HttpUrl.courseCoverListUrl2)
                 .tag(logTag)
-                .execute(new NetCallback(this) {
+                .execute(new NetCallback<ExpVideoData>(this) {
                     @Override
-                    protected void onCallResponse(Object t) {
+                    protected void onCallResponse(ExpVideoData t) {
                         handleVideoData((ExpVideoData) t);
                     }
 
@@ -162,7 +162,7 @@ public class ExpMidListFragment extends BaseMvcFragment implements LoadMoreHandl
     /**
      * 返回首個視頻的地址，無數據時返回 "-1"
      */
-    public String onFirstHidden() {
+    public String getVideoUrl() {
         // The first item comes from the unfiltered list, so it may be one this instance filtered
         // out and does not show.
         if (videoData != null && videoData.getData() != null && videoData.getData().getList() != null && videoData.getData().getList().size() > 0) {
@@ -174,8 +174,8 @@ public class ExpMidListFragment extends BaseMvcFragment implements LoadMoreHandl
     /**
      * 返回首個視頻的標題，無數據時返回 "-1"
      */
-    public String tryLazyLoad() {
-        // Reads the same unfiltered list as onFirstHidden, so the title may belong to an item not
+    public String getVideoTitle() {
+        // Reads the same unfiltered list as getVideoUrl, so the title may belong to an item not
         // shown here.
         if (videoData != null && videoData.getData() != null && videoData.getData().getList() != null && videoData.getData().getList().size() > 0) {
             return videoData.getData().getList().get(0).getTitle();

@@ -91,9 +91,9 @@ public class ExperienceFragment extends BaseMvcFragment implements
         OkGo.<BannerData>get(HttpUrl.carouselListUrl2)
                 .tag(logTag)
                 .params("postion", 2)
-                .execute(new NetCallback(this) {
+                .execute(new NetCallback<BannerData>(this) {
                     @Override
-                    protected void onCallResponse(Object t) {
+                    protected void onCallResponse(BannerData t) {
                         handleBanners((BannerData) t);
                     }
 
@@ -115,9 +115,9 @@ public class ExperienceFragment extends BaseMvcFragment implements
 
         OkGo.<ExpVideoData>get(HttpUrl.courseCoverListUrl2)
                 .tag(logTag)
-                .execute(new NetCallback(this) {
+                .execute(new NetCallback<ExpVideoData>(this) {
                     @Override
-                    protected void onCallResponse(Object t) {
+                    protected void onCallResponse(ExpVideoData t) {
                         handleVideoData((ExpVideoData) t);
                     }
 

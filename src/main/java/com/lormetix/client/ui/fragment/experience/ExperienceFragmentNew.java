@@ -86,14 +86,14 @@ public class ExperienceFragmentNew extends BaseMvcFragment {
         OkGo.<TabListData>get(HttpUrl.tabListUrl)
                 .tag(logTag)
                 .params("slug", "pte")
-                .execute(new NetCallback(this) {
+                .execute(new NetCallback<TabListData>(this) {
                     @Override
                     protected void onAfter() {
 
                     }
 
                     @Override
-                    protected void onCallResponse(Object t) {
+                    protected void onCallResponse(TabListData t) {
                         handleTabs((TabListData) t);
                     }
 
@@ -125,9 +125,9 @@ public class ExperienceFragmentNew extends BaseMvcFragment {
 
         OkGo.<ExpVideoData>get(HttpUrl.courseCoverListUrl2)
                 .tag(logTag)
-                .execute(new NetCallback(this) {
+                .execute(new NetCallback<ExpVideoData>(this) {
                     @Override
-                    protected void onCallResponse(Object t) {
+                    protected void onCallResponse(ExpVideoData t) {
                         handleVideoData((ExpVideoData) t);
                     }
 

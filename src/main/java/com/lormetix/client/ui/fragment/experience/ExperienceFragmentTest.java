@@ -145,10 +145,10 @@ public class ExperienceFragmentTest extends BaseMvcFragment {
         OkGo.get(HttpUrl.EXPERIENCE_TAB_LIST)
                 .tag(requestTag)
                 .params("slug", "pte", new boolean[0])
-                .execute(new NetCallback(this) {
+                .execute(new NetCallback<TabListData>(this) {
 
                     @Override
-                    protected void onCallResponse(Object data) {
+                    protected void onCallResponse(TabListData data) {
                         handleTabList((TabListData) data);
                     }
 

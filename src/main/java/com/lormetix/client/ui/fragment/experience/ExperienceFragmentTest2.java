@@ -202,7 +202,7 @@ public class ExperienceFragmentTest2 extends BaseMvcFragment {
                         ExperienceFragmentTest2.this.startActivity(VideoListActivity.class);
                     }
                 } else {
-                    LoginActivity.start((BaseCompatActivity) ExperienceFragmentTest2.this.getActivity(), true);
+                    LoginActivity.openLogin((BaseCompatActivity) ExperienceFragmentTest2.this.getActivity(), true);
                 }
             }
         });
@@ -412,9 +412,9 @@ public class ExperienceFragmentTest2 extends BaseMvcFragment {
         // group.
         GetRequest request = OkGo.get(HttpUrl.categoriesGetUrl2).tag(uuid);
         request.params("slug", "pte", new boolean[0]);
-        request.execute(new NetCallback(this) {
+        request.execute(new NetCallback<TabListData>(this) {
             @Override
-            protected void onCallResponse(Object o) {
+            protected void onCallResponse(TabListData o) {
                 handleTabs((TabListData) o);
             }
 
@@ -490,9 +490,9 @@ public class ExperienceFragmentTest2 extends BaseMvcFragment {
      */
     private void loadCourses() {
         GetRequest request = OkGo.get(HttpUrl.onlineCourseGetUrl2).tag(uuid);
-        request.execute(new NetCallback(this) {
+        request.execute(new NetCallback<CourseData>(this) {
             @Override
-            protected void onCallResponse(Object o) {
+            protected void onCallResponse(CourseData o) {
                 handleCourses((CourseData) o);
             }
 
@@ -531,9 +531,9 @@ public class ExperienceFragmentTest2 extends BaseMvcFragment {
 
     private void loadOpenClassVideos() {
         GetRequest request = OkGo.get(HttpUrl.courseCoverListUrl2).tag(uuid);
-        request.execute(new NetCallback(this) {
+        request.execute(new NetCallback<ExpVideoData>(this) {
             @Override
-            protected void onCallResponse(Object o) {
+            protected void onCallResponse(ExpVideoData o) {
                 handleOpenClassVideos((ExpVideoData) o);
             }
 
@@ -575,9 +575,9 @@ public class ExperienceFragmentTest2 extends BaseMvcFragment {
         request.params("page", page, new boolean[0]);
         // The section shows one page of up to 6 videos. page stays 1 because refresh resets it.
         request.params("perPage", 6, new boolean[0]);
-        request.execute(new NetCallback(this) {
+        request.execute(new NetCallback<VideoListData>(this) {
             @Override
-            protected void onCallResponse(Object o) {
+            protected void onCallResponse(VideoListData o) {
                 handleFreeVideos((VideoListData) o);
             }
 
@@ -646,7 +646,7 @@ public class ExperienceFragmentTest2 extends BaseMvcFragment {
         Bundle bundle;
         switch (view.getId()) {
             case R.id.tv_allCourse:
-                AllCoursesActivity.start(this, courseData);
+                AllCoursesActivity.launchFromFragment(this, courseData);
                 break;
             case R.id.tv_learnMore:
                 // Opens the first open-class video. Does nothing until that list has loaded at
@@ -676,7 +676,7 @@ public class ExperienceFragmentTest2 extends BaseMvcFragment {
                 if (AppContext.isLogin) {
                     startActivity(InformationCircleActivity.class);
                 } else {
-                    LoginActivity.start(this, true);
+                    LoginActivity.openLogin(this, true);
                 }
                 break;
             case R.id.rl_voucher:

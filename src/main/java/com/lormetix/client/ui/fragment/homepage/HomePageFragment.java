@@ -36,11 +36,11 @@ import com.lormetix.client.ui.activity.hearing.MCSActivity;
 import com.lormetix.client.ui.activity.hearing.SMWActivity;
 import com.lormetix.client.ui.activity.hearing.SSTActivity;
 import com.lormetix.client.ui.activity.hearing.WFDActivity;
-import com.lormetix.client.ui.activity.oral.ASQActivity;
-import com.lormetix.client.ui.activity.oral.DIActivity;
-import com.lormetix.client.ui.activity.oral.RAActivity;
-import com.lormetix.client.ui.activity.oral.RLActivity;
-import com.lormetix.client.ui.activity.oral.RSActivity;
+import com.lormetix.client.ui.activity.oral.ASQQActivity;
+import com.lormetix.client.ui.activity.oral.DIIActivity;
+import com.lormetix.client.ui.activity.oral.RAAAActivity;
+import com.lormetix.client.ui.activity.oral.RLLActivity;
+import com.lormetix.client.ui.activity.oral.RSSActivity;
 import com.lormetix.client.ui.activity.read.CMAActivity;
 import com.lormetix.client.ui.activity.read.CSAActivity;
 import com.lormetix.client.ui.activity.read.RFIBActivity;
@@ -122,7 +122,7 @@ public class HomePageFragment extends BaseFragment implements BaseSliderView.OnS
 
 
     private void setupSlider() {
-        mSlider.c();
+        mSlider.removeAllSliders();
         // Stays true for exactly one slide, whether one real banner or the placeholder. In that
         // case the indicator is hidden and auto-cycling is not configured.
         boolean isSilent = true;
@@ -136,17 +136,17 @@ public class HomePageFragment extends BaseFragment implements BaseSliderView.OnS
 
             for (BannerBean bannerBean : bannerBeans) {
                 DefaultSliderView defaultSliderView = new DefaultSliderView(getContext());
-                defaultSliderView.a(bannerBean.getImagePath())
-                        .a(R.drawable.default_bannar)//加载中框
-                        .b(R.drawable.default_bannar)//无图或加载失败框
-                        .a(BaseSliderView.ScaleType.CenterCrop)
-                        .a(this);//图片点击事件
+                defaultSliderView.image(bannerBean.getImagePath())
+                        .empty(R.drawable.default_bannar)//加载中框
+                        .error(R.drawable.default_bannar)//无图或加载失败框
+                        .setScaleType(BaseSliderView.ScaleType.CenterCrop)
+                        .setOnSliderClickListener(this);//图片点击事件
 
-                defaultSliderView.a(new Bundle());
+                defaultSliderView.bundle(new Bundle());
                 // The key "extra" must match the one read in onSliderClick, or taps find no
                 // banner.
-                defaultSliderView.g().putSerializable("extra", bannerBean);
-                mSlider.a(defaultSliderView);
+                defaultSliderView.getBundle().putSerializable("extra", bannerBean);
+                mSlider.addSlider(defaultSliderView);
             }
         } else {
             // Placeholder for a null or rejected banner list. dynamicType 0 means onSliderClick
@@ -154,30 +154,29 @@ public class HomePageFragment extends BaseFragment implements BaseSliderView.OnS
             BannerBean bannerBean = new BannerBean();
             bannerBean.setDynamicType(0);
             DefaultSliderView defaultSliderView = new DefaultSliderView(getContext());
-            defaultSliderView.c(R.drawable.default_bannar)
-                    .a(BaseSliderView.ScaleType.CenterCrop)
-                    .a(this);//图片点击事件
+            defaultSliderView.image(R.drawable.default_bannar)
+                    .setScaleType(BaseSliderView.ScaleType.CenterCrop)
+                    .setOnSliderClickListener(this);//图片点击事件
 
-            defaultSliderView.a(new Bundle());
-            defaultSliderView.g().putSerializable("extra", bannerBean);
-            mSlider.a(defaultSliderView);
+            defaultSliderView.bundle(new Bundle());
+            defaultSliderView.getBundle().putSerializable("extra", bannerBean);
+            mSlider.addSlider(defaultSliderView);
         }
 
-        mSlider.b();
+        mSlider.stopAutoCycle();
         if (isSilent) {
             // Both colors are transparent, so a lone slide shows no indicator dots.
-            mCustomIndicator.b(ContextCompat.getColor(getContext(), R.color.transparent_color)/*设置当前标签的颜色*/, ContextCompat.getColor(getContext(), R.color.transparent_color)/*设置其他标签的颜色*/);
+            mCustomIndicator.setDefaultIndicatorColor(ContextCompat.getColor(getContext(), R.color.transparent_color)/*设置当前标签的颜色*/, ContextCompat.getColor(getContext(), R.color.transparent_color)/*设置其他标签的颜色*/);
             mSlider.setCustomIndicator(mCustomIndicator);
         } else {
-            mCustomIndicator.b(ContextCompat.getColor(getContext(), R.color.pagerIndicator_select_color)/*设置当前标签的颜色*/, ContextCompat.getColor(getContext(), R.color.pagerIndicator_unSelect_color)/*设置其他标签的颜色*/);
+            mCustomIndicator.setDefaultIndicatorColor(ContextCompat.getColor(getContext(), R.color.pagerIndicator_select_color)/*设置当前标签的颜色*/, ContextCompat.getColor(getContext(), R.color.pagerIndicator_unSelect_color)/*设置其他标签的颜色*/);
             mSlider.setCustomIndicator(mCustomIndicator);
 
             mSlider.setCustomAnimation(new DescriptionAnimation());
             // 3000 ms between automatic slide changes.
             mSlider.setDuration(3000);
 
-            mSlider.setRecoverCycleDuration(200L);
-            mSlider.a();
+            mSlider.startAutoCycle();
         }
     }
 
@@ -185,7 +184,7 @@ public class HomePageFragment extends BaseFragment implements BaseSliderView.OnS
     public void onSliderClick(BaseSliderView slider) {
         // The banner stored under "extra" in setupSlider. Only dynamicType 1 with a non-empty
         // dynamicData leads anywhere.
-        Bundle bundle = slider.g();
+        Bundle bundle = slider.getBundle();
         BannerBean bannerBean = (BannerBean) bundle.getSerializable("extra");
         if (ValidateUtil.a(bannerBean)) {
             if (bannerBean.getDynamicType() == 1) {
@@ -289,19 +288,19 @@ public class HomePageFragment extends BaseFragment implements BaseSliderView.OnS
                 case "speaking":{
                     switch (jumpPracticeData.getQuestionsTypeCode()){
                         case "answerShortQuestion":    // ASQ
-                            openActivity(ASQActivity.class);
+                            openActivity(ASQQActivity.class);
                             break;
                         case "readAloud":    // RA
-                                openActivity(RAActivity.class);
+                                openActivity(RAAAActivity.class);
                                 break;
                         case "repeatSentence":    //RS
-                                openActivity(RSActivity.class);
+                                openActivity(RSSActivity.class);
                                 break;
                         case "describeImage":    //DI
-                                openActivity(DIActivity.class);
+                                openActivity(DIIActivity.class);
                                 break;
                         case "retellLecture":    //RL
-                                openActivity(RLActivity.class);
+                                openActivity(RLLActivity.class);
                                 break;
                         default:
                             break;
@@ -432,19 +431,19 @@ public class HomePageFragment extends BaseFragment implements BaseSliderView.OnS
                 public void onSelect(String type) {
                     switch (type) {
                         case "ra":
-                            openActivity(RAActivity.class);
+                            openActivity(RAAAActivity.class);
                             break;
                         case "rs":
-                            openActivity(RSActivity.class);
+                            openActivity(RSSActivity.class);
                             break;
                         case "di":
-                            openActivity(DIActivity.class);
+                            openActivity(DIIActivity.class);
                             break;
                         case "rl":
-                            openActivity(RLActivity.class);
+                            openActivity(RLLActivity.class);
                             break;
                         case "asq":
-                            openActivity(ASQActivity.class);
+                            openActivity(ASQQActivity.class);
                             break;
                     }
                     // Dismissed after any selection, whether or not a screen opened.

@@ -182,9 +182,9 @@ public class HomePageFragment1 extends BaseFragment implements BaseSliderView.On
         GetRequest<String> request = OkGo.<String>get(HttpUrl.CATEGORY_URL)
                 .tag(tag)
                 .params("slug", "pteexp");
-        request.execute(new NetCallback(this) {
+        request.execute(new NetCallback<PteExpData>(this) {
             @Override
-            public void onCallResponse(Object object) {
+            public void onCallResponse(PteExpData object) {
                 parsePteExpData((PteExpData) object);
             }
 
@@ -309,23 +309,23 @@ public class HomePageFragment1 extends BaseFragment implements BaseSliderView.On
      * 设置Banner数据
      */
     private void setupBannerSlider() {
-        mSlider.c();
+        mSlider.removeAllSliders();
         boolean that = true;
         // With no banner data, a placeholder bean with dynamicType -1 is attached. The click
-        // handler a(BaseSliderView) ignores -1, so the default image does nothing when tapped.
+        // handler onSliderClick ignores -1, so the default image does nothing when tapped.
         if (bannerData == null || !ValidateUtil.a(bannerData.getData())) {
             BannerBean bannerBean = new BannerBean();
             bannerBean.setDynamicType(-1);
             DefaultSliderView defaultSliderView = new DefaultSliderView(getContext());
             defaultSliderView
-                    .c(R.drawable.default_bannar)
-                    .a(BaseSliderView.ScaleType.CenterCrop)
-                    .a(this);
-            defaultSliderView.a(new Bundle());
+                    .image(R.drawable.default_bannar)
+                    .setScaleType(BaseSliderView.ScaleType.CenterCrop)
+                    .setOnSliderClickListener(this);
+            defaultSliderView.bundle(new Bundle());
             // The click handler reads this bean back under the key "extra"; both places must use
             // the same key.
-            defaultSliderView.g().putSerializable("extra", bannerBean);
-            mSlider.a(defaultSliderView);
+            defaultSliderView.getBundle().putSerializable("extra", bannerBean);
+            mSlider.addSlider(defaultSliderView);
         } else {
             List<BannerBean> bannerBeans = bannerData.getData();
             // "that" stays true only for exactly one banner or the placeholder. Then the indicator
@@ -337,27 +337,26 @@ public class HomePageFragment1 extends BaseFragment implements BaseSliderView.On
             for (BannerBean bannerBean : bannerBeans) {
                 DefaultSliderView defaultSliderView = new DefaultSliderView(getContext());
                 defaultSliderView
-                        .a(bannerBean.getImagePath())//网络图片
-                        .a(R.drawable.default_bannar)
-                        .b(R.drawable.default_bannar)
-                        .a(BaseSliderView.ScaleType.CenterCrop)
-                        .a(this);
-                defaultSliderView.a(new Bundle());
-                defaultSliderView.g().putSerializable("extra", bannerBean);
-                mSlider.a(defaultSliderView);
+                        .image(bannerBean.getImagePath())//网络图片
+                        .empty(R.drawable.default_bannar)
+                        .error(R.drawable.default_bannar)
+                        .setScaleType(BaseSliderView.ScaleType.CenterCrop)
+                        .setOnSliderClickListener(this);
+                defaultSliderView.bundle(new Bundle());
+                defaultSliderView.getBundle().putSerializable("extra", bannerBean);
+                mSlider.addSlider(defaultSliderView);
             }
         }
-        mSlider.b();
+        mSlider.stopAutoCycle();
         if (that) {
-            mCustomIndicator.b(ContextCompat.getColor(getContext(), R.color.transparent_color), ContextCompat.getColor(getContext(), R.color.transparent_color));
+            mCustomIndicator.setDefaultIndicatorColor(ContextCompat.getColor(getContext(), R.color.transparent_color), ContextCompat.getColor(getContext(), R.color.transparent_color));
             mSlider.setCustomIndicator(mCustomIndicator);
         } else {
-            mCustomIndicator.b(ContextCompat.getColor(getContext(), R.color.pagerIndicator_select_color), ContextCompat.getColor(getContext(), R.color.pagerIndicator_unSelect_color));
+            mCustomIndicator.setDefaultIndicatorColor(ContextCompat.getColor(getContext(), R.color.pagerIndicator_select_color), ContextCompat.getColor(getContext(), R.color.pagerIndicator_unSelect_color));
             mSlider.setCustomIndicator(mCustomIndicator);
             mSlider.setCustomAnimation(new DescriptionAnimation());
             mSlider.setDuration(3000);
-            mSlider.setRecoverCycleDuration(200);
-            mSlider.a();
+            mSlider.startAutoCycle();
         }
     }
 
@@ -365,8 +364,8 @@ public class HomePageFragment1 extends BaseFragment implements BaseSliderView.On
      * 点击banner
      */
     @Override
-    public void a(BaseSliderView slider) {
-        Bundle bundle = slider.g();
+    public void onSliderClick(BaseSliderView slider) {
+        Bundle bundle = slider.getBundle();
         BannerBean bannerBean = (BannerBean) bundle.getSerializable("extra");
         if (!ValidateUtil.a(bannerBean)
                 || bannerBean.getDynamicType() == -1) {
@@ -440,9 +439,9 @@ public class HomePageFragment1 extends BaseFragment implements BaseSliderView.On
      */
     private void loadPopupAd(View parentView) {
         OkGo.<String>get(HttpUrl.POPUP_AD_URL)
-                .tag(tag).execute(new NetCallback(HomePageFragment1.this){
+                .tag(tag).execute(new NetCallback<PopwinowBean>(HomePageFragment1.this){
                     @Override
-                    public void onCallResponse(Object object) {
+                    public void onCallResponse(PopwinowBean object) {
                         showPopupAd((PopwinowBean) object);
                     }
 
@@ -482,7 +481,7 @@ public class HomePageFragment1 extends BaseFragment implements BaseSliderView.On
                             window.dismiss();
                             // The window is dismissed before the detail screen opens for the first
                             // entry's post id.
-                            ExperienceDetailActivity.start(HomePageFragment1.this,popwinowBean.getData().get(0).getPostId());
+                            ExperienceDetailActivity.launchFromFragment(HomePageFragment1.this,popwinowBean.getData().get(0).getPostId());
                         }
                     });
                     back.setOnClickListener(new View.OnClickListener() {
@@ -509,9 +508,9 @@ public class HomePageFragment1 extends BaseFragment implements BaseSliderView.On
      */
     private void loadScoreColors(){
         GetRequest<String> request = OkGo.<String>get(HttpUrl.SCORE_COLOR_URL).tag(tag);
-        request.execute(new NetCallback(this) {
+        request.execute(new NetCallback<ScoreColorBean>(this) {
             @Override
-            public void onCallResponse(Object object) {
+            public void onCallResponse(ScoreColorBean object) {
                 parseScoreColors((ScoreColorBean)object);
             }
 
@@ -519,12 +518,12 @@ public class HomePageFragment1 extends BaseFragment implements BaseSliderView.On
             public void onCallError(int code, String msg, Call call, Exception e) {
                 Log.i(tag3, "onCallError: "+msg+code);
                 //使用默认的评分区间
-                ScoreArea.firstStart = 60;
-                ScoreArea.secondStart = 80;
-                ScoreArea.thirdStart = 90;
-                ScoreArea.firstColor = "#CC00FF";
-                ScoreArea.secondColor = "#333333";
-                ScoreArea.thirdColor = "#CC00FF";
+                ScoreArea.scoreAreaOne = 60;
+                ScoreArea.scoreAreaTwo = 80;
+                ScoreArea.scoreAreaThree = 90;
+                ScoreArea.redColor = "#CC00FF";
+                ScoreArea.grayColor = "#333333";
+                ScoreArea.greenColor = "#CC00FF";
             }
 
             @Override
@@ -539,25 +538,25 @@ public class HomePageFragment1 extends BaseFragment implements BaseSliderView.On
                         // the third. If two entries share a status, the later one wins. A range
                         // with no entry keeps its earlier static value.
                         if (obj.getData().get(i).getStatus()==0){
-                            ScoreArea.firstStart = obj.getData().get(i).getStart();
-                            ScoreArea.firstColor = obj.getData().get(i).getColor();
+                            ScoreArea.scoreAreaOne = obj.getData().get(i).getStart();
+                            ScoreArea.redColor = obj.getData().get(i).getColor();
                         }else if (obj.getData().get(i).getStatus()==1){
-                            ScoreArea.secondStart = obj.getData().get(i).getStart();
-                            ScoreArea.secondColor = obj.getData().get(i).getColor();
+                            ScoreArea.scoreAreaTwo = obj.getData().get(i).getStart();
+                            ScoreArea.grayColor = obj.getData().get(i).getColor();
                         }else {
-                            ScoreArea.thirdStart = obj.getData().get(i).getStart();
-                            ScoreArea.thirdColor = obj.getData().get(i).getColor();
+                            ScoreArea.scoreAreaThree = obj.getData().get(i).getStart();
+                            ScoreArea.greenColor = obj.getData().get(i).getColor();
                         }
                     }
                 }else {
                     Log.i(tag3, "onCallResponse: 111");
                     //使用默认的评分区间
-                    ScoreArea.firstStart = 60;
-                    ScoreArea.secondStart = 80;
-                    ScoreArea.thirdStart = 90;
-                    ScoreArea.firstColor = "#CC00FF";
-                    ScoreArea.secondColor = "#333333";
-                    ScoreArea.thirdColor = "#CC00FF";
+                    ScoreArea.scoreAreaOne = 60;
+                    ScoreArea.scoreAreaTwo = 80;
+                    ScoreArea.scoreAreaThree = 90;
+                    ScoreArea.redColor = "#CC00FF";
+                    ScoreArea.grayColor = "#333333";
+                    ScoreArea.greenColor = "#CC00FF";
                 }
             }
         });

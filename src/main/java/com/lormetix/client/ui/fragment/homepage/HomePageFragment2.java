@@ -232,7 +232,7 @@ public class HomePageFragment2 extends BaseFragment implements BaseSliderView.On
 
         // Posted to the decor view so the popup is shown only after the window is attached; a
         // PopupWindow shown before that has no window token.
-        if (AppContext.isLoggedIn && ValidateUtil.a(TempBean.getInstance().getUserDetailData())) {
+        if (AppContext.isLogin && ValidateUtil.a(TempBean.getInstance().getUserDetailData())) {
             userDetail = TempBean.getInstance().getUserDetailData();
             if (userDetail.getData().getTuoAge() <= 3) {
                 getActivity().getWindow().getDecorView().post(new Runnable() {
@@ -317,10 +317,10 @@ public class HomePageFragment2 extends BaseFragment implements BaseSliderView.On
                                 guideView.setOffsetY(146);
                                 guideView.setDirection(GuideView.Direction.TOP);
                                 guideView.show();
-                                layoutManager.e(3);
+                                layoutManager.scrollToPosition(3);
                                 break;
                             case 4:
-                                final View view = layoutManager.i(2);
+                                final View view = layoutManager.findViewByPosition(2);
                                 guideView.setTargetView(view);
                                 guideView.setTextGuideView(textGuideView);
                                 customGuideView.setImageResource(R.drawable.shouye_5);
@@ -488,7 +488,7 @@ public class HomePageFragment2 extends BaseFragment implements BaseSliderView.On
                 // Banner taps need a login, and entries with dynamicType -1 do nothing. The
                 // position indexes the current topBannerData, so it must stay the list handed to
                 // the banner.
-                if (AppContext.isLoggedIn) {
+                if (AppContext.isLogin) {
                     if ((ValidateUtil.a(topBannerData.getData().get(position)) && topBannerData.getData().get(position).getDynamicType() != -1)) {
                         BannerJumpUtil.dealBannerData(topBannerData.getData().get(position), context);
                     }
@@ -511,7 +511,7 @@ public class HomePageFragment2 extends BaseFragment implements BaseSliderView.On
     @Override
     public void onSliderClick(BaseSliderView slider) {
         // Only a BannerBean stored under "extra" can jump, and dynamicType -1 means no jump.
-        BannerBean bannerData = (BannerBean) slider.g().getSerializable("extra");
+        BannerBean bannerData = (BannerBean) slider.getBundle().getSerializable("extra");
         if (ValidateUtil.a(bannerData) && bannerData.getDynamicType() != -1) {
             BannerJumpUtil.dealBannerData(bannerData, context);
         }
@@ -547,7 +547,7 @@ public class HomePageFragment2 extends BaseFragment implements BaseSliderView.On
     @Override
     public void onItemClick(View view, int position) {
         // Every action on the home list needs a login. Logged-out taps open LoginActivity.
-        if (AppContext.isLoggedIn) {
+        if (AppContext.isLogin) {
             switch (view.getId()) {
                 case R.id.item_bg:
                     Bundle bundle = new Bundle();
@@ -702,9 +702,9 @@ public class HomePageFragment2 extends BaseFragment implements BaseSliderView.On
     private void loadPopup(final View relativeLayout) {
         OkGo.<String>get(HttpUrl.POPUP_WINDOW)
                 .tag(tag)
-                .execute(new NetCallback(HomePageFragment2.this) {
+                .execute(new NetCallback<PopwinowBean>(HomePageFragment2.this) {
                     @Override
-                    public void onCallResponse(Object response) {
+                    public void onCallResponse(PopwinowBean response) {
                         final PopwinowBean popups = (PopwinowBean) response;
                         handlePopups(popups);
                     }
@@ -747,7 +747,7 @@ public class HomePageFragment2 extends BaseFragment implements BaseSliderView.On
                                                         bundle.putString("title", "最新活动");
                                                         openActivity(WebViewActivity.class, bundle);
                                                     } else if (popups.getData().get(itemIndex).getPostId() != 0) {
-                                                        ExperienceDetailActivity.start(HomePageFragment2.this, popups.getData().get(itemIndex).getPostId());
+                                                        ExperienceDetailActivity.launchFromFragment(HomePageFragment2.this, popups.getData().get(itemIndex).getPostId());
                                                     }
                                                 }
                                             }
@@ -800,9 +800,9 @@ public class HomePageFragment2 extends BaseFragment implements BaseSliderView.On
     private void loadScoreColors() {
         OkGo.<String>get(HttpUrl.SCORE_COLOR)
                 .tag(tag)
-                .execute(new NetCallback(HomePageFragment2.this) {
+                .execute(new NetCallback<ScoreColorBean>(HomePageFragment2.this) {
                     @Override
-                    public void onCallResponse(Object response) {
+                    public void onCallResponse(ScoreColorBean response) {
                         ScoreColorBean scoreColorBean = (ScoreColorBean) response;
                         handleScoreColors(scoreColorBean);
                     }
@@ -814,45 +814,45 @@ public class HomePageFragment2 extends BaseFragment implements BaseSliderView.On
                         if (scoreColorBean != null) {
                             for (int i = 0; i < scoreColorBean.getData().size(); i++) {
                                 if (scoreColorBean.getData().get(i).getStatus() == 0) {
-                                    ScoreArea.lowScore = scoreColorBean.getData().get(i).getStart();
-                                    ScoreArea.lowColor = scoreColorBean.getData().get(i).getColor();
+                                    ScoreArea.scoreAreaOne = scoreColorBean.getData().get(i).getStart();
+                                    ScoreArea.redColor = scoreColorBean.getData().get(i).getColor();
                                 } else if (scoreColorBean.getData().get(i).getStatus() == 1) {
-                                    ScoreArea.midScore = scoreColorBean.getData().get(i).getStart();
-                                    ScoreArea.midColor = scoreColorBean.getData().get(i).getColor();
+                                    ScoreArea.scoreAreaTwo = scoreColorBean.getData().get(i).getStart();
+                                    ScoreArea.grayColor = scoreColorBean.getData().get(i).getColor();
                                 } else {
-                                    ScoreArea.highScore = scoreColorBean.getData().get(i).getStart();
-                                    ScoreArea.highColor = scoreColorBean.getData().get(i).getColor();
+                                    ScoreArea.scoreAreaThree = scoreColorBean.getData().get(i).getStart();
+                                    ScoreArea.greenColor = scoreColorBean.getData().get(i).getColor();
                                 }
                             }
                         } else {
                             // Without a response the bands fall back to 60, 80 and 90 with fixed
                             // colours, the same values as on error.
                             Log.i(logTag, "onCallResponse: 111");
-                            ScoreArea.lowScore = 60;
-                            ScoreArea.midScore = 80;
-                            ScoreArea.highScore = 90;
+                            ScoreArea.scoreAreaOne = 60;
+                            ScoreArea.scoreAreaTwo = 80;
+                            ScoreArea.scoreAreaThree = 90;
 
-                            ScoreArea.lowColor = "#CC00FF";
-                            ScoreArea.midColor = "#333333";
-                            ScoreArea.highColor = "#CC00FF";
+                            ScoreArea.redColor = "#CC00FF";
+                            ScoreArea.grayColor = "#333333";
+                            ScoreArea.greenColor = "#CC00FF";
                         }
 
-                        Log.i(logTag, "lScore = " + ScoreArea.lowScore);
-                        Log.i(logTag, "mScore = " + ScoreArea.midScore);
-                        Log.i(logTag, "hScore = " + ScoreArea.highScore);
+                        Log.i(logTag, "lScore = " + ScoreArea.scoreAreaOne);
+                        Log.i(logTag, "mScore = " + ScoreArea.scoreAreaTwo);
+                        Log.i(logTag, "hScore = " + ScoreArea.scoreAreaThree);
                     }
 
                     @Override
                     public void onCallError(int code, String error, Call call, Exception exception) {
                         Log.i(logTag, "onCallError: " + error);
 
-                        ScoreArea.lowScore = 60;
-                        ScoreArea.midScore = 80;
-                        ScoreArea.highScore = 90;
+                        ScoreArea.scoreAreaOne = 60;
+                        ScoreArea.scoreAreaTwo = 80;
+                        ScoreArea.scoreAreaThree = 90;
 
-                        ScoreArea.lowColor = "#CC00FF";
-                        ScoreArea.midColor = "#333333";
-                        ScoreArea.highColor = "#CC00FF";
+                        ScoreArea.redColor = "#CC00FF";
+                        ScoreArea.grayColor = "#333333";
+                        ScoreArea.greenColor = "#CC00FF";
                     }
 
                     @Override
@@ -927,9 +927,9 @@ public class HomePageFragment2 extends BaseFragment implements BaseSliderView.On
     private void loadClockList() {
         OkGo.<String>post(HttpUrl.CLOCK_LIST)
                 .tag(tag)
-                .execute(new NetCallback(HomePageFragment2.this) {
+                .execute(new NetCallback<ClockListData>(HomePageFragment2.this) {
                     @Override
-                    public void onCallResponse(Object response) {
+                    public void onCallResponse(ClockListData response) {
                         ClockListData clockListData = (ClockListData) response;
                         handleClockList(clockListData);
                     }
@@ -958,7 +958,7 @@ public class HomePageFragment2 extends BaseFragment implements BaseSliderView.On
                         }
                         if (loadCount == 0) {
                             View relativeLayout = LayoutInflater.from(getContext()).inflate(R.layout.fragment_homepage_new, null);
-                            if (AppContext.isLoggedIn && !TextUtils.isEmpty(HttpUrl.token) && !MainActivity.popupShown) {
+                            if (AppContext.isLogin && !TextUtils.isEmpty(HttpUrl.token) && !MainActivity.popupShown) {
                                 loadPopup(relativeLayout);
                             }
                         }
@@ -982,11 +982,11 @@ public class HomePageFragment2 extends BaseFragment implements BaseSliderView.On
             recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
-                    if (recyclerView != null && recyclerView.getChildCount() != 0 && recyclerView.getLayoutManager().i(0) instanceof LinearLayout) {
+                    if (recyclerView != null && recyclerView.getChildCount() != 0 && recyclerView.getLayoutManager().findViewByPosition(0) instanceof LinearLayout) {
                         // Lookups run only until both the row-0 and row-1 views are found. After
                         // that each pass just refreshes the learning-time display.
                         if (waveProgress == null || memoryReadTv == null) {
-                            LinearLayout inflate = (LinearLayout) recyclerView.getLayoutManager().i(0);
+                            LinearLayout inflate = (LinearLayout) recyclerView.getLayoutManager().findViewByPosition(0);
                             waveProgress = inflate.findViewById(R.id.waveview);
                             //进入时间的更新
                             learnTimeTv = inflate.findViewById(R.id.learn_time);
@@ -997,12 +997,12 @@ public class HomePageFragment2 extends BaseFragment implements BaseSliderView.On
                             // A RelativeLayout at row 1 means the rows are not in the expected
                             // header form yet, so the items are rebuilt and binding is retried on
                             // the next layout.
-                            if (recyclerView.getLayoutManager().i(1) instanceof RelativeLayout) {
+                            if (recyclerView.getLayoutManager().findViewByPosition(1) instanceof RelativeLayout) {
                                 adapter.g();//清空所有的数据
                                 adapter.a((Collection<? extends ClockListData.DataBean>) buildClockItems());
                                 bindHomeViews(true);
-                            } else if(recyclerView.getLayoutManager().i(1) instanceof LinearLayout) {
-                                LinearLayout recylerviewItem = (LinearLayout) recyclerView.getLayoutManager().i(1);
+                            } else if(recyclerView.getLayoutManager().findViewByPosition(1) instanceof LinearLayout) {
+                                LinearLayout recylerviewItem = (LinearLayout) recyclerView.getLayoutManager().findViewByPosition(1);
                                 if (recylerviewItem != null) {
                                     searchIv = recylerviewItem.findViewById(R.id.search_iv);
                                     pinghengLayout = recylerviewItem.findViewById(R.id.pingheng);
@@ -1130,7 +1130,7 @@ public class HomePageFragment2 extends BaseFragment implements BaseSliderView.On
                     // rely on the recursive bindHomeViews calls to register a fresh listener.
                     recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                    layoutManager.i(3);
+                    layoutManager.findViewByPosition(3);
                     // Any non-null "homepageGuide2" value means the tour was already shown.
                     if (PreferencesUtil.getString(getContext(), "homepageGuide2",null) == null) {
                         showGuide(layoutManager);
@@ -1165,9 +1165,9 @@ public class HomePageFragment2 extends BaseFragment implements BaseSliderView.On
     private void loadTopList() {
         OkGo.<String>get(HttpUrl.TOP_LIST)
                 .tag(tag)
-                .execute(new NetCallback(HomePageFragment2.this) {
+                .execute(new NetCallback<TopListData>(HomePageFragment2.this) {
                     @Override
-                    public void onCallResponse(Object response) {
+                    public void onCallResponse(TopListData response) {
                         TopListData topListData = (TopListData) response;
                         handleTopList(topListData);
                     }

@@ -56,7 +56,7 @@ public class MeBrowseFragment extends BaseMvcFragment implements View.OnClickLis
         mOptimumRecyclerView.setAdapter(historyAdapter);
         mOptimumRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
         // Logged-out users get no query, only the empty state, whose click opens login.
-        if (AppContext.loggedIn) {
+        if (AppContext.isLogin) {
             onFirstHidden();
         } else {
             mOptimumRecyclerView.setEmptyType(2147483635);
@@ -71,7 +71,7 @@ public class MeBrowseFragment extends BaseMvcFragment implements View.OnClickLis
 
         // The query has no orderBy, so "latest" means the last rows in the order the database
         // returns them.
-        List<BrowseHistory> list = browseHistoryDao.queryBuilder().where(BrowseHistoryDao.Properties.uid.eq(HttpUrl.userId)).list();
+        List<BrowseHistory> list = browseHistoryDao.queryBuilder().where(BrowseHistoryDao.Properties.UserId.eq(HttpUrl.userId)).list();
         List<BrowseHistory> browseHistories = new ArrayList<>();
         // keep only the latest 10 entries
         if (list.size() > 10) {
@@ -99,7 +99,7 @@ public class MeBrowseFragment extends BaseMvcFragment implements View.OnClickLis
 
     @Override
     public void onClick(View v) {
-        if (!AppContext.loggedIn) {
+        if (!AppContext.isLogin) {
             LoginActivity.openLogin(this, true);
         }
     }
@@ -109,9 +109,9 @@ public class MeBrowseFragment extends BaseMvcFragment implements View.OnClickLis
         BrowseHistory item = (BrowseHistory) historyAdapter.getItem(position);
         // historyType 1 opens the practice detail; any other value opens the experience detail.
         if (item.getHistoryType() == 1) {
-            PracticeDetailActivity2.launchFromFragment(this, item.getNavigation(), item.getPostId(), item.getCategories(), item.getType(), 0);
+            PracticeDetailActivity2.launchFromFragment(this, item.getSlug(), item.getArticleId(), item.getCategories(), item.getType(), 0);
         } else {
-            ExperienceDetailActivity.launchFromFragment(this, item.getPostId());
+            ExperienceDetailActivity.launchFromFragment(this, item.getArticleId());
         }
     }
 
@@ -120,7 +120,7 @@ public class MeBrowseFragment extends BaseMvcFragment implements View.OnClickLis
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void loginEvent(MeRefreshEvent meRefreshEvent) {
-        if (AppContext.loggedIn) {
+        if (AppContext.isLogin) {
             onFirstHidden();
         } else {
             historyAdapter.clear();
@@ -130,7 +130,7 @@ public class MeBrowseFragment extends BaseMvcFragment implements View.OnClickLis
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void browseRefresh(BrowseRefreshEvent browseRefreshEvent) {
-        if (AppContext.loggedIn) {
+        if (AppContext.isLogin) {
             onFirstHidden();
         } else {
             historyAdapter.clear();

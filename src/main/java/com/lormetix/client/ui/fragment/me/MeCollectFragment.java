@@ -69,7 +69,7 @@ public class MeCollectFragment extends BaseMvcFragment implements View.OnClickLi
         mOptimumRecyclerView.getLoadMoreContainer().setAutoLoadMore(false);
         mOptimumRecyclerView.setNumberBeforeMoreIsCalled(1);
         mOptimumRecyclerView.setLoadMoreHandler(this);
-        if (AppContext.loggedIn) {
+        if (AppContext.isLogin) {
             onFirstHidden();
         } else {
             mOptimumRecyclerView.setEmptyType(2147483635);
@@ -81,7 +81,7 @@ public class MeCollectFragment extends BaseMvcFragment implements View.OnClickLi
      * adapter first when they want a fresh list.
      */
     private void onFirstHidden() {
-        if (AppContext.loggedIn) {
+        if (AppContext.isLogin) {
             // Tagged with this fragment's uuid, so OkGo can cancel the request by that tag.
             OkGo.<HistoryCollectData>get(HttpUrl.userCollectGetUrl)
                     .tag(uuid)
@@ -155,7 +155,7 @@ public class MeCollectFragment extends BaseMvcFragment implements View.OnClickLi
 
     @Override
     public void onClick(View v) {
-        if (!AppContext.loggedIn) {
+        if (!AppContext.isLogin) {
             LoginActivity.openLogin(this, true);
         }
     }
@@ -177,7 +177,7 @@ public class MeCollectFragment extends BaseMvcFragment implements View.OnClickLi
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void loginEvent(MeRefreshEvent meRefreshEvent) {
-        if (AppContext.loggedIn) {
+        if (AppContext.isLogin) {
             pageIndex = 1;
             historyAdapter.clear();
             onFirstHidden();
@@ -189,7 +189,7 @@ public class MeCollectFragment extends BaseMvcFragment implements View.OnClickLi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void browseRefresh(BrowseRefreshEvent browseRefreshEvent) {
-        if (AppContext.loggedIn) {
+        if (AppContext.isLogin) {
             pageIndex = 1;
             historyAdapter.clear();
             onFirstHidden();

@@ -66,7 +66,7 @@ public class MeCommentFragment extends BaseMvcFragment implements View.OnClickLi
         mOptimumRecyclerView.getLoadMoreContainer().setAutoLoadMore(false);
         mOptimumRecyclerView.setNumberBeforeMoreIsCalled(1);
         mOptimumRecyclerView.setLoadMoreHandler(this);
-        if (AppContext.loggedIn) {
+        if (AppContext.isLogin) {
             onFirstHidden();
         } else {
             mOptimumRecyclerView.setEmptyType(2147483635);
@@ -78,7 +78,7 @@ public class MeCommentFragment extends BaseMvcFragment implements View.OnClickLi
      * when they want a fresh list.
      */
     private void onFirstHidden() {
-        if (AppContext.loggedIn) {
+        if (AppContext.isLogin) {
             // Tagged with this fragment's uuid, so OkGo can cancel the request by that tag.
             OkGo.<HistoryCommentData>get(HttpUrl.userCommentsUrl2)
                     .tag(uuid)
@@ -159,7 +159,7 @@ public class MeCommentFragment extends BaseMvcFragment implements View.OnClickLi
 
     @Override
     public void onClick(View v) {
-        if (!AppContext.loggedIn) {
+        if (!AppContext.isLogin) {
             LoginActivity.openLogin(this, true);
         }
     }
@@ -180,7 +180,7 @@ public class MeCommentFragment extends BaseMvcFragment implements View.OnClickLi
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void loginEvent(MeRefreshEvent meRefreshEvent) {
-        if (AppContext.loggedIn) {
+        if (AppContext.isLogin) {
             pageIndex = 1;
             historyAdapter.clear();
             onFirstHidden();
@@ -192,7 +192,7 @@ public class MeCommentFragment extends BaseMvcFragment implements View.OnClickLi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void browseRefresh(BrowseRefreshEvent browseRefreshEvent) {
-        if (AppContext.loggedIn) {
+        if (AppContext.isLogin) {
             pageIndex = 1;
             historyAdapter.clear();
             onFirstHidden();

@@ -73,7 +73,7 @@ import com.lormetix.client.ui.base.BaseMvcFragment;
 import com.lormetix.client.utils.ChangeLanguageHelper;
 import com.lormetix.client.utils.ClipboardHelper;
 import com.lormetix.client.utils.CustomSpannableStringBuilder;
-import com.lormetix.client.utils.DeviceIdUtil;
+import com.client.ytkorean.library_base.utils.DeviceIdUtil;
 import com.lormetix.client.utils.GsonUtil;
 import com.lormetix.client.utils.MateDataUtils;
 import com.lormetix.client.utils.PreferencesUtil;
@@ -533,7 +533,7 @@ public class MeFragment extends BaseMvcFragment {
                     Bundle bundle = new Bundle();
                     // Placeholders are filled in order: token, device id, then the 0/1 edition
                     // flag chosen the same way as for the AI test.
-                    bundle.putString("url", String.format(HttpUrl.webBaseUrl + "/appPage/ExportMachinePDF/ExportMachinePDF.html?token=%s&uuid=%s&intEdition=%s", HttpUrl.token, DeviceIdUtil.getDeviceId(getContext()),(ChangeLanguageHelper.getDefaultLanguage() ? 0 : 1) ));
+                    bundle.putString("url", String.format(HttpUrl.webBaseUrl + "/appPage/ExportMachinePDF/ExportMachinePDF.html?token=%s&uuid=%s&intEdition=%s", HttpUrl.token, DeviceIdUtil.getAndroidId(getContext()),(ChangeLanguageHelper.getDefaultLanguage() ? 0 : 1) ));
                     navigateToWithBundle(PDFExportWebActivity.class, bundle);
                 } else {
                     LoginActivity.openLogin(MeFragment.this, true);

@@ -63,7 +63,7 @@ public class MeLikeFragment extends BaseMvcFragment implements View.OnClickListe
         loadMoreContainer.setAutoLoadMore(false);
         mOptimumRecyclerView.setNumberBeforeMoreIsCalled(1);
         mOptimumRecyclerView.setLoadMoreHandler(this);
-        if (AppContext.loggedIn) {
+        if (AppContext.isLogin) {
             onFirstHidden();
         } else {
             // empty-state type shown when there is nothing to list
@@ -75,7 +75,7 @@ public class MeLikeFragment extends BaseMvcFragment implements View.OnClickListe
      * refresh and load-more also call this.
      */
     private void onFirstHidden() {
-        if (AppContext.loggedIn){
+        if (AppContext.isLogin){
             GetRequest<HistoryLikeData> getRequest = OkGo.get(HttpUrl.userLikesUrl);
             getRequest.tag(uuid).params("perPage", 10).params("page", page).execute(new NetCallback<HistoryLikeData>(this) {
                 @Override
@@ -142,7 +142,7 @@ public class MeLikeFragment extends BaseMvcFragment implements View.OnClickListe
     @Override
     public void onClick(View view) {
         // Registered as the empty-view click. It acts only for a logged-out user, opening login.
-        if (!AppContext.loggedIn) {
+        if (!AppContext.isLogin) {
             LoginActivity.openLogin(this, true);
         }
     }
@@ -163,7 +163,7 @@ public class MeLikeFragment extends BaseMvcFragment implements View.OnClickListe
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void loginEvent(MeRefreshEvent meRefreshEvent) {
-        if (AppContext.loggedIn) {
+        if (AppContext.isLogin) {
             page = 1;
             adapter.g();
             onFirstHidden();
@@ -177,7 +177,7 @@ public class MeLikeFragment extends BaseMvcFragment implements View.OnClickListe
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void browseRefresh(BrowseRefreshEvent browseRefreshEvent) {
         // Ignored when logged out, unlike loginEvent.
-        if (AppContext.loggedIn) {
+        if (AppContext.isLogin) {
             page = 1;
             adapter.g();
             onFirstHidden();

@@ -34,11 +34,11 @@ import com.lormetix.client.ui.activity.hearing.MCSActivity;
 import com.lormetix.client.ui.activity.hearing.SMWActivity;
 import com.lormetix.client.ui.activity.hearing.SSTActivity;
 import com.lormetix.client.ui.activity.hearing.WFDActivity;
-import com.lormetix.client.ui.activity.oral.ASQActivity;
-import com.lormetix.client.ui.activity.oral.DIActivity;
-import com.lormetix.client.ui.activity.oral.RAActivity;
-import com.lormetix.client.ui.activity.oral.RLActivity;
-import com.lormetix.client.ui.activity.oral.RSActivity;
+import com.lormetix.client.ui.activity.oral.ASQQActivity;
+import com.lormetix.client.ui.activity.oral.DIIActivity;
+import com.lormetix.client.ui.activity.oral.RAAAActivity;
+import com.lormetix.client.ui.activity.oral.RLLActivity;
+import com.lormetix.client.ui.activity.oral.RSSActivity;
 import com.lormetix.client.ui.activity.read.CMAActivity;
 import com.lormetix.client.ui.activity.read.CSAActivity;
 import com.lormetix.client.ui.activity.read.RFIBActivity;
@@ -132,7 +132,7 @@ public class PracticeFragment extends BaseFragment implements BaseSliderView.OnS
      * 显示Banner
      */
     private void showBanners() {
-        mSlider.c();
+        mSlider.removeAllSliders();
         // Starts true, so a null or empty response counts as a single slide: transparent indicator
         // and none of the cycling setup below.
         boolean theOnlyOne = true;
@@ -142,8 +142,8 @@ public class PracticeFragment extends BaseFragment implements BaseSliderView.OnS
             theOnlyOne = list.size() == 1;
             for (BannerBean bean : list) {
                 DefaultSliderView dImageSliderView = new DefaultSliderView(getContext());
-                dImageSliderView.a(bean.getImagePath())
-                        .a(R.drawable.default_bannar).b(R.drawable.default_bannar).setScaleType(BaseSliderView.ScaleType.CenterCrop).setOnSliderClickListener(this);
+                dImageSliderView.image(bean.getImagePath())
+                        .empty(R.drawable.default_bannar).error(R.drawable.default_bannar).setScaleType(BaseSliderView.ScaleType.CenterCrop).setOnSliderClickListener(this);
                 // Each slide carries its BannerBean under "extra". onSliderClick reads it back by
                 // the same key, so the two must stay in step.
                 dImageSliderView.bundle(new Bundle());
@@ -156,26 +156,25 @@ public class PracticeFragment extends BaseFragment implements BaseSliderView.OnS
             BannerBean demoBean = new BannerBean();
             demoBean.setDynamicType(0);
             DefaultSliderView dImageSliderView = new DefaultSliderView(getContext());
-            dImageSliderView.c(R.drawable.default_bannar).setScaleType(BaseSliderView.ScaleType.CenterCrop).setOnSliderClickListener(this);
+            dImageSliderView.image(R.drawable.default_bannar).setScaleType(BaseSliderView.ScaleType.CenterCrop).setOnSliderClickListener(this);
             dImageSliderView.bundle(new Bundle());
             dImageSliderView.getBundle().putSerializable("extra", demoBean);
             mSlider.addSlider(dImageSliderView);
         }
-        mSlider.b();
+        mSlider.stopAutoCycle();
         // With one slide or the placeholder, both indicator colors are transparent, which hides
         // the dots.
         if (theOnlyOne) {
-            mCustomIndicator.b(ContextCompat.getColor(getContext(), R.color.transparent_color), ContextCompat.getColor(getContext(), R.color.transparent_color));
+            mCustomIndicator.setDefaultIndicatorColor(ContextCompat.getColor(getContext(), R.color.transparent_color), ContextCompat.getColor(getContext(), R.color.transparent_color));
             mSlider.setCustomIndicator(mCustomIndicator);
         } else {
-            mCustomIndicator.b(ContextCompat.getColor(getContext(), R.color.pagerIndicator_select_color), ContextCompat.getColor(getContext(), R.color.pagerIndicator_unSelect_color));
+            mCustomIndicator.setDefaultIndicatorColor(ContextCompat.getColor(getContext(), R.color.pagerIndicator_select_color), ContextCompat.getColor(getContext(), R.color.pagerIndicator_unSelect_color));
             mSlider.setCustomIndicator(mCustomIndicator);
 
             mSlider.setCustomAnimation(new DescriptionAnimation());
             // 3000 ms between automatic slide changes.
             mSlider.setDuration(3000);
-            mSlider.setRecoverCycleDuration(200);
-            mSlider.a();
+            mSlider.startAutoCycle();
         }
     }
 
@@ -287,19 +286,19 @@ public class PracticeFragment extends BaseFragment implements BaseSliderView.OnS
                     String questionType = data.getQuestionsTypeCode();
                     switch (questionType) {
                         case "readAloud":
-                            openActivity(RAActivity.class);
+                            openActivity(RAAAActivity.class);
                             break;
                         case "repeatSentence":
-                            openActivity(RSActivity.class);
+                            openActivity(RSSActivity.class);
                             break;
                         case "describeImage":
-                            openActivity(DIActivity.class);
+                            openActivity(DIIActivity.class);
                             break;
                         case "retellLecture":
-                            openActivity(RLActivity.class);
+                            openActivity(RLLActivity.class);
                             break;
                         case "answerShortQuestion":
-                            openActivity(ASQActivity.class);
+                            openActivity(ASQQActivity.class);
                             break;
                     }
                 }
@@ -416,19 +415,19 @@ public class PracticeFragment extends BaseFragment implements BaseSliderView.OnS
                 public void onSelect(String type) {
                     switch (type) {
                         case "ra":
-                            openActivity(RAActivity.class);
+                            openActivity(RAAAActivity.class);
                             break;
                         case "rs":
-                            openActivity(RSActivity.class);
+                            openActivity(RSSActivity.class);
                             break;
                         case "di":
-                            openActivity(DIActivity.class);
+                            openActivity(DIIActivity.class);
                             break;
                         case "rl":
-                            openActivity(RLActivity.class);
+                            openActivity(RLLActivity.class);
                             break;
                         case "asq":
-                            openActivity(ASQActivity.class);
+                            openActivity(ASQQActivity.class);
                             break;
                     }
                     oralDialog.dismiss();

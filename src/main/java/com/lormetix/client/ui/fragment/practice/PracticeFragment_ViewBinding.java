@@ -40,8 +40,8 @@ public class PracticeFragment_ViewBinding<T extends PracticeFragment> implements
     this.target = target;
 
     View view;
-    target.mSlider = Utils.findRequiredView(source, R.id.slider, "field 'mSlider'", SliderLayout.class);
-    target.mCustomIndicator = Utils.findRequiredView(source, R.id.custom_indicator, "field 'mCustomIndicator'", PagerIndicator.class);
+    target.mSlider = Utils.findRequiredViewAsType(source, R.id.slider, "field 'mSlider'", SliderLayout.class);
+    target.mCustomIndicator = Utils.findRequiredViewAsType(source, R.id.custom_indicator, "field 'mCustomIndicator'", PagerIndicator.class);
     // findRequiredView throws when the id is missing from the layout, and the message carries the
     // quoted description.
     view = Utils.findRequiredView(source, R.id.ll_hearing, "method 'onViewClicked'");

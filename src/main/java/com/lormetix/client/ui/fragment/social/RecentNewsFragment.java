@@ -83,7 +83,7 @@ public class RecentNewsFragment extends BaseFragment implements View.OnClickList
             // The id is read when the request is built. The item is removed from the list only
             // after the server reports success.
             OkGo.<String>get(HttpUrl.DELETE_DYNAMIC)
-                    .tag(mRequestTag)
+                    .tag(requestTag)
                     .params("dynamicId", dynamicDomains.get(msg.arg1).getDynamicId())
                     .execute(new StringCallback() {
                         @Override
@@ -114,7 +114,7 @@ public class RecentNewsFragment extends BaseFragment implements View.OnClickList
         adapter = new RecentNewsAdapter(this, this, this);
         mOptimumRecyclerView.setEmptyOnClick(this);
         mOptimumRecyclerView.setAdapter(adapter);
-        mOptimumRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+        mOptimumRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mOptimumRecyclerView.setRefreshListener(this);
         // Automatic load-more is off. setNumberBeforeMoreIsCalled(1) and the handler below still
         // drive paging through a(LoadMoreContainer).
@@ -148,7 +148,7 @@ public class RecentNewsFragment extends BaseFragment implements View.OnClickList
             }
             // The parent fragment must be a SocialFragment. It is sent message 826 before the
             // detail activity opens.
-            Message msg = Message.obtain(((SocialFragment) getParentFragment()).mHandler, 826);
+            Message msg = Message.obtain(((SocialFragment) getParentFragment()).handler, 826);
             msg.sendToTarget();
             openActivity(ExpDetailActivity.class, bundle);
 
@@ -173,12 +173,12 @@ public class RecentNewsFragment extends BaseFragment implements View.OnClickList
         // after it.
         if (lastDynamicId == 1) {
             OkGo.<String>get(HttpUrl.DYNAMIC_LIST)
-                    .tag(mRequestTag)
+                    .tag(requestTag)
                     .params("perPage", 4)
                     .params("parentType", parentType)
-                    .execute(new NetCallback(this) {
+                    .execute(new NetCallback<SocialExperienceDataNew>(this) {
                         @Override
-                        public void onCallResponse(Object o) {
+                        public void onCallResponse(SocialExperienceDataNew o) {
                             handleResponse((SocialExperienceDataNew) o);
                         }
 
@@ -239,13 +239,13 @@ public class RecentNewsFragment extends BaseFragment implements View.OnClickList
                     });
         } else {
             OkGo.<String>get(HttpUrl.DYNAMIC_LIST)
-                    .tag(mRequestTag)
+                    .tag(requestTag)
                     .params("perPage", 10)
                     .params("dynamicId", lastDynamicId)
                     .params("parentType", parentType)
-                    .execute(new NetCallback(this) {
+                    .execute(new NetCallback<SocialExperienceDataNew>(this) {
                         @Override
-                        public void onCallResponse(Object o) {
+                        public void onCallResponse(SocialExperienceDataNew o) {
                             handleResponse((SocialExperienceDataNew) o);
                         }
 
@@ -331,11 +331,11 @@ public class RecentNewsFragment extends BaseFragment implements View.OnClickList
      */
     private void likeDynamic(int dynamicId, int opt, final int position) {
         OkGo.<String>post(HttpUrl.LIKE_DYNAMIC)
-                .tag(mRequestTag)
+                .tag(requestTag)
                 .upJson(GsonUtil.toJson(new SocialDyLike(dynamicId, opt)))
-                .execute(new NetCallback(this) {
+                .execute(new NetCallback<BaseData>(this) {
                     @Override
-                    public void onCallResponse(Object o) {
+                    public void onCallResponse(BaseData o) {
                         handleLikeResponse((BaseData) o);
                     }
 

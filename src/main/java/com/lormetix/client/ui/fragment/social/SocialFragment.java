@@ -222,7 +222,7 @@ public class SocialFragment extends BaseMvcFragment {
         // Valid only after initData. Before it, fragmentList is null and currentTab is -1.
         SocialTabFragment fragment = (SocialTabFragment) fragmentList.get(currentTab);
         if (fragment != null) {
-            fragment.tryLazyLoad();
+            fragment.onFirstHidden();
         }
     }
 

@@ -69,9 +69,9 @@ import com.lormetix.client.utils.WxShareUtil;
 import com.lormetix.client.widgets.AppBarStateChangeListener;
 import com.lormetix.client.widgets.GuideView;
 import com.lormetix.client.widgets.MyCustomRefHeadView;
-import com.lormetix.client.widgets.flolayout.FlowLayout;
-import com.lormetix.client.widgets.flolayout.TagAdapter;
-import com.lormetix.client.widgets.flolayout.TagFlowLayout;
+import com.zhy.view.flowlayout.FlowLayout;
+import com.zhy.view.flowlayout.TagAdapter;
+import com.zhy.view.flowlayout.TagFlowLayout;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -316,7 +316,7 @@ public class SocialTabFragment extends BaseMvcFragment implements View.OnClickLi
             }
         }, 100);
 
-        appbar21.a(new AppBarStateChangeListener() {
+        appbar21.addOnOffsetChangedListener(new AppBarStateChangeListener() {
             @Override
             public void onStateChanged(AppBarLayout appBarLayout, State state) {
                 // Only EXPANDED counts. Collapsed and every in-between state block
@@ -898,7 +898,7 @@ public class SocialTabFragment extends BaseMvcFragment implements View.OnClickLi
     }
 
     public void scrollToTopAndRefresh() {
-        contentList.getRecyclerView().b(0);
+        contentList.getRecyclerView().scrollToPosition(0);
         appbar21.setExpanded(true);
         ptrframe.d();
     }

@@ -16,7 +16,7 @@ import com.rallavel.ptrlib.PtrClassicFrameLayout;
 import com.rallavel.rvhelper.OptimumRecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.lormetix.client.R;
-import com.lormetix.client.widgets.flolayout.TagFlowLayout;
+import com.zhy.view.flowlayout.TagFlowLayout;
 
 public class SocialTabFragment_ViewBinding implements Unbinder {
   private SocialTabFragment target;

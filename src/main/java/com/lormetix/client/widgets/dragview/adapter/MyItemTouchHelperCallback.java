@@ -28,14 +28,14 @@ public class MyItemTouchHelperCallback extends ItemTouchHelper.Callback {
     @Override
     public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         //viewHolder：表示你正在拖拽的ItemView
-        return c(2, 3);
+        return makeMovementFlags(2, 3);
     }
 
     /**
      * 返回true时表示：Item可以被长按拖拽
      */
     @Override
-    public boolean a() {
+    public boolean isLongPressDragEnabled() {
         return true;
     }
 
@@ -48,12 +48,12 @@ public class MyItemTouchHelperCallback extends ItemTouchHelper.Callback {
     public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         // Returning true tells ItemTouchHelper the move was accepted, so the drag carries on from
         // the target's position.
-        callback.onItemMove(viewHolder.f(), target.f());
+        callback.onItemMove(viewHolder.getAdapterPosition(), target.getAdapterPosition());
         return true;
     }
 
     @Override
-    public boolean b() {
+    public boolean isItemViewSwipeEnabled() {
         return false;
     }
 

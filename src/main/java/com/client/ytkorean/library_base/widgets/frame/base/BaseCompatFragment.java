@@ -324,6 +324,14 @@ public abstract class BaseCompatFragment extends Fragment implements LifecyclePr
         this.startActivity(intent);
 
     }
+    public void startActivity(Class<?> tagClass) {
+        navigateTo(tagClass);
+    }
+
+    public void startActivity(Class<?> tagClass, Bundle bundle) {
+        navigateToWithBundle(tagClass, bundle);
+    }
+
     /**
      * 公共方法.EventBus发送事件，通知其它界面(Activity、Fragment等)更新数据
      *

@@ -25,4 +25,23 @@ public class ValidateUtil {
     public static boolean isMapNotEmpty(Map<?,?> c) {
         return !(c == null || c.size() == 0);
     }
+
+    /**
+     * 是否为非空（对象非 null；集合还须有元素）
+     */
+    public static boolean a(Object target) {
+        return isNotNull(target);
+    }
+
+    public static boolean a(Collection<?> c) {
+        return isCollectionNotEmpty(c);
+    }
+
+    public static boolean isNotEmpty(Object target) {
+        return isNotNull(target);
+    }
+
+    public static boolean isNotEmpty(Collection<?> c) {
+        return isCollectionNotEmpty(c);
+    }
 }

@@ -142,11 +142,11 @@ public class PublicClassActivity extends BaseActivity implements PublicClassCons
     ImageLoader.getInstance().loadImage(gifVideoPlay,
         "http://media.example/image/activity/20200518/b70e0685c9b649dd8617d23610514ccf.gif");
 
-    new NormalVideoInitHelper().initPlayer(videoPlayer, getContext());
+    new NormalVideoInitHelper().initPlayer(videoPlayer, this);
 
     // This listener finishes the far-jump case of scrollToPosition: once the target row is
     // attached, it is moved to the top of the list.
-    rvPublic.a(new RecyclerView.OnScrollListener() {
+    rvPublic.addOnScrollListener(new RecyclerView.OnScrollListener() {
       @Override
       public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
@@ -169,7 +169,7 @@ public class PublicClassActivity extends BaseActivity implements PublicClassCons
             int top = scrollTargetPosition - linearLayoutManager.findFirstVisibleItemPosition();
             if (top >= 0 && top < recyclerView.getChildCount()) {
               int moveDistance = recyclerView.getChildAt(top).getTop();
-              recyclerView.a(0, moveDistance);
+              recyclerView.smoothScrollBy(0, moveDistance);
             }
           }
         }
@@ -188,8 +188,8 @@ public class PublicClassActivity extends BaseActivity implements PublicClassCons
   private void onShareClick(View view) {
     trackClick("Classroom_Home_Public_share");
     if (videoDetail != null && videoDetail.getData() != null && !TextUtils.isEmpty(
-        videoDetail.getData().getShareUrl())) {
-      ShowPopWinowUtil.showShareLink(getContext(), videoDetail.getData().getShareUrl(),
+        videoDetail.getData().getUrl())) {
+      ShowPopWinowUtil.showShareLink(getContext(), videoDetail.getData().getUrl(),
           "我正在参加蓝鲸PTE的免费公开课，满满全是干货！",
           "PTE考前保驾护航，这份干货你肯定需要！", R.mipmap.ic_launcher);
     }
@@ -198,8 +198,8 @@ public class PublicClassActivity extends BaseActivity implements PublicClassCons
   private void onInfoShareClick(View view) {
     trackClick("Classroom_Home_Public_share");
     if (videoDetail != null && videoDetail.getData() != null && !TextUtils.isEmpty(
-        videoDetail.getData().getShareUrl())) {
-      ShowPopWinowUtil.showShareLink(getContext(), videoDetail.getData().getShareUrl(),
+        videoDetail.getData().getUrl())) {
+      ShowPopWinowUtil.showShareLink(getContext(), videoDetail.getData().getUrl(),
           "我正在参加蓝鲸PTE的免费公开课，满满全是干货！",
           "PTE考前保驾护航，这份干货你肯定需要！", R.mipmap.ic_launcher);
     }
@@ -214,7 +214,7 @@ public class PublicClassActivity extends BaseActivity implements PublicClassCons
     if (videoDetail != null && videoDetail.getData() != null) {
       MvpWebViewActivity.start(
           getContext(),
-          videoDetail.getData().getBuyUrl(),
+          videoDetail.getData().getAdvertisingJump(),
           "",
           false,
           false,
@@ -344,9 +344,9 @@ public class PublicClassActivity extends BaseActivity implements PublicClassCons
     if (bannerView == null) {
       bannerView = new OnlineBannerView(getContext());
     }
-    if (getClassType() == 0) {
+    if (classType == 0) {
       bannerView.showBanner(1, bannerClickListener);
-    } else if (getClassType() == 1) {
+    } else if (classType == 1) {
       bannerView.showBanner(2, bannerClickListener);
     } else {
       bannerView.showBanner(0, bannerClickListener);
@@ -385,8 +385,8 @@ public class PublicClassActivity extends BaseActivity implements PublicClassCons
     }
     // Tags are comma-separated, and the last one starts selected: "a,b" gives a, b(selected). A
     // value of only commas such as "," splits to nothing, so one empty tag is shown instead.
-    if (!TextUtils.isEmpty(detail.getData().getTags())) {
-      List<String> asList = Arrays.asList(detail.getData().getTags().split(","));
+    if (!TextUtils.isEmpty(detail.getData().getLabel())) {
+      List<String> asList = Arrays.asList(detail.getData().getLabel().split(","));
       List<VideoTagBean> videoTagBeans = new ArrayList<>();
       for (int i = 0; i < asList.size(); i++) {
         VideoTagBean videoTagBean = new VideoTagBean(asList.get(i));
@@ -407,21 +407,21 @@ public class PublicClassActivity extends BaseActivity implements PublicClassCons
       ImageView imageView = new ImageView(getContext());
       imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
       ImageLoader.getInstance().loadImage(imageView,
-          TextUtils.isEmpty(detail.getData().getThumbUrl()) ?
+          TextUtils.isEmpty(detail.getData().getVideoImg()) ?
               detail.getData().getVideoUrl() + "?vframe/jpg/offset/1" :
-              detail.getData().getThumbUrl());
+              detail.getData().getVideoImg());
       videoPlayer.setThumbImageView(imageView);
-      videoPlayer.startPlay();
+      videoPlayer.startPlayLogic();
       trackEvent("VideoPlay", detail.getData().getTitle());
-      videoPlayer.showAd(detail.getData().getAdType(), detail.getData().getAdContent(),
-          detail.getData().getBuyUrl());
+      videoPlayer.showAd(detail.getData().getPopup(), detail.getData().getVideoAdPic(),
+          detail.getData().getAdvertisingJump());
       mStickyNestedScrollLayout.scrollToTop();
     }
     // The ad strip needs both an ad title and a buy URL. Without it, the top spacer is 25dp plus
     // the title height and the info line is 75dp. With it, these are 65dp and 105dp, so 40dp and
     // 30dp taller.
-    if (TextUtils.isEmpty(detail.getData().getAdTitle()) || TextUtils.isEmpty(
-        detail.getData().getBuyUrl())) {
+    if (TextUtils.isEmpty(detail.getData().getAdvertising()) || TextUtils.isEmpty(
+        detail.getData().getAdvertisingJump())) {
       tvBuyTag.setVisibility(View.GONE);
       tvAdTitle.setVisibility(View.GONE);
       tvInfoBuy.setVisibility(View.GONE);
@@ -438,7 +438,7 @@ public class PublicClassActivity extends BaseActivity implements PublicClassCons
         tvInfoBuy.setVisibility(View.VISIBLE);
       }
       if (tvAdTitle != null) {
-        tvAdTitle.setText(detail.getData().getAdTitle());
+        tvAdTitle.setText(detail.getData().getAdvertising());
       }
       mTopView.getLayoutParams().height =
           DensityUtil.dip2px(getContext(), 65) + ViewUtils.getViewHeight(rlTitle);
@@ -527,7 +527,7 @@ public class PublicClassActivity extends BaseActivity implements PublicClassCons
       int firstPosition = linearLayoutManager.findFirstVisibleItemPosition();
       int lastPosition = linearLayoutManager.findLastVisibleItemPosition();
       if (position <= firstPosition) {
-        rvPublic.b(position + lastPosition + 1);
+        rvPublic.smoothScrollToPosition(position + lastPosition + 1);
       } else if (position <= lastPosition) {
         // A visible row's child index is position - firstPosition, and scrolling by its top moves
         // it flush to the top edge.
@@ -536,7 +536,7 @@ public class PublicClassActivity extends BaseActivity implements PublicClassCons
       } else {
         // The target is below the visible rows, so it is first brought on screen; needScrollAdjust
         // then lets the listener align it.
-        rvPublic.b(scrollTargetPosition);
+        rvPublic.smoothScrollToPosition(scrollTargetPosition);
         needScrollAdjust = true;
       }
     }

@@ -1,7 +1,9 @@
 package com.client.ytkorean.module_experience.ui.experience.pubclass;
 
+import com.client.ytkorean.library_base.base.BaseApiFactory;
 import com.client.ytkorean.library_base.base.presenter.BasePresenter;
 import com.client.ytkorean.library_base.module.BaseDataT;
+import com.client.ytkorean.library_base.utils.WxConfigUtils;
 import com.client.ytkorean.module_experience.api.ExpApiFactory;
 import com.client.ytkorean.module_experience.module.PublicVideoDetailBean;
 import com.client.ytkorean.module_experience.module.VideoListInfoBean;
@@ -72,5 +74,13 @@ public class PublicClassPresenter extends BasePresenter<PublicClassConstract.Vie
 
   private void onReserveError(Throwable e) {
     view.showToast(e.getMessage());
+  }
+
+  /**
+   * Asks for the WeChat consultant jump of this place of the app (scene) and follows it.
+   */
+  public void loadAdvisory(String scene) {
+    addSubscription(BaseApiFactory.requestWxConfig(scene)
+        .subscribe(WxConfigUtils::saveWxConfigAutoJump, this::onReserveError));
   }
 }

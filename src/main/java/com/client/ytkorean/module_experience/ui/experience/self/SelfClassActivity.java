@@ -275,7 +275,7 @@ public class SelfClassActivity extends BaseActivity implements SelfClassConstrac
                 trackEventWithLabel("VideoPlay", item.getTitle());
                 mStickyNestedScrollLayout.scrollToTop();
                 if (TextUtils.isEmpty(item.getVideoAdPic())) {
-                    videoPlayer.setAdInfo(item.getPopup(), item.getVideoAdPic(), item.getPurchaseUrl());
+                    videoPlayer.showAd(item.getPopup(), item.getVideoAdPic(), item.getPurchaseUrl());
                 }
             } else {
                 trackSelfStudyPage();
@@ -389,16 +389,16 @@ public class SelfClassActivity extends BaseActivity implements SelfClassConstrac
         this.adBean = adBean;
         // Loads the banner image and sets the player's ad overlay. It also starts the frequency
         // video when it has a URL, with a thumbnail taken from that URL.
-        ImageLoader.getInstance().loadImage(ivSelfAd, adBean.getData().getImageUrl());
-        videoPlayer.setAdInfo(adBean.getData().getPopup(), adBean.getData().getVideoAdPic(), adBean.getData().getPurchaseUrl());
-        if (adBean.getData().getVideo().getVideoUrl() != null) {
-            videoPlayer.setUp(adBean.getData().getVideo().getVideoUrl(), true, "");
+        ImageLoader.getInstance().loadImage(ivSelfAd, adBean.getData().getAdvertUrl());
+        videoPlayer.showAd(adBean.getData().getPopup(), adBean.getData().getVideoAdPic(), adBean.getData().getPurchaseUrl());
+        if (adBean.getData().getHighfrequencyVideo().getVidioUrl() != null) {
+            videoPlayer.setUp(adBean.getData().getHighfrequencyVideo().getVidioUrl(), true, "");
             ImageView iv = new ImageView(getActivity());
             iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            ImageLoader.getInstance().loadImage(iv, adBean.getData().getVideo().getVideoUrl() + "?vframe/jpg/offset/1");
+            ImageLoader.getInstance().loadImage(iv, adBean.getData().getHighfrequencyVideo().getVidioUrl() + "?vframe/jpg/offset/1");
             videoPlayer.setThumbImageView(iv);
             videoPlayer.startPlayLogic();
-            trackEventWithLabel("VideoPlay", adBean.getData().getVideo().getTitle());
+            trackEventWithLabel("VideoPlay", adBean.getData().getHighfrequencyVideo().getTitle());
         }
 
         // The top spacer height is 30dp plus the title bar's height. For example, at density 3

@@ -41,7 +41,7 @@ public class SelfVideoListAdapter extends BaseQuickAdapter<VideoListData.DataBea
 
         // A row shows as unlocked if the user is VIP, or the status is 0, or the video URL is
         // non-empty. Only when none of these hold does it get the locked label, colour and icon.
-        if (HttpUrl.isVip) {
+        if (HttpUrl.isVip == 1) {
             helper.a(R.id.tv_deblocking,"已解锁");
             helper.f(R.id.tv_deblocking,Color.parseColor("#ffca7f"));
             helper.c(R.id.iv_deblocking, R.drawable.ic_unlock_0515);

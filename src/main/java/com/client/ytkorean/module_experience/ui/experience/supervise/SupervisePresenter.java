@@ -1,6 +1,8 @@
 package com.client.ytkorean.module_experience.ui.experience.supervise;
 
+import com.client.ytkorean.library_base.base.BaseApiFactory;
 import com.client.ytkorean.library_base.base.presenter.BasePresenter;
+import com.client.ytkorean.library_base.utils.WxConfigUtils;
 import com.client.ytkorean.module_experience.api.ExpApiFactory;
 import com.client.ytkorean.module_experience.module.SuperviseClassBean;
 
@@ -30,5 +32,12 @@ public class SupervisePresenter extends BasePresenter<SuperviseConstract.View> i
 
     private void handleSuperviseError(Throwable throwable) {
         mView.showError(throwable.getMessage());
+    }
+
+    /**
+     * Asks for the WeChat consultant jump of this place of the app (scene) and follows it.
+     */
+    public void requestMainPage(String scene) {
+        addDisposable(BaseApiFactory.requestWxConfig(scene).subscribe(WxConfigUtils::saveWxConfigAutoJump, this::handleSuperviseError));
     }
 }

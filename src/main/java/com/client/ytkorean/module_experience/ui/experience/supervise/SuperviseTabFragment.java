@@ -102,7 +102,7 @@ public class SuperviseTabFragment extends BaseFragment implements DConstract.Vie
         rvTabClass.setLayoutManager(new LinearLayoutManager(getContext()));
         rvTabClass.setAdapter(adapter);
         adapter.setData(titleDomainList);
-        rvTabClass.a(new RecyclerView.OnScrollListener() {
+        rvTabClass.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -248,7 +248,7 @@ public class SuperviseTabFragment extends BaseFragment implements DConstract.Vie
             int lastVisible = linearLayoutManager.findLastVisibleItemPosition();
             if (position <= firstVisible) {
                 // 如果跳转位置在第一个可见项之前，可以直接跳转
-                rvTabClass.b(position);
+                rvTabClass.smoothScrollToPosition(position);
             } else if (position <= lastVisible) {
                 // 跳转位置在第一个可见位置之后
                 int movePosition = position - firstVisible;
@@ -259,7 +259,7 @@ public class SuperviseTabFragment extends BaseFragment implements DConstract.Vie
                 rvTabClass.scrollBy(0, top);
             } else {
                 // 如果要跳转的位置在最后可见项之后，则先将要跳转的位置滚动到可见位置
-                rvTabClass.b(position);
+                rvTabClass.smoothScrollToPosition(position);
                 // The next onScrolled callback reads this flag and aligns the target row's top
                 // once that row is attached.
                 isMove = true;

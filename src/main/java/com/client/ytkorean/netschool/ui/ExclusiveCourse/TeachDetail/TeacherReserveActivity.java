@@ -236,7 +236,7 @@ public class TeacherReserveActivity extends BaseActivity implements TeacherReser
                 @Override
                 public void onSelectionChanged() {
                     if (timeAdapter != null) {
-                        timeAdapter.clearSelection();
+                        timeAdapter.d();
                     }
                 }
             });

@@ -3,6 +3,7 @@ package com.client.ytkorean.netschool.ui.ExclusiveCourse.TeachDetail;
 import com.client.ytkorean.library_base.base.view.IBaseView;
 import com.client.ytkorean.library_base.module.BaseData;
 import com.client.ytkorean.netschool.module.exclusive.TeacherTimeBean;
+import com.client.ytkorean.netschool.module.netBody.UploadCourseBody;
 
 /**
  * Contract between TeacherReserveActivity and its presenter.
@@ -20,5 +21,7 @@ public class TeacherReserveConstract {
      * Declares no methods. The activity casts mPresenter to TeacherReservePresenter to call it.
      */
     public interface Presenter {
+        void loadTimes(int planId, long beginDate, long endDate);
+        void submitCourse(UploadCourseBody body);
     }
 }

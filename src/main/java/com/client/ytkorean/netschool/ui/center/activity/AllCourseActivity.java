@@ -92,7 +92,7 @@ public class AllCourseActivity extends BaseActivity implements View.OnClickListe
      */
     @Override
     protected void initData() {
-        ((AllCoursePresenter) presenter).loadAllCourseTags();
+        ((AllCoursePresenter) presenter).loadCourseTags();
     }
 
     @Override

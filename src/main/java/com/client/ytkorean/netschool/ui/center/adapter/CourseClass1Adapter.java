@@ -65,9 +65,9 @@ public class CourseClass1Adapter extends BaseQuickAdapter<SupervisionCourseBean.
             // A commodityId of 0 is left out of the bundle, so the activity gets no COMMODITY_ID
             // key at all instead of 0.
             if (datas.getCommodityId() != 0) {
-                  bundle.putLong(ClassesCourseActivity.COMMODITY_ID, datas.getCommodityId());
+                  bundle.putLong(ClassesCourseActivity.EXTRA_GOODS_ID, datas.getCommodityId());
             }
-            bundle.putLong(ClassesCourseActivity.COURSE_ID, datas.getId());
+            bundle.putLong(ClassesCourseActivity.EXTRA_COURSE_ID, datas.getId());
 
             intent.putExtras(bundle);
             mContext.startActivity(intent);

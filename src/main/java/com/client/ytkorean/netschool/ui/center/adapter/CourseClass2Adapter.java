@@ -51,7 +51,7 @@ public class CourseClass2Adapter extends BaseQuickAdapter<CourseListBean.DataBea
             Intent intent = new Intent(mContext, ClassesCourseActivity.class);
             Bundle bundle = new Bundle();
             // Only COURSE_ID is passed; these courses send no commodity ID.
-            bundle.putLong(ClassesCourseActivity.COURSE_ID, datas.getId());
+            bundle.putLong(ClassesCourseActivity.EXTRA_COURSE_ID, datas.getId());
 
             intent.putExtras(bundle);
             mContext.startActivity(intent);

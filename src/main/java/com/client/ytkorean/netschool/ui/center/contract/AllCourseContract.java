@@ -17,6 +17,9 @@ public class AllCourseContract {
     }
 
     public interface Presenter {
+
+        void loadCourseTags();
+
     }
 
 }

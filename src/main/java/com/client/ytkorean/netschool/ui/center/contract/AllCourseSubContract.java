@@ -29,6 +29,13 @@ public class AllCourseSubContract {
     }
 
     public interface Presenter {
+
+        void loadOpenCourses(int sort);
+
+        void loadLearnCourses(int sort);
+
+        void loadInterestCourses(int sort);
+
     }
 
 }

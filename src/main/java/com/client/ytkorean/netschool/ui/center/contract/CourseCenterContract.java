@@ -42,6 +42,19 @@ public class CourseCenterContract {
     }
 
     public interface Presenter {
+
+        void loadHomeInfo();
+
+        void loadRecommendCourses();
+
+        void loadAuditionInterest();
+
+        void loadAuditionOpen();
+
+        void loadCourseList(int sort);
+
+        void loadProjectTypes();
+
     }
 
 }

@@ -228,7 +228,7 @@ public class AllCourseSubFragment extends BaseFragment implements
         // After unbind, the bound fields are null, so a delayed call that lands after the view is
         // gone does nothing.
         if (mPtrClassicFrameLayout != null) {
-            mPtrClassicFrameLayout.d();
+            mPtrClassicFrameLayout.autoRefresh();
         }
     }
 
@@ -236,7 +236,7 @@ public class AllCourseSubFragment extends BaseFragment implements
      * These are three independent requests. Each reply fills and shows or hides only its own
      * section, so the sections can appear in any combination.
      */
-    private void loadData() {
+    protected void loadData() {
         // 加载课程信息
         ((AllCourseSubPresenter) presenter).loadOpenCourses(categoryId);
         ((AllCourseSubPresenter) presenter).loadLearnCourses(categoryId);
@@ -253,7 +253,7 @@ public class AllCourseSubFragment extends BaseFragment implements
         Jzvd.releaseAllVideos();
         // Only this callback and showLoadError call c(). The learn and interest replies, and
         // showOpenError and showInterestError, do not.
-        mPtrClassicFrameLayout.c(); // 结束刷新
+        mPtrClassicFrameLayout.refreshComplete(); // 结束刷新
         boolean visible = false;
         // A null bean, a null list or an empty list hides the section. The adapter is not given
         // new data in that case, so it keeps its previous items.
@@ -275,7 +275,7 @@ public class AllCourseSubFragment extends BaseFragment implements
 
     @Override
     public void showLoadError(String msg) {
-        mPtrClassicFrameLayout.c();
+        mPtrClassicFrameLayout.refreshComplete();
         showToast(msg);
     }
 

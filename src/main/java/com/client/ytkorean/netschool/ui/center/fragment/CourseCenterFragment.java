@@ -170,7 +170,7 @@ public class CourseCenterFragment extends BaseFragment implements View.OnClickLi
 
     private void initAdapters() {
         rv_recommend.setLayoutManager(new CustomLinearLayoutManager(mContext));
-        recommendAdapter = new RecommendCourseAdapter(this.mContext, requireActivity().j(), new ArrayList<>());
+        recommendAdapter = new RecommendCourseAdapter(this.mContext, requireActivity().getSupportFragmentManager(), new ArrayList<>());
         recommendAdapter.setIdSeed(10);
         recommendAdapter.setButtonClickListener(this);
         rv_recommend.setAdapter(recommendAdapter);
@@ -271,8 +271,8 @@ public class CourseCenterFragment extends BaseFragment implements View.OnClickLi
                 // Open-course videos play directly in PlayVideoActivity from their title and URL,
                 // instead of going through a course page.
                 Bundle bundle = new Bundle();
-                bundle.putString(PlayVideoActivity.titleExtra, bean.getTitle());
-                bundle.putString(PlayVideoActivity.videoUrlExtra, bean.getVideoUrl());
+                bundle.putString(PlayVideoActivity.nameExtra, bean.getTitle());
+                bundle.putString(PlayVideoActivity.urlExtra, bean.getVideoUrl());
                 startActivity(PlayVideoActivity.class, bundle);
             }
         });
@@ -310,7 +310,7 @@ public class CourseCenterFragment extends BaseFragment implements View.OnClickLi
     private void autoRefresh() {
         // The delayed call may run after unbind() has set this field to null.
         if (mPtrClassicFrameLayout != null) {
-            mPtrClassicFrameLayout.d();
+            mPtrClassicFrameLayout.autoRefresh();
         }
     }
 
@@ -318,10 +318,10 @@ public class CourseCenterFragment extends BaseFragment implements View.OnClickLi
      * 加载数据
      */
     public void loadData() {
-        ((CourseCenterPresenter) mPresenter).getHomeInfo();
-        ((CourseCenterPresenter) mPresenter).getRecommendCourse();
-        ((CourseCenterPresenter) mPresenter).getAuditionInterest();
-        ((CourseCenterPresenter) mPresenter).getAuditionOpen();
+        ((CourseCenterPresenter) mPresenter).loadHomeInfo();
+        ((CourseCenterPresenter) mPresenter).loadRecommendCourses();
+        ((CourseCenterPresenter) mPresenter).loadAuditionInterest();
+        ((CourseCenterPresenter) mPresenter).loadAuditionOpen();
     }
 
     /**
@@ -385,7 +385,7 @@ public class CourseCenterFragment extends BaseFragment implements View.OnClickLi
     public void showHomeInfo(HomeInfoBean data) {
         // Home info arrives alongside three other requests. This and showErrorMessage are the only
         // callbacks here that touch the refresh layout.
-        mPtrClassicFrameLayout.c();
+        mPtrClassicFrameLayout.refreshComplete();
         // A null data payload leaves every header view unchanged.
         if (data.getData() != null) {
             // Icon and nickname are only overwritten when non-empty, so an empty value keeps what
@@ -412,7 +412,7 @@ public class CourseCenterFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     public void showErrorMessage(String msg) {
-        mPtrClassicFrameLayout.c();
+        mPtrClassicFrameLayout.refreshComplete();
     }
 
     @Override

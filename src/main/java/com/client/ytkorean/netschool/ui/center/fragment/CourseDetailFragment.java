@@ -239,7 +239,7 @@ public class CourseDetailFragment extends BaseFragment implements CourseCenterCo
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
             //如果item的位置等于0，说明是第一条数据，因为我们第一条想要留大点的空间，所以设置下距离
-            if (parent.f(view) == 0) {
+            if (parent.getChildAdapterPosition(view) == 0) {
                 //将top设置为space的1.5倍
                 outRect.top = space * 3 / 2;
             } else {
@@ -250,7 +250,7 @@ public class CourseDetailFragment extends BaseFragment implements CourseCenterCo
             outRect.right = outRect.left = space;
             // Only the last item gets bottom space. The gap between items comes from each item's
             // top offset.
-            if (parent.f(view) == parent.getAdapter().getItemCount() - 1) {
+            if (parent.getChildAdapterPosition(view) == parent.getAdapter().getItemCount() - 1) {
                 //将bottom设置为2倍的space
                 outRect.bottom = space * 2;
             }

@@ -19,7 +19,7 @@ public class AllCoursePresenter extends BasePresenter<AllCourseContract.View> im
 
     @Override
     public void loadCourseTags() {
-        addDisposable(CenterCourseApiFactory.getAllCourseTags()
+        addDisposable(CenterCourseApiFactory.fetchCourseTags()
                 .subscribe(new Consumer<AllCourseTagBean>() {
                     @Override
                     public void accept(AllCourseTagBean tagBean){

@@ -18,7 +18,7 @@ public class AllCourseSubPresenter extends BasePresenter<AllCourseSubContract.Vi
     public void loadOpenCourses(int sort) {
         // A reply counts as data only when msg equals "success"; otherwise its msg goes to the
         // view, and a stream error passes the throwable's message, which may be null.
-        addDisposable(CenterCourseApiFactory.getAllCourseOpen(sort).subscribe(courseBean -> {
+        addDisposable(CenterCourseApiFactory.fetchOpenCourses(sort).subscribe(courseBean -> {
             if("success".equals(courseBean.getMsg())){
                 mView.showOpenCourses(courseBean);
             }else{
@@ -29,7 +29,7 @@ public class AllCourseSubPresenter extends BasePresenter<AllCourseSubContract.Vi
 
     @Override
     public void loadLearnCourses(int sort) {
-        addDisposable(CenterCourseApiFactory.getAllCourseLearn(sort).subscribe(courseBean -> {
+        addDisposable(CenterCourseApiFactory.fetchLearnCourses(sort).subscribe(courseBean -> {
             if("success".equals(courseBean.getMsg())){
                 mView.showLearnCourses(courseBean);
             }else{
@@ -40,7 +40,7 @@ public class AllCourseSubPresenter extends BasePresenter<AllCourseSubContract.Vi
 
     @Override
     public void loadInterestCourses(int sort) {
-        addDisposable(CenterCourseApiFactory.getAllCourseInterest(sort).subscribe(courseBean -> {
+        addDisposable(CenterCourseApiFactory.fetchInterestCourses(sort).subscribe(courseBean -> {
             if("success".equals(courseBean.getMsg())){
                 mView.showInterestCourses(courseBean);
             }else{

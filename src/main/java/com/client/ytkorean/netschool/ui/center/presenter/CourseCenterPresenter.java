@@ -22,7 +22,7 @@ public class CourseCenterPresenter extends BasePresenter<CourseCenterContract.Vi
 
     @Override
     public void loadHomeInfo() {
-        addDisposable(CenterCourseApiFactory.getHomeInfo()
+        addDisposable(CenterCourseApiFactory.fetchHomeInfo()
                 .subscribe(new Consumer<HomeInfoBean>() {
                     @Override
                     public void accept(HomeInfoBean infoBean){
@@ -44,7 +44,7 @@ public class CourseCenterPresenter extends BasePresenter<CourseCenterContract.Vi
 
     @Override
     public void loadRecommendCourses() {
-        addDisposable(CenterCourseApiFactory.getCourseRecommend().subscribe(recommendBean -> {
+        addDisposable(CenterCourseApiFactory.fetchRecommendCourses().subscribe(recommendBean -> {
             if("success".equals(recommendBean.getMsg())){
                 mView.showRecommend(recommendBean);
             }else{
@@ -55,7 +55,7 @@ public class CourseCenterPresenter extends BasePresenter<CourseCenterContract.Vi
 
     @Override
     public void loadAuditionInterest() {
-        addDisposable(CenterCourseApiFactory.getCourseAuditionInterest().subscribe(interestBean -> {
+        addDisposable(CenterCourseApiFactory.fetchAuditionInterestCourses().subscribe(interestBean -> {
             if("success".equals(interestBean.getMsg())){
                 mView.showAuditionInterest(interestBean);
             }else{
@@ -66,7 +66,7 @@ public class CourseCenterPresenter extends BasePresenter<CourseCenterContract.Vi
 
     @Override
     public void loadAuditionOpen() {
-        addDisposable(CenterCourseApiFactory.getCourseAuditionOpen().subscribe(openBean -> {
+        addDisposable(CenterCourseApiFactory.fetchAuditionOpenCourses().subscribe(openBean -> {
             if("success".equals(openBean.getMsg())){
                 mView.showAuditionOpen(openBean);
             }else{
@@ -79,7 +79,7 @@ public class CourseCenterPresenter extends BasePresenter<CourseCenterContract.Vi
     public void loadCourseList(int sort) {
         // Success and failure handling for the list live in named methods; both failure paths end
         // in showListError.
-        addDisposable(CenterCourseApiFactory.getCourseList(sort).subscribe(this::onCourseList, this::onCourseListError));
+        addDisposable(CenterCourseApiFactory.fetchProjectCourses(sort).subscribe(this::onCourseList, this::onCourseListError));
     }
 
     private void onCourseList(CourseListBean courseListBean) {

@@ -91,17 +91,17 @@ public class AllMyCourseActivity extends BaseActivity implements View.OnClickLis
         linearLayoutManager.setScrollEnabled(false);
         rv_my_class.setLayoutManager(linearLayoutManager);
         myClassAdapter = new MyCourseAdapter(mContext, new ArrayList<>());
-        myClassAdapter.setOnMyCourseButtonClickListener(this);
+        myClassAdapter.setOnButtonClickListener(this);
         rv_my_class.setAdapter(myClassAdapter);
         //已过期的班级列表
         CustomLinearLayoutManager linearLayoutManager2 = new CustomLinearLayoutManager(mContext);
         linearLayoutManager2.setScrollEnabled(false);
         rv_course_expired.setLayoutManager(linearLayoutManager2);
         expiredCourseAdapter = new MyCourseAdapter(mContext, new ArrayList<>());
-        expiredCourseAdapter.setOnMyCourseExpireClickListener(this);
+        expiredCourseAdapter.setOnExpireClickListener(this);
         // Only this adapter is marked expired and given the expire listener, so taps on expired
         // rows go to onExpireClick and never to onButtonClick.
-        expiredCourseAdapter.setExpired(true);
+        expiredCourseAdapter.setEditable(true);
         rv_course_expired.setAdapter(expiredCourseAdapter);
     }
 
@@ -134,8 +134,8 @@ public class AllMyCourseActivity extends BaseActivity implements View.OnClickLis
      * indicator, so the expired-list result never ends it.
      */
     public void refreshData() {
-        ((AllMyCoursePresenter) mPresenter).getMyCourses();
-        ((AllMyCoursePresenter) mPresenter).getExpiredCourses();
+        ((AllMyCoursePresenter) mPresenter).loadMyCourses();
+        ((AllMyCoursePresenter) mPresenter).loadExpiredCourses();
     }
 
 
@@ -201,7 +201,7 @@ public class AllMyCourseActivity extends BaseActivity implements View.OnClickLis
         // A data value above 0 means the check passed, and the extension is requested for the same
         // id. Zero or less only shows the apply toast.
         if (lenthenPeriodBean.getData() > 0) {
-            ((AllMyCoursePresenter) mPresenter).lengthenPeriod(id);
+            ((AllMyCoursePresenter) mPresenter).removeCourse(id);
         } else {
             showToast(getString(R.string.all_course_apply_toast));
         }
@@ -254,7 +254,7 @@ public class AllMyCourseActivity extends BaseActivity implements View.OnClickLis
      */
     @Override
     public void onExpireClick(MyCourseBean.DataBean.DataSubBean data) {
-        ((AllMyCoursePresenter) mPresenter).checkLenthenPeriod(data.getCourseId());
+        ((AllMyCoursePresenter) mPresenter).lengthenPeriod(data.getCourseId());
     }
 
     /**

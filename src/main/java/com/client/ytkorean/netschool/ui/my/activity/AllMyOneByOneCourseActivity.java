@@ -107,15 +107,15 @@ public class AllMyOneByOneCourseActivity extends BaseActivity implements View.On
         linearLayoutManager.setScrollEnabled(false);
         rv_my_class.setLayoutManager(linearLayoutManager);
         myClassAdapter = new OneByOneCourseAdapter(mContext, new ArrayList<>());
-        myClassAdapter.setOn1v1CourseButtonClickListener(this);
+        myClassAdapter.setOnButtonClickListener(this);
         rv_my_class.setAdapter(myClassAdapter);
         //已过期的班级列表
         CustomLinearLayoutManager linearLayoutManager2 = new CustomLinearLayoutManager(mContext);
         linearLayoutManager2.setScrollEnabled(false);
         rv_course_expired.setLayoutManager(linearLayoutManager2);
         expiredCourseAdapter = new OneByOneCourseAdapter(mContext, new ArrayList<>());
-        expiredCourseAdapter.setOn1v1CourseExpireClickListener(this);
-        expiredCourseAdapter.setExpired(true);
+        expiredCourseAdapter.setOnExpireClickListener(this);
+        expiredCourseAdapter.setEditable(true);
         rv_course_expired.setAdapter(expiredCourseAdapter);
     }
 
@@ -140,8 +140,8 @@ public class AllMyOneByOneCourseActivity extends BaseActivity implements View.On
     }
 
     public void refreshData() {
-        ((AllMyOneByOneCoursePresenter) mPresenter).getOneByOneCourses();
-        ((AllMyOneByOneCoursePresenter) mPresenter).getExpiredOneByOneCourses();
+        ((AllMyOneByOneCoursePresenter) mPresenter).loadOneByOneCourses();
+        ((AllMyOneByOneCoursePresenter) mPresenter).loadOneByOneCoursesByType();
     }
 
 
@@ -201,7 +201,7 @@ public class AllMyOneByOneCourseActivity extends BaseActivity implements View.On
     @Override
     public void refreshComplete() {
         showToast(getString(R.string.cancel_1v1_course_success));
-        ((AllMyOneByOneCoursePresenter) mPresenter).getOneByOneCourses();
+        ((AllMyOneByOneCoursePresenter) mPresenter).loadOneByOneCourses();
     }
 
     @Override
@@ -267,12 +267,12 @@ public class AllMyOneByOneCourseActivity extends BaseActivity implements View.On
             cancelDialog = new DialogCurrency.Builder(mContext)
                     .setOnBtClickListener(new DialogCurrency.OnBtClickListener() {
                         @Override
-                        public void onPositiveClick(View view) {
-                            ((AllMyOneByOneCoursePresenter) mPresenter).cancelCourse(selectedCourse.getLessonId());
+                        public void onConfirmClick(View view) {
+                            ((AllMyOneByOneCoursePresenter) mPresenter).cancelOneByOneCourse(selectedCourse.getLessonId());
                         }
 
                         @Override
-                        public void onNegativeClick(View view) {
+                        public void onCancelClick(View view) {
 
                         }
 
@@ -300,7 +300,7 @@ public class AllMyOneByOneCourseActivity extends BaseActivity implements View.On
     @Override
     public void onFeedbackClick(OneByOneCourseBean.DataBean data) {
         selectedCourse = data;
-        ((AllMyOneByOneCoursePresenter) mPresenter).requestFeedback(selectedCourse.getLessonId());
+        ((AllMyOneByOneCoursePresenter) mPresenter).loadTeacherComment(selectedCourse.getLessonId());
     }
 
     private void showDialogTip(String tip) {
@@ -308,11 +308,11 @@ public class AllMyOneByOneCourseActivity extends BaseActivity implements View.On
             cancelDialog = new DialogCurrency.Builder(mContext)
                     .setOnBtClickListener(new DialogCurrency.OnBtClickListener() {
                         @Override
-                        public void onPositiveClick(View view) {
+                        public void onConfirmClick(View view) {
                         }
 
                         @Override
-                        public void onNegativeClick(View view) {
+                        public void onCancelClick(View view) {
                         }
                     })
                     .build();

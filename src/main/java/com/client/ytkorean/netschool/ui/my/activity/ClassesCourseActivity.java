@@ -47,8 +47,8 @@ import com.client.ytkorean.library_base.utils.WxShareUtil;
 import com.client.ytkorean.library_base.widgets.CustomSlidingTabLayout;
 import com.client.ytkorean.library_base.widgets.CustomViewPager;
 import com.client.ytkorean.library_base.widgets.DownloadProgressDialog;
-import com.client.ytkorean.library_base.widgets.NormalGSYVideoPlayer;
-import com.client.ytkorean.library_base.widgets.NormalVideoInitHelper;
+import com.client.ytkorean.module_experience.widgets.NormalGSYVideoPlayer;
+import com.client.ytkorean.module_experience.widgets.NormalVideoInitHelper;
 import com.client.ytkorean.netschool.R;
 import com.client.ytkorean.netschool.db.dbutils.CourseStudyRecordUtils;
 import com.client.ytkorean.netschool.event.RefreshContractsEvent;
@@ -260,7 +260,7 @@ public class ClassesCourseActivity extends BaseActivity implements View.OnClickL
         btBuyNow.setOnClickListener(this);
         findViewById(R.id.bt_audition).setOnClickListener(this);
         NormalVideoInitHelper init = new NormalVideoInitHelper();
-        init.init(videoPlayer, getContext());
+        init.initPlayer(videoPlayer, this);
     }
 
 
@@ -900,14 +900,14 @@ public class ClassesCourseActivity extends BaseActivity implements View.OnClickL
      */
     public void recordStudyProgress() {
         CourseStudyRecord record = new CourseStudyRecord();
-        record.lessonId = playingLesson.getId();
+        record.videoId = playingLesson.getId();
         record.lessonsIndex = playingLesson.getLessonsIndex();
         if (videoPlayer != null && videoPlayer.getDuration() > 0) {
             record.duration = videoPlayer.getDuration();
-            record.playPosition = videoPlayer.getCurrentPositionWhenPlaying();
+            record.currentPositionWhenPlaying = videoPlayer.getCurrentPositionWhenPlaying();
         }
         CourseStudyRecordUtils.getRecord(getContext(), playingLesson.getId())
-                .a(RxLife.a(ClassesCourseActivity.this))
+                .as(RxLife.a(ClassesCourseActivity.this))
                 .a(record1 -> updateStudyRecord(record, record1),
                         throwable -> onStudyRecordLoadFailed(record, throwable));
         // The pending tick is removed before posting, so repeated calls never leave more than one
@@ -919,7 +919,7 @@ public class ClassesCourseActivity extends BaseActivity implements View.OnClickL
 
     private void updateStudyRecord(CourseStudyRecord record, CourseStudyRecord record1) {
         record.id = record1.id;
-        record.studyTime = record1.studyTime + 1000;
+        record.playTime = record1.playTime + 1000;
         // The player reports no duration before the video has loaded. In that case the duration
         // already stored for the row is kept instead of being overwritten with zero.
         if (record.duration <= 0) {
@@ -929,7 +929,7 @@ public class ClassesCourseActivity extends BaseActivity implements View.OnClickL
     }
 
     private void onStudyRecordLoadFailed(CourseStudyRecord record, Throwable throwable) {
-        record.studyTime = 1000;
+        record.playTime = 1000;
         CourseStudyRecordUtils.insertRecord(ClassesCourseActivity.this, record)
                 .as(RxLife.a(this))
                 .a(this::logSaveSuccess);
@@ -957,7 +957,7 @@ public class ClassesCourseActivity extends BaseActivity implements View.OnClickL
             return;
         }
         CourseStudyRecordUtils.getRecord(getContext(), playingLesson.getId())
-                .a(RxLife.a(this))
+                .as(RxLife.a(this))
                 .a(this::onStudyRecordLoaded, ClassesCourseActivity::ignoreError);
     }
 
@@ -997,7 +997,7 @@ public class ClassesCourseActivity extends BaseActivity implements View.OnClickL
             finish();
         } else {
             if (scheduleFragment != null) {
-                scheduleFragment.updateProgress(studyRecord.lessonId, lessonPlayBean.getData().getData());
+                scheduleFragment.updateProgress(studyRecord.videoId, lessonPlayBean.getData().getData());
             }
         }
     }
@@ -1056,7 +1056,7 @@ public class ClassesCourseActivity extends BaseActivity implements View.OnClickL
 
     public void refreshCollectionFragment() {
         if (collectionFragment != null) {
-            collectionFragment.refreshData();
+            collectionFragment.loadData();
         }
     }
 

@@ -15,7 +15,7 @@ import butterknife.internal.Utils;
 
 import com.client.ytkorean.library_base.widgets.CustomSlidingTabLayout;
 import com.client.ytkorean.library_base.widgets.CustomViewPager;
-import com.client.ytkorean.library_base.widgets.NormalGSYVideoPlayer;
+import com.client.ytkorean.module_experience.widgets.NormalGSYVideoPlayer;
 import com.client.ytkorean.netschool.R;
 
 public class ClassesCourseActivity_ViewBinding implements Unbinder {

@@ -92,7 +92,7 @@ public class NetSchoolFeedBackActivity extends BaseActivity implements NetSchool
 
         ptrframe.setResistance(1.7f);
         ptrframe.setRatioOfHeaderHeightToRefresh(1.2f);
-        ptrframe.a(true);
+        ptrframe.setKeepHeaderWhenRefresh(true);
 
 
         WebSettings webSettings = webFeedback.getSettings();

@@ -18,7 +18,7 @@ import com.client.ytkorean.library_base.event.EditUserIconEvent;
 import com.client.ytkorean.library_base.event.EditUserSexEvent;
 import com.client.ytkorean.library_base.manager.ImageLoader;
 import com.client.ytkorean.library_base.module.BaseData;
-import com.client.ytkorean.library_base.utils.MyCountDownTimer;
+import com.lormetix.client.utils.MyCountDownTimer;
 import com.client.ytkorean.library_base.utils.ShowPopWinowUtil;
 import com.client.ytkorean.library_base.utils.ToastUtil;
 import com.client.ytkorean.netschool.R;
@@ -114,7 +114,7 @@ public class NetSchoolUserInfoActivity extends BaseActivity
      * 获取用户信息
      */
     public void loadUserInfo() {
-        ((NetSchoolUserInfoPresenter) presenter).getUserInfo();
+        ((NetSchoolUserInfoPresenter) presenter).loadUserInfo();
     }
 
     protected NetSchoolUserInfoPresenter createPresenter() {
@@ -148,7 +148,7 @@ public class NetSchoolUserInfoActivity extends BaseActivity
         if (phoneDialog == null) {
             phoneDialog = new SetPhoneDialog(this);
             phoneDialog.setListener(this);
-            ((NetSchoolUserInfoPresenter) presenter).getNumArea();
+            ((NetSchoolUserInfoPresenter) presenter).loadNumAreas();
         }
         phoneDialog.show();
     }
@@ -208,7 +208,7 @@ public class NetSchoolUserInfoActivity extends BaseActivity
 
     @Override
     public void showMessage(String data) {
-        ToastUtil.showToastLong(context.getAppContext(),data);
+        ToastUtil.showToastLong(context.getApplicationContext(),data);
     }
 
     @Override
@@ -331,7 +331,7 @@ public class NetSchoolUserInfoActivity extends BaseActivity
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void editSex(EditUserSexEvent event) {
-        ((NetSchoolUserInfoPresenter) presenter).editSex(event.getSex());
+        ((NetSchoolUserInfoPresenter) presenter).loadCourseState(event.getSex());
     }
 
     /**
@@ -339,7 +339,7 @@ public class NetSchoolUserInfoActivity extends BaseActivity
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void editIcon(EditUserIconEvent event) {
-        ((NetSchoolUserInfoPresenter) presenter).uploadIcon(new File(event.getIconUrl()));
+        ((NetSchoolUserInfoPresenter) presenter).uploadAvatar(new File(event.getIconUrl()));
     }
 
     /**
@@ -349,7 +349,7 @@ public class NetSchoolUserInfoActivity extends BaseActivity
     @Override
     public void onGetCode(String phoneNum, String areaId) {
         ((NetSchoolUserInfoPresenter) presenter)
-                .getMessageCode(new MessageCodeDomainBody(areaId, phoneNum));
+                .sendVerifyCode(new MessageCodeDomainBody(areaId, phoneNum));
     }
 
     /**
@@ -359,7 +359,7 @@ public class NetSchoolUserInfoActivity extends BaseActivity
     @Override
     public void onSubmit(String phoneNum, String areaId, String phoneCode) {
         ((NetSchoolUserInfoPresenter) presenter)
-                .editPhone(Integer.parseInt(areaId), phoneNum, phoneCode);
+                .updatePhone(Integer.parseInt(areaId), phoneNum, phoneCode);
     }
 
     @Override

@@ -34,5 +34,13 @@ public class AllMyCourseContract {
 
     public interface Presenter {
 
+        void loadMyCourses();
+
+        void loadExpiredCourses();
+
+        void lengthenPeriod(long courseId);
+
+        void removeCourse(long courseId);
+
     }
 }

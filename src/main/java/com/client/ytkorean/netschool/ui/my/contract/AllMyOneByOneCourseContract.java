@@ -28,5 +28,13 @@ public class AllMyOneByOneCourseContract {
 
     public interface Presenter {
 
+        void loadOneByOneCourses();
+
+        void loadOneByOneCoursesByType();
+
+        void cancelOneByOneCourse(long courseId);
+
+        void loadTeacherComment(long courseId);
+
     }
 }

@@ -47,5 +47,20 @@ public class ClassesCourseContract {
     }
 
     public interface Presenter {
+
+        void loadCourseDetail(long id, boolean isReread);
+
+        void loadLessonPlay(CourseStudyRecord record);
+
+        void loadCourseStatus(long courseId, long lessonId, long userId);
+
+        void loadBackFlowInfo(long id);
+
+        void loadBackFlowDetail(long id);
+
+        void loadLessonIsPlay(long id);
+
+        void loadMyCourseDetail(long id, boolean isReread);
+
     }
 }

@@ -20,5 +20,10 @@ public class ClassesEvaluateContract {
     }
 
     public interface Presenter {
+
+        void loadEvaluates(long courseId, int pageIndex, int pageSize);
+
+        void loadEvaluateInfo(long contractNo);
+
     }
 }

@@ -1,6 +1,7 @@
 package com.client.ytkorean.netschool.ui.my.contract;
 
 import com.client.ytkorean.library_base.base.view.IBaseView;
+import com.client.ytkorean.netschool.module.netBody.EvaluateBody;
 
 /**
  * The schedule view only receives messages or an empty state, never a data bean.
@@ -13,5 +14,8 @@ public class ClassesScheduleContract {
     }
 
     public interface Presenter {
+
+        void submitEvaluate(EvaluateBody body);
+
     }
 }

@@ -14,5 +14,8 @@ public class CoursePointsContract {
     }
 
     public interface Presenter {
+
+        void loadBalance(int page, int size);
+
     }
 }

@@ -16,5 +16,7 @@ public class EditNameConstract {
 
     public interface Presenter {
 
+        void updateName(String name);
+
     }
 }

@@ -53,5 +53,21 @@ public class MyCourseContract {
 
     public interface Presenter {
 
+        void loadMyCourses();
+
+        void loadOneByOneCourses();
+
+        void loadStudyInfo();
+
+        void loadRecommendCourses();
+
+        void applyCourseAction(long id);
+
+        void loadNotPayOrderCount();
+
+        void loadContracts();
+
+        void loadSignStatus();
+
     }
 }

@@ -170,9 +170,9 @@ public class ClassesScheduleFragment extends BaseFragment implements View.OnClic
                     LogUtil.d(TAG, "lessonsPosition:" + position);
                     // the first item sits right below the header, so scroll to the header instead
                     if (position == 1 && classesAdapter.n().size() > 0) {
-                        rv_course.d(position - 1);
+                        rv_course.smoothScrollToPosition(position - 1);
                     } else {
-                        rv_course.d(position);
+                        rv_course.smoothScrollToPosition(position);
                     }
                 }
             }, 100);
@@ -243,7 +243,7 @@ public class ClassesScheduleFragment extends BaseFragment implements View.OnClic
             // Height of the blank spacer view built further down. It stays 0 unless the intro
             // banner is shown, in which case it becomes 66dp.
             int top_space = DensityUtil.dip2px(mContext, 0);
-            rv_course.a(new RecyclerView.OnScrollListener() {
+            rv_course.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     // courseDetail is non-null here because sections are only ever taken from a

@@ -160,6 +160,8 @@ public class MyCourseFragment extends BaseFragment implements View.OnClickListen
     @BindView(R.id.ptr_classic_frame_layout)
     PtrClassicFrameLayout mPtrClassicFrameLayout;
 
+    @BindView(R.id.bt_order)
+    LinearLayout btOrder;
     @BindView(R.id.rl_order)
     RelativeLayout rlOrder;
     @BindView(R.id.my_course_me_red)
@@ -260,7 +262,7 @@ public class MyCourseFragment extends BaseFragment implements View.OnClickListen
         CustomLinearLayoutManager linearLayoutManager1 = new CustomLinearLayoutManager(mActivity);
         linearLayoutManager1.setScrollEnabled(false);
         rv_course_recommendation.setLayoutManager(linearLayoutManager1);
-        recommendAdapter = new RecommendCourseAdapter(mActivity, requireActivity().j(), new ArrayList<>());
+        recommendAdapter = new RecommendCourseAdapter(mActivity, requireActivity().getSupportFragmentManager(), new ArrayList<>());
         recommendAdapter.setButtonClickListener(this);
         rv_course_recommendation.setAdapter(recommendAdapter);
 
@@ -389,7 +391,7 @@ public class MyCourseFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public void showMyCourses(MyCourseBean bean) {
-        mPtrClassicFrameLayout.c();
+        mPtrClassicFrameLayout.refreshComplete();
         hideLoading();
         // Reset to 0 first, so an empty or null response leaves no stale count.
         bt_all_classes.setText(getString(R.string.my_course_all_classes, 0));
@@ -464,7 +466,7 @@ public class MyCourseFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public void showMessage(String msg) {
-        mPtrClassicFrameLayout.c();
+        mPtrClassicFrameLayout.refreshComplete();
         hideLoading();
         ToastUtil.showToastLong(mContext, msg);
     }

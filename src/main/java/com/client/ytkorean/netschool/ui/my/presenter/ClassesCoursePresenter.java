@@ -35,8 +35,8 @@ public class ClassesCoursePresenter extends BasePresenter<ClassesCourseContract.
     public void loadLessonPlay(CourseStudyRecord record) {
         // The record's fields are read once, when the request is built. The same record object is
         // then passed back with the result.
-        addSubscribe(MyCourseApiFactory.getLessonPlay(record.courseId, record.classId, record.lessonId,
-                record.duration, record.progress).subscribe(data -> {
+        addSubscribe(MyCourseApiFactory.saveLessonPlay(record.videoId, record.duration, record.playTime,
+                record.currentPositionWhenPlaying, record.lessonsIndex).subscribe(data -> {
                     if ("success".equals(data.getMsg())) {
                         view.showLessonPlay(data, record);
                     } else {
@@ -47,7 +47,7 @@ public class ClassesCoursePresenter extends BasePresenter<ClassesCourseContract.
 
     @Override
     public void loadCourseStatus(long courseId, long lessonId, long userId) {
-        addSubscribe(MyCourseApiFactory.getCourseStatus(courseId, lessonId, userId).subscribe(data -> {
+        addSubscribe(MyCourseApiFactory.collectLesson(courseId, lessonId, userId).subscribe(data -> {
             if ("success".equals(data.getMsg())) {
                 view.showCourseResult(data);
             } else {
@@ -69,7 +69,7 @@ public class ClassesCoursePresenter extends BasePresenter<ClassesCourseContract.
 
     @Override
     public void loadBackFlowDetail(long id) {
-        addSubscribe(MyCourseApiFactory.getBackFlowDetail(id).subscribe(data -> {
+        addSubscribe(MyCourseApiFactory.getBackFlowInfoByBuy(id).subscribe(data -> {
             if ("success".equals(data.getMsg())) {
                 view.showBackFlowDetail(data);
             } else {
@@ -93,7 +93,7 @@ public class ClassesCoursePresenter extends BasePresenter<ClassesCourseContract.
     public void loadMyCourseDetail(long id, boolean isReread) {
         // Differs from loadCourseDetail only in the request sent. The reply and isReread reach the
         // same view callbacks.
-        addSubscribe(MyCourseApiFactory.getMyCourseDetail(id).subscribe(data -> {
+        addSubscribe(MyCourseApiFactory.getCourseDetailByCommodity(id).subscribe(data -> {
             if ("success".equals(data.getMsg())) {
                 view.showCourseDetail(data, isReread);
             } else {

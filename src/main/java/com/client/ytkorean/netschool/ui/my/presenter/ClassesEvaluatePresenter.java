@@ -18,7 +18,7 @@ public class ClassesEvaluatePresenter extends BasePresenter<ClassesEvaluateContr
     @Override
     public void loadEvaluates(long courseId, int pageIndex, int pageSize) {
         // pageIndex and pageSize are forwarded unchanged; no range check happens here.
-        addSubscribe(MyCourseApiFactory.getCourseEvaluates(courseId, pageIndex, pageSize).subscribe(data -> {
+        addSubscribe(MyCourseApiFactory.getCourseEvaluate(courseId, pageIndex, pageSize).subscribe(data -> {
             if ("success".equals(data.getMsg())) {
                 view.showEvaluateList(data);
             } else {
@@ -29,7 +29,7 @@ public class ClassesEvaluatePresenter extends BasePresenter<ClassesEvaluateContr
 
     @Override
     public void loadEvaluateInfo(long contractNo) {
-        addSubscribe(MyCourseApiFactory.getCourseEvaluateInfo(contractNo).subscribe(data -> {
+        addSubscribe(MyCourseApiFactory.getCourseDatas(contractNo).subscribe(data -> {
             if ("success".equals(data.getMsg())) {
                 view.showEvaluateInfo(data);
             } else {

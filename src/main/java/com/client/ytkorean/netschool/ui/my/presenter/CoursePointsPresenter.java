@@ -18,7 +18,7 @@ public class CoursePointsPresenter extends BasePresenter<CoursePointsContract.Vi
     @Override
     public void loadBalance(int page, int size) {
         // page and size are forwarded unchanged, with no range check.
-        addSubscribe(MyCourseApiFactory.getBalance(page, size).subscribe(data -> {
+        addSubscribe(MyCourseApiFactory.getRechargeRecords(page, size).subscribe(data -> {
             if ("success".equals(data.getMsg())) {
                 view.showBalance(data);
             } else {

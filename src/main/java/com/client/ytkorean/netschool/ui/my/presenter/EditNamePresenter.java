@@ -17,7 +17,7 @@ public class EditNamePresenter extends BasePresenter<EditNameConstract.View>
     @Override
     public void updateName(String name) {
         // name is sent exactly as given; nothing here trims it or rejects an empty or null value.
-        addSubscribe(MyCourseApiFactory.updateName(name).subscribe(data -> {
+        addSubscribe(MyCourseApiFactory.updateUserNickName(name).subscribe(data -> {
             if ("success".equals(data.getMsg())) {
                 view.showEditResult(data);
             } else {

@@ -32,7 +32,7 @@ public class MyCoursePresenter extends BasePresenter<MyCourseContract.View> impl
 
     @Override
     public void loadOneByOneCourses() {
-        addSubscribe(MyCourseApiFactory.getOneByOneCourses().subscribe(data -> {
+        addSubscribe(MyCourseApiFactory.get1v1Schedule().subscribe(data -> {
             if ("success".equals(data.getMsg())) {
                 view.showOneByOneCourses(data);
             } else {
@@ -43,7 +43,7 @@ public class MyCoursePresenter extends BasePresenter<MyCourseContract.View> impl
 
     @Override
     public void loadStudyInfo() {
-        addSubscribe(MyCourseApiFactory.getStudyInfo().subscribe(data -> {
+        addSubscribe(MyCourseApiFactory.getStudentInfo().subscribe(data -> {
             if ("success".equals(data.getMsg())) {
                 view.showStudyInfo(data);
             } else {
@@ -56,7 +56,7 @@ public class MyCoursePresenter extends BasePresenter<MyCourseContract.View> impl
     public void loadRecommendCourses() {
         // Recommendations come from CenterCourseApiFactory, not MyCourseApiFactory. Failures go to
         // showNetworkError.
-        addSubscribe(CenterCourseApiFactory.getRecommendCourses().subscribe(data -> {
+        addSubscribe(CenterCourseApiFactory.fetchRecommendCourses().subscribe(data -> {
             if ("success".equals(data.getMsg())) {
                 view.showRecommendCourses(data);
             } else {
@@ -68,7 +68,7 @@ public class MyCoursePresenter extends BasePresenter<MyCourseContract.View> impl
     @Override
     public void applyCourseAction(long id) {
         // On success the view only switches to its empty view; the reply body is not passed on.
-        addSubscribe(MyCourseApiFactory.applyCourseAction(id).subscribe(data -> {
+        addSubscribe(MyCourseApiFactory.cancelClass(id).subscribe(data -> {
             if ("success".equals(data.getMsg())) {
                 view.showEmptyView();
             } else {
@@ -81,7 +81,7 @@ public class MyCoursePresenter extends BasePresenter<MyCourseContract.View> impl
     public void loadNotPayOrderCount() {
         // Failures are dropped on purpose. A non-success reply also reaches the view with nothing
         // shown.
-        addSubscribe(MyOrderApiFactory.getNotPayOrderCount().subscribe(this::showNotPayOrderCount, MyCoursePresenter::ignoreError));
+        addSubscribe(MyOrderApiFactory.getNotPayCount().subscribe(this::showNotPayOrderCount, MyCoursePresenter::ignoreError));
     }
 
     /**
@@ -105,7 +105,7 @@ public class MyCoursePresenter extends BasePresenter<MyCourseContract.View> impl
 
     @Override
     public void loadContracts() {
-        addSubscribe(MyCourseApiFactory.getContracts()
+        addSubscribe(MyCourseApiFactory.judgeUserContract()
                 .subscribe(this::showContracts, this::showContractError));
     }
 
@@ -128,7 +128,7 @@ public class MyCoursePresenter extends BasePresenter<MyCourseContract.View> impl
 
     @Override
     public void loadSignStatus() {
-        addSubscribe(MyCourseApiFactory.getHomeStagSign().subscribe(this::showSignStatus, this::showSignError));
+        addSubscribe(MyCourseApiFactory.getHomeUnPayOrder().subscribe(this::showSignStatus, this::showSignError));
     }
 
 

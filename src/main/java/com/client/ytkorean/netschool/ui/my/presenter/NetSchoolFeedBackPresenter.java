@@ -5,7 +5,7 @@ import com.client.ytkorean.netschool.ui.my.MyCourseApiFactory;
 import com.client.ytkorean.netschool.ui.my.contract.NetSchoolFeedBackContract;
 
 /**
- * Replies with msg "success" go to showUserInfo. Any other msg, or a thrown error's message, goes
+ * Replies with msg "success" go to onUserInfoLoaded. Any other msg, or a thrown error's message, goes
  * to showMessage.
  */
 public class NetSchoolFeedBackPresenter extends BasePresenter<NetSchoolFeedBackContract.View>
@@ -19,7 +19,7 @@ public class NetSchoolFeedBackPresenter extends BasePresenter<NetSchoolFeedBackC
     public void loadUserInfo() {
         addSubscribe(MyCourseApiFactory.getUserInfo().subscribe(data -> {
             if ("success".equals(data.getMsg())) {
-                view.showUserInfo(data);
+                view.onUserInfoLoaded(data);
             } else {
                 view.showMessage(data.getMsg());
             }

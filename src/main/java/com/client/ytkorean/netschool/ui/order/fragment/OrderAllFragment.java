@@ -112,11 +112,11 @@ public class OrderAllFragment extends BaseFragment
 
         int spaceing = getResources().getDimensionPixelSize(R.dimen.dp_10);
         SpacesItemDecoration decoration = new SpacesItemDecoration(spaceing);
-        mRecycleView.a(decoration);
+        mRecycleView.addItemDecoration(decoration);
 
         mRecycleView.setAdapter(orderAdapter);
 
-        mPtrFrame.c();
+        mPtrFrame.refreshComplete();
 
         orderAdapter.setOnItemChildClickListener(this::onItemChildClick);
 
@@ -140,17 +140,17 @@ public class OrderAllFragment extends BaseFragment
 
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-            // When parent.f(view) is 0, the top margin is 1.5x spacing, otherwise 1x. For example,
+            // When parent.getChildAdapterPosition(view) is 0, the top margin is 1.5x spacing, otherwise 1x. For example,
             // 30 px gives 45 or 30. Integer math truncates, so 25 gives 37.
-            if (parent.f(view) == 0) {
+            if (parent.getChildAdapterPosition(view) == 0) {
                 outRect.top = spacing * 3 / 2;
             } else {
                 outRect.top = spacing;
             }
             outRect.right = outRect.left = spacing;
-            // When parent.f(view) equals the adapter's last index, the bottom becomes 2x spacing
+            // When parent.getChildAdapterPosition(view) equals the adapter's last index, the bottom becomes 2x spacing
             // (30 px gives 60). Otherwise the bottom stays as received.
-            if (parent.f(view) == parent.getAdapter().getItemCount() - 1) {
+            if (parent.getChildAdapterPosition(view) == parent.getAdapter().getItemCount() - 1) {
                 outRect.bottom = spacing * 2;
             }
         }
@@ -211,7 +211,7 @@ public class OrderAllFragment extends BaseFragment
 
     @Override
     public void showOrders(OrderNormalBean orderListBean) {
-        mPtrFrame.c();
+        mPtrFrame.refreshComplete();
         // The list is cleared before either callback runs, so both start from only this response's
         // items. A null body or null data leaves the list empty.
         orderItems.clear();
@@ -251,7 +251,7 @@ public class OrderAllFragment extends BaseFragment
     @Override
     public void showMessage(String msg) {
         // msg may be null when it comes from a Throwable that has no message.
-        mPtrFrame.c();
+        mPtrFrame.refreshComplete();
         showToast(msg);
     }
 

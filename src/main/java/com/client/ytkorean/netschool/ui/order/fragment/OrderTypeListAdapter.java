@@ -198,7 +198,7 @@ public class OrderTypeListAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                     // until this row is bound again.
                     OrderStagingAdapter adapter = new OrderStagingAdapter(
                             orderStagingListBean.getData().getOrder().getPayInstallments());
-                    adapter.setOrderStatus(orderStagingListBean.getData().getOrder().getStatus());
+                    adapter.setMode(orderStagingListBean.getData().getOrder().getStatus());
                     ((RecyclerView) helper.getView(R.id.mStagingInfo)).setAdapter(adapter);
                     adapter.c(createStagingHeader(orderStagingListBean.getData().getOrder()));
                     // Listeners are set again on every bind. They capture this row's order and its
@@ -223,7 +223,7 @@ public class OrderTypeListAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
         if (orderStagingListBean.getData().getOrder().getStatus() == 0) {
             // Installments can be picked only while the order awaits payment (status 0). Clicks on
             // paid or closed orders are ignored.
-            adapter.selectItem(position);
+            adapter.toggleSelect(position);
         }
     }
 

@@ -187,6 +187,17 @@ public class OrderInfoActivity extends BaseActivity implements OrderInfoContract
         context.startActivity(intent);
     }
 
+    /**
+     * Opens an order to pay the given installments.
+     */
+    public static void start(Context context, String orderId, ArrayList<OrderNormalBean.DataBean.OrderBean.PayInstallmentsBean> stages) {
+        ArrayList<Integer> stags = new ArrayList<>();
+        for (OrderNormalBean.DataBean.OrderBean.PayInstallmentsBean stage : stages) {
+            stags.add(stage.getId());
+        }
+        startWithOrderIdAndStags(context, orderId, stags);
+    }
+
     public static void startWithOrderIdAndStagId(Context context, String orderId, int stagId) {
         Intent intent = new Intent(context, OrderInfoActivity.class);
         Bundle bundle = new Bundle();
@@ -267,7 +278,7 @@ public class OrderInfoActivity extends BaseActivity implements OrderInfoContract
                 } else if (productId != 0) {
                     ((OrderInfoPresenter) presenter).loadProductInfo(productId);
                 } else {
-                    mPtrClassicFrameLayout.c();
+                    mPtrClassicFrameLayout.refreshComplete();
                 }
             }
         });
@@ -278,7 +289,7 @@ public class OrderInfoActivity extends BaseActivity implements OrderInfoContract
 
     private void autoRefresh() {
         if (mPtrClassicFrameLayout != null) {
-            mPtrClassicFrameLayout.d();
+            mPtrClassicFrameLayout.autoRefresh();
         }
     }
 
@@ -478,7 +489,7 @@ public class OrderInfoActivity extends BaseActivity implements OrderInfoContract
 
     @Override
     public void showProductInfo(ProductInfoBean bean) {
-        mPtrClassicFrameLayout.c();
+        mPtrClassicFrameLayout.refreshComplete();
         if (bean != null && bean.getData() != null) {
             ImageLoader.getInstance()
                     .loadRoundedImage(mCover, bean.getData().getImg(),
@@ -542,7 +553,7 @@ public class OrderInfoActivity extends BaseActivity implements OrderInfoContract
      */
     @Override
     public void showOrderInfo(OrderInfoBean bean) {
-        mPtrClassicFrameLayout.c();
+        mPtrClassicFrameLayout.refreshComplete();
         if (bean != null && bean.getData() != null) {
             this.orderInfo = bean;
             updateStatusBanner(orderInfo.getData().getStatus());
@@ -665,7 +676,7 @@ public class OrderInfoActivity extends BaseActivity implements OrderInfoContract
 
     @Override
     public void showBackFlowInfo(BackFlowInfoBean bean) {
-        ShowDialogUtils.showQrCodeDialog(getContext(), bean.getData().getQrCode(),
+        ShowDialogUtils.showWechatDialog(getContext(), bean.getData().getQrCode(),
                 () -> OrderInfoActivity.this.saveQrCode(bean));
     }
 
@@ -727,12 +738,12 @@ public class OrderInfoActivity extends BaseActivity implements OrderInfoContract
     }
 
     private void onCancelOrderClick(View v) {
-        ShowDialogUtils.showCancelOrderMenu(getContext(), tvRight,
+        ShowDialogUtils.showOrderCancelDialog(getContext(), tvRight,
                 () -> OrderInfoActivity.this.confirmCancelOrder());
     }
 
     private void confirmCancelOrder() {
-        ShowDialogUtils.showCancelReasonDialog(getContext(), (action) ->
+        ShowDialogUtils.showOrderCancelReasonDialog(getContext(), (action) ->
                 OrderInfoActivity.this.cancelOrder(action));
     }
 

@@ -103,6 +103,20 @@ public class OrderStagingAdapter extends BaseQuickAdapter<PayInstallmentsBean, B
         d();
     }
 
+    /**
+     * The selected installments, in the order they were picked.
+     */
+    public ArrayList<PayInstallmentsBean> getSelectedData() {
+        ArrayList<PayInstallmentsBean> selected = new ArrayList<>();
+        for (Integer position : selectedPositions) {
+            PayInstallmentsBean item = h(position - o());
+            if (item != null) {
+                selected.add(item);
+            }
+        }
+        return selected;
+    }
+
     public void setMode(int mode) {
         this.mode = mode;
         d();

@@ -196,7 +196,7 @@ public class ReceiveDataActivity extends BaseActivity implements ReceiveDataCons
         }
         // Every exit goes through here, including errors. It opens the main route when
         // MainActivity is not already in the stack, and always posts getWindowEvent.
-        if (!ActivityStack.isActivityExist(getContext(), "MainActivity"))
+        if (!ActivityStack.isActivityExist(getActivity(), "MainActivity"))
             ARouter.getInstance().build("/main/Main").navigation();
         EventBus.getDefault().post(new getWindowEvent());
     }

@@ -51,4 +51,12 @@ public class ReceiveDataPresenter extends BasePresenter<ReceiveDataConstract.Vie
     private void handleDataError(Throwable throwable){
         mView.showError(throwable.getMessage());
     }
+
+    /**
+     * Reports the source the user came from; the answer is not shown.
+     */
+    public void recordSource(String source) {
+        addDisposable(UserWelfareFactory.recordSource(source)
+                .subscribe(response -> { }, throwable -> { }));
+    }
 }

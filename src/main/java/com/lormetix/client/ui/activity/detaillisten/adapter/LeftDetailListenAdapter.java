@@ -62,7 +62,7 @@ public class LeftDetailListenAdapter extends BaseAdapter {
      * This only stores the list reference and the flag. The expanded flag applies to all rows
      * alike.
      */
-    public void setData(Context context, List<IELTSListData> items, boolean expanded) {
+    public void setIeltsData(Context context, List<IELTSListData> items, boolean expanded) {
         this.items = items;
         this.context = context;
         //数据源

@@ -21,7 +21,7 @@ import com.lormetix.client.entity.listening.RightDetailListenData;
  * Each row shows one theme: order number, title, genre, exercise counts, a bookmark tag colored by
  * code, and zero to three hot icons.
  */
-public class RightDetailListenAdapter extends BaseAdapter {
+public class RightDetailListenAdapter extends BaseAdapter<RightDetailListenData.DataBean.ThemeListBean, BaseViewHolder> {
 
     @Override
     protected void a(BaseViewHolder holder, int position) {

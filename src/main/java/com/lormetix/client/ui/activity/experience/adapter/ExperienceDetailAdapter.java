@@ -46,7 +46,7 @@ import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
 
-public class ExperienceDetailAdapter extends BaseMixtureAdapter {
+public class ExperienceDetailAdapter extends BaseMixtureAdapter<CommentBean> {
 
     private ArticleData articleData;
     private BaseCompatActivity activity;
@@ -60,10 +60,10 @@ public class ExperienceDetailAdapter extends BaseMixtureAdapter {
     }
 
     private String addImageSizeAttributes(String html) {
-        Document doc = Jsoup.a(html);
-        for (Element img : doc.h("img")) {
-            img.a("width", "100%")
-                    .a("height", "auto");
+        Document doc = Jsoup.parse(html);
+        for (Element img : doc.select("img")) {
+            img.attr("width", "100%")
+                    .attr("height", "auto");
         }
 
         Log.i("VACK", doc.toString());

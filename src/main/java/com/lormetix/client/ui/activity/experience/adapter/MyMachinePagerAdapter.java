@@ -532,7 +532,7 @@ public class MyMachinePagerAdapter extends PagerAdapter implements View.OnClickL
                         fragment.openActivity(ConfirmExamActivity.class, bundle);
                     }
                 } else {
-                    LoginActivity.start(fragment, true);
+                    LoginActivity.openLogin(fragment, true);
                 }
                 MobclickAgent.onEvent(fragment.getContext(), "jijing_confirm_test_click");
                 break;
@@ -763,6 +763,41 @@ public class MyMachinePagerAdapter extends PagerAdapter implements View.OnClickL
 
     @Override
     public void finishUpdate(@NonNull ViewGroup container) {
+    }
+
+    /**
+     * Whether the question's explanation video is playing.
+     */
+    public boolean isPlaying() {
+        return videoPlayer != null && (videoPlayer.isPlaying() || videoPlayer.isBufferingPlaying());
+    }
+
+    /**
+     * Pauses a playing video, e.g. when the comment tab is opened.
+     */
+    public void pausePlayer() {
+        if (isPlaying()) {
+            videoPlayer.pause();
+        }
+    }
+
+    /**
+     * Frees the video player, e.g. before another question replaces this one.
+     */
+    public void releasePlayer() {
+        if (videoPlayer != null) {
+            videoPlayer.release();
+        }
+    }
+
+    /**
+     * Frees the player and the question's web view when the page goes.
+     */
+    public void destroy() {
+        releasePlayer();
+        if (webView != null) {
+            webView.destroy();
+        }
     }
 
 }

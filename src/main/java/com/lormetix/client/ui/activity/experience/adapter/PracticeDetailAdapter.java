@@ -33,7 +33,7 @@ import com.lormetix.client.widgets.ReadMoreTextView;
  * Mixed list adapter: position 0 is the comment-entry header, and the rest are CommentBean rows
  * shown as revision or message items.
  */
-public class PracticeDetailAdapter extends BaseMixtureAdapter {
+public class PracticeDetailAdapter extends BaseMixtureAdapter<CommentBean> {
 
     private String logTag="PracticeDetailAdapter";
 

@@ -38,7 +38,7 @@ import java.util.List;
  * 口语练习界面
  */
 
-public class PracticeDetailAdapter1 extends BaseMixtureAdapter
+public class PracticeDetailAdapter1 extends BaseMixtureAdapter<VoiceListData.DataBean.VoiceDomainListBean>
 {
     /**
      * Shown only when non-null, non-empty and completeCount is above zero; setting it does not
@@ -52,6 +52,7 @@ public class PracticeDetailAdapter1 extends BaseMixtureAdapter
      * tag list.
      */
     private int completeCount;
+    private String userImg;
     private BaseCompatActivity activity;
     private List<AudioAdapter0> audioAdapters = new ArrayList<>();
 
@@ -196,7 +197,7 @@ public class PracticeDetailAdapter1 extends BaseMixtureAdapter
 
         if (holder instanceof HeadViewHolder) {//头布局
             HeadViewHolder h= (HeadViewHolder) holder;
-            ImageLoader.getInstance().loadCircleImage(h.commentIcon, HttpUrl.userAvatar);
+            ImageLoader.getInstance().loadCircleImage(h.commentIcon, TextUtils.isEmpty(userImg) ? HttpUrl.userAvatar : userImg);
 
         } else if (holder instanceof ContentViewHolder){
             ContentViewHolder h= (ContentViewHolder) holder;
@@ -369,6 +370,13 @@ public class PracticeDetailAdapter1 extends BaseMixtureAdapter
 
     public void setCompleteCount(int completeCount) {
         this.completeCount = completeCount;
+    }
+
+    /**
+     * The avatar the server sends with the list, shown in the comment head row.
+     */
+    public void setUserImg(String userImg) {
+        this.userImg = userImg;
     }
 
     /**

@@ -29,7 +29,7 @@ import com.lormetix.client.utils.SpannableUtil;
  * 备注：练习详情页adapter3
  */
 
-public class PracticeDetailAdapter3 extends BaseMixtureAdapter {
+public class PracticeDetailAdapter3 extends BaseMixtureAdapter<CommentBean> {
     private BaseCompatActivity activity;
 
     /**

@@ -410,7 +410,7 @@ public class CateListFragment extends BaseMvcFragment implements LoadMoreHandler
         CateListNewActivity mContext = (CateListNewActivity) getActivity();
         if (mContext != null) {
             if (mContext.currentTab == 1) {
-                optimumRv.getRecyclerView().b(0);
+                optimumRv.getRecyclerView().scrollToPosition(0);
                 ptrframe.d();
             }
         }

@@ -805,7 +805,7 @@ public class CateListNewActivity extends BaseMvcActivity {
                 // Clearing read marks needs a logged-in user. Otherwise the login screen opens
                 // instead of the dialog.
                 if (AppContext.isLogin) {
-                    showConfirmDialog(clearAllReadText, confirmText, cancelText, new CustomButtonCallback() {
+                    showCustomDialog(clearAllReadText, confirmText, cancelText, new CustomButtonCallback() {
                         @Override
                         public void onClick(@NonNull CustomDialog customDialog, @NonNull CustomDialogAction customDialogAction) {
                             // Only the positive button clears. Cancel leaves the dialog to close
@@ -902,11 +902,11 @@ public class CateListNewActivity extends BaseMvcActivity {
         List<MenuItem> items = new ArrayList<>();
         items.add(new MenuItem(R.drawable.cancel_collect_jijing, "清除已阅"));
         topRightMenu
-                .showIcon(false)
-                .dimBackground(false)
-                .needAnimationStyle(true)
+                .setShowIcon(false)
+                .setAnimated(false)
+                .setUseAnimationStyle(true)
                 .setAnimationStyle(R.style.TRM_ANIM_STYLE)
-                .addMenuList(items)
+                .addMenuItems(items)
                 .setOnMenuItemClickListener(new TopRightMenu.OnMenuItemClickListener() {
                     @Override
                     public void onMenuItemClick(int position) {
@@ -923,9 +923,9 @@ public class CateListNewActivity extends BaseMvcActivity {
         ((PostRequest) OkGo.post(HttpUrl.postsBatchClearReadUrl)
                 .tag(requestTag)
                 .upJson(GsonUtil.toJson(new ClearAllReadBody(category.getId()))))
-                .execute(new NetCallback(this) {
+                .execute(new NetCallback<BaseData>(this) {
                     @Override
-                    protected void onCallResponse(Object response) {
+                    protected void onCallResponse(BaseData response) {
                         onClearAllReadSuccess((BaseData) response);
                     }
 
@@ -964,9 +964,9 @@ public class CateListNewActivity extends BaseMvcActivity {
     private void loadTypeList() {
         loadingDialog14.show();
         ((GetRequest) OkGo.get(HttpUrl.postsImageTypeUrl2).tag(requestTag))
-                .execute(new NetCallback(this) {
+                .execute(new NetCallback<TypeListBean>(this) {
                     @Override
-                    protected void onCallResponse(Object response) {
+                    protected void onCallResponse(TypeListBean response) {
                         onTypeListLoaded((TypeListBean) response);
                     }
 

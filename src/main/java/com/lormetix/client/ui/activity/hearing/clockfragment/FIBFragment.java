@@ -162,17 +162,17 @@ public class FIBFragment extends BaseAudioFragment {
                             // 65.
                             OkGo.get(HttpUrl.addClockUrl2)
                                     .tag(uuid)
-                                    .params("type", baseActivity.type)
-                                    .params("id", baseActivity.id)
-                                    .params("time", (baseActivity.time) / 1000)
-                                    .execute(new NetCallback(FIBFragment.this) {
+                                    .params("type", baseActivity.practiceType)
+                                    .params("id", baseActivity.examId)
+                                    .params("time", (baseActivity.elapsedMillis) / 1000)
+                                    .execute(new NetCallback<ClockCompleteData>(FIBFragment.this) {
                                         @Override
                                         protected void onAfter() {
 
                                         }
 
                                         @Override
-                                        protected void onCallResponse(Object data) {
+                                        protected void onCallResponse(ClockCompleteData data) {
                                             ClockCompleteData completeData = (ClockCompleteData) data;
                                             handleComplete(completeData);
                                         }
@@ -214,7 +214,7 @@ public class FIBFragment extends BaseAudioFragment {
                         sbProgress.setMax(playerManager.getTimeLong());
                     }
                     sbProgress.setProgress(playerManager.getCurrentTime());
-                    tvStart.setText(formatDuration(playerManager.getTimeLong() - playerManager.getCurrentTime()) + "");
+                    tvStart.setText(formatTime(playerManager.getTimeLong() - playerManager.getCurrentTime()) + "");
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -230,7 +230,7 @@ public class FIBFragment extends BaseAudioFragment {
                     ivPlay.setImageResource(R.drawable.stop2_0501);
                     playerManager.play(fillBlankData.getData().getDatas().get(0).getAudioPath(), true);
                     playerManager.startPlay();
-                    playerManager.changeplayerSpeed(mSpeed);
+                    playerManager.changeplayerSpeed(speed);
                     startProgressTimer();
                     // This drops any already queued tick, so the countdown cannot start playback a
                     // second time.
@@ -243,7 +243,7 @@ public class FIBFragment extends BaseAudioFragment {
                 // The display is updated only before playback starts. After that, message 12 owns
                 // tvSurTime.
                 if (isplay) {
-                    tvSurTime.setText(formatDuration(second2 * 1000));
+                    tvSurTime.setText(formatTime(second2 * 1000));
                 }
                 second2--;
                 break;
@@ -251,7 +251,7 @@ public class FIBFragment extends BaseAudioFragment {
                 timerText();
                 // This stops rescheduling once isplay is true again, which happens after a reload.
                 if (!isplay) {
-                    tvSurTime.setText(formatDuration(second3 * 1000));
+                    tvSurTime.setText(formatTime(second3 * 1000));
                     second3++;
                     handler.sendEmptyMessageDelayed(12, 1000);
                 }
@@ -292,7 +292,7 @@ public class FIBFragment extends BaseAudioFragment {
         playerManager.setCallback(callback);
 
         sbProgress.setProgress(0);
-        tvStart.setText(formatDuration(playerManager.getTimeLong()) + "");
+        tvStart.setText(formatTime(playerManager.getTimeLong()) + "");
 
         second2 = 0;
         second3 = 0;
@@ -322,12 +322,12 @@ public class FIBFragment extends BaseAudioFragment {
                             // The view may already be unbound when the response arrives, so
                             // nothing is touched in that case.
                             if (tvSpeed != null) {
-                                maxIndex = total;
+                                problemCount = total;
                                 hasAnswer = false;
                                 setAnswer(false);
                                 setProblmemNum();
-                                tvSpeed.setText("x" + mSpeed);
-                                playAudio(fillBlankData.getData().getDatas().get(0).getAudioPath(), mSpeed);
+                                tvSpeed.setText("x" + speed);
+                                playAudio(fillBlankData.getData().getDatas().get(0).getAudioPath(), speed);
                                 second2 = fillBlankData.getData().getDatas().get(0).getAudioPlayAfter();//预览时间
                                 timerText();
                                 // The countdown starts automatically only if the page is visible.
@@ -336,8 +336,8 @@ public class FIBFragment extends BaseAudioFragment {
                                     message2 = Message.obtain(handler, 13);
                                     message2.sendToTarget();
                                 }
-                                currentId = fillBlankData.getData().getDatas().get(0).getId();
-                                collectStatus = fillBlankData.getData().getDatas().get(0).getIsCollection();
+                                questionId = fillBlankData.getData().getDatas().get(0).getId();
+                                collectState = fillBlankData.getData().getDatas().get(0).getIsCollection();
                                 setCollectIcon(fillBlankData.getData().getDatas().get(0).getColor(), ivCollect);
                                 contentHtml = fillBlankData.getData().getDatas().get(0).getPostContentFiltered();
                                 if (contentHtml != null && !contentHtml.isEmpty()) {
@@ -381,12 +381,12 @@ public class FIBFragment extends BaseAudioFragment {
     protected void initData(View view) {
         collectContent = getResources().getString(R.string.Collection_of_success);
         cancelCollectContent = getResources().getString(R.string.cancel_collection);
-        questionCode = "lFillInTheBlanks";
+        questionType = "lFillInTheBlanks";
         dialog = ShowPopWinowUtil.initDialog(this);
         sbProgress.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                tvStart.setText(formatDuration(playerManager.getTimeLong() - progress) + "");
+                tvStart.setText(formatTime(playerManager.getTimeLong() - progress) + "");
             }
 
             @Override
@@ -400,7 +400,7 @@ public class FIBFragment extends BaseAudioFragment {
             public void onStopTrackingTouch(SeekBar seekBar) {
                 int progress = seekBar.getProgress();
                 playerManager.playToOffset(progress);
-                tvStart.setText(formatDuration(playerManager.getTimeLong() - progress) + "");
+                tvStart.setText(formatTime(playerManager.getTimeLong() - progress) + "");
             }
         });
 
@@ -409,8 +409,8 @@ public class FIBFragment extends BaseAudioFragment {
             @Override
             public void onPrepared() {
                 sbProgress.setMax(playerManager.getTimeLong());
-                tvStart.setText(formatDuration(playerManager.getTimeLong()));
-                updateProgress();
+                tvStart.setText(formatTime(playerManager.getTimeLong()));
+                dismissLoadingDialog();
 
             }
 
@@ -422,7 +422,7 @@ public class FIBFragment extends BaseAudioFragment {
                     handler.removeMessages(11);
                     ivPlay.setImageResource(R.drawable.play2_0501);
                     sbProgress.setProgress(0);
-                    tvStart.setText("" + formatDuration(0));
+                    tvStart.setText("" + formatTime(0));
                     pause = true;
                 }
             }
@@ -452,23 +452,23 @@ public class FIBFragment extends BaseAudioFragment {
                 floatButton.setVisibility(View.VISIBLE);
             }
         });
-        // The saved speed is applied. An unknown stored value leaves mSpeed unchanged.
+        // The saved speed is applied. An unknown stored value leaves speed unchanged.
         String str = PreferencesUtil.getString(getContext(), "speed", "x1.0");
         switch (str) {
             case "x1.0":
-                mSpeed = 1.0f;
+                speed = 1.0f;
                 tvSpeed.setText("x1.0");
                 break;
             case "x1.2":
-                mSpeed = 1.2f;
+                speed = 1.2f;
                 tvSpeed.setText("x1.2");
                 break;
             case "x1.5":
-                mSpeed = 1.5f;
+                speed = 1.5f;
                 tvSpeed.setText("x1.5");
                 break;
             case "x0.8":
-                mSpeed = 0.8f;
+                speed = 0.8f;
                 tvSpeed.setText("x0.8");
                 break;
         }
@@ -546,35 +546,35 @@ public class FIBFragment extends BaseAudioFragment {
                 String charSequence = tvSpeed.getText().toString();
                 switch (charSequence) {
                     case "x1.0":
-                        mSpeed = 1.2f;
+                        speed = 1.2f;
                         tvSpeed.setText("x1.2");
                         break;
                     case "x1.2":
-                        mSpeed = 1.5f;
+                        speed = 1.5f;
                         tvSpeed.setText("x1.5");
                         break;
                     case "x1.5":
-                        mSpeed = 0.8f;
+                        speed = 0.8f;
                         tvSpeed.setText("x0.8");
                         break;
                     case "x0.8":
-                        mSpeed = 1.0f;
+                        speed = 1.0f;
                         tvSpeed.setText("x1.0");
                         break;
 
                 }
                 PreferencesUtil.putString(getContext(), "speed", tvSpeed.getText().toString());
                 if (playerManager.isPlaying()) {
-                    playerManager.changeplayerSpeed(mSpeed);
+                    playerManager.changeplayerSpeed(speed);
                 } else {
                     // Before playback has started, the audio is prepared again at the new speed.
                     // Once started, only the player speed changes.
                     if (isplay) {
                         if (!(fillBlankData == null || fillBlankData.getData() == null || fillBlankData.getData().getDatas() == null || fillBlankData.getData().getDatas().size() <= 0)) {
-                            playAudio(fillBlankData.getData().getDatas().get(0).getAudioPath(), mSpeed);
+                            playAudio(fillBlankData.getData().getDatas().get(0).getAudioPath(), speed);
                         }
                     } else {
-                        playerManager.changeplayerSpeed(mSpeed);
+                        playerManager.changeplayerSpeed(speed);
                     }
 
                 }
@@ -597,7 +597,7 @@ public class FIBFragment extends BaseAudioFragment {
                             // is cancelled right after.
                             playerManager.play(fillBlankData.getData().getDatas().get(0).getAudioPath(), true);
                             playerManager.startPlay();
-                            playerManager.changeplayerSpeed(mSpeed);
+                            playerManager.changeplayerSpeed(speed);
                             startProgressTimer();
                             handler.removeMessages(13);//取消自动播放消息
                             message = Message.obtain(handler, 12);
@@ -615,7 +615,7 @@ public class FIBFragment extends BaseAudioFragment {
                         }
                     } else {
                         if (hasServerDataSucceed()) {
-                            playAudio(fillBlankData.getData().getDatas().get(0).getAudioPath(), mSpeed);
+                            playAudio(fillBlankData.getData().getDatas().get(0).getAudioPath(), speed);
                         } else {
                             onFirstHidden();
                         }
@@ -709,7 +709,7 @@ public class FIBFragment extends BaseAudioFragment {
                 pause = false;
                 ivPlay.setImageResource(R.drawable.play2_0501);
             }
-            onAnswerShown();
+            submitAnswer();
             setAnswer(true);
             tvAnswer.setText(R.string.Hide);
             hasAnswer = true;
@@ -748,7 +748,7 @@ public class FIBFragment extends BaseAudioFragment {
      * This returns the first item's audio path once a response has been parsed, and null before
      * that.
      */
-    public String tryLazyLoad() {
+    public String getAudioSource() {
         if (fillBlankData != null) {
             return fillBlankData.getData().getDatas().get(0).getAudioPath();
 
@@ -762,15 +762,15 @@ public class FIBFragment extends BaseAudioFragment {
      * This runs its body at most once. int2 is incremented even when data is not ready yet, so
      * later calls do nothing.
      */
-    public void prepareFirstShow() {
+    public void initPage() {
         if (int2 == 0) {
             if (hasServerDataSucceed()) {
-                maxIndex = total;
+                problemCount = total;
                 hasAnswer = false;
                 setAnswer(false);
                 setProblmemNum();
-                tvSpeed.setText("x" + mSpeed);
-                playAudio(fillBlankData.getData().getDatas().get(0).getAudioPath(), mSpeed);
+                tvSpeed.setText("x" + speed);
+                playAudio(fillBlankData.getData().getDatas().get(0).getAudioPath(), speed);
                 second2 = fillBlankData.getData().getDatas().get(0).getAudioPlayAfter();//预览时间
                 timerText();
                 if (isvisable) {
@@ -799,19 +799,19 @@ public class FIBFragment extends BaseAudioFragment {
             String str = PreferencesUtil.getString(getContext(), "speed", "x1.0");
             switch (str) {
                 case "x1.0":
-                    mSpeed = 1.0f;
+                    speed = 1.0f;
                     tvSpeed.setText("x1.0");
                     break;
                 case "x1.2":
-                    mSpeed = 1.2f;
+                    speed = 1.2f;
                     tvSpeed.setText("x1.2");
                     break;
                 case "x1.5":
-                    mSpeed = 1.5f;
+                    speed = 1.5f;
                     tvSpeed.setText("x1.5");
                     break;
                 case "x0.8":
-                    mSpeed = 0.8f;
+                    speed = 0.8f;
                     tvSpeed.setText("x0.8");
                     break;
             }

@@ -163,7 +163,7 @@ public class HCSFragment extends BaseAudioFragment implements ItemClickListener 
                     ivPlay.setImageResource(R.drawable.stop2_0501);
                     playerManager.play(correctWords.getData().getDatas().get(0).getAudioPath(), true);
                     playerManager.startPlay();
-                    playerManager.changeplayerSpeed(playSpeed);
+                    playerManager.changeplayerSpeed(speed);
                     startProgressUpdates();
                     // Clears any queued countdown tick so playback is not started a second time.
                     handler.removeMessages(13);
@@ -277,12 +277,12 @@ public class HCSFragment extends BaseAudioFragment implements ItemClickListener 
                             // The response can arrive after the view is unbound. ButterKnife nulls
                             // the bound views then, so the whole UI update is skipped.
                             if (tvSpeed != null) {
-                                questionCount = totalCount;
+                                problemCount = totalCount;
                                 loadQuestions(correctWords.getData().getDatas().get(0).getQuestion(), correctWords.getData().getDatas().get(0).getAnswer());
                                 //页码
                                 updatePageNumber();
-                                tvSpeed.setText("x" + playSpeed);
-                                playAudio(correctWords.getData().getDatas().get(0).getAudioPath(), playSpeed);
+                                tvSpeed.setText("x" + speed);
+                                playAudio(correctWords.getData().getDatas().get(0).getAudioPath(), speed);
                                 countdown = correctWords.getData().getDatas().get(0).getAudioPlayAfter();
                                 updateTimeStatus();
                                 // Playback is prepared either way, but the countdown only starts
@@ -292,8 +292,8 @@ public class HCSFragment extends BaseAudioFragment implements ItemClickListener 
                                     playStartMessage.sendToTarget();
                                 }
 
-                                collectId = correctWords.getData().getDatas().get(0).getId();
-                                collectStatus = correctWords.getData().getDatas().get(0).getIsCollection();
+                                HCSFragment.super.questionId = correctWords.getData().getDatas().get(0).getId();
+                                collectState = correctWords.getData().getDatas().get(0).getIsCollection();
                                 setCollectIcon(correctWords.getData().getDatas().get(0).getColor(), ivCollect);
                             }
                         } else {
@@ -355,7 +355,7 @@ public class HCSFragment extends BaseAudioFragment implements ItemClickListener 
             public void onPrepared() {
                 sbProgress.setMax(playerManager.getTimeLong());
                 tvStart.setText(formatTime(playerManager.getTimeLong()));
-                onAudioPrepared();
+                dismissLoadingDialog();
             }
 
             @Override
@@ -391,19 +391,19 @@ public class HCSFragment extends BaseAudioFragment implements ItemClickListener 
         String s = PreferencesUtil.getString(getContext(), "speed", "x1.0");
         switch (s) {
             case "x1.0":
-                playSpeed = 1.0f;
+                speed = 1.0f;
                 tvSpeed.setText("x1.0");
                 break;
             case "x1.2":
-                playSpeed = 1.2f;
+                speed = 1.2f;
                 tvSpeed.setText("x1.2");
                 break;
             case "x1.5":
-                playSpeed = 1.5f;
+                speed = 1.5f;
                 tvSpeed.setText("x1.5");
                 break;
             case "x0.8":
-                playSpeed = 0.8f;
+                speed = 0.8f;
                 tvSpeed.setText("x0.8");
                 break;
         }
@@ -491,7 +491,7 @@ public class HCSFragment extends BaseAudioFragment implements ItemClickListener 
                 // present. Otherwise everything is reloaded.
                 if (playError) {
                     if (hasValidData()) {
-                        playAudio(correctWords.getData().getDatas().get(0).getAudioPath(), playSpeed);
+                        playAudio(correctWords.getData().getDatas().get(0).getAudioPath(), speed);
                     } else {
                         onFirstHidden();
                     }
@@ -505,7 +505,7 @@ public class HCSFragment extends BaseAudioFragment implements ItemClickListener 
                     ivPlay.setImageResource(R.drawable.stop2_0501);
                     playerManager.play(correctWords.getData().getDatas().get(0).getAudioPath(), true);
                     playerManager.startPlay();
-                    playerManager.changeplayerSpeed(playSpeed);
+                    playerManager.changeplayerSpeed(speed);
                     startProgressUpdates();
                     handler.removeMessages(13);
                     timeTickMessage = Message.obtain(handler, 12);
@@ -564,7 +564,7 @@ public class HCSFragment extends BaseAudioFragment implements ItemClickListener 
                     selectable = true;
                     adapter.setData(questionList);
                 } else {
-                    onRecordStart();
+                    submitAnswer();
                     selectable = false;
                     adapter.setMultiSelect(true);
                     tvAnswer.setText(R.string.Hide);
@@ -576,35 +576,35 @@ public class HCSFragment extends BaseAudioFragment implements ItemClickListener 
                 // it is also what gets saved and read back at startup.
                 switch (tvSpeed.getText().toString()) {
                     case "x1.0":
-                        playSpeed = 1.2f;
+                        speed = 1.2f;
                         tvSpeed.setText("x1.2");
                         break;
                     case "x1.2":
-                        playSpeed = 1.5f;
+                        speed = 1.5f;
                         tvSpeed.setText("x1.5");
                         break;
                     case "x1.5":
-                        playSpeed = 0.8f;
+                        speed = 0.8f;
                         tvSpeed.setText("x0.8");
                         break;
                     case "x0.8":
-                        playSpeed = 1.0f;
+                        speed = 1.0f;
                         tvSpeed.setText("x1.0");
                         break;
                 }
                 //保存当前设置的播放速度
                 PreferencesUtil.putString(getContext(), "speed", tvSpeed.getText().toString());
                 if (playerManager.isPlaying()) {
-                    playerManager.changeplayerSpeed(playSpeed);
+                    playerManager.changeplayerSpeed(speed);
                 } else {
                     // Before the first start, the audio is prepared again at the new speed. Once
                     // started and paused, only the speed is changed.
                     if (notStarted) {
                         if (correctWords != null && correctWords.getData() != null && correctWords.getData().getDatas() != null && correctWords.getData().getDatas().size() > 0) {
-                            playAudio(correctWords.getData().getDatas().get(0).getAudioPath(), playSpeed);
+                            playAudio(correctWords.getData().getDatas().get(0).getAudioPath(), speed);
                         }
                     } else {
-                        playerManager.changeplayerSpeed(playSpeed);
+                        playerManager.changeplayerSpeed(speed);
                     }
                 }
                 break;
@@ -676,25 +676,25 @@ public class HCSFragment extends BaseAudioFragment implements ItemClickListener 
 
 
     // Returns the audio path of the loaded question, or null before loading
-    public String tryLazyLoad() {
+    public String getAudioSource() {
         if (correctWords != null) {
             return correctWords.getData().getDatas().get(0).getAudioPath();
         }
         return null;
     }
 
-    public void initData() {
+    public void initPage() {
         // Runs at most once per instance. The counter goes up even when no data has loaded yet.
         if (initCount == 0) {
             if (hasValidData()) {
-                questionCount = totalCount;
+                problemCount = totalCount;
                 loadQuestions(correctWords.getData().getDatas().get(0).getQuestion(), correctWords.getData().getDatas().get(0).getAnswer());
                 //页码
                 updatePageNumber();
 
-                tvSpeed.setText("x" + playSpeed);
+                tvSpeed.setText("x" + speed);
                 Log.i("BaseAudioActivity", "initData: " + correctWords.getData().getDatas().get(0).getAudioPath());
-                playAudio(correctWords.getData().getDatas().get(0).getAudioPath(), playSpeed);
+                playAudio(correctWords.getData().getDatas().get(0).getAudioPath(), speed);
                 countdown = correctWords.getData().getDatas().get(0).getAudioPlayAfter();
                 updateTimeStatus();
                 if (visibleToUser){
@@ -722,19 +722,19 @@ public class HCSFragment extends BaseAudioFragment implements ItemClickListener 
             String s = PreferencesUtil.getString(getContext(), "speed", "x1.0");
             switch (s) {
                 case "x1.0":
-                    playSpeed = 1.0f;
+                    speed = 1.0f;
                     tvSpeed.setText("x1.0");
                     break;
                 case "x1.2":
-                    playSpeed = 1.2f;
+                    speed = 1.2f;
                     tvSpeed.setText("x1.2");
                     break;
                 case "x1.5":
-                    playSpeed = 1.5f;
+                    speed = 1.5f;
                     tvSpeed.setText("x1.5");
                     break;
                 case "x0.8":
-                    playSpeed = 0.8f;
+                    speed = 0.8f;
                     tvSpeed.setText("x0.8");
                     break;
             }

@@ -131,7 +131,7 @@ public class HIWFragment extends BaseAudioFragment {
                         }
                         sbProgress.setProgress(playerManager.getCurrentTime());
                         // The label shows time remaining, not time played.
-                        tvStart.setText(formatDuration(playerManager.getTimeLong() - playerManager.getCurrentTime()));
+                        tvStart.setText(formatTime(playerManager.getTimeLong() - playerManager.getCurrentTime()));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -144,7 +144,7 @@ public class HIWFragment extends BaseAudioFragment {
                 // incrementing, so the first tick reads zero.
                 updateTimerLabel();
                 if (!notStarted) {
-                    tvSurTime.setText(formatDuration(elapsedSeconds * 1000));
+                    tvSurTime.setText(formatTime(elapsedSeconds * 1000));
                     elapsedSeconds += 1;
                     handler.sendEmptyMessageDelayed(12, 1000);
                 }
@@ -158,7 +158,7 @@ public class HIWFragment extends BaseAudioFragment {
                     // in step.
                     playerManager.play(wordsData.getData().getDatas().get(0).getAudioPath(), true);
                     playerManager.startPlay();
-                    playerManager.changeplayerSpeed(playbackSpeed);
+                    playerManager.changeplayerSpeed(speed);
                     startProgressUpdate();
                     // No further 13 is scheduled from this branch. This removal drops any tick
                     // still queued, so the countdown cannot start playback twice.
@@ -169,7 +169,7 @@ public class HIWFragment extends BaseAudioFragment {
                     handler.sendEmptyMessageDelayed(13, 1000);
                 }
                 if (notStarted) {
-                    tvSurTime.setText(formatDuration(countdown * 1000));
+                    tvSurTime.setText(formatTime(countdown * 1000));
                 }
                 countdown -= 1;
             }
@@ -213,9 +213,9 @@ public class HIWFragment extends BaseAudioFragment {
                                     .params("type", activity.practiceType)
                                     .params("id", activity.examId)
                                     .params("time", activity.elapsedMillis / 1000L)
-                                    .execute(new NetCallback(HIWFragment.this) {
+                                    .execute(new NetCallback<ClockCompleteData>(HIWFragment.this) {
                                         @Override
-                                        protected void onCallResponse(Object object) {
+                                        protected void onCallResponse(ClockCompleteData object) {
                                             ClockCompleteData data = (ClockCompleteData) object;
                                             handleCompleteData(data);
                                         }
@@ -272,13 +272,13 @@ public class HIWFragment extends BaseAudioFragment {
                         // below.
                         if (hasValidData()) {
                             passage = wordsData.getData().getDatas().get(0).getPassage();
-                            pageTotal = totalProblems;
+                            problemCount = totalProblems;
                             answerShown = false;
                             updateProblemNum();
-                            tvSpeed.setText("x" + playbackSpeed);
+                            tvSpeed.setText("x" + speed);
                             tvProblem.clearWordLists();
                             setAnswerVisible(false);
-                            playAudio(wordsData.getData().getDatas().get(0).getAudioPath(), playbackSpeed);
+                            playAudio(wordsData.getData().getDatas().get(0).getAudioPath(), speed);
                             // Seconds of preparation before audio plays automatically.
                             countdown = wordsData.getData().getDatas().get(0).getAudioPlayAfter();
                             updateTimerLabel();
@@ -289,8 +289,8 @@ public class HIWFragment extends BaseAudioFragment {
                                 startMessage = Message.obtain(handler, 13);
                                 startMessage.sendToTarget();
                             }
-                            currentProblemId = wordsData.getData().getDatas().get(0).getId();
-                            collectionState = wordsData.getData().getDatas().get(0).getIsCollection();
+                            questionId = wordsData.getData().getDatas().get(0).getId();
+                            collectState = wordsData.getData().getDatas().get(0).getIsCollection();
                             setCollectIcon(wordsData.getData().getDatas().get(0).getColor(), ivCollect);
                         } else {
                             // loadError makes the play, last and next buttons retry the whole load
@@ -323,14 +323,14 @@ public class HIWFragment extends BaseAudioFragment {
     protected void initData(View view) {
         collectSuccessText = getResources().getString(R.string.Collection_of_success);
         cancelCollectionText = getResources().getString(R.string.cancel_collection);
-        eventName = "highlightIncorrectWords";
+        questionType = "highlightIncorrectWords";
         loadingDialog17 = ShowPopWinowUtil.initDialog(this);
         sbProgress.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Remaining time, duration minus position. For example, 60 000 minus 15 000 shows
                 // 45 s.
-                tvStart.setText(formatDuration(playerManager.getTimeLong() - progress));
+                tvStart.setText(formatTime(playerManager.getTimeLong() - progress));
             }
 
             @Override
@@ -343,7 +343,7 @@ public class HIWFragment extends BaseAudioFragment {
                 int progress = seekBar.getProgress();
                 // The player seeks only when the drag ends, not on every change.
                 playerManager.playToOffset(progress);
-                tvStart.setText(formatDuration(playerManager.getTimeLong() - progress));
+                tvStart.setText(formatTime(playerManager.getTimeLong() - progress));
             }
         });
 
@@ -356,7 +356,7 @@ public class HIWFragment extends BaseAudioFragment {
                     handler.removeMessages(11);
                     ivPlay.setImageResource(R.drawable.play2_0501);
                     sbProgress.setProgress(0);
-                    tvStart.setText(formatDuration(0) + "");
+                    tvStart.setText(formatTime(0) + "");
                     // Shown on the last problem. The next arrow becomes a completion button that
                     // reports elapsed time in whole seconds (95 400 ms is sent as 95) and passes
                     // the result, as JSON, to the activity as message 811.
@@ -374,8 +374,8 @@ public class HIWFragment extends BaseAudioFragment {
             @Override
             public void onPrepared() {
                 sbProgress.setMax(playerManager.getTimeLong());
-                tvStart.setText(formatDuration(playerManager.getTimeLong()));
-                dismissLoading();
+                tvStart.setText(formatTime(playerManager.getTimeLong()));
+                dismissLoadingDialog();
             }
 
             @Override
@@ -386,25 +386,25 @@ public class HIWFragment extends BaseAudioFragment {
         resetProgress();
         updateTimerLabel();
         String speed = PreferencesUtil.getString(getContext(), "speed", "x1.0");
-        // An unrecognised stored value leaves playbackSpeed and the label as they were.
+        // An unrecognised stored value leaves speed and the label as they were.
         switch (speed) {
             case "x1.0": {
-                playbackSpeed = 1.0F;
+                this.speed = 1.0F;
                 tvSpeed.setText("x1.0");
             }
             break;
             case "x1.2": {
-                playbackSpeed = 1.2F;
+                this.speed = 1.2F;
                 tvSpeed.setText("x1.2");
             }
             break;
             case "x1.5": {
-                playbackSpeed = 1.5F;
+                this.speed = 1.5F;
                 tvSpeed.setText("x1.5");
             }
             break;
             case "x0.8": {
-                playbackSpeed = 0.8F;
+                this.speed = 0.8F;
                 tvSpeed.setText("x0.8");
             }
             break;
@@ -477,7 +477,7 @@ public class HIWFragment extends BaseAudioFragment {
 
     private void resetProgress() {
         sbProgress.setProgress(0);
-        tvStart.setText(formatDuration(playerManager.getTimeLong()));
+        tvStart.setText(formatTime(playerManager.getTimeLong()));
     }
 
     private boolean hasValidData() {
@@ -499,7 +499,7 @@ public class HIWFragment extends BaseAudioFragment {
                             ivPlay.setImageResource(R.drawable.stop2_0501);
                             playerManager.play(wordsData.getData().getDatas().get(0).getAudioPath(), true);
                             playerManager.startPlay();
-                            playerManager.changeplayerSpeed(playbackSpeed);
+                            playerManager.changeplayerSpeed(speed);
                             startProgressUpdate();
                             handler.removeMessages(13);
                             timerMessage = Message.obtain(handler, 12);
@@ -523,7 +523,7 @@ public class HIWFragment extends BaseAudioFragment {
                         if (hasValidData()) {
                             playAudio(
                                     wordsData.getData().getDatas().get(0).getAudioPath(),
-                                    playbackSpeed);
+                                    speed);
                         } else {
                             onFirstHidden();
                         }
@@ -540,8 +540,8 @@ public class HIWFragment extends BaseAudioFragment {
                         tvAnswer.setText(R.string.Explain_the_Answer);
                         answerShown = false;
                     } else {
-                        // Playback stops whenever the answer is shown.
-                        stopPlayback();
+                        // Showing the answer counts the practice.
+                        submitAnswer();
                         setAnswerVisible(true);
                         tvAnswer.setText(R.string.Hide);
                         answerShown = true;
@@ -582,38 +582,38 @@ public class HIWFragment extends BaseAudioFragment {
                 String speedStr = tvSpeed.getText().toString();
                 switch (speedStr) {
                     case "x1.0": {
-                        playbackSpeed = 1.2F;
+                        speed = 1.2F;
                         tvSpeed.setText("x1.2");
                     }
                     break;
                     case "x1.2": {
-                        playbackSpeed = 1.5F;
+                        speed = 1.5F;
                         tvSpeed.setText("x1.5");
                     }
                     break;
                     case "x1.5": {
-                        playbackSpeed = 0.8F;
+                        speed = 0.8F;
                         tvSpeed.setText("x0.8");
                     }
                     break;
                     case "x0.8": {
-                        playbackSpeed = 1.0F;
+                        speed = 1.0F;
                         tvSpeed.setText("x1.0");
                     }
                     break;
                 }
                 PreferencesUtil.putString(getContext(), "speed", tvSpeed.getText().toString());
                 if (playerManager.isPlaying()) {
-                    playerManager.changeplayerSpeed(playbackSpeed);
+                    playerManager.changeplayerSpeed(speed);
                 } else {
                     // Before the first start, the audio is prepared again at the new speed. After
                     // that, the running player is simply retuned.
                     if (notStarted) {
                         if (wordsData != null && wordsData.getData() != null && wordsData.getData().getDatas() != null && wordsData.getData().getDatas().size() > 0) {
-                            playAudio(wordsData.getData().getDatas().get(0).getAudioPath(), playbackSpeed);
+                            playAudio(wordsData.getData().getDatas().get(0).getAudioPath(), speed);
                         }
                     } else {
-                        playerManager.changeplayerSpeed(playbackSpeed);
+                        playerManager.changeplayerSpeed(speed);
                     }
                 }
             }
@@ -671,7 +671,7 @@ public class HIWFragment extends BaseAudioFragment {
     /**
      * Returns the audio path once data has loaded, else null.
      */
-    public String tryLazyLoad() {
+    public String getAudioSource() {
         if (wordsData != null) {
             return wordsData.getData().getDatas().get(0).getAudioPath();
         }
@@ -682,17 +682,17 @@ public class HIWFragment extends BaseAudioFragment {
      * Sets the page up from data already held, without fetching. loadCount is raised even when the
      * data is invalid, so this runs at most once.
      */
-    public void initOnce() {
+    public void initPage() {
         if (loadCount == 0) {
             if (hasValidData()) {
                 passage = wordsData.getData().getDatas().get(0).getPassage();
-                pageTotal = totalProblems;
+                problemCount = totalProblems;
                 answerShown = false;
                 updateProblemNum();
-                tvSpeed.setText("x" + playbackSpeed);
+                tvSpeed.setText("x" + speed);
                 tvProblem.clearWordLists();
                 setAnswerVisible(false);
-                playAudio(wordsData.getData().getDatas().get(0).getAudioPath(), playbackSpeed);
+                playAudio(wordsData.getData().getDatas().get(0).getAudioPath(), speed);
                 countdown = wordsData.getData().getDatas().get(0).getAudioPlayAfter();
                 updateTimerLabel();
                 if (visibleToUser) {
@@ -724,22 +724,22 @@ public class HIWFragment extends BaseAudioFragment {
             String speed = PreferencesUtil.getString(getContext(), "speed", "x1.0");
             switch (speed) {
                 case "x1.0": {
-                    playbackSpeed = 1.0F;
+                    this.speed = 1.0F;
                     tvSpeed.setText("x1.0");
                 }
                 break;
                 case "x1.2": {
-                    playbackSpeed = 1.2F;
+                    this.speed = 1.2F;
                     tvSpeed.setText("x1.2");
                 }
                 break;
                 case "x1.5": {
-                    playbackSpeed = 1.5F;
+                    this.speed = 1.5F;
                     tvSpeed.setText("x1.5");
                 }
                 break;
                 case "x0.8": {
-                    playbackSpeed = 0.8F;
+                    this.speed = 0.8F;
                     tvSpeed.setText("x0.8");
                 }
                 break;

@@ -129,7 +129,7 @@ public class MCMFragment extends BaseAudioFragment implements ItemClickListener 
     protected void onVisible() {
         // Only re-prepares the audio; the countdown is started by a load, not here.
         if (hasQuestionData()) {
-            playAudio(chooseData.getData().getDatas().get(0).getAudioPath(), playSpeed);
+            playAudio(chooseData.getData().getDatas().get(0).getAudioPath(), speed);
         }
         super.onVisible();
     }
@@ -160,7 +160,7 @@ public class MCMFragment extends BaseAudioFragment implements ItemClickListener 
                             sbProgress.setMax(playerManager.getTimeLong());
                         }
                         sbProgress.setProgress(playerManager.getCurrentTime());
-                        tvStart.setText(formatDuration(playerManager.getTimeLong() - playerManager.getCurrentTime()));
+                        tvStart.setText(formatTime(playerManager.getTimeLong() - playerManager.getCurrentTime()));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -178,7 +178,7 @@ public class MCMFragment extends BaseAudioFragment implements ItemClickListener 
                 updateTimerView();
                 if (!preparing) {
                     // Shows the value before incrementing, so the first tick reads zero.
-                    tvSurTime.setText(formatDuration(elapsedSeconds * 1000));
+                    tvSurTime.setText(formatTime(elapsedSeconds * 1000));
                     elapsedSeconds += 1;
                     // The loop ends once preparing is true again.
                     handler.sendEmptyMessageDelayed(12, 1000);
@@ -191,7 +191,7 @@ public class MCMFragment extends BaseAudioFragment implements ItemClickListener 
                     ivPlay.setImageResource(R.drawable.stop2_0501);
                     playerManager.play(chooseData.getData().getDatas().get(0).getAudioPath(), true);
                     playerManager.startPlay();
-                    playerManager.changeplayerSpeed(playSpeed);
+                    playerManager.changeplayerSpeed(speed);
                     startProgressUpdate();
                     // Clears any extra tick so playback cannot be started twice.
                     handler.removeMessages(13);
@@ -199,7 +199,7 @@ public class MCMFragment extends BaseAudioFragment implements ItemClickListener 
                     handler.sendEmptyMessageDelayed(13, 1000);
                 }
                 if (preparing) {
-                    tvSurTime.setText(formatDuration(prepareSeconds * 1000));
+                    tvSurTime.setText(formatTime(prepareSeconds * 1000));
                 }
                 prepareSeconds -= 1;
                 break;
@@ -213,9 +213,9 @@ public class MCMFragment extends BaseAudioFragment implements ItemClickListener 
                         public void onClick(View view) {
                             OkGo.<ClockCompleteData>get(HttpUrl.CLOCK_COMPLETE)
                                     .tag(uuid)
-                                    .params("type", clockActivity.clockType)
-                                    .params("id", clockActivity.clockId)
-                                    .params("time", clockActivity.clockTime / 1000L)
+                                    .params("type", clockActivity.practiceType)
+                                    .params("id", clockActivity.examId)
+                                    .params("time", clockActivity.elapsedMillis / 1000L)
                                     .execute(new NetCallback<ClockCompleteData>(MCMFragment.this) {
                                         @Override
                                         protected void onCallResponse(ClockCompleteData data) {
@@ -269,7 +269,7 @@ public class MCMFragment extends BaseAudioFragment implements ItemClickListener 
         handler.removeCallbacksAndMessages(null);
         loadFailed = false;
         preparing = true;
-        Message.obtain(hostActivity.handler, 235).sendToTarget();
+        Message.obtain(activity.handler, 235).sendToTarget();
         // Dismissed in onFinish, which runs after both success and error.
         loadingDialog.show();
 
@@ -287,14 +287,14 @@ public class MCMFragment extends BaseAudioFragment implements ItemClickListener 
                             // The view may be gone before the response arrives; the null check
                             // skips all view updates then.
                             if (tvSpeed != null) {
-                                questionCount = totalCount;
+                                problemCount = totalCount;
                                 tvQuestion.setText(chooseData.getData().getDatas().get(0).getPassage(), TextView.BufferType.SPANNABLE);
                                 BaseMvcActivity activity = (BaseMvcActivity) getActivity();
                                 activity.makeWordsClickable(tvQuestion, activity);
                                 updateProblemNumber();
-                                tvSpeed.setText("x" + playSpeed);
+                                tvSpeed.setText("x" + speed);
                                 showQuestions(chooseData.getData().getDatas().get(0).getQuestion(), chooseData.getData().getDatas().get(0).getAnswer());
-                                playAudio(chooseData.getData().getDatas().get(0).getAudioPath(), playSpeed);
+                                playAudio(chooseData.getData().getDatas().get(0).getAudioPath(), speed);
                                 prepareSeconds = chooseData.getData().getDatas().get(0).getAudioPlayAfter();
                                 updateTimerView();
                                 // The countdown only starts if the page is visible when the data
@@ -305,9 +305,9 @@ public class MCMFragment extends BaseAudioFragment implements ItemClickListener 
                                 }
 
                                 // dataId and collectFlag are set only on this path, not in
-                                // fillData.
-                                dataId = chooseData.getData().getDatas().get(0).getId();
-                                collectFlag = chooseData.getData().getDatas().get(0).getIsCollection();
+                                // initPage.
+                                MCMFragment.super.questionId = chooseData.getData().getDatas().get(0).getId();
+                                collectState = chooseData.getData().getDatas().get(0).getIsCollection();
                                 setCollectIcon(chooseData.getData().getDatas().get(0).getColor(), ivCollect);
                             }
                         } else {
@@ -340,8 +340,8 @@ public class MCMFragment extends BaseAudioFragment implements ItemClickListener 
         collectSuccessText = getResources().getString(R.string.Collection_of_success);
         cancelCollectText = getResources().getString(R.string.cancel_collection);
 
-        listeningType = "listeningMultipleChoose";
-        Message.obtain(hostActivity.handler, 235).sendToTarget();
+        questionType = "listeningMultipleChoose";
+        Message.obtain(activity.handler, 235).sendToTarget();
         loadingDialog = ShowPopWinowUtil.initDialog(this);
         questionList = new ArrayList<>();
         adapter = new MCMAdapter(this);
@@ -350,7 +350,7 @@ public class MCMFragment extends BaseAudioFragment implements ItemClickListener 
         sbProgress.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                tvStart.setText(formatDuration(playerManager.getTimeLong() - progress));
+                tvStart.setText(formatTime(playerManager.getTimeLong() - progress));
             }
 
             @Override
@@ -364,7 +364,7 @@ public class MCMFragment extends BaseAudioFragment implements ItemClickListener 
                 // 60000 length at 15000 shows 45 s left.
                 int max = seekBar.getProgress();
                 playerManager.playToOffset(max);
-                tvStart.setText(formatDuration(playerManager.getTimeLong() - max));
+                tvStart.setText(formatTime(playerManager.getTimeLong() - max));
             }
         });
         // Stored here but attached to the player in onFirstHidden, so it only receives events
@@ -378,7 +378,7 @@ public class MCMFragment extends BaseAudioFragment implements ItemClickListener 
             @Override
             public void onPrepared() {
                 sbProgress.setMax(playerManager.getTimeLong());
-                tvStart.setText(formatDuration(playerManager.getTimeLong()));
+                tvStart.setText(formatTime(playerManager.getTimeLong()));
                 refreshData();
             }
 
@@ -395,7 +395,7 @@ public class MCMFragment extends BaseAudioFragment implements ItemClickListener 
                     handler.removeMessages(11);
                     ivPlay.setImageResource(R.drawable.play2_0501);
                     sbProgress.setProgress(0);
-                    tvStart.setText("" + formatDuration(0));
+                    tvStart.setText("" + formatTime(0));
                     playCompleted = true;
                 }
             }
@@ -403,24 +403,24 @@ public class MCMFragment extends BaseAudioFragment implements ItemClickListener 
         resetProgress();
         updateTimerView();
 
-        // Defaults to "x1.0"; an unknown stored value leaves playSpeed and the label unchanged.
+        // Defaults to "x1.0"; an unknown stored value leaves speed and the label unchanged.
         String speed = PreferencesUtil.getString(getContext(), "speed", "x1.0");
 
         switch (speed) {
             case "x0.8":
-                playSpeed = 0.8f;
+                this.speed = 0.8f;
                 tvSpeed.setText("x0.8");
                 break;
             case "x1.0":
-                playSpeed = 1.0f;
+                this.speed = 1.0f;
                 tvSpeed.setText("x1.0");
                 break;
             case "x1.2":
-                playSpeed = 1.2f;
+                this.speed = 1.2f;
                 tvSpeed.setText("x1.2");
                 break;
             case "x1.5":
-                playSpeed = 1.5f;
+                this.speed = 1.5f;
                 tvSpeed.setText("x1.5");
                 break;
 
@@ -512,7 +512,7 @@ public class MCMFragment extends BaseAudioFragment implements ItemClickListener 
                             ivPlay.setImageResource(R.drawable.stop2_0501);
                             playerManager.play(chooseData.getData().getDatas().get(0).getAudioPath(), true);
                             playerManager.startPlay();
-                            playerManager.changeplayerSpeed(playSpeed);
+                            playerManager.changeplayerSpeed(speed);
                             startProgressUpdate();
                             // Cancels the countdown so it does not start a second playback, then
                             // starts the elapsed-time counter.
@@ -532,7 +532,7 @@ public class MCMFragment extends BaseAudioFragment implements ItemClickListener 
                         }
                     } else {
                         if (hasQuestionData()) {
-                            playAudio(chooseData.getData().getDatas().get(0).getAudioPath(), playSpeed);
+                            playAudio(chooseData.getData().getDatas().get(0).getAudioPath(), speed);
                         } else {
                             onFirstHidden();
                         }
@@ -551,7 +551,7 @@ public class MCMFragment extends BaseAudioFragment implements ItemClickListener 
                         adapter.setItems(questionList);
                     } else {
                         // Showing the answers turns off selection; hiding them turns it back on.
-                        clearPlaybackState();
+                        submitAnswer();
                         selectable = false;
                         adapter.setMultiSelect(true);
                         tvAnswer.setText(R.string.Hide);
@@ -564,19 +564,19 @@ public class MCMFragment extends BaseAudioFragment implements ItemClickListener 
                 // unchanged but is still stored.
                 switch (tvSpeed.getText().toString()) {
                     case "x0.8":
-                        playSpeed = 1.0f;
+                        speed = 1.0f;
                         tvSpeed.setText("x1.0");
                         break;
                     case "x1.0":
-                        playSpeed = 1.2f;
+                        speed = 1.2f;
                         tvSpeed.setText("x1.2");
                         break;
                     case "x1.2":
-                        playSpeed = 1.5f;
+                        speed = 1.5f;
                         tvSpeed.setText("x1.5");
                         break;
                     case "x1.5":
-                        playSpeed = 0.8f;
+                        speed = 0.8f;
                         tvSpeed.setText("x0.8");
                         break;
 
@@ -585,7 +585,7 @@ public class MCMFragment extends BaseAudioFragment implements ItemClickListener 
                 }
                 PreferencesUtil.putString(getContext(), "speed", tvSpeed.getText().toString());
                 if (playerManager.isPlaying()) {
-                    playerManager.changeplayerSpeed(playSpeed);
+                    playerManager.changeplayerSpeed(speed);
                 } else {
                     // During the countdown the audio is prepared again at the new speed; otherwise
                     // the speed is applied to the player directly.
@@ -593,12 +593,12 @@ public class MCMFragment extends BaseAudioFragment implements ItemClickListener 
                         if (chooseData.getData() != null) {
                             if (chooseData.getData().getDatas() != null) {
                                 if (chooseData.getData().getDatas().size() > 0) {
-                                    playAudio(chooseData.getData().getDatas().get(0).getAudioPath(), playSpeed);
+                                    playAudio(chooseData.getData().getDatas().get(0).getAudioPath(), speed);
                                 }
                             }
                         }
                     } else {
-                        playerManager.changeplayerSpeed(playSpeed);
+                        playerManager.changeplayerSpeed(speed);
                     }
                 }
                 break;
@@ -608,7 +608,7 @@ public class MCMFragment extends BaseAudioFragment implements ItemClickListener 
                     // either end an event asks for the adjacent page; e.g. 1 of 10 posts the
                     // last-page event.
                     if (currentNumber > 1) {
-                        Message.obtain(hostActivity.handler, 322).sendToTarget();
+                        Message.obtain(activity.handler, 322).sendToTarget();
                     } else {
                         EventBus.getDefault().post(new LastPageDataEvent());
                     }
@@ -619,7 +619,7 @@ public class MCMFragment extends BaseAudioFragment implements ItemClickListener 
             case R.id.iv_next:
                 if (!loadFailed) {
                     if (currentNumber < totalCount) {
-                        Message.obtain(hostActivity.handler, 233).sendToTarget();
+                        Message.obtain(activity.handler, 233).sendToTarget();
                     } else {
                         EventBus.getDefault().post(new NextPageDataEvent());
                     }
@@ -697,14 +697,14 @@ public class MCMFragment extends BaseAudioFragment implements ItemClickListener 
 
     private void resetProgress() {
         sbProgress.setProgress(0);
-        tvStart.setText(formatDuration(playerManager.getTimeLong()));
+        tvStart.setText(formatTime(playerManager.getTimeLong()));
     }
 
     /**
      * Returns null before any response; once chooseData is set it reads element 0 without checking
      * the list.
      */
-    public String tryLazyLoad() {
+    public String getAudioSource() {
         String result = null;
         if (chooseData != null) {
             result = chooseData.getData().getDatas().get(0).getAudioPath();
@@ -712,19 +712,19 @@ public class MCMFragment extends BaseAudioFragment implements ItemClickListener 
         return result;
     }
 
-    public void fillData() {
+    public void initPage() {
         // Runs once: fillCount is incremented even when there is no data, so later calls do
         // nothing until it is reset.
         if (fillCount == 0) {
             if (hasQuestionData()) {
-                questionCount = totalCount;
+                problemCount = totalCount;
                 tvQuestion.setText(chooseData.getData().getDatas().get(0).getPassage(), TextView.BufferType.SPANNABLE);
                 BaseMvcActivity activity = (BaseMvcActivity) getActivity();
                 activity.makeWordsClickable(tvQuestion, activity);
                 updateProblemNumber();
-                tvSpeed.setText("x" + playSpeed);
+                tvSpeed.setText("x" + speed);
                 showQuestions(chooseData.getData().getDatas().get(0).getQuestion(), chooseData.getData().getDatas().get(0).getAnswer());
-                playAudio(chooseData.getData().getDatas().get(0).getAudioPath(), playSpeed);
+                playAudio(chooseData.getData().getDatas().get(0).getAudioPath(), speed);
                 prepareSeconds = chooseData.getData().getDatas().get(0).getAudioPlayAfter();
                 updateTimerView();
                 if (userVisible) {
@@ -750,19 +750,19 @@ public class MCMFragment extends BaseAudioFragment implements ItemClickListener 
 
                 switch (speed) {
                     case "x0.8":
-                        playSpeed = 0.8f;
+                        this.speed = 0.8f;
                         tvSpeed.setText("x0.8");
                         break;
                     case "x1.0":
-                        playSpeed = 1.0f;
+                        this.speed = 1.0f;
                         tvSpeed.setText("x1.0");
                         break;
                     case "x1.2":
-                        playSpeed = 1.2f;
+                        this.speed = 1.2f;
                         tvSpeed.setText("x1.2");
                         break;
                     case "x1.5":
-                        playSpeed = 1.5f;
+                        this.speed = 1.5f;
                         tvSpeed.setText("x1.5");
                         break;
                     default:

@@ -139,7 +139,7 @@ public class MCSFragment extends BaseAudioFragment implements ItemClickListener 
     protected void initData(View view) {
         collectSuccessText = getResources().getString(R.string.Collection_of_success);
         cancelCollectionText = getResources().getString(R.string.cancel_collection);
-        apiMethod = "listeningSingleChose";
+        questionType = "listeningSingleChose";
         loadingDialog19 = ShowPopWinowUtil.initDialog(this);
 
         questionList = new ArrayList<>();
@@ -152,7 +152,7 @@ public class MCSFragment extends BaseAudioFragment implements ItemClickListener 
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
                 // The label shows remaining time, total minus position. With a 60000 total and
                 // progress 15000 it shows formatDuration(45000).
-                tvStart.setText(formatDuration(playerManager.getTimeLong() - i));
+                tvStart.setText(formatTime(playerManager.getTimeLong() - i));
             }
 
             @Override
@@ -163,7 +163,7 @@ public class MCSFragment extends BaseAudioFragment implements ItemClickListener 
             public void onStopTrackingTouch(SeekBar seekBar) {
                 int currentTime = seekBar.getProgress();
                 playerManager.playToOffset(currentTime);
-                tvStart.setText(formatDuration(playerManager.getTimeLong() - currentTime));
+                tvStart.setText(formatTime(playerManager.getTimeLong() - currentTime));
             }
         });
 
@@ -171,8 +171,8 @@ public class MCSFragment extends BaseAudioFragment implements ItemClickListener 
             @Override
             public void onPrepared() {
                 sbProgress.setMax(playerManager.getTimeLong());
-                tvStart.setText(formatDuration(playerManager.getTimeLong()));
-                startPlaybackTimer();
+                tvStart.setText(formatTime(playerManager.getTimeLong()));
+                dismissLoadingDialog();
             }
 
             // Resets only when progress is non-zero, so a second completion report at position 0
@@ -183,7 +183,7 @@ public class MCSFragment extends BaseAudioFragment implements ItemClickListener 
                     handler.removeMessages(11);
                     ivPlay.setImageResource(R.drawable.play2_0501);
                     sbProgress.setProgress(0);
-                    tvStart.setText("" + formatDuration(0));
+                    tvStart.setText("" + formatTime(0));
                     playComplete = true;
                 }
             }
@@ -206,25 +206,25 @@ public class MCSFragment extends BaseAudioFragment implements ItemClickListener 
 
         //获取SharedPreferences中存储的播放速度
         String speedSave = PreferencesUtil.getString(getContext(), "speed", "x1.0");
-        // A stored value outside these four cases leaves playbackSpeed and the label as they are.
+        // A stored value outside these four cases leaves speed and the label as they are.
         switch (speedSave) {
             case "x1.0":
-                playbackSpeed = 1.0f;
+                speed = 1.0f;
                 tvSpeed.setText("x1.0");
                 break;
 
             case "x1.2":
-                playbackSpeed = 1.2f;
+                speed = 1.2f;
                 tvSpeed.setText("x1.2");
                 break;
 
             case "x1.5":
-                playbackSpeed = 1.5f;
+                speed = 1.5f;
                 tvSpeed.setText("x1.5");
                 break;
 
             case "x0.8":
-                playbackSpeed = 0.8f;
+                speed = 0.8f;
                 tvSpeed.setText("x0.8");
                 break;
 
@@ -234,7 +234,7 @@ public class MCSFragment extends BaseAudioFragment implements ItemClickListener 
         // Without autoPlay, nothing loads here. The first load then waits for the page to become
         // visible.
         if (autoPlay) {
-            loadQuestion();
+            onFirstHidden();
         }
 
         screenListener = new ScreenListener(getContext());
@@ -315,7 +315,7 @@ public class MCSFragment extends BaseAudioFragment implements ItemClickListener 
                     playerManager.play(singleChooseData.getData().getDatas().get(0).getAudioPath(), true);
                     playerManager.startPlay();
                     //修改速度
-                    playerManager.changeplayerSpeed(playbackSpeed);
+                    playerManager.changeplayerSpeed(speed);
                     //播放时间
                     startProgressTimer();
                     //播放时间开始
@@ -326,7 +326,7 @@ public class MCSFragment extends BaseAudioFragment implements ItemClickListener 
                     handler.sendEmptyMessageDelayed(13, 1000);
                 }
                 if (isPrepare) {
-                    tvSurTime.setText(formatDuration(prepareTime * 1000));
+                    tvSurTime.setText(formatTime(prepareTime * 1000));
                 }
                 prepareTime--;
                 break;
@@ -337,7 +337,7 @@ public class MCSFragment extends BaseAudioFragment implements ItemClickListener 
                 //正在播放
                 updatePrepareView();
                 if (!isPrepare) {
-                    tvSurTime.setText(formatDuration(countTime * 1000));
+                    tvSurTime.setText(formatTime(countTime * 1000));
                     countTime++;
                     handler.sendEmptyMessageDelayed(12, 1000);
                 }
@@ -345,7 +345,7 @@ public class MCSFragment extends BaseAudioFragment implements ItemClickListener 
 
             // Progress poll, every 500 ms. The max is set again when it is still 0 because the
             // duration may be unknown when the poll starts. Exceptions are swallowed so the loop
-            // keeps running. It stops only when onComplete removes it, when loadQuestion clears
+            // keeps running. It stops only when onComplete removes it, when onFirstHidden clears
             // the handler, or when the view is unbound.
             case 11:
                 //播放进度
@@ -355,7 +355,7 @@ public class MCSFragment extends BaseAudioFragment implements ItemClickListener 
                             sbProgress.setMax(playerManager.getTimeLong());
                         }
                         sbProgress.setProgress(playerManager.getCurrentTime());
-                        tvStart.setText(formatDuration(playerManager.getTimeLong() - playerManager.getCurrentTime()));
+                        tvStart.setText(formatTime(playerManager.getTimeLong() - playerManager.getCurrentTime()));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -390,9 +390,9 @@ public class MCSFragment extends BaseAudioFragment implements ItemClickListener 
                                     .params("type", activity.practiceType)
                                     .params("id", activity.examId)
                                     .params("time", activity.elapsedMillis / 1000L)
-                                    .execute(new NetCallback(MCSFragment.this) {
+                                    .execute(new NetCallback<ClockCompleteData>(MCSFragment.this) {
                                         @Override
-                                        protected void onCallResponse(Object o) {
+                                        protected void onCallResponse(ClockCompleteData o) {
                                             ClockCompleteData clockCompleteData = (ClockCompleteData) o;
                                             sendCompleteMessage(clockCompleteData);
                                         }
@@ -431,7 +431,7 @@ public class MCSFragment extends BaseAudioFragment implements ItemClickListener 
     }
 
     @Override
-    protected void loadQuestion() {
+    protected void onFirstHidden() {
         //刷新底层UI
         ivPlay.setImageResource(R.drawable.play2_0501);
         // The callback is set on every load because the player comes from the base class, and
@@ -464,15 +464,15 @@ public class MCSFragment extends BaseAudioFragment implements ItemClickListener 
                             // after onDestroyView updates nothing.
                             if (tvSpeed != null) {
                                 //初始化听力框UI
-                                displayCount = problemNum;
+                                problemCount = problemNum;
                                 tvQuestion.setText(singleChooseData.getData().getDatas().get(0).getPassage(), TextView.BufferType.SPANNABLE);
                                 BaseMvcActivity base = (BaseMvcActivity) getActivity();
-                                base.setupPassageView(tvQuestion, base);
+                                base.makeWordsClickable(tvQuestion, base);
                                 updateProblemNum();
-                                tvSpeed.setText("x" + playbackSpeed);
+                                tvSpeed.setText("x" + speed);
                                 showQuestion(singleChooseData.getData().getDatas().get(0).getQuestion(),
                                         singleChooseData.getData().getDatas().get(0).getAnswer());
-                                playAudio(singleChooseData.getData().getDatas().get(0).getAudioPath(), playbackSpeed);
+                                playAudio(singleChooseData.getData().getDatas().get(0).getAudioPath(), speed);
                                 prepareTime = singleChooseData.getData().getDatas().get(0).getAudioPlayAfter();
                                 updatePrepareView();
                                 // The countdown only starts for the page the user can see. A
@@ -482,8 +482,8 @@ public class MCSFragment extends BaseAudioFragment implements ItemClickListener 
                                     audioStartMessage = Message.obtain(handler, 13);
                                     audioStartMessage.sendToTarget();
                                 }
-                                beanId = singleChooseData.getData().getDatas().get(0).getId();
-                                collectionState = singleChooseData.getData().getDatas().get(0).getIsCollection();
+                                MCSFragment.super.questionId = singleChooseData.getData().getDatas().get(0).getId();
+                                collectState = singleChooseData.getData().getDatas().get(0).getIsCollection();
                                 setCollectIcon(singleChooseData.getData().getDatas().get(0).getColor(), ivCollect);
                             }
                         } else {
@@ -515,7 +515,7 @@ public class MCSFragment extends BaseAudioFragment implements ItemClickListener 
     private void resetProgress() {
         sbProgress.setProgress(0);
         // After a reset, the label shows the full duration as the time remaining.
-        tvStart.setText(formatDuration(playerManager.getTimeLong()));
+        tvStart.setText(formatTime(playerManager.getTimeLong()));
     }
 
     private void updateProblemNum() {
@@ -559,9 +559,9 @@ public class MCSFragment extends BaseAudioFragment implements ItemClickListener 
                 if (!notUseApi) {
                     if (hasError) {
                         if (hasValidData()) {
-                            playAudio(singleChooseData.getData().getDatas().get(0).getAudioPath(), playbackSpeed);
+                            playAudio(singleChooseData.getData().getDatas().get(0).getAudioPath(), speed);
                         } else {
-                            loadQuestion();
+                            onFirstHidden();
                         }
                     } else {
                         // Pressing play during the countdown skips the rest of it. Removing 13
@@ -575,7 +575,7 @@ public class MCSFragment extends BaseAudioFragment implements ItemClickListener 
                             playerManager.play(singleChooseData.getData().getDatas().get(0).getAudioPath(), true);
                             playerManager.startPlay();
                             //修改速度
-                            playerManager.changeplayerSpeed(playbackSpeed);
+                            playerManager.changeplayerSpeed(speed);
                             //播放时间
                             startProgressTimer();
                             //播放时间开始
@@ -597,7 +597,7 @@ public class MCSFragment extends BaseAudioFragment implements ItemClickListener 
                         }
                     }
                 } else {
-                    loadQuestion();
+                    onFirstHidden();
                 }
                 break;
 
@@ -612,7 +612,7 @@ public class MCSFragment extends BaseAudioFragment implements ItemClickListener 
                         EventBus.getDefault().post(new LastPageDataEvent());
                     }
                 } else {
-                    loadQuestion();
+                    onFirstHidden();
                 }
 
                 break;
@@ -628,7 +628,7 @@ public class MCSFragment extends BaseAudioFragment implements ItemClickListener 
                         EventBus.getDefault().post(new NextPageDataEvent());
                     }
                 } else {
-                    loadQuestion();
+                    onFirstHidden();
                 }
                 break;
 
@@ -637,7 +637,7 @@ public class MCSFragment extends BaseAudioFragment implements ItemClickListener 
                     // While the answer is shown, answerFlag is false, so onItemClick ignores taps
                     // and the selection cannot change.
                     if (!adapter.getMultiSelect()) {
-                        showAnswerPopup();
+                        submitAnswer();
                         answerFlag = false;
                         adapter.setMultiSelect(true);
                         tvAnswer.setText(R.string.Hide);
@@ -657,19 +657,19 @@ public class MCSFragment extends BaseAudioFragment implements ItemClickListener 
                 switch (tvSpeed.getText().toString()) {
                     case "x1.0":
                         tvSpeed.setText("x1.2");
-                        playbackSpeed = 1.2f;
+                        speed = 1.2f;
                         break;
                     case "x1.2":
                         tvSpeed.setText("x1.5");
-                        playbackSpeed = 1.5f;
+                        speed = 1.5f;
                         break;
                     case "x1.5":
                         tvSpeed.setText("x0.8");
-                        playbackSpeed = 0.8f;
+                        speed = 0.8f;
                         break;
                     case "x0.8":
                         tvSpeed.setText("x1.0");
-                        playbackSpeed = 1.0f;
+                        speed = 1.0f;
                         break;
                     default:
                         break;
@@ -678,7 +678,7 @@ public class MCSFragment extends BaseAudioFragment implements ItemClickListener 
                 PreferencesUtil.putString(getContext(), "speed", tvSpeed.getText().toString());
                 //更改当前播放速度
                 if (playerManager.isPlaying()) {
-                    playerManager.changeplayerSpeed(playbackSpeed);
+                    playerManager.changeplayerSpeed(speed);
                 } else {
                     // Before playback starts, the audio is prepared again at the new speed. When
                     // paused after playback has started, the speed is changed in place.
@@ -686,11 +686,11 @@ public class MCSFragment extends BaseAudioFragment implements ItemClickListener 
                         if (singleChooseData != null && singleChooseData.getData() != null
                                 && singleChooseData.getData().getDatas() != null) {
                             if (singleChooseData.getData().getDatas().size() > 0) {
-                                playAudio(singleChooseData.getData().getDatas().get(0).getAudioPath(), playbackSpeed);
+                                playAudio(singleChooseData.getData().getDatas().get(0).getAudioPath(), speed);
                             }
                         }
                     } else {
-                        playerManager.changeplayerSpeed(playbackSpeed);
+                        playerManager.changeplayerSpeed(speed);
                     }
                 }
                 break;
@@ -727,7 +727,7 @@ public class MCSFragment extends BaseAudioFragment implements ItemClickListener 
         }
     }
 
-    public String getAudioPath() {
+    public String getAudioSource() {
         // Returns null only when nothing has been loaded. A loaded response with an empty list is
         // not checked here.
         if (singleChooseData != null) {
@@ -736,21 +736,21 @@ public class MCSFragment extends BaseAudioFragment implements ItemClickListener 
         return null;
     }
 
-    public void initQuestionOnce() {
+    public void initPage() {
         // loadCount is raised even when the data is invalid, so this runs at most once per
         // fragment, with no retry.
         if (loadCount == 0) {
             if (hasValidData()) {
                 //初始化听力框UI
-                displayCount = problemNum;//只执行一次
+                problemCount = problemNum;//只执行一次
                 tvQuestion.setText(singleChooseData.getData().getDatas().get(0).getPassage(), TextView.BufferType.SPANNABLE);
                 BaseMvcActivity base = (BaseMvcActivity) getActivity();
-                base.setupPassageView(tvQuestion, base);
+                base.makeWordsClickable(tvQuestion, base);
                 updateProblemNum();
-                tvSpeed.setText("x" + playbackSpeed);
+                tvSpeed.setText("x" + speed);
                 showQuestion(singleChooseData.getData().getDatas().get(0).getQuestion(),
                         singleChooseData.getData().getDatas().get(0).getAnswer());
-                playAudio(singleChooseData.getData().getDatas().get(0).getAudioPath(), playbackSpeed);
+                playAudio(singleChooseData.getData().getDatas().get(0).getAudioPath(), speed);
                 prepareTime = singleChooseData.getData().getDatas().get(0).getAudioPlayAfter();
                 updatePrepareView();
                 if (visibleToUser) {
@@ -765,7 +765,7 @@ public class MCSFragment extends BaseAudioFragment implements ItemClickListener 
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        // The flag is stored before anything else so the success callback in loadQuestion sees the
+        // The flag is stored before anything else so the success callback in onFirstHidden sees the
         // current visibility.
         this.visibleToUser = isVisibleToUser;
         Log.i("BaseAudioActivity", "isVisibleToUser=" + isVisibleToUser);
@@ -777,29 +777,29 @@ public class MCSFragment extends BaseAudioFragment implements ItemClickListener 
             String speedSave = PreferencesUtil.getString(getContext(), "speed", "x1.0");
             switch (speedSave) {
                 case "x1.0":
-                    playbackSpeed = 1.0f;
+                    speed = 1.0f;
                     tvSpeed.setText("x1.0");
                     break;
 
                 case "x1.2":
-                    playbackSpeed = 1.2f;
+                    speed = 1.2f;
                     tvSpeed.setText("x1.2");
                     break;
 
                 case "x1.5":
-                    playbackSpeed = 1.5f;
+                    speed = 1.5f;
                     tvSpeed.setText("x1.5");
                     break;
 
                 case "x0.8":
-                    playbackSpeed = 0.8f;
+                    speed = 0.8f;
                     tvSpeed.setText("x0.8");
                     break;
 
                 default:
                     break;
             }
-            loadQuestion();
+            onFirstHidden();
         }
     }
 }

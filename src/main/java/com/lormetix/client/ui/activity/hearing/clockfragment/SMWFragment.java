@@ -107,7 +107,7 @@ public class SMWFragment extends BaseAudioFragment implements ItemClickListener 
                         sbProgress.setProgress(playerManager.getCurrentTime());
                         // Shows time left, not elapsed: a 60000 ms track at 15000 ms shows
                         // formatDuration(45000).
-                        tvStart.setText(formatDuration(playerManager.getTimeLong() - playerManager.getCurrentTime()));
+                        tvStart.setText(formatTime(playerManager.getTimeLong() - playerManager.getCurrentTime()));
                     }catch (Exception e){
                         e.printStackTrace();
                     }
@@ -123,7 +123,7 @@ public class SMWFragment extends BaseAudioFragment implements ItemClickListener 
                 if (!isPrepared2Play) {
                     // value counts seconds, so it is multiplied by 1000 because formatDuration
                     // takes milliseconds.
-                    tvSurTime.setText(formatDuration(value * 1000));
+                    tvSurTime.setText(formatTime(value * 1000));
                     value++;
                     handler.sendEmptyMessageDelayed(12, 1000);
                 }
@@ -149,7 +149,7 @@ public class SMWFragment extends BaseAudioFragment implements ItemClickListener 
                 // Checked after the branch above, so the tick that starts playback shows nothing
                 // here.
                 if (isPrepared2Play) {
-                    tvSurTime.setText(formatDuration(prepareValue * 1000));
+                    tvSurTime.setText(formatTime(prepareValue * 1000));
                 }
                 prepareValue--;
                 break;
@@ -191,10 +191,10 @@ public class SMWFragment extends BaseAudioFragment implements ItemClickListener 
                                     .tag(uuid)
                                     .params("type", clockQuestionActivity2.practiceType)
                                     .params("id", clockQuestionActivity2.examId)
-                                    .params("time", clockQuestionActivity2.value/1000)
-                                    .execute(new NetCallback(SMWFragment.this) {
+                                    .params("time", clockQuestionActivity2.elapsedMillis/1000)
+                                    .execute(new NetCallback<ClockCompleteData>(SMWFragment.this) {
                                         @Override
-                                        protected void onCallResponse(Object o) {
+                                        protected void onCallResponse(ClockCompleteData o) {
                                             handleCompleteData((ClockCompleteData) o);
                                         }
 
@@ -267,8 +267,8 @@ public class SMWFragment extends BaseAudioFragment implements ItemClickListener 
 
                     @Override
                     public void onSuccess(Response<String> response) {
-                        // Parsed before the visibility check, so the data is kept for tryLazyLoad
-                        // and loadPageIfVisible even when the page is off screen.
+                        // Parsed before the visibility check, so the data is kept for getAudioSource
+                        // and initPage even when the page is off screen.
                         missingWordsData = GsonUtil.fromJson(response.body(), SelectMissingWordsData.class);
                         if (!getUserVisibleHint()) return;
                         if (hasQuestionData()) {
@@ -277,7 +277,7 @@ public class SMWFragment extends BaseAudioFragment implements ItemClickListener 
                             if (tvSpeed == null) {
                                 return;
                             }
-                            pageCount = totalCount;
+                            problemCount = totalCount;
                             tvQuestion.setText(missingWordsData.getData().getDatas().get(0).getPassage(), TextView.BufferType.SPANNABLE);
                             BaseMvcActivity activity = (BaseMvcActivity) SMWFragment.this.getActivity();
                             activity.makeWordsClickable(tvQuestion, activity);
@@ -297,7 +297,7 @@ public class SMWFragment extends BaseAudioFragment implements ItemClickListener 
                             }
 
                             questionId = missingWordsData.getData().getDatas().get(0).getId();
-                            collectionStatus = missingWordsData.getData().getDatas().get(0).getIsCollection();
+                            collectState = missingWordsData.getData().getDatas().get(0).getIsCollection();
 
                             setCollectIcon(missingWordsData.getData().getDatas().get(0).getColor(),ivCollect);
                         } else {
@@ -363,7 +363,7 @@ public class SMWFragment extends BaseAudioFragment implements ItemClickListener 
     protected void initData(View view) {
         collectSuccessText = getResources().getString(R.string.Collection_of_success);
         collectCancelText = getResources().getString(R.string.cancel_collection);
-        moduleName = "selectMissingWords";
+        questionType = "selectMissingWords";
 
         initDialog = ShowPopWinowUtil.initDialog(SMWFragment.this);
         questions = new ArrayList<>();
@@ -377,7 +377,7 @@ public class SMWFragment extends BaseAudioFragment implements ItemClickListener 
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Keeps the remaining-time label in step while dragging; the player only seeks
                 // when the touch ends.
-                tvStart.setText(formatDuration((playerManager.getTimeLong() - progress)));
+                tvStart.setText(formatTime((playerManager.getTimeLong() - progress)));
             }
 
             @Override
@@ -389,7 +389,7 @@ public class SMWFragment extends BaseAudioFragment implements ItemClickListener 
             public void onStopTrackingTouch(SeekBar seekBar) {
                 int progress = seekBar.getProgress();
                 playerManager.playToOffset(progress);
-                tvStart.setText(formatDuration((playerManager.getTimeLong() - progress)));
+                tvStart.setText(formatTime((playerManager.getTimeLong() - progress)));
             }
         });
 
@@ -397,8 +397,8 @@ public class SMWFragment extends BaseAudioFragment implements ItemClickListener 
             @Override
             public void onPrepared() {
                 sbProgress.setMax(playerManager.getTimeLong());
-                tvStart.setText(formatDuration((playerManager.getTimeLong())));
-                showPlaybackReady();
+                tvStart.setText(formatTime((playerManager.getTimeLong())));
+                dismissLoadingDialog();
             }
 
             @Override
@@ -410,7 +410,7 @@ public class SMWFragment extends BaseAudioFragment implements ItemClickListener 
                         handler.removeMessages(11);
                         ivPlay.setImageResource(R.drawable.play2_0501);
                         sbProgress.setProgress(0);
-                        tvStart.setText(formatDuration(0) + "");
+                        tvStart.setText(formatTime(0) + "");
                         pausedByUser = true;
                     }
                 }
@@ -496,7 +496,7 @@ public class SMWFragment extends BaseAudioFragment implements ItemClickListener 
 
     private void resetProgress() {
         sbProgress.setProgress(0);
-        tvStart.setText(formatDuration((playerManager.getTimeLong())));
+        tvStart.setText(formatTime((playerManager.getTimeLong())));
     }
 
     private boolean hasQuestionData() {
@@ -620,7 +620,7 @@ public class SMWFragment extends BaseAudioFragment implements ItemClickListener 
                         abswer = true;
                         adapter.setData(questions);
                     } else {
-                        stopPlayback();
+                        submitAnswer();
                         abswer = false;
                         adapter.setMultiSelect(true);
                         tvAnswer.setText(R.string.Hide);
@@ -704,18 +704,18 @@ public class SMWFragment extends BaseAudioFragment implements ItemClickListener 
         adapter.setData(questions);
     }
 
-    public String tryLazyLoad() {
+    public String getAudioSource() {
         if (missingWordsData != null)
             return missingWordsData.getData().getDatas().get(0).getAudioPath();
         return null;
     }
 
-    public void loadPageIfVisible() {
+    public void initPage() {
         // The body runs at most once; the counter rises even when there is no data, so a later
         // call does nothing.
         if (initialized2 == 0) {
             if (hasQuestionData()) {
-                pageCount = totalCount;
+                problemCount = totalCount;
                 tvQuestion.setText(missingWordsData.getData().getDatas().get(0).getPassage(), TextView.BufferType.SPANNABLE);
                 BaseMvcActivity activity = (BaseMvcActivity) SMWFragment.this.getActivity();
                 activity.makeWordsClickable(tvQuestion, activity);
@@ -737,7 +737,7 @@ public class SMWFragment extends BaseAudioFragment implements ItemClickListener 
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        // Stored before the super call so the load callback and loadPageIfVisible see the current
+        // Stored before the super call so the load callback and initPage see the current
         // visibility.
         visibleToUser = isVisibleToUser;
         Log.i("BaseAudioActivity", "isVisibleToUser=" + isVisibleToUser);

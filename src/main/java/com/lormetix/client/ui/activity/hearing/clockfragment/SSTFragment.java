@@ -221,7 +221,7 @@ public class SSTFragment extends BaseAudioFragment {
             // The payload is the answer text. It is submitted with an orign value of 0.
             case 300:
                 String content = msg.obj.toString();
-                beforeSubmit();
+                submitAnswer();
                 submitAnswer(content, 0);
                 break;
             case 11:
@@ -280,7 +280,7 @@ public class SSTFragment extends BaseAudioFragment {
                     ivPlay.setImageResource(R.drawable.stop2_0501);
                     playerManager.play(summarizeData.getData().getDatas().get(0).getAudioPath(), true);
                     playerManager.startPlay();
-                    playerManager.changeplayerSpeed(playSpeed);
+                    playerManager.changeplayerSpeed(speed);
                     Log.i("BaseAudioActivity", "getTimeLong: " + playerManager.getTimeLong());
                     startSeekBar();
                     handler.removeMessages(13);
@@ -340,9 +340,9 @@ public class SSTFragment extends BaseAudioFragment {
                                     .params("type", activity.practiceType)
                                     .params("id", activity.examId)
                                     .params("time", activity.elapsedMillis / 1000)
-                                    .execute(new NetCallback(SSTFragment.this) {
+                                    .execute(new NetCallback<ClockCompleteData>(SSTFragment.this) {
                                         @Override
-                                        protected void onCallResponse(Object body) {
+                                        protected void onCallResponse(ClockCompleteData body) {
                                             sendClockComplete((ClockCompleteData) body);
                                         }
 
@@ -385,7 +385,7 @@ public class SSTFragment extends BaseAudioFragment {
                 // inserted when none exists, otherwise the first row is updated.
                 String save = msg.obj.toString();
                 if (summarizeData != null && !TextUtils.isEmpty(save)) {
-                    List<InputTextData> articleOneList = inputTextDao.queryBuilder().where(InputTextDataDao.Properties.articleId.eq(summarizeData.getData().getDatas().get(0).getId())).list();
+                    List<InputTextData> articleOneList = inputTextDao.queryBuilder().where(InputTextDataDao.Properties.Id.eq(summarizeData.getData().getDatas().get(0).getId())).list();
                     if (articleOneList == null || articleOneList.size() <= 0 || articleOneList.get(0) == null) {
                         InputTextData entity = new InputTextData();
                         entity.setId(summarizeData.getData().getDatas().get(0).getId());
@@ -463,8 +463,8 @@ public class SSTFragment extends BaseAudioFragment {
                                 problemCount = totalPages;
                                 answerText = summarizeData.getData().getDatas().get(0).getAnswer();
                                 updateProblemNum();
-                                tvSpeed.setText("x" + playSpeed);
-                                playAudio(summarizeData.getData().getDatas().get(0).getAudioPath(), playSpeed);
+                                tvSpeed.setText("x" + speed);
+                                playAudio(summarizeData.getData().getDatas().get(0).getAudioPath(), speed);
                                 // Both countdowns come from the server, in seconds. The prepare
                                 // tick only starts when the page is visible. Otherwise it starts
                                 // on the reload that setUserVisibleHint triggers.
@@ -475,7 +475,7 @@ public class SSTFragment extends BaseAudioFragment {
                                     playMessage = Message.obtain(handler, 13);
                                     playMessage.sendToTarget();
                                 }
-                                List<InputTextData> articleOneList = inputTextDao.queryBuilder().where(InputTextDataDao.Properties.articleId.eq(summarizeData.getData().getDatas().get(0).getId())).list();
+                                List<InputTextData> articleOneList = inputTextDao.queryBuilder().where(InputTextDataDao.Properties.Id.eq(summarizeData.getData().getDatas().get(0).getId())).list();
                                 if (articleOneList != null && articleOneList.size() > 0) {
                                     articleOneList.get(0);
                                 }
@@ -492,8 +492,8 @@ public class SSTFragment extends BaseAudioFragment {
 
 
                                 //Collection
-                                postId = summarizeData.getData().getDatas().get(0).getId();
-                                isCollection = summarizeData.getData().getDatas().get(0).getIsCollection();
+                                questionId = summarizeData.getData().getDatas().get(0).getId();
+                                collectState = summarizeData.getData().getDatas().get(0).getIsCollection();
                                 setCollectIcon(summarizeData.getData().getDatas().get(0).getColor(), ivCollect);
 
                                 if (summarizeData.getData().getDatas().get(0).getArticleTestDomain() != null) {
@@ -536,7 +536,7 @@ public class SSTFragment extends BaseAudioFragment {
                                     }
                                 }
 
-                                onDataLoaded();
+                                loadVideo();
                                 setupViewPager();
                             }
                         } else {
@@ -549,7 +549,7 @@ public class SSTFragment extends BaseAudioFragment {
                             else showToast("请求失败，请稍后重试");
                         }
                         if (hasData()) {
-                            List<InputTextData> articleOneList = inputTextDao.queryBuilder().where(InputTextDataDao.Properties.articleId.eq(summarizeData.getData().getDatas().get(0).getId())).list();
+                            List<InputTextData> articleOneList = inputTextDao.queryBuilder().where(InputTextDataDao.Properties.Id.eq(summarizeData.getData().getDatas().get(0).getId())).list();
                             if (articleOneList != null && articleOneList.size() > 0) {
                                 articleOneList.get(0);
                             }
@@ -716,7 +716,7 @@ public class SSTFragment extends BaseAudioFragment {
                     sbProgress.setMax(playerManager.getTimeLong());
                     tvStart.setText(formatTime(playerManager.getTimeLong()));
                 }
-                onAudioPrepared();
+                dismissLoadingDialog();
             }
 
             @Override
@@ -745,23 +745,23 @@ public class SSTFragment extends BaseAudioFragment {
         };
         resetProgress();
         updateTimeLabel();
-        // Restores the saved speed. An unknown saved value leaves playSpeed and the label
+        // Restores the saved speed. An unknown saved value leaves speed and the label
         // unchanged.
         switch (PreferencesUtil.getString(getContext(), "speed", "x1.0")) {
             case "x1.0":
-                playSpeed = 1.0f;
+                speed = 1.0f;
                 tvSpeed.setText("x1.0");
                 break;
             case "x1.2":
-                playSpeed = 1.2f;
+                speed = 1.2f;
                 tvSpeed.setText("x1.2");
                 break;
             case "x1.5":
-                playSpeed = 1.5f;
+                speed = 1.5f;
                 tvSpeed.setText("x1.5");
                 break;
             case "x0.8":
-                playSpeed = 0.8f;
+                speed = 0.8f;
                 tvSpeed.setText("x0.8");
                 break;
             default:
@@ -849,7 +849,7 @@ public class SSTFragment extends BaseAudioFragment {
                 if (!loadFailed) {
                     if (playError) {
                         if (hasData()) {
-                            playAudio(summarizeData.getData().getDatas().get(0).getAudioPath(), playSpeed);
+                            playAudio(summarizeData.getData().getDatas().get(0).getAudioPath(), speed);
                         } else {
                             onFirstHidden();
                         }
@@ -863,7 +863,7 @@ public class SSTFragment extends BaseAudioFragment {
                             ivPlay.setImageResource(R.drawable.stop2_0501);
                             playerManager.play(summarizeData.getData().getDatas().get(0).getAudioPath(), true);
                             playerManager.startPlay();
-                            playerManager.changeplayerSpeed(playSpeed);
+                            playerManager.changeplayerSpeed(speed);
                             startSeekBar();
                             handler.removeMessages(13);
                             playingMessage = Message.obtain(handler, 12);
@@ -926,19 +926,19 @@ public class SSTFragment extends BaseAudioFragment {
                 // new value is persisted for other pages.
                 switch (tvSpeed.getText().toString()) {
                     case "x1.0":
-                        playSpeed = 1.2f;
+                        speed = 1.2f;
                         tvSpeed.setText("x1.2");
                         break;
                     case "x1.2":
-                        playSpeed = 1.5f;
+                        speed = 1.5f;
                         tvSpeed.setText("x1.5");
                         break;
                     case "x1.5":
-                        playSpeed = 0.8f;
+                        speed = 0.8f;
                         tvSpeed.setText("x0.8");
                         break;
                     case "x0.8":
-                        playSpeed = 1.0f;
+                        speed = 1.0f;
                         tvSpeed.setText("x1.0");
                         break;
                     default:
@@ -946,7 +946,7 @@ public class SSTFragment extends BaseAudioFragment {
                 }
                 PreferencesUtil.putString(getContext(), "speed", tvSpeed.getText().toString());
                 if (playerManager.isPlaying()) {
-                    playerManager.changeplayerSpeed(playSpeed);
+                    playerManager.changeplayerSpeed(speed);
                 } else {
                     // Still in the prepare phase and not playing, the audio is prepared again at
                     // the new rate. Otherwise the rate is changed directly on the player.
@@ -954,10 +954,10 @@ public class SSTFragment extends BaseAudioFragment {
                         if (summarizeData.getData() != null
                                 && summarizeData.getData().getDatas() != null
                                 && summarizeData.getData().getDatas().size() > 0) {
-                            playAudio(summarizeData.getData().getDatas().get(0).getAudioPath(), playSpeed);
+                            playAudio(summarizeData.getData().getDatas().get(0).getAudioPath(), speed);
                         }
                     } else {
-                        playerManager.changeplayerSpeed(playSpeed);
+                        playerManager.changeplayerSpeed(speed);
                     }
                 }
                 break;
@@ -1031,7 +1031,7 @@ public class SSTFragment extends BaseAudioFragment {
         videoPlaying = false;
     }
 
-    public String tryLazyLoad() {
+    public String getAudioSource() {
         // Returns the audio path of the first entry, or null before any response was parsed.
         return summarizeData != null?summarizeData.getData().getDatas().get(0).getAudioPath():null;
     }
@@ -1039,7 +1039,7 @@ public class SSTFragment extends BaseAudioFragment {
     /**
      * Fills the views from the loaded question, only on the first call.
      */
-    public void bindContent() {
+    public void initPage() {
         // Binds only on the first call. loadCount is incremented even when there is no data, so
         // later calls never bind.
         if (loadCount == 0) {
@@ -1047,8 +1047,8 @@ public class SSTFragment extends BaseAudioFragment {
                 problemCount = totalPages;
                 answerText = summarizeData.getData().getDatas().get(0).getAnswer();
                 updateProblemNum();
-                tvSpeed.setText("x" + playSpeed);
-                playAudio(summarizeData.getData().getDatas().get(0).getAudioPath(), playSpeed);
+                tvSpeed.setText("x" + speed);
+                playAudio(summarizeData.getData().getDatas().get(0).getAudioPath(), speed);
                 prepareCountdown = summarizeData.getData().getDatas().get(0).getAudioPlayAfter();
                 timeCountdown = summarizeData.getData().getDatas().get(0).getDownTime();
                 updateTimeLabel();
@@ -1056,7 +1056,7 @@ public class SSTFragment extends BaseAudioFragment {
                     playMessage = Message.obtain(handler, 13);
                     playMessage.sendToTarget();
                 }
-                List<InputTextData> articleOneList = inputTextDao.queryBuilder().where(InputTextDataDao.Properties.articleId.eq(summarizeData.getData().getDatas().get(0).getId())).list();
+                List<InputTextData> articleOneList = inputTextDao.queryBuilder().where(InputTextDataDao.Properties.Id.eq(summarizeData.getData().getDatas().get(0).getId())).list();
                 if (articleOneList != null && articleOneList.size() > 0) {
                     articleOneList.get(0);
                 }
@@ -1101,7 +1101,7 @@ public class SSTFragment extends BaseAudioFragment {
                 if (summarizeData.getData().getDatas().get(0).getNewestCommentId() != 0) {
                     Bundle bundle = new Bundle();
                     bundle.putString("url", HttpUrl.baseUrl2 + "/appPage/TestReport/TestReport.html?commentId="
-                            + summarizeData.getData().getDatas().get(0).getNewestCommentId() + "&postId=" + postId + "&type=0");
+                            + summarizeData.getData().getDatas().get(0).getNewestCommentId() + "&postId=" + questionId + "&type=0");
                     bundle.putString("title", reportTitle);
                     navigateToWithBundle(WebViewActivity.class, bundle);
                 }
@@ -1136,19 +1136,19 @@ public class SSTFragment extends BaseAudioFragment {
         if (isVisibleToUser && viewCreated) {
             switch (PreferencesUtil.getString(getContext(), "speed", "x1.0")) {
                 case "x1.0":
-                    playSpeed = 1.0f;
+                    speed = 1.0f;
                     tvSpeed.setText("x1.0");
                     break;
                 case "x1.2":
-                    playSpeed = 1.2f;
+                    speed = 1.2f;
                     tvSpeed.setText("x1.2");
                     break;
                 case "x1.5":
-                    playSpeed = 1.5f;
+                    speed = 1.5f;
                     tvSpeed.setText("x1.5");
                     break;
                 case "x0.8":
-                    playSpeed = 0.8f;
+                    speed = 0.8f;
                     tvSpeed.setText("x0.8");
                     break;
                 default:
@@ -1216,7 +1216,7 @@ public class SSTFragment extends BaseAudioFragment {
                                 float V = 2 + (float) writePracticeErrorData.getData().getArticleTestDomain().getVocabulary().getScore() * 2;
                                 float G = 2 + (float) writePracticeErrorData.getData().getArticleTestDomain().getGrammar().getScore() * 2;
                                 ShowPopWinowUtil.showRadarView(activity, writePracticeErrorData.getData().getId(), C, F, V, G, S,
-                                        grammarNum, spellingOrOtherNum, postId);
+                                        grammarNum, spellingOrOtherNum, questionId);
 
                             } else if (writePracticeErrorData.getData().getArticleTestDomain().getContent() != null) {
                                 float C = 0;
@@ -1235,7 +1235,7 @@ public class SSTFragment extends BaseAudioFragment {
                                     float V = 2 + (float) writePracticeErrorData.getData().getArticleTestDomain().getVocabulary().getScore() * 2;
                                     float G = 2 + (float) writePracticeErrorData.getData().getArticleTestDomain().getGrammar().getScore() * 2;
                                     ShowPopWinowUtil.showRadarView1(activity, writePracticeErrorData.getData().getId(), C, F, V, G,
-                                            grammarNum, spellingOrOtherNum, postId);
+                                            grammarNum, spellingOrOtherNum, questionId);
                                 }
                             }
 

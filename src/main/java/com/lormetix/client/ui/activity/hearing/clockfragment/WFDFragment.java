@@ -184,7 +184,7 @@ public class WFDFragment extends BaseAudioFragment {
                             sbProgress.setMax(playerManager.getTimeLong());
                         }
                         sbProgress.setProgress(playerManager.getCurrentTime());
-                        tvStart.setText(formatDuration(playerManager.getTimeLong() - playerManager.getCurrentTime()));
+                        tvStart.setText(formatTime(playerManager.getTimeLong() - playerManager.getCurrentTime()));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -196,7 +196,7 @@ public class WFDFragment extends BaseAudioFragment {
             case 12:
                 updateTimeLabel();
                 if (!preparing) {
-                    tvSurTime.setText(formatDuration(elapsedSeconds * 1000));
+                    tvSurTime.setText(formatTime(elapsedSeconds * 1000));
                     elapsedSeconds++;
                     handler.sendEmptyMessageDelayed(12, 1000);
                 }
@@ -210,7 +210,7 @@ public class WFDFragment extends BaseAudioFragment {
                     preparing = false;
                     playerManager.play(writeData.getData().getDatas().get(0).getAudioPath(), true);
                     playerManager.startPlay();
-                    playerManager.changeplayerSpeed(playbackSpeed);
+                    playerManager.changeplayerSpeed(speed);
                     ivPlay.setImageResource(R.drawable.stop2_0501);
                     startProgressTimer();
                     // Cancels any tick that is still queued, so the countdown can never start the
@@ -222,7 +222,7 @@ public class WFDFragment extends BaseAudioFragment {
                     handler.sendEmptyMessageDelayed(13, 1000);
                 }
                 if (preparing) {
-                    tvSurTime.setText(formatDuration(prepareSecondsLeft * 1000));
+                    tvSurTime.setText(formatTime(prepareSecondsLeft * 1000));
                 }
                 prepareSecondsLeft--;
                 break;
@@ -269,7 +269,7 @@ public class WFDFragment extends BaseAudioFragment {
             // Submits the text carried in msg.obj as an answer of type 0.
             case 300:
                 String reciteText = msg.obj.toString();
-                stopProgressTimer();
+                submitAnswer();
                 submitAnswer(reciteText, 0);
                 break;
             case 888:
@@ -310,13 +310,13 @@ public class WFDFragment extends BaseAudioFragment {
                         @Override
                         public void onClick(View v) {
                             ((GetRequest<ClockCompleteData>) ((GetRequest<ClockCompleteData>) ((GetRequest<ClockCompleteData>) ((GetRequest) OkGo.<ClockCompleteData>get(HttpUrl.addClockUrl2).tag(uuid)).params("type", activity.practiceType, new boolean[0])).params("id", activity.examId, new boolean[0])).params("time", activity.elapsedMillis / 1000L, new boolean[0]))
-                                    .execute(new NetCallback(WFDFragment.this) {
+                                    .execute(new NetCallback<ClockCompleteData>(WFDFragment.this) {
                                         @Override
                                         protected void onAfter() {
                                         }
 
                                         @Override
-                                        protected void onCallResponse(Object response) {
+                                        protected void onCallResponse(ClockCompleteData response) {
                                             sendCompleteMessage((ClockCompleteData) response);
                                         }
 
@@ -340,7 +340,7 @@ public class WFDFragment extends BaseAudioFragment {
                 String writeText1 = msg.obj.toString();
                 if (writeData != null) {
                     if (!TextUtils.isEmpty(writeText1)) {
-                        List<InputTextData> inputTextData = inputTextDataDao.queryBuilder().where(InputTextDataDao.Properties.articleId.eq(writeData.getData().getDatas().get(0).getId())).list();
+                        List<InputTextData> inputTextData = inputTextDataDao.queryBuilder().where(InputTextDataDao.Properties.Id.eq(writeData.getData().getDatas().get(0).getId())).list();
                         if (inputTextData != null && inputTextData.size() > 0 && inputTextData.get(0) != null) {
 
                             inputTextData.get(0).setText(weShowEdit.getText().toString());
@@ -402,11 +402,11 @@ public class WFDFragment extends BaseAudioFragment {
                     // tvSpeed is null once the views are unbound. A response that arrives after
                     // the view is gone then leaves the UI untouched.
                     if (tvSpeed != null) {
-                        pageCount = totalCount;
+                        problemCount = totalCount;
                         answerText = writeData.getData().getDatas().get(0).getAnswer();
                         updateProblemNumber();
-                        tvSpeed.setText("x" + playbackSpeed);
-                        playAudio(writeData.getData().getDatas().get(0).getAudioPath(), playbackSpeed);
+                        tvSpeed.setText("x" + speed);
+                        playAudio(writeData.getData().getDatas().get(0).getAudioPath(), speed);
                         prepareSecondsLeft = writeData.getData().getDatas().get(0).getAudioPlayAfter();
                         updateTimeLabel();
                         // The countdown only starts when the page is visible. Off-screen pages
@@ -415,18 +415,18 @@ public class WFDFragment extends BaseAudioFragment {
                             startPlayMessage = Message.obtain(handler, 13);
                             startPlayMessage.sendToTarget();
                         }
-                        List<InputTextData> inputTextData = inputTextDataDao.queryBuilder().where(InputTextDataDao.Properties.articleId.eq(writeData.getData().getDatas().get(0).getId())).list();
+                        List<InputTextData> inputTextData = inputTextDataDao.queryBuilder().where(InputTextDataDao.Properties.Id.eq(writeData.getData().getDatas().get(0).getId())).list();
                         if (inputTextData != null && inputTextData.size() > 0) {
                             inputTextData.get(0);
                         }
-                        dataId = writeData.getData().getDatas().get(0).getId();
-                        collectFlag = writeData.getData().getDatas().get(0).getIsCollection();
+                        WFDFragment.super.questionId = writeData.getData().getDatas().get(0).getId();
+                        collectState = writeData.getData().getDatas().get(0).getIsCollection();
                         setCollectIcon(writeData.getData().getDatas().get(0).getColor(), ivCollect);
                         setupViewPager();
                     }
                 }
                 if (hasValidData()) {
-                    List<InputTextData> inputTextData = inputTextDataDao.queryBuilder().where(InputTextDataDao.Properties.articleId.eq(writeData.getData().getDatas().get(0).getId())).list();
+                    List<InputTextData> inputTextData = inputTextDataDao.queryBuilder().where(InputTextDataDao.Properties.Id.eq(writeData.getData().getDatas().get(0).getId())).list();
                     if (inputTextData != null && inputTextData.size() > 0) {
                         inputTextData.get(0);
                     }
@@ -462,14 +462,14 @@ public class WFDFragment extends BaseAudioFragment {
         tvSurTime.setVisibility(View.GONE);
 
         deimension.setVisibility(View.GONE);
-        apiName = "writeFromDictation";
+        questionType = "writeFromDictation";
         inputTextDataDao = DaoUtil.INSTANCE.getDaoSession().getInputTextDataDao();
         Message.obtain(activity.handler, 235).sendToTarget();
         loadingDialog22 = ShowPopWinowUtil.initDialog(this);
         sbProgress.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                tvStart.setText(formatDuration(playerManager.getTimeLong() - progress));
+                tvStart.setText(formatTime(playerManager.getTimeLong() - progress));
             }
 
             @Override
@@ -482,15 +482,15 @@ public class WFDFragment extends BaseAudioFragment {
             public void onStopTrackingTouch(SeekBar seekBar) {
                 int progress = seekBar.getProgress();
                 playerManager.playToOffset(progress);
-                tvStart.setText(formatDuration(playerManager.getTimeLong() - progress));
+                tvStart.setText(formatTime(playerManager.getTimeLong() - progress));
             }
         });
         playCallback = new PlayerManager.PlayCallback() {
             @Override
             public void onPrepared() {
                 sbProgress.setMax(playerManager.getTimeLong());
-                tvStart.setText(formatDuration(playerManager.getTimeLong()));
-                startPlaybackProgress();
+                tvStart.setText(formatTime(playerManager.getTimeLong()));
+                dismissLoadingDialog();
             }
 
             // Resetting is skipped when the bar is already at 0. Otherwise the poll is stopped,
@@ -501,7 +501,7 @@ public class WFDFragment extends BaseAudioFragment {
                     handler.removeMessages(11);
                     ivPlay.setImageResource(R.drawable.play2_0501);
                     sbProgress.setProgress(0);
-                    tvStart.setText("" + formatDuration(0));
+                    tvStart.setText("" + formatTime(0));
                     pausedByScreen = true;
                 }
             }
@@ -538,19 +538,19 @@ public class WFDFragment extends BaseAudioFragment {
         }
         switch (index) {
             case 0:
-                playbackSpeed = 1.0f;
+                speed = 1.0f;
                 tvSpeed.setText("x1.0");
                 break;
             case 1:
-                playbackSpeed = 1.2f;
+                speed = 1.2f;
                 tvSpeed.setText("x1.2");
                 break;
             case 2:
-                playbackSpeed = 1.5f;
+                speed = 1.5f;
                 tvSpeed.setText("x1.5");
                 break;
             case 3:
-                playbackSpeed = 0.8f;
+                speed = 0.8f;
                 tvSpeed.setText("x0.8");
                 break;
 
@@ -756,7 +756,7 @@ public class WFDFragment extends BaseAudioFragment {
                             ivPlay.setImageResource(R.drawable.stop2_0501);
                             playerManager.play(writeData.getData().getDatas().get(0).getAudioPath(), true);
                             playerManager.startPlay();
-                            playerManager.changeplayerSpeed(playbackSpeed);
+                            playerManager.changeplayerSpeed(speed);
                             startProgressTimer();
                             handler.removeMessages(13);
                             playMessage = Message.obtain(handler, 12);
@@ -774,7 +774,7 @@ public class WFDFragment extends BaseAudioFragment {
                         }
                     } else {
                         if (hasValidData()) {
-                            playAudio(writeData.getData().getDatas().get(0).getAudioPath(), playbackSpeed);
+                            playAudio(writeData.getData().getDatas().get(0).getAudioPath(), speed);
                         } else {
                             onFirstHidden();
                         }
@@ -788,19 +788,19 @@ public class WFDFragment extends BaseAudioFragment {
                 // is not one of these four leaves the speed unchanged.
                 switch (tvSpeed.getText().toString()) {
                     case "x1.0":
-                        playbackSpeed = 1.2f;
+                        speed = 1.2f;
                         tvSpeed.setText("x1.2");
                         break;
                     case "x1.2":
-                        playbackSpeed = 1.5f;
+                        speed = 1.5f;
                         tvSpeed.setText("x1.5");
                         break;
                     case "x1.5":
-                        playbackSpeed = 0.8f;
+                        speed = 0.8f;
                         tvSpeed.setText("x0.8");
                         break;
                     case "x0.8":
-                        playbackSpeed = 1.0f;
+                        speed = 1.0f;
                         tvSpeed.setText("x1.0");
                         break;
 
@@ -809,15 +809,15 @@ public class WFDFragment extends BaseAudioFragment {
                 // the same four strings when reading it back.
                 PreferencesUtil.putString(getContext(), "speed", tvSpeed.getText().toString());
                 if (playerManager.isPlaying()) {
-                    playerManager.changeplayerSpeed(playbackSpeed);
+                    playerManager.changeplayerSpeed(speed);
                 } else {
                     if (!preparing) {
-                        playerManager.changeplayerSpeed(playbackSpeed);
+                        playerManager.changeplayerSpeed(speed);
                     } else {
                         // During the countdown nothing is playing yet, so the audio is prepared
                         // again at the new speed.
                         if (writeData.getData() != null && writeData.getData().getDatas() != null && writeData.getData().getDatas().size() > 0) {
-                            playAudio(writeData.getData().getDatas().get(0).getAudioPath(), playbackSpeed);
+                            playAudio(writeData.getData().getDatas().get(0).getAudioPath(), speed);
                         }
                     }
                 }
@@ -857,7 +857,7 @@ public class WFDFragment extends BaseAudioFragment {
      */
     private void resetProgress() {
         sbProgress.setProgress(0);
-        tvStart.setText(formatDuration(playerManager.getTimeLong()));
+        tvStart.setText(formatTime(playerManager.getTimeLong()));
     }
 
     /**
@@ -900,7 +900,7 @@ public class WFDFragment extends BaseAudioFragment {
     /**
      * Returns null until a response has been stored in writeData.
      */
-    public String tryLazyLoad() {
+    public String getAudioSource() {
         if (writeData != null) {
             return writeData.getData().getDatas().get(0).getAudioPath();
         }
@@ -911,21 +911,21 @@ public class WFDFragment extends BaseAudioFragment {
      * loadCount makes this run only once. Later calls do nothing, even if the first call found no
      * data.
      */
-    public void loadData() {
+    public void initPage() {
         if (loadCount == 0) {
             if (hasValidData()) {
-                pageCount = totalCount;
+                problemCount = totalCount;
                 answerText = writeData.getData().getDatas().get(0).getAnswer();
                 updateProblemNumber();
-                tvSpeed.setText("x" + playbackSpeed);
-                playAudio(writeData.getData().getDatas().get(0).getAudioPath(), playbackSpeed);
+                tvSpeed.setText("x" + speed);
+                playAudio(writeData.getData().getDatas().get(0).getAudioPath(), speed);
                 prepareSecondsLeft = writeData.getData().getDatas().get(0).getAudioPlayAfter();
                 updateTimeLabel();
                 if (visibleToUser) {
                     startPlayMessage = Message.obtain(handler, 13);
                     startPlayMessage.sendToTarget();
                 }
-                List<InputTextData> inputTextData = inputTextDataDao.queryBuilder().where(InputTextDataDao.Properties.articleId.eq(writeData.getData().getDatas().get(0).getId())).list();
+                List<InputTextData> inputTextData = inputTextDataDao.queryBuilder().where(InputTextDataDao.Properties.Id.eq(writeData.getData().getDatas().get(0).getId())).list();
                 if (inputTextData != null && inputTextData.size() > 0) {
                     inputTextData.get(0);
                 }
@@ -965,19 +965,19 @@ public class WFDFragment extends BaseAudioFragment {
             }
             switch (index) {
                 case 0:
-                    playbackSpeed = 1.0f;
+                    speed = 1.0f;
                     tvSpeed.setText("x1.0");
                     break;
                 case 1:
-                    playbackSpeed = 1.2f;
+                    speed = 1.2f;
                     tvSpeed.setText("x1.2");
                     break;
                 case 2:
-                    playbackSpeed = 1.5f;
+                    speed = 1.5f;
                     tvSpeed.setText("x1.5");
                     break;
                 case 3:
-                    playbackSpeed = 0.8f;
+                    speed = 0.8f;
                     tvSpeed.setText("x0.8");
                     break;
 
@@ -1032,7 +1032,7 @@ public class WFDFragment extends BaseAudioFragment {
                             sp = errorData.getData().getArticleTestDomain().getSpelling().getScore() * 2 + 2;
                             v = errorData.getData().getArticleTestDomain().getVocabulary().getScore() * 2 + 2;
                             g = errorData.getData().getArticleTestDomain().getGrammar().getScore() * 2 + 2;
-                            ShowPopWinowUtil.showRadarView(mActivity, errorData.getData().getId(), c, f1, v, g, sp, grammarError, spellError, dataId);
+                            ShowPopWinowUtil.showRadarView(mActivity, errorData.getData().getId(), c, f1, v, g, sp, grammarError, spellError, WFDFragment.super.questionId);
                         } else if (errorData.getData().getArticleTestDomain().getContent() != null) {
                             float c, g, v, f1;
                             if (errorData.getData().getArticleTestDomain().getContent().getTotal() == 3) {
@@ -1050,7 +1050,7 @@ public class WFDFragment extends BaseAudioFragment {
                                         }
                                         v = errorData.getData().getArticleTestDomain().getVocabulary().getScore() * 2 + 2;
                                         g = errorData.getData().getArticleTestDomain().getGrammar().getScore() * 2 + 2;
-                                        ShowPopWinowUtil.showRadarView1(mActivity, errorData.getData().getId(), c, f1, v, g, grammarError, spellError, dataId);
+                                        ShowPopWinowUtil.showRadarView1(mActivity, errorData.getData().getId(), c, f1, v, g, grammarError, spellError, WFDFragment.super.questionId);
                                     }
                                 }
                             }

@@ -23,7 +23,7 @@ import com.lormetix.client.entity.me.MemoriesCollectListData;
 /**
  * 从背诵收藏的适配器
  */
-public class MemoriesCollectAdapter extends BaseAdapter {
+public class MemoriesCollectAdapter extends BaseAdapter<MemoriesCollectListData.DataBean.PostListBean, BaseViewHolder> {
 
     /**
      * A value of 1 shows the per-row checkboxes, and any other value hides them. It is set through

@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.EventBus;
  * Manage list for favorite groups. Every row uses the head layout, and a row in edit mode gets an
  * editable title.
  */
-public class MyFavoriteManagerAdapter extends BaseMixtureAdapter {
+public class MyFavoriteManagerAdapter extends BaseMixtureAdapter<MyFavoriteData.DataBean.UserCollectTypesBean> {
 
     private boolean editable = false;
     private BaseMvcActivity activity;

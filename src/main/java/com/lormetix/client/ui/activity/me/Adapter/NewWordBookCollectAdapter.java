@@ -31,7 +31,7 @@ import java.util.List;
  * 单词本收藏列表适配器
  */
 
-public class NewWordBookCollectAdapter extends BaseAdapter implements StickyRecyclerHeadersAdapter<RecyclerView.ViewHolder> {
+public class NewWordBookCollectAdapter extends BaseAdapter<NewWordBookCollectData.DataBean, BaseViewHolder> implements StickyRecyclerHeadersAdapter<RecyclerView.ViewHolder> {
     /**
      * A value of 1 shows the selection checkboxes. Any other value hides them.
      */

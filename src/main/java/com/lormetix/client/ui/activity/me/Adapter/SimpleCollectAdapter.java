@@ -21,7 +21,7 @@ import com.lormetix.client.entity.me.SimpleCollectData;
  * Lists collected items with title, genre, original text and a colour tag. In edit mode it also
  * shows a selection checkbox.
  */
-public class SimpleCollectAdapter extends BaseAdapter {
+public class SimpleCollectAdapter extends BaseAdapter<SimpleCollectData.DataBean.ListBean, BaseViewHolder> {
 
     @Override
     protected void a(BaseViewHolder holder, int position) {

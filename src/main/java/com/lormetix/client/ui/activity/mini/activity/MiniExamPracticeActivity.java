@@ -234,7 +234,7 @@ public class MiniExamPracticeActivity extends BaseMvcActivity {
             @Override
             public void onItemClick() {
                 XunFeiVoiceTestManager.getInstance(getActivity()).cancelTest();
-                XunFeiVoiceTestManager.getInstance(getActivity()).release();
+                XunFeiVoiceTestManager.getInstance(getActivity()).destroyEvaluator();
                 RecogUtils.cancel();
                 finish();
             }
@@ -355,7 +355,7 @@ public class MiniExamPracticeActivity extends BaseMvcActivity {
                 @Override
                 public void onItemClick() {
                     XunFeiVoiceTestManager.getInstance(getActivity()).cancelTest();
-                    XunFeiVoiceTestManager.getInstance(getActivity()).release();
+                    XunFeiVoiceTestManager.getInstance(getActivity()).destroyEvaluator();
                     RecogUtils.cancel();
                     RecogUtils.onDestroy();
                     finish();

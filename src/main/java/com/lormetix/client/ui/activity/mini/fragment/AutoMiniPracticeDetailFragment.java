@@ -170,7 +170,7 @@ public class AutoMiniPracticeDetailFragment extends BaseMvcFragment {
             } else {
                 // For RA and DI the tick is not rescheduled here, so the timer pauses until
                 // startRecording sends a fresh tick. Other codes keep ticking, so they retry
-                // tryLazyLoad each second until audioPlayed turns true.
+                // playQuestionAudio each second until audioPlayed turns true.
                 if (prepareTime == 0 || prepareTime == -2) {
                     if ("RA".equals(question.getQuestionCode())) {
                         if (prepareTime == 0) {
@@ -191,7 +191,7 @@ public class AutoMiniPracticeDetailFragment extends BaseMvcFragment {
                     } else {
                         if (prepareTime == 0 && !audioPlayed) {
                             tvTimeStatus.setText(getString(R.string.exam_listen));
-                            tryLazyLoad();
+                            playQuestionAudio();
                         } else if (prepareTime == -2) {
                             tvTimeStatus.setText(getString(R.string.exam_prepare));
                         }
@@ -286,7 +286,7 @@ public class AutoMiniPracticeDetailFragment extends BaseMvcFragment {
         // Playing skips whatever preparation time remains.
         prepareTime = 0;
         tvTimeStatus.setText(getString(R.string.exam_listen));
-        tryLazyLoad();
+        playQuestionAudio();
     }
 
     private void onDescClick(View v) {
@@ -296,7 +296,7 @@ public class AutoMiniPracticeDetailFragment extends BaseMvcFragment {
     /**
      * 播放音频
      */
-    private void tryLazyLoad() {
+    private void playQuestionAudio() {
         // audioPlayed is set before playback, so a tick and a click can never both start it. After
         // an error it stays true, so the audio cannot be replayed. An empty path leaves it false.
         if (audioPlayed) return;
@@ -338,11 +338,11 @@ public class AutoMiniPracticeDetailFragment extends BaseMvcFragment {
             animationView.setAnimationFromUrl("https://res.cdn.example/image/activity/20201007/d18479853e1f4bcd9fe1c660ab2b6d63.json");
             animationView.setRepeatCount(0);
             animationView.setVisibility(View.VISIBLE);
-            animationView.a();
+            animationView.playAnimation();
             // -2 keeps the tick in the prepare-label branch while the animation plays. Recording
             // starts only when it ends and no upload has begun in the meantime.
             prepareTime = -2;
-            animationView.a(new AnimatorListenerAdapter() {
+            animationView.addAnimatorListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     if (!uploading) {
@@ -366,8 +366,8 @@ public class AutoMiniPracticeDetailFragment extends BaseMvcFragment {
         // replaces it.
         animationView.setRepeatCount(2000);
         animationView.setVisibility(View.VISIBLE);
-        animationView.a();
-        animationView.a(new AnimatorListenerAdapter() {
+        animationView.playAnimation();
+        animationView.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
             }
@@ -825,7 +825,7 @@ public class AutoMiniPracticeDetailFragment extends BaseMvcFragment {
                         if (question != null && "RA".equals(question.getQuestionCode())) {
                             sendData("", "end");
                             if (webSocketClient != null) {
-                                webSocketClient.i();
+                                webSocketClient.close();
                                 webSocketClient = null;
                             }
                             audioChunkState = -1;
@@ -883,7 +883,7 @@ public class AutoMiniPracticeDetailFragment extends BaseMvcFragment {
                         if (question != null && "RA".equals(question.getQuestionCode())) {
                             sendData("", "end");
                             if (webSocketClient != null) {
-                                webSocketClient.i();
+                                webSocketClient.close();
                                 webSocketClient = null;
                             }
                             audioChunkState = -1;
@@ -901,7 +901,7 @@ public class AutoMiniPracticeDetailFragment extends BaseMvcFragment {
                         if (question != null && "RA".equals(question.getQuestionCode())) {
                             sendData("", "end");
                             if (webSocketClient != null) {
-                                webSocketClient.i();
+                                webSocketClient.close();
                                 webSocketClient = null;
                             }
                             audioChunkState = -1;
@@ -951,7 +951,7 @@ public class AutoMiniPracticeDetailFragment extends BaseMvcFragment {
             if (fragmentVisible) {
                 animationView.setAnimationFromUrl("https://res.cdn.example/image/activity/20200909/11fa6d51d3954bc48e9320c5e81fe73f.json");
                 animationView.setRepeatCount(0);
-                animationView.a();
+                animationView.playAnimation();
                 ivNext.setVisibility(View.VISIBLE);
                 tvRecordStatus.setText(getString(R.string.exam_upload));
             }
@@ -1060,7 +1060,7 @@ public class AutoMiniPracticeDetailFragment extends BaseMvcFragment {
             webSocketClient = new WebSocketClient(wsurl, new Draft_6455()) {
                 @Override
                 public void onOpen(ServerHandshake handshakedata) {
-                    Log.i("WebSocketClient", "onOpen: " + handshakedata.a());
+                    Log.i("WebSocketClient", "onOpen: " + handshakedata.getHttpStatusMessage());
                 }
 
                 @Override
@@ -1083,7 +1083,7 @@ public class AutoMiniPracticeDetailFragment extends BaseMvcFragment {
                                     } catch (UnsupportedEncodingException e) {
                                         e.printStackTrace();
                                     }
-                                    webSocketClient.i();
+                                    webSocketClient.close();
                                     webSocketClient = null;
                                 }
                             }
@@ -1122,7 +1122,7 @@ public class AutoMiniPracticeDetailFragment extends BaseMvcFragment {
                 }
             };
             try {
-                webSocketClient.h();
+                webSocketClient.connectBlocking();
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
@@ -1176,10 +1176,10 @@ public class AutoMiniPracticeDetailFragment extends BaseMvcFragment {
     }
 
     private void sendBuilder(ParamBuilder paramBuilder) {
-        if (webSocketClient != null && webSocketClient.k()) {
+        if (webSocketClient != null && webSocketClient.isOpen()) {
             try {
                 Log.i(logTag, "feedRecordData: " + paramBuilder.toString());
-                webSocketClient.b(paramBuilder.toString());
+                webSocketClient.send(paramBuilder.toString());
             } catch (WebsocketNotConnectedException e) {
                 e.printStackTrace();
             }
@@ -1233,9 +1233,9 @@ public class AutoMiniPracticeDetailFragment extends BaseMvcFragment {
                         .add("data", data)
                         .add("data_type", 1)
                         .add("encoding", "raw"));
-        if (webSocketClient != null && webSocketClient.k()) {
+        if (webSocketClient != null && webSocketClient.isOpen()) {
             try {
-                webSocketClient.b(paramBuilder.toString());
+                webSocketClient.send(paramBuilder.toString());
             } catch (WebsocketNotConnectedException e) {
                 e.printStackTrace();
             }

@@ -68,7 +68,7 @@ public class MiniPracticeAnswerFragment extends BaseMvcFragment   {
         // this section.
         MiniExamAnswerAdapter     answerAdapter = new MiniExamAnswerAdapter(examType,examData.getQuestions(), allCount, this);
 
-        answerAdapter.f(tryLazyLoad());
+        answerAdapter.f(emptyView());
         // The concrete adapter is passed along so getItem can be cast to QuestionsBean.
         answerAdapter.setOnItemChildClickListener((adapter, view, position) -> onChildClick(answerAdapter, adapter, view, position));
         mRecyclerView.setAdapter(answerAdapter);
@@ -165,7 +165,7 @@ public class MiniPracticeAnswerFragment extends BaseMvcFragment   {
      * Builds the empty view for a section with no questions. Its message says this exam has no
      * questions of this type.
      */
-    private View tryLazyLoad() {
+    private View emptyView() {
         View rootView = View.inflate(getContext(), R.layout.empty_mini_history_lib, null);
         TextView tv_no_data = rootView.findViewById(R.id.tv_no_data);
         tv_no_data.setText("本次考试,没有该题型");

@@ -103,7 +103,7 @@ public class MiniPracticeDetailFragment extends BaseMvcFragment {
     @BindView(R.id.ivNext)
     ImageView ivNext;
     /**
-     * uploading stays true from tryLazyLoad until a reset with stopRecord. While it is true,
+     * uploading stays true from finishRecording until a reset with stopRecord. While it is true,
      * recording is blocked and the next button posts no placeholder.
      */
     private boolean uploading = false;
@@ -161,7 +161,7 @@ public class MiniPracticeDetailFragment extends BaseMvcFragment {
                 } else {
                     tvTimeStatus.setText(getString(R.string.exam_finish));
                     if (recording) {
-                        tryLazyLoad();
+                        finishRecording();
                     }
                 }
             }
@@ -214,14 +214,14 @@ public class MiniPracticeDetailFragment extends BaseMvcFragment {
      * without cancelling it, so their result can still arrive. Any other question code only
      * changes the UI.
      */
-    private void tryLazyLoad() {
+    private void finishRecording() {
         recording = false;
         uploading = true;
         vlRecord.setVisibility(View.GONE);
         animationView.setAnimationFromUrl("https://res.assets.example/image/activity/20200916/6e405ea4ad3b42219367df4c2284168c.json");
         animationView.setRepeatCount(2000);
         animationView.setVisibility(View.VISIBLE);
-        animationView.a();
+        animationView.playAnimation();
         tvRecordStatus.setText("录音完成,正在上传中，请稍后....");
         switch (question.getQuestionCode()) {
             case "RS"://句子复述
@@ -468,7 +468,7 @@ public class MiniPracticeDetailFragment extends BaseMvcFragment {
 
     private void onRecordAreaClick(View view) {
         if (recording) {
-            tryLazyLoad();
+            finishRecording();
         }
     }
 
@@ -694,7 +694,7 @@ public class MiniPracticeDetailFragment extends BaseMvcFragment {
             if (Constants.AppConfig.evaluationMode == 1 && (question != null && "RA".equals(question.getQuestionCode()))) {
                 sendFrameParams("", "end");
                 if (webSocketClient != null) {
-                    webSocketClient.i();
+                    webSocketClient.close();
                     webSocketClient = null;
                 }
                 recordState = -1;
@@ -711,7 +711,7 @@ public class MiniPracticeDetailFragment extends BaseMvcFragment {
                         Log.i(logTag, "audioRecordStop: stop2");
                         sendFrameParams("", "end");
                         if (webSocketClient != null) {
-                            webSocketClient.i();
+                            webSocketClient.close();
                             webSocketClient = null;
                         }
                         Log.i(logTag, "audioRecordStop: stop3");
@@ -768,7 +768,7 @@ public class MiniPracticeDetailFragment extends BaseMvcFragment {
             if (!TextUtils.isEmpty(recordPath)) {
                 animationView.setAnimationFromUrl("https://res.assets.example/image/activity/20200909/11fa6d51d3954bc48e9320c5e81fe73f.json");
                 animationView.setRepeatCount(0);
-                animationView.a();
+                animationView.playAnimation();
                 ivNext.setVisibility(View.VISIBLE);
                 tvRecordStatus.setText("录音上传成功");
             }
@@ -804,9 +804,9 @@ public class MiniPracticeDetailFragment extends BaseMvcFragment {
         OkGo.<String>post(HttpUrl.xunfAuthUrl)
                 .tag(uuid)
                 .params("hostUrl", hostUrl)
-                .execute(new NetCallback(this) {
+                .execute(new NetCallback<XunFeiUrlBean>(this) {
                     @Override
-                    protected void onCallResponse(Object object) {
+                    protected void onCallResponse(XunFeiUrlBean object) {
                         handleAuthUrl((XunFeiUrlBean) object);
                     }
 
@@ -847,7 +847,7 @@ public class MiniPracticeDetailFragment extends BaseMvcFragment {
             webSocketClient = new WebSocketClient(ws, new Draft_6455()) {
                 @Override
                 public void onOpen(ServerHandshake serverHandshake) {
-                    Log.i("WebSocketClient", "onOpen: " + serverHandshake.a());
+                    Log.i("WebSocketClient", "onOpen: " + serverHandshake.getHttpStatusMessage());
                 }
 
                 @Override
@@ -875,7 +875,7 @@ public class MiniPracticeDetailFragment extends BaseMvcFragment {
                         } catch (UnsupportedEncodingException e) {
                             e.printStackTrace();
                         }
-                        webSocketClient.i();
+                        webSocketClient.close();
                         webSocketClient = null;
                     }
                 }
@@ -905,7 +905,7 @@ public class MiniPracticeDetailFragment extends BaseMvcFragment {
                 }
             };
             try {
-                webSocketClient.h();
+                webSocketClient.connectBlocking();
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
@@ -952,10 +952,10 @@ public class MiniPracticeDetailFragment extends BaseMvcFragment {
      * Silently drops the message when there is no connected client.
      */
     private void sendMessage(ParamBuilder params) {
-        if (webSocketClient == null || !webSocketClient.k()) return;
+        if (webSocketClient == null || !webSocketClient.isOpen()) return;
         try {
             Log.i(logTag, "WebSocketClient   send: " + params.toString());
-            webSocketClient.b(params.toString());
+            webSocketClient.send(params.toString());
         } catch (WebsocketNotConnectedException e) {
             e.printStackTrace();
         }
@@ -1006,10 +1006,10 @@ public class MiniPracticeDetailFragment extends BaseMvcFragment {
         params.add("business", new ParamBuilder().add("cmd", "auw").add("aus", audioStatus).add("aue", "raw"));
 
         params.add("data", new ParamBuilder().add("status", status).add("data", audioData).add("data_type", 1).add("encoding", "raw"));
-        if (webSocketClient == null || !webSocketClient.k()) return;
+        if (webSocketClient == null || !webSocketClient.isOpen()) return;
         try {
             Log.i(logTag, "WebSocketClient   send: audio");
-            webSocketClient.b(params.toString());
+            webSocketClient.send(params.toString());
         } catch (WebsocketNotConnectedException e) {
             e.printStackTrace();
         }
@@ -1054,7 +1054,7 @@ public class MiniPracticeDetailFragment extends BaseMvcFragment {
             if (Constants.AppConfig.evaluationMode == 1 && (question != null && "RA".equals(question.getQuestionCode()))) {
                 sendFrameParams("", "end");
                 if (webSocketClient != null) {
-                    webSocketClient.i();
+                    webSocketClient.close();
                     webSocketClient = null;
                 }
                 recordState = -1;
@@ -1070,7 +1070,7 @@ public class MiniPracticeDetailFragment extends BaseMvcFragment {
             if (Constants.AppConfig.evaluationMode == 1 && (question != null && "RA".equals(question.getQuestionCode()))) {
                 sendFrameParams("", "end");
                 if (webSocketClient != null) {
-                    webSocketClient.i();
+                    webSocketClient.close();
                     webSocketClient = null;
                 }
                 recordState = -1;

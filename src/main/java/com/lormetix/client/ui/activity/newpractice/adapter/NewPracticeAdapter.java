@@ -131,6 +131,7 @@ public class NewPracticeAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
     private CSAAdapter csaAdapter;
     private CMAAdapter cmaAdapter;
     private MCMAdapter mcmAdapter;
+    private static final String TAG = "NewPracticeAdapter";
     private BaseOralAudioActivity activity;
     private OtherListener otherListener;
     private AudioPlayerHelper audioPlayerHelper;
@@ -215,7 +216,7 @@ public class NewPracticeAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
     /**
      * Null until the first playback starts; each new audio path replaces the instance.
      */
-    public AudioPlayerHelper getAudioPlayerHelper() {
+    public AudioPlayerHelper getAudioPlayer() {
         return audioPlayerHelper;
     }
 
@@ -917,7 +918,7 @@ public class NewPracticeAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
                     hiw.setText(WordSpiltUtil.convertTemplateSyntax(data.getData().getDatas().get(0).getPassage()));
                     // Answer mode marks the correct words; the text is built with
                     // convertTemplateSyntax instead of stripTemplateSyntax.
-                    hiw.highlightAnswers();
+                    hiw.highlightBrackets();
                     hiw.setAgoCheckData(wordInfoList);
                     // Selection is locked while answers are shown.
                     hiw.setEnabled(false);

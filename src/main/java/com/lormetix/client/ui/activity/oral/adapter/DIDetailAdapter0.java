@@ -111,11 +111,11 @@ public class DIDetailAdapter0 extends BaseMixtureAdapter {
      * Positions are shifted by one for the header, so position 1 reads audioList index 0. Position
      * 0 throws IndexOutOfBoundsException.
      */
-    public AudioAdapter1 getItem(int position) {
+    public AudioAdapter getItem(int position) {
         return audioList.get(position - 1);
     }
 
-    private List<AudioAdapter1> audioList = new ArrayList<>();
+    private List<AudioAdapter> audioList = new ArrayList<>();
     private String logTag = "ExperienceDetailAdapter";
 
     @Override

@@ -24,10 +24,18 @@ public class PlayAudioListener implements View.OnClickListener {
     public static boolean isRecording = false;
     public static boolean isUploading = false;
     public static  boolean isPlaying = false;
+    /** The question's own audio is playing (set by the practice screens). */
+    public static boolean isQuestionPlaying = false;
 
     public static String playingPath = "";
 
     public static PlayAudioListener currentListener;
+    /** The listener whose recording is playing (set when play starts one). */
+    public static PlayAudioListener playingListener;
+    /** A screen plays the user's own recording. */
+    public static boolean isPlayingRecord = false;
+    /** The player's seek bar takes no touches while set. */
+    public static boolean isSeekLocked = false;
     private static AudioData currentAudio;
     private AudioData audioData;
     private Context context;
@@ -101,6 +109,7 @@ public class PlayAudioListener implements View.OnClickListener {
                 }
             });
             currentListener = this;
+            playingListener = this;
 
         } catch (Exception e) {
 

@@ -32,7 +32,7 @@ import java.util.List;
  */
 public class RLDetailAdapter0 extends BaseMixtureAdapter {
 
-    private List<AudioAdapter1> audioList = new ArrayList<>();
+    private List<AudioAdapter> audioList = new ArrayList<>();
 
 
     private String tag = "ExperienceDetailAdapter";
@@ -146,7 +146,7 @@ public class RLDetailAdapter0 extends BaseMixtureAdapter {
      * Subtracts one for the header row, so position must be at least 1. Position 0 throws
      * IndexOutOfBoundsException.
      */
-    public AudioAdapter1 getAudioItem(int position) {
+    public AudioAdapter getAudioItem(int position) {
         return audioList.get(position - 1);
     }
 

@@ -27,34 +27,34 @@ public class RSDetailAdapter$HeadViewHolder_ViewBinding<T extends RSDetailAdapte
 
     // Each line pairs a field with its view id. A new @BindView field in the holder needs a line
     // here and a matching null in unbind.
-    target.asqCl2 = Utils.findRequiredView(source, R.id.asq_cl2, "field 'asqCl2'", TextView.class);
-    target.usericon = Utils.findRequiredView(source, R.id.usericon, "field 'usericon'", ImageView.class);
-    target.ivAudioPlay = Utils.findRequiredView(source, R.id.iv_audio_play, "field 'ivAudioPlay'", ImageView.class);
-    target.sbProgress = Utils.findRequiredView(source, R.id.sb_progress, "field 'sbProgress'", SeekBar.class);
-    target.tvStart = Utils.findRequiredView(source, R.id.tv_start, "field 'tvStart'", TextView.class);
-    target.rvList = Utils.findRequiredView(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
-    target.ivAnswer = Utils.findRequiredView(source, R.id.iv_answer, "field 'ivAnswer'", ImageView.class);
-    target.raOverallCl = Utils.findRequiredView(source, R.id.ra_overall_cl, "field 'raOverallCl'", TextView.class);
-    target.raOverallL = Utils.findRequiredView(source, R.id.ra_overall_l, "field 'raOverallL'", LinearLayout.class);
-    target.raOverallBg = Utils.findRequiredView(source, R.id.ra_overall_bg, "field 'raOverallBg'", LinearLayout.class);
-    target.raOverall = Utils.findRequiredView(source, R.id.ra_overall, "field 'raOverall'", TextView.class);
-    target.raFlueCl = Utils.findRequiredView(source, R.id.ra_flue_cl, "field 'raFlueCl'", TextView.class);
-    target.raFlueL = Utils.findRequiredView(source, R.id.ra_flue_l, "field 'raFlueL'", LinearLayout.class);
-    target.raFlueBg = Utils.findRequiredView(source, R.id.ra_flue_bg, "field 'raFlueBg'", LinearLayout.class);
-    target.raFlue = Utils.findRequiredView(source, R.id.ra_flue, "field 'raFlue'", TextView.class);
-    target.raPronCl = Utils.findRequiredView(source, R.id.ra_pron_cl, "field 'raPronCl'", TextView.class);
-    target.raPronL = Utils.findRequiredView(source, R.id.ra_pron_l, "field 'raPronL'", LinearLayout.class);
-    target.raPronBg = Utils.findRequiredView(source, R.id.ra_pron_bg, "field 'raPronBg'", LinearLayout.class);
-    target.raPron = Utils.findRequiredView(source, R.id.ra_pron, "field 'raPron'", TextView.class);
-    target.asqShare = Utils.findRequiredView(source, R.id.asq_share, "field 'asqShare'", TextView.class);
-    target.asqReview = Utils.findRequiredView(source, R.id.asq_review, "field 'asqReview'", TextView.class);
-    target.asqCl = Utils.findRequiredView(source, R.id.asq_cl, "field 'asqCl'", TextView.class);
-    target.tvRecordTime = Utils.findRequiredView(source, R.id.tv_record_time, "field 'tvRecordTime'", TextView.class);
-    target.tvSurTime = Utils.findRequiredView(source, R.id.tv_sur_time, "field 'tvSurTime'", TextView.class);
-    target.tvSurType = Utils.findRequiredView(source, R.id.tv_sur_type, "field 'tvSurType'", TextView.class);
-    target.completeNum = Utils.findRequiredView(source, R.id.complete_num, "field 'completeNum'", TextView.class);
-    target.rsContent = Utils.findRequiredView(source, R.id.rs_content, "field 'rsContent'", TextView.class);
-    target.asqHrv = Utils.findRequiredView(source, R.id.asq_hrv, "field 'asqHrv'", RecyclerView.class);
+    target.asqCl2 = Utils.findRequiredViewAsType(source, R.id.asq_cl2, "field 'asqCl2'", TextView.class);
+    target.usericon = Utils.findRequiredViewAsType(source, R.id.usericon, "field 'usericon'", ImageView.class);
+    target.ivAudioPlay = Utils.findRequiredViewAsType(source, R.id.iv_audio_play, "field 'ivAudioPlay'", ImageView.class);
+    target.sbProgress = Utils.findRequiredViewAsType(source, R.id.sb_progress, "field 'sbProgress'", SeekBar.class);
+    target.tvStart = Utils.findRequiredViewAsType(source, R.id.tv_start, "field 'tvStart'", TextView.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    target.ivAnswer = Utils.findRequiredViewAsType(source, R.id.iv_answer, "field 'ivAnswer'", ImageView.class);
+    target.raOverallCl = Utils.findRequiredViewAsType(source, R.id.ra_overall_cl, "field 'raOverallCl'", TextView.class);
+    target.raOverallL = Utils.findRequiredViewAsType(source, R.id.ra_overall_l, "field 'raOverallL'", LinearLayout.class);
+    target.raOverallBg = Utils.findRequiredViewAsType(source, R.id.ra_overall_bg, "field 'raOverallBg'", LinearLayout.class);
+    target.raOverall = Utils.findRequiredViewAsType(source, R.id.ra_overall, "field 'raOverall'", TextView.class);
+    target.raFlueCl = Utils.findRequiredViewAsType(source, R.id.ra_flue_cl, "field 'raFlueCl'", TextView.class);
+    target.raFlueL = Utils.findRequiredViewAsType(source, R.id.ra_flue_l, "field 'raFlueL'", LinearLayout.class);
+    target.raFlueBg = Utils.findRequiredViewAsType(source, R.id.ra_flue_bg, "field 'raFlueBg'", LinearLayout.class);
+    target.raFlue = Utils.findRequiredViewAsType(source, R.id.ra_flue, "field 'raFlue'", TextView.class);
+    target.raPronCl = Utils.findRequiredViewAsType(source, R.id.ra_pron_cl, "field 'raPronCl'", TextView.class);
+    target.raPronL = Utils.findRequiredViewAsType(source, R.id.ra_pron_l, "field 'raPronL'", LinearLayout.class);
+    target.raPronBg = Utils.findRequiredViewAsType(source, R.id.ra_pron_bg, "field 'raPronBg'", LinearLayout.class);
+    target.raPron = Utils.findRequiredViewAsType(source, R.id.ra_pron, "field 'raPron'", TextView.class);
+    target.asqShare = Utils.findRequiredViewAsType(source, R.id.asq_share, "field 'asqShare'", TextView.class);
+    target.asqReview = Utils.findRequiredViewAsType(source, R.id.asq_review, "field 'asqReview'", TextView.class);
+    target.asqCl = Utils.findRequiredViewAsType(source, R.id.asq_cl, "field 'asqCl'", TextView.class);
+    target.tvRecordTime = Utils.findRequiredViewAsType(source, R.id.tv_record_time, "field 'tvRecordTime'", TextView.class);
+    target.tvSurTime = Utils.findRequiredViewAsType(source, R.id.tv_sur_time, "field 'tvSurTime'", TextView.class);
+    target.tvSurType = Utils.findRequiredViewAsType(source, R.id.tv_sur_type, "field 'tvSurType'", TextView.class);
+    target.completeNum = Utils.findRequiredViewAsType(source, R.id.complete_num, "field 'completeNum'", TextView.class);
+    target.rsContent = Utils.findRequiredViewAsType(source, R.id.rs_content, "field 'rsContent'", TextView.class);
+    target.asqHrv = Utils.findRequiredViewAsType(source, R.id.asq_hrv, "field 'asqHrv'", RecyclerView.class);
   }
 
   /**

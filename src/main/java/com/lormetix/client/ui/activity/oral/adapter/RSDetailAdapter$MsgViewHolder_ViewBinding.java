@@ -22,14 +22,14 @@ public class RSDetailAdapter$MsgViewHolder_ViewBinding<T extends RSDetailAdapter
   public RSDetailAdapter$MsgViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.voiceListnum = Utils.findRequiredView(source, R.id.voice_listnum, "field 'voiceListnum'", TextView.class);
-    target.voiceIcon = Utils.findRequiredView(source, R.id.voice_icon, "field 'voiceIcon'", RoundedImageView.class);
-    target.voiceName = Utils.findRequiredView(source, R.id.voice_name, "field 'voiceName'", TextView.class);
-    target.voiceLikenum = Utils.findRequiredView(source, R.id.voice_likenum, "field 'voiceLikenum'", TextView.class);
-    target.voiceLike = Utils.findRequiredView(source, R.id.voice_like, "field 'voiceLike'", ImageView.class);
-    target.voiceDelete = Utils.findRequiredView(source, R.id.delete_voice, "field 'voiceDelete'", ImageView.class);
-    target.voiceScore = Utils.findRequiredView(source, R.id.voice_score, "field 'voiceScore'", TextView.class);
-    target.vip = Utils.findRequiredView(source, R.id.msg_vip, "field 'vip'", ImageView.class);
+    target.voiceListnum = Utils.findRequiredViewAsType(source, R.id.voice_listnum, "field 'voiceListnum'", TextView.class);
+    target.voiceIcon = Utils.findRequiredViewAsType(source, R.id.voice_icon, "field 'voiceIcon'", RoundedImageView.class);
+    target.voiceName = Utils.findRequiredViewAsType(source, R.id.voice_name, "field 'voiceName'", TextView.class);
+    target.voiceLikenum = Utils.findRequiredViewAsType(source, R.id.voice_likenum, "field 'voiceLikenum'", TextView.class);
+    target.voiceLike = Utils.findRequiredViewAsType(source, R.id.voice_like, "field 'voiceLike'", ImageView.class);
+    target.voiceDelete = Utils.findRequiredViewAsType(source, R.id.delete_voice, "field 'voiceDelete'", ImageView.class);
+    target.voiceScore = Utils.findRequiredViewAsType(source, R.id.voice_score, "field 'voiceScore'", TextView.class);
+    target.vip = Utils.findRequiredViewAsType(source, R.id.msg_vip, "field 'vip'", ImageView.class);
   }
 
   /**

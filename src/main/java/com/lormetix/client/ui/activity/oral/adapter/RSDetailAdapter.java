@@ -24,7 +24,7 @@ import com.lormetix.client.utils.GlideUtil;
  * Mixes one header row at position 0 with voice rows after it. Items are held as Object and cast
  * when they are bound.
  */
-public class RSDetailAdapter extends BaseMixtureAdapter<Object,BaseViewHolder>{
+public class RSDetailAdapter extends BaseMixtureAdapter<Object>{
 
     /**
      * View type 0 builds a voice row holder and type 1 the header holder. Any other type returns

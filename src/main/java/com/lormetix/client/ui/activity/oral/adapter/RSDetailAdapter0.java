@@ -30,11 +30,11 @@ import com.lormetix.client.utils.GlideUtil;
 public class RSDetailAdapter0 extends BaseMixtureAdapter {
 
     /**
-     * Delegates to createViewHolder, so any view type it does not list produces null here.
+     * Delegates to createHolder, so any view type it does not list produces null here.
      */
     @Override
     public RecyclerView.ViewHolder d(ViewGroup viewGroup, int i) {
-        return createViewHolder(viewGroup, i);
+        return createHolder(viewGroup, i);
     }
 
     /**
@@ -106,7 +106,7 @@ public class RSDetailAdapter0 extends BaseMixtureAdapter {
         }
     }
 
-    public BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder createHolder(ViewGroup parent, int viewType) {
         // Type 0 is a voice row and type 1 the header. These must match the values returned by
         // a(int).
         switch (viewType) {

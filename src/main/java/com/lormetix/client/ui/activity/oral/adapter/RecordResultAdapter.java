@@ -71,7 +71,7 @@ public class RecordResultAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
                 // xfWords is parsed from JSON. A null or empty result shows the plain message
                 // instead of word spans.
                 List<RAScore.ResultBean.DetailsBean> modelWords = (List<RAScore.ResultBean.DetailsBean>) GsonUtil.fromJson(raResult.getBack().getData().getXfWords(), new TypeToken<List<RAScore.ResultBean.DetailsBean>>() {
-                }.b());
+                }.getType());
                 if(modelWords == null || modelWords.isEmpty()) {
                     ((TextView) helper.c(R.id.tv_question)).setText(raResult.getBack().getData().getMessage());
                 }else{

@@ -38,7 +38,7 @@ import com.chivox.cube.output.JsonResult;
 import com.chivox.cube.output.RecordFile;
 import com.chivox.cube.param.CoreLaunchParam;
 import com.chivox.cube.util.constant.ErrorCode;
-import com.rallavel.lib.frame.base.BaseCompatFragment;
+import com.client.ytkorean.library_base.widgets.frame.base.BaseCompatFragment;
 import com.rallavel.lib.frame.util.ValidateUtil;
 import com.rallavel.loadmore.LoadMoreContainer;
 import com.rallavel.loadmore.LoadMoreHandler;
@@ -72,7 +72,6 @@ import com.lormetix.client.net.ScoreArea;
 import com.lormetix.client.ui.activity.clock.ClockQuestionActivity;
 import com.lormetix.client.ui.activity.oral.adapter.ASQDetailAdapter0;
 import com.lormetix.client.ui.activity.oral.adapter.AudioAdapter;
-import com.lormetix.client.ui.activity.oral.adapter.AudioAdapter1;
 import com.lormetix.client.ui.activity.oral.adapter.PlayAudioListener;
 import com.lormetix.client.ui.activity.oral.adapter.PracticeHScrollRvAdapter;
 import com.lormetix.client.ui.activity.oral.adapter.VoiceListAdapter;
@@ -243,7 +242,7 @@ public class ASQFragment extends BaseOralAudioFragment implements LoadMoreHandle
                     playButton.setImageResource(R.drawable.stop);
                     playerManager.play(questionData.getData().getDatas().get(0).getAudioPath(), true);
                     playerManager.startPlay();
-                    PlayAudioListener.isAudioPlaying = true;
+                    PlayAudioListener.isQuestionPlaying = true;
                     startProgressTimer();
                     handler.removeMessages(13);
                     // Hands over from the countdown to the elapsed-time chain (code 12). That
@@ -270,9 +269,9 @@ public class ASQFragment extends BaseOralAudioFragment implements LoadMoreHandle
                                 .params("type", activity.clockType)
                                 .params("id", activity.clockId)
                                 .params("time", activity.spentTime / 1000)
-                                .execute(new NetCallback(ASQFragment.this) {
+                                .execute(new NetCallback<ClockCompleteData>(ASQFragment.this) {
                                     @Override
-                                    public void onCallResponse(Object response) {
+                                    public void onCallResponse(ClockCompleteData response) {
                                         handleComplete((ClockCompleteData) response);
                                     }
 
@@ -322,9 +321,9 @@ public class ASQFragment extends BaseOralAudioFragment implements LoadMoreHandle
                     scoreIcon.setImageResource(R.drawable.right);
                 else scoreIcon.setImageResource(R.drawable.wrong);
                 wordText.setText(wordScore.getRefText());
-                if (wordScore.getResult().getOverall() > ScoreArea.goodScore) {
+                if (wordScore.getResult().getOverall() > ScoreArea.scoreAreaThree) {
                     wordContent.setText(R.string.keep_up_the_good);
-                } else if (wordScore.getResult().getOverall() > ScoreArea.passScore) {
+                } else if (wordScore.getResult().getOverall() > ScoreArea.scoreAreaTwo) {
                     wordContent.setText(R.string.not_very_accurate);
                 } else {
                     wordContent.setText(R.string.a_little_bad);
@@ -343,12 +342,12 @@ public class ASQFragment extends BaseOralAudioFragment implements LoadMoreHandle
                         // Each phone is colored by its score band: above goodScore, above
                         // passScore, or otherwise. Phones in the last band are also collected into
                         // the wrong list.
-                        if (phoneBean.getScore() > ScoreArea.goodScore) {
-                            spText.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.goodColor)), 0, spText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        } else if (phoneBean.getScore() > ScoreArea.passScore) {
-                            spText.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.passColor)), 0, spText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        if (phoneBean.getScore() > ScoreArea.scoreAreaThree) {
+                            spText.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.greenColor)), 0, spText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        } else if (phoneBean.getScore() > ScoreArea.scoreAreaTwo) {
+                            spText.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.grayColor)), 0, spText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         } else {
-                            spText.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.badColor)), 0, spText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            spText.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.redColor)), 0, spText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             Spannable spannableText1 = Spannable.Factory.getInstance().newSpannable(enScoreMap.get(phoneBean.getCharX()));
                             spannableText1.setSpan(new ForegroundColorSpan(Color.parseColor("#e43f3f")), 0, spText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             ssbWrong.append(Spannable.Factory.getInstance().newSpannable("<"));
@@ -779,15 +778,15 @@ public class ASQFragment extends BaseOralAudioFragment implements LoadMoreHandle
         // -1 means no list item is playing. Case 1645 updates playingPos.
         if (playingPos != -1) {
             detailAdapter.stopPlay(playingPos);
-            AudioAdapter1.playingListener.stop();
+            PlayAudioListener.currentListener.stop();
         }
     }
 
     private void releasePlayers() {
         try {
-            if (PlayAudioListener.current != null) {
-                PlayAudioListener.current.stop();
-                PlayAudioListener.current = null;
+            if (PlayAudioListener.currentListener != null) {
+                PlayAudioListener.currentListener.stop();
+                PlayAudioListener.currentListener = null;
             }
             // Listener holders are detached before the list is cleared. Exceptions are printed so
             // the rest of teardown still runs.
@@ -835,8 +834,8 @@ public class ASQFragment extends BaseOralAudioFragment implements LoadMoreHandle
 
     private void startRecord() {
         // Any item audio from the lists is stopped before recording.
-        if (PlayAudioListener.current != null && PlayAudioListener.isPlaying) {
-            PlayAudioListener.current.stop();
+        if (PlayAudioListener.currentListener != null && PlayAudioListener.isPlaying) {
+            PlayAudioListener.currentListener.stop();
         }
         PlayAudioListener.isRecording = true;
         startCountDown();//启动计时器
@@ -869,7 +868,7 @@ public class ASQFragment extends BaseOralAudioFragment implements LoadMoreHandle
         if (recordPlayer.isPlaying()) {
             stopRecordPlayer();
         }
-        PlayAudioListener.isAudioPlaying = false;
+        PlayAudioListener.isQuestionPlaying = false;
         PlayAudioListener.isRecording = false;
         ivRecord.setIcon(R.drawable.icon_audio_record, R.drawable.icon_audio_stop);
         recordProgress = 0;
@@ -894,7 +893,7 @@ public class ASQFragment extends BaseOralAudioFragment implements LoadMoreHandle
     void recordClick() {
         // Question audio is paused so it is not captured in the recording.
         if (playerManager.isPlaying()) { // 播放途中点击录音播放停止
-            PlayAudioListener.isAudioPlaying = false;
+            PlayAudioListener.isQuestionPlaying = false;
             playerManager.pause();
             playButton.setImageResource(R.drawable.paly);
         }
@@ -979,7 +978,7 @@ public class ASQFragment extends BaseOralAudioFragment implements LoadMoreHandle
      * reloadQuestion remove all of them.
      */
     private void startProgressTimer() {
-        PlayAudioListener.isAudioPlaying = true;
+        PlayAudioListener.isQuestionPlaying = true;
         progressMessage = Message.obtain(handler, 2);
         progressMessage.sendToTarget();
     }
@@ -1033,9 +1032,9 @@ public class ASQFragment extends BaseOralAudioFragment implements LoadMoreHandle
                                 OkGo.get(HttpUrl.wordPhoneticUrl)
                                         .tag(requestTag)
                                         .params("word", text)
-                                        .execute(new NetCallback(ASQFragment.this) {
+                                        .execute(new NetCallback<WordPhonetic>(ASQFragment.this) {
                                             @Override
-                                            public void onCallResponse(Object response) {
+                                            public void onCallResponse(WordPhonetic response) {
                                                 handlePhonetic((WordPhonetic) response);
                                             }
 
@@ -1224,7 +1223,7 @@ public class ASQFragment extends BaseOralAudioFragment implements LoadMoreHandle
             case R.id.iv_answer:
                 if (!loadFailed) {
                     if (playerManager.isPlaying()) { // 点击答案时暂停播放
-                        PlayAudioListener.isAudioPlaying = false;
+                        PlayAudioListener.isQuestionPlaying = false;
                         playerManager.pause();
                         if (playButton != null)
                             playButton.setImageResource(R.drawable.paly);
@@ -1297,8 +1296,8 @@ public class ASQFragment extends BaseOralAudioFragment implements LoadMoreHandle
                 }
                 break;
             case R.id.iv_audio_play: // 暂停、播放按钮
-                if (PlayAudioListener.current != null && PlayAudioListener.isPlaying) {
-                    PlayAudioListener.current.stop();
+                if (PlayAudioListener.currentListener != null && PlayAudioListener.isPlaying) {
+                    PlayAudioListener.currentListener.stop();
                 }
                 if (!loadFailed) {
                     if (!playError) {
@@ -1310,7 +1309,7 @@ public class ASQFragment extends BaseOralAudioFragment implements LoadMoreHandle
                             if (playButton != null)
                                 playButton.setImageResource(R.drawable.stop);
                             playerManager.startPlay();
-                            PlayAudioListener.isAudioPlaying = true;//已播放状态
+                            PlayAudioListener.isQuestionPlaying = true;//已播放状态
                             startProgressTimer();
                             //计时器停止
                             handler.removeMessages(13);
@@ -1319,12 +1318,12 @@ public class ASQFragment extends BaseOralAudioFragment implements LoadMoreHandle
 
                         } else {
                             if (playerManager.isPlaying()) { // 播放途中点击播放按钮暂停播放
-                                PlayAudioListener.isAudioPlaying = false;
+                                PlayAudioListener.isQuestionPlaying = false;
                                 playerManager.pause();
                                 if (playButton != null)
                                     playButton.setImageResource(R.drawable.paly);
                             } else { // 暂停状态下点击播放按钮继续播放
-                                PlayAudioListener.isAudioPlaying = true;
+                                PlayAudioListener.isQuestionPlaying = true;
                                 playerManager.resume();
                                 if (playButton != null)
                                     playButton.setImageResource(R.drawable.stop);
@@ -1399,9 +1398,9 @@ public class ASQFragment extends BaseOralAudioFragment implements LoadMoreHandle
         OkGo.get(HttpUrl.voiceHideUrl)
                 .tag(requestTag)
                 .params("voiceId", id)
-                .execute(new NetCallback(this) {
+                .execute(new NetCallback<BaseData>(this) {
                     @Override
-                    public void onCallResponse(Object response) {
+                    public void onCallResponse(BaseData response) {
                         handleBase((BaseData) response);
                     }
 
@@ -1482,7 +1481,7 @@ public class ASQFragment extends BaseOralAudioFragment implements LoadMoreHandle
                         // playback from continuing for a row that may be recycled.
                         if (playingPos < firstVisiblePos || playingPos > lastVisiblePos) {
                             detailAdapter.stopPlay(playingPos);
-                            AudioAdapter1.playingListener.stop();
+                            PlayAudioListener.currentListener.stop();
                         }
                     }
                 }
@@ -1658,7 +1657,7 @@ public class ASQFragment extends BaseOralAudioFragment implements LoadMoreHandle
                 // Stops the progress chain. playCompleted tells the play button to restart it on
                 // resume.
                 handler.removeMessages(2);
-                PlayAudioListener.isAudioPlaying = false;//音频播放状态
+                PlayAudioListener.isQuestionPlaying = false;//音频播放状态
                 playButton.setImageResource(R.drawable.paly);
                 progressBar.setProgress(0);
                 timeText.setText(formatTime(0));
@@ -1679,9 +1678,9 @@ public class ASQFragment extends BaseOralAudioFragment implements LoadMoreHandle
             final AnswerShortQuestionData.DataBean.DatasBean.VoiceDomainBean voiceDomain =
                     questionData.getData().getDatas().get(0).getVoiceDomain();
             UploadRecordUtil.shareId = voiceDomain.getId();
-            if (voiceDomain.getOverall() > ScoreArea.goodScore) {
+            if (voiceDomain.getOverall() > ScoreArea.scoreAreaThree) {
                 wordContent.setText(R.string.keep_up_the_good);
-            } else if (voiceDomain.getOverall() > ScoreArea.passScore) {
+            } else if (voiceDomain.getOverall() > ScoreArea.scoreAreaTwo) {
                 wordContent.setText(R.string.not_very_accurate);
             } else {
                 wordContent.setText(R.string.a_little_bad);
@@ -1702,12 +1701,12 @@ public class ASQFragment extends BaseOralAudioFragment implements LoadMoreHandle
                     for (int j = 0; j < wordsBean.getPhone().size(); j++) {
                         ASQDetailList.WordsBean.PhoneBean phoneBean = wordsBean.getPhone().get(j);
                         spText = Spannable.Factory.getInstance().newSpannable(enScoreMap.get(phoneBean.getCharX()));
-                        if (phoneBean.getScore() > ScoreArea.goodScore) {
-                            spText.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.goodColor)), 0, spText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        } else if (phoneBean.getScore() > ScoreArea.passScore) {
-                            spText.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.passColor)), 0, spText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        if (phoneBean.getScore() > ScoreArea.scoreAreaThree) {
+                            spText.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.greenColor)), 0, spText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        } else if (phoneBean.getScore() > ScoreArea.scoreAreaTwo) {
+                            spText.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.grayColor)), 0, spText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         } else {
-                            spText.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.badColor)), 0, spText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            spText.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.redColor)), 0, spText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             Spannable spannableText1 = Spannable.Factory.getInstance().newSpannable(enScoreMap.get(phoneBean.getCharX()));
                             spannableText1.setSpan(new ForegroundColorSpan(Color.parseColor("#e43f3f")), 0, spText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             ssbWrong.append(Spannable.Factory.getInstance().newSpannable("<"));
@@ -1759,9 +1758,9 @@ public class ASQFragment extends BaseOralAudioFragment implements LoadMoreHandle
                         .params("postId", postId)
                         .params("page", pageNo)
                         .params("perPage", 10)//每页显示条数
-                        .execute(new NetCallback(this) {
+                        .execute(new NetCallback<VoiceListData>(this) {
                             @Override
-                            public void onCallResponse(Object response) {
+                            public void onCallResponse(VoiceListData response) {
                                 handleVoiceList((VoiceListData) response);
                             }
 
@@ -1839,9 +1838,9 @@ public class ASQFragment extends BaseOralAudioFragment implements LoadMoreHandle
                         .params("postId", postId)
                         .params("page", pageNo)
                         .params("perPage", 10)//每页显示条数
-                        .execute(new NetCallback(this) {
+                        .execute(new NetCallback<VoiceListData>(this) {
                             @Override
-                            public void onCallResponse(Object response) {
+                            public void onCallResponse(VoiceListData response) {
                                 handleVoiceList((VoiceListData) response);
                             }
 
@@ -1919,9 +1918,9 @@ public class ASQFragment extends BaseOralAudioFragment implements LoadMoreHandle
         OkGo.get(HttpUrl.voiceLikeUrl)
                 .tag(requestTag)
                 .params("voiceId", id)
-                .execute(new NetCallback(this) {
+                .execute(new NetCallback<VoiceLikeData>(this) {
                     @Override
-                    public void onCallResponse(Object response) {
+                    public void onCallResponse(VoiceLikeData response) {
                         handleLike((VoiceLikeData) response);
                     }
 

@@ -355,7 +355,7 @@ public class ASQQFragment extends BaseOralAudioFragment implements ItemClickList
                     updateTimeLabel();
                     ivAudioPlay.setImageResource(R.drawable.stop2_0501);
                     playerManager.startPlay();
-                    playerManager.changeplayerSpeed(playbackSpeed);
+                    playerManager.changeplayerSpeed(speed);
                     if (isPlaying) {
                         mediaPlayerUtils.playFromRawFile(getContext(), R.raw.caoza);
                     }
@@ -402,7 +402,7 @@ public class ASQQFragment extends BaseOralAudioFragment implements ItemClickList
                     // The full answer is shown here, including any "/" alternatives, while
                     // showQuestion shows only the first alternative.
                     mWord.setText(answerData.getData().getDatas().get(0).getAnswer(), TextView.BufferType.SPANNABLE);
-                    makeWordsClickable(mWord, this);
+                    applyWordSpans(mWord, this);
                     mWord.setMovementMethod(LinkMovementMethod.getInstance());
                     double overall = wordScore.getResult().getOverall();
                     CustomSpannableStringBuilder spannableStringBuilder = new CustomSpannableStringBuilder();
@@ -411,12 +411,12 @@ public class ASQQFragment extends BaseOralAudioFragment implements ItemClickList
                         // Double scale: an overall of 4.5 gives 90.0, which is then compared with
                         // the ScoreArea thresholds.
                         double score = overall * 20.0;
-                        if (score > ScoreArea.highScore) {
-                            spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.highColor)), 0, spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        } else if (score > ScoreArea.middleScore) {
-                            spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.middleColor)), 0, spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        if (score > ScoreArea.scoreAreaThree) {
+                            spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.greenColor)), 0, spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        } else if (score > ScoreArea.scoreAreaTwo) {
+                            spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.grayColor)), 0, spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         } else {
-                            spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.lowColor)), 0, spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.redColor)), 0, spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         }
                         spannableStringBuilder.append(spannable);
                     }
@@ -548,12 +548,12 @@ public class ASQQFragment extends BaseOralAudioFragment implements ItemClickList
                 pauseFlag = msg.arg1;
                 break;
             case 1736:
-                refreshState();
+                dismissLoadingDialog();
                 break;
             case 6677: //停止录音
                 PlayAudioListener.isRecording = false;
                 stopCountDown();
-                voiceTestManager.stopRecord();
+                voiceTestManager.stopTest();
                 if (ivRecord != null) {
                     ivRecord.setImageResources(R.drawable.icon_audio_record, R.drawable.icon_audio_stop);
                     ivRecord.setProgress(0.0F);
@@ -604,7 +604,7 @@ public class ASQQFragment extends BaseOralAudioFragment implements ItemClickList
         ivCaoZaYin.setVisibility(View.VISIBLE);
         tvCaoZaLine.setVisibility(View.VISIBLE);
         scoringDialog = ShowPopWinowUtil.initDialog(this, "正在评分中...");
-        questionCode = "answerShortQuestion";
+        questionType = "answerShortQuestion";
         loadingDialog40 = ShowPopWinowUtil.initDialog(this);
         rootView2 = LayoutInflater.from(getContext()).inflate(R.layout.activity_oral_asq, null);
         questionIdText = null;
@@ -617,23 +617,23 @@ public class ASQQFragment extends BaseOralAudioFragment implements ItemClickList
         new LinearLayoutManager(getContext()).setOrientation(LinearLayoutManager.VERTICAL);
         voiceListAdapter = new VoiceListAdapter(this);
         // Only the four labels written by tv_speed are recognised. Any other stored value leaves
-        // playbackSpeed and tvSpeed as they are.
+        // speed and tvSpeed as they are.
         String speedString = PreferencesUtil.getString(getContext(), "speed", "x1.0");
         switch (speedString) {
             case "x1.0":
-                playbackSpeed = 1.0f;
+                speed = 1.0f;
                 tvSpeed.setText("x1.0");
                 break;
             case "x1.2":
-                playbackSpeed = 1.2f;
+                speed = 1.2f;
                 tvSpeed.setText("x1.2");
                 break;
             case "x1.5":
-                playbackSpeed = 1.5f;
+                speed = 1.5f;
                 tvSpeed.setText("x1.5");
                 break;
             case "x0.8":
-                playbackSpeed = 0.8f;
+                speed = 0.8f;
                 tvSpeed.setText("x0.8");
                 break;
         }
@@ -753,7 +753,7 @@ public class ASQQFragment extends BaseOralAudioFragment implements ItemClickList
                 // -1 means the upload has not returned an id yet.
                 shareId = UploadRecordUtil.shareId;
                 if (shareId != -1L) {
-                    tryLazyLoad();
+                    share();
                 } else {
                     showToast("还未获得分享数据...请稍等");
                 }
@@ -764,7 +764,7 @@ public class ASQQFragment extends BaseOralAudioFragment implements ItemClickList
                     answerResult.getData().setMessage(answerData.getData().getDatas().get(0).getQuestion());
                     bundle2.putSerializable("data", answerResult);
                     bundle2.putString("title", answerData.getData().getDatas().get(0).getTitle());
-                    bundle2.putString("questionCode", questionCode);
+                    bundle2.putString("questionCode", questionType);
                     bundle2.putString("word", asqWordTv.getText().toString());
                     bundle2.putString("yb", phonetic);
                     navigateToWithBundle(RecordResultActivity.class, bundle2);
@@ -788,7 +788,7 @@ public class ASQQFragment extends BaseOralAudioFragment implements ItemClickList
                                 ivAudioPlay.setImageResource(R.drawable.stop2_0501);
                             }
                             playerManager.startPlay();
-                            playerManager.changeplayerSpeed(playbackSpeed);
+                            playerManager.changeplayerSpeed(speed);
                             // StopPlayingEvent(1) pauses the recording playback (see
                             // stopOtherPlaying).
                             EventBus.getDefault().post(new StopPlayingEvent(1));
@@ -939,34 +939,34 @@ public class ASQQFragment extends BaseOralAudioFragment implements ItemClickList
                 String speedString = tvSpeed.getText().toString();
                 switch (speedString) {
                     case "x1.0":
-                        playbackSpeed = 1.2f;
+                        speed = 1.2f;
                         tvSpeed.setText("x1.2");
                         break;
                     case "x1.2":
-                        playbackSpeed = 1.5f;
+                        speed = 1.5f;
                         tvSpeed.setText("x1.5");
                         break;
                     case "x1.5":
-                        playbackSpeed = 0.8f;
+                        speed = 0.8f;
                         tvSpeed.setText("x0.8");
                         break;
                     case "x0.8":
-                        playbackSpeed = 1f;
+                        speed = 1f;
                         tvSpeed.setText("x1.0");
                         break;
                 }
                 PreferencesUtil.putString(getContext(), "speed", tvSpeed.getText().toString());
                 if (playerManager.isPlaying()) {
-                    playerManager.changeplayerSpeed(playbackSpeed);
+                    playerManager.changeplayerSpeed(speed);
                 } else {
                     // Before the first play, the question audio is reloaded at the new speed.
                     // After a pause, only the speed is changed, so the position is kept.
                     if (recordReady) {
                         if (answerData.getData() != null && answerData.getData().getDatas() != null && answerData.getData().getDatas().size() > 0) {
-                            playAnswerAudio(answerData.getData().getDatas().get(0).getAudioPath(), playbackSpeed);
+                            playAnswerAudio(answerData.getData().getDatas().get(0).getAudioPath(), speed);
                         }
                     } else {
-                        playerManager.changeplayerSpeed(playbackSpeed);
+                        playerManager.changeplayerSpeed(speed);
                     }
                 }
                 break;
@@ -1000,7 +1000,7 @@ public class ASQQFragment extends BaseOralAudioFragment implements ItemClickList
         }
         stopCountDown();
         releaseRecorder();
-        voiceTestManager.destroy();
+        voiceTestManager.destroyEvaluator();
         FileUtil.deleteDir(Constants.getRecordDir());
         handler.removeMessages(11);
         handler.removeMessages(13);
@@ -1025,7 +1025,7 @@ public class ASQQFragment extends BaseOralAudioFragment implements ItemClickList
     private void releaseRecorder() {
         PlayAudioListener.isRecording = false;
         stopCountDown();
-        voiceTestManager.cancel();
+        voiceTestManager.cancelTest();
     }
 
     /**
@@ -1072,8 +1072,8 @@ public class ASQQFragment extends BaseOralAudioFragment implements ItemClickList
                                 // A null ivCollect means the views are already unbound, so no view
                                 // is updated from the response.
                                 if (ivCollect != null) {
-                                    savedTotal = totalCount;
-                                    savedIndex = currentIndex;
+                                    problemCount = totalCount;
+                                    currentNumber = currentIndex;
                                     recordTime = answerData.getData().getDatas().get(0).getMaxRecordingTime();
                                     if (!TextUtils.isEmpty(answerData.getData().getDatas().get(0).getQuestion())) {
                                         asqMessage.setText(answerData.getData().getDatas().get(0).getQuestion(), TextView.BufferType.SPANNABLE);
@@ -1086,7 +1086,7 @@ public class ASQQFragment extends BaseOralAudioFragment implements ItemClickList
                                     }
                                     updateProblemNum();
                                     questionId = answerData.getData().getDatas().get(0).getId();
-                                    isCollection = answerData.getData().getDatas().get(0).getIsCollection();
+                                    collectState = answerData.getData().getDatas().get(0).getIsCollection();
                                     setCollectIcon(answerData.getData().getDatas().get(0).getColor(), ivCollect);
                                     phonetic = answerData.getData().getDatas().get(0).getPhonetic();
                                 }
@@ -1126,7 +1126,7 @@ public class ASQQFragment extends BaseOralAudioFragment implements ItemClickList
                             answerData = GsonUtil.fromJson(response.body(), AnswerShortQuestionData.class);
                             if (hasQuestionData()) {
                                 if (ivCollect != null) {
-                                    savedTotal = totalCount;
+                                    problemCount = totalCount;
                                     recordTime = answerData.getData().getDatas().get(0).getMaxRecordingTime();
                                     if (!TextUtils.isEmpty(answerData.getData().getDatas().get(0).getQuestion())) {
                                         asqMessage.setText(answerData.getData().getDatas().get(0).getQuestion(), TextView.BufferType.SPANNABLE);
@@ -1139,7 +1139,7 @@ public class ASQQFragment extends BaseOralAudioFragment implements ItemClickList
                                     }
                                     updateProblemNum();
                                     questionId = answerData.getData().getDatas().get(0).getId();
-                                    isCollection = answerData.getData().getDatas().get(0).getIsCollection();
+                                    collectState = answerData.getData().getDatas().get(0).getIsCollection();
                                     setCollectIcon(answerData.getData().getDatas().get(0).getColor(), ivCollect);
 
                                     try {
@@ -1283,7 +1283,7 @@ public class ASQQFragment extends BaseOralAudioFragment implements ItemClickList
         }
         PlayAudioListener.isRecording = false;
         stopCountDown();
-        voiceTestManager.stopRecord();
+        voiceTestManager.stopTest();
         ivRecord.setImageResources(R.drawable.icon_audio_record, R.drawable.icon_audio_stop);
         recordProgress = 0;
         ivRecord.setProgress(recordProgress);
@@ -1337,7 +1337,7 @@ public class ASQQFragment extends BaseOralAudioFragment implements ItemClickList
         // energy is not 0. In every other case the energy dialog is shown. A tap while already
         // recording stops the recording instead.
         if (HttpUrl.vipType != 0 && !BaseApplication.energyMode) {
-            if (!voiceTestManager.isRecording()) {
+            if (!voiceTestManager.isTesting()) {
                 ivAudioPlay.setEnabled(false);
                 ivVoicePlay.setEnabled(false);
                 // Navigation stays disabled until message 672 arrives at the end of scoring.
@@ -1350,7 +1350,7 @@ public class ASQQFragment extends BaseOralAudioFragment implements ItemClickList
                 finishRecord();
             }
         } else if (HttpUrl.energy != 0) {
-            if (!voiceTestManager.isRecording()) {
+            if (!voiceTestManager.isTesting()) {
                 ivAudioPlay.setEnabled(false);
                 ivVoicePlay.setEnabled(false);
                 ivNext.setEnabled(false);
@@ -1426,9 +1426,9 @@ public class ASQQFragment extends BaseOralAudioFragment implements ItemClickList
      */
     private void scoreWord(CoreType coreType, String word, long timeout) {
         MobclickAgent.onEvent(getContext(), "pte_post_count");
-        voiceTestManager.startEvaluate(word, "read_word", phonetic, new XunFeiVoiceTestManager.TestResultListener() {
+        voiceTestManager.startTest(word, "read_word", phonetic, new XunFeiVoiceTestManager.TestResultListener() {
             @Override
-            public void onResult(EvaluatorResult result, boolean isLast) {
+            public void onResult2(EvaluatorResult result, boolean isLast) {
                 if (HttpUrl.vipType == 1) {
                     MobclickAgent.onEvent(getContext(), "pte_vip_record");
                 } else {
@@ -1439,13 +1439,13 @@ public class ASQQFragment extends BaseOralAudioFragment implements ItemClickList
                 List<WordScore.ResultBean.DetailsBean> mDetailsBeans = new ArrayList<>();
                 mDetailsBeans.add(new WordScore.ResultBean.DetailsBean());
                 wordScore.getResult().setDetails(mDetailsBeans);
-                AudioData audioData = new AudioData(voiceTestManager.getRecordPath(), (int) (voiceTestManager.getRecordDuration() / 1000L));
+                AudioData audioData = new AudioData(voiceTestManager.getAudioPath(), (int) (voiceTestManager.getAudioDuration() / 1000L));
                 audioList.clear();
                 audioList.add(audioData);
                 // The copy is named uid + questionId + ".mp3". That is the exact file name
                 // showQuestion checks for when it restores an earlier attempt. Changing the name
                 // here breaks that restore.
-                FileUtils.copyFile(getContext(), voiceTestManager.getRecordPath(),
+                FileUtils.copyFile(getContext(), voiceTestManager.getAudioPath(),
                         "/storage/emulated/0/Android/data/com.lormetix.client/voiceFiles/",
                         HttpUrl.uid + questionId + ".mp3");
                 if (voicePlayer != null) {
@@ -1455,8 +1455,8 @@ public class ASQQFragment extends BaseOralAudioFragment implements ItemClickList
                     Message.obtain(handler, 1).sendToTarget();
                 }
                 UploadRecordUtil.postVoiceTest(ASQQFragment.this, questionId, result.getResultString(),
-                        voiceTestManager.getRecordDuration(), uuid);
-                onVoiceTestFinished();
+                        voiceTestManager.getAudioDuration(), uuid);
+                dismissLoadingDialog();
                 OkGo.<WordPhonetic>get(HttpUrl.WORD_PHONETIC).tag(uuid)
                         .params("word", word)
                         .execute(new NetCallback<WordPhonetic>(true) {
@@ -1501,11 +1501,11 @@ public class ASQQFragment extends BaseOralAudioFragment implements ItemClickList
             // On an engine error the buttons are still re-enabled through 672, and the page state
             // is refreshed.
             @Override
-            public void onError(SpeechError error) {
+            public void onError2(SpeechError error) {
                 MobclickAgent.onEvent(getContext(), "review_err", error.getErrorCode() + error.getErrorDescription());
                 progressMessage = Message.obtain(handler, 672);
                 progressMessage.sendToTarget();
-                refreshState();
+                dismissLoadingDialog();
             }
         });
     }
@@ -1513,7 +1513,7 @@ public class ASQQFragment extends BaseOralAudioFragment implements ItemClickList
     /***
      * 分享测评结果
      */
-    public void tryLazyLoad() {
+    public void share() {
         if (getContext() == null) {
             return;
         }
@@ -1533,7 +1533,7 @@ public class ASQQFragment extends BaseOralAudioFragment implements ItemClickList
     /**
      * Returns the question audio path, or null before any data is loaded.
      */
-    public String initRecorder() {
+    public String getAudioSource() {
         if (answerData != null) {
             return answerData.getData().getDatas().get(0).getAudioPath();
         }
@@ -1544,7 +1544,7 @@ public class ASQQFragment extends BaseOralAudioFragment implements ItemClickList
      * Runs once (initCount), and only for pages that were not loaded as first. It reapplies
      * already-loaded data without a new request.
      */
-    public void refreshQuestion() {
+    public void initPage() {
         if (!isFirst && initCount == 0) {
             if (practiceFragments != null && practiceFragments.size() > 0) {
                 vpB.removeAllViewsInLayout();
@@ -1555,8 +1555,8 @@ public class ASQQFragment extends BaseOralAudioFragment implements ItemClickList
             if (questionIdText != null) {
                 if (hasQuestionData()) {
                     questionId = answerData.getData().getDatas().get(0).getId();
-                    savedTotal = totalCount;
-                    savedIndex = currentIndex;
+                    problemCount = totalCount;
+                    currentNumber = currentIndex;
                     recordTime = answerData.getData().getDatas().get(0).getMaxRecordingTime();
                     updateProblemNum();
                     setCollectIcon(answerData.getData().getDatas().get(0).getColor(), ivCollect);
@@ -1565,8 +1565,8 @@ public class ASQQFragment extends BaseOralAudioFragment implements ItemClickList
                 }
             } else if (hasQuestionData()) {
                 questionId = answerData.getData().getDatas().get(0).getId();
-                savedTotal = totalCount;
-                savedIndex = currentIndex;
+                problemCount = totalCount;
+                currentNumber = currentIndex;
                 recordTime = answerData.getData().getDatas().get(0).getMaxRecordingTime();
                 updateProblemNum();
                 setCollectIcon(answerData.getData().getDatas().get(0).getColor(), ivCollect);
@@ -1589,7 +1589,7 @@ public class ASQQFragment extends BaseOralAudioFragment implements ItemClickList
                 break;
             case R.id.asq_share:
                 shareId = UploadRecordUtil.shareId;
-                tryLazyLoad();
+                share();
                 break;
             case R.id.iv_answer:
                 if (!loadFailed) {
@@ -1685,7 +1685,7 @@ public class ASQQFragment extends BaseOralAudioFragment implements ItemClickList
                                 ivAudioPlay.setImageResource(R.drawable.stop2_0501);
                             }
                             playerManager.startPlay();
-                            playerManager.changeplayerSpeed(playbackSpeed);
+                            playerManager.changeplayerSpeed(speed);
                             PlayAudioListener.isUploading = true;
                             startPlayProgressUpdates();
                             voicePlayer.pause();
@@ -1730,31 +1730,31 @@ public class ASQQFragment extends BaseOralAudioFragment implements ItemClickList
                 String speedStr = tvSpeed.getText().toString();
                 switch (speedStr) {
                     case "x1.0":
-                        playbackSpeed = 1.2f;
+                        speed = 1.2f;
                         tvSpeed.setText("x1.2");
                         break;
                     case "x1.2":
-                        playbackSpeed = 1.5f;
+                        speed = 1.5f;
                         tvSpeed.setText("x1.5");
                         break;
                     case "x1.5":
-                        playbackSpeed = 0.8f;
+                        speed = 0.8f;
                         tvSpeed.setText("x0.8");
                         break;
                     case "x0.8":
-                        playbackSpeed = 1f;
+                        speed = 1f;
                         tvSpeed.setText("x1.0");
                         break;
                 }
                 if (playerManager.isPlaying()) {
-                    playerManager.changeplayerSpeed(playbackSpeed);
+                    playerManager.changeplayerSpeed(speed);
                 } else {
                     if (recordReady) {
                         if (answerData.getData() != null && answerData.getData().getDatas() != null && answerData.getData().getDatas().size() > 0) {
-                            playAnswerAudio(answerData.getData().getDatas().get(0).getAudioPath(), playbackSpeed);
+                            playAnswerAudio(answerData.getData().getDatas().get(0).getAudioPath(), speed);
                         }
                     } else {
-                        playerManager.changeplayerSpeed(playbackSpeed);
+                        playerManager.changeplayerSpeed(speed);
                     }
                 }
                 break;
@@ -1827,7 +1827,7 @@ public class ASQQFragment extends BaseOralAudioFragment implements ItemClickList
             setRecordMaxProgress();
             // Float formatting matches the stored labels. For example, 1.2f gives "x1.2" and 1.0f
             // gives "x1.0".
-            tvSpeed.setText("x" + playbackSpeed);
+            tvSpeed.setText("x" + speed);
             if (!TextUtils.isEmpty(answerData.getData().getDatas().get(0).getDictAudio())) {
                 prepareSignPlayer(answerData.getData().getDatas().get(0).getDictAudio());
                 hasDictAudio = true;
@@ -1844,7 +1844,7 @@ public class ASQQFragment extends BaseOralAudioFragment implements ItemClickList
 
             if (answerData != null) {
                 Log.i("BaseOralAudioFragment", "audioPath: " + answerData.getData().getDatas().get(0).getAudioPath());
-                playAnswerAudio(answerData.getData().getDatas().get(0).getAudioPath(), playbackSpeed);
+                playAnswerAudio(answerData.getData().getDatas().get(0).getAudioPath(), speed);
                 // Seconds to wait before the question plays. Message 13 counts this down.
                 countDown = answerData.getData().getDatas().get(0).getAudioPlayAfter();
             }
@@ -1874,7 +1874,7 @@ public class ASQQFragment extends BaseOralAudioFragment implements ItemClickList
                 public void onPrepared() {
                     sbProgress.setMax(playerManager.getTimeLong());
                     tvStart.setText(formatTime(playerManager.getTimeLong()));
-                    refreshState();
+                    dismissLoadingDialog();
                 }
 
                 // A completion is ignored while the seek bar is still at 0. Otherwise it stops the
@@ -1978,12 +1978,12 @@ public class ASQQFragment extends BaseOralAudioFragment implements ItemClickList
                     // Integer scale: a stored 45 gives 900, which is then compared with the
                     // ScoreArea thresholds.
                     int score = progress * 20;
-                    if (score > ScoreArea.highScore) {
-                        spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.highColor)), 0, spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    } else if (score > ScoreArea.middleScore) {
-                        spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.middleColor)), 0, spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    if (score > ScoreArea.scoreAreaThree) {
+                        spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.greenColor)), 0, spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    } else if (score > ScoreArea.scoreAreaTwo) {
+                        spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.grayColor)), 0, spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     } else {
-                        spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.lowColor)), 0, spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.redColor)), 0, spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                     spannableStringBuilder1.append(spannable);
                 }
@@ -2003,9 +2003,9 @@ public class ASQQFragment extends BaseOralAudioFragment implements ItemClickList
                     ? answerData.getData().getDatas().get(0).getAnswer().substring(0, answerData.getData().getDatas().get(0).getAnswer().indexOf("/"))
                     : answerData.getData().getDatas().get(0).getAnswer();
             mMessage.setText(answerData.getData().getDatas().get(0).getQuestion(), TextView.BufferType.SPANNABLE);
-            makeWordsClickable(mMessage, this);
+            applyWordSpans(mMessage, this);
             mWord.setText(content, TextView.BufferType.SPANNABLE);
-            makeWordsClickable(mWord, this);
+            applyWordSpans(mWord, this);
 
             // Sizes the cover to the answer area once layout is known. The listener removes itself
             // so it runs only once.
@@ -2131,19 +2131,19 @@ public class ASQQFragment extends BaseOralAudioFragment implements ItemClickList
                 String speedStr = PreferencesUtil.getString(getContext(), "speed", "x1.0");
                 switch (speedStr) {
                     case "x1.0":
-                        playbackSpeed = 1.0f;
+                        speed = 1.0f;
                         tvSpeed.setText("x1.0");
                         break;
                     case "x1.2":
-                        playbackSpeed = 1.2f;
+                        speed = 1.2f;
                         tvSpeed.setText("x1.2");
                         break;
                     case "x1.5":
-                        playbackSpeed = 1.5f;
+                        speed = 1.5f;
                         tvSpeed.setText("x1.5");
                         break;
                     case "x0.8":
-                        playbackSpeed = 0.8f;
+                        speed = 0.8f;
                         tvSpeed.setText("x0.8");
                         break;
                 }

@@ -22,8 +22,8 @@ class CopyShareLinkClickListener implements View.OnClickListener {
         // Same event name as the open-link button, so both actions add to one count.
         ClipboardManager cmb = (ClipboardManager) fragment.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
         cmb.setText(HttpUrl.shareUrl);
-        // The link is already on the clipboard when sendToFriends runs.
-        fragment.sendToFriends(fragment.sentToFriendsText);
+        // The link is already on the clipboard when the toast shows.
+        fragment.showToast(fragment.sentToFriendsText);
         popupWindow.dismiss();
     }
 }

@@ -67,7 +67,6 @@ import com.lormetix.client.net.NetCallback;
 import com.lormetix.client.net.ParamsCodeConfig;
 import com.lormetix.client.ui.activity.clock.ClockQuestionActivity;
 import com.lormetix.client.ui.activity.oral.adapter.AudioAdapter;
-import com.lormetix.client.ui.activity.oral.adapter.AudioAdapter1;
 import com.lormetix.client.ui.activity.oral.adapter.DIDetailAdapter0;
 import com.lormetix.client.ui.activity.oral.adapter.PlayAudioListener;
 import com.lormetix.client.ui.activity.oral.adapter.PracticeHScrollRvAdapter;
@@ -269,9 +268,9 @@ public class DIFragment extends BaseOralAudioFragment implements LoadMoreHandler
                                 .params("type", activity.practiceType)
                                 .params("id", activity.examId)
                                 .params("time", activity.elapsedMillis / 1000L)
-                                .execute(new NetCallback(DIFragment.this) {
+                                .execute(new NetCallback<ClockCompleteData>(DIFragment.this) {
                                     @Override
-                                    protected void onCallResponse(Object response) {
+                                    protected void onCallResponse(ClockCompleteData response) {
                                         handleData((ClockCompleteData) response);
                                     }
 
@@ -1012,7 +1011,7 @@ public class DIFragment extends BaseOralAudioFragment implements LoadMoreHandler
         // -1 means nothing is playing.
         if (playingPosition != -1) {
             detailAdapter.stopPlaying(playingPosition);
-            AudioAdapter1.playListener.stop();
+            PlayAudioListener.currentListener.stop();
         }
     }
 
@@ -1042,7 +1041,7 @@ public class DIFragment extends BaseOralAudioFragment implements LoadMoreHandler
                     if (playingPosition != -1) {
                         if (playingPosition < firstVisiblePosition || playingPosition > lastVisiblePosition) {
                             detailAdapter.stopPlaying(playingPosition);
-                            AudioAdapter1.playListener.stop();
+                            PlayAudioListener.currentListener.stop();
                         }
                     }
                 }
@@ -1184,9 +1183,9 @@ public class DIFragment extends BaseOralAudioFragment implements LoadMoreHandler
                         .params("postId", postId)
                         .params("page", page)
                         .params("perPage", 10)
-                        .execute(new NetCallback(this) {
+                        .execute(new NetCallback<VoiceListData>(this) {
                             @Override
-                            protected void onCallResponse(Object response) {
+                            protected void onCallResponse(VoiceListData response) {
                                 handleData((VoiceListData) response);
                             }
 
@@ -1257,9 +1256,9 @@ public class DIFragment extends BaseOralAudioFragment implements LoadMoreHandler
                         .params("postId", postId)
                         .params("page", page)
                         .params("perPage", 10)
-                        .execute(new NetCallback(this) {
+                        .execute(new NetCallback<VoiceListData>(this) {
                             @Override
-                            protected void onCallResponse(Object response) {
+                            protected void onCallResponse(VoiceListData response) {
                                 handleData((VoiceListData) response);
                             }
 
@@ -1388,9 +1387,9 @@ public class DIFragment extends BaseOralAudioFragment implements LoadMoreHandler
     private void deleteVoice(long id, final int position) {
         OkGo.<BaseData>get(HttpUrl.voiceHideUrl)
                 .tag(uuid)
-                .params("voiceId", id).execute(new NetCallback(this) {
+                .params("voiceId", id).execute(new NetCallback<BaseData>(this) {
             @Override
-            protected void onCallResponse(Object response) {
+            protected void onCallResponse(BaseData response) {
                 handleData((BaseData) response);
             }
 
@@ -1436,9 +1435,9 @@ public class DIFragment extends BaseOralAudioFragment implements LoadMoreHandler
     private void likeVoice(long id, final int position) {
         OkGo.<VoiceLikeData>get(HttpUrl.voiceLikeUrl)
                 .tag(uuid)
-                .params("voiceId", id).execute(new NetCallback(this) {
+                .params("voiceId", id).execute(new NetCallback<VoiceLikeData>(this) {
             @Override
-            protected void onCallResponse(Object response) {
+            protected void onCallResponse(VoiceLikeData response) {
                 handleData((VoiceLikeData) response);
             }
 

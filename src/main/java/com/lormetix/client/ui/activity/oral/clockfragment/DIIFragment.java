@@ -224,7 +224,7 @@ public class DIIFragment extends BaseOralAudioFragment {
                 keywordCount = answerResult.getData().getKeywordCount();
                 notKeywordCount = answerResult.getData().getNotKeywordCount();
                 // The server overall and fluency replace the engine values, so message 680 and
-                // tryLazyLoad show the server's numbers.
+                // share show the server's numbers.
                 if (scoreResult != null && scoreResult.getResult() != null) {
                     scoreResult.getResult().setOverall(answerResult.getData().getOverall());
                     scoreResult.getResult().getDetails().getFluency().setScore(answerResult.getData().getFluency());
@@ -299,9 +299,9 @@ public class DIIFragment extends BaseOralAudioFragment {
                                     .params("type", activity.practiceType)
                                     .params("id", activity.examId)
                                     .params("time", activity.elapsedMillis / 1000)
-                                    .execute(new NetCallback(DIIFragment.this) {
+                                    .execute(new NetCallback<ClockCompleteData>(DIIFragment.this) {
                                         @Override
-                                        protected void onCallResponse(Object data) {
+                                        protected void onCallResponse(ClockCompleteData data) {
                                             sendCompleteMessage((ClockCompleteData) data);
                                         }
 
@@ -378,7 +378,7 @@ public class DIIFragment extends BaseOralAudioFragment {
             // Abandons the current attempt: the engine is cancelled, so no score comes back, and
             // the record button returns to its idle icon with zero progress.
             case 6677:
-                PlayAudioListener.recording = false;
+                PlayAudioListener.isRecording = false;
                 cancelCountDown();
                 RecogUtils.cancel();
                 ivRecord.setImageResources(R.drawable.icon_audio_record,R.drawable.icon_audio_stop);
@@ -404,7 +404,7 @@ public class DIIFragment extends BaseOralAudioFragment {
     /**
      * pageCurrent becomes the shown index and pageTotal the count used for "current/total" and
      * paging bounds. When the flag is true the question is requested right in initData, and
-     * initRecorder then does nothing.
+     * initPage then does nothing.
      */
     public DIIFragment(final long dataId, final int pageTotal, final int pageCurrent,boolean b){
         this.dataId = dataId;
@@ -462,6 +462,12 @@ public class DIIFragment extends BaseOralAudioFragment {
     private String noteContent;
 
     private String scoreJson;
+
+    /** The pair was uploaded: a late second callback must not upload it again. */
+    private void clearPendingVoice() {
+        recogResult = null;
+        scoreJson = null;
+    }
 
     private String keywords;
     private int keywordCount;
@@ -620,7 +626,7 @@ public class DIIFragment extends BaseOralAudioFragment {
      * Runs its body at most once per instance, and never when the question loaded on creation.
      * Both branches bind the same way; only the requestedId branch also stores pageCurrent.
      */
-    public void initRecorder() {
+    public void initPage() {
         if (loadOnCreate||initCount!=0)
             return;
         // Old tab fragments are dropped before binding so that repeated binds do not stack
@@ -635,8 +641,8 @@ public class DIIFragment extends BaseOralAudioFragment {
             if (hasQuestionData()) {
 
                 questionId = imageData.getData().getDatas().get(0).getId();
-                pageTotal = totalCount;
-                pageCurrent = currentIndex;
+                problemCount = totalCount;
+                currentNumber = currentIndex;
                 maxRecordingTime = imageData.getData().getDatas().get(0).getMaxRecordingTime();
                 imagePath = imageData.getData().getDatas().get(0).getImagePath();
                 handler.sendEmptyMessage(1405);
@@ -647,7 +653,7 @@ public class DIIFragment extends BaseOralAudioFragment {
         } else {
             if (hasQuestionData()) {
                 questionId = imageData.getData().getDatas().get(0).getId();
-                pageTotal = totalCount;
+                problemCount = totalCount;
                 maxRecordingTime = imageData.getData().getDatas().get(0).getMaxRecordingTime();
                 imagePath = imageData.getData().getDatas().get(0).getImagePath();
                 handler.sendEmptyMessage(1405);
@@ -822,13 +828,13 @@ public class DIIFragment extends BaseOralAudioFragment {
             llVoiceProgressBar.setVisibility(View.GONE);
             mNoVoice.setVisibility(View.VISIBLE);
         }
-        videoTitle = imageData.getData().getDatas().get(0).getHtitle();
+        videoName = imageData.getData().getDatas().get(0).getHtitle();
         videoUrl = imageData.getData().getDatas().get(0).getHvideoUrl();
         Log.i("BaseOralAudioFragment", "videoUrl = " + videoUrl);
-        videoCover = imageData.getData().getDatas().get(0).getHprintscreen();
-        videoStatus = imageData.getData().getDatas().get(0).getHstatus();
-        videoId = imageData.getData().getDatas().get(0).getHid();
-        videoHot = imageData.getData().getDatas().get(0).getHhot();
+        coverUrl = imageData.getData().getDatas().get(0).getHprintscreen();
+        displayWidth = imageData.getData().getDatas().get(0).getHstatus();
+        displayHeight = imageData.getData().getDatas().get(0).getHid();
+        displayOffset = imageData.getData().getDatas().get(0).getHhot();
         loadVideo();
 
         //笔记
@@ -945,7 +951,7 @@ public class DIIFragment extends BaseOralAudioFragment {
             case R.id.iv_voicePlay:
                 // Playback toggling is ignored while recording, and any other player is told to
                 // stop with type 2.
-                if (!PlayAudioListener.recording) {
+                if (!PlayAudioListener.isRecording) {
                     if (player.isPlaying()) {
                         player.pause();
                         ivVoicePlay.setImageResource(R.drawable.icon_play191015);
@@ -966,7 +972,7 @@ public class DIIFragment extends BaseOralAudioFragment {
                 shareId = UploadRecordUtil.shareId;
                 // A shareId of -1 means no upload id has been received yet.
                 if (shareId != -1) {
-                    tryLazyLoad();
+                    share();
                 } else {
                     showToast("还未获得分享数据...请稍等");
                 }
@@ -979,7 +985,7 @@ public class DIIFragment extends BaseOralAudioFragment {
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("data", answerResult);
                     bundle.putString("title", imageData.getData().getDatas().get(0).getTitle());
-                    bundle.putString("questionCode", questionCode);
+                    bundle.putString("questionCode", questionType);
                     bundle.putString("keywords", keywords);
                     bundle.putString("keywordCount", keywordCount + "");
                     bundle.putString("notKeywordCount", notKeywordCount + "");
@@ -994,7 +1000,7 @@ public class DIIFragment extends BaseOralAudioFragment {
     }
 
     private void startProgressUpdates() {
-        PlayAudioListener.playerActive = true;
+        PlayAudioListener.isPlayingRecord = true;
         progressMessage = Message.obtain(handler, 6);
         progressMessage.sendToTarget();
     }
@@ -1033,7 +1039,7 @@ public class DIIFragment extends BaseOralAudioFragment {
         collectionSuccess = getResources().getString(R.string.Collection_of_success);
         cancelCollection = getResources().getString(R.string.cancel_collection);
         shareSuccess = getResources().getString(R.string.Share_success);
-        questionCode = "describeImage";
+        questionType = "describeImage";
         llVoiceProgressBar.setVisibility(View.GONE);
         mNoVoice.setVisibility(View.VISIBLE);
         llCommentAndShare.setVisibility(View.VISIBLE);
@@ -1180,7 +1186,7 @@ public class DIIFragment extends BaseOralAudioFragment {
     }
 
     private void resetRecording() {
-        PlayAudioListener.recording = false;
+        PlayAudioListener.isRecording = false;
         cancelCountDown();
         RecogUtils.cancel();
     }
@@ -1284,7 +1290,7 @@ public class DIIFragment extends BaseOralAudioFragment {
         // A one-off requestedId takes priority over dataId. It is cleared in onFinish so the next
         // load falls back to dataId.
         if (requestedId != null) {
-            OkGo.<String>get(ParamsCodeConfig.buildUrl("speaking","describeImage")).tag(uuid).params("type", 2).params("id", Integer.parseInt(requestedId)).execute(new StringCallback() {
+            OkGo.<String>get(ParamsCodeConfig.buildUrlWithBaseI("speaking","describeImage")).tag(uuid).params("type", 2).params("id", Integer.parseInt(requestedId)).execute(new StringCallback() {
                 @Override
                 public void onSuccess(Response<String> response) {
                     Log.i("BaseOralAudioFragment", "onSuccess: " + response.body());
@@ -1293,8 +1299,8 @@ public class DIIFragment extends BaseOralAudioFragment {
                         // ivCollect is null once views are unbound, so a response that arrives
                         // after the view is gone is parsed but never bound.
                         if (ivCollect != null) {
-                            pageTotal = totalCount;
-                            pageCurrent = currentIndex;
+                            problemCount = totalCount;
+                            currentNumber = currentIndex;
 
                             maxRecordingTime = imageData.getData().getDatas().get(0).getMaxRecordingTime();
                             imagePath = imageData.getData().getDatas().get(0).getImagePath();
@@ -1335,14 +1341,14 @@ public class DIIFragment extends BaseOralAudioFragment {
                 }
             });
         } else {
-            OkGo.<String>get(ParamsCodeConfig.buildUrl("speaking","describeImage")).tag(uuid).params("type", 2).params("id", dataId).execute(new StringCallback() {
+            OkGo.<String>get(ParamsCodeConfig.buildUrlWithBaseI("speaking","describeImage")).tag(uuid).params("type", 2).params("id", dataId).execute(new StringCallback() {
                 @Override
                 public void onSuccess(Response<String> response) {
                     Log.i("BaseOralAudioFragment", "onSuccess1: " + response.body());
                     imageData = GsonUtil.fromJson(response.body(), DescribeImageData.class);
                     if (hasQuestionData()) {
                         if (ivCollect != null) {
-                            pageTotal = totalCount;
+                            problemCount = totalCount;
 
                             maxRecordingTime = imageData.getData().getDatas().get(0).getMaxRecordingTime();
                             imagePath = imageData.getData().getDatas().get(0).getImagePath();
@@ -1412,7 +1418,7 @@ public class DIIFragment extends BaseOralAudioFragment {
             //用户是非付费用户
             if (HttpUrl.freeCount != 0) {
                 //还有免费评测次数可以使用
-                if (!PlayAudioListener.recording) {
+                if (!PlayAudioListener.isRecording) {
                     // Navigation stays disabled until message 681 arrives from the scoring
                     // callback, so the user cannot leave the question mid-evaluation.
                     ivNext.setEnabled(false);
@@ -1428,7 +1434,7 @@ public class DIIFragment extends BaseOralAudioFragment {
             }
         } else {
             //用户是付费用户
-            if (!PlayAudioListener.recording) {
+            if (!PlayAudioListener.isRecording) {
                 //如果当前没有进行录音
                 NiceVideoPlayerManager.instance().pausePlayer();
                 ivNext.setEnabled(false);
@@ -1460,7 +1466,7 @@ public class DIIFragment extends BaseOralAudioFragment {
         if (recorder.isRecording()) {
             stopRecording();
         }
-        PlayAudioListener.recording = false;
+        PlayAudioListener.isRecording = false;
         if (ivRecord != null) {
             // Progress is set before progressValue is zeroed below.
             ivRecord.setImageResources(R.drawable.icon_audio_record, R.drawable.icon_audio_stop);
@@ -1498,7 +1504,7 @@ public class DIIFragment extends BaseOralAudioFragment {
         // 40000 ms. The countdown started above uses the field maxRecordingTime instead, which is
         // set from the same value when the question loads.
         startEngine(CoreType.en_oesy_exam, refText, imageData.getData().getDatas().get(0).getMaxRecordingTime() * 1000);
-        PlayAudioListener.recording = true;
+        PlayAudioListener.isRecording = true;
         if (ivRecord != null) {
             ivRecord.setImageResources(R.drawable.icon_audio_stop, R.drawable.icon_audio_record);
         }
@@ -1531,7 +1537,7 @@ public class DIIFragment extends BaseOralAudioFragment {
         } else {
             RecogUtils.stop();
         }
-        PlayAudioListener.recording = false;
+        PlayAudioListener.isRecording = false;
         ivRecord.setImageResources(R.drawable.icon_audio_record, R.drawable.icon_audio_stop);
         progressValue = 0;
         ivRecord.setProgress(progressValue);
@@ -1546,7 +1552,7 @@ public class DIIFragment extends BaseOralAudioFragment {
             }
             // Holders are dropped before the listener list is cleared.
             for (PlayAudioListener listener : audioAdapter.getListeners()) {
-                listener.holder = null;
+                listener.playIcon = null;
             }
             audioAdapter.getListeners().clear();
             audioList.clear();
@@ -1726,7 +1732,7 @@ public class DIIFragment extends BaseOralAudioFragment {
 
 
 
-    public void tryLazyLoad() {
+    public void share() {
         if (getContext() == null) {
             return;
         }

@@ -183,7 +183,7 @@ public class RAAFragment extends BaseOralAudioFragment {
     private Message playProgressMessage;
     private String gradePromptTag;
     private long recordId;
-    private String questionId;
+    private String pendingQuestionId;
     private View wordAnchorView;
     private LoadingDialog loadingDialog;
     private WordPhonetic wordPhonetic;
@@ -397,7 +397,7 @@ public class RAAFragment extends BaseOralAudioFragment {
         cancelCollectText = getResources().getString(R.string.cancel_collection);
         shareSuccessText = getResources().getString(R.string.Share_success);
 
-        questionCode = "readAloud";
+        questionType = "readAloud";
         llVoiceProgressBar.setVisibility(View.GONE);
         mNoVoice.setVisibility(View.VISIBLE);
         // The "quickTest" setting defaults to true and only chooses which wording the evaluation
@@ -434,7 +434,7 @@ public class RAAFragment extends BaseOralAudioFragment {
         initMediaPlayer();
         loadingDialog = ShowPopWinowUtil.initDialog(this);
         wordAnchorView = LayoutInflater.from(getContext()).inflate(R.layout.activity_oral_ra, null);
-        questionId = null;
+        pendingQuestionId = null;
         audioList = new ArrayList<>();
         // A preview page loads its question right away. Other pages wait until
         // setUserVisibleHint(true) arrives after the view exists.
@@ -534,7 +534,7 @@ public class RAAFragment extends BaseOralAudioFragment {
         stopRecognition();
         voiceTestManager.destroyEvaluator();
         // Clears the shared record directory. Only the per-question copy in getFilesDir(), named
-        // uid + questionsId + ".mp3", survives for the cached result.
+        // uid + questionId + ".mp3", survives for the cached result.
         FileUtil.deleteDir(Constants.getRecordDir());
         handler.removeMessages(11);
         handler.removeMessages(13);
@@ -663,7 +663,7 @@ public class RAAFragment extends BaseOralAudioFragment {
                 // shareId is -1 until an upload or a cached result has supplied a record id.
                 recordId = UploadRecordUtil.shareId;
                 if (recordId != -1L) {
-                    tryLazyLoad();
+                    share();
                 } else {
                     showToast("还未获得分享数据...请稍等");
                 }
@@ -677,7 +677,7 @@ public class RAAFragment extends BaseOralAudioFragment {
                     getBack.getData().setMessage(passageRaw);
                     bundle1.putSerializable("data", getBack);
                     bundle1.putString("title", readAloudData.getData().getDatas().get(0).getTitle());
-                    bundle1.putString("questionCode", questionCode);
+                    bundle1.putString("questionCode", questionType);
                     openActivity(RecordResultActivity.class, bundle1);
                 }
 
@@ -696,7 +696,7 @@ public class RAAFragment extends BaseOralAudioFragment {
                     if (currentIndex > 1) {
                         speed = 1.0F;
                         recordState = 0;
-                        Message.obtain(hostActivity.handler, 322).sendToTarget();
+                        Message.obtain(activity.handler, 322).sendToTarget();
                     } else {
                         EventBus.getDefault().post(new LastPageDataEvent());
                     }
@@ -716,7 +716,7 @@ public class RAAFragment extends BaseOralAudioFragment {
                     // question the next page of data is requested by event.
                     if (currentIndex < totalCount) {
                         recordState = 0;
-                        Message.obtain(hostActivity.handler, 233).sendToTarget();
+                        Message.obtain(activity.handler, 233).sendToTarget();
                     } else {
                         EventBus.getDefault().post(new NextPageDataEvent());
                     }
@@ -886,9 +886,9 @@ public class RAAFragment extends BaseOralAudioFragment {
                 llVoiceProgressBar.setVisibility(View.VISIBLE);
                 mNoVoice.setVisibility(View.GONE);
                 llCommentAndShare.setVisibility(View.VISIBLE);
-                // The cache key is "voiceDomain_new" + uid + questionsId. setupContent reads the
+                // The cache key is "voiceDomain_new" + uid + questionId. setupContent reads the
                 // same key to restore this result when the question is opened again.
-                PreferencesUtil.putString(getContext(), "voiceDomain_new" + HttpUrl.uid + questionsId, GsonUtil.toJson(raScore));
+                PreferencesUtil.putString(getContext(), "voiceDomain_new" + HttpUrl.uid + questionId, GsonUtil.toJson(raScore));
                 break;
             }
             case 100:
@@ -922,10 +922,10 @@ public class RAAFragment extends BaseOralAudioFragment {
                             ((GetRequest) ((GetRequest) ((GetRequest) ((GetRequest) OkGo.get(HttpUrl.clockCompleteUrl)
                                     .tag(uuid)).params("type", activity.practiceType, new boolean[0]))
                                     .params("id", activity.examId, new boolean[0])).params("time", activity.elapsedMillis / 1000L, new boolean[0]))
-                                    .execute(new NetCallback(RAAFragment.this) {
+                                    .execute(new NetCallback<ClockCompleteData>(RAAFragment.this) {
 
                                         @Override
-                                        protected void onCallResponse(Object data) {
+                                        protected void onCallResponse(ClockCompleteData data) {
                                             handleComplete((ClockCompleteData) data);
                                         }
 
@@ -1011,12 +1011,12 @@ public class RAAFragment extends BaseOralAudioFragment {
                     // The colour tier uses total × 20, so 4.5 becomes 90. The comparisons are
                     // strictly greater-than against the ScoreArea thresholds.
                     double score = totalScore * 20.0;
-                    if (score > ScoreArea.highScore) {
-                        mSpannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.highColor)), 0, mSpannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    } else if (score > ScoreArea.middleScore) {
-                        mSpannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.middleColor)), 0, mSpannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    if (score > ScoreArea.scoreAreaThree) {
+                        mSpannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.greenColor)), 0, mSpannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    } else if (score > ScoreArea.scoreAreaTwo) {
+                        mSpannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.grayColor)), 0, mSpannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     } else {
-                        mSpannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.lowColor)), 0, mSpannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        mSpannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.redColor)), 0, mSpannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                     builder_phoneticText.append(mSpannable);
                 }
@@ -1308,8 +1308,8 @@ public class RAAFragment extends BaseOralAudioFragment {
      * disabled until message 670.
      */
     private void startWordRecognition() {
-        if (PlayAudioListener.currentPlayer != null && PlayAudioListener.isPlaying) {
-            PlayAudioListener.currentPlayer.stopPlay();
+        if (PlayAudioListener.currentListener != null && PlayAudioListener.isPlaying) {
+            PlayAudioListener.currentListener.stop();
         }
 
         ivNext.setEnabled(false);
@@ -1495,7 +1495,7 @@ public class RAAFragment extends BaseOralAudioFragment {
         } else {
             collectText.setText(R.string.words);
         }
-        setWordCollectIcon(wordPhonetic.getData().getColor(), collectIcon);
+        setTagIcon(wordPhonetic.getData().getColor(), collectIcon);
         // The outcome arrives later through UserCollectRefreshRawEvent or
         // AddWordFavoriteSuccesEvent, which update this popup's icon and label.
         collectLayout.setOnClickListener(new View.OnClickListener() {
@@ -1609,8 +1609,8 @@ public class RAAFragment extends BaseOralAudioFragment {
                 // The playback box stays hidden until message 668 shows it again with the new
                 // recording.
                 wordCheckBox.setVisibility(View.INVISIBLE);
-                if (PlayAudioListener.currentPlayer != null && PlayAudioListener.isPlaying) {
-                    PlayAudioListener.currentPlayer.stopPlay();
+                if (PlayAudioListener.currentListener != null && PlayAudioListener.isPlaying) {
+                    PlayAudioListener.currentListener.stop();
                 }
 
                 PlayAudioListener.isRecording = true;
@@ -1651,15 +1651,14 @@ public class RAAFragment extends BaseOralAudioFragment {
     }
 
     /**
-     * Opens the share sheet for the uploaded record. The public name only matches the tab
-     * fragment's lazy-load hook.
+     * Opens the share sheet for the uploaded record.
      */
-    public void tryLazyLoad() {
+    public void share() {
         if (getContext() == null) {
             return;
         }
         if (recordId == -1L) {
-            showToast(R.string.Data_upload_failed);
+            showToastById(R.string.Data_upload_failed);
             return;
         }
         String text = "我的RA测评结果：" + raOverall.getText().toString() + "\n快来星桥PTE中挑战新纪录！";
@@ -1667,7 +1666,7 @@ public class RAAFragment extends BaseOralAudioFragment {
         // number shown in raOverall.
         String shareText = null != raScore
                 ? "我的RA测评结果：" + (int) raScore.getResult().getOverall() + "\n快来星桥PTE中挑战新纪录！" : text;
-        String url = WxShareUtil.shareUrl + recordId + "&questionId=" + questionsId;
+        String url = WxShareUtil.shareUrl + recordId + "&questionId=" + questionId;
         final String description = "快来星桥PTE中挑战新纪录吧！";
         shareDialog = ShowPopWinowUtil.showShareLink(url, shareText, description, R.drawable.ra_h5);
     }
@@ -1676,8 +1675,8 @@ public class RAAFragment extends BaseOralAudioFragment {
      * Runs once per fragment (loadCount 0), and never for a preview page. Leftover tabs from an
      * earlier load are cleared first.
      */
-    public void initRecorder() {
-        // Both branches do the same setup; only the questionId branch records questionPosition.
+    public void initPage() {
+        // Both branches do the same setup; only the pendingQuestionId branch records currentNumber.
         if (!isPreview && loadCount == 0) {
             if (tabFragments != null && tabFragments.size() > 0) {
                 vpB.removeAllViewsInLayout();
@@ -1685,11 +1684,11 @@ public class RAAFragment extends BaseOralAudioFragment {
                 tabFragments.clear();
                 tabTitles.clear();
             }
-            if (questionId != null) {
+            if (pendingQuestionId != null) {
                 if (hasValidData()) {
-                    questionsId = readAloudData.getData().getDatas().get(0).getId();
-                    questionTotal = totalCount;
-                    questionPosition = currentIndex;
+                    questionId = readAloudData.getData().getDatas().get(0).getId();
+                    problemCount = totalCount;
+                    currentNumber = currentIndex;
                     this.maxRecordSeconds = readAloudData.getData().getDatas().get(0).getMaxRecordingTime();
                     this.updateProblemNum();
                     setCollectIcon(readAloudData.getData().getDatas().get(0).getColor(), ivCollect);
@@ -1697,8 +1696,8 @@ public class RAAFragment extends BaseOralAudioFragment {
                 }
             } else {
                 if (hasValidData()) {
-                    questionsId = readAloudData.getData().getDatas().get(0).getId();
-                    questionTotal = totalCount;
+                    questionId = readAloudData.getData().getDatas().get(0).getId();
+                    problemCount = totalCount;
                     this.maxRecordSeconds = readAloudData.getData().getDatas().get(0).getMaxRecordingTime();
                     this.updateProblemNum();
                     setCollectIcon(readAloudData.getData().getDatas().get(0).getColor(), ivCollect);
@@ -1788,23 +1787,23 @@ public class RAAFragment extends BaseOralAudioFragment {
             refreshResultView();
             setClickableWords(tvQuestion);
             // cached score of this question
-            String json = PreferencesUtil.getString(getContext(), "voiceDomain_new" + HttpUrl.uid + questionsId);
+            String json = PreferencesUtil.getString(getContext(), "voiceDomain_new" + HttpUrl.uid + questionId);
 
 
             // A cached score exists, so the last result is restored without re-recording. The
             // recording is restored only if its copy in getFilesDir() still exists.
             if (json != null) {
                 try {
-                    // The file name is uid + questionsId + ".mp3", the same name the evaluation
+                    // The file name is uid + questionId + ".mp3", the same name the evaluation
                     // callbacks copy to.
-                    if (new File(getActivity().getFilesDir() + "/" + HttpUrl.uid + questionsId + ".mp3").exists()) {
+                    if (new File(getActivity().getFilesDir() + "/" + HttpUrl.uid + questionId + ".mp3").exists()) {
                         llVoiceProgressBar.setVisibility(View.VISIBLE);
                         mNoVoice.setVisibility(View.GONE);
 
                         MediaPlayer mp = new MediaPlayer();
-                        mp.setDataSource(getActivity().getFilesDir() + "/" + HttpUrl.uid + questionsId + ".mp3");
+                        mp.setDataSource(getActivity().getFilesDir() + "/" + HttpUrl.uid + questionId + ".mp3");
                         mp.prepare();
-                        AudioData audioData = new AudioData(getActivity().getFilesDir() + "/" + HttpUrl.uid + questionsId + ".mp3", mp.getDuration() / 1000);
+                        AudioData audioData = new AudioData(getActivity().getFilesDir() + "/" + HttpUrl.uid + questionId + ".mp3", mp.getDuration() / 1000);
                         if (ValidateUtil.isCollectionNotEmpty(audioList)) {
                             audioList.clear();
                         }
@@ -1857,7 +1856,7 @@ public class RAAFragment extends BaseOralAudioFragment {
                 getBack.getData().setOverall(overallScore);
                 getBack.getData().setPronunciation(pronScore);
                 getBack.getData().setXfWords(GsonUtil.toJson(score.getResult().getDetails()));
-                getBack.getData().setQuestionId(questionsId);
+                getBack.getData().setQuestionId(questionId);
 
                 mOverScore.setText("" + overallScore);
                 ivAnswer.setImageResource(R.drawable.test_0105);
@@ -1881,13 +1880,13 @@ public class RAAFragment extends BaseOralAudioFragment {
         }
 
         // The video fields are read unconditionally, so callers must have checked hasValidData().
-        videoTitle = readAloudData.getData().getDatas().get(0).getHtitle();
+        videoName = readAloudData.getData().getDatas().get(0).getHtitle();
         videoUrl = readAloudData.getData().getDatas().get(0).getHvideoUrl();
         Log.i("BaseOralAudioFragment", "videoUrl = " + videoUrl);
-        videoCover = readAloudData.getData().getDatas().get(0).getHprintscreen();
-        videoStatus = readAloudData.getData().getDatas().get(0).getHstatus();
-        videoId = readAloudData.getData().getDatas().get(0).getHid();
-        videoHot = readAloudData.getData().getDatas().get(0).getHhot();
+        coverUrl = readAloudData.getData().getDatas().get(0).getHprintscreen();
+        displayWidth = readAloudData.getData().getDatas().get(0).getHstatus();
+        displayHeight = readAloudData.getData().getDatas().get(0).getHid();
+        displayOffset = readAloudData.getData().getDatas().get(0).getHhot();
         loadVideo();
 
     }
@@ -1974,9 +1973,9 @@ public class RAAFragment extends BaseOralAudioFragment {
         // The 1.5 s throttle starts only after a successful response. A failed request is ignored
         // silently and does not block the next tap.
         if (!requestingWord) {
-            ((GetRequest) ((GetRequest) OkGo.get(HttpUrl.wordPhoneticUrl).tag(uuid)).params("word", word, new boolean[0])).execute(new NetCallback(this) {
+            ((GetRequest) ((GetRequest) OkGo.get(HttpUrl.wordPhoneticUrl).tag(uuid)).params("word", word, new boolean[0])).execute(new NetCallback<WordPhonetic>(this) {
                 @Override
-                protected void onCallResponse(Object data) {
+                protected void onCallResponse(WordPhonetic data) {
                     handleResponse((WordPhonetic) data);
                 }
 
@@ -2051,18 +2050,18 @@ public class RAAFragment extends BaseOralAudioFragment {
                     case 2: {
                         // Keeps a per-question copy of the recording in getFilesDir() so a later
                         // visit can replay it next to the cached score.
-                        FileUtils.copyFile(getContext(), voiceTestManager.getAudioPath(), getActivity().getFilesDir() + "/", HttpUrl.uid + questionsId + ".mp3");
+                        FileUtils.copyFile(getContext(), voiceTestManager.getAudioPath(), getActivity().getFilesDir() + "/", HttpUrl.uid + questionId + ".mp3");
                         // Duration in milliseconds becomes whole seconds. For example, 42750
                         // becomes 42.
                         AudioData audioData = new AudioData(voiceTestManager.getAudioPath(), (int) voiceTestManager.getAudioDuration() / 1000);
                         audioList.clear();
                         audioList.add(audioData);
-                        UploadRecordUtil.postVoiceTest(RAAFragment.this, questionsId, evaluatorResult.getResultString(), voiceTestManager.getAudioDuration(), uuid);
+                        UploadRecordUtil.postVoiceTest(RAAFragment.this, questionId, evaluatorResult.getResultString(), voiceTestManager.getAudioDuration(), uuid);
                         onVoiceTestPosted();
                         break;
                     }
                     case 3: {
-                        FileUtils.copyFile(getContext(), voiceTestManager.getAudioPath(), getActivity().getFilesDir() + "/", HttpUrl.uid + questionsId + ".mp3");
+                        FileUtils.copyFile(getContext(), voiceTestManager.getAudioPath(), getActivity().getFilesDir() + "/", HttpUrl.uid + questionId + ".mp3");
                         AudioData audioData = new AudioData(voiceTestManager.getAudioPath(), (int) voiceTestManager.getAudioDuration() / 1000);
                         audioList.clear();
                         audioList.add(audioData);
@@ -2074,7 +2073,7 @@ public class RAAFragment extends BaseOralAudioFragment {
                 // dialog and navigation are still released below.
                 try {
                     testResultBean = XmlParserUtils.parseXMLWithPull2RATest(evaluatorResult.getResultString());
-                    handleTestResult(testResultBean, wordScore);
+                    fillPhoneScores(testResultBean, wordScore);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -2112,13 +2111,36 @@ public class RAAFragment extends BaseOralAudioFragment {
      * Uploads the recording to be scored on the server. A successful body drives message 99; a
      * failed request drives 108.
      */
+    /** A new score is in: loads its recording into the player (case 1). */
+    private void onVoiceTestPosted() {
+        handler.sendEmptyMessage(1);
+    }
+
+    /** A failed evaluation shows the floor score of 10 on the three score bars. */
+    private void onVoiceTestError() {
+        raFlue.setVisibility(View.VISIBLE);
+        raOverall.setVisibility(View.VISIBLE);
+        raPron.setVisibility(View.VISIBLE);
+        raFlueL.setVisibility(View.VISIBLE);
+        raOverallL.setVisibility(View.VISIBLE);
+        raPronL.setVisibility(View.VISIBLE);
+        raFlue.setText("10");
+        raOverall.setText("10");
+        raPron.setText("10");
+        int width = DensityUtil.dip2px(getContext(), 15F);
+        int height = DensityUtil.dip2px(getContext(), 12.5F);
+        raFlueL.setLayoutParams(new LinearLayout.LayoutParams(width, height));
+        raOverallL.setLayoutParams(new LinearLayout.LayoutParams(width, height));
+        raPronL.setLayoutParams(new LinearLayout.LayoutParams(width, height));
+    }
+
     private void uploadRecordFile(final File file) {
         if (ivAnswer != null) {
             ImageLoader.getInstance().loadGif(ivAnswer, "http://res.media.example/ielts/20210111/c170eb82e4094455ccba74e6dc79bd69.gif");
             mOverScore.setVisibility(View.GONE);
         }
         ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(HttpUrl.uploadRecordUrl).tag(uuid)
-        ).params("file", file)).params("reviewType", 0, new boolean[0])).params("questionsId", questionsId, new boolean[0])).execute(new StringCallback() {
+        ).params("file", file)).params("reviewType", 0, new boolean[0])).params("questionsId", questionId, new boolean[0])).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 Log.i("BaseOralAudioFragment", "onSuccess: " + response.body());
@@ -2159,7 +2181,7 @@ public class RAAFragment extends BaseOralAudioFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void handlerLeaveMessageSum(InteractionSumtEvent e) {
-        if (questionsId == e.getCurrArticleId()) {//更新当前显示的文章的留言数量
+        if (questionId == e.getCurrArticleId()) {//更新当前显示的文章的留言数量
             if (tablayout != null && tablayout.getTitleView(0) != null) {
                 tablayout.getTitleView(0).setText(interactTabName + "(" + e.getInteractionSum() + ")");
             }
@@ -2189,14 +2211,14 @@ public class RAAFragment extends BaseOralAudioFragment {
             if (wordPhonetic.getData().getIsColeection() != 0 && e.isCancle) {
                 if (e.isCancle) {
 
-                    setWordCollectIcon(e.getColor(), collectIcon);
+                    setTagIcon(e.getColor(), collectIcon);
                     wordPhonetic.getData().setColor(e.color);
                     collectText.setText(R.string.words);
                     wordPhonetic.getData().setIsColeection(0);
 
                 }
             } else {
-                setWordCollectIcon(e.getColor(), collectIcon);
+                setTagIcon(e.getColor(), collectIcon);
                 wordPhonetic.getData().setColor(e.color);
                 collectText.setText(R.string.Collected);
                 wordPhonetic.getData().setIsColeection(1);
@@ -2302,9 +2324,9 @@ public class RAAFragment extends BaseOralAudioFragment {
         loadFailed = false;
         inPreparePhase = true;
         loadingDialog.show();
-        // A questionId load runs once: onFinish clears questionId, so later reloads use testId.
-        if (questionId != null) {
-            ((GetRequest) ((GetRequest) ((GetRequest) OkGo.get(ParamsCodeConfig.buildUrlWithBaseI("speaking", "readAloud")).tag(uuid)).params("type", 2, new boolean[0])).params("id", Integer.parseInt(questionId), new boolean[0])).execute(new StringCallback() {
+        // A pendingQuestionId load runs once: onFinish clears it, so later reloads use testId.
+        if (pendingQuestionId != null) {
+            ((GetRequest) ((GetRequest) ((GetRequest) OkGo.get(ParamsCodeConfig.buildUrlWithBaseI("speaking", "readAloud")).tag(uuid)).params("type", 2, new boolean[0])).params("id", Integer.parseInt(pendingQuestionId), new boolean[0])).execute(new StringCallback() {
                 @Override
                 public void onSuccess(Response<String> response) {
 
@@ -2312,12 +2334,12 @@ public class RAAFragment extends BaseOralAudioFragment {
 
                     if (hasValidData()) {
                         if (ivCollect != null) {
-                            questionTotal = totalCount;
-                            questionPosition = currentIndex;
+                            problemCount = totalCount;
+                            currentNumber = currentIndex;
                             maxRecordSeconds = readAloudData.getData().getDatas().get(0).getMaxRecordingTime();
                             updateProblemNum();
-                            questionsId = readAloudData.getData().getDatas().get(0).getId();
-                            isCollection = readAloudData.getData().getDatas().get(0).getIsCollection();
+                            questionId = readAloudData.getData().getDatas().get(0).getId();
+                            collectState = readAloudData.getData().getDatas().get(0).getIsCollection();
                             String passage = readAloudData.getData().getDatas().get(0).getPassage();
                             if (!TextUtils.isEmpty(passage)) {
                                 // Ideographic and no-break spaces become plain spaces so
@@ -2353,7 +2375,7 @@ public class RAAFragment extends BaseOralAudioFragment {
                 public void onFinish() {
                     loadingDialog.dismiss();
                     // Ensures later reloads take the testId branch.
-                    questionId = null;
+                    pendingQuestionId = null;
                 }
             });
         } else {
@@ -2365,11 +2387,11 @@ public class RAAFragment extends BaseOralAudioFragment {
 
                     if (hasValidData()) {
                         if (ivCollect != null) {
-                            questionTotal = totalCount;
+                            problemCount = totalCount;
                             maxRecordSeconds = readAloudData.getData().getDatas().get(0).getMaxRecordingTime();
                             updateProblemNum();
-                            questionsId = readAloudData.getData().getDatas().get(0).getId();
-                            isCollection = readAloudData.getData().getDatas().get(0).getIsCollection();
+                            questionId = readAloudData.getData().getDatas().get(0).getId();
+                            collectState = readAloudData.getData().getDatas().get(0).getIsCollection();
                             String passage = readAloudData.getData().getDatas().get(0).getPassage();
                             if (!TextUtils.isEmpty(passage)) {
                                 String writeText = passage.replace("\u3000", " ").replace("\u00a0", " ");
@@ -2451,10 +2473,10 @@ public class RAAFragment extends BaseOralAudioFragment {
         } else {
             url = String.format("wss://%s%s", "ise-api-sg.xf-yun.com", "/v2/ise");
         }
-        ((PostRequest) ((PostRequest) OkGo.post(HttpUrl.xunFeiAuthUrl).tag(uuid)).params("hostUrl", url, new boolean[0])).execute(new NetCallback(this) {
+        ((PostRequest) ((PostRequest) OkGo.post(HttpUrl.xunFeiAuthUrl).tag(uuid)).params("hostUrl", url, new boolean[0])).execute(new NetCallback<XunFeiUrlBean>(this) {
 
             @Override
-            protected void onCallResponse(Object data) {
+            protected void onCallResponse(XunFeiUrlBean data) {
                 handleUrl((XunFeiUrlBean) data);
             }
 
@@ -2484,10 +2506,10 @@ public class RAAFragment extends BaseOralAudioFragment {
      */
     private void uploadText(String content) {
         if (uploadText) {
-            ((PostRequest) ((PostRequest) OkGo.post(HttpUrl.xunFeiTextUrl).tag(uuid)).params("content", content, new boolean[0])).execute(new NetCallback(this) {
+            ((PostRequest) ((PostRequest) OkGo.post(HttpUrl.xunFeiTextUrl).tag(uuid)).params("content", content, new boolean[0])).execute(new NetCallback<XunFeiUrlBean>(this) {
 
                 @Override
-                protected void onCallResponse(Object data) {
+                protected void onCallResponse(XunFeiUrlBean data) {
                     handleUrl((XunFeiUrlBean) data);
                 }
 
@@ -2536,7 +2558,7 @@ public class RAAFragment extends BaseOralAudioFragment {
             webSocketClient = new WebSocketClient(url, new Draft_6455()) {
                 @Override
                 public void onOpen(ServerHandshake serverHandshake) {
-                    Log.i("WebSocketClient", "onOpen: " + serverHandshake.a());
+                    Log.i("WebSocketClient", "onOpen: " + serverHandshake.getHttpStatusMessage());
                 }
 
                 // Only a frame with code 0, status 2 and a non-empty payload carries the final
@@ -2556,23 +2578,23 @@ public class RAAFragment extends BaseOralAudioFragment {
                                 uploadText(recognizedText);
                                 // The cached WAV is copied under the same .mp3 name setupContent
                                 // checks, so the next visit restores it.
-                                FileUtils.copyFile(getContext(), Constants.getAudioCacheDir() + "outfile.wav", getActivity().getFilesDir() + "/", HttpUrl.uid + questionsId + ".mp3");
+                                FileUtils.copyFile(getContext(), Constants.getAudioCacheDir() + "outfile.wav", getActivity().getFilesDir() + "/", HttpUrl.uid + questionId + ".mp3");
                                 MediaPlayer mp = new MediaPlayer();
                                 try {
-                                    mp.setDataSource(getActivity().getFilesDir() + "/" + HttpUrl.uid + questionsId + ".mp3");
+                                    mp.setDataSource(getActivity().getFilesDir() + "/" + HttpUrl.uid + questionId + ".mp3");
                                     mp.prepare();
-                                    AudioData audioData = new AudioData(getActivity().getFilesDir() + "/" + HttpUrl.uid + questionsId + ".mp3", mp.getDuration() / 1000);
+                                    AudioData audioData = new AudioData(getActivity().getFilesDir() + "/" + HttpUrl.uid + questionId + ".mp3", mp.getDuration() / 1000);
                                     audioList.clear();
                                     audioList.add(audioData);
                                     mp.release();
                                 } catch (IOException e1) {
                                     e1.printStackTrace();
                                 }
-                                UploadRecordUtil.postVoiceTest(RAAFragment.this, questionsId, recognizedText, RecogUtils.getRecordDuration(null), uuid);
+                                UploadRecordUtil.postVoiceTest(RAAFragment.this, questionId, recognizedText, RecogUtils.getRecordDuration(null), uuid);
                                 onVoiceTestPosted();
                                 try {
                                     testResultBean = XmlParserUtils.parseXMLWithPull2RATest(recognizedText);
-                                    handleTestResult(testResultBean, wordScore);
+                                    fillPhoneScores(testResultBean, wordScore);
                                 } catch (Exception e) {
                                     showToast("onMessage_:" + e.getMessage());
                                     e.printStackTrace();

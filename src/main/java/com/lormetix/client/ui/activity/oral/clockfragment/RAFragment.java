@@ -43,7 +43,7 @@ import com.chivox.cube.output.RecordFile;
 import com.chivox.cube.param.CoreLaunchParam;
 import com.chivox.cube.util.constant.ErrorCode;
 import com.chivox.media.OnReplayListener;
-import com.rallavel.lib.frame.base.BaseCompatFragment;
+import com.client.ytkorean.library_base.widgets.frame.base.BaseCompatFragment;
 import com.rallavel.lib.frame.util.ValidateUtil;
 import com.rallavel.loadmore.LoadMoreContainer;
 import com.rallavel.loadmore.LoadMoreHandler;
@@ -78,7 +78,6 @@ import com.lormetix.client.net.ParamsCodeConfig;
 import com.lormetix.client.net.ScoreArea;
 import com.lormetix.client.ui.activity.clock.ClockQuestionActivity;
 import com.lormetix.client.ui.activity.oral.adapter.AudioAdapter;
-import com.lormetix.client.ui.activity.oral.adapter.AudioAdapter1;
 import com.lormetix.client.ui.activity.oral.adapter.PlayAudioListener;
 import com.lormetix.client.ui.activity.oral.adapter.PracticeHScrollRvAdapter;
 import com.lormetix.client.ui.activity.oral.adapter.RADetailAdapter0;
@@ -326,7 +325,7 @@ public class RAFragment extends BaseOralAudioFragment implements LoadMoreHandler
                     for (int k = 0; k < detailsBean.getWords().size(); k++) {
                         RAScore.ResultBean.DetailsBean.WordsBean wordsBean = detailsBean.getWords().get(k);
                         final Spannable spannable = Spannable.Factory.getInstance().newSpannable(wordsBean.getText());
-                        if (wordsBean.getScore() > ScoreArea.HIGH_SCORE) {
+                        if (wordsBean.getScore() > ScoreArea.scoreAreaThree) {
                             spannable.setSpan(new ClickableSpan() {
                                 @Override
                                 public void onClick(View widget) {
@@ -344,15 +343,15 @@ public class RAFragment extends BaseOralAudioFragment implements LoadMoreHandler
                                 public void updateDrawState(final TextPaint ds) {
                                     super.updateDrawState(ds);
                                     ds.setUnderlineText(false);
-                                    ds.setColor(Color.parseColor(ScoreArea.HIGH_COLOR));
+                                    ds.setColor(Color.parseColor(ScoreArea.greenColor));
                                 }
                             }, 0, spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             //设置颜色
-                            int color = Color.parseColor(ScoreArea.HIGH_COLOR);
+                            int color = Color.parseColor(ScoreArea.greenColor);
                             ForegroundColorSpan   colorSpan1 = new ForegroundColorSpan(color);
                             spannable.setSpan(colorSpan1, 0, spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                        }else if (wordsBean.getScore() > ScoreArea.MID_SCORE)
+                        }else if (wordsBean.getScore() > ScoreArea.scoreAreaTwo)
                         {
                             spannable.setSpan(new ClickableSpan() {
                                 @Override
@@ -368,11 +367,11 @@ public class RAFragment extends BaseOralAudioFragment implements LoadMoreHandler
                                 public void updateDrawState(final TextPaint ds) {
                                     super.updateDrawState(ds);
                                     ds.setUnderlineText(true);
-                                    ds.setColor(Color.parseColor(ScoreArea.MID_COLOR));
+                                    ds.setColor(Color.parseColor(ScoreArea.grayColor));
                                 }
                             }, 0, spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             //设置颜色
-                            int color = Color.parseColor(ScoreArea.MID_COLOR);
+                            int color = Color.parseColor(ScoreArea.grayColor);
                             ForegroundColorSpan   colorSpan1 = new ForegroundColorSpan(color);
                             spannable.setSpan(colorSpan1, 0, spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         }else {
@@ -390,11 +389,11 @@ public class RAFragment extends BaseOralAudioFragment implements LoadMoreHandler
                                 public void updateDrawState(final TextPaint ds) {
                                     super.updateDrawState(ds);
                                     ds.setUnderlineText(true);
-                                    ds.setColor(Color.parseColor(ScoreArea.LOW_COLOR));
+                                    ds.setColor(Color.parseColor(ScoreArea.redColor));
                                 }
                             }, 0, spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             //设置颜色
-                            int color = Color.parseColor(ScoreArea.LOW_COLOR);
+                            int color = Color.parseColor(ScoreArea.redColor);
                             ForegroundColorSpan   colorSpan1 = new ForegroundColorSpan(color);
                             spannable.setSpan(colorSpan1, 0, spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         }
@@ -451,10 +450,10 @@ public class RAFragment extends BaseOralAudioFragment implements LoadMoreHandler
                 scoreTv.setVisibility(View.VISIBLE);
                 button.setVisibility(View.VISIBLE);
                 scoreTv.setText((int) wordScore.getResult().getOverall() + "");
-                if (wordScore.getResult().getOverall() > ScoreArea.HIGH_SCORE)
+                if (wordScore.getResult().getOverall() > ScoreArea.scoreAreaThree)
                 {
                     contentTv.setText(R.string.keep_up_the_good);
-                }else if (wordScore.getResult().getOverall() > ScoreArea.MID_SCORE)
+                }else if (wordScore.getResult().getOverall() > ScoreArea.scoreAreaTwo)
                 {
                     contentTv.setText("读音不太准确啊，注意下轻重音和以下\n音标的口型和发音：");
                 }else {
@@ -500,19 +499,19 @@ public class RAFragment extends BaseOralAudioFragment implements LoadMoreHandler
                             }
                             final Spannable jSpannable = Spannable.Factory.getInstance().newSpannable(enScoreMap.get(phoneBean.getCharX()));
                             //设置颜色
-                            if (phoneBean.getScore() > ScoreArea.HIGH_SCORE) {
-                                int color = Color.parseColor(ScoreArea.HIGH_COLOR);
+                            if (phoneBean.getScore() > ScoreArea.scoreAreaThree) {
+                                int color = Color.parseColor(ScoreArea.greenColor);
                                 ForegroundColorSpan colorSpan1 = new ForegroundColorSpan(color);
                                 jSpannable.setSpan(colorSpan1, 0, jSpannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            }else if (phoneBean.getScore() > ScoreArea.MID_SCORE)
+                            }else if (phoneBean.getScore() > ScoreArea.scoreAreaTwo)
                             {
 
-                                int color = Color.parseColor(ScoreArea.MID_COLOR);
+                                int color = Color.parseColor(ScoreArea.grayColor);
                                 ForegroundColorSpan colorSpan1 = new ForegroundColorSpan(color);
                                 jSpannable.setSpan(colorSpan1, 0, jSpannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             }
                             else {
-                                int color = Color.parseColor(ScoreArea.LOW_COLOR);
+                                int color = Color.parseColor(ScoreArea.redColor);
                                 ForegroundColorSpan colorSpan1 = new ForegroundColorSpan(color);
                                 jSpannable.setSpan(colorSpan1, 0, jSpannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
@@ -552,7 +551,7 @@ public class RAFragment extends BaseOralAudioFragment implements LoadMoreHandler
                 checkBox.setEnabled(true);
                 break;
             case 6677:
-                PlayAudioListener.recordLock = false;
+                PlayAudioListener.isRecording = false;
                 cancelCountDown();
                 recordUtil.stopRecord();
                 // ivRecord can be null once the views are unbound, so this reset may run after the
@@ -882,7 +881,7 @@ public class RAFragment extends BaseOralAudioFragment implements LoadMoreHandler
     public void resetPlayingItem() {
         if (playingPos != -1) {
             detailAdapter.resetPlayingAt(playingPos);
-            AudioAdapter1.currentPlayer.reset();
+            PlayAudioListener.currentListener.stop();
         }
     }
 
@@ -1101,7 +1100,7 @@ public class RAFragment extends BaseOralAudioFragment implements LoadMoreHandler
         ivNext.setEnabled(false);
         tvProblemNum.setEnabled(false);
         //锁定录音按钮
-        PlayAudioListener.recordLock = true;
+        PlayAudioListener.isRecording = true;
         //开始倒计时
         startRecordCountdown();
         //提交评分
@@ -1117,7 +1116,7 @@ public class RAFragment extends BaseOralAudioFragment implements LoadMoreHandler
         //显示加载对话框
         recordLoadingDialog.show();
         //解锁录音按钮
-        PlayAudioListener.recordLock = false;
+        PlayAudioListener.isRecording = false;
         //停止倒计时
         cancelCountDown();
         //提交评分
@@ -1132,7 +1131,7 @@ public class RAFragment extends BaseOralAudioFragment implements LoadMoreHandler
         //显示加载对话框
         recordLoadingDialog.show();
         //解锁录音按钮
-        PlayAudioListener.recordLock = false;
+        PlayAudioListener.isRecording = false;
         //停止倒计时
         cancelCountDown();
         //提交评分
@@ -1153,7 +1152,7 @@ public class RAFragment extends BaseOralAudioFragment implements LoadMoreHandler
         if (playbackController.isPlaying())
             stopAudio();
         //解锁录音按钮
-        PlayAudioListener.recordLock = false;
+        PlayAudioListener.isRecording = false;
         //重置录音按钮
         ivRecord.setIcons(R.drawable.icon_audio_record, R.drawable.icon_audio_stop);
         recordProgress = 0;
@@ -1333,7 +1332,7 @@ public class RAFragment extends BaseOralAudioFragment implements LoadMoreHandler
                             PlayAudioListener.currentListener.stop();
                         }
                         //锁定录音按钮
-                        PlayAudioListener.recordLock = true;
+                        PlayAudioListener.isRecording = true;
                         startWordCountdown();
                         //提交评分
                         startScoring(CoreType.en_word_score, wordText, 5000L);
@@ -1688,7 +1687,7 @@ public class RAFragment extends BaseOralAudioFragment implements LoadMoreHandler
                     // shared player are reset. playingPos -1 means nothing is playing.
                     if (playingPos != -1 && (playingPos < firstVisiblePos || playingPos > lastVisiblePos)) {
                         detailAdapter.resetPlayingAt(playingPos);
-                        AudioAdapter1.currentPlayer.reset();
+                        PlayAudioListener.currentListener.stop();
                     }
                 }
             });
@@ -1824,7 +1823,7 @@ public class RAFragment extends BaseOralAudioFragment implements LoadMoreHandler
                         for (int j = 0; j < wordsBeanX.getWords().size(); j++) {
                             RADetailList.WordsBeanX.WordsBean wordsBean = wordsBeanX.getWords().get(j);
                             final Spannable spannable = Spannable.Factory.getInstance().newSpannable(wordsBean.getText());
-                            if (wordsBean.getScore() > ScoreArea.HIGH_SCORE) {
+                            if (wordsBean.getScore() > ScoreArea.scoreAreaThree) {
                                 spannable.setSpan(new ClickableSpan() {
                                     @Override
                                     public void onClick(View widget) {
@@ -1839,14 +1838,14 @@ public class RAFragment extends BaseOralAudioFragment implements LoadMoreHandler
                                     public void updateDrawState(final TextPaint ds) {
                                         super.updateDrawState(ds);
                                         ds.setUnderlineText(false);
-                                        ds.setColor(Color.parseColor(ScoreArea.HIGH_COLOR));
+                                        ds.setColor(Color.parseColor(ScoreArea.greenColor));
                                     }
                                 }, 0, spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 //设置颜色
-                                int color = Color.parseColor(ScoreArea.HIGH_COLOR);
+                                int color = Color.parseColor(ScoreArea.greenColor);
                                 ForegroundColorSpan colorSpan1 = new ForegroundColorSpan(color);
                                 spannable.setSpan(colorSpan1, 0, spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            }else if (wordsBean.getScore() > ScoreArea.MID_SCORE)
+                            }else if (wordsBean.getScore() > ScoreArea.scoreAreaTwo)
                             {
                                 spannable.setSpan(new ClickableSpan() {
                                     @Override
@@ -1862,11 +1861,11 @@ public class RAFragment extends BaseOralAudioFragment implements LoadMoreHandler
                                     public void updateDrawState(final TextPaint ds) {
                                         super.updateDrawState(ds);
                                         ds.setUnderlineText(true);
-                                        ds.setColor(Color.parseColor(ScoreArea.MID_COLOR));
+                                        ds.setColor(Color.parseColor(ScoreArea.grayColor));
                                     }
                                 }, 0, spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 //设置颜色
-                                int color = Color.parseColor(ScoreArea.MID_COLOR);
+                                int color = Color.parseColor(ScoreArea.grayColor);
                                 ForegroundColorSpan colorSpan1 = new ForegroundColorSpan(color);
                                 spannable.setSpan(colorSpan1, 0, spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             }else {
@@ -1884,11 +1883,11 @@ public class RAFragment extends BaseOralAudioFragment implements LoadMoreHandler
                                     public void updateDrawState(final TextPaint ds) {
                                         super.updateDrawState(ds);
                                         ds.setUnderlineText(true);
-                                        ds.setColor(Color.parseColor(ScoreArea.LOW_COLOR));
+                                        ds.setColor(Color.parseColor(ScoreArea.redColor));
                                     }
                                 }, 0, spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 //设置颜色
-                                int color = Color.parseColor(ScoreArea.LOW_COLOR);
+                                int color = Color.parseColor(ScoreArea.redColor);
                                 ForegroundColorSpan colorSpan1 = new ForegroundColorSpan(color);
                                 spannable.setSpan(colorSpan1, 0, spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             }

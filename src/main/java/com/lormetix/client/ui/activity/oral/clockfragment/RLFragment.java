@@ -68,7 +68,6 @@ import com.lormetix.client.net.NetCallback;
 import com.lormetix.client.net.ParamsCodeConfig;
 import com.lormetix.client.ui.activity.clock.ClockQuestionActivity;
 import com.lormetix.client.ui.activity.oral.adapter.AudioAdapter;
-import com.lormetix.client.ui.activity.oral.adapter.AudioAdapter1;
 import com.lormetix.client.ui.activity.oral.adapter.PlayAudioListener;
 import com.lormetix.client.ui.activity.oral.adapter.PracticeHScrollRvAdapter;
 import com.lormetix.client.ui.activity.oral.adapter.RLDetailAdapter0;
@@ -434,9 +433,9 @@ public class RLFragment extends BaseOralAudioFragment implements LoadMoreHandler
                                 .params("type", activity.practiceType)
                                 .params("id", activity.examId)
                                 .params("time", activity.elapsedMillis / 1000)
-                                .execute(new NetCallback(RLFragment.this) {
+                                .execute(new NetCallback<ClockCompleteData>(RLFragment.this) {
                                     @Override
-                                    protected void onCallResponse(Object result) {
+                                    protected void onCallResponse(ClockCompleteData result) {
                                         handleCompleteData((ClockCompleteData) result);
                                     }
 
@@ -1103,7 +1102,7 @@ public class RLFragment extends BaseOralAudioFragment implements LoadMoreHandler
                     if (playingPosition != -1) {
                         if (playingPosition < firstVisiblePos || playingPosition > lastVisiblePos) {
                             detailAdapter.getAudioItem(playingPosition);
-                            AudioAdapter1.playListener.stop();
+                            PlayAudioListener.currentListener.stop();
                         }
                     }
 
@@ -1316,9 +1315,9 @@ public class RLFragment extends BaseOralAudioFragment implements LoadMoreHandler
                             .params("postId", voicePostId)
                             .params("page", voicePage)
                             .params("perPage", 10)
-                            .execute(new NetCallback(this) {
+                            .execute(new NetCallback<VoiceListData>(this) {
                                 @Override
-                                protected void onCallResponse(Object result) {
+                                protected void onCallResponse(VoiceListData result) {
                                     handleVoiceList((VoiceListData) result);
                                 }
 
@@ -1383,9 +1382,9 @@ public class RLFragment extends BaseOralAudioFragment implements LoadMoreHandler
                             .params("postId", voicePostId)
                             .params("page", voicePage)
                             .params("perPage", 10)
-                            .execute(new NetCallback(this) {
+                            .execute(new NetCallback<VoiceListData>(this) {
                                 @Override
-                                protected void onCallResponse(Object result) {
+                                protected void onCallResponse(VoiceListData result) {
                                     handleVoiceList((VoiceListData) result);
                                 }
 
@@ -1571,7 +1570,7 @@ public class RLFragment extends BaseOralAudioFragment implements LoadMoreHandler
     public void initRecorder() {
         if (playingPosition != -1) {
             detailAdapter.getAudioItem(playingPosition);
-            AudioAdapter1.playListener.stop();
+            PlayAudioListener.currentListener.stop();
         }
     }
 
@@ -1723,9 +1722,9 @@ public class RLFragment extends BaseOralAudioFragment implements LoadMoreHandler
         OkGo.get(HttpUrl.updateVoiceIsShowUrl)
                 .tag(uuid)
                 .params("voiceId", id)
-                .execute(new NetCallback(this) {
+                .execute(new NetCallback<BaseData>(this) {
                     @Override
-                    protected void onCallResponse(Object result) {
+                    protected void onCallResponse(BaseData result) {
                         handleBaseData((BaseData) result);
                     }
 
@@ -1757,9 +1756,9 @@ public class RLFragment extends BaseOralAudioFragment implements LoadMoreHandler
         OkGo.get(HttpUrl.addVoiceLikeUrl2)
                 .tag(uuid)
                 .params("voiceId", id)
-                .execute(new NetCallback(this) {
+                .execute(new NetCallback<VoiceLikeData>(this) {
                     @Override
-                    protected void onCallResponse(Object result) {
+                    protected void onCallResponse(VoiceLikeData result) {
                         handleLikeData((VoiceLikeData) result);
                     }
 

@@ -224,7 +224,7 @@ public class RLLFragment extends BaseOralAudioFragment {
     @BindView(R.id.user_icon)
     ImageView usericon;
     /**
-     * When set, the next onFirstHidden loads this id instead of questionId; it is cleared when
+     * When set, the next onFirstHidden loads this id instead of requestedId; it is cleared when
      * that request finishes.
      */
     private String pendingRetellId;
@@ -275,18 +275,24 @@ public class RLLFragment extends BaseOralAudioFragment {
     private MyCountDownTimer recordCountdownTimer;
     private String baiduResult;
     private String chivoxResultText;
+
+    /** The pair was uploaded: a late second callback must not upload it again. */
+    private void clearVoiceState() {
+        baiduResult = null;
+        chivoxResultText = null;
+    }
     private Message voiceProgressMessage;
     private PopEditFragment2 questionEditFragment;
     private PopEditFragment2 answerEditFragment;
     private DIScore chivoxScore = null;
     private List<AudioData> audioDataList;
     private ScreenListener screenListener;
-    private long questionId;
+    private long requestedId;
     private View contentView;
     private int totalQuestionCount;
     private int currentQuestionIndex;
     /**
-     * When true, initData loads the question. Otherwise loadPageIfNeeded binds it once, counted by
+     * When true, initData loads the question. Otherwise initPage binds it once, counted by
      * loadCount.
      */
     private boolean loadOnStart = false;
@@ -322,7 +328,7 @@ public class RLLFragment extends BaseOralAudioFragment {
      * they then stay at 0 and false.
      */
     public RLLFragment(long id, int totalCount, int index, boolean autoLoad) {
-        questionId = id;
+        requestedId = id;
         totalQuestionCount = totalCount;
         currentQuestionIndex = index;
         loadOnStart = autoLoad;
@@ -421,7 +427,7 @@ public class RLLFragment extends BaseOralAudioFragment {
                     updateCountdownLabel();
                     ivAudioPlay.setImageResource(R.drawable.stop2_0501);
                     playerManager.startPlay();
-                    playerManager.changeplayerSpeed(playbackSpeed);
+                    playerManager.changeplayerSpeed(speed);
                     if (isPlaying) {
                         mediaPlayerUtils.startVoice(getContext(), R.raw.caoza);
                     }
@@ -495,7 +501,7 @@ public class RLLFragment extends BaseOralAudioFragment {
                 voiceDomainBeanLocal.setKeywords(keywords);
                 // Cached per user and question. bindPageViews reads this key back to restore the
                 // scores when the question is shown again.
-                PreferencesUtil.putString(getContext(), "voiceDomain" + HttpUrl.userId + currentDataId, GsonUtil.toJson(voiceDomainBeanLocal));
+                PreferencesUtil.putString(getContext(), "voiceDomain" + HttpUrl.userId + questionId, GsonUtil.toJson(voiceDomainBeanLocal));
                 //发送分数
                 pendingMessage = Message.obtain(handler, 691);
                 // 691 draws the fluency bar from chivoxScore, which now carries the server fluency
@@ -531,10 +537,10 @@ public class RLLFragment extends BaseOralAudioFragment {
                                     .tag(uuid)
                                     .params("type", clockActivity.practiceType)
                                     .params("id", clockActivity.examId)
-                                    .params("time", (clockActivity.questionDuration / 1000))
-                                    .execute(new NetCallback(RLLFragment.this) {
+                                    .params("time", (clockActivity.elapsedMillis / 1000))
+                                    .execute(new NetCallback<ClockCompleteData>(RLLFragment.this) {
                                         @Override
-                                        protected void onCallResponse(Object response) {
+                                        protected void onCallResponse(ClockCompleteData response) {
                                             ClockCompleteData clockCompleteData = (ClockCompleteData) response;
                                             sendClockComplete(clockCompleteData);
                                         }
@@ -689,7 +695,7 @@ public class RLLFragment extends BaseOralAudioFragment {
 
         // loadingDialog44 must already exist; initData creates it before its own call here.
         loadingDialog44.show();
-        // pendingRetellId overrides questionId for one load only, since onFinish clears it whether
+        // pendingRetellId overrides requestedId for one load only, since onFinish clears it whether
         // or not the request failed. It must parse as an int, or Integer.parseInt throws before
         // the request is sent.
         if (pendingRetellId != null) {
@@ -708,16 +714,16 @@ public class RLLFragment extends BaseOralAudioFragment {
                                 if (ivCollect == null) {
                                     return;
                                 }
-                                totalPages = totalQuestionCount;
+                                problemCount = totalQuestionCount;
                                 // Only this branch copies currentQuestionIndex into currentPage.
-                                currentPage = currentQuestionIndex;
+                                currentNumber = currentQuestionIndex;
                                 maxRecordingTime = retellLectureData.getData().getDatas().get(0).getMaxRecordingTime();
                                 questionImagePath = retellLectureData.getData().getDatas().get(0).getImagePath();
                                 updatePageIndicator();
 
-                                currentDataId = retellLectureData.getData().getDatas().get(0).getId();
+                                questionId = retellLectureData.getData().getDatas().get(0).getId();
 
-                                collectionState = retellLectureData.getData().getDatas().get(0).getIsCollection();
+                                collectState = retellLectureData.getData().getDatas().get(0).getIsCollection();
                                 setCollectIcon(retellLectureData.getData().getDatas().get(0).getColor(), ivCollect);
                                 bindPageViews(true);
                             } else {
@@ -747,9 +753,9 @@ public class RLLFragment extends BaseOralAudioFragment {
                     });
         } else {
             OkGo.<String>get(ParamsCodeConfig.buildUrlWithBaseI("speaking", "retellLecture"))
-                    .tag(questionId + ParamsCodeConfig.buildUrlWithBaseI("speaking", "retellLecture"))
+                    .tag(requestedId + ParamsCodeConfig.buildUrlWithBaseI("speaking", "retellLecture"))
                     .params("type", 2)
-                    .params("id", questionId)
+                    .params("id", requestedId)
                     .execute(new StringCallback() {
                         @Override
                         public void onSuccess(Response<String> response) {
@@ -760,14 +766,14 @@ public class RLLFragment extends BaseOralAudioFragment {
                                     return;
                                 }
 
-                                totalPages = totalQuestionCount;
+                                problemCount = totalQuestionCount;
                                 maxRecordingTime = retellLectureData.getData().getDatas().get(0).getMaxRecordingTime();
                                 questionImagePath = retellLectureData.getData().getDatas().get(0).getImagePath();
                                 updatePageIndicator();
 
-                                currentDataId = retellLectureData.getData().getDatas().get(0).getId();
+                                questionId = retellLectureData.getData().getDatas().get(0).getId();
 
-                                collectionState = retellLectureData.getData().getDatas().get(0).getIsCollection();
+                                collectState = retellLectureData.getData().getDatas().get(0).getIsCollection();
                                 setCollectIcon(retellLectureData.getData().getDatas().get(0).getColor(), ivCollect);
                                 bindPageViews(true);
                             } else {
@@ -831,7 +837,7 @@ public class RLLFragment extends BaseOralAudioFragment {
 
         scoringDialog = ShowPopWinowUtil.initDialog(this, "正在评分中...");
 
-        questionCode = "retellLecture";
+        questionType = "retellLecture";
         raContentBg.setVisibility(View.VISIBLE);
         raContentCl.setVisibility(View.VISIBLE);
         llScoreMap.setVisibility(View.VISIBLE);
@@ -1112,7 +1118,7 @@ public class RLLFragment extends BaseOralAudioFragment {
                     final Bundle bundle = new Bundle();
                     bundle.putSerializable("data", scoreResult);
                     bundle.putString("title", retellLectureData.getData().getDatas().get(0).getTitle());
-                    bundle.putString("questionCode", questionCode);
+                    bundle.putString("questionCode", questionType);
                     bundle.putString("keywords", keywords);
                     bundle.putString("keywordCount", keywordCount + "");
                     bundle.putString("notKeywordCount", notKeywordCount + "");
@@ -1142,7 +1148,7 @@ public class RLLFragment extends BaseOralAudioFragment {
                                 ivAudioPlay.setImageResource(R.drawable.stop2_0501);
                             }
                             playerManager.startPlay();
-                            playerManager.changeplayerSpeed(playbackSpeed);
+                            playerManager.changeplayerSpeed(speed);
 
                             EventBus.getDefault().post(new StopPlayingEvent(1));
                             if (isPlaying) {
@@ -1181,7 +1187,7 @@ public class RLLFragment extends BaseOralAudioFragment {
                     } else {
                         //重置播放状态，并重新播放
                         if (hasRetellData()) {
-                            playFile(retellLectureData.getData().getDatas().get(0).getAudioPath());
+                            playerManager.play(retellLectureData.getData().getDatas().get(0).getAudioPath());
                         } else {
                             onFirstHidden();
                         }
@@ -1195,19 +1201,19 @@ public class RLLFragment extends BaseOralAudioFragment {
                 //轮流切换1.0X ,1.2X,1.5X,0.8X
                 switch (tvSpeed.getText().toString()) {
                     case "x1.0":
-                        playbackSpeed = 1.2f;
+                        speed = 1.2f;
                         tvSpeed.setText("x1.2");
                         break;
                     case "x1.2":
-                        playbackSpeed = 1.5f;
+                        speed = 1.5f;
                         tvSpeed.setText("x1.5");
                         break;
                     case "x1.5":
-                        playbackSpeed = 0.8f;
+                        speed = 0.8f;
                         tvSpeed.setText("x0.8");
                         break;
                     case "x0.8":
-                        playbackSpeed = 1.0f;
+                        speed = 1.0f;
                         tvSpeed.setText("x1.0");
                         break;
                     default:
@@ -1216,7 +1222,7 @@ public class RLLFragment extends BaseOralAudioFragment {
                 PreferencesUtil.putString(getContext(), "speed", tvSpeed.getText().toString());
                 if (playerManager.isPlaying()) {
                     //改变当前播放器的倍速
-                    playerManager.changeplayerSpeed(playbackSpeed);
+                    playerManager.changeplayerSpeed(speed);
 
                 } else {
                     // Before playback has started, the audio is reloaded at the new speed instead
@@ -1224,12 +1230,12 @@ public class RLLFragment extends BaseOralAudioFragment {
                     if (isPreparing) {
                         //改变当前播放器的倍速（停止态，重播该音频，防止声音拉伸）
                         if (retellLectureData.getData() != null && retellLectureData.getData().getDatas() != null && retellLectureData.getData().getDatas().size() > 0) {
-                            playAudioAtSpeed(retellLectureData.getData().getDatas().get(0).getAudioPath(), playbackSpeed);
+                            playAudioAtSpeed(retellLectureData.getData().getDatas().get(0).getAudioPath(), speed);
 
                         }
                     } else {
                         //改变当前播放器的倍速（暂停态，再次点击播放后重置状态）
-                        playerManager.changeplayerSpeed(playbackSpeed);
+                        playerManager.changeplayerSpeed(speed);
                     }
                 }
                 break;
@@ -1551,7 +1557,7 @@ public class RLLFragment extends BaseOralAudioFragment {
                                 Message.obtain(handler, 1).sendToTarget();
                                 //下载录音，并保存到本地路径
                                 String filePath = Constants.getRecordDir();
-                                DownLoadFileUtils.downloadFile(getContext(), audioUrl, filePath, HttpUrl.userId + currentDataId, mp3name);
+                                DownLoadFileUtils.downloadFile(getContext(), audioUrl, filePath, HttpUrl.userId + questionId, mp3name);
                             }
                         }
 
@@ -1658,7 +1664,7 @@ public class RLLFragment extends BaseOralAudioFragment {
             int distance = (int) (chivoxScore.getResult().getDetails().getFluency().getScore() * chivoxScore.getResult().getOverall() * 0.9 / 4);
             shareText = "我的RL测评结果：" + distance;
         }
-        shareBottomDialog = ShowPopWinowUtil.showShareLink(WxShareUtil.shareUrl + shareId + "&questionId=" + currentDataId, shareText, "快来示例PTE中挑战新纪录！",
+        shareBottomDialog = ShowPopWinowUtil.showShareLink(WxShareUtil.shareUrl + shareId + "&questionId=" + questionId, shareText, "快来示例PTE中挑战新纪录！",
 
                 R.drawable.rl_h5);
 
@@ -1727,7 +1733,7 @@ public class RLLFragment extends BaseOralAudioFragment {
     /**
      * Assumes a non-empty question list whenever retellLectureData is set.
      */
-    public String getAudioPath() {
+    public String getAudioSource() {
         return retellLectureData != null ?
                 retellLectureData.getData().getDatas().get(0).getAudioPath() : null;
     }
@@ -1736,7 +1742,7 @@ public class RLLFragment extends BaseOralAudioFragment {
      * Runs at most once, and only when the fragment was not loading on start. It rebuilds the tabs
      * from data already fetched and never fetches.
      */
-    public void loadPageIfNeeded() {
+    public void initPage() {
 
         if (!loadOnStart && loadCount == 0) {
             if (pageFragments != null && pageFragments.size() > 0) {
@@ -1747,9 +1753,9 @@ public class RLLFragment extends BaseOralAudioFragment {
             }
             if (pendingRetellId != null) {
                 if (hasRetellData()) {
-                    currentDataId = retellLectureData.getData().getDatas().get(0).getId();
-                    totalPages = totalQuestionCount;
-                    currentPage = currentQuestionIndex;
+                    questionId = retellLectureData.getData().getDatas().get(0).getId();
+                    problemCount = totalQuestionCount;
+                    currentNumber = currentQuestionIndex;
                     maxRecordingTime = retellLectureData.getData().getDatas().get(0).getMaxRecordingTime();
                     questionImagePath = retellLectureData.getData().getDatas().get(0).getImagePath();
 
@@ -1759,8 +1765,8 @@ public class RLLFragment extends BaseOralAudioFragment {
                     bindPageViews(true);
                 }
             } else if (hasRetellData()) {
-                currentDataId = retellLectureData.getData().getDatas().get(0).getId();
-                totalPages = totalQuestionCount;
+                questionId = retellLectureData.getData().getDatas().get(0).getId();
+                problemCount = totalQuestionCount;
                 maxRecordingTime = retellLectureData.getData().getDatas().get(0).getMaxRecordingTime();
                 questionImagePath = retellLectureData.getData().getDatas().get(0).getImagePath();
 
@@ -1861,14 +1867,14 @@ public class RLLFragment extends BaseOralAudioFragment {
             vpB.setAdapter(pagerAdapter);
             vpB.setPagingEnabled(true);
             tablayout.setViewPager(vpB);
-            tvSpeed.setText("x" + playbackSpeed);
+            tvSpeed.setText("x" + speed);
             ivRecord.setImageResources(R.drawable.icon_audio_record, R.drawable.icon_audio_stop);
             ivRecord.setStateFlags(true, false);
 
             setRecordMaxProgress();
 
             tvRecordTime.setText(maxRecordingTime + "");
-            playAudioAtSpeed(retellLectureData.getData().getDatas().get(0).getAudioPath(), playbackSpeed);
+            playAudioAtSpeed(retellLectureData.getData().getDatas().get(0).getAudioPath(), speed);
             Log.i("BaseOralAudioFragment", "AudioPath = " + retellLectureData.getData().getDatas().get(0).getAudioPath());
             prepareSeconds = retellLectureData.getData().getDatas().get(0).getAudioPlayAfter();
             if (!TextUtils.isEmpty(questionImagePath)) {
@@ -1943,19 +1949,19 @@ public class RLLFragment extends BaseOralAudioFragment {
 
             // Reads the cache written in message 99. A missing local mp3 only hides the voice bar;
             // the scores are still shown.
-            String pjResultStr = PreferencesUtil.getString(getContext(), "voiceDomain" + HttpUrl.userId + currentDataId);
+            String pjResultStr = PreferencesUtil.getString(getContext(), "voiceDomain" + HttpUrl.userId + questionId);
             if (pjResultStr != null) {
                 try {
-                    File voiceFile = new File(Constants.getRecordDir() + HttpUrl.userId + currentDataId + ".mp3");
+                    File voiceFile = new File(Constants.getRecordDir() + HttpUrl.userId + questionId + ".mp3");
                     if (voiceFile.exists()) {
                         llVoiceProgressBar.setVisibility(View.VISIBLE);
                         mNoVoice.setVisibility(View.GONE);
                         //加载本地音频长度
                         MediaPlayer mediaPlayer = new MediaPlayer();
                         // A temporary player used only to read the duration, released right after.
-                        mediaPlayer.setDataSource(Constants.getRecordDir() + HttpUrl.userId + currentDataId + ".mp3");
+                        mediaPlayer.setDataSource(Constants.getRecordDir() + HttpUrl.userId + questionId + ".mp3");
                         mediaPlayer.prepare();
-                        AudioData audioData = new AudioData(Constants.getRecordDir() + HttpUrl.userId + currentDataId + ".mp3", (int) mediaPlayer.getDuration() / 1000);
+                        AudioData audioData = new AudioData(Constants.getRecordDir() + HttpUrl.userId + questionId + ".mp3", (int) mediaPlayer.getDuration() / 1000);
                         if (ValidateUtil.isCollectionNotEmpty(audioDataList)) {
                             audioDataList.clear();
                         }
@@ -2011,7 +2017,7 @@ public class RLLFragment extends BaseOralAudioFragment {
                 scoreResult.getData().setOverall(voiceDomainBeanLocalCache.getOverall());
                 scoreResult.getData().setPronunciation(voiceDomainBeanLocalCache.getPronunciation());
                 scoreResult.getData().setIntegrity(voiceDomainBeanLocalCache.getIntegrity());
-                scoreResult.getData().setQuestionId(currentDataId);
+                scoreResult.getData().setQuestionId(questionId);
             } else {
                 llCommentAndShare.setVisibility(View.VISIBLE);
 
@@ -2031,7 +2037,7 @@ public class RLLFragment extends BaseOralAudioFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void handlerLeaveMessageSum(InteractionSumtEvent event) {
-        if (currentDataId == event.getCurrArticleId()) {
+        if (questionId == event.getCurrArticleId()) {
             if (tablayout != null && tablayout.getTitleView(0) != null) {
                 tablayout.getTitleView(0).setText(interactTabTitle + "(" + event.getInteractionSum() + ")");
             }
@@ -2132,19 +2138,19 @@ public class RLLFragment extends BaseOralAudioFragment {
             //获取缓存的播放倍速
             switch (PreferencesUtil.getString(getContext(), "speed", "x1.0")) {
                 case "x1.0":
-                    playbackSpeed = 1.0f;
+                    speed = 1.0f;
                     tvSpeed.setText("x1.0");
                     break;
                 case "x1.2":
-                    playbackSpeed = 1.2f;
+                    speed = 1.2f;
                     tvSpeed.setText("x1.2");
                     break;
                 case "x1.5":
-                    playbackSpeed = 1.5f;
+                    speed = 1.5f;
                     tvSpeed.setText("x1.5");
                     break;
                 case "x0.8":
-                    playbackSpeed = 0.8f;
+                    speed = 0.8f;
                     tvSpeed.setText("x0.8");
                     break;
                 default:

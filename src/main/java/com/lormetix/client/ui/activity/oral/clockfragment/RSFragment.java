@@ -48,7 +48,7 @@ import com.chivox.cube.output.RecordFile;
 import com.chivox.cube.param.CoreLaunchParam;
 import com.chivox.cube.util.constant.ErrorCode;
 import com.chivox.media.OnReplayListener;
-import com.rallavel.lib.frame.base.BaseCompatFragment;
+import com.client.ytkorean.library_base.widgets.frame.base.BaseCompatFragment;
 import com.rallavel.lib.frame.util.ValidateUtil;
 import com.rallavel.loadmore.LoadMoreContainer;
 import com.rallavel.loadmore.LoadMoreHandler;
@@ -87,7 +87,6 @@ import com.lormetix.client.net.ScoreArea;
 import com.lormetix.client.ui.activity.clock.ClockQuestionActivity;
 import com.lormetix.client.ui.activity.oral.SoundWaveFragment;
 import com.lormetix.client.ui.activity.oral.adapter.AudioAdapter;
-import com.lormetix.client.ui.activity.oral.adapter.AudioAdapter1;
 import com.lormetix.client.ui.activity.oral.adapter.PlayAudioListener;
 import com.lormetix.client.ui.activity.oral.adapter.PracticeHScrollRvAdapter;
 import com.lormetix.client.ui.activity.oral.adapter.RSDetailAdapter0;
@@ -386,9 +385,9 @@ public class RSFragment extends BaseOralAudioFragment implements LoadMoreHandler
                                 .params("type", clockActivity.clockType)
                                 .params("id", clockActivity.clockId)
                                 .params("time", clockActivity.elapsedMillis / 1000L)
-                                .execute(new NetCallback(RSFragment.this) {
+                                .execute(new NetCallback<ClockCompleteData>(RSFragment.this) {
                                     @Override
-                                    public void onCallResponse(Object response) {
+                                    public void onCallResponse(ClockCompleteData response) {
                                         handleClockComplete((ClockCompleteData) response);
                                     }
 
@@ -441,7 +440,7 @@ public class RSFragment extends BaseOralAudioFragment implements LoadMoreHandler
                             RAScore.ResultBean.DetailsBean.WordsBean wordsBean = detailsBean.getWords().get(j);
                             final Spannable spannable = Spannable.Factory.getInstance().newSpannable(wordsBean.getText());
                             //根据单词分数显示颜色
-                            if (wordsBean.getScore() > ScoreArea.goodScore) {
+                            if (wordsBean.getScore() > ScoreArea.scoreAreaThree) {
                                 // The colour is set twice, in updateDrawState and by the
                                 // ForegroundColorSpan below. A tap looks the word up only while no
                                 // recording is running.
@@ -460,12 +459,12 @@ public class RSFragment extends BaseOralAudioFragment implements LoadMoreHandler
                                         super.updateDrawState(ds);
                                         //去掉下划线
                                         ds.setUnderlineText(false);
-                                        ds.setColor(Color.parseColor(ScoreArea.goodColor));
+                                        ds.setColor(Color.parseColor(ScoreArea.greenColor));
                                     }
 
                                 }, 0, spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.goodColor)), 0, spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            } else if (wordsBean.getScore() > ScoreArea.mediumScore) {
+                                spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.greenColor)), 0, spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            } else if (wordsBean.getScore() > ScoreArea.scoreAreaTwo) {
                                 spannable.setSpan(new ClickableSpan() {
                                     @Override
                                     public void onClick(View view) {
@@ -480,11 +479,11 @@ public class RSFragment extends BaseOralAudioFragment implements LoadMoreHandler
                                     public void updateDrawState(TextPaint ds) {
                                         super.updateDrawState(ds);
                                         ds.setUnderlineText(true);
-                                        ds.setColor(Color.parseColor(ScoreArea.mediumColor));
+                                        ds.setColor(Color.parseColor(ScoreArea.grayColor));
                                     }
 
                                 }, 0, spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.mediumColor)), 0, spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.grayColor)), 0, spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             } else {
                                 spannable.setSpan(new ClickableSpan() {
                                     @Override
@@ -500,11 +499,11 @@ public class RSFragment extends BaseOralAudioFragment implements LoadMoreHandler
                                     public void updateDrawState(TextPaint ds) {
                                         super.updateDrawState(ds);
                                         ds.setUnderlineText(true);
-                                        ds.setColor(Color.parseColor(ScoreArea.poorColor));
+                                        ds.setColor(Color.parseColor(ScoreArea.redColor));
                                     }
 
                                 }, 0, spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.poorColor)), 0, spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.redColor)), 0, spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             }
                             spannableStringBuilder.append(spannable);
                             //获取句末的符号
@@ -613,9 +612,9 @@ public class RSFragment extends BaseOralAudioFragment implements LoadMoreHandler
                 // The shown score is truncated, so 79.9 shows as 79. The feedback text below
                 // compares the unrounded value against the same thresholds.
                 score.setText((int) wordScore.getResult().getOverall() + "");
-                if (wordScore.getResult().getOverall() > ScoreArea.goodScore) {
+                if (wordScore.getResult().getOverall() > ScoreArea.scoreAreaThree) {
                     content.setText(R.string.keep_up_the_good);
-                } else if (wordScore.getResult().getOverall() > ScoreArea.mediumScore) {
+                } else if (wordScore.getResult().getOverall() > ScoreArea.scoreAreaTwo) {
                     content.setText("读音不太准确啊，注意下轻重音和以下\n音标的口型和发音：");
                 } else {
                     content.setText("这次发音效果有点糟糕，请注意发音口\n型细节和轻重音位置，再尝试一次吧！");
@@ -639,12 +638,12 @@ public class RSFragment extends BaseOralAudioFragment implements LoadMoreHandler
                         WordScore.ResultBean.DetailsBean.PhoneBean wordsBean = detailsBean.getPhone().get(j);
                         Spannable spannable = Spannable.Factory.getInstance().newSpannable(enScoreMap.get(wordsBean.getCharX()));
                         //根据音标分数显示颜色
-                        if (wordsBean.getScore() > ScoreArea.goodScore) {
-                            spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.goodColor)), 0, spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        } else if (wordsBean.getScore() > ScoreArea.mediumScore) {
-                            spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.mediumColor)), 0, spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        if (wordsBean.getScore() > ScoreArea.scoreAreaThree) {
+                            spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.greenColor)), 0, spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        } else if (wordsBean.getScore() > ScoreArea.scoreAreaTwo) {
+                            spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.grayColor)), 0, spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         } else {
-                            spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.poorColor)), 0, spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.redColor)), 0, spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             Spannable spannableX = Spannable.Factory.getInstance().newSpannable(enScoreMap.get(wordsBean.getCharX()));
                             spannableX.setSpan(new ForegroundColorSpan(Color.parseColor("#e43f3f")), 0, spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             wordspannableStringBuilder.append(Spannable.Factory.getInstance().newSpannable("<"));
@@ -1211,8 +1210,8 @@ public class RSFragment extends BaseOralAudioFragment implements LoadMoreHandler
     private void startRecordTimer() {
         // List playback is stopped before the engine starts. PlayAudioListener.isRecording stays
         // true until the recording is stopped or reset.
-        if (PlayAudioListener.current != null && PlayAudioListener.isActive) {
-            PlayAudioListener.current.stop();
+        if (PlayAudioListener.currentListener != null && PlayAudioListener.isPlaying) {
+            PlayAudioListener.currentListener.stop();
         }
         PlayAudioListener.isRecording = true;
         startScoreRecord();
@@ -1275,9 +1274,9 @@ public class RSFragment extends BaseOralAudioFragment implements LoadMoreHandler
      */
     private void releaseResources() {
         try {
-            if (PlayAudioListener.current != null) {
-                PlayAudioListener.current.stop();
-                PlayAudioListener.current = null;
+            if (PlayAudioListener.currentListener != null) {
+                PlayAudioListener.currentListener.stop();
+                PlayAudioListener.currentListener = null;
             }
             for (PlayAudioListener playAudioListener : audioAdapter.k()) {
                 playAudioListener.target = null;
@@ -1419,9 +1418,9 @@ public class RSFragment extends BaseOralAudioFragment implements LoadMoreHandler
                             if (wordScore.getResult().getDetails().get(0).getPhone() != null) {
                                 OkGo.<String>get(HttpUrl.wordPhonetic).tag(requestTag)
                                         .params("word", ref)
-                                        .execute(new NetCallback(RSFragment.this) {
+                                        .execute(new NetCallback<WordPhonetic>(RSFragment.this) {
                                             @Override
-                                            public void onCallResponse(Object response) {
+                                            public void onCallResponse(WordPhonetic response) {
                                                 handlePhonetic((WordPhonetic) response);
                                             }
 
@@ -1567,9 +1566,9 @@ public class RSFragment extends BaseOralAudioFragment implements LoadMoreHandler
                             if (wordScore.getResult().getDetails().get(0).getPhone() != null) {
                                 OkGo.<String>get(HttpUrl.wordPhonetic).tag(requestTag)
                                         .params("word", ref)
-                                        .execute(new NetCallback(RSFragment.this) {
+                                        .execute(new NetCallback<WordPhonetic>(RSFragment.this) {
                                             @Override
-                                            public void onCallResponse(Object response) {
+                                            public void onCallResponse(WordPhonetic response) {
                                                 handlePhonetic((WordPhonetic) response);
                                             }
 
@@ -1743,8 +1742,8 @@ public class RSFragment extends BaseOralAudioFragment implements LoadMoreHandler
                 }
                 if (!recordUtil.isRecording()) {
                     play_start.setVisibility(View.INVISIBLE);
-                    if (PlayAudioListener.current != null && PlayAudioListener.isActive) {
-                        PlayAudioListener.current.stop();
+                    if (PlayAudioListener.currentListener != null && PlayAudioListener.isPlaying) {
+                        PlayAudioListener.currentListener.stop();
                     }
                     PlayAudioListener.isRecording = true;
                     startWordTimer();
@@ -1940,7 +1939,7 @@ public class RSFragment extends BaseOralAudioFragment implements LoadMoreHandler
         // msg.arg1.
         if (playingPosition != -1) {
             detailAdapter.h(playingPosition);
-            AudioAdapter1.currentListener.stop();
+            PlayAudioListener.currentListener.stop();
         }
     }
 
@@ -1967,7 +1966,7 @@ public class RSFragment extends BaseOralAudioFragment implements LoadMoreHandler
                     if (playingPosition != -1) {
                         if (playingPosition < firstVisiblePos || playingPosition > lastVisiblePos) {
                             detailAdapter.h(playingPosition);
-                            AudioAdapter1.currentListener.stop();
+                            PlayAudioListener.currentListener.stop();
                         }
                     }
                 }
@@ -2247,7 +2246,7 @@ public class RSFragment extends BaseOralAudioFragment implements LoadMoreHandler
                                     RSDetailList1.WordsBeanX.WordsBean wordsBean = theme.getWords().get(j);
                                     final Spannable spannable = Spannable.Factory.getInstance().newSpannable(wordsBean.getText());
                                     //根据单词分数显示颜色
-                                    if (wordsBean.getScore() > ScoreArea.goodScore) {
+                                    if (wordsBean.getScore() > ScoreArea.scoreAreaThree) {
                                         spannable.setSpan(new ClickableSpan() {
                                             @Override
                                             public void onClick(View view) {
@@ -2263,12 +2262,12 @@ public class RSFragment extends BaseOralAudioFragment implements LoadMoreHandler
                                                 super.updateDrawState(ds);
                                                 //去掉下划线
                                                 ds.setUnderlineText(false);
-                                                ds.setColor(Color.parseColor(ScoreArea.goodColor));
+                                                ds.setColor(Color.parseColor(ScoreArea.greenColor));
                                             }
 
                                         }, 0, spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                        spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.goodColor)), 0, spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                    } else if (wordsBean.getScore() > ScoreArea.mediumScore) {
+                                        spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.greenColor)), 0, spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                    } else if (wordsBean.getScore() > ScoreArea.scoreAreaTwo) {
                                         spannable.setSpan(new ClickableSpan() {
                                             @Override
                                             public void onClick(View view) {
@@ -2283,11 +2282,11 @@ public class RSFragment extends BaseOralAudioFragment implements LoadMoreHandler
                                             public void updateDrawState(TextPaint ds) {
                                                 super.updateDrawState(ds);
                                                 ds.setUnderlineText(true);
-                                                ds.setColor(Color.parseColor(ScoreArea.mediumColor));
+                                                ds.setColor(Color.parseColor(ScoreArea.grayColor));
                                             }
 
                                         }, 0, spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                        spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.mediumColor)), 0, spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                        spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.grayColor)), 0, spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                     } else {
                                         spannable.setSpan(new ClickableSpan() {
                                             @Override
@@ -2303,11 +2302,11 @@ public class RSFragment extends BaseOralAudioFragment implements LoadMoreHandler
                                             public void updateDrawState(TextPaint ds) {
                                                 super.updateDrawState(ds);
                                                 ds.setUnderlineText(true);
-                                                ds.setColor(Color.parseColor(ScoreArea.poorColor));
+                                                ds.setColor(Color.parseColor(ScoreArea.redColor));
                                             }
 
                                         }, 0, spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                        spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.poorColor)), 0, spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                        spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.redColor)), 0, spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                     }
                                     if (spannable != null) {
                                         spannableStringBuilder.append(spannable);
@@ -2400,9 +2399,9 @@ public class RSFragment extends BaseOralAudioFragment implements LoadMoreHandler
                         .params("postId", postId)
                         .params("page", pageIndex)
                         .params("perPage", 10)
-                        .execute(new NetCallback(this) {
+                        .execute(new NetCallback<VoiceListData>(this) {
                             @Override
-                            public void onCallResponse(Object response) {
+                            public void onCallResponse(VoiceListData response) {
                                 handleVoiceList((VoiceListData) response);
                             }
 
@@ -2473,9 +2472,9 @@ public class RSFragment extends BaseOralAudioFragment implements LoadMoreHandler
                         .params("postId", postId)
                         .params("page", pageIndex)
                         .params("perPage", 10)
-                        .execute(new NetCallback(this) {
+                        .execute(new NetCallback<VoiceListData>(this) {
                             @Override
-                            public void onCallResponse(Object response) {
+                            public void onCallResponse(VoiceListData response) {
                                 handleVoiceList((VoiceListData) response);
                             }
 
@@ -2659,8 +2658,8 @@ public class RSFragment extends BaseOralAudioFragment implements LoadMoreHandler
                 break;
             case R.id.iv_audio_play:
                 // A recording playing in the list is stopped before the question audio is touched.
-                if (PlayAudioListener.current != null && PlayAudioListener.isActive) {
-                    PlayAudioListener.current.stop();
+                if (PlayAudioListener.currentListener != null && PlayAudioListener.isPlaying) {
+                    PlayAudioListener.currentListener.stop();
                 }
                 if (!loadFailed) {
                     if (!playError) {
@@ -2807,9 +2806,9 @@ public class RSFragment extends BaseOralAudioFragment implements LoadMoreHandler
     private void modifyVoice(int voiceId, final int position) {
         OkGo.<String>get(HttpUrl.voiceHide).tag(this.requestTag)
                 .params("voiceId", voiceId)
-                .execute(new NetCallback(this) {
+                .execute(new NetCallback<BaseData>(this) {
                     @Override
-                    public void onCallResponse(Object response) {
+                    public void onCallResponse(BaseData response) {
                         handleModifyResult((BaseData) response);
                     }
 
@@ -2838,9 +2837,9 @@ public class RSFragment extends BaseOralAudioFragment implements LoadMoreHandler
     private void likeVoice(int voiceId, final int position) {
         OkGo.<String>get(HttpUrl.voiceLike).tag(this.requestTag)
                 .params("voiceId", voiceId)
-                .execute(new NetCallback(this) {
+                .execute(new NetCallback<VoiceLikeData>(this) {
                     @Override
-                    public void onCallResponse(Object response) {
+                    public void onCallResponse(VoiceLikeData response) {
                         handleLikeResult((VoiceLikeData) response);
                     }
 
@@ -2915,9 +2914,9 @@ public class RSFragment extends BaseOralAudioFragment implements LoadMoreHandler
         }
         OkGo.<String>get(HttpUrl.wordPhonetic).tag(requestTag)
                 .params("word", word)
-                .execute(new NetCallback(RSFragment.this) {
+                .execute(new NetCallback<WordPhonetic>(RSFragment.this) {
                     @Override
-                    public void onCallResponse(Object response) {
+                    public void onCallResponse(WordPhonetic response) {
                         handlePhonetic((WordPhonetic) response);
                     }
 

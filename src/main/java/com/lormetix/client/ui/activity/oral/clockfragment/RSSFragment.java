@@ -295,8 +295,8 @@ public class RSSFragment extends BaseOralAudioFragment {
     private RsRecordDataNew rsRecordData;
 
     /**
-     * The no-argument form leaves questionId, totalCount, currentIndex and autoLoadFlag at their
-     * defaults. initData clears questionCode, so onFirstHidden then requests by questionId 0.
+     * The no-argument form leaves requestedId, totalCount, currentIndex and autoLoadFlag at their
+     * defaults. initData clears questionCode, so onFirstHidden then requests by requestedId 0.
      */
     public RSSFragment() {
     }
@@ -305,10 +305,10 @@ public class RSSFragment extends BaseOralAudioFragment {
      * These values live only in fields, so only the instance built here has them. currentIndex is
      * 1-based: updateProblemNum shows it as "currentIndex/totalCount", and the previous and next
      * buttons compare it with 1 and with totalCount. autoLoad makes initData load the question at
-     * once and turns initAnswerOnce into a no-op.
+     * once and turns initPage into a no-op.
      */
     public RSSFragment(long questionsId, int totalCount, int currentIndex, boolean autoLoad) {
-        this.questionId = questionsId;
+        this.requestedId = questionsId;
         this.totalCount = totalCount;
         this.currentIndex = currentIndex;
         this.autoLoadFlag = autoLoad;
@@ -320,7 +320,7 @@ public class RSSFragment extends BaseOralAudioFragment {
         return R.layout.fragment_oral_rs2;
     }
 
-    private long questionId;
+    private long requestedId;
     private int totalCount;
     private int currentIndex;
 
@@ -329,11 +329,11 @@ public class RSSFragment extends BaseOralAudioFragment {
      * Plays only when the question list is non-empty, since item 0 supplies the audio path.
      */
     @Override
-    protected void playOnShow() {
+    protected void onVisible() {
         if (hasQuestionData()) {
             playerManager.play(readAloudData.getData().getDatas().get(0).getAudioPath());
         }
-        super.playOnShow();
+        super.onVisible();
     }
 
     @Override
@@ -396,7 +396,7 @@ public class RSSFragment extends BaseOralAudioFragment {
                     updateSurTypeUi();
                     ivAudioPlay.setImageResource(R.drawable.stop2_0501);
                     playerManager.startPlay();
-                    playerManager.changeplayerSpeed(playbackSpeed);
+                    playerManager.changeplayerSpeed(speed);
                     if (isPlaying) {
                         mediaPlayerUtils.playFromRawFile(getContext(), R.raw.caoza);
                     }
@@ -473,7 +473,7 @@ public class RSSFragment extends BaseOralAudioFragment {
                         // Stored under "voiceDomain_new" + uid + question id. setupAnswerViews
                         // reads this key back to restore the score when the question is shown
                         // again.
-                        PreferencesUtil.putString(getContext(), "voiceDomain_new" + HttpUrl.uid + questionsId, GsonUtil.toJson(raScore));
+                        PreferencesUtil.putString(getContext(), "voiceDomain_new" + HttpUrl.uid + questionId, GsonUtil.toJson(raScore));
                     }
 
                 } else {
@@ -540,9 +540,9 @@ public class RSSFragment extends BaseOralAudioFragment {
                                     .params("type", clockActivity.practiceType)
                                     .params("id", clockActivity.examId)
                                     .params("time", clockActivity.elapsedMillis / 1000L)
-                                    .execute(new NetCallback(RSSFragment.this) {
+                                    .execute(new NetCallback<ClockCompleteData>(RSSFragment.this) {
                                         @Override
-                                        protected void onCallResponse(Object response) {
+                                        protected void onCallResponse(ClockCompleteData response) {
                                             onClockCompleted((ClockCompleteData) response);
                                         }
 
@@ -584,9 +584,9 @@ public class RSSFragment extends BaseOralAudioFragment {
                 // path in msg.obj.
                 voiceMidVp.removeAllViewsInLayout();
                 voiceFragments.clear();
-                voiceFragments.add(SoundWaveFragment.newInstance(msg.obj.toString(), 0, questionsId));
-                voiceFragments.add(SoundWaveFragment.newInstance(msg.obj.toString(), 1, questionsId));
-                voiceFragments.add(SoundWaveFragment.newInstance(msg.obj.toString(), 2, questionsId));
+                voiceFragments.add(SoundWaveFragment.newInstance(msg.obj.toString(), 0, questionId));
+                voiceFragments.add(SoundWaveFragment.newInstance(msg.obj.toString(), 1, questionId));
+                voiceFragments.add(SoundWaveFragment.newInstance(msg.obj.toString(), 2, questionId));
                 voicePagerAdapter.notifyDataSetChanged();
                 break;
             case 1441:
@@ -917,8 +917,8 @@ public class RSSFragment extends BaseOralAudioFragment {
         preparingPhase = true;
 
         loadingDialog45.show();
-        // questionCode takes precedence over questionId. It must hold a decimal integer because of
-        // Integer.parseInt, and it is cleared in onFinish so later reloads use questionId.
+        // questionCode takes precedence over requestedId. It must hold a decimal integer because of
+        // Integer.parseInt, and it is cleared in onFinish so later reloads use requestedId.
         if (questionCode != null) {
             OkGo.<String>get(ParamsCodeConfig.buildUrlWithBaseI("speaking", "repeatSentence"))
                     .tag(activity)
@@ -932,14 +932,14 @@ public class RSSFragment extends BaseOralAudioFragment {
                                 // ivCollect is null once the views are unbound, so a response that
                                 // arrives after onDestroyView changes nothing.
                                 if (ivCollect != null) {
-                                    totalPages = totalCount;
+                                    problemCount = totalCount;
                                     // Only this branch sets currentPage from currentIndex.
-                                    currentPage = currentIndex;
+                                    currentNumber = currentIndex;
                                     maxRecordTime = readAloudData.getData().getDatas().get(0).getMaxRecordingTime();
                                     updateProblemNum();
-                                    questionsId = readAloudData.getData().getDatas().get(0).getId();
-                                    isCollection = readAloudData.getData().getDatas().get(0).getIsCollection();
-                                    setIconColor(readAloudData.getData().getDatas().get(0).getColor(), ivCollect);
+                                    questionId = readAloudData.getData().getDatas().get(0).getId();
+                                    collectState = readAloudData.getData().getDatas().get(0).getIsCollection();
+                                    setCollectIcon(readAloudData.getData().getDatas().get(0).getColor(), ivCollect);
                                     setupAnswerViews(true);
                                 }
                             } else {
@@ -968,19 +968,19 @@ public class RSSFragment extends BaseOralAudioFragment {
             OkGo.<String>get(ParamsCodeConfig.buildUrlWithBaseI("speaking", "repeatSentence"))
                     .tag(activity)
                     .params("type", 2)
-                    .params("id", questionId)
+                    .params("id", requestedId)
                     .execute(new StringCallback() {
                         @Override
                         public void onSuccess(Response<String> response) {
                             readAloudData = GsonUtil.fromJson(response.body(), ReadAloudData.class);
                             if (hasQuestionData()) {
                                 if (ivCollect != null) {
-                                    totalPages = totalCount;
+                                    problemCount = totalCount;
                                     maxRecordTime = readAloudData.getData().getDatas().get(0).getMaxRecordingTime();
                                     updateProblemNum();
-                                    questionsId = readAloudData.getData().getDatas().get(0).getId();
-                                    isCollection = readAloudData.getData().getDatas().get(0).getIsCollection();
-                                    setIconColor(readAloudData.getData().getDatas().get(0).getColor(), ivCollect);
+                                    questionId = readAloudData.getData().getDatas().get(0).getId();
+                                    collectState = readAloudData.getData().getDatas().get(0).getIsCollection();
+                                    setCollectIcon(readAloudData.getData().getDatas().get(0).getColor(), ivCollect);
                                     setupAnswerViews(true);
                                 }
                             } else {
@@ -1065,8 +1065,8 @@ public class RSSFragment extends BaseOralAudioFragment {
             case R.id.iv_audio_play:
                 // Stop whatever another PlayAudioListener is playing before touching the question
                 // audio.
-                if (PlayAudioListener.currentListener != null && PlayAudioListener.listenerPlaying) {
-                    PlayAudioListener.currentListener.stopPlay();
+                if (PlayAudioListener.currentListener != null && PlayAudioListener.isPlaying) {
+                    PlayAudioListener.currentListener.stop();
                 }
                 if (!netError) {
                     if (!playbackError) {
@@ -1081,7 +1081,7 @@ public class RSSFragment extends BaseOralAudioFragment {
                                 ivAudioPlay.setImageResource(R.drawable.stop2_0501);
                             }
                             playerManager.startPlay();
-                            playerManager.changeplayerSpeed(playbackSpeed);
+                            playerManager.changeplayerSpeed(speed);
                             if (isPlaying) {
                                 mediaPlayerUtils.playFromRawFile(getContext(), R.raw.caoza);
                             }
@@ -1171,7 +1171,7 @@ public class RSSFragment extends BaseOralAudioFragment {
                     // question with code 322. At 1, LastPageDataEvent is posted instead.
                     if (currentIndex > 1) {
                         pageIndex = 0;
-                        Message obtain = Message.obtain(raActivity.handler, 322);
+                        Message obtain = Message.obtain(activity.handler, 322);
                         obtain.sendToTarget();
                     } else {
                         //已是第一题 返回考试页面
@@ -1198,7 +1198,7 @@ public class RSSFragment extends BaseOralAudioFragment {
                     // code 233.
                     if (currentIndex < totalCount) {
                         pageIndex = 0;
-                        Message obtain = Message.obtain(raActivity.handler, 233);
+                        Message obtain = Message.obtain(activity.handler, 233);
                         obtain.sendToTarget();
                     } else {
                         //已是最后一题 进入下一页
@@ -1242,19 +1242,19 @@ public class RSSFragment extends BaseOralAudioFragment {
                 // but it is still saved.
                 switch (speed) {
                     case "x1.0":
-                        playbackSpeed = 1.2f;
+                        this.speed = 1.2f;
                         tvSpeed.setText("x1.2");
                         break;
                     case "x1.2":
-                        playbackSpeed = 1.5f;
+                        this.speed = 1.5f;
                         tvSpeed.setText("x1.5");
                         break;
                     case "x1.5":
-                        playbackSpeed = 0.8f;
+                        this.speed = 0.8f;
                         tvSpeed.setText("x0.8");
                         break;
                     case "x0.8":
-                        playbackSpeed = 1.0f;
+                        this.speed = 1.0f;
                         tvSpeed.setText("x1.0");
                         break;
                 }
@@ -1262,14 +1262,14 @@ public class RSSFragment extends BaseOralAudioFragment {
                 // same four cases.
                 PreferencesUtil.putString(getContext(), "speed", tvSpeed.getText().toString());
                 if (playerManager.isPlaying()) {
-                    playerManager.changeplayerSpeed(playbackSpeed);
+                    playerManager.changeplayerSpeed(this.speed);
                 } else {
                     // When nothing is playing, the prepare phase reloads the audio at the new
                     // speed. Otherwise the speed goes to the paused player, and the icon shows
                     // whether the audio had finished.
                     if (preparingPhase) {
                         if (readAloudData != null && readAloudData.getData() != null && readAloudData.getData().getDatas() != null && readAloudData.getData().getDatas().size() > 0) {
-                            playWithSpeed(readAloudData.getData().getDatas().get(0).getAudioPath(), playbackSpeed);
+                            playWithSpeed(readAloudData.getData().getDatas().get(0).getAudioPath(), this.speed);
                         }
                     } else {
                         if (pausedByScreen) {
@@ -1277,7 +1277,7 @@ public class RSSFragment extends BaseOralAudioFragment {
                         } else {
                             ivAudioPlay.setImageResource(R.drawable.stop2_0501);
                         }
-                        playerManager.changeplayerSpeed(playbackSpeed);
+                        playerManager.changeplayerSpeed(this.speed);
                     }
                 }
                 break;
@@ -1290,7 +1290,7 @@ public class RSSFragment extends BaseOralAudioFragment {
                 shareRecordId = UploadRecordUtil.shareId;
                 // -1 means no uploaded or restored result exists yet.
                 if (shareRecordId != -1) {
-                    tryLazyLoad();
+                    share();
                 } else {
                     showToast("还未获得分享数据...请稍等");
                 }
@@ -1441,8 +1441,8 @@ public class RSSFragment extends BaseOralAudioFragment {
      * rules.
      */
     private void disableInputForRecording() {
-        if (PlayAudioListener.currentListener != null && PlayAudioListener.listenerPlaying) {
-            PlayAudioListener.currentListener.stopPlay();
+        if (PlayAudioListener.currentListener != null && PlayAudioListener.isPlaying) {
+            PlayAudioListener.currentListener.stop();
         }
         PlayAudioListener.isRecording = true;
         startRecordCountdown();
@@ -1633,9 +1633,9 @@ public class RSSFragment extends BaseOralAudioFragment {
                         listData.add(new WordScore.ResultBean.DetailsBean());
                         wordScore.getResult().setDetails(listData);
                         OkGo.<WordPhonetic>get(HttpUrl.wordPhonetic).tag(activity).params("word", wordText)
-                                .execute(new NetCallback(true) {
+                                .execute(new NetCallback<WordPhonetic>(true) {
                                     @Override
-                                    protected void onCallResponse(Object response) {
+                                    protected void onCallResponse(WordPhonetic response) {
                                         setPhonetic((WordPhonetic) response);
                                     }
 
@@ -1659,7 +1659,7 @@ public class RSSFragment extends BaseOralAudioFragment {
                     case 2: {
                         // Sentence result: the duration goes from ms to whole seconds, e.g. 12850
                         // gives 12. audioList is cleared so message 1 plays this recording. The
-                        // copy at filesDir/uid + questionsId + ".mp3" is the file setupAnswerViews
+                        // copy at filesDir/uid + questionId + ".mp3" is the file setupAnswerViews
                         // looks for when restoring.
                         AudioData audioData = new AudioData(voiceTestManager.getAudioPath(), (int) voiceTestManager.getAudioDuration() / 1000);
                         audioList.clear();
@@ -1671,11 +1671,11 @@ public class RSSFragment extends BaseOralAudioFragment {
                             Message.obtain(handler,1).sendToTarget();
                         }
                         //保存一份录音
-                        FileUtils.copyFile(getContext(), voiceTestManager.getAudioPath(), getActivity().getFilesDir() + "/", HttpUrl.uid + questionsId + ".mp3");
+                        FileUtils.copyFile(getContext(), voiceTestManager.getAudioPath(), getActivity().getFilesDir() + "/", HttpUrl.uid + questionId + ".mp3");
                         Message.obtain(handler, 1).sendToTarget();
-                        UploadRecordUtil.postVoiceTest(RSSFragment.this, questionsId,
-                                result.getResultString(), voiceTestManager.getAudioDuration(), activity);
-                        onEvaluateFinished();
+                        UploadRecordUtil.postVoiceTest(RSSFragment.this, questionId,
+                                result.getResultString(), voiceTestManager.getAudioDuration(), uuid);
+                        dismissLoadingDialog();
                         break;
                     }
                     case 3: {
@@ -1688,7 +1688,7 @@ public class RSSFragment extends BaseOralAudioFragment {
                             initMediaPlayer();
                             Message.obtain(handler,1).sendToTarget();
                         }
-                        FileUtils.copyFile(getContext(), voiceTestManager.getAudioPath(), getActivity().getFilesDir() + "/", HttpUrl.uid + questionsId + ".mp3");
+                        FileUtils.copyFile(getContext(), voiceTestManager.getAudioPath(), getActivity().getFilesDir() + "/", HttpUrl.uid + questionId + ".mp3");
                         Message.obtain(handler, 1).sendToTarget();
                         uploadRecordFile(new File(voiceTestManager.getAudioPath()));
                         break;
@@ -1722,7 +1722,7 @@ public class RSSFragment extends BaseOralAudioFragment {
                 // can try again.
                 pendingMessage = Message.obtain(handler, 674);
                 pendingMessage.sendToTarget();
-                hideLoading();
+                dismissLoadingDialog();
                 pendingMessage = Message.obtain(handler, 6677);
                 pendingMessage.sendToTarget();
                 // These engine codes also get the test-failed dialog; every error gets the toast.
@@ -1753,7 +1753,7 @@ public class RSSFragment extends BaseOralAudioFragment {
                 .tag(activity)
                 .params("file", file)
                 .params("reviewType", 0)
-                .params("questionsId", questionsId)
+                .params("questionsId", questionId)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -1768,8 +1768,8 @@ public class RSSFragment extends BaseOralAudioFragment {
                             obtain.obj = getBack1;
                             obtain.sendToTarget();
                             //有了录音id之后，就可以上传录音文件了
-                            UploadRecordUtil.uploadRecordAudio(shareRecordId, activity);
-                            onEvaluateFinished();
+                            UploadRecordUtil.uploadRecordAudio(shareRecordId, uuid);
+                            dismissLoadingDialog();
                         } else {
                             showToast("获得评测结果出现异常，请切换网络后重试");
                         }
@@ -1874,7 +1874,7 @@ public class RSSFragment extends BaseOralAudioFragment {
         } else {
             collectTextView.setText(R.string.words);
         }
-        setWordIconColor(wordPhonetic.getData().getColor(), collectIcon);
+        setTagIcon(wordPhonetic.getData().getColor(), collectIcon);
         collectLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1990,8 +1990,8 @@ public class RSSFragment extends BaseOralAudioFragment {
                 } else {
                     wordCheckBox.setVisibility(View.INVISIBLE);
                 }
-                if (PlayAudioListener.currentListener != null && PlayAudioListener.listenerPlaying) {
-                    PlayAudioListener.currentListener.stopPlay();
+                if (PlayAudioListener.currentListener != null && PlayAudioListener.isPlaying) {
+                    PlayAudioListener.currentListener.stop();
                 }
                 PlayAudioListener.isRecording = true;
                 startWordCountdown();
@@ -2029,7 +2029,7 @@ public class RSSFragment extends BaseOralAudioFragment {
     /**
      * 分享评测结果
      */
-    public void tryLazyLoad() {
+    public void share() {
         // Opens the share sheet for the scored result and needs shareRecordId from an upload or a
         // restored result. The shared score is overall × 0.9 truncated, e.g. 85 gives 76. It comes
         // from raScore in score mode, from rsRecordData otherwise, or else from the text already
@@ -2046,7 +2046,7 @@ public class RSSFragment extends BaseOralAudioFragment {
                 carry = (int) (rsRecordData.getResult().getOverall() * 0.9) + "";
             }
             shareDialog = ShowPopWinowUtil.showShareLink(WxShareUtil.shareUrl +
-                            shareRecordId + "&questionId=" + questionsId, "我的RS测评结果：" + carry,
+                            shareRecordId + "&questionId=" + questionId, "我的RS测评结果：" + carry,
                     "快来示例学堂中挑战新纪录！", R.drawable.rs_h5);
 
         }
@@ -2069,7 +2069,7 @@ public class RSSFragment extends BaseOralAudioFragment {
     /**
      * Null before the question loads. Once loaded, datas must be non-empty.
      */
-    public String getAudioPath() {
+    public String getAudioSource() {
         if (readAloudData != null) {
             return readAloudData.getData().getDatas().get(0).getAudioPath();
         } else {
@@ -2086,7 +2086,7 @@ public class RSSFragment extends BaseOralAudioFragment {
      * Builds the answer views from data already loaded, at most once per instance. It does nothing
      * when autoLoad is set.
      */
-    public void initAnswerOnce() {
+    public void initPage() {
         if (!autoLoadFlag) {
             if (loadCount == 0) {
                 if (practiceFragments != null && practiceFragments.size() > 0) {
@@ -2098,21 +2098,21 @@ public class RSSFragment extends BaseOralAudioFragment {
 
                 if (questionCode != null) {
                     if (hasQuestionData()) {
-                        questionsId = readAloudData.getData().getDatas().get(0).getId();
-                        totalPages = totalCount;
-                        currentPage = currentIndex;
+                        questionId = readAloudData.getData().getDatas().get(0).getId();
+                        problemCount = totalCount;
+                        currentNumber = currentIndex;
                         maxRecordTime = readAloudData.getData().getDatas().get(0).getMaxRecordingTime();
                         updateProblemNum();
-                        setIconColor(readAloudData.getData().getDatas().get(0).getColor(), ivCollect);
+                        setCollectIcon(readAloudData.getData().getDatas().get(0).getColor(), ivCollect);
                         setupAnswerViews(true);
                     }
                 } else {
                     if (hasQuestionData()) {
-                        questionsId = readAloudData.getData().getDatas().get(0).getId();
-                        totalPages = totalCount;
+                        questionId = readAloudData.getData().getDatas().get(0).getId();
+                        problemCount = totalCount;
                         maxRecordTime = readAloudData.getData().getDatas().get(0).getMaxRecordingTime();
                         updateProblemNum();
-                        setIconColor(readAloudData.getData().getDatas().get(0).getColor(), ivCollect);
+                        setCollectIcon(readAloudData.getData().getDatas().get(0).getColor(), ivCollect);
                         setupAnswerViews(true);
                     }
                 }
@@ -2217,11 +2217,11 @@ public class RSSFragment extends BaseOralAudioFragment {
             // The adapter shares voiceFragments by reference, so adding the pages after creating
             // it is enough.
             voicePagerAdapter = new MyPagerAdapter1(getChildFragmentManager(), voiceFragments);
-            voiceFragments.add(SoundWaveFragment.newInstance("", 0, questionsId));
-            voiceFragments.add(SoundWaveFragment.newInstance("", 1, questionsId));
-            voiceFragments.add(SoundWaveFragment.newInstance("", 2, questionsId));
+            voiceFragments.add(SoundWaveFragment.newInstance("", 0, questionId));
+            voiceFragments.add(SoundWaveFragment.newInstance("", 1, questionId));
+            voiceFragments.add(SoundWaveFragment.newInstance("", 2, questionId));
             voiceMidVp.setAdapter(voicePagerAdapter);
-            tvSpeed.setText("x" + playbackSpeed);
+            tvSpeed.setText("x" + speed);
 
 
             ivAnswer.setVisibility(View.VISIBLE);
@@ -2237,7 +2237,7 @@ public class RSSFragment extends BaseOralAudioFragment {
                 prepareMessage = Message.obtain(handler, 13);
                 prepareMessage.sendToTarget();
             }
-            playWithSpeed(readAloudData.getData().getDatas().get(0).getAudioPath(), playbackSpeed);
+            playWithSpeed(readAloudData.getData().getDatas().get(0).getAudioPath(), speed);
             prepareCountdown = readAloudData
                     .getData().getDatas().get(0)
                     .getAudioPlayAfter();
@@ -2268,7 +2268,7 @@ public class RSSFragment extends BaseOralAudioFragment {
                     if (playerManager != null) {
                         sbProgress.setMax(playerManager.getTimeLong());
                     }
-                    hideLoading();
+                    dismissLoadingDialog();
                 }
 
                 @Override
@@ -2314,10 +2314,10 @@ public class RSSFragment extends BaseOralAudioFragment {
             }
             // A stored score exists for this user and question, so it is restored. The recording
             // file is checked separately, so a score can show without audio.
-            String voiceDomain = PreferencesUtil.getString(getContext(), "voiceDomain_new" + HttpUrl.uid + questionsId);
+            String voiceDomain = PreferencesUtil.getString(getContext(), "voiceDomain_new" + HttpUrl.uid + questionId);
             if (null != voiceDomain) {
                 try {
-                    File file = new File(getActivity().getFilesDir() + "/" + HttpUrl.uid + questionsId + ".mp3");
+                    File file = new File(getActivity().getFilesDir() + "/" + HttpUrl.uid + questionId + ".mp3");
                     if (file.exists()) {
                         llVoiceProgressBar.setVisibility(View.VISIBLE);
                         mNoVoice.setVisibility(View.GONE);
@@ -2325,9 +2325,9 @@ public class RSSFragment extends BaseOralAudioFragment {
                         // A short-lived player reads the file's duration, e.g. 12850 ms gives 12
                         // s, and is then released.
                         MediaPlayer player = new MediaPlayer();
-                        player.setDataSource(getActivity().getFilesDir() + "/" + HttpUrl.uid + questionsId + ".mp3");
+                        player.setDataSource(getActivity().getFilesDir() + "/" + HttpUrl.uid + questionId + ".mp3");
                         player.prepare();
-                        AudioData audioData = new AudioData(getActivity().getFilesDir() + "/" + HttpUrl.uid + questionsId + ".mp3", player.getDuration() / 1000);
+                        AudioData audioData = new AudioData(getActivity().getFilesDir() + "/" + HttpUrl.uid + questionId + ".mp3", player.getDuration() / 1000);
                         if (ValidateUtil.isCollectionNotEmpty(audioList)) {
                             audioList.clear();
                         }
@@ -2395,7 +2395,7 @@ public class RSSFragment extends BaseOralAudioFragment {
                 getBackData.getData().setOverall((int) overall);
                 getBackData.getData().setPronunciation((int) pron);
                 getBackData.getData().setXfWords(GsonUtil.toJson(raScore.getResult().getDetails()));
-                getBackData.getData().setQuestionId(questionsId);
+                getBackData.getData().setQuestionId(questionId);
                 List<RAScore.ResultBean.DetailsBean> details = raScore.getResult().getDetails();
                 // A result without words falls back to the plain answer with every word clickable.
                 if (details.get(0).getWords() != null) {
@@ -2442,9 +2442,9 @@ public class RSSFragment extends BaseOralAudioFragment {
                 if (voiceMidVp != null) {
                     voiceMidVp.removeAllViewsInLayout();
                     voiceFragments.clear();
-                    voiceFragments.add(SoundWaveFragment.newInstance("", 0, questionsId));
-                    voiceFragments.add(SoundWaveFragment.newInstance("", 1, questionsId));
-                    voiceFragments.add(SoundWaveFragment.newInstance("", 2, questionsId));
+                    voiceFragments.add(SoundWaveFragment.newInstance("", 0, questionId));
+                    voiceFragments.add(SoundWaveFragment.newInstance("", 1, questionId));
+                    voiceFragments.add(SoundWaveFragment.newInstance("", 2, questionId));
                     voicePagerAdapter.notifyDataSetChanged();
                 }
 
@@ -2597,9 +2597,9 @@ public class RSSFragment extends BaseOralAudioFragment {
         //查询之后需冷却一段时间才能再次查询
         if (!queryBusy) {
             OkGo.<WordPhonetic>get(HttpUrl.wordPhonetic).tag(activity).params("word", word)
-                    .execute(new NetCallback(this) {
+                    .execute(new NetCallback<WordPhonetic>(this) {
                         @Override
-                        protected void onCallResponse(Object response) {
+                        protected void onCallResponse(WordPhonetic response) {
                             showPhonetic((WordPhonetic) response);
                         }
 
@@ -2660,12 +2660,12 @@ public class RSSFragment extends BaseOralAudioFragment {
             // any event that is not a cancel, marks the word collected; cancelling a collected
             // word clears the mark.
             if (wordPhonetic.getData().getIsColeection() == 0 || !event.isCancle) {
-                setWordIconColor(event.getColor(), collectIcon);
+                setTagIcon(event.getColor(), collectIcon);
                 wordPhonetic.getData().setColor(event.color);
                 collectTextView.setText(R.string.Collected);
                 wordPhonetic.getData().setIsColeection(1);
             } else if (event.isCancle) {
-                setWordIconColor(event.getColor(), collectIcon);
+                setTagIcon(event.getColor(), collectIcon);
                 wordPhonetic.getData().setColor(event.color);
                 collectTextView.setText(R.string.words);
                 wordPhonetic.getData().setIsColeection(0);
@@ -2759,19 +2759,19 @@ public class RSSFragment extends BaseOralAudioFragment {
                 String speed = PreferencesUtil.getString(getContext(), "speed", "x1.0");
                 switch (speed) {
                     case "x1.0":
-                        playbackSpeed = 1.0f;
+                        this.speed = 1.0f;
                         tvSpeed.setText("x1.0");
                         break;
                     case "x1.2":
-                        playbackSpeed = 1.2f;
+                        this.speed = 1.2f;
                         tvSpeed.setText("x1.2");
                         break;
                     case "x1.5":
-                        playbackSpeed = 1.5f;
+                        this.speed = 1.5f;
                         tvSpeed.setText("x1.5");
                         break;
                     case "x0.8":
-                        playbackSpeed = 0.8f;
+                        this.speed = 0.8f;
                         tvSpeed.setText("x0.8");
                         break;
                 }
@@ -2897,7 +2897,7 @@ public class RSSFragment extends BaseOralAudioFragment {
         loadingDialog45 = ShowPopWinowUtil.initDialog(this);
         popupRootView = LayoutInflater.from(getContext()).inflate(R.layout.activity_oral_rs, null);
 
-        // Cleared so that onFirstHidden requests by questionId.
+        // Cleared so that onFirstHidden requests by requestedId.
         questionCode = null;
 
         audioList = new ArrayList<>();
@@ -2935,19 +2935,19 @@ public class RSSFragment extends BaseOralAudioFragment {
         String speed = PreferencesUtil.getString(getContext(), "speed", "x1.0");
         switch (speed) {
             case "x1.0":
-                playbackSpeed = 1.0f;
+                this.speed = 1.0f;
                 tvSpeed.setText("x1.0");
                 break;
             case "x1.2":
-                playbackSpeed = 1.2f;
+                this.speed = 1.2f;
                 tvSpeed.setText("x1.2");
                 break;
             case "x1.5":
-                playbackSpeed = 1.5f;
+                this.speed = 1.5f;
                 tvSpeed.setText("x1.5");
                 break;
             case "x0.8":
-                playbackSpeed = 0.8f;
+                this.speed = 0.8f;
                 tvSpeed.setText("x0.8");
                 break;
         }
@@ -3058,7 +3058,7 @@ public class RSSFragment extends BaseOralAudioFragment {
      */
     private void stopCurrentSubFragment() {
         if (ValidateUtil.isCollectionNotEmpty(practiceFragments)) {
-            practiceFragments.get(0).stopPlaying();
+            practiceFragments.get(0).stopVoicePlay();
         }
     }
 

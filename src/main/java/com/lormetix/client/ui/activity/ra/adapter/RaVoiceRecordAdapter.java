@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.client.ytkorean.library_base.utils.DateFormatUtils;
+import com.client.ytkorean.library_base.utils.TimeUtil;
 import com.client.ytkorean.library_base.utils.StringUtils;
 import com.lormetix.client.R;
 import com.lormetix.client.entity.ra.RaVoiceRecordListBean;
@@ -51,7 +51,7 @@ public class RaVoiceRecordAdapter extends BaseQuickAdapter<RaVoiceRecordListBean
         }
 
         // The record date is shown as year.month.day, e.g. "2020.03.07" for that day.
-        mTvRecordTime.setText(DateFormatUtils.date2Str(item.getDate(),"yyyy.MM.dd"));
+        mTvRecordTime.setText(TimeUtil.longToString(item.getDate(),"yyyy.MM.dd"));
 
         // A time of 0 shows nothing. Other values are cast to int before formatting.
         if (item.getTime() != 0) {

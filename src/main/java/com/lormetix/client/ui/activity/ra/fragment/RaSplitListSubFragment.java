@@ -138,11 +138,11 @@ public class RaSplitListSubFragment extends BaseFragment<RaSplitListSubPresenter
      * value returned is ignored.
      */
     private Unit onLoadMore() {
-        loadData();
+        loadList();
         return null;
     }
 
-    private void loadData() {
+    private void loadList() {
         if (presenter != null) {
             presenter.requestList(loadMoreHelper.getPageIndex(),loadMoreHelper.getPageSize(),frequentScreen,colorFilter);
         }
@@ -176,7 +176,7 @@ public class RaSplitListSubFragment extends BaseFragment<RaSplitListSubPresenter
     }
 
     private Unit loadMore() {
-        loadData();
+        loadList();
         return null;
     }
 

@@ -106,6 +106,11 @@ public class ROPAdapter extends BaseAdapter {
         }
     }
 
+    /** The reorder score of the rows as they stand (countMatchedPairs). */
+    public int getScore() {
+        return countMatchedPairs();
+    }
+
     public boolean isShowResult() {
         return showResult;
     }

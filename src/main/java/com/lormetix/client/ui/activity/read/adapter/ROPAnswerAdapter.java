@@ -18,7 +18,7 @@ import com.lormetix.client.ui.base.BaseMvcActivity;
 import com.lormetix.client.utils.TextViewUtils;
 
 /**
- * Shows each question's text. Each title goes through TextViewUtils.getEachWord with the activity.
+ * Shows each question's text. Each title's words are made clickable through the activity.
  */
 public class ROPAnswerAdapter extends BaseAdapter {
 
@@ -30,7 +30,7 @@ public class ROPAnswerAdapter extends BaseAdapter {
     }
 
     /**
-     * With this constructor, activity stays null and is passed as null to getEachWord.
+     * With this constructor, activity stays null, and binding a row fails at makeWordsClickable.
      */
     public ROPAnswerAdapter() {
     }
@@ -48,7 +48,7 @@ public class ROPAnswerAdapter extends BaseAdapter {
         // The SPANNABLE buffer lets spans be added after setText, and LinkMovementMethod makes
         // clickable spans respond to taps.
         viewHolder.tvTitle.setText(bean.getQ(), TextView.BufferType.SPANNABLE);
-        TextViewUtils.getEachWord(viewHolder.tvTitle, activity);
+        activity.makeWordsClickable(viewHolder.tvTitle, activity);
         viewHolder.tvTitle.setMovementMethod(LinkMovementMethod.getInstance());
     }
 

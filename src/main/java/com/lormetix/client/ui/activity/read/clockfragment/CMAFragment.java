@@ -139,10 +139,10 @@ public class CMAFragment extends BasePracticeFragment implements ItemClickListen
                                     .params("type", clockActivity.practiceType)
                                     .params("id", clockActivity.examId)
                                     .params("time", clockActivity.elapsedMillis / 1000)
-                                    .execute(new NetCallback(CMAFragment.this) {
+                                    .execute(new NetCallback<ClockCompleteData>(CMAFragment.this) {
 
                                         @Override
-                                        protected void onCallResponse(Object data) {
+                                        protected void onCallResponse(ClockCompleteData data) {
                                             handleComplete((ClockCompleteData) data);
                                         }
 
@@ -207,7 +207,7 @@ public class CMAFragment extends BasePracticeFragment implements ItemClickListen
     protected void initData(View view) {
         collectSuccessText = getResources().getString(R.string.Collection_of_success);
         cancelCollectionText = getResources().getString(R.string.cancel_collection);
-        collectType = "readingMultipleChose";//存储当前文件的简略标识，便于之后收藏、取消收藏操作选择性传递参数
+        questionType = "readingMultipleChose";//存储当前文件的简略标识，便于之后收藏、取消收藏操作选择性传递参数
         loadingDialog = ShowPopWinowUtil.initDialog(this);
         questions = new ArrayList<>();
         adapter = new CMAAdapter(this);
@@ -260,13 +260,13 @@ public class CMAFragment extends BasePracticeFragment implements ItemClickListen
                             // The view may already be unbound when the response arrives; in that
                             // case nothing is drawn.
                             if (ivCollect != null) {
-                                articleTotal = totalCount;//总阅读文章数
+                                problemCount = totalCount;//总阅读文章数
                                 updateProblemNum();//更新题号
                                 showPassage(readingData.getData().getDatas().get(0).getPassage());//显示当前文章内容
                                 showQuestions(readingData.getData().getDatas().get(0).getQuestion(), readingData.getData().getDatas().get(0).getAnswer());//显示当前问题以及答案选项
                                 timerMessage = Message.obtain(handler, 12);
                                 timerMessage.sendToTarget();//初始令秒表从零开始计时
-                                articleId = readingData.getData().getDatas().get(0).getId();//当前文章的Id，用于文章的收藏和取消收藏
+                                questionId = readingData.getData().getDatas().get(0).getId();//当前文章的Id，用于文章的收藏和取消收藏
                                 collectState = readingData.getData().getDatas().get(0).getIsCollection();//当前文章收藏状态isCollection是0还是1
                                 setCollectIcon(readingData.getData().getDatas().get(0).getColor(), ivCollect);
                             }
@@ -331,7 +331,7 @@ public class CMAFragment extends BasePracticeFragment implements ItemClickListen
                     adapter.a(questions);
                 } else {
                     selectable = false;
-                    onShowAnswer();
+                    submitAnswer();
                     adapter.setShowResult(true);
                     tvAnswer.setText(R.string.Hide);
                     adapter.a(questions);
@@ -345,7 +345,7 @@ public class CMAFragment extends BasePracticeFragment implements ItemClickListen
                 // Below the last passage, message 233 asks the host to page forward. On the last
                 // one, the event lets an outer screen fetch more.
                 if (currentIndex < totalCount) {//当前文章序列小于总数，滚动到下一个界面
-                    Message.obtain(hostActivity.handler, 233).sendToTarget();
+                    Message.obtain(activity.handler, 233).sendToTarget();
                 } else {
                     EventBus.getDefault().post(new NextPageDataEvent());//否则，向外层Activity发送eventbus
                 }
@@ -357,7 +357,7 @@ public class CMAFragment extends BasePracticeFragment implements ItemClickListen
                 }
                 if (currentIndex > 1) {
                     //当前文章序列大于1，滚动到上一个界面
-                    Message.obtain(hostActivity.handler, 322).sendToTarget();
+                    Message.obtain(activity.handler, 322).sendToTarget();
                 } else {
                     //否则，向外层Activity发送eventbus
                     EventBus.getDefault().post(new LastPageDataEvent());//当前是第一篇文章，发送上一页事件
@@ -405,12 +405,12 @@ public class CMAFragment extends BasePracticeFragment implements ItemClickListen
         }
     }
 
-    public void tryLazyLoad() {
+    public void initPage() {
         // Runs at most once per instance. The count rises even when there is no data, and this
         // path does not set articleId or collectState.
         if (loadCount == 0 ){
             if (hasValidData()) {//防崩溃措施，需要先进行判空处理
-                articleTotal = totalCount;//总阅读文章数
+                problemCount = totalCount;//总阅读文章数
                 updateProblemNum();//更新题号
                 showPassage(readingData.getData().getDatas().get(0).getPassage());//显示当前文章内容
                 showQuestions(readingData.getData().getDatas().get(0).getQuestion(), readingData.getData().getDatas().get(0).getAnswer());//显示当前问题以及答案选项

@@ -140,7 +140,7 @@ public class CSAFragment extends BasePracticeFragment implements ItemClickListen
                 // elapsed-time counter, ticks once a second
                 if (tvCurTime != null) {
                     // The formatter takes milliseconds: after 65 ticks it receives 65000.
-                    tvCurTime.setText(formatDuration(elapsedSeconds * 1000));
+                    tvCurTime.setText(formatTime(elapsedSeconds * 1000));
                     elapsedSeconds++;
                     // Only one chain of this message may run; onFirstHidden clears pending
                     // messages before starting a new one, or the counter would advance twice a
@@ -182,9 +182,9 @@ public class CSAFragment extends BasePracticeFragment implements ItemClickListen
                                     .params("type", clockActivity.practiceType)
                                     .params("id", clockActivity.examId)
                                     .params("time", clockActivity.elapsedMillis / 1000L)
-                                    .execute(new NetCallback(CSAFragment.this) {
+                                    .execute(new NetCallback<ClockCompleteData>(CSAFragment.this) {
                                         @Override
-                                        protected void onCallResponse(Object resultJson) {
+                                        protected void onCallResponse(ClockCompleteData resultJson) {
                                             ClockCompleteData data = (ClockCompleteData) resultJson;
                                             handleComplete(data);
                                         }
@@ -235,7 +235,7 @@ public class CSAFragment extends BasePracticeFragment implements ItemClickListen
                     // The response can arrive after onDestroyView has unbound the views; rendering
                     // is skipped then.
                     if (ivCollect != null) {
-                        totalCount = totalPages;
+                        problemCount = totalPages;
                         updatePageNumber();
                         showPassage(singleChoseData.getData().getDatas().get(0).getPassage());
                         showQuestions(singleChoseData.getData().getDatas().get(0).getQuestion(),
@@ -244,7 +244,7 @@ public class CSAFragment extends BasePracticeFragment implements ItemClickListen
                         pageMessage.sendToTarget();
                         // Only the first entry of the response list is used.
                         questionId = singleChoseData.getData().getDatas().get(0).getId();
-                        collectionState = singleChoseData.getData().getDatas().get(0).getIsCollection();
+                        collectState = singleChoseData.getData().getDatas().get(0).getIsCollection();
                         setCollectIcon(singleChoseData.getData().getDatas().get(0).getColor(), ivCollect);
                     }
                 } else {
@@ -277,7 +277,7 @@ public class CSAFragment extends BasePracticeFragment implements ItemClickListen
     protected void initData(View view) {
         collectSuccessHint = getResources().getString(R.string.Collection_of_success);
         cancelCollectHint = getResources().getString(R.string.cancel_collection);
-        apiName = "readingSingleChose";
+        questionType = "readingSingleChose";
         loadingDialog = ShowPopWinowUtil.initDialog(this);
         questionList = new ArrayList<>();
         adapter = new CSAAdapter(this);
@@ -360,7 +360,7 @@ public class CSAFragment extends BasePracticeFragment implements ItemClickListen
                 } else {
                     //禁止编辑
                     canSelect = false;
-                    revealAnswer();
+                    submitAnswer();
                     //展示答案
                     adapter.setShowResult(true);
                     tvAnswer.setText(R.string.Hide);
@@ -413,10 +413,10 @@ public class CSAFragment extends BasePracticeFragment implements ItemClickListen
      * Renders already-fetched data once per instance without a new request. Unlike the network
      * path, it leaves questionId and collectionState unchanged.
      */
-    public void tryLazyLoad() {
+    public void initPage() {
         if (initCount == 0) {
             if (isDataValid()) {
-                totalCount = totalPages;
+                problemCount = totalPages;
                 updatePageNumber();
                 showPassage(singleChoseData.getData().getDatas().get(0).getPassage());
                 showQuestions(singleChoseData.getData().getDatas().get(0).getQuestion(),

@@ -162,16 +162,16 @@ public class RFIBFragment extends BasePracticeFragment {
                                     .params("type", activity.practiceType)
                                     .params("id", activity.examId)
                                     .params("time", activity.elapsedMillis / 1000L)
-                                    .execute(new NetCallback(RFIBFragment.this) {
+                                    .execute(new NetCallback<ClockCompleteData>(RFIBFragment.this) {
                                         @Override
-                                        protected void onCallResponse(Object json) {
+                                        protected void onCallResponse(ClockCompleteData json) {
                                             sendCompleteMessage((ClockCompleteData) json);
                                         }
 
                                         protected void sendCompleteMessage(ClockCompleteData response) {
                                             // The activity receives the completion result as a
                                             // JSON string under code 811, not as the object.
-                                            Message.obtain(activity.messageHandler, 811, GsonUtil.toJson(response)).sendToTarget();
+                                            Message.obtain(activity.handler, 811, GsonUtil.toJson(response)).sendToTarget();
                                         }
 
                                         @Override
@@ -204,7 +204,7 @@ public class RFIBFragment extends BasePracticeFragment {
                 // getActivity() is null once the fragment is detached, so the relay is skipped.
                 ClockQuestionActivity activity = (ClockQuestionActivity) getActivity();
                 if (activity != null) {
-                    Message.obtain(activity.messageHandler, 812).sendToTarget();
+                    Message.obtain(activity.handler, 812).sendToTarget();
                 }
                 break;
         }
@@ -314,7 +314,7 @@ public class RFIBFragment extends BasePracticeFragment {
                         blankMode = false;
                         renderPassage(true);
                     } else {
-                        hideAnswer();
+                        submitAnswer();
                         blankMode = true;
                         renderPassage(false);
                     }
@@ -329,7 +329,7 @@ public class RFIBFragment extends BasePracticeFragment {
                     // Inside the set the host activity moves to the next problem. From the last
                     // one the event asks for the next page.
                     if (currentIndex < totalCount) {
-                        Message.obtain(hostActivity.messageHandler, 233).sendToTarget();// 通知下一题
+                        Message.obtain(activity.handler, 233).sendToTarget();// 通知下一题
                     } else {
                         // 通知总Fragment显示下一页按钮
                         EventBus.getDefault().post(new NextPageDataEvent());
@@ -343,7 +343,7 @@ public class RFIBFragment extends BasePracticeFragment {
                 } else {
                     // From problem 1 the previous page is requested instead.
                     if (currentIndex > 1) {
-                        Message.obtain(hostActivity.messageHandler, 322).sendToTarget();// 通知上一题
+                        Message.obtain(activity.handler, 322).sendToTarget();// 通知上一题
                     } else {
                         // 通知总Fragment显示上一页按钮
                         EventBus.getDefault().post(new LastPageDataEvent());
@@ -363,10 +363,10 @@ public class RFIBFragment extends BasePracticeFragment {
      * Runs at most once per instance, because startCount only grows. It renders data already held
      * and does not request it.
      */
-    public void tryLazyLoad() {
+    public void initPage() {
         if (startCount == 0) {
             if (isDataValid()) {
-                questionCount = totalCount;
+                problemCount = totalCount;
                 updateProblemNum();
 
                 dfbView.reset();
@@ -395,7 +395,7 @@ public class RFIBFragment extends BasePracticeFragment {
     public void onStop() {
         // While dfbView is playing, the player is suspended so onStart can resume it. Otherwise
         // the player is released.
-        if (dfbView.isPlaying) {
+        if (dfbView.homePressed) {
             NiceVideoPlayerManager.getInstance().suspendVideoPlayer();
         } else {
             NiceVideoPlayerManager.getInstance().releaseVideoPlayer();
@@ -408,7 +408,7 @@ public class RFIBFragment extends BasePracticeFragment {
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        Log.i(TAG, "isVisibleToUser=" + isVisibleToUser);
+        Log.i(tag, "isVisibleToUser=" + isVisibleToUser);
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser && viewCreated) {
             onFirstHidden();
@@ -440,7 +440,7 @@ public class RFIBFragment extends BasePracticeFragment {
                         // rendering when the response arrives after onDestroyView.
                         if (isDataValid()) {
                             if (ivCollect != null) {
-                                questionCount = totalCount;
+                                problemCount = totalCount;
                                 updateProblemNum();
                                 dfbView.reset();
 
@@ -452,7 +452,7 @@ public class RFIBFragment extends BasePracticeFragment {
                                 timerMessage = Message.obtain(handler, 12);
                                 timerMessage.sendToTarget();//计时
                                 questionId = data.getData().getDatas().get(0).getId();
-                                collectionState = data.getData().getDatas().get(0).getIsCollection();
+                                collectState = data.getData().getDatas().get(0).getIsCollection();
                                 setCollectIcon(data.getData().getDatas().get(0).getColor(), ivCollect);
                                 contentHtml = data.getData().getDatas().get(0).getPostContentFiltered();
                                 // The float button is offered only when there is text for the

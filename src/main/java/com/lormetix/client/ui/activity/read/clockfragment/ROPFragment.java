@@ -123,7 +123,7 @@ public class ROPFragment extends BaseVideoFragment implements CallbackItemTouch 
     protected void initData(View view) {
         collectSuccessText = getResources().getString(R.string.Collection_of_success);
         cancelCollectionText = getResources().getString(R.string.cancel_collection);
-        apiName = "reOrderParagraphs";
+        questionType = "reOrderParagraphs";
         loadingDialog49 = ShowPopWinowUtil.initDialog(this);
         questions = new ArrayList<>();
         rvList.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -184,15 +184,15 @@ public class ROPFragment extends BaseVideoFragment implements CallbackItemTouch 
                     if (ivCollect != null) {
                         // The response can arrive after onDestroyView has nulled the bound views,
                         // so everything here is skipped in that case.
-                        count = total;
+                        problemCount = total;
                         updateProblemNum();
-                        // count comes from the constructor's total on this path, while tryLazyLoad
+                        // count comes from the constructor's total on this path, while initPage
                         // takes it from the server's count.
                         showQuestion(paragraphData.getData().getDatas().get(0).getQuestion(), paragraphData.getData().getDatas().get(0).getAnswer());
                         timerMessage = Message.obtain(handler, 12);
                         timerMessage.sendToTarget();
-                        itemId = paragraphData.getData().getDatas().get(0).getId();
-                        isCollection = paragraphData.getData().getDatas().get(0).getIsCollection();
+                        questionId = paragraphData.getData().getDatas().get(0).getId();
+                        collectState = paragraphData.getData().getDatas().get(0).getIsCollection();
                         setCollectIcon(paragraphData.getData().getDatas().get(0).getColor(), ivCollect);
                         postContent = paragraphData.getData().getDatas().get(0).getPostContentFiltered();
                         if (postContent != null && !postContent.isEmpty()) {
@@ -307,7 +307,7 @@ public class ROPFragment extends BaseVideoFragment implements CallbackItemTouch 
     @Override
     public void onItemMove(int fromPosition, int toPosition) {
         questions.add(toPosition, questions.remove(fromPosition));
-        adapter.b(fromPosition, toPosition);
+        adapter.notifyItemMoved(fromPosition, toPosition);
     }
 
     /**
@@ -364,11 +364,11 @@ public class ROPFragment extends BaseVideoFragment implements CallbackItemTouch 
                             GetRequest<String> stringGetRequest2 = OkGo.<String>get(HttpUrl.addClockUrl2)
                                     .tag(uuid)
                                     .params("type", clockActivity.practiceType)
-                                    .params("id", clockActivity.questionIds)
+                                    .params("id", clockActivity.examId)
                                     .params("time", clockActivity.elapsedMillis / 1000L);
-                            stringGetRequest2.execute(new NetCallback(ROPFragment.this) {
+                            stringGetRequest2.execute(new NetCallback<ClockCompleteData>(ROPFragment.this) {
                                 @Override
-                                protected void onCallResponse(Object obj) {
+                                protected void onCallResponse(ClockCompleteData obj) {
                                     handleComplete((ClockCompleteData) obj);
                                 }
 
@@ -448,8 +448,8 @@ public class ROPFragment extends BaseVideoFragment implements CallbackItemTouch 
                         mAnswer.setVisibility(View.GONE);
                     } else {
                         tvAnswer.setText("隐藏");
-                        // Revealing the answer also resets the video; hiding it does not.
-                        resetVideo();
+                        // Revealing the answer counts the practice; hiding it does not.
+                        submitAnswer();
                         adapter.setShowResult(true);
                         mAnswer.setVisibility(View.VISIBLE);
 
@@ -465,10 +465,10 @@ public class ROPFragment extends BaseVideoFragment implements CallbackItemTouch 
      * Does its work at most once: loadCount rises on the first call even when no data is present,
      * so later calls do nothing.
      */
-    public void tryLazyLoad() {
+    public void initPage() {
         if (loadCount == 0) {
             if (hasValidData()) {
-                count = paragraphData.getData().getCount();
+                problemCount = paragraphData.getData().getCount();
                 updateProblemNum();
                 showQuestion(paragraphData.getData().getDatas().get(0).getQuestion(), paragraphData.getData().getDatas().get(0).getAnswer());
                 timerMessage = Message.obtain(handler, 12);

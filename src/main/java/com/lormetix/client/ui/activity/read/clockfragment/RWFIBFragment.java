@@ -128,10 +128,10 @@ public class RWFIBFragment extends BasePracticeFragment {
                                     .params("type", activity.practiceType, new boolean[0])
                                     .params("id", activity.examId, new boolean[0])
                                     .params("time", activity.elapsedMillis / 1000, new boolean[0])
-                                    .execute(new NetCallback(RWFIBFragment.this) {
+                                    .execute(new NetCallback<ClockCompleteData>(RWFIBFragment.this) {
 
                                         @Override
-                                        protected void onCallResponse(Object o) {
+                                        protected void onCallResponse(ClockCompleteData o) {
                                             ClockCompleteData data = (ClockCompleteData) o;
                                             handleCompleteData(data);
                                         }
@@ -223,7 +223,7 @@ public class RWFIBFragment extends BasePracticeFragment {
                             // Skips all UI work if the view was destroyed while the request was in
                             // flight.
                             if (ivCollect != null) {
-                                questionCount = totalCount;
+                                problemCount = totalCount;
                                 updateProblemNum();
                                 showAnswer(false);
                                 // The timer starts only after data arrives, counting from the 0
@@ -365,7 +365,7 @@ public class RWFIBFragment extends BasePracticeFragment {
                     // Toggles answer display. onShowAnswer runs only when switching to show.
                     if (answerPending) {
                         answerPending = false;
-                        onShowAnswer();
+                        submitAnswer();
                         showAnswer(true);
                     } else {
                         answerPending = true;
@@ -394,11 +394,11 @@ public class RWFIBFragment extends BasePracticeFragment {
         }
     }
 
-    public void tryLazyLoad() {
+    public void initPage() {
         // Runs at most once per instance. The counter advances even when no data has loaded yet.
         if (lazyLoadCount == 0) {
             if (hasValidData()) {
-                questionCount = totalCount;
+                problemCount = totalCount;
                 updateProblemNum();
                 showAnswer(false);
                 timerMessage = Message.obtain(handler, 12);
@@ -413,7 +413,7 @@ public class RWFIBFragment extends BasePracticeFragment {
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        Log.i(TAG, "isVisibleToUser=" + isVisibleToUser);
+        Log.i(tag, "isVisibleToUser=" + isVisibleToUser);
         super.setUserVisibleHint(isVisibleToUser);
         // Every time the page becomes visible, it reloads the question and restarts the timer from
         // zero.

@@ -20,7 +20,7 @@ import com.lormetix.client.entity.social.SocialExpItem0;
  * Domain list in which the last item is an add entry and all earlier items are existing domains.
  * Both row kinds take click and long-click listeners.
  */
-public class PostExpAdapter extends BaseMixtureAdapter {
+public class PostExpAdapter extends BaseMixtureAdapter<SocialExpItem0.AddPostDomainListBean> {
 
     public PostExpAdapter(ItemClickListener itemClickListener, ItemLongListener itemLongListener) {
         super(itemClickListener, itemLongListener);

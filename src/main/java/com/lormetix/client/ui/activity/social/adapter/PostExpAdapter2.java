@@ -20,7 +20,7 @@ import com.lormetix.client.entity.social.SocialExpItem0;
 /**
  * Single-type domain list. Each row has a kind, a title and a delete icon.
  */
-public class PostExpAdapter2 extends BaseMixtureAdapter {
+public class PostExpAdapter2 extends BaseMixtureAdapter<SocialExpItem0.AddPostDomainListBean> {
 
     public PostExpAdapter2(ItemClickListener itemClickListener, ItemLongListener itemLongListener) {
         super(itemClickListener, itemLongListener);

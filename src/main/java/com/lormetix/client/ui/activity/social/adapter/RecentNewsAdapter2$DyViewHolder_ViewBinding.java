@@ -25,20 +25,20 @@ public class RecentNewsAdapter2$DyViewHolder_ViewBinding<T extends RecentNewsAda
         this.target = target;
         // Each lookup names the field in its message string, and the class argument gives the type
         // the view is used as.
-        target.expDetailIcon = Utils.findRequiredView(source,R.id.exp_detail_icon,"field 'expDetailIcon'", RoundedImageView.class);
-        target.expDetailName = Utils.findRequiredView(source,R.id.exp_detail_name,"field 'expDetailName'", TextView.class);
-        target.expDetailTime = Utils.findRequiredView(source,R.id.exp_detail_time,"field 'expDetailTime'", TextView.class);
-        target.dyContent = Utils.findRequiredView(source,R.id.dy_content,"field 'dyContent'", TextView.class);
-        target.dyRvDetail = Utils.findRequiredView(source,R.id.dy_rv_detail,"field 'dyRvDetail'", RecyclerView.class);
-        target.socialItemComment = Utils.findRequiredView(source,R.id.social_item_comment,"field 'socialItemComment'", ImageView.class);
-        target.socialItemLikeImg = Utils.findRequiredView(source,R.id.social_item_likeimg,"field 'socialItemLikeImg'", ImageView.class);
-        target.expDetailVip = Utils.findRequiredView(source,R.id.exp_detail_vip,"field 'expDetailVip'", ImageView.class);
-        target.socialItemMenu = Utils.findRequiredView(source,R.id.social_item_menu,"field 'socialItemMenu'", ImageView.class);
-        target.tvDetail = Utils.findRequiredView(source,R.id.tv_detail,"field 'tvDetail'", TextView.class);
-        target.ivDynamicDetails = Utils.findRequiredView(source,R.id.iv_dynamicDetails,"field 'ivDynamicDetails'", ImageView.class);
-        target.tvLikeNum = Utils.findRequiredView(source,R.id.tv_likeNum,"field 'tvLikeNum'", TextView.class);
-        target.tvComment = Utils.findRequiredView(source,R.id.tv_comment,"field 'tvComment'", TextView.class);
-        target.ivTranspond = Utils.findRequiredView(source,R.id.iv_transpond,"field 'ivTranspond'", ImageView.class);
+        target.expDetailIcon = Utils.findRequiredViewAsType(source,R.id.exp_detail_icon,"field 'expDetailIcon'", RoundedImageView.class);
+        target.expDetailName = Utils.findRequiredViewAsType(source,R.id.exp_detail_name,"field 'expDetailName'", TextView.class);
+        target.expDetailTime = Utils.findRequiredViewAsType(source,R.id.exp_detail_time,"field 'expDetailTime'", TextView.class);
+        target.dyContent = Utils.findRequiredViewAsType(source,R.id.dy_content,"field 'dyContent'", TextView.class);
+        target.dyRvDetail = Utils.findRequiredViewAsType(source,R.id.dy_rv_detail,"field 'dyRvDetail'", RecyclerView.class);
+        target.socialItemComment = Utils.findRequiredViewAsType(source,R.id.social_item_comment,"field 'socialItemComment'", ImageView.class);
+        target.socialItemLikeImg = Utils.findRequiredViewAsType(source,R.id.social_item_likeimg,"field 'socialItemLikeImg'", ImageView.class);
+        target.expDetailVip = Utils.findRequiredViewAsType(source,R.id.exp_detail_vip,"field 'expDetailVip'", ImageView.class);
+        target.socialItemMenu = Utils.findRequiredViewAsType(source,R.id.social_item_menu,"field 'socialItemMenu'", ImageView.class);
+        target.tvDetail = Utils.findRequiredViewAsType(source,R.id.tv_detail,"field 'tvDetail'", TextView.class);
+        target.ivDynamicDetails = Utils.findRequiredViewAsType(source,R.id.iv_dynamicDetails,"field 'ivDynamicDetails'", ImageView.class);
+        target.tvLikeNum = Utils.findRequiredViewAsType(source,R.id.tv_likeNum,"field 'tvLikeNum'", TextView.class);
+        target.tvComment = Utils.findRequiredViewAsType(source,R.id.tv_comment,"field 'tvComment'", TextView.class);
+        target.ivTranspond = Utils.findRequiredViewAsType(source,R.id.iv_transpond,"field 'ivTranspond'", ImageView.class);
     }
 
     /**

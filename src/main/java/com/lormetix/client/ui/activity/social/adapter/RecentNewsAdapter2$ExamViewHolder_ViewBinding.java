@@ -25,24 +25,24 @@ public class RecentNewsAdapter2$ExamViewHolder_ViewBinding<T extends RecentNewsA
     @UiThread
     public RecentNewsAdapter2$ExamViewHolder_ViewBinding(T target,View source){
         this.target = target;
-        target.expDetailIcon = Utils.findRequiredView(source,R.id.exp_detail_icon,"field 'expDetailIcon'", RoundedImageView.class);
-        target.expDetailName = Utils.findRequiredView(source,R.id.exp_detail_name,"field 'expDetailName'", TextView.class);
-        target.expDetailTime = Utils.findRequiredView(source,R.id.exp_detail_time,"field 'expDetailTime'", TextView.class);
-        target.expDetailVip = Utils.findRequiredView(source,R.id.exp_detail_vip,"field 'expDetailVip'", ImageView.class);
-        target.socialItemMenu = Utils.findRequiredView(source,R.id.social_item_menu,"field 'socialItemMenu'", ImageView.class);
-        target.tvDetail = Utils.findRequiredView(source,R.id.tv_detail,"field 'tvDetail'", TextView.class);
-        target.dyContent = Utils.findRequiredView(source,R.id.dy_content,"field 'dyContent'", TextView.class);
-        target.examTitle = Utils.findRequiredView(source,R.id.exam_title,"field 'examTitle'", TextView.class);
-        target.examType = Utils.findRequiredView(source,R.id.exam_type,"field 'examType'", TextView.class);
+        target.expDetailIcon = Utils.findRequiredViewAsType(source,R.id.exp_detail_icon,"field 'expDetailIcon'", RoundedImageView.class);
+        target.expDetailName = Utils.findRequiredViewAsType(source,R.id.exp_detail_name,"field 'expDetailName'", TextView.class);
+        target.expDetailTime = Utils.findRequiredViewAsType(source,R.id.exp_detail_time,"field 'expDetailTime'", TextView.class);
+        target.expDetailVip = Utils.findRequiredViewAsType(source,R.id.exp_detail_vip,"field 'expDetailVip'", ImageView.class);
+        target.socialItemMenu = Utils.findRequiredViewAsType(source,R.id.social_item_menu,"field 'socialItemMenu'", ImageView.class);
+        target.tvDetail = Utils.findRequiredViewAsType(source,R.id.tv_detail,"field 'tvDetail'", TextView.class);
+        target.dyContent = Utils.findRequiredViewAsType(source,R.id.dy_content,"field 'dyContent'", TextView.class);
+        target.examTitle = Utils.findRequiredViewAsType(source,R.id.exam_title,"field 'examTitle'", TextView.class);
+        target.examType = Utils.findRequiredViewAsType(source,R.id.exam_type,"field 'examType'", TextView.class);
         // The post area is used as a ShadowRelativeLayout, and dy_gone as a LinearLayout.
-        target.postExp = Utils.findRequiredView(source,R.id.post_exp,"field 'postExp'", ShadowRelativeLayout.class);
-        target.dyGone = Utils.findRequiredView(source,R.id.dy_gone,"field 'dyGone'", LinearLayout.class);
-        target.socialItemComment = Utils.findRequiredView(source,R.id.social_item_comment,"field 'socialItemComment'", ImageView.class);
-        target.socialItemLikeimg = Utils.findRequiredView(source,R.id.social_item_likeimg,"field 'socialItemLikeimg'", ImageView.class);
-        target.ivDynamicDetails = Utils.findRequiredView(source,R.id.iv_dynamicDetails,"field 'ivDynamicDetails'", ImageView.class);
-        target.tvLikeNum = Utils.findRequiredView(source,R.id.tv_likeNum,"field 'tvLikeNum'", TextView.class);
-        target.tvComment = Utils.findRequiredView(source,R.id.tv_comment,"field 'tvComment'", TextView.class);
-        target.ivTranspond = Utils.findRequiredView(source,R.id.iv_transpond,"field 'ivTranspond'", ImageView.class);
+        target.postExp = Utils.findRequiredViewAsType(source,R.id.post_exp,"field 'postExp'", ShadowRelativeLayout.class);
+        target.dyGone = Utils.findRequiredViewAsType(source,R.id.dy_gone,"field 'dyGone'", LinearLayout.class);
+        target.socialItemComment = Utils.findRequiredViewAsType(source,R.id.social_item_comment,"field 'socialItemComment'", ImageView.class);
+        target.socialItemLikeimg = Utils.findRequiredViewAsType(source,R.id.social_item_likeimg,"field 'socialItemLikeimg'", ImageView.class);
+        target.ivDynamicDetails = Utils.findRequiredViewAsType(source,R.id.iv_dynamicDetails,"field 'ivDynamicDetails'", ImageView.class);
+        target.tvLikeNum = Utils.findRequiredViewAsType(source,R.id.tv_likeNum,"field 'tvLikeNum'", TextView.class);
+        target.tvComment = Utils.findRequiredViewAsType(source,R.id.tv_comment,"field 'tvComment'", TextView.class);
+        target.ivTranspond = Utils.findRequiredViewAsType(source,R.id.iv_transpond,"field 'ivTranspond'", ImageView.class);
     }
 
     /**

@@ -24,28 +24,28 @@ public class RecentNewsAdapter2$ExpViewHolder_ViewBinding<T extends RecentNewsAd
     @UiThread
     public RecentNewsAdapter2$ExpViewHolder_ViewBinding(T target,View source){
         this.target = target;
-        target.expDetailIcon = Utils.findRequiredView(source,R.id.exp_detail_icon,"field 'expDetailIcon'", RoundedImageView.class);
+        target.expDetailIcon = Utils.findRequiredViewAsType(source,R.id.exp_detail_icon,"field 'expDetailIcon'", RoundedImageView.class);
         // The load-more row is used as a LinearLayout, and the bottom label as a TextView.
-        target.loadmore = Utils.findRequiredView(source,R.id.loadmore,"field 'loadmore'", LinearLayout.class);
-        target.expDetailName = Utils.findRequiredView(source,R.id.exp_detail_name,"field 'expDetailName'", TextView.class);
-        target.expDetailTime = Utils.findRequiredView(source,R.id.exp_detail_time,"field 'expDetailTime'", TextView.class);
-        target.expDetailVip = Utils.findRequiredView(source,R.id.exp_detail_vip,"field 'expDetailVip'", ImageView.class);
-        target.expContent = Utils.findRequiredView(source,R.id.exp_content,"field 'expContent'", TextView.class);
-        target.dyContent = Utils.findRequiredView(source,R.id.dy_content,"field 'dyContent'", TextView.class);
-        target.expTimeAddress = Utils.findRequiredView(source,R.id.exp_time_address,"field 'expTimeAddress'", TextView.class);
-        target.socialItemComment = Utils.findRequiredView(source,R.id.social_item_comment,"field 'socialItemComment'", ImageView.class);
-        target.tvDetail = Utils.findRequiredView(source,R.id.tv_detail,"field 'tvDetail'", TextView.class);
-        target.rvBottom = Utils.findRequiredView(source,R.id.rv_bottom,"field 'rvBottom'", TextView.class);
-        target.socialItemLikeImg = Utils.findRequiredView(source,R.id.social_item_likeimg,"field 'socialItemLikeImg'", ImageView.class);
-        target.socialItemMenu = Utils.findRequiredView(source,R.id.social_item_menu,"field 'socialItemMenu'", ImageView.class);
+        target.loadmore = Utils.findRequiredViewAsType(source,R.id.loadmore,"field 'loadmore'", LinearLayout.class);
+        target.expDetailName = Utils.findRequiredViewAsType(source,R.id.exp_detail_name,"field 'expDetailName'", TextView.class);
+        target.expDetailTime = Utils.findRequiredViewAsType(source,R.id.exp_detail_time,"field 'expDetailTime'", TextView.class);
+        target.expDetailVip = Utils.findRequiredViewAsType(source,R.id.exp_detail_vip,"field 'expDetailVip'", ImageView.class);
+        target.expContent = Utils.findRequiredViewAsType(source,R.id.exp_content,"field 'expContent'", TextView.class);
+        target.dyContent = Utils.findRequiredViewAsType(source,R.id.dy_content,"field 'dyContent'", TextView.class);
+        target.expTimeAddress = Utils.findRequiredViewAsType(source,R.id.exp_time_address,"field 'expTimeAddress'", TextView.class);
+        target.socialItemComment = Utils.findRequiredViewAsType(source,R.id.social_item_comment,"field 'socialItemComment'", ImageView.class);
+        target.tvDetail = Utils.findRequiredViewAsType(source,R.id.tv_detail,"field 'tvDetail'", TextView.class);
+        target.rvBottom = Utils.findRequiredViewAsType(source,R.id.rv_bottom,"field 'rvBottom'", TextView.class);
+        target.socialItemLikeImg = Utils.findRequiredViewAsType(source,R.id.social_item_likeimg,"field 'socialItemLikeImg'", ImageView.class);
+        target.socialItemMenu = Utils.findRequiredViewAsType(source,R.id.social_item_menu,"field 'socialItemMenu'", ImageView.class);
         // Two separate lists are bound here. exp_list_rv holds the community post entries, and
         // dy_rv_detail holds the horizontal detail items.
-        target.exp_list_rv = Utils.findRequiredView(source,R.id.exp_list_rv,"field 'exp_list_rv'", RecyclerView.class);
-        target.dyRvDetail = Utils.findRequiredView(source,R.id.dy_rv_detail,"field 'dyRvDetail'", RecyclerView.class);
-        target.ivDynamicDetails = Utils.findRequiredView(source,R.id.iv_dynamicDetails,"field 'ivDynamicDetails'", ImageView.class);
-        target.tvLikeNum = Utils.findRequiredView(source,R.id.tv_likeNum,"field 'tvLikeNum'", TextView.class);
-        target.tvComment = Utils.findRequiredView(source,R.id.tv_comment,"field 'tvComment'", TextView.class);
-        target.ivTranspond = Utils.findRequiredView(source,R.id.iv_transpond,"field 'ivTranspond'", ImageView.class);
+        target.exp_list_rv = Utils.findRequiredViewAsType(source,R.id.exp_list_rv,"field 'exp_list_rv'", RecyclerView.class);
+        target.dyRvDetail = Utils.findRequiredViewAsType(source,R.id.dy_rv_detail,"field 'dyRvDetail'", RecyclerView.class);
+        target.ivDynamicDetails = Utils.findRequiredViewAsType(source,R.id.iv_dynamicDetails,"field 'ivDynamicDetails'", ImageView.class);
+        target.tvLikeNum = Utils.findRequiredViewAsType(source,R.id.tv_likeNum,"field 'tvLikeNum'", TextView.class);
+        target.tvComment = Utils.findRequiredViewAsType(source,R.id.tv_comment,"field 'tvComment'", TextView.class);
+        target.ivTranspond = Utils.findRequiredViewAsType(source,R.id.iv_transpond,"field 'ivTranspond'", ImageView.class);
     }
 
     /**

@@ -109,9 +109,9 @@ public  class RecentNewsAdapter2 extends BaseMixtureAdapter{
             // A new horizontal layout manager and detail adapter are built on every bind. They
             // replace whatever a recycled holder had before.
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(b());
-            linearLayoutManager.b(OrientationHelper.HORIZONTAL);
+            linearLayoutManager.setOrientation(OrientationHelper.HORIZONTAL);
             viewHolder.dyRvDetail.setLayoutManager(linearLayoutManager);
-            DynamicDetailAdpater detailAdpater = new DynamicDetailAdpater(activity);
+            DynamicDetailAdpater detailAdpater = new DynamicDetailAdpater(activity, null);
             viewHolder.dyRvDetail.setAdapter(detailAdpater);
             detailAdpater.a( bean.getList());
 
@@ -190,9 +190,9 @@ public  class RecentNewsAdapter2 extends BaseMixtureAdapter{
             // detail list below it.
             viewHolder.exp_list_rv.setLayoutManager(new LinearLayoutManager(b()));
             LinearLayoutManager exp_rv_detail = new LinearLayoutManager(b());
-            exp_rv_detail.b(OrientationHelper.HORIZONTAL);
+            exp_rv_detail.setOrientation(OrientationHelper.HORIZONTAL);
             viewHolder.dyRvDetail.setLayoutManager(exp_rv_detail);
-            DynamicDetailAdpater1 detailAdpater = new DynamicDetailAdpater1(activity);
+            DynamicDetailAdpater1 detailAdpater = new DynamicDetailAdpater1();
             viewHolder.dyRvDetail.setAdapter(detailAdpater);
             detailAdpater.a( bean.getList());
 
@@ -327,7 +327,7 @@ public  class RecentNewsAdapter2 extends BaseMixtureAdapter{
                 public void onClick(View v) {
                     // The listener captures this bind's bean, so a click opens the post bound last
                     // to this holder.
-                    PracticeDetailActivity2.start(activity,"",bean.getPostId(),1,1,1);
+                    PracticeDetailActivity2.launchFromActivityOnlyOne(activity,"",bean.getPostId(),1,1,1);
                 }
             });
 

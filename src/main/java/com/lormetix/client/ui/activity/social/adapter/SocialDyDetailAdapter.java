@@ -334,11 +334,11 @@ public class SocialDyDetailAdapter extends BaseMixtureAdapter {
         }
     }
 
-    public SocialExperienceData1.DataBean.DynamicDomainBean getDynamicDomain() {
+    public SocialExperienceData1.DataBean.DynamicDomainBean getDetailData() {
         return dynamicDomain;
     }
 
-    public void setDynamicDomain(SocialExperienceData1.DataBean.DynamicDomainBean dynamicDomain) {
+    public void setDetailData(SocialExperienceData1.DataBean.DynamicDomainBean dynamicDomain) {
         this.dynamicDomain = dynamicDomain;
     }
 

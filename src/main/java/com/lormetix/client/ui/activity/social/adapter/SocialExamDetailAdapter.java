@@ -56,13 +56,13 @@ import top.limuyang2.shadowlayoutlib.ShadowRelativeLayout;
  */
 public class SocialExamDetailAdapter extends BaseMixtureAdapter {
     /**
-     * Must be set through setDynamicDomain before header, post-content or comment rows are bound,
+     * Must be set through setDetailData before header, post-content or comment rows are bound,
      * because those branches read it without a null check.
      */
     private SocialExperienceData1.DataBean.DynamicDomainBean dynamicDomain;
     private int position;//列表中的位置
     /**
-     * Shown in the comment title row. It stays 0 until setCommentNum is called.
+     * Shown in the comment title row. It stays 0 until setCommentCount is called.
      */
     private int commentNum = 0;
     private BaseCompatActivity activity;
@@ -84,11 +84,11 @@ public class SocialExamDetailAdapter extends BaseMixtureAdapter {
     }
 
     /**
-     * Every view type is built by createViewHolder.
+     * Every view type is built by createItemViewHolder.
      */
     @Override
     public RecyclerView.ViewHolder d(ViewGroup group, int viewType) {
-        return createViewHolder(group, viewType);
+        return createItemViewHolder(group, viewType);
     }
 
     /**
@@ -327,7 +327,7 @@ public class SocialExamDetailAdapter extends BaseMixtureAdapter {
      * View type to holder: 0 comment, 1 post header, 2 post content, 3 like bar, 4 tag, 6 comment
      * title. Any other type returns null.
      */
-    public BaseViewHolder createViewHolder(ViewGroup p0, int p1) {
+    public BaseViewHolder createItemViewHolder(ViewGroup p0, int p1) {
         switch (p1) {
             case 0:
                 return new MsgViewHolder(a(R.layout.item_experience_detail_message, p0), i(), j());
@@ -363,14 +363,14 @@ public class SocialExamDetailAdapter extends BaseMixtureAdapter {
         return 0;
     }
 
-    public SocialExperienceData1.DataBean.DynamicDomainBean getDynamicDomain() {
+    public SocialExperienceData1.DataBean.DynamicDomainBean getDetailData() {
         return dynamicDomain;
     }
 
     /**
      * Rows already on screen keep the old post until they are bound again.
      */
-    public void setDynamicDomain(SocialExperienceData1.DataBean.DynamicDomainBean dynamicDomain) {
+    public void setDetailData(SocialExperienceData1.DataBean.DynamicDomainBean dynamicDomain) {
         this.dynamicDomain = dynamicDomain;
     }
 
@@ -570,7 +570,7 @@ public class SocialExamDetailAdapter extends BaseMixtureAdapter {
     /**
      * Shown through the "(%s)" format, so 12 becomes "(12)".
      */
-    public void setCommentNum(int commentNum) {
+    public void setCommentCount(int commentNum) {
         this.commentNum = commentNum;
         d();
     }

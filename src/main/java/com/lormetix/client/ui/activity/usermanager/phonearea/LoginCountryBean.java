@@ -14,6 +14,14 @@ public class LoginCountryBean {
     @SerializedName(value = "data")
     List<DataBean> countries;
 
+    public String getMsg() {
+        return msg;
+    }
+
+    public List<DataBean> getData() {
+        return countries;
+    }
+
     public static class DataBean {
         @SerializedName(value = "nameZh")
         String chineseName;
@@ -26,5 +34,17 @@ public class LoginCountryBean {
          */
         @SerializedName(value = "phonecode")
         int phoneCode;
+
+        public String getNameZh() {
+            return chineseName;
+        }
+
+        public String getNicename() {
+            return niceName;
+        }
+
+        public int getPhonecode() {
+            return phoneCode;
+        }
     }
 }

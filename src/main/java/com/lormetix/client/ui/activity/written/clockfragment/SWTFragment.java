@@ -141,7 +141,6 @@ public class SWTFragment extends BaseVideoFragment   {
     private String submitVipText;
 
     private LoadingDialog loadingDialog68 ;
-    private int questionId;
 
     private boolean viewCreated;
 
@@ -193,15 +192,15 @@ public class SWTFragment extends BaseVideoFragment   {
                 }
                 // Drafts are keyed by the id of the first question. If several rows match, only
                 // the first one is updated. Otherwise a new row is inserted.
-                List<InputTextData>list = inputTextDao.queryBuilder().where(InputTextDataDao.Properties.QuestionId.eq(summaryData.getData().getDatas().get(0).getId())).list();
+                List<InputTextData>list = inputTextDao.queryBuilder().where(InputTextDataDao.Properties.Id.eq(summaryData.getData().getDatas().get(0).getId())).list();
 
                 if (list != null && list.size() > 0 && list.get(0)!=null) {
-                    list.get(0).setContent(weShowEdit.getText().toString());
+                    list.get(0).setText(weShowEdit.getText().toString());
                     inputTextDao.update(list.get(0));
                 } else {
                     InputTextData data = new InputTextData();
-                    data.setQuestionId(summaryData.getData().getDatas().get(0).getId());
-                    data.setContent(weShowEdit.getText().toString());
+                    data.setId(summaryData.getData().getDatas().get(0).getId());
+                    data.setText(weShowEdit.getText().toString());
                     inputTextDao.insert(data);
                 }
                 break;
@@ -277,11 +276,11 @@ public class SWTFragment extends BaseVideoFragment   {
                 }
                 remainingTime--;
                 break;
-            // obj carries the answer text. prepareForSubmit runs before the request is built, and
+            // obj carries the answer text. submitAnswer() runs before the request is built, and
             // the reply type is always 0 on this path.
             case 300:
                 String  obj = msgB.obj.toString();
-                prepareForSubmit();
+                submitAnswer();
                 submitAnswer(obj,0);
                 break;
             // Turns the next button into a completion button. Its click reports the activity's
@@ -359,7 +358,7 @@ public class SWTFragment extends BaseVideoFragment   {
                     // The response can arrive after the view is unbound. A null ivCollect is taken
                     // to mean there are no views to fill, and nothing is rendered.
                     if (ivCollect != null) {
-                        displayedTotal = totalCount;
+                        problemCount = totalCount;
                         updateProgressText();
                         String passage = summaryData.getData().getDatas().get(0).getPassage();
                         Log.i("BaseVideoFragment", "onSuccess: " + passage);
@@ -378,15 +377,15 @@ public class SWTFragment extends BaseVideoFragment   {
                         remainingTime = summaryData.getData().getDatas().get(0).getDownTime();
                         timerMessage = Message.obtain(handler, 12);
                         timerMessage.sendToTarget();
-                        answerId  = summaryData.getData().getDatas().get(0).getId();
-                        isCollect = summaryData.getData().getDatas().get(0).getIsCollection();
+                        questionId  = summaryData.getData().getDatas().get(0).getId();
+                        collectState = summaryData.getData().getDatas().get(0).getIsCollection();
                         if (summaryData.getData().getDatas().get(0).getIsCollection() == 0) {
                             ivCollect.setImageResource(R.drawable.star_2_n190225);
                         } else {
                             ivCollect.setImageResource(R.drawable.star_2_c190225);
                         }
 
-                        List<InputTextData>list = inputTextDao.queryBuilder().where(InputTextDataDao.Properties.QuestionId.eq(summaryData.getData().getDatas().get(0).getId())).list();
+                        List<InputTextData>list = inputTextDao.queryBuilder().where(InputTextDataDao.Properties.Id.eq(summaryData.getData().getDatas().get(0).getId())).list();
 
                         if (list != null && list.size() > 0) {
                             InputTextData inputTextData = list.get(0);
@@ -429,7 +428,7 @@ public class SWTFragment extends BaseVideoFragment   {
                     }
                 }
                 if (hasValidData()) {
-                    List<InputTextData> list = inputTextDao.queryBuilder().where(InputTextDataDao.Properties.QuestionId.eq(summaryData.getData().getDatas().get(0).getId())).list();
+                    List<InputTextData> list = inputTextDao.queryBuilder().where(InputTextDataDao.Properties.Id.eq(summaryData.getData().getDatas().get(0).getId())).list();
 
                     if (list != null && list.size() > 0) {
                         InputTextData inputTextData = list.get(0);
@@ -472,7 +471,7 @@ public class SWTFragment extends BaseVideoFragment   {
         submitSuccessText = getResources().getString(R.string.submit_successfully);
         submitVipText = getResources().getString(R.string.submit_successfully_toVip);
 
-        requestType = "summarizeWrittenText";
+        questionType = "summarizeWrittenText";
 
         inputTextDao = DaoUtil.INSTANCE.getDaoSession().getInputTextDataDao();
 
@@ -652,10 +651,10 @@ public class SWTFragment extends BaseVideoFragment   {
      * Renders already-loaded data at most once per instance. initCount rises even when there is no
      * data yet, so a later call will not render.
      */
-    public void tryLazyLoad() {
+    public void initPage() {
         if (initCount == 0){
             if (hasValidData()) {
-                displayedTotal = totalCount ;
+                problemCount = totalCount ;
                 updateProgressText();
                 tvQuestion.setText(summaryData.getData().getDatas().get(0).getPassage(), TextView.BufferType.SPANNABLE);
                 BaseMvcActivity activity1 = (BaseMvcActivity) getActivity();
@@ -747,7 +746,7 @@ public class SWTFragment extends BaseVideoFragment   {
                                         , spellingScore
                                         , count
                                         , spellingCount
-                                        , answerId);
+                                        , questionId);
                             }else if (data.getData().getArticleTestDomain().getContent()!=null){
 
                                 if (data.getData().getArticleTestDomain().getContent().getTotal() == 3) {
@@ -775,7 +774,7 @@ public class SWTFragment extends BaseVideoFragment   {
                                             , grammarScore
                                             , count
                                             , spellingCount
-                                            , answerId);
+                                            , questionId);
                                 }
                             }
                         }

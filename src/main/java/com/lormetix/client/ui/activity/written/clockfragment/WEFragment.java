@@ -174,7 +174,7 @@ public class WEFragment extends BasePracticeFragment {
         // tvSurTime stays hidden but still receives the countdown text.
         tvSurType.setVisibility(View.GONE);
         tvSurTime.setVisibility(View.GONE);
-        operationType = "writeEssay";
+        questionType = "writeEssay";
         inputTextDao = DaoUtil.INSTANCE.getDaoSession().getInputTextDataDao();
         // Created here so onFirstHidden can show it. autoLoad then starts the first load at once.
         loadingDialog69 = ShowPopWinowUtil.initDialog(this);
@@ -367,7 +367,7 @@ public class WEFragment extends BasePracticeFragment {
                 if (HttpUrl.userType == 1) {
                     if (essayData != null && essayData.getData() != null && essayData.getData().getDatas() != null && essayData.getData().getDatas().size() > 0 && essayData.getData().getDatas().get(0).getNewestCommentId() != 0) {
                         Bundle bundle = new Bundle();
-                        bundle.putString("url", HttpUrl.baseUrl2 + "/appPage/TestReport/TestReport.html?commentId=" + essayData.getData().getDatas().get(0).getNewestCommentId() + "&postId=" + itemId + "&type=0");
+                        bundle.putString("url", HttpUrl.baseUrl2 + "/appPage/TestReport/TestReport.html?commentId=" + essayData.getData().getDatas().get(0).getNewestCommentId() + "&postId=" + questionId + "&type=0");
                         bundle.putString("title", reportTitle);
                         navigateToWithBundle(WebViewActivity.class, bundle);
                     }
@@ -379,7 +379,7 @@ public class WEFragment extends BasePracticeFragment {
             case R.id.deimension:
                 // Needs both the logged-in flag and a non-empty token; otherwise the login screen
                 // opens.
-                if (AppContext.loggedIn && !TextUtils.isEmpty(HttpUrl.authToken)) {
+                if (AppContext.isLogin && !TextUtils.isEmpty(HttpUrl.authToken)) {
                     PrivilegeCenterActivity.start2(this, 0);
                 } else {
                     LoginActivity.openLogin(this, true);
@@ -402,7 +402,7 @@ public class WEFragment extends BasePracticeFragment {
                     this.handler.removeMessages(12);
                 }
                 if (tvSurTime != null) {
-                    tvSurTime.setText(formatDuration(countdownSeconds * 1000));
+                    tvSurTime.setText(formatTime(countdownSeconds * 1000));
                 }
                 countdownSeconds--;
                 break;
@@ -425,12 +425,12 @@ public class WEFragment extends BasePracticeFragment {
                         public void onClick(View view) {
                             // 打卡完成，提交用时
                             OkGo.get(HttpUrl.clockCompleteUrl).tag(uuid)
-                                    .params("type", clockActivity.clockType)
-                                    .params("id", clockActivity.clockId)
-                                    .params("time", clockActivity.usedTimeMillis / 1000L)
-                                    .execute(new NetCallback(WEFragment.this) {
+                                    .params("type", clockActivity.practiceType)
+                                    .params("id", clockActivity.examId)
+                                    .params("time", clockActivity.elapsedMillis / 1000L)
+                                    .execute(new NetCallback<ClockCompleteData>(WEFragment.this) {
                                         @Override
-                                        protected void onCallResponse(Object o) {
+                                        protected void onCallResponse(ClockCompleteData o) {
                                             sendCompleteData((ClockCompleteData) o);
                                         }
 
@@ -488,14 +488,14 @@ public class WEFragment extends BasePracticeFragment {
                     // Saves the draft per question id. The first stored row is updated, otherwise
                     // a new row is inserted. The saved content comes from the edit view. The
                     // message text only decides whether to save, and an empty one saves nothing.
-                    List<InputTextData> temp = inputTextDao.queryBuilder().where(InputTextDataDao.Properties.QuestionId.eq(essayData.getData().getDatas().get(0).getId())).list();
+                    List<InputTextData> temp = inputTextDao.queryBuilder().where(InputTextDataDao.Properties.Id.eq(essayData.getData().getDatas().get(0).getId())).list();
                     if (temp != null && temp.size() > 0 && temp.get(0) != null) {
-                        temp.get(0).setContent(weShowEdit.getText().toString());
+                        temp.get(0).setText(weShowEdit.getText().toString());
                         inputTextDao.update(temp.get(0));
                     } else {
                         InputTextData inputTextData = new InputTextData();
-                        inputTextData.setQuestionId(essayData.getData().getDatas().get(0).getId());
-                        inputTextData.setContent(weShowEdit.getText().toString());
+                        inputTextData.setId(essayData.getData().getDatas().get(0).getId());
+                        inputTextData.setText(weShowEdit.getText().toString());
                         inputTextDao.insert(inputTextData);
                     }
                 }
@@ -510,7 +510,7 @@ public class WEFragment extends BasePracticeFragment {
                 break;
             case 300:
                 String json = msg.obj.toString();
-                dismissLoading();
+                dismissLoadingDialog();
                 // Submits with isAddReportCard 0 after closing the loading view.
                 submitComment(json, 0);
                 break;
@@ -547,12 +547,12 @@ public class WEFragment extends BasePracticeFragment {
         }
     }
 
-    public void tryLazyLoad() {
+    public void initPage() {
         // The body runs once. loadCount rises even when there is no data, so a later call does not
         // retry. It works from the essayData already held and makes no request.
         if (loadCount == 0) {
             if (hasEssayData()) {
-                position = pageCount;
+                problemCount = pageCount;
                 showPageNumber();
                 tvQuestion.setText(essayData.getData().getDatas().get(0).getQuestion(), TextView.BufferType.SPANNABLE);
                 BaseMvcActivity activity = (BaseMvcActivity) getActivity();
@@ -565,7 +565,7 @@ public class WEFragment extends BasePracticeFragment {
                 } else {
                     ivCollect.setImageResource(R.drawable.star_2_c190225);
                 }
-                List<InputTextData> temp = inputTextDao.queryBuilder().where(InputTextDataDao.Properties.QuestionId.eq(essayData.getData().getDatas().get(0).getId())).list();
+                List<InputTextData> temp = inputTextDao.queryBuilder().where(InputTextDataDao.Properties.Id.eq(essayData.getData().getDatas().get(0).getId())).list();
                 if (temp != null && temp.size() > 0) {
                     InputTextData inputTextData = temp.get(0);
                 }
@@ -647,7 +647,7 @@ public class WEFragment extends BasePracticeFragment {
                                 S = 2 * writePracticeErrorData.getData().getArticleTestDomain().getSpelling().getScore() + 2;
                                 v = 2 * writePracticeErrorData.getData().getArticleTestDomain().getVocabulary().getScore() + 2;
                                 g = 2 * writePracticeErrorData.getData().getArticleTestDomain().getGrammar().getScore() + 2;
-                                ShowPopWinowUtil.showRadarView(aBaseActivity, writePracticeErrorData.getData().getId(), c, f, v, g, S, grammar, misspellings, itemId);
+                                ShowPopWinowUtil.showRadarView(aBaseActivity, writePracticeErrorData.getData().getId(), c, f, v, g, S, grammar, misspellings, questionId);
                             } else if (writePracticeErrorData.getData().getArticleTestDomain().getContent() != null) {
                                 float c;
                                 float v;
@@ -666,7 +666,7 @@ public class WEFragment extends BasePracticeFragment {
                                     }
                                     v = 2 * writePracticeErrorData.getData().getArticleTestDomain().getVocabulary().getScore() + 2;
                                     g = 2 * writePracticeErrorData.getData().getArticleTestDomain().getGrammar().getScore() + 2;
-                                    ShowPopWinowUtil.showRadarView1(aBaseActivity, writePracticeErrorData.getData().getId(), c, f, v, g, grammar, misspellings, itemId);
+                                    ShowPopWinowUtil.showRadarView1(aBaseActivity, writePracticeErrorData.getData().getId(), c, f, v, g, grammar, misspellings, questionId);
                                 }
                             }
                             Message message = Message.obtain(handler, 1552, response.body());
@@ -705,15 +705,15 @@ public class WEFragment extends BasePracticeFragment {
                             // ivCollect is null once the view is unbound, so a response arriving
                             // after onDestroyView renders nothing.
                             if (ivCollect != null) {
-                                position = pageCount;
+                                problemCount = pageCount;
                                 showPageNumber();
                                 tvQuestion.setText(essayData.getData().getDatas().get(0).getQuestion(), TextView.BufferType.SPANNABLE);
                                 BaseMvcActivity activity = (BaseMvcActivity) getActivity();
                                 activity.makeWordsClickable(tvQuestion, activity);
                                 countdownSeconds = essayData.getData().getDatas().get(0).getDownTime();
-                                // Only this path sets itemId and collectState; tryLazyLoad leaves
+                                // Only this path sets questionId and collectState; initPage leaves
                                 // them as they were.
-                                itemId = essayData.getData().getDatas().get(0).getId();
+                                questionId = essayData.getData().getDatas().get(0).getId();
                                 countdownMessage = Message.obtain(handler, 12);
                                 countdownMessage.sendToTarget();
                                 collectState = essayData.getData().getDatas().get(0).getIsCollection();
@@ -722,7 +722,7 @@ public class WEFragment extends BasePracticeFragment {
                                 } else {
                                     ivCollect.setImageResource(R.drawable.star_2_c190225);
                                 }
-                                List<InputTextData> temp = inputTextDao.queryBuilder().where(InputTextDataDao.Properties.QuestionId.eq(essayData.getData().getDatas().get(0).getId())).list();
+                                List<InputTextData> temp = inputTextDao.queryBuilder().where(InputTextDataDao.Properties.Id.eq(essayData.getData().getDatas().get(0).getId())).list();
                                 if (temp != null && temp.size() > 0) {
                                     InputTextData inputTextData = temp.get(0);
                                 }
@@ -756,7 +756,7 @@ public class WEFragment extends BasePracticeFragment {
                             }
                         }
                         if (hasEssayData()) {
-                            List<InputTextData> temp = inputTextDao.queryBuilder().where(InputTextDataDao.Properties.QuestionId.eq(essayData.getData().getDatas().get(0).getId())).list();
+                            List<InputTextData> temp = inputTextDao.queryBuilder().where(InputTextDataDao.Properties.Id.eq(essayData.getData().getDatas().get(0).getId())).list();
                             if (temp != null && temp.size() > 0) {
                                 InputTextData inputTextData = temp.get(0);
                             }

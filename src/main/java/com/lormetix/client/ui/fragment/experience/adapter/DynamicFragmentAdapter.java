@@ -57,7 +57,7 @@ public class DynamicFragmentAdapter extends FragmentStatePagerAdapter {
             return fragment;
         } else {
             /**检测到数据有更新，重新加入 fragment*/
-            fragmentManager.beginTransaction().a(container.getId(), newFragment).d();
+            fragmentManager.beginTransaction().add(container.getId(), newFragment).commitNowAllowingStateLoss();
             return newFragment;
         }
     }
@@ -70,7 +70,7 @@ public class DynamicFragmentAdapter extends FragmentStatePagerAdapter {
         if (fragments.contains(fragment)) {
             super.destroyItem(container, position, fragment);
         }else {
-            fragmentManager.beginTransaction().a(fragment).d();
+            fragmentManager.beginTransaction().remove(fragment).commitNowAllowingStateLoss();
         }
     }
 

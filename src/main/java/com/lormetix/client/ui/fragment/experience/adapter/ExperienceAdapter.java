@@ -86,7 +86,7 @@ public class ExperienceAdapter extends BaseMixtureAdapter {
                 bannerHolder.expRv.setAdapter(adapter);
             }
             //轮播图逻辑
-            bannerHolder.mSlider.c();
+            bannerHolder.mSlider.removeAllSliders();
             // This stays true for the placeholder slide and for exactly one banner. Only two or
             // more banners get coloured indicator dots, the animation and the cycle settings
             // below.
@@ -96,13 +96,13 @@ public class ExperienceAdapter extends BaseMixtureAdapter {
                 isOnlyHasOneBanner = bannerBeans.size() == 1;
                 for (BannerBean bannerBean : bannerBeans) {
                     DefaultSliderView defaultSliderView = new DefaultSliderView(e());
-                    defaultSliderView.a(bannerBean.getImagePath())
-                            .a(R.drawable.default_bannar).b(R.drawable.default_bannar)
-                            .a(BaseSliderView.ScaleType.CenterCrop)
-                            .a(sliderListener);
-                    defaultSliderView.a(new Bundle());
-                    defaultSliderView.g().putSerializable("extra", bannerBean);
-                    bannerHolder.mSlider.a(defaultSliderView);
+                    defaultSliderView.image(bannerBean.getImagePath())
+                            .empty(R.drawable.default_bannar).error(R.drawable.default_bannar)
+                            .setScaleType(BaseSliderView.ScaleType.CenterCrop)
+                            .setOnSliderClickListener(sliderListener);
+                    defaultSliderView.bundle(new Bundle());
+                    defaultSliderView.getBundle().putSerializable("extra", bannerBean);
+                    bannerHolder.mSlider.addSlider(defaultSliderView);
                 }
             } else {
                 // With no banner data, or a list that ValidateUtil.a rejects, one placeholder
@@ -112,22 +112,21 @@ public class ExperienceAdapter extends BaseMixtureAdapter {
                 BannerBean bean1 = new BannerBean();
                 bean1.setDynamicType(-1);
                 DefaultSliderView defaultSliderView1 = new DefaultSliderView(e());
-                defaultSliderView1.c(R.drawable.default_bannar).a(BaseSliderView.ScaleType.CenterCrop).a(sliderListener);
-                defaultSliderView1.a(new Bundle());
-                defaultSliderView1.g().putSerializable("extra", bean1);
-                bannerHolder.mSlider.a(defaultSliderView1);
+                defaultSliderView1.image(R.drawable.default_bannar).setScaleType(BaseSliderView.ScaleType.CenterCrop).setOnSliderClickListener(sliderListener);
+                defaultSliderView1.bundle(new Bundle());
+                defaultSliderView1.getBundle().putSerializable("extra", bean1);
+                bannerHolder.mSlider.addSlider(defaultSliderView1);
             }
-            bannerHolder.mSlider.b();
+            bannerHolder.mSlider.stopAutoCycle();
             if (isOnlyHasOneBanner) {
-                bannerHolder.mCustomIndicator.b(ContextCompat.c(e(), R.color.transparent_color), ContextCompat.c(e(), R.color.transparent_color));
+                bannerHolder.mCustomIndicator.setDefaultIndicatorColor(ContextCompat.getColor(e(), R.color.transparent_color), ContextCompat.getColor(e(), R.color.transparent_color));
                 bannerHolder.mSlider.setCustomIndicator(bannerHolder.mCustomIndicator);
             } else {
-                bannerHolder.mCustomIndicator.b(ContextCompat.c(e(), R.color.pagerIndicator_select_color), ContextCompat.c(e(), R.color.pagerIndicator_unSelect_color));
+                bannerHolder.mCustomIndicator.setDefaultIndicatorColor(ContextCompat.getColor(e(), R.color.pagerIndicator_select_color), ContextCompat.getColor(e(), R.color.pagerIndicator_unSelect_color));
                 bannerHolder.mSlider.setCustomIndicator(bannerHolder.mCustomIndicator);
                 bannerHolder.mSlider.setCustomAnimation(new DescriptionAnimation());
                 bannerHolder.mSlider.setDuration(3000);
-                bannerHolder.mSlider.setRecoverCycleDuration(200);
-                bannerHolder.mSlider.a();
+                bannerHolder.mSlider.startAutoCycle();
             }
         } else {
             ItemViewHolder holder = (ItemViewHolder) parentHolder;
@@ -232,7 +231,7 @@ public class ExperienceAdapter extends BaseMixtureAdapter {
      */
     public void releaseBannerHolder() {
         if (bannerHolder != null) {
-            bannerHolder.mSlider.b();
+            bannerHolder.mSlider.stopAutoCycle();
             bannerHolder.mSlider = null;
             bannerHolder = null;
         }

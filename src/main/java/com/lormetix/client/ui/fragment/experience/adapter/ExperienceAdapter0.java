@@ -36,7 +36,7 @@ import java.util.List;
  * Same row layout as ExperienceAdapter, but the constructor takes no slider click listener and
  * item rows have no image container to hide.
  */
-public class ExperienceAdapter0 extends BaseMixtureAdapter {
+public class ExperienceAdapter0 extends BaseMixtureAdapter<ExperienceBean> {
 
     private ExpVideoData videoData;
     private BaseCompatFragment fragment;
@@ -70,7 +70,7 @@ public class ExperienceAdapter0 extends BaseMixtureAdapter {
                 HScrollRvAdapter adapter = new HScrollRvAdapter(fragment, videoData.getData().getList());
                 bannerHolder.expRv.setAdapter(adapter);
             }
-            bannerHolder.mSlider.c();
+            bannerHolder.mSlider.removeAllSliders();
             // This stays true for the placeholder and for exactly one banner. Only two or more
             // banners get coloured dots and the cycle settings.
             boolean isOnlyHasOneBanner = true;
@@ -79,13 +79,13 @@ public class ExperienceAdapter0 extends BaseMixtureAdapter {
                 isOnlyHasOneBanner = bannerBeans.size() == 1;
                 for (BannerBean bannerBean : bannerBeans) {
                     DefaultSliderView defaultSliderView = new DefaultSliderView(e());
-                    defaultSliderView.a(bannerBean.getImagePath())
-                            .a(R.drawable.default_bannar).b(R.drawable.default_bannar)
-                            .a(BaseSliderView.ScaleType.CenterCrop)
-                            .a(sliderListener);
-                    defaultSliderView.a(new Bundle());
-                    defaultSliderView.g().putSerializable("extra", bannerBean);
-                    bannerHolder.mSlider.a(defaultSliderView);
+                    defaultSliderView.image(bannerBean.getImagePath())
+                            .empty(R.drawable.default_bannar).error(R.drawable.default_bannar)
+                            .setScaleType(BaseSliderView.ScaleType.CenterCrop)
+                            .setOnSliderClickListener(sliderListener);
+                    defaultSliderView.bundle(new Bundle());
+                    defaultSliderView.getBundle().putSerializable("extra", bannerBean);
+                    bannerHolder.mSlider.addSlider(defaultSliderView);
                 }
             } else {
                 // The placeholder bean has dynamic type -1 and shares the "extra" key with real
@@ -93,22 +93,21 @@ public class ExperienceAdapter0 extends BaseMixtureAdapter {
                 BannerBean bean1 = new BannerBean();
                 bean1.setDynamicType(-1);
                 DefaultSliderView defaultSliderView1 = new DefaultSliderView(e());
-                defaultSliderView1.c(R.drawable.default_bannar).a(BaseSliderView.ScaleType.CenterCrop).a(sliderListener);
-                defaultSliderView1.a(new Bundle());
-                defaultSliderView1.g().putSerializable("extra", bean1);
-                bannerHolder.mSlider.a(defaultSliderView1);
+                defaultSliderView1.image(R.drawable.default_bannar).setScaleType(BaseSliderView.ScaleType.CenterCrop).setOnSliderClickListener(sliderListener);
+                defaultSliderView1.bundle(new Bundle());
+                defaultSliderView1.getBundle().putSerializable("extra", bean1);
+                bannerHolder.mSlider.addSlider(defaultSliderView1);
             }
-            bannerHolder.mSlider.b();
+            bannerHolder.mSlider.stopAutoCycle();
             if (isOnlyHasOneBanner) {
-                bannerHolder.mCustomIndicator.b(ContextCompat.c(e(), R.color.transparent_color), ContextCompat.c(e(), R.color.transparent_color));
+                bannerHolder.mCustomIndicator.setDefaultIndicatorColor(ContextCompat.getColor(e(), R.color.transparent_color), ContextCompat.getColor(e(), R.color.transparent_color));
                 bannerHolder.mSlider.setCustomIndicator(bannerHolder.mCustomIndicator);
             } else {
-                bannerHolder.mCustomIndicator.b(ContextCompat.c(e(), R.color.pagerIndicator_select_color), ContextCompat.c(e(), R.color.pagerIndicator_unSelect_color));
+                bannerHolder.mCustomIndicator.setDefaultIndicatorColor(ContextCompat.getColor(e(), R.color.pagerIndicator_select_color), ContextCompat.getColor(e(), R.color.pagerIndicator_unSelect_color));
                 bannerHolder.mSlider.setCustomIndicator(bannerHolder.mCustomIndicator);
                 bannerHolder.mSlider.setCustomAnimation(new DescriptionAnimation());
                 bannerHolder.mSlider.setDuration(3000);
-                bannerHolder.mSlider.setRecoverCycleDuration(200);
-                bannerHolder.mSlider.a();
+                bannerHolder.mSlider.startAutoCycle();
             }
         } else {
             ItemViewHolder holder = (ItemViewHolder) parentHolder;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.rallavel.lib.frame.base.BaseCompatFragment;
+import com.client.ytkorean.library_base.widgets.frame.base.BaseCompatFragment;
 import com.rallavel.lib.frame.util.ValidateUtil;
 import com.rallavel.rvhelper.adapter.BaseMixtureAdapter;
 import com.rallavel.rvhelper.interfaces.ItemClickListener;
@@ -29,7 +29,7 @@ import com.lormetix.client.widgets.WaveProgressView;
  * each remaining position. The view types returned by b(int) must match the cases in
  * createItemHolder.
  */
-public class HomeFragmentAdapter extends BaseMixtureAdapter {
+public class HomeFragmentAdapter extends BaseMixtureAdapter<ClockListData.DataBean> {
     private String logTag = "ExperienceDetailAdapter";
     private int selectedIndex = -1;
     private AnswerShortQuestionData shortQuestionData;

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.client.ytkorean.library_base.widgets.avatarview.DiscussionAvatarView;
 import com.lormetix.client.R;
 import com.lormetix.client.entity.clock.ClockListData;
-import com.lormetix.client.utils.FormatUtils;
+import com.client.ytkorean.library_base.utils.FormatUtils;
 import com.lormetix.client.utils.GlideUtil;
 
 import java.util.List;
@@ -56,7 +56,7 @@ public class HomePageNewRvAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                 helper.setText(R.id.tv_clock_title, contentModel.getClockName())
                         .setText(R.id.tv_tab, contentModel.getContent())
                         .setText(R.id.tv_days, (days > 99) ? "99+" : days + "")
-                        .setText(R.id.tv_join_count, FormatUtils.numFormatToQian(contentModel.getSumDay(), "k")+mContext.getString(R.string.home_clock_join))
+                        .setText(R.id.tv_join_count, FormatUtils.numFormatToThousand(contentModel.getSumDay(), "k")+mContext.getString(R.string.home_clock_join))
                         .b(R.id.rl_days, contentModel.getDay() != 0)
                         .b(R.id.view_space, number != 0);
                 DiscussionAvatarView view = helper.getView(R.id.head_container);

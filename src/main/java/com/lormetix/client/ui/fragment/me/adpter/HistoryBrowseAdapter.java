@@ -47,12 +47,12 @@ public class HistoryBrowseAdapter extends BaseAdapter {
         BrowseHistory data = (BrowseHistory) g(position);
         // The date always uses a fixed yyyy-MM-dd pattern here, while the other history lists use
         // HttpUrl.datePattern.
-        vh.tvBrowseDate.setText(TimeUtil.a(data.e(), "yyyy-MM-dd"));
-        ArticleData articleData = GsonUtil.fromJson(data.d(), ArticleData.class);
+        vh.tvBrowseDate.setText(TimeUtil.a(data.getBrowseTime(), "yyyy-MM-dd"));
+        ArticleData articleData = GsonUtil.fromJson(data.getContent(), ArticleData.class);
         vh.tvBrowseTitle.setText(articleData.getData().getTitle());
         // Value 1 shows a fixed label in the path line instead of an author. Any other value shows
         // "by " plus the post author name.
-        if (data.b() == 1) {
+        if (data.getHistoryType() == 1) {
             vh.tvBrowsePath.setText("机经");
         } else {
             vh.tvBrowsePath.setText("by " + articleData.getData().getPostAuthorName());

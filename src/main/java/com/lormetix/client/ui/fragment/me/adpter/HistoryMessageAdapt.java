@@ -29,7 +29,7 @@ import com.lormetix.client.utils.GlideUtil;
  * Rows are PushMessageDomainBean items. Each row shows a prefixed content line, the sender's
  * avatar and name, a time, a colored summary line and an unread dot.
  */
-public class HistoryMessageAdapt extends BaseAdapter {
+public class HistoryMessageAdapt extends BaseAdapter<HistoryMessage.DataBean.PushMessageDomainBean, BaseViewHolder> {
 
     private BaseCompatFragment fragment;
     private String tag = "HistoryMessageAdapt";

@@ -58,7 +58,7 @@ import top.limuyang2.shadowlayoutlib.ShadowRelativeLayout;
  * activity or a fragment from its constructor, never both. That host is where dialogs open and
  * where activities are launched from.
  */
-public class RecentNewsAdapter extends BaseMixtureAdapter {
+public class RecentNewsAdapter extends BaseMixtureAdapter<SocialExperienceData1.DataBean.DynamicDomainBean> {
     private BaseCompatActivity activity;
     private BaseCompatFragment fragment;
     private String tag = RecentNewsAdapter.class.getSimpleName();

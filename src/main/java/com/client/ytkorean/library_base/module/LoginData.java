@@ -1,0 +1,29 @@
+package com.client.ytkorean.library_base.module;
+
+/**
+ * The answer to a login (phone and code, WeChat, Google): the session token.
+ */
+public class LoginData extends BaseData {
+
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+        private String token;
+
+        public String getToken() {
+            return token;
+        }
+
+        public void setToken(String token) {
+            this.token = token;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.lormetix.client.entity;
+
+/**
+ * A voice message being played.
+ */
+public class VoiceData {
+}

@@ -1,0 +1,69 @@
+package com.lormetix.client.entity.social;
+
+import com.lormetix.client.entity.experience.CateListData;
+
+import java.util.List;
+
+/**
+ * A post of experiences being written: its items.
+ */
+public class SocialExpItem {
+
+    public static class AddPostDomainListBean {
+        private String content;
+        private String experience;
+        private long labelId;
+        private String title;
+        private List<CateListData.DataBean.PostsBean> cateList;
+
+        public AddPostDomainListBean() {
+        }
+
+        public AddPostDomainListBean(String content, String experience, long labelId, String title) {
+            this.content = content;
+            this.experience = experience;
+            this.labelId = labelId;
+            this.title = title;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public void setContent(String content) {
+            this.content = content;
+        }
+
+        public String getExperience() {
+            return experience;
+        }
+
+        public void setExperience(String experience) {
+            this.experience = experience;
+        }
+
+        public long getLabelId() {
+            return labelId;
+        }
+
+        public void setLabelId(long labelId) {
+            this.labelId = labelId;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public List<CateListData.DataBean.PostsBean> getCateList() {
+            return cateList;
+        }
+
+        public void setCateList(List<CateListData.DataBean.PostsBean> cateList) {
+            this.cateList = cateList;
+        }
+    }
+}
