@@ -6,6 +6,9 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
+
+import java.lang.reflect.Method;
 
 import java.util.LinkedHashSet;
 import java.util.Map;
@@ -67,6 +70,16 @@ public class RouteTable implements IRouteGroup {
         }
         for (String group : groups) {
             ARouter.getInstance().addRouteGroup(new RouteTable(group));
+        }
+        // ARouter's own services (interceptor, autowired), then what ARouter.init does once its
+        // routes are loaded: start the interceptor service, without which no activity route opens.
+        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$arouter());
+        try {
+            Method afterInit = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit");
+            afterInit.setAccessible(true);
+            afterInit.invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 

@@ -64,7 +64,7 @@ public abstract class NetCallback<T> extends AbsCallback<T> {
         if (judgeActStatus()) {
             Type genType = getClass().getGenericSuperclass();
             Type[] params = ((ParameterizedType) genType).getActualTypeArguments();
-            Class clazz = (Class) params[0];
+            Class clazz = (Class) (params[0] instanceof ParameterizedType ? ((ParameterizedType) params[0]).getRawType() : params[0]);
             // String results skip the envelope checks and the parse entirely.
             if (clazz == String.class) {    // 不解析了
                 return (T) response.body();
