@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.client.ytkorean.library_base.widgets.frame.util.ConfigurationUtil;
 import com.client.ytkorean.library_base.net.ApiClient;
 import com.client.ytkorean.library_base.net.HttpUrl;
 import com.client.ytkorean.library_base.utils.ActivityController;
@@ -76,6 +77,8 @@ public class BaseApplication extends DCloudApplication {
             ARouter.openDebug();
         }
         ARouter.init(this);
+        // the frame library's app-wide context (PixelUtil, SpUtil, dialog defaults)
+        ConfigurationUtil.init(this);
         token = (String) SharedPreferenceUtil.get(this, "token", "");
         HttpUrl.authToken = token;
         DisplayMetrics metrics = getResources().getDisplayMetrics();
