@@ -371,7 +371,8 @@ public class HttpUrl {
     public static int flagExtra;
     public static int remarksViewed;
     public static int clockState;
-    public static int clockRefreshState;
+    /** The home tab reloads its clock cards on resume when clockState (1 = clocked in) equals this. */
+    public static int clockRefreshState = 1;
 
     // 界面
     public static double ratio;

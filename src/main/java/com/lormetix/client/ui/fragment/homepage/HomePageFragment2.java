@@ -56,8 +56,8 @@ import com.lormetix.client.entity.homepage.BannerData;
 import com.lormetix.client.entity.homepage.PopwinowBean;
 import com.lormetix.client.entity.homepage.TopListData;
 import com.lormetix.client.entity.oral.ScoreColorBean;
-import com.lormetix.client.entity.temp.TempBean;
-import com.lormetix.client.entity.user.UserDetailData;
+import com.client.ytkorean.library_base.utils.TempBean;
+import com.client.ytkorean.library_base.module.UserDetailData;
 import com.lormetix.client.net.HttpUrl;
 import com.lormetix.client.net.NetCallback;
 import com.lormetix.client.net.ScoreArea;
@@ -729,6 +729,7 @@ public class HomePageFragment2 extends BaseFragment implements BaseSliderView.On
                                         window.setFocusable(true);
                                         window.setBackgroundDrawable(new ColorDrawable(0x99000000));
                                         window.showAtLocation(relativeLayout, Gravity.BOTTOM, 0,  HuaWeiBottomUtils.getNavigationBarHeight(getContext()));
+                                        MainActivity.popupShown = true;
                                         final int itemIndex = i;
                                         mainIv.setOnClickListener(new View.OnClickListener() {
                                             @Override

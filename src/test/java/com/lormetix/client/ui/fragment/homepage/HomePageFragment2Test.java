@@ -1,0 +1,84 @@
+package com.lormetix.client.ui.fragment.homepage;
+
+import static com.lormetix.client.ui.activity.oral.OralTestSupport.signIn;
+import static com.lormetix.client.ui.activity.oral.OralTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.lormetix.client.R;
+import com.lormetix.client.ui.activity.main.MainActivity;
+import com.lormetix.client.ui.activity.practice.PracticeCateActivity;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import server.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomePageFragment2Test {
+
+    public static class Host extends com.client.ytkorean.library_base.widgets.frame.base.BaseCompatActivity {}
+
+    @Before
+    public void setUp() throws Exception {
+        StubServer.shared().reset();
+        MainActivity.popupShown = false;
+    }
+
+    @Test
+    public void homeShowsBannersClockCardsAndBadgeAndOpensPractice() throws Exception {
+        signIn("13800000001");
+        Host activity = Robolectric.buildActivity(Host.class).setup().get();
+        activity.getSharedPreferences("data", Context.MODE_PRIVATE).edit().putInt("updataPoint", 3).commit();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomePageFragment2()).commitNow();
+        View root = activity.findViewById(android.R.id.content);
+        waitFor("the clock cards", () -> texts(root).contains("Read Aloud 21 days"));
+        String shown = texts(root);
+        System.out.println(shown);
+        waitFor("the server's popup", () -> shadowOf(activity.getApplication()).getLatestPopupWindow() != null
+                && shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.main_iv) != null);
+        assertTrue(MainActivity.popupShown);
+        ViewPager banners = (ViewPager) ((ViewGroup) root.findViewById(R.id.xbanner)).getChildAt(0);
+        assertEquals(2, banners.getAdapter().getCount());
+        assertEquals("3", ((TextView) root.findViewById(R.id.red_point)).getText().toString());
+
+        // the study timer adds a minute a minute and keeps the total
+        ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
+        assertEquals("1", ((TextView) root.findViewById(R.id.learn_time)).getText().toString());
+        assertEquals(1, activity.getSharedPreferences("data", Context.MODE_PRIVATE).getInt("learnTime", 0));
+
+        root.findViewById(R.id.practice_speak).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PracticeCateActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("speaking", next.getStringExtra("slug"));
+    }
+
+    static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view instanceof TextView && view.isShown()) {
+            out.append(((TextView) view).getText()).append('|');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+}
