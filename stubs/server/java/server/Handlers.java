@@ -6,10 +6,12 @@ import java.util.List;
 import server.handlers.AppHandler;
 import server.handlers.AuthHandler;
 import server.handlers.ClockHandler;
+import server.handlers.CommentHandler;
 import server.handlers.CurriculumHandler;
 import server.handlers.ExperienceHandler;
 import server.handlers.HomeHandler;
 import server.handlers.MediaHandler;
+import server.handlers.PracticeHandler;
 import server.handlers.SocialHandler;
 import server.handlers.UserCollectHandler;
 
@@ -31,6 +33,8 @@ final class Handlers {
                 new SocialHandler(),
                 new UserCollectHandler(),
                 new CurriculumHandler(),
-                new MediaHandler());
+                new MediaHandler(),
+                new PracticeHandler(),
+                new CommentHandler());
     }
 }

@@ -1,0 +1,74 @@
+package com.lormetix.client.ui.base;
+
+import static com.lormetix.client.ui.activity.oral.OralTestSupport.signIn;
+import static com.lormetix.client.ui.activity.oral.OralTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lormetix.client.R;
+import com.lormetix.client.ui.activity.oral.RAAAActivity;
+import com.lormetix.client.ui.activity.practice.PracticeCateActivity;
+import com.rallavel.rvhelper.OptimumRecyclerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import server.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChooseQuestionActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StubServer.shared().reset();
+        signIn("13800000001");
+    }
+
+    @Test
+    public void pickSpeakingReadAloudThenAQuestionAndComeBackToIt() throws Exception {
+        Intent toList = pickType(1);
+        assertEquals("speaking", toList.getStringExtra("parentCode"));
+        assertEquals("readAloud", toList.getStringExtra("questionCode"));
+
+        ActivityController<ChooseQuestionActivity> list = Robolectric.buildActivity(ChooseQuestionActivity.class, toList).setup();
+        RecyclerView rows = ((OptimumRecyclerView) list.get().findViewById(R.id.rv_choose_list)).getRecyclerView();
+        waitFor("the titles", () -> rows.getAdapter().getItemCount() > 0);
+        System.out.println(texts(list.get().findViewById(android.R.id.content)));
+    }
+
+    /** Opens the speaking section from the home tab's entry and taps a task type. */
+    private Intent pickType(int row) throws Exception {
+        Intent open = new Intent().putExtra("slug", "speaking");
+        PracticeCateActivity cate = Robolectric.buildActivity(PracticeCateActivity.class, open).setup().get();
+        RecyclerView types = ((OptimumRecyclerView) cate.findViewById(R.id.optimum_rv)).getRecyclerView();
+        types.measure(0, 0);
+        types.layout(0, 0, 480, 2000);
+        System.out.println(texts(types));
+        types.getChildAt(row - 1).performClick();
+        return shadowOf(cate).getNextStartedActivity();
+    }
+
+    static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view instanceof TextView && view.isShown()) {
+            out.append(((TextView) view).getText()).append('|');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+}

@@ -1,0 +1,113 @@
+package server.handlers;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import server.Call;
+import server.Handler;
+import server.Router;
+
+/**
+ * The question lists the practice screens choose from: the titles of a task type with the
+ * caller's read marks, the speaking questions one at a time, the sub-type lists (Describe Image
+ * chart kinds, Repeat Sentence sentence kinds). Questions come from questions.json and
+ * speaking.json; a question a user opens is marked read for that user (kind "read").
+ */
+public class PracticeHandler implements Handler {
+
+    @Override
+    public void register(Router router) {
+        router.on("/api/questions/listTitles/{parent}/{type}", this::titles)
+                .on("/api/questions/delRead", this::clearRead)
+                .on("/api/questions/speaking/{type}", this::speaking)
+                .on("/api/questionsType/rsTypes", call -> call.store().area("speaking").get("rsTypes"))
+                .on("/api/questionsType/diTypes", call -> call.store().area("speaking").get("diTypes"));
+    }
+
+    /** The questions of one task type in list order (orderId from 1), as the detail screens read them. */
+    static JsonArray questions(Call call, String type) {
+        JsonArray result = new JsonArray();
+        for (String area : new String[]{"questions", "speaking"}) {
+            for (JsonElement element : call.store().list(area, "questions")) {
+                JsonObject question = element.getAsJsonObject();
+                if (type.equals(question.get("questionsTypeCode").getAsString())) {
+                    JsonObject view = question.deepCopy();
+                    view.addProperty("orderId", result.size() + 1);
+                    view.addProperty("question", question.get("content").getAsString());
+                    view.addProperty("passage", question.get("content").getAsString());
+                    if (question.has("audioUrl")) {
+                        view.addProperty("audioPath", question.get("audioUrl").getAsString());
+                    }
+                    if (question.has("imageUrl")) {
+                        view.addProperty("imagePath", question.get("imageUrl").getAsString());
+                    }
+                    result.add(view);
+                }
+            }
+        }
+        return result;
+    }
+
+    static String uid(Call call) {
+        JsonObject user = call.userOrNull();
+        return user == null ? null : user.get("uid").getAsString();
+    }
+
+    /** The titles of a task type; isRead and isCollection are the caller's. */
+    private Object titles(Call call) {
+        String uid = uid(call);
+        JsonArray result = new JsonArray();
+        for (JsonElement element : questions(call, call.var("type"))) {
+            JsonObject question = element.getAsJsonObject();
+            JsonObject title = new JsonObject();
+            for (String field : new String[]{"id", "orderId", "title", "frequency", "isReal", "sentence", "imageTypeCh"}) {
+                if (question.has(field)) {
+                    title.add(field, question.get(field));
+                }
+            }
+            title.addProperty("titleLength", question.get("content").getAsString().length());
+            String id = question.get("id").getAsString();
+            title.addProperty("isRead", call.store().isOn("read", id, uid) ? 1 : 0);
+            title.addProperty("isCollection", call.store().isOn("collect", id, uid) ? 1 : 0);
+            result.add(title);
+        }
+        return result;
+    }
+
+    /** Clears the caller's read marks of a task type (code). */
+    private Object clearRead(Call call) {
+        String uid = call.user().get("uid").getAsString();
+        for (JsonElement question : questions(call, call.required("code"))) {
+            String id = question.getAsJsonObject().get("id").getAsString();
+            if (call.store().isOn("read", id, uid)) {
+                call.store().toggle("read", id, uid);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * One speaking question, by id or by its place in the list (pageNo), with the number of
+     * questions of the type; opening it marks it read for the caller.
+     */
+    private Object speaking(Call call) {
+        JsonArray all = questions(call, call.var("type"));
+        String id = call.param("id");
+        JsonObject question = id != null ? server.Store.get(all, "id", id)
+                : server.Store.get(all, "orderId", String.valueOf(call.intParam(1, "pageNo")));
+        String uid = uid(call);
+        String questionId = question.get("id").getAsString();
+        if (uid != null && !call.store().isOn("read", questionId, uid)) {
+            call.store().toggle("read", questionId, uid);
+        }
+        question.addProperty("isCollection", call.store().isOn("collect", questionId, uid) ? 1 : 0);
+        question.addProperty("commentCount", CommentHandler.count(call, questionId));
+        JsonArray datas = new JsonArray();
+        datas.add(question);
+        JsonObject data = new JsonObject();
+        data.addProperty("count", all.size());
+        data.add("datas", datas);
+        return data;
+    }
+}
