@@ -2,6 +2,7 @@ package com.lormetix.client.entity.oral;
 
 import com.lormetix.client.entity.BaseData;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -9,7 +10,8 @@ import java.util.List;
  */
 public class ListTitlesData extends BaseData {
 
-    private List<DataBean> data;
+    /** Empty until a list is read: the choose screen reads it before its first answer. */
+    private List<DataBean> data = new ArrayList<>();
 
     public List<DataBean> getData() {
         return data;

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -44,7 +45,34 @@ public class ChooseQuestionActivityTest {
         ActivityController<ChooseQuestionActivity> list = Robolectric.buildActivity(ChooseQuestionActivity.class, toList).setup();
         RecyclerView rows = ((OptimumRecyclerView) list.get().findViewById(R.id.rv_choose_list)).getRecyclerView();
         waitFor("the titles", () -> rows.getAdapter().getItemCount() > 0);
-        System.out.println(texts(list.get().findViewById(android.R.id.content)));
+        // the section opens on the tab stored for it (none yet: high frequency)
+        assertEquals(1, rows.getAdapter().getItemCount());
+        click(list.get().findViewById(R.id.rl_choose_practice));
+        assertEquals(2, rows.getAdapter().getItemCount());
+        click(list.get().findViewById(R.id.rl_choose_all));
+        assertEquals(3, rows.getAdapter().getItemCount());
+        assertEquals("3. RA #102 Rivers", titleOf(rows, 2));
+
+        rows.findViewHolderForAdapterPosition(2).itemView.performClick();
+        Intent toQuestion = shadowOf(list.get()).getNextStartedActivity();
+        assertEquals(RAAAActivity.class.getName(), toQuestion.getComponent().getClassName());
+        assertEquals(3, toQuestion.getIntExtra("pageNo", 0));
+        list.pause().stop().destroy();
+
+        // the next visit resumes at the tab and question last opened
+        Intent again = pickType(1);
+        assertEquals(0, again.getIntExtra("lastClick", -1));
+        assertEquals(102, again.getIntExtra("lastPracticeId", -1));
+    }
+
+    /** A tap; ButterKnife takes one tap a frame. */
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String titleOf(RecyclerView rows, int position) {
+        return texts(rows.findViewHolderForAdapterPosition(position).itemView).split("\\|")[0];
     }
 
     /** Opens the speaking section from the home tab's entry and taps a task type. */
@@ -52,9 +80,6 @@ public class ChooseQuestionActivityTest {
         Intent open = new Intent().putExtra("slug", "speaking");
         PracticeCateActivity cate = Robolectric.buildActivity(PracticeCateActivity.class, open).setup().get();
         RecyclerView types = ((OptimumRecyclerView) cate.findViewById(R.id.optimum_rv)).getRecyclerView();
-        types.measure(0, 0);
-        types.layout(0, 0, 480, 2000);
-        System.out.println(texts(types));
         types.getChildAt(row - 1).performClick();
         return shadowOf(cate).getNextStartedActivity();
     }
