@@ -42,11 +42,16 @@ public final class Accounts {
 
     /** Checks the code (once usable) and issues a token for the phone's user. */
     public String login(String phone, String code) {
+        useCode(phone, code);
+        return issue(userByPhone(phone, true));
+    }
+
+    /** Checks the code last sent to the phone and uses it up. */
+    public void useCode(String phone, String code) {
         if (code == null || !code.equals(codes.get(phone))) {
             throw new ApiError(WRONG_CODE, "验证码错误");
         }
         codes.remove(phone);
-        return issue(userByPhone(phone, true));
     }
 
     /** A new token for this user. */

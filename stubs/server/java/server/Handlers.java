@@ -3,6 +3,7 @@ package server;
 import java.util.Arrays;
 import java.util.List;
 
+import server.handlers.AccountHandler;
 import server.handlers.AppHandler;
 import server.handlers.AuthHandler;
 import server.handlers.ClockHandler;
@@ -35,6 +36,7 @@ final class Handlers {
                 new CurriculumHandler(),
                 new MediaHandler(),
                 new PracticeHandler(),
-                new CommentHandler());
+                new CommentHandler(),
+                new AccountHandler());
     }
 }

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.client.ytkorean.library_base.base.BaseApplication;
+import com.client.ytkorean.library_base.event.LoginSucEvent;
 import com.client.ytkorean.library_base.widgets.frame.base.BaseCompatActivity;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpHeaders;
@@ -18,6 +19,10 @@ import com.lormetix.client.manager.RouteTable;
 import io.dcloud.feature.internal.sdk.SDK;
 
 import java.util.UUID;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * The app's one Application (named in the manifest): the runtime's application through
@@ -81,6 +86,12 @@ public class AppContext extends BaseApplication {
         }
     }
 
+    /** The login modules (from abroad) end in LoginSucEvent: the login state follows the token they stored. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onLoginSuccess(LoginSucEvent event) {
+        isLogin = !TextUtils.isEmpty(BaseApplication.token);
+    }
+
     /** Makes this install's vendor id once and keeps it in the "data" preferences. */
     public void generateIdfv() {
         SharedPreferences prefs = getSharedPreferences("data", Context.MODE_PRIVATE);
@@ -93,6 +104,7 @@ public class AppContext extends BaseApplication {
     public void onCreate() {
         super.onCreate();
         RouteTable.register();
+        EventBus.getDefault().register(this);
         instance = this;
         appContext = getApplicationContext();
         alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);

@@ -17,10 +17,10 @@ public class HttpUrl {
 
     // 用户与登录
     public static String sendVerifyCodeUrl = BASE_URL + "/api/message/sendSms";
-    public static String verifyCodeUrl = BASE_URL + "/api/message/checkSms";
+    public static String verifyCodeUrl = BASE_URL + "/api/message/sendSms";
     public static String loginByPhoneUrl = BASE_URL + "/api/auth/loginPhone";
     public static String wxLoginUrl = BASE_URL + "/api/auth/loginWxClient";
-    public static String bindPhoneUrl = BASE_URL + "/api/auth/bindPhone";
+    public static String bindPhoneUrl = BASE_URL + "/api/auth/bindingPhone";
     public static String countryListUrl = BASE_URL + "/api/message/countryList";
     public static String userDetailUrl = BASE_URL + "/api/auth/getUser";
     public static String userDetailApi = BASE_URL + "/api/auth/getUser";

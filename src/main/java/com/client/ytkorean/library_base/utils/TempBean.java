@@ -12,7 +12,8 @@ import java.util.Date;
 
 /**
  * Holds the signed-in user's detail for the whole process. setUserDetailData copies its fields
- * into HttpUrl statics and saves the object to preferences.
+ * into HttpUrl statics (under every name the screens read them by) and saves the object to
+ * preferences.
  */
 public class TempBean {
 
@@ -47,20 +48,20 @@ public class TempBean {
             return;
         }
         UserDetailData.DataBean data = userDetailData.getData();
-        HttpUrl.uid = defaultValue(data.getUid(), "");
-        HttpUrl.nickName = defaultValue(data.getNickName(), "");
+        HttpUrl.uid = HttpUrl.userId = defaultValue(data.getUid(), "");
+        HttpUrl.nickName = HttpUrl.phoneNumber = HttpUrl.userName = defaultValue(data.getNickName(), "");
         HttpUrl.replacePhone = defaultValue(data.getReplacePhone(), "");
-        HttpUrl.icon = defaultValue(data.getIcon(), "");
+        HttpUrl.icon = HttpUrl.avatarUrl = HttpUrl.userAvatar = HttpUrl.userAvatarUrl = HttpUrl.userIcon = defaultValue(data.getIcon(), "");
         HttpUrl.clockDay = data.getClockDay();
         HttpUrl.energy = data.getEnergy();
         HttpUrl.isOldMembers = data.getIsOldMembers();
         HttpUrl.isMembers = data.getIsMembers();
         HttpUrl.vipBuyUrl = defaultValue(data.getVipBuyUrl(), "");
-        HttpUrl.tuoAge = data.getTuoAge();
+        HttpUrl.tuoAge = HttpUrl.sortType = data.getTuoAge();
         if (data.getMembersInvitation() != null) {
-            HttpUrl.inviteUserId = defaultValue(data.getMembersInvitation().getInviteUserId(), "");
-            HttpUrl.inviteCode = defaultValue(data.getMembersInvitation().getInviteCode(), "");
-            HttpUrl.remainingCount = data.getMembersInvitation().getRemainingCount();
+            HttpUrl.inviteUserId = HttpUrl.wxAppId = defaultValue(data.getMembersInvitation().getInviteUserId(), "");
+            HttpUrl.inviteCode = HttpUrl.wxCode = defaultValue(data.getMembersInvitation().getInviteCode(), "");
+            HttpUrl.remainingCount = HttpUrl.pageIndex = data.getMembersInvitation().getRemainingCount();
         }
         HttpUrl.isHCadets = data.ishCadets();
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");

@@ -339,7 +339,7 @@ public class ForeignLoginActivity extends BaseActivity implements ForeignLoginCo
             // "token". onGoogleLoginSuccess repeats this sequence, so the two must change
             // together.
             BaseApplication.token = loginData.getData().getToken();
-            HttpUrl.authToken = loginData.getData().getToken();
+            HttpUrl.token = HttpUrl.authToken = loginData.getData().getToken();
             BaseApplication.strictModeEnabled = true;
             PreferencesUtil.putString(BaseApplication.getInstance(), "token", loginData.getData().getToken());
             SharedPreferenceUtil.put(BaseApplication.getInstance(), "token", loginData.getData().getToken());
@@ -365,7 +365,7 @@ public class ForeignLoginActivity extends BaseActivity implements ForeignLoginCo
         // Same sequence as onWechatLoginSuccess. A null response or null data skips all of it.
         if (loginData!=null && null !=loginData.getData()){
             BaseApplication.token = loginData.getData().getToken();
-            HttpUrl.authToken = loginData.getData().getToken();
+            HttpUrl.token = HttpUrl.authToken = loginData.getData().getToken();
             BaseApplication.strictModeEnabled = true;
             PreferencesUtil.putString(BaseApplication.getInstance(), "token", loginData.getData().getToken());
             SharedPreferenceUtil.put(BaseApplication.getInstance(), "token", loginData.getData().getToken());

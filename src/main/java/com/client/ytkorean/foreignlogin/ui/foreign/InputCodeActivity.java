@@ -94,7 +94,7 @@ public class InputCodeActivity extends BaseActivity implements ForeignLoginConst
         mCode.setOnInputListener(new OnInputListener() {
             @Override
             public void onInputFinished(String code) {
-                hideLoading();
+                showLoading();
                 ((ForeignLoginPresenter) presenter).loginByPhone(new LoginByPhoneBody(code,phone,areaCode));
             }
 
@@ -133,7 +133,7 @@ public class InputCodeActivity extends BaseActivity implements ForeignLoginConst
             // Order matters here. The token is written to both static holders and both preference
             // stores before initApiClients runs and before the OkGo header is added, and every
             // fetch below starts only after all of that.
-            HttpUrl.authToken = loginData.getData().getToken();
+            HttpUrl.token = HttpUrl.authToken = loginData.getData().getToken();
             BaseApplication.token = loginData.getData().getToken();
             BaseApplication.strictModeEnabled = true;
             PreferencesUtil.putString(BaseApplication.getInstance(), "token", loginData.getData().getToken());
@@ -167,7 +167,7 @@ public class InputCodeActivity extends BaseActivity implements ForeignLoginConst
     @Override
     public void onCodeError(String msg) {
         // The message is ignored here.
-        showLoading();
+        hideLoading();
     }
 
     @Override
@@ -198,7 +198,7 @@ public class InputCodeActivity extends BaseActivity implements ForeignLoginConst
                 }
             }
         });
-        showLoading();
+        hideLoading();
         // The account counts as newly registered when now is at most 60000 ms after createTime.
         // For example, createTime 1000 counts as new up to and including 61000.
         if (System.currentTimeMillis() <= (userDetailData.getData().getCreateTime() + 60000L)) {
@@ -221,7 +221,7 @@ public class InputCodeActivity extends BaseActivity implements ForeignLoginConst
 
     @Override
     public void onRequestFailed(String message) {
-        showLoading();
+        hideLoading();
     }
 
     @Override

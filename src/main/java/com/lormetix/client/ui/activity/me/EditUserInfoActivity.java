@@ -613,7 +613,7 @@ public class EditUserInfoActivity extends BaseMvcActivity {
      */
     public static void logout() {
         AppContext.isLogin = false;
-        HttpUrl.authToken = "";
+        HttpUrl.token = HttpUrl.authToken = "";
         BaseApplication.token = "";
         OkGo.getInstance().getCommonHeaders().remove("token");
         EventBus.getDefault().post(new AddStudyPlanEvent());

@@ -322,7 +322,7 @@ public class BindMobileActivity extends BaseMvcActivity implements ItemClickList
      * later OkGo requests carry the new token.
      */
     private void saveToken(String token) {
-        HttpUrl.authToken = token;
+        HttpUrl.token = HttpUrl.authToken = token;
         BaseApplication.token = token;
         AppContext.isLogin = true;
         PreferencesUtil.putString(AppContext.registerActivityCallbacks(),

@@ -595,7 +595,7 @@ public class LoginActivity extends BaseMvcActivity implements
      * 用户信息前置方法
      */
     private void onLoginSuccess(String token) {
-        HttpUrl.authToken = token;
+        HttpUrl.token = HttpUrl.authToken = token;
         BaseApplication.token = token;
         AppContext.isLogin = true;
         PreferencesUtil.putString(AppContext.registerActivityCallbacks(), "token", token);

@@ -26,7 +26,7 @@ import com.lormetix.client.R;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Opened through the "/main/Area" route. Picking a row stores the code in Constants.phoneAreaCode,
+ * Opened through the "/main/Area" route. Picking a row stores the code in Constants.areaCode,
  * hands a ChangePhoneAreaEvent to EventBus and closes the page.
  */
 @Route(path = "/main/Area")
@@ -146,7 +146,7 @@ public class PhoneAreaActivity extends BaseActivity implements ItemClickListener
     public void onItemClick(View view, int position) {
         // countryBean is set only in showCountryList. position is used as an index into its data
         // list.
-        Constants.phoneAreaCode = countryBean.getData().get(position).getPhonecode();
+        Constants.areaCode = countryBean.getData().get(position).getPhonecode();
         EventBus.getDefault().post(new ChangePhoneAreaEvent(countryBean.getData().get(position).getPhonecode()));
         // The page closes 100 ms after the click, not at once. The stored code and the event are
         // already handled by then.
