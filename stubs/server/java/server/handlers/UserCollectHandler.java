@@ -3,41 +3,263 @@ package server.handlers;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import server.ApiError;
 import server.Call;
 import server.Handler;
 import server.Router;
+import server.Store;
 
 /**
- * Favourites: the kinds of things a user collects, each with how many the user has collected, and
- * the total of each genre (userCollect.json: "genres", and "collects" {uid, type, targetId}).
+ * Favourites (userCollect.json): each user's folders ("folders" {id, uid, label, name, type, sort};
+ * label is the genre, type 1 the genre's default folder, made on first use) and what is collected
+ * in them ("collects" {id, uid, folderId, color, ...the fields the genre's list shows}).
  */
 public class UserCollectHandler implements Handler {
 
+    private static final String AREA = "userCollect";
+
     @Override
     public void register(Router router) {
-        router.on("/api/userCollect/userCollectType", this::types);
+        router.on("/api/userCollect/userCollectType", this::types)
+                .on("/api/userCollect/favoriteList", this::genreNames)
+                .on("/api/userCollect/addUserFavorite", this::addFolder)
+                .on("/api/userCollect/namedUserFavorite", this::renameFolder)
+                .on("/api/userCollect/delUserFavorite", this::deleteFolder)
+                .on("/api/userCollect/updateUserSort", this::sortFolders)
+                .on("/api/userCollect/getList", this::list)
+                .on("/api/userCollect/delete", this::deleteCollects);
     }
 
+    /** The genres, each with the user's folders, how many each holds, and the genre's total. */
     private Object types(Call call) {
         String uid = call.user().get("uid").getAsString();
-        JsonArray collects = call.store().list("userCollect", "collects");
-        JsonArray genres = call.store().list("userCollect", "genres").deepCopy();
+        JsonArray genres = call.store().list(AREA, "genres").deepCopy();
         for (JsonElement genre : genres) {
+            String label = genre.getAsJsonObject().get("genreName").getAsString();
+            JsonArray folders = new JsonArray();
             int total = 0;
-            for (JsonElement type : genre.getAsJsonObject().getAsJsonArray("userCollectTypes")) {
-                int count = 0;
-                for (JsonElement collect : collects) {
-                    JsonObject c = collect.getAsJsonObject();
-                    if (c.get("uid").getAsString().equals(uid) && c.get("type").equals(type.getAsJsonObject().get("type"))) {
-                        count++;
-                    }
-                }
-                type.getAsJsonObject().addProperty("collectCount", count);
+            for (JsonObject folder : folders(call, uid, label)) {
+                JsonObject type = folder.deepCopy();
+                int count = collects(call, uid, folder.get("id").getAsInt()).size();
+                type.addProperty("collectCount", count);
+                type.add("appImgurl", genre.getAsJsonObject().get("newImageUrl"));
+                folders.add(type);
                 total += count;
             }
+            genre.getAsJsonObject().add("userCollectTypes", folders);
             genre.getAsJsonObject().addProperty("total", total);
         }
         return genres;
+    }
+
+    private Object genreNames(Call call) {
+        call.user();
+        JsonArray names = new JsonArray();
+        for (JsonElement genre : call.store().list(AREA, "genres")) {
+            names.add(genre.getAsJsonObject().get("genreName"));
+        }
+        return names;
+    }
+
+    /** A new folder of a genre: its id. */
+    private Object addFolder(Call call) {
+        String uid = call.user().get("uid").getAsString();
+        String label = call.required("type");
+        String name = call.param("name");
+        if (name == null || name.trim().isEmpty()) {
+            throw ApiError.bad("收藏夹名不能为空");
+        }
+        if (Store.find(call.store().list(AREA, "genres"), "genreName", label) == null) {
+            throw ApiError.bad("no genre " + label);
+        }
+        for (JsonObject folder : folders(call, uid, label)) {
+            if (folder.get("name").getAsString().equals(name)) {
+                throw ApiError.bad("收藏夹已存在");
+            }
+        }
+        return newFolder(call, uid, label, name, 0).get("id").getAsInt();
+    }
+
+    private Object renameFolder(Call call) {
+        JsonObject folder = ownFolder(call);
+        String name = call.param("name");
+        if (name == null || name.trim().isEmpty()) {
+            throw ApiError.bad("收藏夹名不能为空");
+        }
+        folder.addProperty("name", name);
+        return null;
+    }
+
+    /** A folder goes with what it holds; the default folder of a genre stays. */
+    private Object deleteFolder(Call call) {
+        JsonObject folder = ownFolder(call);
+        if (folder.get("type").getAsInt() == 1) {
+            throw ApiError.bad("默认收藏夹不能删除");
+        }
+        call.store().list(AREA, "folders").remove(folder);
+        JsonArray all = call.store().list(AREA, "collects");
+        for (JsonObject collect : collects(call, folder.get("uid").getAsString(), folder.get("id").getAsInt())) {
+            all.remove(collect);
+        }
+        return null;
+    }
+
+    /** The body is the user's folder ids in their new order. */
+    private Object sortFolders(Call call) {
+        String uid = call.user().get("uid").getAsString();
+        JsonArray ids = JsonParser.parseString(call.body).getAsJsonArray();
+        for (int i = 0; i < ids.size(); i++) {
+            JsonObject folder = Store.get(call.store().list(AREA, "folders"), "id", ids.get(i).getAsString());
+            if (!folder.get("uid").getAsString().equals(uid)) {
+                throw ApiError.notFound("folder " + ids.get(i));
+            }
+            folder.addProperty("sort", i + 1);
+        }
+        return null;
+    }
+
+    /**
+     * One page of a folder, filtered by colour (filterType/color, 0 all), category (keyword) and
+     * task type (genre), in the shape the folder's genre lists.
+     */
+    private Object list(Call call) {
+        JsonObject folder = ownFolder(call, "topicId", "id");
+        String uid = folder.get("uid").getAsString();
+        int color = call.intParam(0, "filterType", "color");
+        String category = call.param("keyword");
+        String typeCode = call.param("genre");
+        JsonArray all = new JsonArray();
+        JsonArray matching = new JsonArray();
+        for (JsonObject collect : collects(call, uid, folder.get("id").getAsInt())) {
+            if (category == null || category.equals(text(collect, "fcode"))) {
+                all.add(collect);
+                if ((color == 0 || color == collect.get("color").getAsInt())
+                        && (typeCode == null || typeCode.equals(text(collect, "typeCode")))) {
+                    matching.add(collect);
+                }
+            }
+        }
+        if (call.param("pageIndex") != null) {
+            call.params.putIfAbsent("page", call.param("pageIndex"));
+        }
+        JsonArray page = call.page(matching, 20);
+        JsonObject data = new JsonObject();
+        switch (folder.get("label").getAsString()) {
+            case "练习":
+                data.add("questionsList", page);
+                data.add("codeList", codes(all));
+                return data;
+            case "机经":
+                data.add("postList", page);
+                data.add("codeList", codes(all));
+                return data;
+            case "电台":
+                data.addProperty("total", matching.size());
+                data.add("postList", page);
+                return data;
+            case "生词":
+                return page;
+            default:
+                data.add("list", page);
+                return data;
+        }
+    }
+
+    /** Body {collectionType (1: all of the folder), articleType (the folder), articleIds}. */
+    private Object deleteCollects(Call call) {
+        JsonObject folder = ownFolder(call, "articleType");
+        JsonArray ids = call.json().has("articleIds") ? call.json().getAsJsonArray("articleIds") : new JsonArray();
+        boolean all = call.intParam(0, "collectionType") == 1;
+        JsonArray collects = call.store().list(AREA, "collects");
+        for (JsonObject collect : collects(call, folder.get("uid").getAsString(), folder.get("id").getAsInt())) {
+            if (all || ids.contains(collect.get("id"))) {
+                collects.remove(collect);
+            }
+        }
+        return null;
+    }
+
+    /** Per category (fcode), how many of each task type the folder holds. */
+    private static JsonArray codes(JsonArray collects) {
+        JsonArray codes = new JsonArray();
+        for (JsonElement element : collects) {
+            JsonObject collect = element.getAsJsonObject();
+            if (text(collect, "fcode") == null) {
+                continue;
+            }
+            JsonObject code = Store.find(codes, "fcode", text(collect, "fcode"));
+            if (code == null) {
+                code = new JsonObject();
+                code.addProperty("fcode", text(collect, "fcode"));
+                code.add("viewList", new JsonArray());
+                codes.add(code);
+            }
+            JsonObject view = Store.find(code.getAsJsonArray("viewList"), "typeCode", text(collect, "typeCode"));
+            if (view == null) {
+                view = new JsonObject();
+                view.addProperty("typeCode", text(collect, "typeCode"));
+                view.addProperty("count", 0);
+                code.getAsJsonArray("viewList").add(view);
+            }
+            view.addProperty("count", view.get("count").getAsInt() + 1);
+        }
+        return codes;
+    }
+
+    /** The user's folders of a genre by their sort, the default one made when there is none. */
+    private static java.util.List<JsonObject> folders(Call call, String uid, String label) {
+        java.util.List<JsonObject> folders = new java.util.ArrayList<>();
+        for (JsonElement element : call.store().list(AREA, "folders")) {
+            JsonObject folder = element.getAsJsonObject();
+            if (folder.get("uid").getAsString().equals(uid) && folder.get("label").getAsString().equals(label)) {
+                folders.add(folder);
+            }
+        }
+        if (folders.isEmpty()) {
+            folders.add(newFolder(call, uid, label, "默认收藏夹", 1));
+        }
+        folders.sort((a, b) -> Integer.compare(a.get("sort").getAsInt(), b.get("sort").getAsInt()));
+        return folders;
+    }
+
+    private static JsonObject newFolder(Call call, String uid, String label, String name, int type) {
+        JsonArray all = call.store().list(AREA, "folders");
+        JsonObject folder = new JsonObject();
+        folder.addProperty("id", Store.nextId(all, "id"));
+        folder.addProperty("uid", uid);
+        folder.addProperty("label", label);
+        folder.addProperty("name", name);
+        folder.addProperty("type", type);
+        folder.addProperty("sort", Store.nextId(all, "sort"));
+        all.add(folder);
+        return folder;
+    }
+
+    private static java.util.List<JsonObject> collects(Call call, String uid, int folderId) {
+        java.util.List<JsonObject> collects = new java.util.ArrayList<>();
+        for (JsonElement element : call.store().list(AREA, "collects")) {
+            JsonObject collect = element.getAsJsonObject();
+            if (collect.get("uid").getAsString().equals(uid) && collect.get("folderId").getAsInt() == folderId) {
+                collects.add(collect);
+            }
+        }
+        return collects;
+    }
+
+    /** The signed-in user's folder named by these parameters (id by default). */
+    private static JsonObject ownFolder(Call call, String... names) {
+        String uid = call.user().get("uid").getAsString();
+        String id = call.required(names.length == 0 ? new String[]{"id"} : names);
+        JsonObject folder = Store.get(call.store().list(AREA, "folders"), "id", id);
+        if (!folder.get("uid").getAsString().equals(uid)) {
+            throw ApiError.notFound("folder " + id);
+        }
+        return folder;
+    }
+
+    private static String text(JsonObject object, String field) {
+        return object.has(field) && !object.get(field).isJsonNull() ? object.get(field).getAsString() : null;
     }
 }

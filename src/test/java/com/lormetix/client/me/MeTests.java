@@ -1,0 +1,100 @@
+package com.lormetix.client.me;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.client.ytkorean.library_base.base.BaseApplication;
+import com.lormetix.client.AppContext;
+import com.lormetix.client.net.HttpUrl;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.HttpHeaders;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import server.StubServer;
+
+/** What the Me tab's tests share: the stand-in server, a signed-in user, waiting for answers. */
+final class MeTests {
+
+    static final String PHONE = "13800000001";
+
+    private MeTests() {
+    }
+
+    /** The server back to its data files, and nobody signed in. */
+    static StubServer server() throws java.io.IOException {
+        StubServer server = StubServer.shared();
+        server.reset();
+        AppContext.isLogin = false;
+        HttpUrl.token = "";
+        return server;
+    }
+
+    /** Signs the user in as the app does at start with a saved token (InitActivity). */
+    static String signIn(StubServer server) throws java.io.IOException {
+        String token = server.signIn(PHONE);
+        AppContext.isLogin = true;
+        HttpUrl.token = token;
+        BaseApplication.token = token;
+        HttpHeaders headers = new HttpHeaders();
+        headers.put("token", token);
+        OkGo.getInstance().addCommonHeaders(headers);
+        return token;
+    }
+
+    /** Runs the main looper until the condition holds (network answers come on other threads). */
+    static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Lets pending answers arrive when nothing on screen marks their arrival. */
+    static void settle() {
+        long end = System.currentTimeMillis() + 600;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The texts of the shown text views under a view, in layout order. */
+    static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v instanceof TextView && v.isShown()) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+}
