@@ -1,11 +1,12 @@
 package com.lormetix.client.me;
 
 import android.app.Activity;
-import com.lormetix.client.ui.activity.me.*;
+import android.content.Intent;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -14,10 +15,17 @@ public class Explore1Test {
     public void explore() throws Exception {
         StubServer server = MeTests.server();
         MeTests.signIn(server);
-        Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(System.getProperty("act", "com.lormetix.client.ui.activity.me.MyFavoriteActivity"));
-        Activity a = Robolectric.buildActivity(c).setup().get();
-        MeTests.settle(); MeTests.settle();
-        System.out.println("TEXTS " + MeTests.texts(a.getWindow().getDecorView()));
+        for (String spec : System.getProperty("acts").split(",")) {
+            String[] p = spec.split(":");
+            Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(p[0]);
+            Intent i = new Intent(RuntimeEnvironment.getApplication(), c);
+            if (p.length > 1) { i.putExtra("id", Integer.parseInt(p[1])); i.putExtra("title", "T"); }
+            try {
+                Activity a = Robolectric.buildActivity(c, i).setup().get();
+                MeTests.settle(); MeTests.settle();
+                System.out.println("TEXTS " + c.getSimpleName() + " " + MeTests.texts(a.getWindow().getDecorView()));
+            } catch (Throwable t) { System.out.println("FAIL " + c.getSimpleName()); t.printStackTrace(System.out); }
+        }
         System.out.println(server.received());
     }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -17,12 +18,17 @@ import com.lormetix.client.R;
 import com.lormetix.client.ui.activity.me.MyFavoriteActivity;
 import com.lormetix.client.ui.activity.me.PracticeCollectActivity;
 
+import com.rallavel.rvhelper.OptimumRecyclerView;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import server.StubServer;
@@ -47,18 +53,36 @@ public class FavouritesTest {
         assertEquals("the radio genre is chosen first", 5, pager.getCurrentItem());
         Fragment practice = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(0);
         RecyclerView folders = practice.getView().findViewById(R.id.rv_list);
-        MeTests.settle(); System.out.println("RV " + folders.getAdapter().getItemCount() + " " + folders.getChildCount() + " " + folders.getWidth() + "x" + folders.getHeight()+ " " + practice.getView().getWidth());
+        MeTests.waitFor(() -> folders.getChildCount() == 2);
         List<String> texts = MeTests.texts(practice.getView());
-        System.out.println(texts);
-        assertTrue(texts.contains("练习收藏"));
-        assertTrue(texts.contains("共4"));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("练习收藏", "共4", "默认收藏夹", "3", "Hard ones", "1")));
 
         folders.getChildAt(0).findViewById(R.id.rl_item_all).performClick();
         Intent opened = shadowOf(favourites).getNextStartedActivity();
         assertEquals(PracticeCollectActivity.class.getName(), opened.getComponent().getClassName());
         PracticeCollectActivity folder = Robolectric.buildActivity(PracticeCollectActivity.class, opened).setup().get();
-        RecyclerView items = folder.findViewById(R.id.recyclerView).findViewWithTag(null);
+        RecyclerView items = ((OptimumRecyclerView) folder.findViewById(R.id.recyclerView)).getRecyclerView();
+        MeTests.waitFor(() -> titles(items).size() == 3);
+
+        folder.findViewById(R.id.rl_red).performClick();
+        MeTests.waitFor(() -> titles(items).equals(Arrays.asList("Bees and the sun", "Summer reading")));
+
+        folder.findViewById(R.id.tv_right).performClick();
         MeTests.settle();
-        System.out.println(MeTests.texts(folder.getWindow().getDecorView()));
+        items.getChildAt(1).findViewById(R.id.word_choose).performClick();
+        folder.findViewById(R.id.tv_delete).performClick();
+        PopupWindow confirm = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        confirm.getContentView().findViewById(R.id.tv_confirm).performClick();
+        MeTests.waitFor(() -> titles(items).equals(Arrays.asList("Bees and the sun")));
+        assertEquals("[3]", server.last("/api/userCollect/delete").json().get("articleIds").toString());
+    }
+
+    /** The titles a collect list shows. */
+    private static List<String> titles(RecyclerView list) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            titles.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_cate_name)).getText().toString());
+        }
+        return titles;
     }
 }

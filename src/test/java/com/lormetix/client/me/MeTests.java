@@ -13,6 +13,7 @@ import com.lormetix.client.net.HttpUrl;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpHeaders;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -27,10 +28,11 @@ final class MeTests {
     private MeTests() {
     }
 
-    /** The server back to its data files, and nobody signed in. */
+    /** The server back to its data files, nobody signed in, the app started (InitActivity's flag). */
     static StubServer server() throws java.io.IOException {
         StubServer server = StubServer.shared();
         server.reset();
+        AppContext.launchFlag = 1;
         AppContext.isLogin = false;
         HttpUrl.token = "";
         return server;
@@ -52,7 +54,7 @@ final class MeTests {
     static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            frame();
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -67,11 +69,16 @@ final class MeTests {
         }
     }
 
+    /** Runs the main looper one frame on (layout passes and animations wait for the next frame). */
+    static void frame() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+    }
+
     /** Lets pending answers arrive when nothing on screen marks their arrival. */
     static void settle() {
         long end = System.currentTimeMillis() + 600;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            frame();
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
