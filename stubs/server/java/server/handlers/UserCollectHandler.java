@@ -29,7 +29,8 @@ public class UserCollectHandler implements Handler {
                 .on("/api/userCollect/delUserFavorite", this::deleteFolder)
                 .on("/api/userCollect/updateUserSort", this::sortFolders)
                 .on("/api/userCollect/getList", this::list)
-                .on("/api/userCollect/delete", this::deleteCollects);
+                .on("/api/userCollect/delete", this::deleteCollects)
+                .on("/api/user/userCollect", this::byKind);
     }
 
     /** The genres, each with the user's folders, how many each holds, and the genre's total. */
@@ -165,6 +166,30 @@ public class UserCollectHandler implements Handler {
                 data.add("list", page);
                 return data;
         }
+    }
+
+    /**
+     * The older word book's lists: type 1 the collected words, 2 the collected recalls, 3 the
+     * collected practice questions, across the user's folders of that genre.
+     */
+    private Object byKind(Call call) {
+        String uid = call.user().get("uid").getAsString();
+        int kind = call.intParam(1, "type");
+        String label = kind == 1 ? "生词" : kind == 2 ? "机经" : "练习";
+        JsonArray items = new JsonArray();
+        for (JsonObject folder : folders(call, uid, label)) {
+            for (JsonObject collect : collects(call, uid, folder.get("id").getAsInt())) {
+                JsonObject item = collect.deepCopy();
+                if (kind == 2) {
+                    item.add("postId", collect.get("questionsId"));
+                    item.add("categoriesName", collect.get("slugName"));
+                } else if (kind == 3) {
+                    item.add("codeName", collect.get("slugName"));
+                }
+                items.add(item);
+            }
+        }
+        return call.page(items, 20);
     }
 
     /** Body {collectionType (1: all of the folder), articleType (the folder), articleIds}. */

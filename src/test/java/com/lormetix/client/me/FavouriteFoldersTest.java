@@ -1,6 +1,7 @@
 package com.lormetix.client.me;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -79,6 +81,18 @@ public class FavouriteFoldersTest {
         confirm.getContentView().findViewById(R.id.tv_confirm).performClick();
         MeTests.waitFor(() -> names(again).equals(List.of("Hard ones")));
         assertEquals(2, folders("练习").size());
+    }
+
+    @Test
+    public void aFolderNeedsAName() {
+        FavoriteManagerActivity manager = Robolectric.buildActivity(FavoriteManagerActivity.class).setup().get();
+        MeTests.waitFor(() -> server.last("/api/userCollect/favoriteList") != null);
+        manager.findViewById(R.id.ll_newFolder).performClick();
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        pop.findViewById(R.id.tv_confirm).performClick();
+        MeTests.settle();
+        assertEquals("收藏夹名不能为空！", ShadowToast.getTextOfLatestToast());
+        assertNull(server.last("/api/userCollect/addUserFavorite"));
     }
 
     /** The folder names the manager lists. */

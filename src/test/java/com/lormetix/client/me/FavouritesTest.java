@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -15,7 +16,12 @@ import androidx.viewpager.widget.ViewPager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lormetix.client.R;
+import com.lormetix.client.ui.activity.me.CollectRadioStationActivity;
+import com.lormetix.client.ui.activity.me.MemoriesCollectActivity;
 import com.lormetix.client.ui.activity.me.MyFavoriteActivity;
+import com.lormetix.client.ui.activity.me.NewWordBookActivity;
+import com.lormetix.client.ui.activity.me.ShadowCollectActivity;
+import com.lormetix.client.ui.activity.me.SimpleCollectActivity;
 import com.lormetix.client.ui.activity.me.PracticeCollectActivity;
 
 import com.rallavel.rvhelper.OptimumRecyclerView;
@@ -75,6 +81,29 @@ public class FavouritesTest {
         confirm.getContentView().findViewById(R.id.tv_confirm).performClick();
         MeTests.waitFor(() -> titles(items).equals(Arrays.asList("Bees and the sun")));
         assertEquals("[3]", server.last("/api/userCollect/delete").json().get("articleIds").toString());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void eachGenreOpensItsOwnList() {
+        MyFavoriteActivity favourites = Robolectric.buildActivity(MyFavoriteActivity.class).setup().get();
+        ViewPager pager = favourites.findViewById(R.id.mViewPager);
+        MeTests.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 6);
+        Class<?>[] screens = {MemoriesCollectActivity.class, ShadowCollectActivity.class, SimpleCollectActivity.class,
+                NewWordBookActivity.class, CollectRadioStationActivity.class};
+        String[] firstItems = {"Recall: bees", "Coral reefs", "Coral reefs cover less than one percent of the ocean floor.",
+                "harbour", "Morning news, episode 1"};
+        for (int genre = 1; genre <= 5; genre++) {
+            View page = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(genre).getView();
+            RecyclerView folders = page.findViewById(R.id.rv_list);
+            MeTests.waitFor(() -> folders.getChildCount() == 1);
+            folders.getChildAt(0).findViewById(R.id.rl_item_all).performClick();
+            Intent opened = shadowOf(favourites).getNextStartedActivity();
+            assertEquals(screens[genre - 1].getName(), opened.getComponent().getClassName());
+            Activity list = Robolectric.buildActivity((Class<? extends Activity>) screens[genre - 1], opened).setup().get();
+            String first = firstItems[genre - 1];
+            MeTests.waitFor(() -> MeTests.texts(list.getWindow().getDecorView()).contains(first));
+        }
     }
 
     /** The titles a collect list shows. */

@@ -1,0 +1,82 @@
+package com.lormetix.client.me;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lormetix.client.R;
+import com.lormetix.client.ui.activity.me.NewWordBookActivity;
+import com.lormetix.client.ui.activity.me.WordBookActivity;
+import com.lormetix.client.ui.activity.me.WordDetailActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.List;
+
+import server.StubServer;
+
+/** The word book: collected words, one word's phonetics, sound, translation and examples. */
+@RunWith(RobolectricTestRunner.class)
+public class WordBookTest {
+
+    private static final String UK_AUDIO = "http://staging.host.example/media/harbour-uk.mp3";
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = MeTests.server();
+        MeTests.signIn(server);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(UK_AUDIO), new ShadowMediaPlayer.MediaInfo(500, 0));
+    }
+
+    @Test
+    public void aCollectedWordShowsItsPhoneticsSoundTranslationAndExamples() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewWordBookActivity.class)
+                .putExtra("id", 6).putExtra("title", "生词");
+        NewWordBookActivity book = Robolectric.buildActivity(NewWordBookActivity.class, intent).setup().get();
+        RecyclerView words = book.findViewById(R.id.recyclerView);
+        MeTests.waitFor(() -> words.getChildCount() == 2);
+        assertEquals("harbour", ((TextView) words.getChildAt(0).findViewById(R.id.tv_word)).getText().toString());
+        book.findViewById(R.id.tv_show_tran_all).performClick();
+        MeTests.frame();
+        assertTrue(MeTests.texts(words).contains("n. 潮汐"));
+
+        words.getChildAt(0).performClick();
+        Intent opened = shadowOf(book).getNextStartedActivity();
+        assertEquals(WordDetailActivity.class.getName(), opened.getComponent().getClassName());
+        WordDetailActivity detail = Robolectric.buildActivity(WordDetailActivity.class, opened).setup().get();
+        MeTests.frame();
+        List<String> texts = MeTests.texts(detail.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.containsAll(List.of("harbour", "英 [ˈhɑːbə]", "美 [ˈhɑːrbər]", "n. 港口",
+                "1、The boats came back to the harbour.", "船回到了港口。")));
+
+        detail.findViewById(R.id.iv_play_en).performClick();
+        MediaPlayer player = ReflectionHelpers.getField(detail, "mediaPlayer");
+        assertEquals(DataSource.toDataSource(UK_AUDIO), shadowOf(player).getDataSource());
+        assertTrue(player.isPlaying());
+    }
+
+    @Test
+    public void theOlderWordBookListsWordsRecallsAndQuestionsCollected() {
+        WordBookActivity book = Robolectric.buildActivity(WordBookActivity.class).setup().get();
+        MeTests.waitFor(() -> server.received().stream().filter(c -> c.path.equals("/api/user/userCollect")).count() == 3);
+        MeTests.settle();
+        List<String> texts = MeTests.texts(book.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.containsAll(List.of("tide", "2.Recall: lecture on tides", "Summer reading")));
+    }
+}
