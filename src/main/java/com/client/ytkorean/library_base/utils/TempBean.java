@@ -51,6 +51,10 @@ public class TempBean {
         HttpUrl.nickName = defaultValue(data.getNickName(), "");
         HttpUrl.replacePhone = defaultValue(data.getReplacePhone(), "");
         HttpUrl.icon = defaultValue(data.getIcon(), "");
+        // The screens read the same values under these names.
+        HttpUrl.userId = HttpUrl.uid;
+        HttpUrl.userName = HttpUrl.nickName;
+        HttpUrl.avatarUrl = HttpUrl.icon;
         HttpUrl.clockDay = data.getClockDay();
         HttpUrl.energy = data.getEnergy();
         HttpUrl.isOldMembers = data.getIsOldMembers();
