@@ -7,11 +7,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.client.ytkorean.library_base.base.BaseApplication;
 import com.lormetix.client.AppContext;
 import com.lormetix.client.net.HttpUrl;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpHeaders;
+
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -33,6 +37,9 @@ final class MeTests {
         StubServer server = StubServer.shared();
         server.reset();
         AppContext.launchFlag = 1;
+        // ButterKnife ignores clicks until a posted runnable re-enables them; a test that ended
+        // right after a click dropped it with its looper.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         AppContext.isLogin = false;
         HttpUrl.token = "";
         return server;
