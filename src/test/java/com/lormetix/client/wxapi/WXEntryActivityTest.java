@@ -2,6 +2,7 @@ package com.lormetix.client.wxapi;
 
 import static com.lormetix.client.ui.activity.oral.OralTestSupport.waitFor;
 import static com.lormetix.client.ui.activity.usermanager.AccountTestSupport.click;
+import static com.lormetix.client.ui.activity.usermanager.AccountTestSupport.closeAll;
 import static com.lormetix.client.ui.activity.usermanager.AccountTestSupport.launch;
 import static com.lormetix.client.ui.activity.usermanager.AccountTestSupport.loggedOut;
 import static org.junit.Assert.assertEquals;
@@ -26,6 +27,7 @@ import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +53,11 @@ public class WXEntryActivityTest {
         server = StubServer.shared();
         server.reset();
         loggedOut();
+    }
+
+    @After
+    public void tearDown() {
+        closeAll();
     }
 
     @Test

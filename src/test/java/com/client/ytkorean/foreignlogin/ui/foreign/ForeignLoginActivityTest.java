@@ -2,6 +2,7 @@ package com.client.ytkorean.foreignlogin.ui.foreign;
 
 import static com.lormetix.client.ui.activity.oral.OralTestSupport.waitFor;
 import static com.lormetix.client.ui.activity.usermanager.AccountTestSupport.click;
+import static com.lormetix.client.ui.activity.usermanager.AccountTestSupport.closeAll;
 import static com.lormetix.client.ui.activity.usermanager.AccountTestSupport.launch;
 import static com.lormetix.client.ui.activity.usermanager.AccountTestSupport.loggedOut;
 import static org.junit.Assert.assertEquals;
@@ -28,6 +29,7 @@ import com.lormetix.client.ui.activity.usermanager.phonearea.PhoneAreaActivity;
 
 import java.util.TimeZone;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +53,11 @@ public class ForeignLoginActivityTest {
         server.reset();
         loggedOut();
         TimeZone.setDefault(TimeZone.getTimeZone("Australia/Sydney"));
+    }
+
+    @After
+    public void tearDown() {
+        closeAll();
     }
 
     @Test

@@ -6,17 +6,26 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.client.ytkorean.library_base.base.BaseApplication;
 import com.lormetix.client.AppContext;
 import com.lormetix.client.net.HttpUrl;
 import com.lzy.okgo.OkGo;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.TimeZone;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The login and account tests' shared steps. */
 public final class AccountTestSupport {
+
+    private static final List<ActivityController<?>> OPEN = new ArrayList<>();
 
     private AccountTestSupport() {
     }
@@ -28,6 +37,11 @@ public final class AccountTestSupport {
         HttpUrl.token = HttpUrl.authToken = BaseApplication.token = "";
         OkGo.getInstance().getCommonHeaders().remove("token");
         TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
+        // ButterKnife takes no tap until a posted runnable re-enables taps; a test may end before it
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        // ARouter starts once a JVM: its routes would open screens on the first test's application
+        ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(AccountTestSupport.class.getClassLoader(),
+                "com.alibaba.android.arouter.launcher._ARouter"), "mContext", RuntimeEnvironment.getApplication());
     }
 
     /** Starts the screen as the intent asks (another screen's startActivity, or a new one). */
@@ -36,7 +50,24 @@ public final class AccountTestSupport {
         if (start.getComponent() != null && !start.getComponent().getClassName().equals(screen.getName())) {
             throw new AssertionError("started " + start.getComponent().getClassName() + ", not " + screen.getName());
         }
-        return Robolectric.buildActivity(screen, start).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(screen, start);
+        OPEN.add(controller);
+        return controller.setup().get();
+    }
+
+    /**
+     * Destroys the screens launched: they leave EventBus, whose subscribers outlive a test (a login
+     * screen left open would take the next test's WeChat answer).
+     */
+    public static void closeAll() {
+        for (ActivityController<?> controller : OPEN) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException alreadyGone) {
+                // finished and destroyed by the test itself
+            }
+        }
+        OPEN.clear();
     }
 
     /** A tap; ButterKnife takes one tap a frame. */

@@ -23,6 +23,7 @@ import com.lormetix.client.net.HttpUrl;
 import com.lormetix.client.ui.activity.usermanager.phonearea.PhoneAreaActivity;
 import com.lormetix.client.utils.PreferencesUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +45,11 @@ public class LoginActivityTest {
         server = StubServer.shared();
         server.reset();
         loggedOut();
+    }
+
+    @After
+    public void tearDown() {
+        AccountTestSupport.closeAll();
     }
 
     @Test
