@@ -8,6 +8,8 @@ import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -24,8 +26,10 @@ import okhttp3.Response;
 
 /**
  * The stand-in's login rules, which the app's login relies on, through the app's host names: the
- * debug build's http host and the release build's https host, trusted by the JVM's defaults.
+ * debug build's http host and the release build's https host, trusted by the JVM's defaults. Runs
+ * under Robolectric like the app's tests, so that all share one server.
  */
+@RunWith(RobolectricTestRunner.class)
 public class StubServerLoginTest {
 
     private static final String API = "http://staging.host.example";

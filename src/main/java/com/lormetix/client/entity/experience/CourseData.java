@@ -3,6 +3,7 @@ package com.lormetix.client.entity.experience;
 import com.lormetix.client.entity.BaseData;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -10,7 +11,7 @@ import java.util.List;
  */
 public class CourseData extends BaseData implements Serializable {
 
-    private List<DataBean> data;
+    private List<DataBean> data = new ArrayList<>();
 
     public List<DataBean> getData() {
         return data;

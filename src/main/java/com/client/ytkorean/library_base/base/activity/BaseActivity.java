@@ -13,8 +13,6 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 
-import butterknife.ButterKnife;
-
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.client.ytkorean.library_base.base.presenter.MvpPresenter;
 import com.client.ytkorean.library_base.base.view.IBaseView;
@@ -25,7 +23,7 @@ import com.client.ytkorean.library_base.widgets.frame.base.BaseCompatActivity;
 import com.umeng.analytics.MobclickAgent;
 
 /**
- * Base of the MVP screens: binds the views, makes the presenter through the screen's factory
+ * Base of the MVP screens: makes the presenter through the screen's factory
  * hook, runs the init hooks and detaches the presenter at the end.
  */
 public abstract class BaseActivity<P extends MvpPresenter> extends MvpBaseActivity<P> implements IBaseView {
@@ -77,7 +75,6 @@ public abstract class BaseActivity<P extends MvpPresenter> extends MvpBaseActivi
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
         mHandler = handler;
-        ButterKnife.bind(this);
         initStatusBar();
         initIntent();
         initIntentData();

@@ -12,6 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 import androidx.appcompat.app.AppCompatActivity;
 
+import butterknife.ButterKnife;
+
 import com.android.tu.loadingdialog.LoadingDialog;
 import com.client.ytkorean.library_base.widgets.frame.entity.DefaultEventData;
 import com.trello.rxlifecycle2.android.ActivityEvent;
@@ -63,6 +65,8 @@ public abstract class BaseCompatActivity extends AppCompatActivity {
         int layoutId = getLayoutId();
         if (layoutId != 0) {
             setContentView(layoutId);
+            // Every screen's views are bound here, before its init hooks run.
+            ButterKnife.bind(this);
         }
         initView(savedInstanceState);
         init(savedInstanceState);

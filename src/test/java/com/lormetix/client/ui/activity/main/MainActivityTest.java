@@ -1,0 +1,81 @@
+package com.lormetix.client.ui.activity.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+
+import androidx.fragment.app.Fragment;
+
+import com.client.ytkorean.module_experience.ui.experience.ExperienceFragment;
+import com.lormetix.client.AppContext;
+import com.lormetix.client.R;
+import com.lormetix.client.ui.fragment.experience.ExperienceFragmentTest2;
+import com.lormetix.client.ui.fragment.homepage.HomePageFragment2;
+import com.lormetix.client.ui.fragment.me.MeFragment;
+import com.lormetix.client.ui.fragment.social.SocialFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.io.IOException;
+import java.time.Duration;
+
+import server.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @Before
+    public void setUp() throws IOException {
+        StubServer.shared().reset();
+        AppContext.launchFlag = 1; // the splash has run
+    }
+
+    @Test
+    public void showsTheFiveTabsAndSwitchesPagesOnATabClick() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        run();
+        CustomBaseFragmentPagerAdapter tabs = (CustomBaseFragmentPagerAdapter) activity.mViewPager.getAdapter();
+        assertEquals(5, tabs.getCount());
+        Class<?>[] expected = {HomePageFragment2.class, ExperienceFragment.class, ExperienceFragmentTest2.class,
+                SocialFragment.class, MeFragment.class};
+        for (int i = 0; i < 5; i++) {
+            Fragment tab = tabs.getItem(i);
+            assertEquals(expected[i], tab.getClass());
+            assertNotNull("tab " + i + " shows its view", tab.getView());
+        }
+        assertEquals(0, activity.mViewPager.getCurrentItem());
+
+        activity.findViewById(R.id.me_ll).performClick();
+        run();
+        assertEquals(4, activity.mViewPager.getCurrentItem());
+        assertTrue(activity.meTv.isSelected());
+        activity.findViewById(R.id.social_ll).performClick();
+        run();
+        assertEquals(3, activity.mViewPager.getCurrentItem());
+    }
+
+    /**
+     * Runs the main looper for three seconds of app time in 10 ms steps, so that scrolls posted
+     * frame by frame end, and gives the server's answers time to arrive.
+     */
+    private static void run() throws InterruptedException {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int step = 0; step < 300; step++) {
+            Thread.sleep(2);
+            for (int i = 0; i < 100 && looper.getNextScheduledTaskTime().toMillis() <= SystemClock.uptimeMillis(); i++) {
+                looper.runOneTask();
+            }
+            ShadowSystemClock.advanceBy(Duration.ofMillis(10));
+        }
+    }
+}
