@@ -13,6 +13,7 @@ import server.handlers.HomeHandler;
 import server.handlers.MediaHandler;
 import server.handlers.PracticeHandler;
 import server.handlers.SocialHandler;
+import server.handlers.SpeakingHandler;
 import server.handlers.UserCollectHandler;
 
 /**
@@ -35,6 +36,7 @@ final class Handlers {
                 new CurriculumHandler(),
                 new MediaHandler(),
                 new PracticeHandler(),
+                new SpeakingHandler(),
                 new CommentHandler());
     }
 }

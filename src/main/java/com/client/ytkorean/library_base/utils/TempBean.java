@@ -55,6 +55,8 @@ public class TempBean {
         HttpUrl.energy = data.getEnergy();
         HttpUrl.isOldMembers = data.getIsOldMembers();
         HttpUrl.isMembers = data.getIsMembers();
+        // the speaking screens' gate reads membership under this name
+        HttpUrl.vipState = data.getIsMembers();
         HttpUrl.vipBuyUrl = defaultValue(data.getVipBuyUrl(), "");
         HttpUrl.tuoAge = data.getTuoAge();
         if (data.getMembersInvitation() != null) {

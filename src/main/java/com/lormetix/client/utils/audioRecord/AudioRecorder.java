@@ -6,8 +6,11 @@ import android.media.MediaRecorder;
 import android.util.Log;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 
 /**
  * Records the microphone as 16 kHz mono 16-bit PCM into a file and hands each chunk to a
@@ -116,13 +119,33 @@ public class AudioRecorder {
         }
     }
 
-    /** Stops recording; the file keeps what was recorded. */
+    /** Stops recording; the file keeps what was recorded, and a WAV copy is written beside it. */
     public void stopRecord() {
         if (status != Status.STATUS_START) {
             return;
         }
         status = Status.STATUS_STOP;
         stopAudioRecord();
+        writeWav(pcmPath, pcmPath.replaceFirst("\\.pcm$", "") + ".wav");
+    }
+
+    /** The PCM file in a RIFF header (16 kHz mono 16-bit), which players and scorers read. */
+    private static void writeWav(String pcmPath, String wavPath) {
+        File pcm = new File(pcmPath);
+        ByteBuffer header = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN);
+        int size = (int) pcm.length();
+        header.put("RIFF".getBytes()).putInt(36 + size).put("WAVE".getBytes()).put("fmt ".getBytes())
+                .putInt(16).putShort((short) 1).putShort((short) 1).putInt(SAMPLE_RATE).putInt(SAMPLE_RATE * 2)
+                .putShort((short) 2).putShort((short) 16).put("data".getBytes()).putInt(size);
+        try (FileInputStream in = new FileInputStream(pcm); FileOutputStream out = new FileOutputStream(wavPath)) {
+            out.write(header.array());
+            byte[] buffer = new byte[8192];
+            for (int read; (read = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, read);
+            }
+        } catch (IOException e) {
+            Log.e(TAG, "writeWav: " + e.getMessage());
+        }
     }
 
     /** Stops recording and drops the file. */

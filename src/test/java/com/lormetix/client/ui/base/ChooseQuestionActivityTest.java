@@ -1,6 +1,8 @@
 package com.lormetix.client.ui.base;
 
+import static com.lormetix.client.ui.activity.oral.OralTestSupport.click;
 import static com.lormetix.client.ui.activity.oral.OralTestSupport.signIn;
+import static com.lormetix.client.ui.activity.oral.OralTestSupport.texts;
 import static com.lormetix.client.ui.activity.oral.OralTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -65,11 +67,6 @@ public class ChooseQuestionActivityTest {
         assertEquals(102, again.getIntExtra("lastPracticeId", -1));
     }
 
-    /** A tap; ButterKnife takes one tap a frame. */
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static String titleOf(RecyclerView rows, int position) {
         return texts(rows.findViewHolderForAdapterPosition(position).itemView).split("\\|")[0];
@@ -84,16 +81,4 @@ public class ChooseQuestionActivityTest {
         return shadowOf(cate).getNextStartedActivity();
     }
 
-    static String texts(View view) {
-        StringBuilder out = new StringBuilder();
-        if (view instanceof TextView && view.isShown()) {
-            out.append(((TextView) view).getText()).append('|');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out.toString();
-    }
 }

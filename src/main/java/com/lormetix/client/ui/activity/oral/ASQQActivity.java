@@ -421,8 +421,8 @@ public class ASQQActivity extends BaseOralAudioActivity implements BaseOralActiv
             ivRight.setVisibility(View.VISIBLE);
             testVipCount.setVisibility(View.VISIBLE);
             isVip.setVisibility(View.GONE);
-            testVipCount.setText("x" + HttpUrl.energyCount);
-            if (HttpUrl.energyCount == 0) {
+            testVipCount.setText("x" + HttpUrl.energy);
+            if (HttpUrl.energy == 0) {
                 testVipCount.setTextColor(Color.parseColor("#f84352"));
             } else {
                 testVipCount.setTextColor(Color.parseColor("#4c3f1f"));
@@ -1102,8 +1102,8 @@ public class ASQQActivity extends BaseOralAudioActivity implements BaseOralActiv
                     ivRight.setVisibility(View.VISIBLE);
                     testVipCount.setVisibility(View.VISIBLE);
                     isVip.setVisibility(View.GONE);
-                    testVipCount.setText("x" + HttpUrl.energyCount);
-                    if (HttpUrl.energyCount == 0) {
+                    testVipCount.setText("x" + HttpUrl.energy);
+                    if (HttpUrl.energy == 0) {
                         testVipCount.setTextColor(Color.parseColor("#f84352"));
                     } else {
                         testVipCount.setTextColor(Color.parseColor("#4c3f1f"));
@@ -1114,8 +1114,8 @@ public class ASQQActivity extends BaseOralAudioActivity implements BaseOralActiv
             case 99: {
                 // The energy count is refreshed first because scoring uses up energy for non-VIP
                 // users.
-                testVipCount.setText("x" + HttpUrl.energyCount);
-                if (HttpUrl.energyCount == 0) {
+                testVipCount.setText("x" + HttpUrl.energy);
+                if (HttpUrl.energy == 0) {
                     testVipCount.setTextColor(Color.parseColor("#f84352"));
                 } else {
                     testVipCount.setTextColor(Color.parseColor("#4c3f1f"));
@@ -1650,7 +1650,7 @@ public class ASQQActivity extends BaseOralAudioActivity implements BaseOralActiv
         if (HttpUrl.vipState == 0) {
             // Non-VIP users need energy to be scored. At zero a dialog is shown instead, except in
             // a debug build.
-            if (HttpUrl.energyCount == 0 && !BaseApplication.debug) {
+            if (HttpUrl.energy == 0 && !BaseApplication.debug) {
                 ShowPopWinowUtil.showEnergyShortDialog(ASQQActivity.this);
             } else if (!voiceTestManager.isTesting()) {
                 ivAudioPlay.setEnabled(false);
@@ -2059,8 +2059,8 @@ public class ASQQActivity extends BaseOralAudioActivity implements BaseOralActiv
             // Share types 3 and 6 show the energy-reward dialog once. Resetting the type to 0
             // keeps it from showing again on the next resume.
             if (HttpUrl.shareEnergyType == 3 || HttpUrl.shareEnergyType == 6) {
-                testVipCount.setText("x" + HttpUrl.energyCount);
-                if (HttpUrl.energyCount == 0) {
+                testVipCount.setText("x" + HttpUrl.energy);
+                if (HttpUrl.energy == 0) {
                     testVipCount.setTextColor(Color.parseColor("#f84352"));
                 } else {
                     testVipCount.setTextColor(Color.parseColor("#4c3f1f"));

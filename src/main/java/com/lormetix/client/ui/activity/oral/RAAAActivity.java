@@ -398,8 +398,8 @@ public class RAAAActivity extends BaseOralActivity implements BaseOralActivity.D
                     ivRight.setVisibility(View.VISIBLE);
                     testVipCount.setVisibility(View.VISIBLE);
                     isVip.setVisibility(View.GONE);
-                    testVipCount.setText("x" + HttpUrl.energyCount);
-                    if (HttpUrl.energyCount == 0) {
+                    testVipCount.setText("x" + HttpUrl.energy);
+                    if (HttpUrl.energy == 0) {
                         testVipCount.setTextColor(Color.parseColor("#f84352"));
                     } else {
                         testVipCount.setTextColor(Color.parseColor("#4c3f1f"));
@@ -407,8 +407,8 @@ public class RAAAActivity extends BaseOralActivity implements BaseOralActivity.D
                 }
                 break;
             case 99: {
-                testVipCount.setText("x" + HttpUrl.energyCount);
-                if (HttpUrl.energyCount == 0) {
+                testVipCount.setText("x" + HttpUrl.energy);
+                if (HttpUrl.energy == 0) {
                     testVipCount.setTextColor(Color.parseColor("#f84352"));
                 } else {
                     testVipCount.setTextColor(Color.parseColor("#4c3f1f"));
@@ -824,8 +824,8 @@ public class RAAAActivity extends BaseOralActivity implements BaseOralActivity.D
             ivRight.setVisibility(View.VISIBLE);
             testVipCount.setVisibility(View.VISIBLE);
             isVip.setVisibility(View.GONE);
-            testVipCount.setText("x" + HttpUrl.energyCount);
-            if (HttpUrl.energyCount == 0) {
+            testVipCount.setText("x" + HttpUrl.energy);
+            if (HttpUrl.energy == 0) {
                 testVipCount.setTextColor(Color.parseColor("#f84352"));
             } else {
                 testVipCount.setTextColor(Color.parseColor("#4c3f1f"));
@@ -1386,7 +1386,7 @@ public class RAAAActivity extends BaseOralActivity implements BaseOralActivity.D
         // Non-VIP users need energy above zero to start recording; at zero the energy dialog is
         // shown instead.
         if (HttpUrl.vipState == 0) {
-            if (HttpUrl.energyCount != 0) {
+            if (HttpUrl.energy != 0) {
                 if (!voiceTestManager.isTesting()) {
                     startRecordWithPermission(this);
                 } else {
@@ -1927,7 +1927,7 @@ public class RAAAActivity extends BaseOralActivity implements BaseOralActivity.D
                         resultData = GsonUtil.fromJson(response.body(), GetBack.class);
                         if (resultData != null && resultData.getData() != null) {
                             shareId = resultData.getData().getId();
-                            HttpUrl.energyCount = resultData.getData().getEnergy();
+                            HttpUrl.energy = resultData.getData().getEnergy();
                             Message message = Message.obtain(handler, 99);
                             message.obj = resultData;
                             message.sendToTarget();
@@ -2036,7 +2036,7 @@ public class RAAAActivity extends BaseOralActivity implements BaseOralActivity.D
                                             // refreshResultPanel, named user id + question id +
                                             // ".mp3". A temporary player reads its duration in
                                             // seconds.
-                                            FileUtils.copyFile(RAAAActivity.this, Constants.getEvaluateDir() + "outfile.wav",
+                                            FileUtils.copyFile(RAAAActivity.this, Constants.c() + "outfile.wav",
                                                     getFilesDir() + "/", HttpUrl.userId + questionId + ".mp3");
                                             final MediaPlayer mediaPlayer = new MediaPlayer();
                                             try {
@@ -2051,6 +2051,8 @@ public class RAAAActivity extends BaseOralActivity implements BaseOralActivity.D
                                             } catch (IOException e) {
                                                 e.printStackTrace();
                                             }
+                                            // the recording the score's upload sends (uploadRecordAudio reads this path)
+                                            voiceTestManager.setAudioPath(Constants.c() + "outfile.wav");
                                             UploadRecordUtil.postVoiceTest(RAAAActivity.this, questionId, resultXml, RecogUtils.getRecordDuration(null), requestTag);
                                             try {
                                                 parsedResult = XmlParserUtils.parseXMLWithPull2RATest(resultXml);
@@ -2397,8 +2399,8 @@ public class RAAAActivity extends BaseOralActivity implements BaseOralActivity.D
         // A non-zero maxCount shows the energy dialog once and is then reset to 0, so it is not
         // shown again on the next resume.
         if (HttpUrl.vipState != 1 && HttpUrl.maxCount != 0) {
-            testVipCount.setText("x" + HttpUrl.energyCount);
-            if (HttpUrl.energyCount == 0) {
+            testVipCount.setText("x" + HttpUrl.energy);
+            if (HttpUrl.energy == 0) {
                 testVipCount.setTextColor(Color.parseColor("#f84352"));
             } else {
                 testVipCount.setTextColor(Color.parseColor("#1e74c9"));

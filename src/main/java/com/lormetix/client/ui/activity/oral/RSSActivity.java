@@ -507,8 +507,8 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
                     ivRight.setVisibility(View.VISIBLE);
                     testVipCount.setVisibility(View.VISIBLE);
                     isVip.setVisibility(View.GONE);
-                    testVipCount.setText("x" + HttpUrl.energyCount);
-                    if (HttpUrl.energyCount == 0) {
+                    testVipCount.setText("x" + HttpUrl.energy);
+                    if (HttpUrl.energy == 0) {
                         testVipCount.setTextColor(Color.parseColor("#f84352"));
                     } else {
                         testVipCount.setTextColor(Color.parseColor("#4c3f1f"));
@@ -516,8 +516,8 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
                 }
                 break;
             case 99:
-                testVipCount.setText("x" + HttpUrl.energyCount);
-                if (HttpUrl.energyCount == 0) {
+                testVipCount.setText("x" + HttpUrl.energy);
+                if (HttpUrl.energy == 0) {
                     testVipCount.setTextColor(Color.parseColor("#f84352"));
                 } else {
                     testVipCount.setTextColor(Color.parseColor("#4c3f1f"));
@@ -1060,8 +1060,8 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
             ivRight.setVisibility(View.VISIBLE);
             testVipCount.setVisibility(View.VISIBLE);
             isVip.setVisibility(View.GONE);
-            testVipCount.setText("x" + HttpUrl.energyCount);
-            if (HttpUrl.energyCount == 0) {
+            testVipCount.setText("x" + HttpUrl.energy);
+            if (HttpUrl.energy == 0) {
                 testVipCount.setTextColor(Color.parseColor("#f84352"));
             } else {
                 testVipCount.setTextColor(Color.parseColor("#4c3f1f"));
@@ -1874,7 +1874,7 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
         // BaseApplication.debug is set. A press while a test is running stops it instead of
         // starting another.
         if (HttpUrl.isVip == 0) {
-            if (HttpUrl.energyCount == 0 && !BaseApplication.debug) {
+            if (HttpUrl.energy == 0 && !BaseApplication.debug) {
                 ShowPopWinowUtil.showEnergyShortDialog(this);
             } else if (!voiceTestManager.isTesting()) {
                 // Navigation stays disabled until message 674, which both the result and the error
@@ -2220,7 +2220,7 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
                                     .getId();
                             // Each upload response carries the remaining energy, and message 99
                             // redraws the counter from it.
-                            HttpUrl.energyCount = getBackResult.getData()
+                            HttpUrl.energy = getBackResult.getData()
                                     .getEnergy();
                             Message message = Message.obtain(handler, 99);
                             message.obj = getBackResult;
@@ -2669,8 +2669,8 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
         // A pending share reward is shown once and then zeroed, so returning to the screen does
         // not repeat the dialog.
         if (HttpUrl.isVip != 1 && HttpUrl.shareEnergy != 0) {
-            testVipCount.setText("x" + HttpUrl.energyCount);
-            if (HttpUrl.energyCount == 0) {
+            testVipCount.setText("x" + HttpUrl.energy);
+            if (HttpUrl.energy == 0) {
                 testVipCount.setTextColor(Color.parseColor("#f84352"));
             } else {
                 testVipCount.setTextColor(Color.parseColor("#4c3f1f"));

@@ -1,0 +1,78 @@
+package com.lormetix.client.ui.activity.oral;
+
+import static com.lormetix.client.ui.activity.oral.OralTestSupport.click;
+import static com.lormetix.client.ui.activity.oral.OralTestSupport.microphoneHears;
+import static com.lormetix.client.ui.activity.oral.OralTestSupport.signIn;
+import static com.lormetix.client.ui.activity.oral.OralTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.TextView;
+
+import android.app.AlertDialog;
+import org.robolectric.RuntimeEnvironment;
+
+import com.google.gson.JsonObject;
+import com.lormetix.client.R;
+import com.lormetix.client.entity.scores.GetBack;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import server.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class RAAAActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StubServer.shared().reset();
+        signIn("13800000001");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+    }
+
+    @Test
+    public void readAloudIsRecordedScoredFromTheVoiceAndShown() throws Exception {
+        microphoneHears(2);
+        Intent intent = new Intent().putExtra("pageNo", 2).putExtra("lastClick", 0).putExtra("showPgaer", 1)
+                .putExtra("showPgaerAll", 3).putExtra("seType", 1).putExtra("selectIntentTag", "ChooseQuestionActivity");
+        ActivityController<RAAAActivity> controller = Robolectric.buildActivity(RAAAActivity.class, intent).setup();
+        RAAAActivity ra = controller.get();
+        waitFor("the passage", () -> ((TextView) ra.findViewById(R.id.tv_question)).getText().length() > 0);
+        assertEquals("x5", ((TextView) ra.findViewById(R.id.test_vip_count)).getText().toString());
+        StubServer server = StubServer.shared();
+        waitFor("the scorer's socket", () -> server.last("/v2/ise") != null);
+
+        click(ra.findViewById(R.id.iv_record));
+        AlertDialog dialog = ra.recordDialog;
+        assertTrue(dialog.isShowing());
+        Thread.sleep(2500);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("the result screen", () -> shadowOf(ra).peekNextStartedActivity() != null);
+        Intent result = shadowOf(ra).getNextStartedActivity();
+        assertEquals(RecordResultActivity.class.getName(), result.getComponent().getClassName());
+        GetBack.DataBean score = ((GetBack) result.getSerializableExtra("data")).getData();
+        // two seconds of voice say about half of the passage's twelve words, without pauses
+        assertEquals(100, score.getFluency());
+        assertTrue(score.getIntegrity() > 30 && score.getIntegrity() < 70);
+        JsonObject saved = server.store().list("speaking", "voices").get(1).getAsJsonObject();
+        assertEquals(score.getOverall(), saved.get("overall").getAsInt());
+        waitFor("the recording's upload", () -> saved.has("audioPath"));
+        assertEquals("x4", ((TextView) ra.findViewById(R.id.test_vip_count)).getText().toString());
+        assertEquals(String.valueOf(score.getOverall()), ((TextView) ra.findViewById(R.id.ra_overall)).getText().toString());
+        controller.pause().stop().destroy();
+
+        // the score stays with the question: it shows again when the question is opened again
+        RAAAActivity again = Robolectric.buildActivity(RAAAActivity.class, intent).setup().get();
+        waitFor("the saved score", () -> String.valueOf(score.getOverall())
+                .equals(((TextView) again.findViewById(R.id.ra_overall)).getText().toString()));
+    }
+}

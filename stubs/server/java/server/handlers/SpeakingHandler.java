@@ -1,0 +1,317 @@
+package server.handlers;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.StringReader;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import okhttp3.HttpUrl;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import okio.ByteString;
+
+import org.w3c.dom.Element;
+import org.xml.sax.InputSource;
+
+import server.ApiError;
+import server.Call;
+import server.Handler;
+import server.Reply;
+import server.Router;
+import server.Store;
+
+/**
+ * Speaking scores and recordings: the signed address of the read-aloud scorer and the scorer
+ * itself (a WebSocket that takes the reference text and the recorded PCM and answers with the
+ * scorer's XML, scored from the audio it got), saving a score (from that XML or from the app's
+ * own scorer), a recording's audio, the recordings of a question with likes, and word look-ups
+ * (speaking.json "voices", "words"). A score costs a non-member one energy; none left is refused.
+ */
+public class SpeakingHandler implements Handler {
+
+    /** A score asked for with no energy left. */
+    public static final int NO_ENERGY = 4001;
+
+    /** Scorer addresses handed out (the authorization of the socket's address). */
+    private final Set<String> authorizations = ConcurrentHashMap.newKeySet();
+    /** Uploaded recordings by voice id. */
+    private final Map<String, byte[]> audio = new ConcurrentHashMap<>();
+
+    @Override
+    public void register(Router router) {
+        router.on("/api/xunf/getAuthUrl", this::authUrl)
+                .on("/v2/ise", this::scorer)
+                .on("/v2/open-ise", this::scorer)
+                .on("/api/voice/wordsScore", this::wordsScore)
+                .on("/api/voice/score", this::score)
+                .on("/api/voice/test", this::audioScore)
+                .on("/api/voice/uploadAudio", this::uploadAudio)
+                .on("/voice/{file}", this::voiceFile)
+                .on("/api/voice/list", this::voices)
+                .on("/api/voice/like", this::like)
+                .on("/api/voice/getByWord", this::word)
+                .on("/api/word/phonetic", this::word);
+    }
+
+    /** The scorer's address for this server (the path of hostUrl), signed for the caller. */
+    private Object authUrl(Call call) {
+        call.user();
+        HttpUrl host = HttpUrl.parse(call.required("hostUrl").replaceFirst("^wss", "https"));
+        if (host == null) {
+            throw ApiError.bad("hostUrl is no address");
+        }
+        String authorization = UUID.randomUUID().toString();
+        authorizations.add(authorization);
+        return "ws://" + call.host + host.encodedPath() + "?authorization=" + authorization;
+    }
+
+    private Object scorer(Call call) {
+        if (!authorizations.contains(String.valueOf(call.param("authorization")))) {
+            return Reply.status(401, "unsigned scorer address");
+        }
+        return Reply.webSocket(new WebSocketListener() {
+            private String text = "";
+            private final java.io.ByteArrayOutputStream pcm = new java.io.ByteArrayOutputStream();
+
+            @Override
+            public void onMessage(WebSocket socket, String message) {
+                JsonObject frame = JsonParser.parseString(message).getAsJsonObject();
+                JsonObject business = frame.has("business") ? frame.getAsJsonObject("business") : new JsonObject();
+                JsonObject data = frame.has("data") ? frame.getAsJsonObject("data") : new JsonObject();
+                if (business.has("text")) {
+                    text = business.get("text").getAsString().replace("\uFEFF", "");
+                }
+                String chunk = data.has("data") ? data.get("data").getAsString().replaceAll("\\s", "") : "";
+                if (!chunk.isEmpty()) {
+                    byte[] bytes = Base64.getDecoder().decode(chunk);
+                    pcm.write(bytes, 0, bytes.length);
+                }
+                if (data.has("status") && data.get("status").getAsInt() == 2) {
+                    String xml = SpeechScore.of(text, pcm.toByteArray()).xml();
+                    JsonObject result = new JsonObject();
+                    result.addProperty("status", 2);
+                    result.addProperty("data", Base64.getEncoder().encodeToString(xml.getBytes(StandardCharsets.UTF_8)));
+                    JsonObject answer = new JsonObject();
+                    answer.addProperty("code", 0);
+                    answer.addProperty("message", "success");
+                    answer.addProperty("sid", UUID.randomUUID().toString());
+                    answer.add("data", result);
+                    socket.send(answer.toString());
+                }
+            }
+
+            @Override
+            public void onMessage(WebSocket socket, ByteString bytes) {
+                pcm.write(bytes.toByteArray(), 0, bytes.size());
+            }
+
+            @Override
+            public void onOpen(WebSocket socket, Response response) {
+            }
+        });
+    }
+
+    /** Saves a read-aloud score from the scorer's XML (words) for the question postId. */
+    private Object wordsScore(Call call) {
+        JsonObject user = call.user();
+        Element chapter = chapter(call.required("words"));
+        JsonObject voice = newVoice(call, user, call.required("postId"));
+        voice.addProperty("overall", Math.round(Double.parseDouble(chapter.getAttribute("total_score"))));
+        voice.addProperty("fluency", Math.round(Double.parseDouble(chapter.getAttribute("fluency_score"))));
+        voice.addProperty("pronunciation", Math.round(Double.parseDouble(chapter.getAttribute("accuracy_score"))));
+        voice.addProperty("integrity", Math.round(Double.parseDouble(chapter.getAttribute("integrity_score"))));
+        voice.addProperty("recordDuration", call.intParam(0, "recordDuration"));
+        JsonArray words = new JsonArray();
+        org.w3c.dom.NodeList list = chapter.getElementsByTagName("word");
+        for (int i = 0; i < list.getLength(); i++) {
+            Element word = (Element) list.item(i);
+            JsonObject entry = new JsonObject();
+            entry.addProperty("text", word.getAttribute("content"));
+            entry.addProperty("score", Math.round(Double.parseDouble(word.getAttribute("total_score"))));
+            words.add(entry);
+        }
+        JsonObject detail = new JsonObject();
+        detail.add("words", words);
+        JsonArray details = new JsonArray();
+        details.add(detail);
+        voice.addProperty("xfWords", details.toString());
+        return saved(call, user, voice);
+    }
+
+    /** Saves a score the app's own scorer made (Repeat Sentence, Describe Image, Re-tell, ASQ). */
+    private Object score(Call call) {
+        JsonObject user = call.user();
+        JsonObject voice = newVoice(call, user, call.required("postId"));
+        for (String field : new String[]{"overall", "fluency", "pronunciation", "integrity", "recordDuration", "type"}) {
+            voice.addProperty(field, call.intParam(0, field));
+        }
+        for (String field : new String[]{"words", "uwords", "recordPath", "recordId"}) {
+            if (call.param(field) != null) {
+                voice.addProperty(field, call.param(field));
+            }
+        }
+        return saved(call, user, voice);
+    }
+
+    /** Scores an uploaded recording (file, WAV or raw PCM) against the question's text. */
+    private Object audioScore(Call call) {
+        JsonObject user = call.user();
+        String questionId = call.required("questionsId", "postId");
+        byte[] file = call.files.get("file");
+        if (file == null) {
+            throw ApiError.bad("file is required");
+        }
+        JsonObject question = question(call, questionId);
+        SpeechScore score = SpeechScore.of(question.get("content").getAsString(), SpeechScore.pcmOf(file));
+        JsonObject voice = newVoice(call, user, questionId);
+        voice.addProperty("overall", score.total);
+        voice.addProperty("fluency", score.fluency);
+        voice.addProperty("pronunciation", score.accuracy);
+        voice.addProperty("integrity", score.integrity);
+        voice.addProperty("recordDuration", score.seconds);
+        voice.addProperty("words", score.wordsJson());
+        voice.addProperty("audioPath", "http://" + call.host + "/voice/" + voice.get("id").getAsString() + ".wav");
+        Object saved = saved(call, user, voice);
+        audio.put(voice.get("id").getAsString(), file);
+        return saved;
+    }
+
+    private static JsonObject question(Call call, String id) {
+        for (String type : new String[]{"readAloud", "repeatSentence", "describeImage", "retellLecture", "answerShortQuestion"}) {
+            JsonObject question = Store.find(PracticeHandler.questions(call, type), "id", id);
+            if (question != null) {
+                return question;
+            }
+        }
+        throw ApiError.notFound("question " + id);
+    }
+
+    private static JsonObject newVoice(Call call, JsonObject user, String questionId) {
+        JsonArray voices = call.store().list("speaking", "voices");
+        JsonObject voice = new JsonObject();
+        voice.addProperty("id", Store.nextId(voices, "id"));
+        voice.addProperty("postId", Integer.parseInt(questionId));
+        voice.addProperty("questionId", Integer.parseInt(questionId));
+        voice.addProperty("userId", user.get("uid").getAsString());
+        voice.addProperty("nickName", user.get("nickName").getAsString());
+        voice.addProperty("userImage", user.get("icon").getAsString());
+        voice.addProperty("members", user.get("isMembers").getAsInt());
+        voice.addProperty("createTime", System.currentTimeMillis());
+        return voice;
+    }
+
+    /** Takes one energy from a non-member (refused at none), keeps the score, answers GetBack's data. */
+    private static Object saved(Call call, JsonObject user, JsonObject voice) {
+        if (user.get("isMembers").getAsInt() != 1) {
+            int energy = user.get("energy").getAsInt();
+            if (energy <= 0) {
+                throw new ApiError(NO_ENERGY, "能量不足，分享可获得能量");
+            }
+            user.addProperty("energy", energy - 1);
+        }
+        call.store().list("speaking", "voices").add(voice);
+        JsonObject data = voice.deepCopy();
+        data.add("energy", user.get("energy"));
+        return data;
+    }
+
+    /** The audio of a recording (voiceId), uploaded as a file or named by its address (audioPath). */
+    private Object uploadAudio(Call call) {
+        JsonObject user = call.user();
+        JsonObject voice = Store.get(call.store().list("speaking", "voices"), "id", call.required("voiceId"));
+        if (!voice.get("userId").getAsString().equals(user.get("uid").getAsString())) {
+            throw ApiError.notFound("voice " + call.param("voiceId"));
+        }
+        byte[] file = call.files.get("file");
+        String id = voice.get("id").getAsString();
+        if (file != null) {
+            audio.put(id, file);
+            voice.addProperty("audioPath", "http://" + call.host + "/voice/" + id + ".wav");
+        } else {
+            voice.addProperty("audioPath", call.required("audioPath"));
+        }
+        JsonObject data = new JsonObject();
+        data.add("id", voice.get("id"));
+        data.add("audioPath", voice.get("audioPath"));
+        return data;
+    }
+
+    private Object voiceFile(Call call) {
+        byte[] bytes = audio.get(call.var("file").replaceFirst("\\.\\w+$", ""));
+        if (bytes == null) {
+            throw ApiError.notFound("recording " + call.var("file"));
+        }
+        return Reply.file(bytes, "audio/wav");
+    }
+
+    /** The recordings of a question (postId) that have audio, newest first, with the caller's likes. */
+    private Object voices(Call call) {
+        String questionId = call.required("postId", "questionsId");
+        String uid = PracticeHandler.uid(call);
+        JsonArray list = new JsonArray();
+        JsonArray voices = call.store().list("speaking", "voices");
+        for (int i = voices.size() - 1; i >= 0; i--) {
+            JsonObject voice = voices.get(i).getAsJsonObject();
+            if (voice.get("postId").getAsString().equals(questionId) && voice.has("audioPath")) {
+                JsonObject view = voice.deepCopy();
+                String id = voice.get("id").getAsString();
+                view.addProperty("likeCount", (voice.has("likeCount") ? voice.get("likeCount").getAsInt() : 0)
+                        + call.store().count("voiceLike", id));
+                view.addProperty("isLike", call.store().isOn("voiceLike", id, uid) ? 1 : 0);
+                view.addProperty("isShow", 1);
+                list.add(view);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("count", list.size());
+        JsonObject user = call.userOrNull();
+        data.addProperty("userImg", user == null ? "" : user.get("icon").getAsString());
+        data.add("voiceDomainList", call.page(list, 10));
+        return data;
+    }
+
+    /** Likes or unlikes a recording (voiceId) for the caller. */
+    private Object like(Call call) {
+        String uid = call.user().get("uid").getAsString();
+        String id = Store.get(call.store().list("speaking", "voices"), "id", call.required("voiceId")).get("id").getAsString();
+        call.store().toggle("voiceLike", id, uid);
+        return null;
+    }
+
+    /** A word's phonetics, meaning and sound (speaking.json "words"); isColeection is the caller's. */
+    private Object word(Call call) {
+        String text = call.required("word", "words").trim().toLowerCase();
+        JsonObject word = Store.get(call.store().list("speaking", "words"), "word", text).deepCopy();
+        word.addProperty("isColeection", call.store().isOn("wordCollect", text, PracticeHandler.uid(call)) ? 1 : 0);
+        return word;
+    }
+
+    /** The read_chapter element of the scorer's XML. */
+    private static Element chapter(String xml) {
+        try {
+            Element root = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+                    .parse(new InputSource(new StringReader(xml))).getDocumentElement();
+            org.w3c.dom.NodeList chapters = root.getElementsByTagName("read_chapter");
+            for (int i = 0; i < chapters.getLength(); i++) {
+                Element chapter = (Element) chapters.item(i);
+                if (chapter.hasAttribute("total_score")) {
+                    return chapter;
+                }
+            }
+        } catch (Exception e) {
+            throw ApiError.bad("words is no scorer result");
+        }
+        throw ApiError.bad("words has no score");
+    }
+}
