@@ -3,6 +3,7 @@ package server;
 import java.util.Arrays;
 import java.util.List;
 
+import server.handlers.AccountHandler;
 import server.handlers.AppHandler;
 import server.handlers.AuthHandler;
 import server.handlers.ClockHandler;
@@ -37,6 +38,7 @@ final class Handlers {
                 new MediaHandler(),
                 new PracticeHandler(),
                 new SpeakingHandler(),
-                new CommentHandler());
+                new CommentHandler(),
+                new AccountHandler());
     }
 }

@@ -1,0 +1,117 @@
+package com.lormetix.client.me;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lormetix.client.R;
+import com.lormetix.client.ui.activity.me.CollectRadioStationActivity;
+import com.lormetix.client.ui.activity.me.MemoriesCollectActivity;
+import com.lormetix.client.ui.activity.me.MyFavoriteActivity;
+import com.lormetix.client.ui.activity.me.NewWordBookActivity;
+import com.lormetix.client.ui.activity.me.ShadowCollectActivity;
+import com.lormetix.client.ui.activity.me.SimpleCollectActivity;
+import com.lormetix.client.ui.activity.me.PracticeCollectActivity;
+
+import com.rallavel.rvhelper.OptimumRecyclerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import server.StubServer;
+
+/** Favourites: genres and folders, a folder's items with their colour tags, deleting some. */
+@RunWith(RobolectricTestRunner.class)
+public class FavouritesTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = MeTests.server();
+        MeTests.signIn(server);
+    }
+
+    @Test
+    public void aFolderOpensFromItsGenreAndItsItemsFilterAndGo() {
+        MyFavoriteActivity favourites = Robolectric.buildActivity(MyFavoriteActivity.class).setup().get();
+        ViewPager pager = favourites.findViewById(R.id.mViewPager);
+        MeTests.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 6);
+        assertEquals("the radio genre is chosen first", 5, pager.getCurrentItem());
+        Fragment practice = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(0);
+        RecyclerView folders = practice.getView().findViewById(R.id.rv_list);
+        MeTests.waitFor(() -> folders.getChildCount() == 2);
+        List<String> texts = MeTests.texts(practice.getView());
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("练习收藏", "共4", "默认收藏夹", "3", "Hard ones", "1")));
+
+        folders.getChildAt(0).findViewById(R.id.rl_item_all).performClick();
+        Intent opened = shadowOf(favourites).getNextStartedActivity();
+        assertEquals(PracticeCollectActivity.class.getName(), opened.getComponent().getClassName());
+        PracticeCollectActivity folder = Robolectric.buildActivity(PracticeCollectActivity.class, opened).setup().get();
+        RecyclerView items = ((OptimumRecyclerView) folder.findViewById(R.id.recyclerView)).getRecyclerView();
+        MeTests.waitFor(() -> titles(items).size() == 3);
+
+        folder.findViewById(R.id.rl_red).performClick();
+        MeTests.waitFor(() -> titles(items).equals(Arrays.asList("Bees and the sun", "Summer reading")));
+
+        folder.findViewById(R.id.tv_right).performClick();
+        MeTests.settle();
+        items.getChildAt(1).findViewById(R.id.word_choose).performClick();
+        folder.findViewById(R.id.tv_delete).performClick();
+        PopupWindow confirm = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        confirm.getContentView().findViewById(R.id.tv_confirm).performClick();
+        MeTests.waitFor(() -> titles(items).equals(Arrays.asList("Bees and the sun")));
+        assertEquals("[3]", server.last("/api/userCollect/delete").json().get("articleIds").toString());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void eachGenreOpensItsOwnList() {
+        MyFavoriteActivity favourites = Robolectric.buildActivity(MyFavoriteActivity.class).setup().get();
+        ViewPager pager = favourites.findViewById(R.id.mViewPager);
+        MeTests.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 6);
+        Class<?>[] screens = {MemoriesCollectActivity.class, ShadowCollectActivity.class, SimpleCollectActivity.class,
+                NewWordBookActivity.class, CollectRadioStationActivity.class};
+        String[] firstItems = {"Recall: bees", "Coral reefs", "Coral reefs cover less than one percent of the ocean floor.",
+                "harbour", "Morning news, episode 1"};
+        for (int genre = 1; genre <= 5; genre++) {
+            View page = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(genre).getView();
+            RecyclerView folders = page.findViewById(R.id.rv_list);
+            MeTests.waitFor(() -> folders.getChildCount() == 1);
+            folders.getChildAt(0).findViewById(R.id.rl_item_all).performClick();
+            Intent opened = shadowOf(favourites).getNextStartedActivity();
+            assertEquals(screens[genre - 1].getName(), opened.getComponent().getClassName());
+            Activity list = Robolectric.buildActivity((Class<? extends Activity>) screens[genre - 1], opened).setup().get();
+            String first = firstItems[genre - 1];
+            MeTests.waitFor(() -> MeTests.texts(list.getWindow().getDecorView()).contains(first));
+        }
+    }
+
+    /** The titles a collect list shows. */
+    private static List<String> titles(RecyclerView list) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            titles.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_cate_name)).getText().toString());
+        }
+        return titles;
+    }
+}
