@@ -26,10 +26,9 @@ import okhttp3.Response;
 
 /**
  * The stand-in's login rules, which the app's login relies on, through the app's host names: the
- * debug build's http host and the release build's https host, trusted by the JVM's defaults. Runs
- * under Robolectric like the app's tests, so that all share one server.
+ * debug build's http host and the release build's https host, trusted by the JVM's defaults.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(RobolectricTestRunner.class) // the one server of the run lives in Robolectric's class loader
 public class StubServerLoginTest {
 
     private static final String API = "http://staging.host.example";

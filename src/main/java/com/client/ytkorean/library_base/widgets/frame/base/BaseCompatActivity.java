@@ -65,7 +65,7 @@ public abstract class BaseCompatActivity extends AppCompatActivity {
         int layoutId = getLayoutId();
         if (layoutId != 0) {
             setContentView(layoutId);
-            // Every screen's views are bound here, before its init hooks run.
+            // the views are bound before any init hook (screens whose initView skips super's)
             ButterKnife.bind(this);
         }
         initView(savedInstanceState);
