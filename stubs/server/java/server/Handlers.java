@@ -14,6 +14,7 @@ import server.handlers.HomeHandler;
 import server.handlers.MediaHandler;
 import server.handlers.PracticeHandler;
 import server.handlers.SocialHandler;
+import server.handlers.SpeakingHandler;
 import server.handlers.UserCollectHandler;
 
 /**
@@ -36,6 +37,7 @@ final class Handlers {
                 new CurriculumHandler(),
                 new MediaHandler(),
                 new PracticeHandler(),
+                new SpeakingHandler(),
                 new CommentHandler(),
                 new AccountHandler());
     }
