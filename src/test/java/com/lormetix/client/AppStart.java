@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Rect;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,7 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import server.StubServer;
 
@@ -39,13 +37,13 @@ public class AppStart {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity activity = Robolectric.buildActivity(
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
-        run(4000);
+        MainLooper.run(4000);
         print(activity);
         // The user agrees to the privacy policy, where the consent dialog asks for it.
         View agree = find(R.id.tv_submit);
         if (agree != null) {
             agree.performClick();
-            run(4000);
+            MainLooper.run(4000);
             print(activity);
         }
         // Follows the screens the app opens on its own.
@@ -53,16 +51,8 @@ public class AppStart {
         while ((next = shadowOf(activity).getNextStartedActivity()) != null) {
             activity = Robolectric.buildActivity(
                     Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
-            run(4000);
+            MainLooper.run(4000);
             print(activity);
-        }
-    }
-
-    /** Runs the main looper for this long, letting the server's answers arrive between steps. */
-    private static void run(long millis) throws InterruptedException {
-        for (long t = 0; t < millis; t += 100) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
         }
     }
 

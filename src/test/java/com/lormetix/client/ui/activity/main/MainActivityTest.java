@@ -3,15 +3,14 @@ package com.lormetix.client.ui.activity.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-import android.os.SystemClock;
 
 import androidx.fragment.app.Fragment;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.client.ytkorean.module_experience.ui.experience.ExperienceFragment;
 import com.lormetix.client.AppContext;
+import com.lormetix.client.MainLooper;
 import com.lormetix.client.R;
 import com.lormetix.client.ui.fragment.experience.ExperienceFragmentTest2;
 import com.lormetix.client.ui.fragment.homepage.HomePageFragment2;
@@ -23,11 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
-import java.time.Duration;
 
 import server.StubServer;
 
@@ -38,12 +35,14 @@ public class MainActivityTest {
     public void setUp() throws IOException {
         StubServer.shared().reset();
         AppContext.launchFlag = 1; // the splash has run
+        // ButterKnife's click guard is static; a click of an earlier test may have left it shut
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     @Test
     public void showsTheFiveTabsAndSwitchesPagesOnATabClick() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        run();
+        MainLooper.run(3000);
         CustomBaseFragmentPagerAdapter tabs = (CustomBaseFragmentPagerAdapter) activity.mViewPager.getAdapter();
         assertEquals(5, tabs.getCount());
         Class<?>[] expected = {HomePageFragment2.class, ExperienceFragment.class, ExperienceFragmentTest2.class,
@@ -56,26 +55,11 @@ public class MainActivityTest {
         assertEquals(0, activity.mViewPager.getCurrentItem());
 
         activity.findViewById(R.id.me_ll).performClick();
-        run();
+        MainLooper.run(3000);
         assertEquals(4, activity.mViewPager.getCurrentItem());
         assertTrue(activity.meTv.isSelected());
         activity.findViewById(R.id.social_ll).performClick();
-        run();
+        MainLooper.run(3000);
         assertEquals(3, activity.mViewPager.getCurrentItem());
-    }
-
-    /**
-     * Runs the main looper for three seconds of app time in 10 ms steps, so that scrolls posted
-     * frame by frame end, and gives the server's answers time to arrive.
-     */
-    private static void run() throws InterruptedException {
-        ShadowLooper looper = shadowOf(Looper.getMainLooper());
-        for (int step = 0; step < 300; step++) {
-            Thread.sleep(2);
-            for (int i = 0; i < 100 && looper.getNextScheduledTaskTime().toMillis() <= SystemClock.uptimeMillis(); i++) {
-                looper.runOneTask();
-            }
-            ShadowSystemClock.advanceBy(Duration.ofMillis(10));
-        }
     }
 }
