@@ -11,6 +11,7 @@ import server.handlers.CommentHandler;
 import server.handlers.CurriculumHandler;
 import server.handlers.ExperienceHandler;
 import server.handlers.HomeHandler;
+import server.handlers.MeHandler;
 import server.handlers.MediaHandler;
 import server.handlers.PracticeHandler;
 import server.handlers.SocialHandler;
@@ -33,6 +34,7 @@ final class Handlers {
                 new ExperienceHandler(),
                 new SocialHandler(),
                 new UserCollectHandler(),
+                new MeHandler(),
                 new CurriculumHandler(),
                 new MediaHandler(),
                 new PracticeHandler(),
