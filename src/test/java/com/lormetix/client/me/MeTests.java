@@ -10,8 +10,12 @@ import android.widget.TextView;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.client.ytkorean.library_base.base.BaseApplication;
+import com.client.ytkorean.library_base.module.UserDetailData;
+import com.client.ytkorean.library_base.utils.TempBean;
+import com.google.gson.JsonObject;
 import com.lormetix.client.AppContext;
 import com.lormetix.client.net.HttpUrl;
+import com.lormetix.client.utils.GsonUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpHeaders;
 
@@ -42,18 +46,28 @@ final class MeTests {
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         AppContext.isLogin = false;
         HttpUrl.token = "";
+        TempBean.getInstance().setUserDetailData(null);
         return server;
     }
 
     /** Signs the user in as the app does at start with a saved token (InitActivity). */
     static String signIn(StubServer server) throws java.io.IOException {
-        String token = server.signIn(PHONE);
+        return signIn(server, PHONE);
+    }
+
+    static String signIn(StubServer server, String phone) throws java.io.IOException {
+        String token = server.signIn(phone);
         AppContext.isLogin = true;
         HttpUrl.token = token;
         BaseApplication.token = token;
         HttpHeaders headers = new HttpHeaders();
         headers.put("token", token);
         OkGo.getInstance().addCommonHeaders(headers);
+        // The user's detail as the app keeps it after the start or a login.
+        JsonObject detail = new JsonObject();
+        detail.addProperty("code", 0);
+        detail.add("data", server.accounts().userOf(token));
+        TempBean.getInstance().setUserDetailData(GsonUtil.fromJson(detail.toString(), UserDetailData.class));
         return token;
     }
 
