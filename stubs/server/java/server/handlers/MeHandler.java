@@ -11,7 +11,7 @@ import server.Store;
 
 /**
  * The Me tab (me.json): the user's messages (read marks kept) and own comments, invitations and
- * their rewards, help teams.
+ * their rewards, help teams, free consultation bookings.
  */
 public class MeHandler implements Handler {
 
@@ -26,7 +26,10 @@ public class MeHandler implements Handler {
                 .on("/api/inviteCrew/addInitiator", this::team)
                 .on("/api/welfare/add", this::team)
                 .on("/api/welfare/time", this::teamTime)
-                .on("/api/welfare/config", call -> call.store().area(AREA).get("welfare"));
+                .on("/api/welfare/config", call -> call.store().area(AREA).get("welfare"))
+                .on("/api/courseRefuel/getCourseRefuelCfg", this::refuelConfig)
+                .on("/api/courseRefuel/addCourseRefuel", this::book)
+                .on("/api/courseRefuel/courseRefuelByUserList", this::bookings);
     }
 
     /** Newest first, a page at a time. */
@@ -111,6 +114,52 @@ public class MeHandler implements Handler {
         JsonObject team = Store.get(call.store().list(AREA, "teams"), "id", call.required("id"));
         JsonObject data = new JsonObject();
         data.add("totalTime", team.get("totalTime"));
+        return data;
+    }
+
+    /** The booking page's picture and the server's clock (the slots offered start from it). */
+    private Object refuelConfig(Call call) {
+        call.user();
+        JsonObject data = call.store().area(AREA).getAsJsonObject("refuelConfig").deepCopy();
+        data.addProperty("currentTime", System.currentTimeMillis());
+        return data;
+    }
+
+    /**
+     * A free consultation, once per user: type 1 in a chosen slot {startTime, endTime}, type 2
+     * without one (the teacher calls within a week).
+     */
+    private Object book(Call call) {
+        String uid = call.user().get("uid").getAsString();
+        JsonArray appointments = call.store().list(AREA, "appointments");
+        if (Store.find(appointments, "uid", uid) != null) {
+            throw server.ApiError.bad("已预约");
+        }
+        int type = call.intParam(0, "type");
+        long start = Long.parseLong(call.param("startTime") == null ? "0" : call.param("startTime"));
+        long end = Long.parseLong(call.param("endTime") == null ? "0" : call.param("endTime"));
+        if (type == 1 && (start <= 0 || end < start)) {
+            throw server.ApiError.bad("请选择时间");
+        } else if (type != 1 && type != 2) {
+            throw server.ApiError.bad("type " + type);
+        }
+        JsonObject appointment = new JsonObject();
+        appointment.addProperty("uid", uid);
+        appointment.addProperty("type", type);
+        appointment.addProperty("startTime", start);
+        appointment.addProperty("endTime", end);
+        appointment.addProperty("appointmentTime", type == 1 ? end : System.currentTimeMillis() + 7 * 24 * 3600 * 1000L);
+        appointments.add(appointment);
+        return null;
+    }
+
+    /** The user's booking with the consultations it gives; none before booking. */
+    private Object bookings(Call call) {
+        String uid = call.user().get("uid").getAsString();
+        JsonObject appointment = Store.find(call.store().list(AREA, "appointments"), "uid", uid);
+        JsonObject data = appointment == null ? new JsonObject() : appointment.deepCopy();
+        data.remove("uid");
+        data.add("courseRefuels", appointment == null ? new JsonArray() : call.store().list(AREA, "refuelCourses"));
         return data;
     }
 

@@ -3,14 +3,15 @@ package com.lormetix.client.entity.experience;
 import com.lormetix.client.entity.BaseData;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The courses.
+ * The courses; a new one starts with an empty list that callers fill.
  */
 public class CourseData extends BaseData implements Serializable {
 
-    private List<DataBean> data;
+    private List<DataBean> data = new ArrayList<>();
 
     public List<DataBean> getData() {
         return data;
