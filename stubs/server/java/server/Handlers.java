@@ -15,6 +15,7 @@ import server.handlers.MeHandler;
 import server.handlers.MediaHandler;
 import server.handlers.PracticeHandler;
 import server.handlers.SocialHandler;
+import server.handlers.SpeakingHandler;
 import server.handlers.UserCollectHandler;
 
 /**
@@ -38,6 +39,7 @@ final class Handlers {
                 new CurriculumHandler(),
                 new MediaHandler(),
                 new PracticeHandler(),
+                new SpeakingHandler(),
                 new CommentHandler(),
                 new AccountHandler());
     }
