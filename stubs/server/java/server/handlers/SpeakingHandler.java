@@ -122,23 +122,26 @@ public class SpeakingHandler implements Handler {
         });
     }
 
-    /** Saves a read-aloud score from the scorer's XML (words) for the question postId. */
+    /**
+     * Saves a score from the scorer's XML (words; English scores out of 5, saved out of 100) for
+     * the question postId: Read Aloud's and Repeat Sentence's.
+     */
     private Object wordsScore(Call call) {
         JsonObject user = call.user();
-        Element chapter = chapter(call.required("words"));
+        Element paper = paper(call.required("words"));
         JsonObject voice = newVoice(call, user, call.required("postId"));
-        voice.addProperty("overall", Math.round(Double.parseDouble(chapter.getAttribute("total_score"))));
-        voice.addProperty("fluency", Math.round(Double.parseDouble(chapter.getAttribute("fluency_score"))));
-        voice.addProperty("pronunciation", Math.round(Double.parseDouble(chapter.getAttribute("accuracy_score"))));
-        voice.addProperty("integrity", Math.round(Double.parseDouble(chapter.getAttribute("integrity_score"))));
+        voice.addProperty("overall", hundred(paper, "total_score"));
+        voice.addProperty("fluency", hundred(paper, "fluency_score"));
+        voice.addProperty("pronunciation", hundred(paper, "accuracy_score"));
+        voice.addProperty("integrity", hundred(paper, "integrity_score"));
         voice.addProperty("recordDuration", call.intParam(0, "recordDuration"));
         JsonArray words = new JsonArray();
-        org.w3c.dom.NodeList list = chapter.getElementsByTagName("word");
+        org.w3c.dom.NodeList list = paper.getElementsByTagName("word");
         for (int i = 0; i < list.getLength(); i++) {
             Element word = (Element) list.item(i);
             JsonObject entry = new JsonObject();
             entry.addProperty("text", word.getAttribute("content"));
-            entry.addProperty("score", Math.round(Double.parseDouble(word.getAttribute("total_score"))));
+            entry.addProperty("score", hundred(word, "total_score"));
             words.add(entry);
         }
         JsonObject detail = new JsonObject();
@@ -146,7 +149,13 @@ public class SpeakingHandler implements Handler {
         JsonArray details = new JsonArray();
         details.add(detail);
         voice.addProperty("xfWords", details.toString());
+        voice.addProperty("words", words.toString());
         return saved(call, user, voice);
+    }
+
+    private static long hundred(Element element, String attribute) {
+        String value = element.getAttribute(attribute);
+        return value.isEmpty() ? 0 : Math.round(Double.parseDouble(value) * 20);
     }
 
     /** Saves a score the app's own scorer made (Repeat Sentence, Describe Image, Re-tell, ASQ). */
@@ -297,16 +306,16 @@ public class SpeakingHandler implements Handler {
         return word;
     }
 
-    /** The read_chapter element of the scorer's XML. */
-    private static Element chapter(String xml) {
+    /** The scored element of the scorer's XML: the one inside rec_paper. */
+    private static Element paper(String xml) {
         try {
             Element root = DocumentBuilderFactory.newInstance().newDocumentBuilder()
                     .parse(new InputSource(new StringReader(xml))).getDocumentElement();
-            org.w3c.dom.NodeList chapters = root.getElementsByTagName("read_chapter");
-            for (int i = 0; i < chapters.getLength(); i++) {
-                Element chapter = (Element) chapters.item(i);
-                if (chapter.hasAttribute("total_score")) {
-                    return chapter;
+            org.w3c.dom.NodeList papers = root.getElementsByTagName("rec_paper");
+            for (org.w3c.dom.Node node = papers.getLength() == 0 ? null : papers.item(0).getFirstChild();
+                 node != null; node = node.getNextSibling()) {
+                if (node instanceof Element && ((Element) node).hasAttribute("total_score")) {
+                    return (Element) node;
                 }
             }
         } catch (Exception e) {

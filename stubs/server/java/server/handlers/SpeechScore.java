@@ -101,13 +101,14 @@ final class SpeechScore {
 
     /**
      * The result as the read-aloud scorer writes it: xml_result / read_chapter / rec_paper /
-     * read_chapter (the scores) / sentence / word (dp_message 16 = left out) / syll.
+     * read_chapter (the scores) / sentence / word (dp_message 16 = left out) / syll; English
+     * scores are out of 5.
      */
     String xml() {
         StringBuilder out = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?><xml_result>"
                 + "<read_chapter lan=\"en\" type=\"study\"><rec_paper>");
-        out.append("<read_chapter accuracy_score=\"").append(accuracy).append("\" fluency_score=\"").append(fluency)
-                .append("\" integrity_score=\"").append(integrity).append("\" total_score=\"").append(total)
+        out.append("<read_chapter accuracy_score=\"").append(five(accuracy)).append("\" fluency_score=\"").append(five(fluency))
+                .append("\" integrity_score=\"").append(five(integrity)).append("\" total_score=\"").append(five(total))
                 .append("\" word_count=\"").append(words.length).append("\" except_info=\"").append(said == 0 ? 28673 : 0)
                 .append("\" content=\"").append(escape(String.join(" ", words))).append("\">");
         List<List<Integer>> sentences = new ArrayList<>();
@@ -127,16 +128,21 @@ final class SpeechScore {
                 sum += wordScore(i);
             }
             out.append("<sentence index=\"").append(s).append("\" content=\"").append(escape(text.toString()))
-                    .append("\" total_score=\"").append(sum / sentences.get(s).size()).append("\">");
+                    .append("\" total_score=\"").append(five(sum / sentences.get(s).size())).append("\">");
             for (int i : sentences.get(s)) {
                 String word = escape(bare(words[i]).toLowerCase());
-                out.append("<word content=\"").append(word).append("\" total_score=\"").append(wordScore(i))
+                out.append("<word content=\"").append(word).append("\" total_score=\"").append(five(wordScore(i)))
                         .append("\" dp_message=\"").append(i < said ? 0 : 16).append("\"><syll content=\"")
-                        .append(word).append("\" syll_score=\"").append(wordScore(i)).append("\"/></word>");
+                        .append(word).append("\" syll_score=\"").append(five(wordScore(i))).append("\"/></word>");
             }
             out.append("</sentence>");
         }
         return out.append("</read_chapter></rec_paper></read_chapter></xml_result>").toString();
+    }
+
+    /** A score out of 100 as one out of 5. */
+    private static String five(int score) {
+        return String.format(java.util.Locale.ROOT, "%.6f", score / 20.0);
     }
 
     private static String escape(String text) {

@@ -56,8 +56,8 @@ public class TempBean {
         HttpUrl.energy = data.getEnergy();
         HttpUrl.isOldMembers = data.getIsOldMembers();
         HttpUrl.isMembers = data.getIsMembers();
-        // the speaking screens' gate reads membership under this name
-        HttpUrl.vipState = data.getIsMembers();
+        // the speaking screens' gates read membership under these names
+        HttpUrl.vipState = HttpUrl.isVip = HttpUrl.userType = data.getIsMembers();
         HttpUrl.vipBuyUrl = defaultValue(data.getVipBuyUrl(), "");
         HttpUrl.tuoAge = HttpUrl.sortType = data.getTuoAge();
         if (data.getMembersInvitation() != null) {

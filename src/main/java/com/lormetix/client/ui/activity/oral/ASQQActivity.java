@@ -849,7 +849,8 @@ public class ASQQActivity extends BaseOralAudioActivity implements BaseOralActiv
         cancelAnswerCountdown();
         ivAudioPlay.setEnabled(true);
 
-        voiceTestManager.cancelTest();
+        // stopped, not cancelled: the answer is scored (940 shows the scoring animation)
+        voiceTestManager.stopTest();
         testState = 0;
     }
 

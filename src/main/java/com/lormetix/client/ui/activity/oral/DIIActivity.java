@@ -424,8 +424,8 @@ public class DIIActivity extends BaseOralActivity implements BaseOralActivity.Di
                     ivRight.setVisibility(View.VISIBLE);
                     testVipCount.setVisibility(View.VISIBLE);
                     isVip.setVisibility(View.GONE);
-                    testVipCount.setText("x" + HttpUrl.testCount);
-                    if (HttpUrl.testCount == 0) {
+                    testVipCount.setText("x" + HttpUrl.energy);
+                    if (HttpUrl.energy == 0) {
                         testVipCount.setTextColor(Color.parseColor("#f84352"));
                     } else {
                         testVipCount.setTextColor(Color.parseColor("#4c3f1f"));
@@ -434,8 +434,8 @@ public class DIIActivity extends BaseOralActivity implements BaseOralActivity.Di
                 break;
             case 99: {
                 //评分结果返回
-                testVipCount.setText("x" + HttpUrl.testCount);
-                if (HttpUrl.testCount == 0) {
+                testVipCount.setText("x" + HttpUrl.energy);
+                if (HttpUrl.energy == 0) {
                     testVipCount.setTextColor(Color.parseColor("#f84352"));
                 } else {
                     testVipCount.setTextColor(Color.parseColor("#4c3f1f"));
@@ -710,7 +710,7 @@ public class DIIActivity extends BaseOralActivity implements BaseOralActivity.Di
 
         audioList = new ArrayList<>();
         audioAdapter = new AudioAdapter();
-        testVipCount.setText("x" + HttpUrl.testCount);
+        testVipCount.setText("x" + HttpUrl.energy);
         if (HttpUrl.vipState == 1) {
             ivRight.setVisibility(View.GONE);
             testVipCount.setVisibility(View.GONE);
@@ -719,8 +719,8 @@ public class DIIActivity extends BaseOralActivity implements BaseOralActivity.Di
             ivRight.setVisibility(View.VISIBLE);
             testVipCount.setVisibility(View.VISIBLE);
             isVip.setVisibility(View.GONE);
-            testVipCount.setText("x" + HttpUrl.testCount);
-            if (HttpUrl.testCount == 0) {
+            testVipCount.setText("x" + HttpUrl.energy);
+            if (HttpUrl.energy == 0) {
                 testVipCount.setTextColor(Color.parseColor("#f84352"));
             } else {
                 testVipCount.setTextColor(Color.parseColor("#4c3f1f"));
@@ -1170,7 +1170,7 @@ public class DIIActivity extends BaseOralActivity implements BaseOralActivity.Di
             // dialog appears. For members and non-members alike, a second tap while recording
             // stops the recording normally.
             if (HttpUrl.vipState == 0) {
-                if (HttpUrl.testCount != 0) {
+                if (HttpUrl.energy != 0) {
                     if (!PlayAudioListener.isRecording) {
                         // Navigation stays disabled until code 681 arrives from the scoring
                         // callback.
@@ -1759,6 +1759,12 @@ public class DIIActivity extends BaseOralActivity implements BaseOralActivity.Di
         stopRecording2();
     }
 
+    /** The dialog's stop ends the recording normally, so it is scored. */
+    @Override
+    public void onRecordTimeout() {
+        stopRecording2();
+    }
+
     /**
      * Stops the test manager and timer without sending the scoring animation, which the normal
      * stop path does send.
@@ -1989,8 +1995,8 @@ public class DIIActivity extends BaseOralActivity implements BaseOralActivity.Di
     public void onResume() {
         super.onResume();
         if (HttpUrl.vipState != 1 && (HttpUrl.shareEnergyState == 3 || HttpUrl.shareEnergyState == 6)){
-            testVipCount.setText("x" + HttpUrl.testCount);
-            if (HttpUrl.testCount == 0) {
+            testVipCount.setText("x" + HttpUrl.energy);
+            if (HttpUrl.energy == 0) {
                 testVipCount.setTextColor(Color.parseColor("#f84352"));
             } else {
                 testVipCount.setTextColor(Color.parseColor("#4c3f1f"));

@@ -428,8 +428,8 @@ public class RLLActivity extends BaseOralAudioActivity implements BaseOralActivi
                     ivRight.setVisibility(View.VISIBLE);
                     testVipCount.setVisibility(View.VISIBLE);
                     isVip.setVisibility(View.GONE);
-                    testVipCount.setText("x" + HttpUrl.count);
-                    if (HttpUrl.count == 0) {
+                    testVipCount.setText("x" + HttpUrl.energy);
+                    if (HttpUrl.energy == 0) {
                         testVipCount.setTextColor(Color.parseColor("#f84352"));
                     } else {
                         testVipCount.setTextColor(Color.parseColor("#4c3f1f"));
@@ -437,8 +437,8 @@ public class RLLActivity extends BaseOralAudioActivity implements BaseOralActivi
                 }
                 break;
             case 99:
-                testVipCount.setText("x" + HttpUrl.count);
-                if (HttpUrl.count == 0) {
+                testVipCount.setText("x" + HttpUrl.energy);
+                if (HttpUrl.energy == 0) {
                     testVipCount.setTextColor(Color.parseColor("#f84352"));
                 } else {
                     testVipCount.setTextColor(Color.parseColor("#4c3f1f"));
@@ -730,8 +730,8 @@ public class RLLActivity extends BaseOralAudioActivity implements BaseOralActivi
             ivRight.setVisibility(View.VISIBLE);
             testVipCount.setVisibility(View.VISIBLE);
             isVip.setVisibility(View.GONE);
-            testVipCount.setText("x" + HttpUrl.count);
-            if (HttpUrl.count == 0) {
+            testVipCount.setText("x" + HttpUrl.energy);
+            if (HttpUrl.energy == 0) {
                 testVipCount.setTextColor(Color.parseColor("#f84352"));
             } else {
                 testVipCount.setTextColor(Color.parseColor("#4c3f1f"));
@@ -1411,10 +1411,10 @@ public class RLLActivity extends BaseOralAudioActivity implements BaseOralActivi
         // Recording only goes ahead when RecordCSUtils.isNullEngine() returns true. Otherwise the
         // engineFailed toast is shown.
         if (RecordCSUtils.isNullEngine()) {
-            // userType 0 needs HttpUrl.count to be above 0, and at 0 the energy-short dialog
+            // userType 0 needs HttpUrl.energy to be above 0, and at 0 the energy-short dialog
             // opens. Every other userType records without a count check.
             if (HttpUrl.userType == 0) {
-                if (HttpUrl.count != 0) {
+                if (HttpUrl.energy != 0) {
                     if (!PlayAudioListener.isRecording) {
                         // Playback and navigation are locked while recording. The play button is
                         // unlocked when recording stops, and the navigation buttons when message
@@ -1831,8 +1831,8 @@ public class RLLActivity extends BaseOralAudioActivity implements BaseOralActivi
             // A non-zero maxCount shows the share-energy dialog once, then is reset to 0 so later
             // resumes skip it.
             if (HttpUrl.maxCount != 0) {
-                testVipCount.setText("x " + HttpUrl.count);
-                if (HttpUrl.count == 0) {
+                testVipCount.setText("x " + HttpUrl.energy);
+                if (HttpUrl.energy == 0) {
                     testVipCount.setTextColor(Color.parseColor("#f84352"));
                 } else {
                     testVipCount.setTextColor(Color.parseColor("#1e74c9"));

@@ -368,7 +368,7 @@ public class RecordResultActivity extends BaseMvcActivity {
     }
 
     private void deleteItem(int position) {
-        resultAdapter.c(position);
+        resultAdapter.g(position);
     }
 
     private void onBackClick(View view) {

@@ -69,10 +69,10 @@ public final class OralTestSupport {
 
     /**
      * The microphone hears a voice (a 440 Hz tone) for the first seconds of each recording, then
-     * quiet; it is read at the pace of a real one. Players know every file (3 s long).
+     * quiet; it is read at the pace of a real one. Players know every file.
      */
     public static void microphoneHears(double seconds) {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        playersKnowEveryFile();
         ShadowAudioRecord.setSourceProvider(record -> new ShadowAudioRecord.AudioRecordSource() {
             private long read;
 
@@ -93,6 +93,11 @@ public final class OralTestSupport {
                 return size;
             }
         });
+    }
+
+    /** Media players take any file or address as 3 s of sound. */
+    public static void playersKnowEveryFile() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
     }
 
     /** Runs the main looper until the condition holds (answers come on OkHttp's threads). */

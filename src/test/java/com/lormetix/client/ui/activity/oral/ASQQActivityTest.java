@@ -1,0 +1,63 @@
+package com.lormetix.client.ui.activity.oral;
+
+import static com.lormetix.client.ui.activity.oral.OralTestSupport.click;
+import static com.lormetix.client.ui.activity.oral.OralTestSupport.playersKnowEveryFile;
+import static com.lormetix.client.ui.activity.oral.OralTestSupport.signIn;
+import static com.lormetix.client.ui.activity.oral.OralTestSupport.texts;
+import static com.lormetix.client.ui.activity.oral.OralTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.iflytek.cloud.SpeechEvaluator;
+import com.lormetix.client.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ASQQActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StubServer.shared().reset();
+        signIn("13800000001");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+    }
+
+    @Test
+    public void shortAnswerIsScoredAgainstTheExpectedWord() throws Exception {
+        playersKnowEveryFile();
+        SpeechEvaluator.setTranscript("twelve");
+        Intent intent = new Intent().putExtra("pageNo", 2).putExtra("lastClick", 0).putExtra("showPgaer", 1)
+                .putExtra("showPgaerAll", 2).putExtra("seType", 1);
+        ASQQActivity asq = Robolectric.buildActivity(ASQQActivity.class, intent).setup().get();
+        waitFor("the question", () -> texts(asq.findViewById(android.R.id.content)).contains("twenty-eight"));
+        click(asq.findViewById(R.id.iv_record));
+        AlertDialog dialog = asq.recordDialog;
+        assertTrue(dialog.isShowing());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StubServer server = StubServer.shared();
+        waitFor("the score", () -> server.store().list("speaking", "voices").size() > 1);
+        JsonObject saved = server.store().list("speaking", "voices").get(1).getAsJsonObject();
+        assertEquals(100, saved.get("overall").getAsInt());
+        waitFor("the result screen", () -> shadowOf(asq).peekNextStartedActivity() != null);
+        Intent result = shadowOf(asq).getNextStartedActivity();
+        assertEquals(RecordResultActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals("answerShortQuestion", result.getStringExtra("questionCode"));
+        assertEquals("x4", ((TextView) asq.findViewById(R.id.test_vip_count)).getText().toString());
+    }
+}

@@ -1,0 +1,66 @@
+package com.lormetix.client.ui.activity.oral;
+
+import static com.lormetix.client.ui.activity.oral.OralTestSupport.click;
+import static com.lormetix.client.ui.activity.oral.OralTestSupport.microphoneHears;
+import static com.lormetix.client.ui.activity.oral.OralTestSupport.signIn;
+import static com.lormetix.client.ui.activity.oral.OralTestSupport.texts;
+import static com.lormetix.client.ui.activity.oral.OralTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.chivox.core.Engine;
+import com.google.gson.JsonObject;
+import com.lormetix.client.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class RLLActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StubServer.shared().reset();
+        signIn("13800000001");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+    }
+
+    @Test
+    public void retellLectureIsScoredAgainstTheReferenceAnswers() throws Exception {
+        microphoneHears(2);
+        Engine.setTranscript("the lecture explains why sleep helps memory");
+        Intent intent = new Intent().putExtra("pageNo", 2).putExtra("lastClick", 0).putExtra("showPgaer", 1)
+                .putExtra("showPgaerAll", 2).putExtra("seType", 1);
+        RLLActivity rl = Robolectric.buildActivity(RLLActivity.class, intent).setup().get();
+        waitFor("the lecture", () -> texts(rl.findViewById(android.R.id.content)).contains("RL #105"));
+        click(rl.findViewById(R.id.iv_record));
+        AlertDialog dialog = rl.recordDialog;
+        assertTrue(dialog.isShowing());
+        Thread.sleep(2500);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StubServer server = StubServer.shared();
+        waitFor("the score", () -> server.store().list("speaking", "voices").size() > 1);
+        JsonObject saved = server.store().list("speaking", "voices").get(1).getAsJsonObject();
+        // the retelling says the first reference answer word for word
+        assertEquals(90, saved.get("overall").getAsInt());
+        waitFor("the result screen", () -> shadowOf(rl).peekNextStartedActivity() != null);
+        Intent result = shadowOf(rl).getNextStartedActivity();
+        assertEquals(RecordResultActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals("retellLecture", result.getStringExtra("questionCode"));
+        assertEquals("90", ((TextView) rl.findViewById(R.id.ra_overall)).getText().toString());
+        assertEquals("x4", ((TextView) rl.findViewById(R.id.test_vip_count)).getText().toString());
+    }
+}
