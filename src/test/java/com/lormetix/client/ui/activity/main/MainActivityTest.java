@@ -1,0 +1,65 @@
+package com.lormetix.client.ui.activity.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.Fragment;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.client.ytkorean.module_experience.ui.experience.ExperienceFragment;
+import com.lormetix.client.AppContext;
+import com.lormetix.client.MainLooper;
+import com.lormetix.client.R;
+import com.lormetix.client.ui.fragment.experience.ExperienceFragmentTest2;
+import com.lormetix.client.ui.fragment.homepage.HomePageFragment2;
+import com.lormetix.client.ui.fragment.me.MeFragment;
+import com.lormetix.client.ui.fragment.social.SocialFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.IOException;
+
+import server.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @Before
+    public void setUp() throws IOException {
+        StubServer.shared().reset();
+        AppContext.launchFlag = 1; // the splash has run
+        // ButterKnife's click guard is static; a click of an earlier test may have left it shut
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    @Test
+    public void showsTheFiveTabsAndSwitchesPagesOnATabClick() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainLooper.run(3000);
+        CustomBaseFragmentPagerAdapter tabs = (CustomBaseFragmentPagerAdapter) activity.mViewPager.getAdapter();
+        assertEquals(5, tabs.getCount());
+        Class<?>[] expected = {HomePageFragment2.class, ExperienceFragment.class, ExperienceFragmentTest2.class,
+                SocialFragment.class, MeFragment.class};
+        for (int i = 0; i < 5; i++) {
+            Fragment tab = tabs.getItem(i);
+            assertEquals(expected[i], tab.getClass());
+            assertNotNull("tab " + i + " shows its view", tab.getView());
+        }
+        assertEquals(0, activity.mViewPager.getCurrentItem());
+
+        activity.findViewById(R.id.me_ll).performClick();
+        MainLooper.run(3000);
+        assertEquals(4, activity.mViewPager.getCurrentItem());
+        assertTrue(activity.meTv.isSelected());
+        activity.findViewById(R.id.social_ll).performClick();
+        MainLooper.run(3000);
+        assertEquals(3, activity.mViewPager.getCurrentItem());
+    }
+}
