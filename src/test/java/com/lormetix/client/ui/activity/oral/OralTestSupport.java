@@ -17,10 +17,13 @@ import com.lormetix.client.utils.GsonUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpHeaders;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 import server.StubServer;
 
@@ -61,8 +64,9 @@ public final class OralTestSupport {
         return out.toString();
     }
 
-    /** A tap; ButterKnife takes one tap a frame. */
+    /** A tap; ButterKnife takes one tap a frame (its guard is static: opened first). */
     public static void click(View view) {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import server.StubServer;
@@ -35,24 +36,29 @@ import server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class HomePageFragment2Test {
 
-    public static class Host extends com.client.ytkorean.library_base.widgets.frame.base.BaseCompatActivity {}
-
     @Before
     public void setUp() throws Exception {
         StubServer.shared().reset();
         MainActivity.popupShown = false;
     }
 
+    private static HomePageFragment2 home(MainActivity activity) {
+        for (androidx.fragment.app.Fragment tab : activity.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof HomePageFragment2) {
+                return (HomePageFragment2) tab;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void homeShowsBannersClockCardsAndBadgeAndOpensPractice() throws Exception {
         signIn("13800000001");
-        Host activity = Robolectric.buildActivity(Host.class).setup().get();
-        activity.getSharedPreferences("data", Context.MODE_PRIVATE).edit().putInt("updataPoint", 3).commit();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomePageFragment2()).commitNow();
-        View root = activity.findViewById(android.R.id.content);
+        RuntimeEnvironment.getApplication().getSharedPreferences("data", Context.MODE_PRIVATE).edit().putInt("updataPoint", 3).commit();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor("the home tab", () -> home(activity) != null && home(activity).getView() != null);
+        View root = home(activity).getView();
         waitFor("the clock cards", () -> texts(root).contains("Read Aloud 21 days"));
-        String shown = texts(root);
-        System.out.println(shown);
         waitFor("the server's popup", () -> shadowOf(activity.getApplication()).getLatestPopupWindow() != null
                 && shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.main_iv) != null);
         assertTrue(MainActivity.popupShown);
@@ -65,7 +71,7 @@ public class HomePageFragment2Test {
         assertEquals("1", ((TextView) root.findViewById(R.id.learn_time)).getText().toString());
         assertEquals(1, activity.getSharedPreferences("data", Context.MODE_PRIVATE).getInt("learnTime", 0));
 
-        root.findViewById(R.id.practice_speak).performClick();
+        click(root.findViewById(R.id.practice_speak));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(PracticeCateActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("speaking", next.getStringExtra("slug"));
