@@ -1,6 +1,8 @@
 package com.lormetix.client.ui.activity.oral;
 
 import static com.lormetix.client.ui.activity.oral.OralTestSupport.click;
+import static com.lormetix.client.ui.activity.oral.OralTestSupport.closeScreens;
+import static com.lormetix.client.ui.activity.oral.OralTestSupport.launch;
 import static com.lormetix.client.ui.activity.oral.OralTestSupport.playersKnowEveryFile;
 import static com.lormetix.client.ui.activity.oral.OralTestSupport.signIn;
 import static com.lormetix.client.ui.activity.oral.OralTestSupport.texts;
@@ -19,10 +21,10 @@ import com.google.gson.JsonObject;
 import com.iflytek.cloud.SpeechEvaluator;
 import com.lormetix.client.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -38,13 +40,18 @@ public class ASQQActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
     }
 
+    @After
+    public void tearDown() {
+        closeScreens();
+    }
+
     @Test
     public void shortAnswerIsScoredAgainstTheExpectedWord() throws Exception {
         playersKnowEveryFile();
         SpeechEvaluator.setTranscript("twelve");
         Intent intent = new Intent().putExtra("pageNo", 2).putExtra("lastClick", 0).putExtra("showPgaer", 1)
                 .putExtra("showPgaerAll", 2).putExtra("seType", 1);
-        ASQQActivity asq = Robolectric.buildActivity(ASQQActivity.class, intent).setup().get();
+        ASQQActivity asq = launch(ASQQActivity.class, intent);
         waitFor("the question", () -> texts(asq.findViewById(android.R.id.content)).contains("twenty-eight"));
         click(asq.findViewById(R.id.iv_record));
         AlertDialog dialog = asq.recordDialog;

@@ -1,6 +1,8 @@
 package com.lormetix.client.ui.activity.oral;
 
 import static com.lormetix.client.ui.activity.oral.OralTestSupport.click;
+import static com.lormetix.client.ui.activity.oral.OralTestSupport.closeScreens;
+import static com.lormetix.client.ui.activity.oral.OralTestSupport.launch;
 import static com.lormetix.client.ui.activity.oral.OralTestSupport.microphoneHears;
 import static com.lormetix.client.ui.activity.oral.OralTestSupport.signIn;
 import static com.lormetix.client.ui.activity.oral.OralTestSupport.waitFor;
@@ -20,12 +22,11 @@ import com.google.gson.JsonObject;
 import com.lormetix.client.R;
 import com.lormetix.client.entity.scores.GetBack;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import server.StubServer;
 
@@ -39,13 +40,17 @@ public class RAAAActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
     }
 
+    @After
+    public void tearDown() {
+        closeScreens();
+    }
+
     @Test
     public void readAloudIsRecordedScoredFromTheVoiceAndShown() throws Exception {
         microphoneHears(2);
         Intent intent = new Intent().putExtra("pageNo", 2).putExtra("lastClick", 0).putExtra("showPgaer", 1)
                 .putExtra("showPgaerAll", 3).putExtra("seType", 1).putExtra("selectIntentTag", "ChooseQuestionActivity");
-        ActivityController<RAAAActivity> controller = Robolectric.buildActivity(RAAAActivity.class, intent).setup();
-        RAAAActivity ra = controller.get();
+        RAAAActivity ra = launch(RAAAActivity.class, intent);
         waitFor("the passage", () -> ((TextView) ra.findViewById(R.id.tv_question)).getText().length() > 0);
         assertEquals("x5", ((TextView) ra.findViewById(R.id.test_vip_count)).getText().toString());
         StubServer server = StubServer.shared();
@@ -68,10 +73,10 @@ public class RAAAActivityTest {
         waitFor("the recording's upload", () -> saved.has("audioPath"));
         assertEquals("x4", ((TextView) ra.findViewById(R.id.test_vip_count)).getText().toString());
         assertEquals(String.valueOf(score.getOverall()), ((TextView) ra.findViewById(R.id.ra_overall)).getText().toString());
-        controller.pause().stop().destroy();
+        closeScreens();
 
         // the score stays with the question: it shows again when the question is opened again
-        RAAAActivity again = Robolectric.buildActivity(RAAAActivity.class, intent).setup().get();
+        RAAAActivity again = launch(RAAAActivity.class, intent);
         waitFor("the saved score", () -> String.valueOf(score.getOverall())
                 .equals(((TextView) again.findViewById(R.id.ra_overall)).getText().toString()));
     }

@@ -1,6 +1,8 @@
 package com.lormetix.client.ui.activity.oral;
 
 import static com.lormetix.client.ui.activity.oral.OralTestSupport.click;
+import static com.lormetix.client.ui.activity.oral.OralTestSupport.closeScreens;
+import static com.lormetix.client.ui.activity.oral.OralTestSupport.launch;
 import static com.lormetix.client.ui.activity.oral.OralTestSupport.microphoneHears;
 import static com.lormetix.client.ui.activity.oral.OralTestSupport.signIn;
 import static com.lormetix.client.ui.activity.oral.OralTestSupport.texts;
@@ -19,10 +21,10 @@ import com.chivox.core.Engine;
 import com.google.gson.JsonObject;
 import com.lormetix.client.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -38,13 +40,18 @@ public class RLLActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
     }
 
+    @After
+    public void tearDown() {
+        closeScreens();
+    }
+
     @Test
     public void retellLectureIsScoredAgainstTheReferenceAnswers() throws Exception {
         microphoneHears(2);
         Engine.setTranscript("the lecture explains why sleep helps memory");
         Intent intent = new Intent().putExtra("pageNo", 2).putExtra("lastClick", 0).putExtra("showPgaer", 1)
                 .putExtra("showPgaerAll", 2).putExtra("seType", 1);
-        RLLActivity rl = Robolectric.buildActivity(RLLActivity.class, intent).setup().get();
+        RLLActivity rl = launch(RLLActivity.class, intent);
         waitFor("the lecture", () -> texts(rl.findViewById(android.R.id.content)).contains("RL #105"));
         click(rl.findViewById(R.id.iv_record));
         AlertDialog dialog = rl.recordDialog;

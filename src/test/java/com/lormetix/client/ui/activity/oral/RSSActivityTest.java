@@ -1,6 +1,8 @@
 package com.lormetix.client.ui.activity.oral;
 
 import static com.lormetix.client.ui.activity.oral.OralTestSupport.click;
+import static com.lormetix.client.ui.activity.oral.OralTestSupport.closeScreens;
+import static com.lormetix.client.ui.activity.oral.OralTestSupport.launch;
 import static com.lormetix.client.ui.activity.oral.OralTestSupport.playersKnowEveryFile;
 import static com.lormetix.client.ui.activity.oral.OralTestSupport.signIn;
 import static com.lormetix.client.ui.activity.oral.OralTestSupport.texts;
@@ -20,10 +22,10 @@ import com.iflytek.cloud.SpeechEvaluator;
 import com.lormetix.client.R;
 import com.lormetix.client.entity.scores.GetBack;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -39,13 +41,18 @@ public class RSSActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
     }
 
+    @After
+    public void tearDown() {
+        closeScreens();
+    }
+
     @Test
     public void repeatSentenceIsScoredFromWhatWasSaidAndShown() throws Exception {
         playersKnowEveryFile();
         SpeechEvaluator.setTranscript("please hand in your essay");
         Intent intent = new Intent().putExtra("pageNo", 2).putExtra("lastClick", 0).putExtra("showPgaer", 1)
                 .putExtra("showPgaerAll", 2).putExtra("seType", 1);
-        RSSActivity rs = Robolectric.buildActivity(RSSActivity.class, intent).setup().get();
+        RSSActivity rs = launch(RSSActivity.class, intent);
         waitFor("the sentence", () -> texts(rs.findViewById(android.R.id.content)).contains("RS #103"));
         click(rs.findViewById(R.id.iv_record));
         AlertDialog dialog = rs.recordDialog;
