@@ -2,11 +2,13 @@
 // .StandardGSYVideoPlayer, not served). Plain: it decodes nothing. It inflates the subclass's layout,
 // finds its controls by id name ("start", "fullscreen", "back", "thumb", "title", "progress"; plain
 // views stand in for missing ones), and keeps the player's state: url, title, headers, position,
-// playing/paused, full screen and the settings. Minified names the app calls are kept beside the
+// playing/paused, full screen and the settings. The position runs with the clock while playing; the
+// media's length is what a test sets (setMediaDuration), else unknown (0). Minified names the app calls are kept beside the
 // real ones.
 package com.shuyu.gsyvideoplayer.video;
 
 import android.content.Context;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.Surface;
 import android.view.View;
@@ -43,6 +45,10 @@ public class StandardGSYVideoPlayer extends FrameLayout implements SeekBar.OnSee
     private Map<String, String> mapHeadData;
     private long seekOnStart;
     private long position;
+    /** When playback last started or moved (uptime), while playing. */
+    private long playingSince;
+    /** The length of the media a test plays; 0: not known. */
+    private static int mediaDuration;
     private int state = STATE_NORMAL;
     private boolean showPauseCover;
     private int enlargeImageRes;
@@ -146,9 +152,15 @@ public class StandardGSYVideoPlayer extends FrameLayout implements SeekBar.OnSee
         this.seekOnStart = seekOnStart;
     }
 
+    /** For tests: the length of the media the players play from now on (0: not known). */
+    public static void setMediaDuration(int millis) {
+        mediaDuration = millis;
+    }
+
     public void startPlayLogic() {
         position = seekOnStart;
         state = STATE_PLAYING;
+        playingSince = SystemClock.uptimeMillis();
         GSYVideoManager.a().setCurrentPlayer(this);
         a(aR, View.INVISIBLE);
         if (videoAllCallBack != null) {
@@ -165,6 +177,7 @@ public class StandardGSYVideoPlayer extends FrameLayout implements SeekBar.OnSee
     /** onVideoPause */
     public void h() {
         if (state == STATE_PLAYING) {
+            position = getCurrentPositionWhenPlaying();
             state = STATE_PAUSE;
         }
     }
@@ -173,6 +186,7 @@ public class StandardGSYVideoPlayer extends FrameLayout implements SeekBar.OnSee
     public void i() {
         if (state == STATE_PAUSE) {
             state = STATE_PLAYING;
+            playingSince = SystemClock.uptimeMillis();
         }
     }
 
@@ -185,15 +199,17 @@ public class StandardGSYVideoPlayer extends FrameLayout implements SeekBar.OnSee
     /** seekTo */
     public void a(long position) {
         this.position = Math.max(0, position);
+        playingSince = SystemClock.uptimeMillis();
     }
 
     public int getCurrentPositionWhenPlaying() {
-        return (int) position;
+        long now = state == STATE_PLAYING ? position + SystemClock.uptimeMillis() - playingSince : position;
+        return (int) (getDuration() > 0 ? Math.min(now, getDuration()) : now);
     }
 
-    /** No decoder: the length is unknown. */
+    /** No decoder: the length a test set, else unknown (0). */
     public int getDuration() {
-        return 0;
+        return mediaDuration;
     }
 
     /** onSurfaceAvailable: playback shows */

@@ -164,9 +164,9 @@ public class Constants {
         return dir("evaluate");
     }
 
-    /** Files the user saves (e.g. contract pictures). */
+    /** Files the user saves: the contract pictures, kept beside the others of the contract. */
     public static String getSaveDir() {
-        return dir("save");
+        return getContractPath();
     }
 
     public static String getCacheDir() {

@@ -3,6 +3,7 @@ package com.client.ytkorean.library_base.net;
 import android.text.TextUtils;
 
 import com.client.ytkorean.library_base.base.BaseApplication;
+import com.client.ytkorean.library_base.utils.DataPreferences;
 import com.client.ytkorean.library_base.utils.GsonUtil;
 
 import java.util.HashMap;
@@ -17,7 +18,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * One Retrofit client per base address (Gson bodies, RxJava 2 calls); each request carries the
- * signed-in user's token.
+ * signed-in user's token (on the net school's host, its course token).
  */
 public class ApiClient {
 
@@ -32,8 +33,14 @@ public class ApiClient {
                     .writeTimeout(30, TimeUnit.SECONDS)
                     .addInterceptor(chain -> {
                         Request.Builder request = chain.request().newBuilder();
-                        if (!TextUtils.isEmpty(BaseApplication.token)) {
-                            request.header("token", BaseApplication.token);
+                        String token = BaseApplication.token;
+                        // the net school's host takes the course token the app fetched for it
+                        if (baseUrl.equals(NetSchoolHttpUrl.BaseURL.baseURL)
+                                && !TextUtils.isEmpty(DataPreferences.getInstance().getCourseSchoolToken())) {
+                            token = DataPreferences.getInstance().getCourseSchoolToken();
+                        }
+                        if (!TextUtils.isEmpty(token)) {
+                            request.header("token", token);
                         }
                         return chain.proceed(request.build());
                     })

@@ -245,7 +245,7 @@ public class ContractsActivity extends BaseActivity implements ContractsContract
     @Override
     public void showMessage(String message) {
         mNext.setClickable(true);
-        showLoading();
+        hideLoading();
         showToast(message);
     }
 
@@ -255,7 +255,7 @@ public class ContractsActivity extends BaseActivity implements ContractsContract
 
     @Override
     public void onContractSubmitted(BaseData contractsBean) {
-        showLoading();
+        hideLoading();
         FileUtils.deleteFile(Constants.getFilePath() + "ContractFinish.png");
         FileUtils.deleteFile(Constants.getFilePath() + "OriginalContract.png");
         FileUtils.deleteFile(Constants.getFilePath() + "BottomSign.png");

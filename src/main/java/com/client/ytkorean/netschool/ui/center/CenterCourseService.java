@@ -30,7 +30,7 @@ public interface CenterCourseService {
     @GET("api/commodity/auditionInterestCourse")
     Observable<CourseAuditionInterestBean> fetchAuditionInterestCourses();      //试听兴趣课程
 
-    @GET("api/commodity/auditionOpenCourse  ")
+    @GET("api/commodity/auditionOpenCourse")
     Observable<CourseAuditionOpenBean> fetchAuditionOpenCourses();          //试听公开课程
 
     @GET("api/projectCourse/projectCourses")
@@ -48,7 +48,7 @@ public interface CenterCourseService {
     @GET("api/commodity/learnCourse")
     Observable<AllCourseLearnBean> fetchLearnCourses(@Query("sg") int tagId);         // 获取课程中心-学习模块
 
-    @GET("api/commodity/interestCourse ")
+    @GET("api/commodity/interestCourse")
     Observable<AllCourseInterestBean> fetchInterestCourses(@Query("sg") int tagId);        // 获取课程中心-兴趣
 
 }

@@ -131,9 +131,9 @@ public class NetSchoolMainActivity extends BaseActivity implements
         fragments.add(myCourseFragment);
         fragments.add(ExclusiveCourseFragment.newInstance());
         fragments.add(courseCenterFragment);
-        // With BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, only the page on screen is resumed.
+        // The pages hear their visibility through setUserVisibleHint (the course centre loads lazily).
         mViewPager.setAdapter(new FragmentStatePagerAdapter(getSupportFragmentManager(),
-                FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+                FragmentStatePagerAdapter.BEHAVIOR_SET_USER_VISIBLE_HINT) {
             @NonNull
             @Override
             public Object instantiateItem(@NonNull ViewGroup container, int position) {

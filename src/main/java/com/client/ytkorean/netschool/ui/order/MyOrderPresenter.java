@@ -17,7 +17,7 @@ public class MyOrderPresenter extends BasePresenter<MyOrderContract.View>
   }
 
   private void handleNotPayCount(NotPayOrderCountBean notPayOrderCount) {
-    mView.showLoading();
+    mView.hideLoading();
     // Only a "success" message updates the view. The constant-first equals also copes with a null
     // message.
     if("success".equals(notPayOrderCount.getMsg())){

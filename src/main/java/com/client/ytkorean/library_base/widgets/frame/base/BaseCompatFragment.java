@@ -139,6 +139,7 @@ public abstract class BaseCompatFragment extends Fragment implements LifecyclePr
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         supportDelegate.c(savedInstanceState);
+        tryLazyLoad();
     }
 
     @Override

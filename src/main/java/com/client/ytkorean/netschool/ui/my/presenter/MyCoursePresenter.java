@@ -85,11 +85,11 @@ public class MyCoursePresenter extends BasePresenter<MyCourseContract.View> impl
     }
 
     /**
-     * showLoading runs for every reply that arrives, before msg is checked. A thrown error never
+     * hideLoading runs for every reply that arrives, before msg is checked. A thrown error never
      * reaches it.
      */
     private void showNotPayOrderCount(NotPayOrderCountBean data) {
-        view.showLoading();
+        view.hideLoading();
         if ("success".equals(data.getMsg())) {
             view.showUnpaidOrderCount(data);
         }
@@ -110,10 +110,10 @@ public class MyCoursePresenter extends BasePresenter<MyCourseContract.View> impl
     }
 
     /**
-     * showLoading runs on every reply, success or not. showContractError does not call it.
+     * hideLoading runs on every reply, success or not. showContractError does not call it.
      */
     private void showContracts(ContractListBean data) {
-        view.showLoading();
+        view.hideLoading();
         if ("success".equals(data.getMsg())) {
             view.showContracts(data);
         } else {
@@ -133,11 +133,11 @@ public class MyCoursePresenter extends BasePresenter<MyCourseContract.View> impl
 
 
     /**
-     * Same order as showContracts: showLoading first, then either the sign info or the msg as a
+     * Same order as showContracts: hideLoading first, then either the sign info or the msg as a
      * refresh error.
      */
     private void showSignStatus(HomeStagSignBean data) {
-        view.showLoading();
+        view.hideLoading();
         if ("success".equals(data.getMsg())) {
             view.showSignInfo(data);
         } else {

@@ -790,7 +790,7 @@ public class OrderInfoActivity extends BaseActivity implements OrderInfoContract
                                     stagingAdapter.h(stagingAdapter.getSelectedPositions().get(i) - 1)).getId());
                         }
                         if (ArrayListUtil.isNotEmpty(selectedIds)) {
-                            ((OrderInfoPresenter) presenter).createOrderWithItems(orderId, ProjectTypeUtil.getProjectType(), productId, selectedIds);
+                            ((OrderInfoPresenter) presenter).createOrderWithItems(orderId, productId, ProjectTypeUtil.getProjectType(), selectedIds);
                         }
                     } else if (!TextUtils.isEmpty(orderInfo.getData().getPayUrl())) {
                         openPayUrl(orderInfo.getData().getPayUrl());

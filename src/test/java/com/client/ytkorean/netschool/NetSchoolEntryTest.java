@@ -1,0 +1,75 @@
+package com.client.ytkorean.netschool;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import org.robolectric.RuntimeEnvironment;
+
+import com.client.ytkorean.library_base.utils.DataPreferences;
+import com.client.ytkorean.netschool.ui.main.NetSchoolMainActivity;
+import com.lormetix.client.R;
+import com.lormetix.client.ui.activity.main.MainActivity;
+import com.lormetix.client.ui.activity.usermanager.BindMobileActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import server.StubServer;
+
+/** Job 1: the Me tab's web-class entry fetches the course token and opens the net school. */
+@RunWith(RobolectricTestRunner.class)
+public class NetSchoolEntryTest {
+
+    private Intent enterFromMeTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.me_ll).performClick();
+        main.findViewById(R.id.ll_web_class).performClick();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent[] next = new Intent[1];
+        NetSchool.waitFor("the next screen", () -> {
+            next[0] = shadowOf(app).getNextStartedActivity();
+            if (next[0] == null) {
+                next[0] = shadowOf(main).getNextStartedActivity();
+            }
+            return next[0] != null;
+        });
+        return next[0];
+    }
+
+    @Test
+    public void meTabOpensTheNetSchoolWithItsCourseToken() throws Exception {
+        StubServer server = NetSchool.server();
+        NetSchool.signIn(server, NetSchool.STUDENT, false);
+
+        Intent intent = enterFromMeTab();
+        assertEquals(NetSchoolMainActivity.class.getName(), intent.getComponent().getClassName());
+        String courseToken = DataPreferences.getInstance().getCourseSchoolToken();
+        assertNotNull(server.accounts().userOf(courseToken));
+
+        NetSchoolMainActivity school = Robolectric.buildActivity(NetSchoolMainActivity.class, intent).setup().get();
+        RecyclerView courses = school.findViewById(com.client.ytkorean.netschool.R.id.rv_my_class);
+        NetSchool.waitFor("my courses", () -> courses.getAdapter().getItemCount() == 1);
+        TextView name = school.findViewById(com.client.ytkorean.netschool.R.id.tv_name);
+        assertEquals("Mia", name.getText().toString());
+        assertEquals(courseToken, server.last("/api/lesson/queryAwitClassByApp").headers.get("token"));
+    }
+
+    @Test
+    public void aUserWithoutPhoneIsSentToBindOne() throws Exception {
+        StubServer server = NetSchool.server();
+        String token = NetSchool.signIn(server, "13800000002", false);
+        server.accounts().userOf(token).remove("phone");
+
+        Intent intent = enterFromMeTab();
+        assertEquals(BindMobileActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("", DataPreferences.getInstance().getCourseSchoolToken());
+    }
+}
