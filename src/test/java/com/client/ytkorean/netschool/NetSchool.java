@@ -4,6 +4,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.client.ytkorean.library_base.base.BaseApplication;
 import com.client.ytkorean.library_base.net.HttpUrl;
@@ -13,7 +20,11 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpHeaders;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.shadows.ShadowLooper;
 
 import server.StubServer;
 
@@ -50,11 +61,15 @@ final class NetSchool {
         return token;
     }
 
-    /** Runs the main looper until the condition holds (replies come on OkHttp's threads). */
+    /**
+     * Runs the main looper until the condition holds (replies come on OkHttp's threads). Each task
+     * moves the clock a millisecond on, so that animations that repost themselves (the pull to
+     * refresh's scroller) come to their end.
+     */
     static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            step(20);
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -66,5 +81,50 @@ final class NetSchool {
                 return;
             }
         }
+    }
+
+    /** Lets millis of the main looper's time pass, running what falls due. */
+    static void step(long millis) {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        long until = SystemClock.uptimeMillis() + millis;
+        for (int i = 0; i < 5000; i++) {
+            long next = looper.getNextScheduledTaskTime().toMillis();
+            if (next == 0 || next > until) {
+                break;
+            }
+            looper.runOneTask();
+            SystemClock.sleep(1);
+        }
+        if (SystemClock.uptimeMillis() < until) {
+            SystemClock.sleep(until - SystemClock.uptimeMillis());
+        }
+    }
+
+    /** The texts the views under root show (laid out, visible or not). */
+    static List<String> texts(View root) {
+        List<String> texts = new ArrayList<>();
+        if (root instanceof TextView) {
+            texts.add(((TextView) root).getText().toString());
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) root).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    /** The first fragment of this class under the manager (its children too), or null. */
+    static <T extends Fragment> T fragment(FragmentManager manager, Class<T> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+            T child = fragment.isAdded() ? fragment(fragment.getChildFragmentManager(), type) : null;
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
     }
 }

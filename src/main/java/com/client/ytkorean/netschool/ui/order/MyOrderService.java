@@ -20,8 +20,11 @@ import retrofit2.http.Query;
  */
 public interface MyOrderService {
 
-    @GET("api/order/list")
-    Observable<GenerateOrderBean> getOrderList(@Query("index") int index, @Query("count") int count);
+    /**
+     * Orders a product (OrderInfoPresenter.createOrder passes the product id, then the project).
+     */
+    @POST("api/order/create")
+    Observable<GenerateOrderBean> getOrderList(@Query("productId") int productId, @Query("projectType") int projectType);
 
     @GET("api/order/info")
     Observable<OrderInfoBean> getOrderInfo(@Query("orderNo") String orderNo);

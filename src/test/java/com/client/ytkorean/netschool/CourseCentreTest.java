@@ -1,0 +1,72 @@
+package com.client.ytkorean.netschool;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.client.ytkorean.netschool.ui.center.activity.AllCourseActivity;
+import com.client.ytkorean.netschool.ui.center.fragment.AllCourseSubFragment;
+import com.client.ytkorean.netschool.ui.center.fragment.CourseDetailFragment;
+import com.client.ytkorean.netschool.ui.center.fragment.NewCourseCenterFragment;
+import com.client.ytkorean.netschool.ui.main.NetSchoolMainActivity;
+import com.client.ytkorean.netschool.ui.my.activity.ClassesCourseActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import server.StubServer;
+
+/** Job 2: the course centre by project, its courses, open classes, and all courses by tag. */
+@RunWith(RobolectricTestRunner.class)
+public class CourseCentreTest {
+
+    private StubServer server;
+
+    @Before
+    public void signIn() throws Exception {
+        server = NetSchool.server();
+        NetSchool.signIn(server, NetSchool.STUDENT, true);
+    }
+
+    @Test
+    public void courseCentreShowsAProjectsCoursesAndOpensOne() {
+        NetSchoolMainActivity school = Robolectric.buildActivity(NetSchoolMainActivity.class).setup().get();
+        school.findViewById(R.id.rb_curriculum_center).performClick();
+        NetSchool.waitFor("the project pages", () -> {
+            CourseDetailFragment page = NetSchool.fragment(school.getSupportFragmentManager(), CourseDetailFragment.class);
+            return page != null && page.getView() != null
+                    && ((RecyclerView) page.getView().findViewById(R.id.mRecycleView)).getAdapter().getItemCount() == 5
+                    && NetSchool.texts(page.getView()).contains("Speaking sprint");
+        });
+        NewCourseCenterFragment centre = NetSchool.fragment(school.getSupportFragmentManager(), NewCourseCenterFragment.class);
+        assertTrue(NetSchool.texts(centre.getView()).contains("Mia"));
+        assertTrue(NetSchool.texts(centre.getView()).contains("Writing"));
+        View page = NetSchool.fragment(school.getSupportFragmentManager(), CourseDetailFragment.class).getView();
+
+        View course = page.findViewById(R.id.item_all);
+        course.performClick();
+        Intent opened = shadowOf(school).getNextStartedActivity();
+        assertEquals(ClassesCourseActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(301L, opened.getLongExtra(ClassesCourseActivity.EXTRA_COURSE_ID, -1));
+    }
+
+    @Test
+    public void allCoursesOfATagShowWhatTheUserLearnsAndTheOpenClasses() {
+        Intent intent = new Intent().putExtra(AllCourseActivity.tagIdExtra, 0).putExtra(AllCourseActivity.fromExtra, 0);
+        AllCourseActivity all = Robolectric.buildActivity(AllCourseActivity.class, intent).setup().get();
+        NetSchool.waitFor("the first tag's courses", () -> {
+            AllCourseSubFragment sub = NetSchool.fragment(all.getSupportFragmentManager(), AllCourseSubFragment.class);
+            return sub != null && sub.getView() != null && NetSchool.texts(sub.getView()).contains("Open class: read aloud")
+                    && NetSchool.texts(sub.getView()).contains("Speaking sprint");
+        });
+        assertTrue(NetSchool.texts(all.getWindow().getDecorView()).contains("Writing"));
+    }
+}
