@@ -1,0 +1,109 @@
+package com.lormetix.client.ui.activity.oral;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.client.ytkorean.library_base.base.BaseApplication;
+import com.client.ytkorean.library_base.module.UserDetailData;
+import com.client.ytkorean.library_base.utils.TempBean;
+import com.google.gson.JsonObject;
+import com.lormetix.client.AppContext;
+import com.lormetix.client.net.HttpUrl;
+import com.lormetix.client.utils.GsonUtil;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.HttpHeaders;
+
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import server.StubServer;
+
+/** The home and speaking tests' shared steps: a signed-in user, waiting for answers. */
+public final class OralTestSupport {
+
+    private OralTestSupport() {
+    }
+
+    /** Signs the phone's user in on the stand-in server and sets the session as a login leaves it. */
+    public static String signIn(String phone) throws Exception {
+        StubServer server = StubServer.shared();
+        String token = server.signIn(phone);
+        HttpUrl.token = HttpUrl.authToken = BaseApplication.token = token;
+        AppContext.isLogin = true;
+        AppContext.launchFlag = 1; // the splash screen ran in this process
+        HttpHeaders headers = new HttpHeaders();
+        headers.put("token", token);
+        OkGo.getInstance().addCommonHeaders(headers);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", 0);
+        answer.add("data", server.accounts().userByPhone(phone, false));
+        TempBean.getInstance().setUserDetailData(GsonUtil.fromJson(answer.toString(), UserDetailData.class));
+        return token;
+    }
+
+    /** The texts a view shows (its own and its shown children's), '|' after each. */
+    public static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view instanceof TextView && view.isShown()) {
+            out.append(((TextView) view).getText()).append('|');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+
+    /** A tap; ButterKnife takes one tap a frame. */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The microphone hears a voice (a 440 Hz tone) for the first seconds of each recording, then
+     * quiet; it is read at the pace of a real one. Players know every file (3 s long).
+     */
+    public static void microphoneHears(double seconds) {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        ShadowAudioRecord.setSourceProvider(record -> new ShadowAudioRecord.AudioRecordSource() {
+            private long read;
+
+            @Override
+            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+                for (int i = 0; i + 1 < size; i += 2) {
+                    long sample = read / 2 + i / 2;
+                    short value = sample < seconds * 16000 ? (short) (8000 * Math.sin(2 * Math.PI * 440 * sample / 16000)) : 0;
+                    data[offset + i] = (byte) value;
+                    data[offset + i + 1] = (byte) (value >> 8);
+                }
+                read += size;
+                try {
+                    Thread.sleep(size * 1000L / 32000);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                return size;
+            }
+        });
+    }
+
+    /** Runs the main looper until the condition holds (answers come on OkHttp's threads). */
+    public static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("timed out waiting for " + what);
+    }
+}
