@@ -6,15 +6,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.client.ytkorean.library_base.utils.DataPreferences;
+import com.client.ytkorean.library_base.widgets.frame.base.BaseCompatActivity;
 import com.client.ytkorean.netschool.ui.main.NetSchoolMainActivity;
 import com.lormetix.client.R;
-import com.lormetix.client.ui.activity.main.MainActivity;
+import com.lormetix.client.ui.fragment.me.MeFragment;
 import com.lormetix.client.ui.activity.usermanager.BindMobileActivity;
 
 import org.junit.Test;
@@ -28,9 +31,19 @@ import server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class NetSchoolEntryTest {
 
+    /** The main screen's Me tab on its own (the main screen holds it as its fifth page). */
+    public static class MeTab extends BaseCompatActivity {
+        @Override
+        protected void initView(Bundle savedInstanceState) {
+            FrameLayout page = new FrameLayout(this);
+            page.setId(R.id.view_pager);
+            setContentView(page);
+            getSupportFragmentManager().beginTransaction().add(R.id.view_pager, new MeFragment()).commitNow();
+        }
+    }
+
     private Intent enterFromMeTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.me_ll).performClick();
+        MeTab main = Robolectric.buildActivity(MeTab.class).setup().get();
         main.findViewById(R.id.ll_web_class).performClick();
         Application app = RuntimeEnvironment.getApplication();
         Intent[] next = new Intent[1];
