@@ -19,12 +19,16 @@ import com.lormetix.client.AppContext;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpHeaders;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import server.StubServer;
 
@@ -43,6 +47,13 @@ final class NetSchool {
         server.reset();
         BaseApplication.token = "";
         DataPreferences.getInstance().setCourseSchoolToken("");
+        // ButterKnife lets one click through until the main looper runs again: a test that ended
+        // right after a click leaves it shut for the next
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        // ARouter keeps the application of the first test that started it: it starts screens
+        // without a context there
+        ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(NetSchool.class.getClassLoader(),
+                "com.alibaba.android.arouter.launcher._ARouter"), "mContext", RuntimeEnvironment.getApplication());
         return server;
     }
 
@@ -50,6 +61,7 @@ final class NetSchool {
     static String signIn(StubServer server, String phone, boolean course) {
         String token = server.signIn(phone);
         HttpUrl.authToken = token;
+        HttpUrl.token = token;
         BaseApplication.token = token;
         AppContext.isLogin = true;
         HttpHeaders headers = new HttpHeaders();
