@@ -11,6 +11,7 @@ import server.handlers.CommentHandler;
 import server.handlers.CurriculumHandler;
 import server.handlers.ExperienceHandler;
 import server.handlers.HomeHandler;
+import server.handlers.MeHandler;
 import server.handlers.MediaHandler;
 import server.handlers.NetSchoolHandler;
 import server.handlers.NetSchoolOrderHandler;
@@ -36,6 +37,7 @@ final class Handlers {
                 new ExperienceHandler(),
                 new SocialHandler(),
                 new UserCollectHandler(),
+                new MeHandler(),
                 new CurriculumHandler(),
                 new MediaHandler(),
                 new PracticeHandler(),

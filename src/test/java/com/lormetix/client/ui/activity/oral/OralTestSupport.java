@@ -2,6 +2,8 @@ package com.lormetix.client.ui.activity.oral;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,10 +19,17 @@ import com.lormetix.client.utils.GsonUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpHeaders;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 import server.StubServer;
 
@@ -61,18 +70,19 @@ public final class OralTestSupport {
         return out.toString();
     }
 
-    /** A tap; ButterKnife takes one tap a frame. */
+    /** A tap; ButterKnife takes one tap a frame (its guard is static: opened first). */
     public static void click(View view) {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**
      * The microphone hears a voice (a 440 Hz tone) for the first seconds of each recording, then
-     * quiet; it is read at the pace of a real one. Players know every file (3 s long).
+     * quiet; it is read at the pace of a real one. Players know every file.
      */
     public static void microphoneHears(double seconds) {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        playersKnowEveryFile();
         ShadowAudioRecord.setSourceProvider(record -> new ShadowAudioRecord.AudioRecordSource() {
             private long read;
 
@@ -93,6 +103,32 @@ public final class OralTestSupport {
                 return size;
             }
         });
+    }
+
+    /** Media players take any file or address as 3 s of sound. */
+    public static void playersKnowEveryFile() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+    }
+
+    private static final List<ActivityController<?>> OPEN = new ArrayList<>();
+
+    /** Starts a screen as the app does (created, started, resumed, shown). */
+    public static <T extends Activity> T launch(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        OPEN.add(controller);
+        return controller.get();
+    }
+
+    /** Closes the screens a test opened, so their timers and scorers stop before the next test. */
+    public static void closeScreens() {
+        for (ActivityController<?> controller : OPEN) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException alreadyClosed) {
+                // closed by the test itself
+            }
+        }
+        OPEN.clear();
     }
 
     /** Runs the main looper until the condition holds (answers come on OkHttp's threads). */
