@@ -1,0 +1,112 @@
+package com.lormetix.client.social;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.client.ytkorean.library_base.base.BaseApplication;
+import com.client.ytkorean.library_base.module.UserDetailData;
+import com.client.ytkorean.library_base.net.HttpUrl;
+import com.client.ytkorean.library_base.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.TempBean;
+import com.lormetix.client.AppContext;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.HttpHeaders;
+
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import server.StubServer;
+
+/** What the community tests share: the stand-in server, a signed-in user, the main looper. */
+final class Social {
+
+    private Social() {
+    }
+
+    /** The stand-in server back at its data files; the app starts past the splash, signed out. */
+    static StubServer server() throws Exception {
+        StubServer server = StubServer.shared();
+        server.reset();
+        AppContext.launchFlag = 1; // set by the splash screen, which these tests start behind
+        AppContext.isLogin = false;
+        return server;
+    }
+
+    /** Signs the phone's user in as the login screen does after a login, and returns the token. */
+    static String logIn(StubServer server, String phone) throws Exception {
+        String token = server.signIn(phone);
+        HttpUrl.authToken = token;
+        BaseApplication.token = token;
+        AppContext.isLogin = true;
+        HttpHeaders headers = new HttpHeaders();
+        headers.put("token", token);
+        OkGo.getInstance().addCommonHeaders(headers);
+        Request request = new Request.Builder().url(com.lormetix.client.net.HttpUrl.getUserUrl2)
+                .header("token", token).build();
+        try (okhttp3.Response response = new OkHttpClient().newCall(request).execute()) {
+            TempBean.getInstance().setUserDetailData(GsonUtil.fromJson(response.body().string(), UserDetailData.class));
+        }
+        return token;
+    }
+
+    /**
+     * Runs the main looper for this much of its time, one task at a time: the pull-to-refresh
+     * header animates by posting itself again at once, which a plain idle would never get past.
+     */
+    static void pump(long millis) {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (long t = 0; t < millis; t += 16) {
+            for (int i = 0; i < 500 && !looper.isIdle(); i++) {
+                looper.runOneTask();
+            }
+            ShadowSystemClock.advanceBy(Duration.ofMillis(16));
+        }
+        for (int i = 0; i < 500 && !looper.isIdle(); i++) {
+            looper.runOneTask();
+        }
+    }
+
+    /** Runs the looper until the condition holds (answers come on OkHttp's threads). */
+    static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            pump(50);
+            Thread.sleep(10);
+        }
+    }
+
+    /** The shown views under root that show this text. */
+    static List<TextView> texts(View root, String text) {
+        List<TextView> found = new ArrayList<>();
+        collect(root, text, found);
+        return found;
+    }
+
+    private static void collect(View view, String text, List<TextView> found) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            found.add((TextView) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), text, found);
+            }
+        }
+    }
+}
