@@ -77,7 +77,11 @@ final class Social {
         }
     }
 
-    /** Runs the looper until the condition holds (answers come on OkHttp's threads). */
+    /**
+     * Runs the looper until the condition holds (answers come on OkHttp's threads), then on until
+     * the pull-to-refresh header has closed: Robolectric's own idling (as in setup()) would loop
+     * on its animation for ever.
+     */
     static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean()) {
@@ -87,6 +91,23 @@ final class Social {
             pump(50);
             Thread.sleep(10);
         }
+        pump(1500);
+    }
+
+    /** The row at this position of a list, scrolled into view. */
+    static View row(androidx.recyclerview.widget.RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        pump(50);
+        androidx.recyclerview.widget.RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        if (holder == null) {
+            throw new AssertionError("no row " + position + " in a list of " + list.getAdapter().getItemCount());
+        }
+        return holder.itemView;
+    }
+
+    /** The text of the view with this id under root. */
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** The shown views under root that show this text. */

@@ -1,0 +1,123 @@
+package com.lormetix.client.social;
+
+import static com.lormetix.client.social.Social.row;
+import static com.lormetix.client.social.Social.text;
+import static com.lormetix.client.social.Social.texts;
+import static com.lormetix.client.social.Social.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.client.ytkorean.library_base.widgets.frame.base.BaseCompatActivity;
+import com.google.gson.JsonObject;
+import com.lormetix.client.R;
+import com.lormetix.client.ui.activity.social.ExpDetailActivity;
+import com.lormetix.client.ui.fragment.social.SocialFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.Store;
+import server.StubServer;
+
+/** Job 1: the Social tab's topics and feeds, with likes, shares and deleting one's own post. */
+@RunWith(RobolectricTestRunner.class)
+public class SocialFeedTest {
+
+    public static class Host extends BaseCompatActivity {
+    }
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Social.server();
+    }
+
+    private View socialTab() throws InterruptedException {
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new SocialFragment()).commitNow();
+        View tab = host.findViewById(android.R.id.content);
+        waitFor("the feed pages", () -> page(tab) != null);
+        return tab;
+    }
+
+    private static View page(View tab) {
+        ViewPager pager = tab.findViewById(R.id.mViewPager);
+        return ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+    }
+
+    /** The feed of the tab shown now (the pager holds the hot and the new feed). */
+    private static RecyclerView feed(View tab) {
+        return ((com.rallavel.rvhelper.OptimumRecyclerView) page(tab).findViewById(R.id.contentList)).getRecyclerView();
+    }
+
+    private JsonObject post(int id) {
+        return Store.find(server.store().list("social", "dynamics"), "dynamicId", String.valueOf(id));
+    }
+
+    @Test
+    public void topicsAndHotFeedShowAndLikesAndSharesReachTheServer() throws Exception {
+        Social.logIn(server, "13800000002");
+        View tab = socialTab();
+        waitFor("the hot feed", () -> feed(tab).getAdapter().getItemCount() == 3);
+        for (String topic : new String[]{"All", "考场回忆", "StudyBuddy", "ScoreReport"}) {
+            assertFalse(topic, texts(tab, topic).isEmpty());
+        }
+        View mostLiked = row(feed(tab), 0);
+        assertEquals("Got 79 in speaking after three weeks of daily read aloud!", text(mostLiked, R.id.dy_content));
+        assertEquals("2 likes", text(mostLiked, R.id.tv_likeNum));
+
+        View own = row(feed(tab), 2);
+        assertEquals("Leo", text(own, R.id.exp_detail_name));
+        own.findViewById(R.id.layout_like).performClick();
+        waitFor("the like", () -> "1".equals(text(row(feed(tab), 2), R.id.tv_likeNum0)));
+        assertTrue(post(2).getAsJsonArray("likedBy").toString().contains("1002"));
+
+        row(feed(tab), 0).findViewById(R.id.layout_transpond).performClick();
+        waitFor("the share count", () -> "3".equals(text(row(feed(tab), 0), R.id.tv_transpond)));
+        assertEquals(3, post(1).get("shareCount").getAsInt());
+    }
+
+    @Test
+    public void ownPostIsDeletedFromItsDetailAndLeavesTheFeed() throws Exception {
+        Social.logIn(server, "13800000002");
+        View tab = socialTab();
+        tab.findViewById(R.id.rl_tab_new).performClick();
+        waitFor("the new feed", () -> feed(tab).getAdapter().getItemCount() == 3);
+        View own = row(feed(tab), 1);
+        assertEquals("Leo", text(own, R.id.exp_detail_name));
+        own.findViewById(R.id.layout_content).performClick();
+
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ExpDetailActivity.class.getName(), opened.getComponent().getClassName());
+        ExpDetailActivity detail = Robolectric.buildActivity(ExpDetailActivity.class, opened).setup().get();
+        RecyclerView rows = ((com.rallavel.rvhelper.OptimumRecyclerView) detail.findViewById(R.id.optimum_rv)).getRecyclerView();
+        waitFor("the post's detail", () -> rows.getAdapter().getItemCount() >= 4);
+        View menu = row(rows, 0).findViewById(R.id.social_item_menu);
+        assertEquals(View.VISIBLE, menu.getVisibility());
+        menu.performClick();
+        ListView choices = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list);
+        choices.performItemClick(choices.getChildAt(0), 0, 0);
+
+        waitFor("the delete", () -> detail.isFinishing());
+        assertNull(post(2));
+        waitFor("the feed without it", () -> feed(tab).getAdapter().getItemCount() == 2);
+        assertTrue(texts(tab, "Looking for someone to practise describe image with in the evenings.").isEmpty());
+    }
+}
