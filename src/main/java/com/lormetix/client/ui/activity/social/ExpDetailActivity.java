@@ -351,14 +351,13 @@ public class ExpDetailActivity extends BaseMvcActivity implements LoadMoreHandle
                                             } else {
                                                 dyAdapter.f(position);
                                             }
-                                            // Only rows up to index 4 post a DeleteCommenEvent,
-                                            // carrying the row minus 3 and this item's list
-                                            // position. For example, row 4 sends 1 and row 3 sends
-                                            // 0.
+                                            // Comments follow the header rows (2 for a confirmed
+                                            // exam, else 4); the first two are the feed's preview.
                                             showToast(deletedText);
                                             //前排评论被删时通知列表页
-                                            if (position <= 4)
-                                                org.greenrobot.eventbus.EventBus.getDefault().post(new DeleteCommenEvent(position - 3,
+                                            int firstComment = sourceType == 5 ? 2 : 4;
+                                            if (position < firstComment + 2)
+                                                org.greenrobot.eventbus.EventBus.getDefault().post(new DeleteCommenEvent(position - firstComment,
                                                         ExpDetailActivity.this.position));
                                         }
                                     });
@@ -984,12 +983,12 @@ public class ExpDetailActivity extends BaseMvcActivity implements LoadMoreHandle
                         //刷新列表，放在第一条评论的位置
                         CommentBean bean = data.getData();
                         if (sourceType == 1) {
-                            expAdapter.a(bean, 3);
+                            expAdapter.a(bean, 4);
                         } else if (sourceType == 5) {
                             //确认过
-                            examAdapter.a(bean, 1);
+                            examAdapter.a(bean, 2);
                         } else {
-                            dyAdapter.a(bean, 3);
+                            dyAdapter.a(bean, 4);
                         }
                         // The event carries this item's list position from the field, not a row in
                         // this screen.
