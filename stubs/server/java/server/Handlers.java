@@ -11,9 +11,11 @@ import server.handlers.CommentHandler;
 import server.handlers.CurriculumHandler;
 import server.handlers.ExperienceHandler;
 import server.handlers.HomeHandler;
+import server.handlers.MeHandler;
 import server.handlers.MediaHandler;
 import server.handlers.PracticeHandler;
 import server.handlers.SocialHandler;
+import server.handlers.SpeakingHandler;
 import server.handlers.UserCollectHandler;
 
 /**
@@ -33,9 +35,11 @@ final class Handlers {
                 new ExperienceHandler(),
                 new SocialHandler(),
                 new UserCollectHandler(),
+                new MeHandler(),
                 new CurriculumHandler(),
                 new MediaHandler(),
                 new PracticeHandler(),
+                new SpeakingHandler(),
                 new CommentHandler(),
                 new AccountHandler());
     }
