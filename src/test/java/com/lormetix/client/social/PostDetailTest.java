@@ -1,5 +1,7 @@
 package com.lormetix.client.social;
 
+import static com.lormetix.client.social.Social.list;
+import static com.lormetix.client.social.Social.page;
 import static com.lormetix.client.social.Social.row;
 import static com.lormetix.client.social.Social.text;
 import static com.lormetix.client.social.Social.texts;
@@ -10,29 +12,26 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.client.ytkorean.library_base.widgets.frame.base.BaseCompatActivity;
 import com.google.gson.JsonObject;
 import com.lormetix.client.R;
 import com.lormetix.client.eventbus.DeleteCommenEvent;
 import com.lormetix.client.ui.activity.social.DynamicInteriorActivity;
 import com.lormetix.client.ui.activity.social.ExpDetailActivity;
-import com.lormetix.client.ui.fragment.social.SocialTabFragment;
-import com.rallavel.rvhelper.OptimumRecyclerView;
+import com.lormetix.client.ui.fragment.social.SocialFragment;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -47,9 +46,6 @@ import server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class PostDetailTest {
 
-    public static class Host extends BaseCompatActivity {
-    }
-
     private StubServer server;
 
     @Before
@@ -57,27 +53,20 @@ public class PostDetailTest {
         server = Social.server();
     }
 
-    private static RecyclerView list(View root, int id) {
-        return ((OptimumRecyclerView) root.findViewById(id)).getRecyclerView();
-    }
-
-    private static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    @After
+    public void tearDown() {
+        Social.closeAll();
     }
 
     @Test
     public void topicTagOpensTheTopicsFeedWithItsCard() throws Exception {
         Social.logIn(server, "13800000001");
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, SocialTabFragment.newInstance(1)).commitNow();
-        View tab = host.findViewById(android.R.id.content);
-        waitFor("the topics", () -> !texts(tab, "StudyBuddy").isEmpty());
-        TagFlowLayout topics = tab.findViewById(R.id.id_flowlayout);
+        View feed = page(Social.socialTab());
+        waitFor("the topics", () -> !texts(feed, "StudyBuddy").isEmpty());
+        TagFlowLayout topics = feed.findViewById(R.id.id_flowlayout);
         topics.getChildAt(2).performClick();
 
-        Intent opened = nextStarted();
-        assertEquals(DynamicInteriorActivity.class.getName(), opened.getComponent().getClassName());
-        DynamicInteriorActivity topic = Robolectric.buildActivity(DynamicInteriorActivity.class, opened).setup().get();
+        DynamicInteriorActivity topic = Social.launchNext(DynamicInteriorActivity.class);
         waitFor("the topic's posts", () -> list(topic.getWindow().getDecorView(), R.id.contentList).getAdapter().getItemCount() == 1);
         View screen = topic.getWindow().getDecorView();
         assertEquals("StudyBuddy", text(screen, R.id.tv_label));
@@ -98,12 +87,11 @@ public class PostDetailTest {
     }
 
     private ExpDetailActivity openPost(int position) throws Exception {
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, SocialTabFragment.newInstance(2)).commitNow();
-        View tab = host.findViewById(android.R.id.content);
-        waitFor("the feed", () -> list(tab, R.id.contentList).getAdapter().getItemCount() == 3);
-        row(list(tab, R.id.contentList), position).findViewById(R.id.layout_content).performClick();
-        ExpDetailActivity detail = Robolectric.buildActivity(ExpDetailActivity.class, nextStarted()).setup().get();
+        SocialFragment tab = Social.socialTab();
+        tab.getView().findViewById(R.id.rl_tab_new).performClick();
+        waitFor("the new feed", () -> list(page(tab), R.id.contentList).getAdapter().getItemCount() == 3);
+        row(list(page(tab), R.id.contentList), position).findViewById(R.id.layout_content).performClick();
+        ExpDetailActivity detail = Social.launchNext(ExpDetailActivity.class);
         waitFor("the comments", () -> list(detail.getWindow().getDecorView(), R.id.optimum_rv).getAdapter().getItemCount() > 4);
         return detail;
     }

@@ -2,6 +2,8 @@ package com.lormetix.client.social;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,8 +18,24 @@ import com.lormetix.client.AppContext;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpHeaders;
 
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.lormetix.client.R;
+import com.lormetix.client.ui.activity.main.CustomBaseFragmentPagerAdapter;
+import com.lormetix.client.ui.activity.main.MainActivity;
+import com.lormetix.client.ui.fragment.social.SocialFragment;
+import com.rallavel.rvhelper.OptimumRecyclerView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -34,13 +52,72 @@ final class Social {
     private Social() {
     }
 
+    private static final List<ActivityController<?>> OPEN = new ArrayList<>();
+
     /** The stand-in server back at its data files; the app starts past the splash, signed out. */
     static StubServer server() throws Exception {
         StubServer server = StubServer.shared();
         server.reset();
         AppContext.launchFlag = 1; // set by the splash screen, which these tests start behind
         AppContext.isLogin = false;
+        HttpUrl.authToken = BaseApplication.token = "";
+        OkGo.getInstance().getCommonHeaders().remove("token");
+        // ButterKnife's click guard is static: an earlier test's last tap may have left it shut
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         return server;
+    }
+
+    /** Starts a screen with this intent (null: none); closeAll() ends it. */
+    static <T extends Activity> T launch(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent);
+        OPEN.add(controller);
+        return controller.setup().get();
+    }
+
+    /** Starts the screen the app last asked to start, which must be this one. */
+    static <T extends Activity> T launchNext(Class<T> screen) {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (next == null || !screen.getName().equals(next.getComponent().getClassName())) {
+            throw new AssertionError("started " + (next == null ? "nothing" : next.getComponent().getClassName())
+                    + ", not " + screen.getSimpleName());
+        }
+        return launch(screen, next);
+    }
+
+    /** The main screen on its Social tab; returns the tab's fragment. */
+    static SocialFragment socialTab() throws InterruptedException {
+        MainActivity main = launch(MainActivity.class, null);
+        main.findViewById(R.id.social_ll).performClick();
+        ViewPager tabs = main.findViewById(R.id.view_pager);
+        SocialFragment tab = (SocialFragment) ((CustomBaseFragmentPagerAdapter) tabs.getAdapter()).getItem(3);
+        waitFor("the Social tab", () -> tab.getView() != null && page(tab) != null);
+        return tab;
+    }
+
+    /** The feed page the Social tab shows now (hot or new). */
+    static View page(SocialFragment tab) {
+        ViewPager pager = tab.getView().findViewById(R.id.mViewPager);
+        return ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+    }
+
+    /** The list of an OptimumRecyclerView. */
+    static RecyclerView list(View root, int id) {
+        return ((OptimumRecyclerView) root.findViewById(id)).getRecyclerView();
+    }
+
+    /**
+     * Ends the screens started: they leave EventBus, whose subscribers outlive a test.
+     */
+    static void closeAll() {
+        for (ActivityController<?> controller : OPEN) {
+            try {
+                pump(1500);
+                controller.pause().stop().destroy();
+            } catch (RuntimeException alreadyGone) {
+                // finished by the test itself
+            }
+        }
+        OPEN.clear();
     }
 
     /** Signs the phone's user in as the login screen does after a login, and returns the token. */
@@ -95,10 +172,10 @@ final class Social {
     }
 
     /** The row at this position of a list, scrolled into view. */
-    static View row(androidx.recyclerview.widget.RecyclerView list, int position) {
+    static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
         pump(50);
-        androidx.recyclerview.widget.RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         if (holder == null) {
             throw new AssertionError("no row " + position + " in a list of " + list.getAdapter().getItemCount());
         }

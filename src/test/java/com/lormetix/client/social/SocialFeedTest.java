@@ -1,5 +1,7 @@
 package com.lormetix.client.social;
 
+import static com.lormetix.client.social.Social.list;
+import static com.lormetix.client.social.Social.page;
 import static com.lormetix.client.social.Social.row;
 import static com.lormetix.client.social.Social.text;
 import static com.lormetix.client.social.Social.texts;
@@ -8,28 +10,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
-import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
-import com.client.ytkorean.library_base.widgets.frame.base.BaseCompatActivity;
 import com.google.gson.JsonObject;
 import com.lormetix.client.R;
 import com.lormetix.client.ui.activity.social.ExpDetailActivity;
 import com.lormetix.client.ui.fragment.social.SocialFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.Store;
@@ -39,9 +35,6 @@ import server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class SocialFeedTest {
 
-    public static class Host extends BaseCompatActivity {
-    }
-
     private StubServer server;
 
     @Before
@@ -49,22 +42,13 @@ public class SocialFeedTest {
         server = Social.server();
     }
 
-    private View socialTab() throws InterruptedException {
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new SocialFragment()).commitNow();
-        View tab = host.findViewById(android.R.id.content);
-        waitFor("the feed pages", () -> page(tab) != null);
-        return tab;
+    @After
+    public void tearDown() {
+        Social.closeAll();
     }
 
-    private static View page(View tab) {
-        ViewPager pager = tab.findViewById(R.id.mViewPager);
-        return ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
-    }
-
-    /** The feed of the tab shown now (the pager holds the hot and the new feed). */
-    private static RecyclerView feed(View tab) {
-        return ((com.rallavel.rvhelper.OptimumRecyclerView) page(tab).findViewById(R.id.contentList)).getRecyclerView();
+    private static RecyclerView feed(SocialFragment tab) {
+        return list(page(tab), R.id.contentList);
     }
 
     private JsonObject post(int id) {
@@ -74,10 +58,10 @@ public class SocialFeedTest {
     @Test
     public void topicsAndHotFeedShowAndLikesAndSharesReachTheServer() throws Exception {
         Social.logIn(server, "13800000002");
-        View tab = socialTab();
+        SocialFragment tab = Social.socialTab();
         waitFor("the hot feed", () -> feed(tab).getAdapter().getItemCount() == 3);
         for (String topic : new String[]{"All", "考场回忆", "StudyBuddy", "ScoreReport"}) {
-            assertFalse(topic, texts(tab, topic).isEmpty());
+            assertFalse(topic, texts(page(tab), topic).isEmpty());
         }
         View mostLiked = row(feed(tab), 0);
         assertEquals("Got 79 in speaking after three weeks of daily read aloud!", text(mostLiked, R.id.dy_content));
@@ -97,17 +81,15 @@ public class SocialFeedTest {
     @Test
     public void ownPostIsDeletedFromItsDetailAndLeavesTheFeed() throws Exception {
         Social.logIn(server, "13800000002");
-        View tab = socialTab();
-        tab.findViewById(R.id.rl_tab_new).performClick();
+        SocialFragment tab = Social.socialTab();
+        tab.getView().findViewById(R.id.rl_tab_new).performClick();
         waitFor("the new feed", () -> feed(tab).getAdapter().getItemCount() == 3);
         View own = row(feed(tab), 1);
         assertEquals("Leo", text(own, R.id.exp_detail_name));
         own.findViewById(R.id.layout_content).performClick();
 
-        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(ExpDetailActivity.class.getName(), opened.getComponent().getClassName());
-        ExpDetailActivity detail = Robolectric.buildActivity(ExpDetailActivity.class, opened).setup().get();
-        RecyclerView rows = ((com.rallavel.rvhelper.OptimumRecyclerView) detail.findViewById(R.id.optimum_rv)).getRecyclerView();
+        ExpDetailActivity detail = Social.launchNext(ExpDetailActivity.class);
+        RecyclerView rows = list(detail.getWindow().getDecorView(), R.id.optimum_rv);
         waitFor("the post's detail", () -> rows.getAdapter().getItemCount() >= 4);
         View menu = row(rows, 0).findViewById(R.id.social_item_menu);
         assertEquals(View.VISIBLE, menu.getVisibility());
@@ -118,6 +100,6 @@ public class SocialFeedTest {
         waitFor("the delete", () -> detail.isFinishing());
         assertNull(post(2));
         waitFor("the feed without it", () -> feed(tab).getAdapter().getItemCount() == 2);
-        assertTrue(texts(tab, "Looking for someone to practise describe image with in the evenings.").isEmpty());
+        assertTrue(texts(page(tab), "Looking for someone to practise describe image with in the evenings.").isEmpty());
     }
 }
