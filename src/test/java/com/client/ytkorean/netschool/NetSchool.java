@@ -1,0 +1,142 @@
+package com.client.ytkorean.netschool;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.client.ytkorean.library_base.base.BaseApplication;
+import com.client.ytkorean.library_base.net.HttpUrl;
+import com.client.ytkorean.library_base.utils.DataPreferences;
+import com.lormetix.client.AppContext;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.HttpHeaders;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import server.StubServer;
+
+/** What the net-school tests share: the stand-in server, a signed-in user, waiting for replies. */
+final class NetSchool {
+
+    /** The user of the data file who has courses, orders and a 1-to-1 lesson. */
+    static final String STUDENT = "13800000001";
+
+    private NetSchool() {
+    }
+
+    /** The stand-in server, back to its data files, nobody signed in. */
+    static StubServer server() throws IOException {
+        StubServer server = StubServer.shared();
+        server.reset();
+        BaseApplication.token = "";
+        DataPreferences.getInstance().setCourseSchoolToken("");
+        // ButterKnife lets one click through until the main looper runs again: a test that ended
+        // right after a click leaves it shut for the next
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        // ARouter keeps the application of the first test that started it: it starts screens
+        // without a context there
+        ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(NetSchool.class.getClassLoader(),
+                "com.alibaba.android.arouter.launcher._ARouter"), "mContext", RuntimeEnvironment.getApplication());
+        return server;
+    }
+
+    /** Signs the phone in as the app's login does; with course, also stores a course token. */
+    static String signIn(StubServer server, String phone, boolean course) {
+        String token = server.signIn(phone);
+        HttpUrl.authToken = token;
+        HttpUrl.token = token;
+        BaseApplication.token = token;
+        AppContext.isLogin = true;
+        HttpHeaders headers = new HttpHeaders();
+        headers.put("token", token);
+        OkGo.getInstance().addCommonHeaders(headers);
+        if (course) {
+            DataPreferences.getInstance().setCourseSchoolToken(server.signIn(phone));
+        }
+        return token;
+    }
+
+    /**
+     * Runs the main looper until the condition holds (replies come on OkHttp's threads). Each task
+     * moves the clock a millisecond on, so that animations that repost themselves (the pull to
+     * refresh's scroller) come to their end.
+     */
+    static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            step(20);
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+
+    /** Lets millis of the main looper's time pass, running what falls due. */
+    static void step(long millis) {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        long until = SystemClock.uptimeMillis() + millis;
+        for (int i = 0; i < 5000; i++) {
+            long next = looper.getNextScheduledTaskTime().toMillis();
+            if (next == 0 || next > until) {
+                break;
+            }
+            looper.runOneTask();
+            SystemClock.sleep(1);
+        }
+        if (SystemClock.uptimeMillis() < until) {
+            SystemClock.sleep(until - SystemClock.uptimeMillis());
+        }
+    }
+
+    /** The texts the views under root show (laid out, visible or not). */
+    static List<String> texts(View root) {
+        List<String> texts = new ArrayList<>();
+        if (root instanceof TextView) {
+            texts.add(((TextView) root).getText().toString());
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) root).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    /** The first fragment of this class under the manager (its children too), or null. */
+    static <T extends Fragment> T fragment(FragmentManager manager, Class<T> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+            T child = fragment.isAdded() ? fragment(fragment.getChildFragmentManager(), type) : null;
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
+    }
+}
