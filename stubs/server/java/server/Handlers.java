@@ -10,6 +10,8 @@ import server.handlers.CurriculumHandler;
 import server.handlers.ExperienceHandler;
 import server.handlers.HomeHandler;
 import server.handlers.MediaHandler;
+import server.handlers.PracticeHandler;
+import server.handlers.QuestionCommentHandler;
 import server.handlers.SocialHandler;
 import server.handlers.UserCollectHandler;
 
@@ -31,6 +33,8 @@ final class Handlers {
                 new SocialHandler(),
                 new UserCollectHandler(),
                 new CurriculumHandler(),
-                new MediaHandler());
+                new MediaHandler(),
+                new PracticeHandler(),
+                new QuestionCommentHandler());
     }
 }

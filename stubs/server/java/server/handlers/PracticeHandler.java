@@ -1,0 +1,76 @@
+package server.handlers;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Map;
+
+import server.Call;
+import server.Handler;
+import server.Router;
+import server.Store;
+
+/**
+ * Listening, reading and writing practice (listening.json, reading.json, writing.json: per task
+ * type its questions in order): one question by page (pageNo = its orderId) or by id, with the
+ * caller's collect state and latest answer; practice records (study/submit, kept in
+ * listening.json "studyRecords").
+ */
+public class PracticeHandler implements Handler {
+
+    static final String[] SECTIONS = {"listening", "reading", "writing"};
+
+    @Override
+    public void register(Router router) {
+        for (String section : SECTIONS) {
+            router.on("/api/questions/" + section + "/{type}", call -> question(call, section));
+        }
+        router.on("/api/study/submit", this::submit);
+    }
+
+    /** {count, datas: [the question]}: by id, else the question at pageNo (from 1). */
+    private Object question(Call call, String section) {
+        JsonArray questions = call.store().list(section, call.var("type"));
+        String id = call.param("id");
+        JsonObject question = id != null ? Store.get(questions, "id", id)
+                : Store.get(questions, "orderId", String.valueOf(call.intParam(1, "pageNo")));
+        JsonObject view = question.deepCopy();
+        JsonObject user = call.userOrNull();
+        String uid = user == null ? null : user.get("uid").getAsString();
+        String questionId = view.get("id").getAsString();
+        view.addProperty("isCollection", call.store().isOn("questionCollect", questionId, uid) ? 1 : 0);
+        view.addProperty("newestCommentId", uid == null ? 0 : QuestionCommentHandler.newestAnswer(call, questionId, uid));
+        JsonArray datas = new JsonArray();
+        datas.add(view);
+        JsonObject data = new JsonObject();
+        data.addProperty("count", questions.size());
+        data.add("datas", datas);
+        return data;
+    }
+
+    /** A practice done: kept per user (questionId, questionsTypeCode). */
+    private Object submit(Call call) {
+        JsonObject record = new JsonObject();
+        record.addProperty("uid", call.user().get("uid").getAsString());
+        record.addProperty("questionId", call.required("questionId"));
+        record.addProperty("questionsTypeCode", call.required("questionsTypeCode"));
+        call.store().list("listening", "studyRecords").add(record);
+        return null;
+    }
+
+    /** The listening, reading or writing question with this id, or null. */
+    static JsonObject byId(Call call, String id) {
+        for (String section : SECTIONS) {
+            for (Map.Entry<String, JsonElement> type : call.store().area(section).entrySet()) {
+                if (type.getValue().isJsonArray()) {
+                    JsonObject question = Store.find(type.getValue().getAsJsonArray(), "id", id);
+                    if (question != null && question.has("questionsTypeCode")) {
+                        return question;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+}
