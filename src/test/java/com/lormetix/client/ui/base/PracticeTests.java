@@ -7,8 +7,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.text.Selection;
+import android.text.Spannable;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.client.ytkorean.library_base.base.BaseApplication;
 import com.lormetix.client.AppContext;
@@ -26,6 +34,7 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import server.Store;
 import server.StubServer;
 
 /**
@@ -55,14 +64,25 @@ public final class PracticeTests {
         HttpUrl.token = token;
         BaseApplication.token = token;
         AppContext.isLogin = true;
+        HttpUrl.userType = 0;
         HttpHeaders headers = new HttpHeaders();
         headers.put("token", token);
         OkGo.getInstance().addCommonHeaders(headers);
         return token;
     }
 
+    /**
+     * Makes the test user a member, as only a test may: on the server (isMembers) and in the
+     * session, as the login screen sets it from the membership it reads (HttpUrl.userType).
+     */
+    public static void makeMember(StubServer server) {
+        Store.get(server.store().list("users", "users"), "phone", PHONE).addProperty("isMembers", 1);
+        HttpUrl.userType = 1;
+    }
+
     /** Opens a practice screen with the extras ChooseQuestionActivity gives (page 1 of count). */
     public static <T extends Activity> T open(Class<T> screen, int pageNo, int count) {
+        AppContext.launchFlag = 1; // the app came through InitActivity (screens opened otherwise close)
         Bundle bundle = new Bundle();
         bundle.putInt("pageNo", pageNo);
         bundle.putInt("lastClick", 0);
@@ -74,6 +94,14 @@ public final class PracticeTests {
         return controller.get();
     }
 
+    /**
+     * Runs what the test left on the main looper. Among it is ButterKnife's re-enabling of clicks
+     * after the last one; left undone, it would keep every later test's taps from arriving.
+     */
+    public static void settle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Lets the main looper's clock run on (countdowns, timers). */
     public static void elapse(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
@@ -83,6 +111,41 @@ public final class PracticeTests {
     public static View popup() {
         PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         return window == null ? null : window.getContentView();
+    }
+
+    /** The row at this position of a list, laid out. */
+    public static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The drawable resource a view's background was made from. */
+    public static int background(View view) {
+        return shadowOf(view.getBackground()).getCreatedFromResId();
+    }
+
+    /** Taps the clickable span over this word of the text, as a finger on it would. */
+    public static void tapWord(TextView view, String word) {
+        Spanned text = (Spanned) view.getText();
+        int start = text.toString().indexOf(word);
+        for (ClickableSpan span : text.getSpans(start, start + word.length(), ClickableSpan.class)) {
+            if (text.getSpanStart(span) <= start && text.getSpanEnd(span) >= start + word.length()) {
+                Selection.setSelection((Spannable) view.getText(), text.getSpanStart(span), text.getSpanEnd(span));
+                span.onClick(view);
+                return;
+            }
+        }
+        fail("no tappable \"" + word + "\" in " + text);
+    }
+
+    /** The colour a foreground span gives this part of the text (0 when none). */
+    public static int colorOf(TextView view, String part) {
+        Spanned text = (Spanned) view.getText();
+        int start = text.toString().indexOf(part);
+        ForegroundColorSpan[] spans = text.getSpans(start, start + part.length(), ForegroundColorSpan.class);
+        return spans.length == 0 ? 0 : spans[spans.length - 1].getForegroundColor();
     }
 
     /** The text of the last toast. */
