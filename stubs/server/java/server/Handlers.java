@@ -3,16 +3,19 @@ package server;
 import java.util.Arrays;
 import java.util.List;
 
+import server.handlers.AccountHandler;
 import server.handlers.AppHandler;
 import server.handlers.AuthHandler;
 import server.handlers.ClockHandler;
+import server.handlers.CommentHandler;
 import server.handlers.CurriculumHandler;
 import server.handlers.ExperienceHandler;
 import server.handlers.HomeHandler;
+import server.handlers.ListenReadWriteHandler;
 import server.handlers.MediaHandler;
 import server.handlers.PracticeHandler;
-import server.handlers.QuestionCommentHandler;
 import server.handlers.SocialHandler;
+import server.handlers.SpeakingHandler;
 import server.handlers.UserCollectHandler;
 
 /**
@@ -35,6 +38,9 @@ final class Handlers {
                 new CurriculumHandler(),
                 new MediaHandler(),
                 new PracticeHandler(),
-                new QuestionCommentHandler());
+                new SpeakingHandler(),
+                new CommentHandler(),
+                new AccountHandler(),
+                new ListenReadWriteHandler());
     }
 }

@@ -15,11 +15,12 @@ import server.Router;
 import server.Store;
 
 /**
- * A practice question's discussion and the answers written to it (questionComments.json): a body
- * with clientType is an answer, scored here and kept (type 3); one without is a comment or, with
- * parentId, a reply. Likes are per user (kind "questionCommentLike").
+ * A question's discussion (speaking.json "comments"): lists, posting, likes, deleting. A post
+ * with clientType is an answer to a listening or writing question (type 3), scored here and kept;
+ * one without is a comment or, with parentId, a reply. Likes are per user (kind
+ * "questionCommentLike").
  */
-public class QuestionCommentHandler implements Handler {
+public class CommentHandler implements Handler {
 
     /** The answer kind the practice screens post (clientType "3"). */
     static final int ANSWER = 3;
@@ -32,23 +33,37 @@ public class QuestionCommentHandler implements Handler {
                 .on("/api/comments/delComments", this::delete);
     }
 
+    /** How many comments a question has. */
+    static int count(Call call, String questionId) {
+        int count = 0;
+        for (JsonElement comment : call.store().list("speaking", "comments")) {
+            if (comment.getAsJsonObject().get("questionsId").getAsString().equals(questionId)) {
+                count++;
+            }
+        }
+        return count;
+    }
+
     private Object add(Call call) {
         JsonObject user = call.user();
         String content = call.required("content").trim();
         int questionId = call.intParam(0, "questionId");
-        JsonObject question = PracticeHandler.byId(call, String.valueOf(questionId));
-        if (content.isEmpty() || question == null) {
-            throw ApiError.bad(content.isEmpty() ? "content is required" : "no question " + questionId);
+        if (content.isEmpty()) {
+            throw ApiError.bad("content is required");
         }
-        JsonArray comments = call.store().list("questionComments", "comments");
+        JsonArray comments = call.store().list("speaking", "comments");
         JsonObject comment = new JsonObject();
         comment.addProperty("id", Store.nextId(comments, "id"));
-        comment.addProperty("questionId", questionId);
+        comment.addProperty("questionsId", questionId);
         comment.addProperty("uid", user.get("uid").getAsString());
         comment.addProperty("content", content);
         comment.addProperty("parentId", call.intParam(0, "parentId"));
         comment.addProperty("createTime", System.currentTimeMillis());
         if (call.param("clientType") != null) {
+            JsonObject question = ListenReadWriteHandler.byId(call, String.valueOf(questionId));
+            if (question == null) {
+                throw ApiError.notFound("question " + questionId);
+            }
             comment.addProperty("type", ANSWER);
             comments.add(comment);
             JsonObject data = new JsonObject();
@@ -58,18 +73,18 @@ public class QuestionCommentHandler implements Handler {
             return data;
         }
         comments.add(comment);
-        return view(call, comment, uid(call));
+        return view(call, comment, PracticeHandler.uid(call));
     }
 
     /** A page of a question's comments and replies (answers aside), newest first. */
     private Object list(Call call) {
         String questionId = call.required("questionsId", "questionId");
-        String uid = uid(call);
+        String uid = PracticeHandler.uid(call);
         JsonArray result = new JsonArray();
-        JsonArray comments = call.store().list("questionComments", "comments");
+        JsonArray comments = call.store().list("speaking", "comments");
         for (int i = comments.size() - 1; i >= 0; i--) {
             JsonObject comment = comments.get(i).getAsJsonObject();
-            if (comment.get("questionId").getAsString().equals(questionId) && !comment.has("type")) {
+            if (comment.get("questionsId").getAsString().equals(questionId) && !comment.has("type")) {
                 result.add(view(call, comment, uid));
             }
         }
@@ -79,7 +94,7 @@ public class QuestionCommentHandler implements Handler {
     private Object like(Call call) {
         String uid = call.user().get("uid").getAsString();
         String id = call.required("commentId");
-        Store.get(call.store().list("questionComments", "comments"), "id", id);
+        Store.get(call.store().list("speaking", "comments"), "id", id);
         call.store().toggle("questionCommentLike", id, uid);
         return null;
     }
@@ -88,14 +103,14 @@ public class QuestionCommentHandler implements Handler {
     private Object delete(Call call) {
         String uid = call.user().get("uid").getAsString();
         String id = call.required("commentId");
-        JsonArray comments = call.store().list("questionComments", "comments");
+        JsonArray comments = call.store().list("speaking", "comments");
         JsonObject comment = Store.get(comments, "id", id);
         if (!comment.get("uid").getAsString().equals(uid)) {
             throw ApiError.bad("not your comment");
         }
         for (int i = comments.size() - 1; i >= 0; i--) {
             JsonObject c = comments.get(i).getAsJsonObject();
-            if (c == comment || c.get("parentId").getAsString().equals(id)) {
+            if (c == comment || parentOf(c).equals(id)) {
                 comments.remove(i);
             }
         }
@@ -116,7 +131,7 @@ public class QuestionCommentHandler implements Handler {
         view.add("date", comment.get("createTime"));
         view.addProperty("like", call.store().isOn("questionCommentLike", id, uid) ? 1 : 0);
         view.addProperty("likeCount", call.store().count("questionCommentLike", id));
-        JsonObject parent = Store.find(call.store().list("questionComments", "comments"), "id", comment.get("parentId").getAsString());
+        JsonObject parent = Store.find(call.store().list("speaking", "comments"), "id", parentOf(comment));
         if (parent != null) {
             JsonObject parentAuthor = Store.get(call.store().list("users", "users"), "uid", parent.get("uid").getAsString());
             view.add("parentName", parentAuthor.get("nickName"));
@@ -125,17 +140,16 @@ public class QuestionCommentHandler implements Handler {
         return view;
     }
 
-    private static String uid(Call call) {
-        JsonObject user = call.userOrNull();
-        return user == null ? null : user.get("uid").getAsString();
+    private static String parentOf(JsonObject comment) {
+        return comment.has("parentId") ? comment.get("parentId").getAsString() : "0";
     }
 
     /** The id of the user's latest answer to the question, or 0. */
     static int newestAnswer(Call call, String questionId, String uid) {
         int newest = 0;
-        for (JsonElement element : call.store().list("questionComments", "comments")) {
+        for (JsonElement element : call.store().list("speaking", "comments")) {
             JsonObject c = element.getAsJsonObject();
-            if (c.has("type") && c.get("questionId").getAsString().equals(questionId) && c.get("uid").getAsString().equals(uid)) {
+            if (c.has("type") && c.get("questionsId").getAsString().equals(questionId) && c.get("uid").getAsString().equals(uid)) {
                 newest = c.get("id").getAsInt();
             }
         }
