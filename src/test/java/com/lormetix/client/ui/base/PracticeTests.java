@@ -102,6 +102,17 @@ public final class PracticeTests {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** After a test: its work done and the session signed out, as later tests expect to find it. */
+    public static void leave() {
+        settle();
+        HttpUrl.authToken = "";
+        HttpUrl.token = "";
+        BaseApplication.token = "";
+        HttpUrl.userType = 0;
+        AppContext.isLogin = false;
+        OkGo.getInstance().getCommonHeaders().remove("token");
+    }
+
     /** Lets the main looper's clock run on (countdowns, timers). */
     public static void elapse(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));

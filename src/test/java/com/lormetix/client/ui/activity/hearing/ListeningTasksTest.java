@@ -55,7 +55,7 @@ public class ListeningTasksTest {
 
     @After
     public void tearDown() {
-        PracticeTests.settle();
+        PracticeTests.leave();
     }
 
     @Test
@@ -115,6 +115,7 @@ public class ListeningTasksTest {
         assertEquals("all five keywords", "2", content.getText().toString());
         assertEquals("one sentence without a capital", "1", ((TextView) activity.findViewById(R.id.g_score)).getText().toString());
         assertEquals("too short for the form", "0", ((TextView) activity.findViewById(R.id.f_score)).getText().toString());
+        waitFor("the practice record", () -> server.last("/api/study/submit") != null);
         assertEquals("SST", server.last("/api/study/submit").params.get("questionsTypeCode"));
     }
 
@@ -123,6 +124,7 @@ public class ListeningTasksTest {
         MCSActivity activity = PracticeTests.open(MCSActivity.class, 1, 1);
         checkChoices(activity, new int[]{0}, new int[]{R.drawable.bg_single_select_false,
                 R.drawable.bg_single_select_tue, R.drawable.bg_single_unselect, R.drawable.bg_single_unselect});
+        waitFor("the practice record", () -> server.last("/api/study/submit") != null);
         assertEquals("MCS", server.last("/api/study/submit").params.get("questionsTypeCode"));
     }
 
