@@ -12,7 +12,10 @@ import server.handlers.CurriculumHandler;
 import server.handlers.ExperienceHandler;
 import server.handlers.HomeHandler;
 import server.handlers.ListenReadWriteHandler;
+import server.handlers.MeHandler;
 import server.handlers.MediaHandler;
+import server.handlers.NetSchoolHandler;
+import server.handlers.NetSchoolOrderHandler;
 import server.handlers.PracticeHandler;
 import server.handlers.SocialHandler;
 import server.handlers.SpeakingHandler;
@@ -35,12 +38,14 @@ final class Handlers {
                 new ExperienceHandler(),
                 new SocialHandler(),
                 new UserCollectHandler(),
+                new MeHandler(),
                 new CurriculumHandler(),
                 new MediaHandler(),
                 new PracticeHandler(),
                 new SpeakingHandler(),
                 new CommentHandler(),
                 new AccountHandler(),
+                new NetSchoolHandler(), new NetSchoolOrderHandler(),
                 new ListenReadWriteHandler());
     }
 }
