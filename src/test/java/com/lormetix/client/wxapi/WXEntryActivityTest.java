@@ -87,7 +87,7 @@ public class WXEntryActivityTest {
         assertTrue(login.isFinishing());
         loginScreen.destroy();
         loggedOut();
-        LoginActivity again = launch(LoginActivity.class, new Intent());
+        LoginActivity again = launch(LoginActivity.class);
         launch(WXEntryActivity.class, fromWeChat(authAnswer(AccountHandler.weChatCode(server, "wx-new"))));
         waitFor("the login", again::isFinishing);
         assertEquals(PHONE, server.accounts().userOf(BaseApplication.token).get("phone").getAsString());
@@ -97,7 +97,7 @@ public class WXEntryActivityTest {
 
     @Test
     public void aRefusedOrCancelledWeChatLoginLeavesTheUserLoggedOut() throws Exception {
-        LoginActivity login = launch(LoginActivity.class, new Intent());
+        LoginActivity login = launch(LoginActivity.class);
         SendAuth.Resp cancelled = authAnswer("");
         cancelled.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
         launch(WXEntryActivity.class, fromWeChat(cancelled));

@@ -163,7 +163,7 @@ public class EditUserNameActivity extends BaseMvcActivity {
                                 protected void onCallResponse(UserInfo response) {
                                     UserInfo result = (UserInfo) response;
                                     //更新缓存的昵称和头像
-                                    HttpUrl.nickName = result.getData().getNikeName();
+                                    HttpUrl.nickName = HttpUrl.phoneNumber = result.getData().getNikeName();
                                     if (!TextUtils.isEmpty(HttpUrl.userIcon) && !HttpUrl.userIcon.equals(result.getData().getIcon())) {
                                         HttpUrl.userIcon = result.getData().getIcon();
                                     }

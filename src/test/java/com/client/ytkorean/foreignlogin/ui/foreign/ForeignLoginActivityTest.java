@@ -128,7 +128,7 @@ public class ForeignLoginActivityTest {
 
     /** A gated action outside GMT+8 opens the foreign login route. */
     private ForeignLoginActivity openLogin() {
-        NoVerCodeActivity host = launch(NoVerCodeActivity.class, null);
+        NoVerCodeActivity host = launch(NoVerCodeActivity.class);
         LoginActivity.openLogin(host, true);
         return launch(ForeignLoginActivity.class, nextStarted());
     }

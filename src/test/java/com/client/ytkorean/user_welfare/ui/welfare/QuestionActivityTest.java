@@ -56,7 +56,7 @@ public class QuestionActivityTest {
 
     @Test
     public void answersMakeThePlanWhoseMaterialsAreClaimed() throws Exception {
-        QuestionActivity questions = launch(QuestionActivity.class, null);
+        QuestionActivity questions = launch(QuestionActivity.class);
         answer(questions, 1);              // level: 六级
         answer(questions, 2);              // goal: 79分
         answer(questions, 0, 3);           // several: 口语, 写作
@@ -85,7 +85,7 @@ public class QuestionActivityTest {
     @Test
     public void materialsAreClaimedOnceThenTheScreenCloses() throws Exception {
         server.accounts().userByPhone(PHONE, false).addProperty("welfareClaimed", 1L);
-        ReceiveDataActivity plan = launch(ReceiveDataActivity.class, null);
+        ReceiveDataActivity plan = launch(ReceiveDataActivity.class);
         run(() -> ((TextView) plan.findViewById(R.id.mPeople)).length() > 0);
         click(plan, R.id.mGet);
         // refused: the screen closes (to the main screen) and the first claim stands

@@ -50,7 +50,7 @@ public class HomeScanActivityTest {
     public void scanningAWebLoginCodeAndConfirmingSignsThePageIn() throws Exception {
         signIn("13800000001");
         String uuid = AccountHandler.webLoginUuid(server);
-        HomeScanActivity scan = launch(HomeScanActivity.class, null);
+        HomeScanActivity scan = launch(HomeScanActivity.class);
         scan.onScanResult("\"logincode=" + uuid + "\"");
         assertTrue(scan.isFinishing());
 
@@ -75,11 +75,11 @@ public class HomeScanActivityTest {
         assertFalse(again.isFinishing());
 
         loggedOut();
-        HomeScanActivity scan = launch(HomeScanActivity.class, null);
+        HomeScanActivity scan = launch(HomeScanActivity.class);
         scan.onScanResult("logincode=" + AccountHandler.webLoginUuid(server));
         assertEquals(LoginActivity.class.getName(), shadowOf(scan).getNextStartedActivity().getComponent().getClassName());
         // text that is neither a login code, an app link nor a web address is not taken
-        HomeScanActivity other = launch(HomeScanActivity.class, null);
+        HomeScanActivity other = launch(HomeScanActivity.class);
         other.onScanResult("hello");
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("无法识别该内容", ShadowToast.getTextOfLatestToast());

@@ -44,15 +44,28 @@ public final class AccountTestSupport {
                 "com.alibaba.android.arouter.launcher._ARouter"), "mContext", RuntimeEnvironment.getApplication());
     }
 
-    /** Starts the screen as the intent asks (another screen's startActivity, or a new one). */
+    /** Starts the screen directly. */
+    public static <T extends Activity> T launch(Class<T> screen) {
+        return start(screen, new Intent()).get();
+    }
+
+    /** Starts the screen as another screen's startActivity asked (the intent must be there). */
     public static <T extends Activity> T launch(Class<T> screen, Intent intent) {
+        if (intent == null) {
+            throw new AssertionError(screen.getSimpleName() + " was not started");
+        }
+        return start(screen, intent).get();
+    }
+
+    /** Like launch, with the controller that pauses and resumes the screen. */
+    public static <T extends Activity> ActivityController<T> start(Class<T> screen, Intent intent) {
         Intent start = intent == null ? new Intent() : intent;
         if (start.getComponent() != null && !start.getComponent().getClassName().equals(screen.getName())) {
             throw new AssertionError("started " + start.getComponent().getClassName() + ", not " + screen.getName());
         }
         ActivityController<T> controller = Robolectric.buildActivity(screen, start);
         OPEN.add(controller);
-        return controller.setup().get();
+        return controller.setup();
     }
 
     /**

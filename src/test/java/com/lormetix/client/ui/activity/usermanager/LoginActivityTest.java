@@ -54,7 +54,7 @@ public class LoginActivityTest {
 
     @Test
     public void gatedActionOpensLoginAndPhoneCodeLogsIn() throws Exception {
-        NoVerCodeActivity host = launch(NoVerCodeActivity.class, null);
+        NoVerCodeActivity host = launch(NoVerCodeActivity.class);
         assertFalse(AppContext.checkLogin(host));
         LoginActivity login = launch(LoginActivity.class, shadowOf(host).getNextStartedActivity());
 
@@ -88,7 +88,7 @@ public class LoginActivityTest {
 
     @Test
     public void loginNeedsTheAgreementAPhoneAndTheCodeSent() throws Exception {
-        LoginActivity login = launch(LoginActivity.class, new Intent());
+        LoginActivity login = launch(LoginActivity.class);
         click(login, R.id.btn_login);
         assertEquals("请先阅读用户隐私政策后登录！", ShadowToast.getTextOfLatestToast());
 
@@ -112,7 +112,7 @@ public class LoginActivityTest {
 
     @Test
     public void noCodeReceivedOpensTheHelp() throws Exception {
-        LoginActivity login = launch(LoginActivity.class, new Intent());
+        LoginActivity login = launch(LoginActivity.class);
         click(login, R.id.tv_noVerCode);
         NoVerCodeActivity help = launch(NoVerCodeActivity.class, shadowOf(login).getNextStartedActivity());
         assertEquals(help.getString(R.string.noCode), ((TextView) help.findViewById(R.id.tv_title)).getText().toString());
