@@ -1,27 +1,37 @@
 package com.lormetix.client.ui.activity.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.PopupWindow;
 
 import androidx.fragment.app.Fragment;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.client.ytkorean.library_base.event.getWindowEvent;
 import com.client.ytkorean.module_experience.ui.experience.ExperienceFragment;
 import com.lormetix.client.AppContext;
 import com.lormetix.client.MainLooper;
 import com.lormetix.client.R;
+import com.lormetix.client.ui.activity.oral.RAAAActivity;
 import com.lormetix.client.ui.fragment.experience.ExperienceFragmentTest2;
 import com.lormetix.client.ui.fragment.homepage.HomePageFragment2;
 import com.lormetix.client.ui.fragment.me.MeFragment;
 import com.lormetix.client.ui.fragment.social.SocialFragment;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
@@ -61,5 +71,29 @@ public class MainActivityTest {
         activity.findViewById(R.id.social_ll).performClick();
         MainLooper.run(3000);
         assertEquals(3, activity.mViewPager.getCurrentItem());
+    }
+
+    @Test
+    public void aLinksQuestionOpensAndTheServersPopupShowsOncePerProcess() {
+        MainActivity.popupShown = false;
+        AppContext.isLogin = false;
+        Intent link = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra("id", "101").putExtra("questionsTypeCode", "readAloud").putExtra("bindMobile", true);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, link).setup().get();
+        MainLooper.run(2000);
+        Intent question = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RAAAActivity.class.getName(), question.getComponent().getClassName());
+        assertEquals("101", question.getStringExtra("id"));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        assertTrue(MainActivity.popupShown);
+
+        popup.getContentView().findViewById(R.id.main_iv).performClick();
+        assertFalse(popup.isShowing());
+        assertEquals("https://app.example/appPage/preparationPlan/preparationPlan.html?id=1",
+                shadowOf(activity).getNextStartedActivity().getStringExtra("url"));
+        EventBus.getDefault().post(new getWindowEvent()); // a later login
+        MainLooper.run(1000);
+        assertSame(popup, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
     }
 }
