@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The courses.
+ * The courses; a new one starts with an empty list that callers fill.
  */
 public class CourseData extends BaseData implements Serializable {
 
