@@ -322,7 +322,7 @@ public class ShowPopWinowUtil {
                                 public void onSuccess(Response<String> response) {
                                     UserInfo mUserInfo = GsonUtil.fromJson(response.body(), UserInfo.class);
                                     if (mUserInfo != null && mUserInfo.getData() != null) {
-                                        HttpUrl.phoneNumber = mUserInfo.getData().getNikeName();
+                                        HttpUrl.userName = mUserInfo.getData().getNikeName();
                                         HttpUrl.avatarUrl = mUserInfo.getData().getIcon();
                                         Message.obtain(mContext.handler, 53, mUserInfo.getData().getIcon()).sendToTarget();
                                     }
@@ -368,7 +368,7 @@ public class ShowPopWinowUtil {
                                     public void onSuccess(Response<String> response) {
                                         UserInfo mUserInfo = GsonUtil.fromJson(response.body(), UserInfo.class);
                                         if (mUserInfo != null && mUserInfo.getData() != null) {
-                                            HttpUrl.phoneNumber = mUserInfo.getData().getNikeName();
+                                            HttpUrl.userName = mUserInfo.getData().getNikeName();
                                             HttpUrl.avatarUrl = mUserInfo.getData().getIcon();
                                             Message.obtain(mContext.handler, 53, mUserInfo.getData().getIcon()).sendToTarget();
                                         }

@@ -69,7 +69,7 @@ public class ShareCardView extends FrameLayout {
      * empty.
      */
     public void setInfo(String webPath) {
-        String url = HttpUrl.userAvatarUrl;
+        String url = HttpUrl.avatarUrl;
         Glide.with(getContext()).load(url).into(new SimpleTarget() {
 
             @Override

@@ -80,7 +80,7 @@ public class BaseApplication extends DCloudApplication {
         // the frame library's app-wide context (PixelUtil, SpUtil, dialog defaults)
         ConfigurationUtil.init(this);
         token = (String) SharedPreferenceUtil.get(this, "token", "");
-        HttpUrl.authToken = token;
+        HttpUrl.token = token;
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         HttpUrl.ratio = HttpUrl.screenRatio = (double) Math.max(metrics.heightPixels, metrics.widthPixels)
                 / Math.min(metrics.heightPixels, metrics.widthPixels);

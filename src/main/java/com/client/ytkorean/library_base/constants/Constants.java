@@ -67,8 +67,6 @@ public class Constants {
         public static String userName = "";
         /** Online class status, set at start and by the online-class tab. */
         public static OnlineStatusBean onlineStatus;
-        public static OnlineStatusBean liveStatusBean;
-        public static OnlineStatusBean onlineCourse;
         public static int buyStatus;
         public static int payment;
         public static int payEnabled;

@@ -194,30 +194,16 @@ public class HttpUrl {
 
     // 登录
     public static String token = "";
-    public static String TOKEN = "";
-    public static String authToken = "";
     public static int loginType;
 
     // 用户
     public static String userId = "";
-    public static String uid = "";
-    public static String studentId = "";
-    public static String g = "";
     public static String userName = "";
-    public static String nickName = "";
-    public static String phoneNumber = "";
     public static String replacePhone = "";
     public static String openId = "";
     public static int userType;
     public static int level;
-    public static String userAvatar = "";
-    public static String userAvatarUrl = "";
     public static String avatarUrl = "";
-    public static String userIcon = "";
-    public static String icon = "";
-    public static String headImage = "";
-    public static String headImageUrl = "";
-    public static String headUrl = "";
     public static String imageUrl;
     public static String uuid = "";
     public static int tuoAge;

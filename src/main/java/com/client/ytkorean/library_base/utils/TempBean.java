@@ -12,8 +12,7 @@ import java.util.Date;
 
 /**
  * Holds the signed-in user's detail for the whole process. setUserDetailData copies its fields
- * into HttpUrl statics (under every name the screens read them by) and saves the object to
- * preferences.
+ * into HttpUrl statics and saves the object to preferences.
  */
 public class TempBean {
 
@@ -48,10 +47,10 @@ public class TempBean {
             return;
         }
         UserDetailData.DataBean data = userDetailData.getData();
-        HttpUrl.uid = HttpUrl.userId = defaultValue(data.getUid(), "");
-        HttpUrl.nickName = HttpUrl.phoneNumber = HttpUrl.userName = defaultValue(data.getNickName(), "");
+        HttpUrl.userId = defaultValue(data.getUid(), "");
+        HttpUrl.userName = defaultValue(data.getNickName(), "");
         HttpUrl.replacePhone = defaultValue(data.getReplacePhone(), "");
-        HttpUrl.icon = HttpUrl.avatarUrl = HttpUrl.userAvatar = HttpUrl.userAvatarUrl = HttpUrl.userIcon = defaultValue(data.getIcon(), "");
+        HttpUrl.avatarUrl = defaultValue(data.getIcon(), "");
         HttpUrl.clockDay = data.getClockDay();
         HttpUrl.energy = data.getEnergy();
         HttpUrl.isOldMembers = data.getIsOldMembers();

@@ -19,7 +19,7 @@ import java.util.Date;
 
 /**
  * Banner that inflates one of three layouts into itself based on type. It fills the layout from
- * Constants.User.onlineCourse.
+ * Constants.User.onlineStatus.
  */
 public class OnlineBannerView extends FrameLayout {
 
@@ -63,14 +63,14 @@ public class OnlineBannerView extends FrameLayout {
                 startTimeText = rootView.findViewById(R.id.tv_online_start_time);
                 // With no course data the button reads as not booked, and the start time keeps
                 // whatever the layout inflated with.
-                if(Constants.User.onlineCourse != null && Constants.User.onlineCourse.getData() != null) {
-                    if(Constants.User.onlineCourse.getData().isIsAppointment()){
+                if(Constants.User.onlineStatus != null && Constants.User.onlineStatus.getData() != null) {
+                    if(Constants.User.onlineStatus.getData().isIsAppointment()){
                         orderText.setText("已预约");
                     }else{
                         orderText.setText("预约");
                     }
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm");
-                    startTimeText.setText(simpleDateFormat.format(new Date(Constants.User.onlineCourse.getData().getStartTime())));
+                    startTimeText.setText(simpleDateFormat.format(new Date(Constants.User.onlineStatus.getData().getStartTime())));
                 }else{
                     orderText.setText("预约");
                 }
@@ -83,13 +83,13 @@ public class OnlineBannerView extends FrameLayout {
             timeText = rootView.findViewById(R.id.tv_online_time);
 
             peopleText = rootView.findViewById(R.id.tv_people);
-            if(Constants.User.onlineCourse != null && Constants.User.onlineCourse.getData() != null) {
-                titleText.setText(Constants.User.onlineCourse.getData().getTitle());
-                peopleText.setText(Constants.User.onlineCourse.getData().getAppointment() + "人");
+            if(Constants.User.onlineStatus != null && Constants.User.onlineStatus.getData() != null) {
+                titleText.setText(Constants.User.onlineStatus.getData().getTitle());
+                peopleText.setText(Constants.User.onlineStatus.getData().getAppointment() + "人");
                 // Shows month, day and the weekday name in the default locale, e.g. "05月18日   Mon"
                 // in an English locale.
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM月dd日   E");
-                timeText.setText(simpleDateFormat.format(new Date(Constants.User.onlineCourse.getData().getStartTime())));
+                timeText.setText(simpleDateFormat.format(new Date(Constants.User.onlineStatus.getData().getStartTime())));
             }else{
                 titleText.setText("");
                 peopleText.setText("");

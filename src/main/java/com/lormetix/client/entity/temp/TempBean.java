@@ -49,10 +49,10 @@ public class TempBean {
      */
     public void setUserDetailData(UserDetailData userDetailData) {
         mUserDetailData = userDetailData;
-        HttpUrl.uid = defaultValue(userDetailData.getData().getUid(), "");
-        HttpUrl.nickName = defaultValue(userDetailData.getData().getNickName(), "");
+        HttpUrl.userId = defaultValue(userDetailData.getData().getUid(), "");
+        HttpUrl.userName = defaultValue(userDetailData.getData().getNickName(), "");
         HttpUrl.replacePhone = defaultValue(userDetailData.getData().getReplacePhone(), "");
-        HttpUrl.icon = defaultValue(userDetailData.getData().getIcon(), "");
+        HttpUrl.avatarUrl = defaultValue(userDetailData.getData().getIcon(), "");
         HttpUrl.clockDay = userDetailData.getData().getClockDay();
         HttpUrl.energy = userDetailData.getData().getEnergy();
         HttpUrl.isOldMembers = userDetailData.getData().getIsOldMembers();

@@ -150,8 +150,8 @@ public abstract class BaseActivity extends BaseCompatActivity {
         if (HttpUrl.userName != null) {
             tvUserName.setText(HttpUrl.userName);
         }
-        if (HttpUrl.userAvatar != null) {
-            ImageLoaderManager.loadCircleImage(this, HttpUrl.userAvatar, imgUserHead);
+        if (HttpUrl.avatarUrl != null) {
+            ImageLoaderManager.loadCircleImage(this, HttpUrl.avatarUrl, imgUserHead);
         }
         Log.i("BaseActivity", "invitationCode = " + invitationCode);
         tvInvitationCode.setText(invitationCode);

@@ -699,8 +699,8 @@ public abstract class BaseMvcActivity extends BaseCompatActivity {
      * Returns an empty string and shows a toast when no live status has been loaded.
      */
     public String getLiveTitle() {
-        if (Constants.User.liveStatusBean != null && Constants.User.liveStatusBean.getData() != null) {
-            return Constants.User.liveStatusBean.getData().getTitle();
+        if (Constants.User.onlineStatus != null && Constants.User.onlineStatus.getData() != null) {
+            return Constants.User.onlineStatus.getData().getTitle();
 
         } else {
             showToast("未获得当前直播状态");
@@ -709,8 +709,8 @@ public abstract class BaseMvcActivity extends BaseCompatActivity {
     }
 
     public String getLiveJumpLink() {
-        if (Constants.User.liveStatusBean != null && Constants.User.liveStatusBean.getData() != null) {
-            return Constants.User.liveStatusBean.getData().getJumpLink();
+        if (Constants.User.onlineStatus != null && Constants.User.onlineStatus.getData() != null) {
+            return Constants.User.onlineStatus.getData().getJumpLink();
 
         } else {
             showToast("未获得当前直播状态");
@@ -734,8 +734,8 @@ public abstract class BaseMvcActivity extends BaseCompatActivity {
     }
 
     public int getOnlineStatus2() {
-        if (Constants.User.liveStatusBean != null && Constants.User.liveStatusBean.getData() != null) {
-            return Constants.User.liveStatusBean.getData().getOnlineStatus();
+        if (Constants.User.onlineStatus != null && Constants.User.onlineStatus.getData() != null) {
+            return Constants.User.onlineStatus.getData().getOnlineStatus();
 
         } else {
             // Callers must treat 2 as an unknown status, not as a live state.

@@ -339,15 +339,15 @@ public class ForeignLoginActivity extends BaseActivity implements ForeignLoginCo
             // "token". onGoogleLoginSuccess repeats this sequence, so the two must change
             // together.
             BaseApplication.token = loginData.getData().getToken();
-            HttpUrl.token = HttpUrl.authToken = loginData.getData().getToken();
+            HttpUrl.token = loginData.getData().getToken();
             BaseApplication.strictModeEnabled = true;
             PreferencesUtil.putString(BaseApplication.getInstance(), "token", loginData.getData().getToken());
             SharedPreferenceUtil.put(BaseApplication.getInstance(), "token", loginData.getData().getToken());
             BaseApplication.getInstance().initApiClients();
 
-            // The header reads HttpUrl.authToken, so that field has to be assigned above first.
+            // The header reads HttpUrl.token, so that field has to be assigned above first.
             HttpHeaders headers = new HttpHeaders();
-            headers.put("token", HttpUrl.authToken);
+            headers.put("token", HttpUrl.token);
             OkGo.getInstance().addCommonHeaders(headers);
 
             // The follow-up fetches start only after the token is stored and the common header is
@@ -365,14 +365,14 @@ public class ForeignLoginActivity extends BaseActivity implements ForeignLoginCo
         // Same sequence as onWechatLoginSuccess. A null response or null data skips all of it.
         if (loginData!=null && null !=loginData.getData()){
             BaseApplication.token = loginData.getData().getToken();
-            HttpUrl.token = HttpUrl.authToken = loginData.getData().getToken();
+            HttpUrl.token = loginData.getData().getToken();
             BaseApplication.strictModeEnabled = true;
             PreferencesUtil.putString(BaseApplication.getInstance(), "token", loginData.getData().getToken());
             SharedPreferenceUtil.put(BaseApplication.getInstance(), "token", loginData.getData().getToken());
             BaseApplication.getInstance().initApiClients();
 
             HttpHeaders headers = new HttpHeaders();
-            headers.put("token", HttpUrl.authToken);
+            headers.put("token", HttpUrl.token);
             OkGo.getInstance().addCommonHeaders(headers);
 
             BaseApplication.getInstance().initApiClients();

@@ -133,7 +133,7 @@ public class InputCodeActivity extends BaseActivity implements ForeignLoginConst
             // Order matters here. The token is written to both static holders and both preference
             // stores before initApiClients runs and before the OkGo header is added, and every
             // fetch below starts only after all of that.
-            HttpUrl.token = HttpUrl.authToken = loginData.getData().getToken();
+            HttpUrl.token = loginData.getData().getToken();
             BaseApplication.token = loginData.getData().getToken();
             BaseApplication.strictModeEnabled = true;
             PreferencesUtil.putString(BaseApplication.getInstance(), "token", loginData.getData().getToken());
@@ -142,7 +142,7 @@ public class InputCodeActivity extends BaseActivity implements ForeignLoginConst
 
             // Common headers are attached by OkGo to every later request made through it.
             HttpHeaders headers = new HttpHeaders();
-            headers.put("token", HttpUrl.authToken);
+            headers.put("token", HttpUrl.token);
             OkGo.getInstance().addCommonHeaders(headers);
 
             //获取用户信息

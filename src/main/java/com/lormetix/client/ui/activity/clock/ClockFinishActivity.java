@@ -140,7 +140,7 @@ public class ClockFinishActivity extends BaseMvcActivity {
         } else {
             secretAll.setVisibility(View.INVISIBLE);
         }
-        finishName.setText(HttpUrl.phoneNumber);
+        finishName.setText(HttpUrl.userName);
         finishCount.setText(completeData.getData().getSumDay() + "");
         finishCl.setText("完成星河PTE" + completeData.getData().getClockName() + "打卡");
         finishCard3.setVisibility(View.GONE);

@@ -114,7 +114,7 @@ public class ExpAndPracticeActivity extends BaseMvcActivity {
         ivKnow.setOnClickListener(v -> {
             // Both the logged-in flag and a non-empty token are required; otherwise the login
             // screen opens.
-            if (AppContext.isLogin && !TextUtils.isEmpty(HttpUrl.authToken)) {
+            if (AppContext.isLogin && !TextUtils.isEmpty(HttpUrl.token)) {
                 navigateTo(InformationCircleActivity.class);
             } else {
                 LoginActivity.openLogin(this, true);

@@ -345,7 +345,7 @@ public class NewExpAndPracticeActivity extends BaseMvcActivity {
         ivKnow.setOnClickListener(v -> {
             // Opening the circle needs both the login flag and a non-empty token; otherwise the
             // login screen opens instead.
-            if (AppContext.isLogin && !TextUtils.isEmpty(HttpUrl.TOKEN)) {
+            if (AppContext.isLogin && !TextUtils.isEmpty(HttpUrl.token)) {
                 openActivity(InformationCircleActivity.class);
             } else {
                 LoginActivity.openLogin(this, true);

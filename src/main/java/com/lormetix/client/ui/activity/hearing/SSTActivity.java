@@ -624,7 +624,7 @@ public class SSTActivity extends BaseAudioActivity {
             case R.id.iv_vip:
                 // The login flag alone is not enough; an empty auth token also sends the user to
                 // login.
-                if (!AppContext.isLogin || TextUtils.isEmpty(HttpUrl.authToken)) {
+                if (!AppContext.isLogin || TextUtils.isEmpty(HttpUrl.token)) {
                     LoginActivity.openLogin(this, true);
                 } else {
                     PrivilegeCenterActivity.start3(this, 0);

@@ -623,7 +623,7 @@ public class WFDActivity extends BaseOralAudioActivity {
                 break;
             // 点击会员按钮
             case R.id.iv_vip:
-                if (AppContext.isLogin && !TextUtils.isEmpty(HttpUrl.authToken)) {
+                if (AppContext.isLogin && !TextUtils.isEmpty(HttpUrl.token)) {
                     PrivilegeCenterActivity.start3(this, 0);
                 } else {
                     LoginActivity.openLogin(this, true);

@@ -243,7 +243,7 @@ public class EditUserInfoActivity extends BaseMvcActivity {
         switch (msg.what) {
             // 刷新昵称与头像
             case 53:
-                username.setText(HttpUrl.phoneNumber);
+                username.setText(HttpUrl.userName);
                 Glide.with(this).load(msg.obj).into(usericon);
                 EventBus.getDefault().post(new LoginSucEvent());
                 break;
@@ -303,10 +303,10 @@ public class EditUserInfoActivity extends BaseMvcActivity {
         phoneNum.setOnClickListener(this::onLiveDialogClick);
 
         String token = PreferencesUtil.getString(this, "token");
-        if (!TextUtils.isEmpty(HttpUrl.phoneNumber)) {
-            username.setText(HttpUrl.phoneNumber);
-            if (!TextUtils.isEmpty(HttpUrl.nickName)) {
-                userphone.setText(HttpUrl.nickName);
+        if (!TextUtils.isEmpty(HttpUrl.userName)) {
+            username.setText(HttpUrl.userName);
+            if (!TextUtils.isEmpty(HttpUrl.userName)) {
+                userphone.setText(HttpUrl.userName);
             }else{
                 userphone.setText("");
             }
@@ -515,7 +515,7 @@ public class EditUserInfoActivity extends BaseMvcActivity {
                 break;
             case R.id.edit_user_name:
                 Bundle bundle = new Bundle();
-                bundle.putString("username", HttpUrl.phoneNumber);
+                bundle.putString("username", HttpUrl.userName);
                 openActivityWithExtras(EditUserNameActivity.class, bundle);
                 break;
 
@@ -613,7 +613,7 @@ public class EditUserInfoActivity extends BaseMvcActivity {
      */
     public static void logout() {
         AppContext.isLogin = false;
-        HttpUrl.token = HttpUrl.authToken = "";
+        HttpUrl.token = "";
         BaseApplication.token = "";
         OkGo.getInstance().getCommonHeaders().remove("token");
         EventBus.getDefault().post(new AddStudyPlanEvent());
@@ -635,8 +635,8 @@ public class EditUserInfoActivity extends BaseMvcActivity {
     @Override
     public void onResume() {
         super.onResume();
-        if (!username.getText().toString().equals(HttpUrl.phoneNumber)) {
-            username.setText(HttpUrl.phoneNumber);
+        if (!username.getText().toString().equals(HttpUrl.userName)) {
+            username.setText(HttpUrl.userName);
         }
     }
 

@@ -125,12 +125,12 @@ public class EditUserNameActivity extends BaseMvcActivity {
                                 protected void onCallResponse(UserInfo response) {
                                     UserInfo result = (UserInfo) response;
                                     //更新缓存的昵称和头像
-                                    HttpUrl.nickName = result.getData().getNikeName();
+                                    HttpUrl.userName = result.getData().getNikeName();
                                     // The icon is replaced only when a cached icon exists and
                                     // differs. An empty cache stays empty even if the server
                                     // returns an icon.
-                                    if (!TextUtils.isEmpty(HttpUrl.userIcon) && !HttpUrl.userIcon.equals(result.getData().getIcon())) {
-                                        HttpUrl.userIcon = result.getData().getIcon();
+                                    if (!TextUtils.isEmpty(HttpUrl.avatarUrl) && !HttpUrl.avatarUrl.equals(result.getData().getIcon())) {
+                                        HttpUrl.avatarUrl = result.getData().getIcon();
                                     }
                                     EditUserNameActivity.this.finish();
                                 }
@@ -163,9 +163,9 @@ public class EditUserNameActivity extends BaseMvcActivity {
                                 protected void onCallResponse(UserInfo response) {
                                     UserInfo result = (UserInfo) response;
                                     //更新缓存的昵称和头像
-                                    HttpUrl.nickName = result.getData().getNikeName();
-                                    if (!TextUtils.isEmpty(HttpUrl.userIcon) && !HttpUrl.userIcon.equals(result.getData().getIcon())) {
-                                        HttpUrl.userIcon = result.getData().getIcon();
+                                    HttpUrl.userName = result.getData().getNikeName();
+                                    if (!TextUtils.isEmpty(HttpUrl.avatarUrl) && !HttpUrl.avatarUrl.equals(result.getData().getIcon())) {
+                                        HttpUrl.avatarUrl = result.getData().getIcon();
                                     }
                                     EditUserNameActivity.this.showToast("昵称修改成功！");
                                     EditUserNameActivity.this.finish();

@@ -90,8 +90,8 @@ public class InviteActivity extends BaseActivity {
             inviteCode.setText("我的邀请码：" + HttpUrl.inviteCode);
             shareInviteCode.setText("邀请码：" + HttpUrl.inviteCode);
         }
-        if (HttpUrl.nickName != null) {
-            inviteName.setText(HttpUrl.nickName);
+        if (HttpUrl.userName != null) {
+            inviteName.setText(HttpUrl.userName);
         }
 
         if (!TextUtils.isEmpty(HttpUrl.inviteRule)) {

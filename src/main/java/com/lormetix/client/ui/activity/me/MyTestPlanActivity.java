@@ -298,7 +298,7 @@ public class MyTestPlanActivity extends BaseMvcActivity {
      * restored.
      */
     private void setupUserState() {
-        if (AppContext.isLogin && !TextUtils.isEmpty(HttpUrl.TOKEN) && ValidateUtil.isNotNull(TempBean.getInstance().getUserDetailData())) {
+        if (AppContext.isLogin && !TextUtils.isEmpty(HttpUrl.token) && ValidateUtil.isNotNull(TempBean.getInstance().getUserDetailData())) {
             userDetailData = TempBean.getInstance().getUserDetailData();
             collectInfoDone = userDetailData.getData().isCollectInformation();
             if (collectInfoDone == false) {

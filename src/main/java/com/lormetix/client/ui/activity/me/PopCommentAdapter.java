@@ -212,7 +212,7 @@ public class PopCommentAdapter extends BaseMixtureAdapter<CommentBean> {
             }
             // The extra icon shows only when both the author name and the avatar URL equal the
             // values held in HttpUrl.
-            if (HttpUrl.phoneNumber.equals(comment.getAuthorName()) &&
+            if (HttpUrl.userName.equals(comment.getAuthorName()) &&
                     HttpUrl.avatarUrl.equals(comment.getAuthorUrl())) {
                 holder.ivDynamicComment.setVisibility(View.VISIBLE);
             } else {

@@ -55,7 +55,7 @@ public class UserVIPActivity extends BaseActivity {
     @Override
     public void initExtras(@Nullable Bundle savedInstanceState) {
             tvTitle.setText(R.string.Membership2);
-            uservipName.setText(HttpUrl.nickName);
+            uservipName.setText(HttpUrl.userName);
             GlideUtil.loadUrl(HttpUrl.avatarUrl, uservipIcon);
 
             // Only vipStatus 1 gets the member look. Any other value, including 0, gets the

@@ -194,8 +194,8 @@ public class WelfareActivity extends BaseMvcActivity {
         TextView nameTv = posterView.findViewById(R.id.tv_name);
         ImageView headIv = posterView.findViewById(R.id.iv_head);
         codeIv.setImageBitmap(qrCodeBitmap);
-        nameTv.setText(HttpUrl.nickName);
-        GlideUtil.loadUrl(HttpUrl.headUrl, headIv);
+        nameTv.setText(HttpUrl.userName);
+        GlideUtil.loadUrl(HttpUrl.avatarUrl, headIv);
         Glide.with(this).load(postersPic).into(new SimpleTarget<Drawable>() {
             @Override
             public void onResourceReady(
@@ -247,7 +247,7 @@ public class WelfareActivity extends BaseMvcActivity {
                         PreferencesUtil.putInt(WelfareActivity.this, "welfare_team_id", teamId);
                         // The link carries the team id and nickname. The same link is encoded in
                         // the QR code and copied by the link share button.
-                        String url = "https://share.example/appPage/Assistance/index.html?id=" + teamId + "&name=" + HttpUrl.nickName;
+                        String url = "https://share.example/appPage/Assistance/index.html?id=" + teamId + "&name=" + HttpUrl.userName;
                         Bitmap bitmap = QRCodeUtil.createQRCode(url);
                         if (bitmap != null) {
                             createPoster(bitmap, url);

@@ -881,7 +881,7 @@ public class ASQQActivity extends BaseOralAudioActivity implements BaseOralActiv
                 // The copy is named uid + questionId + ".mp3" in voiceFiles. showQuestion looks
                 // for exactly this file to restore the last recording of the question.
                 FileUtils.copyFile(ASQQActivity.this, voiceTestManager.getAudioPath(),
-                        "/storage/emulated/0/Android/data/com.lormetix.client/voiceFiles/", HttpUrl.uid + questionId + ".mp3");
+                        "/storage/emulated/0/Android/data/com.lormetix.client/voiceFiles/", HttpUrl.userId + questionId + ".mp3");
                 if (null != voicePlayer) {
                     Message.obtain(handler, 1).sendToTarget();
                 } else {
@@ -922,7 +922,7 @@ public class ASQQActivity extends BaseOralAudioActivity implements BaseOralActiv
                 // under the xml key, but message 672 below is still sent.
                 try {
                     xmlScoreBean = XmlParserUtils.parseXMLWithPull2RATest(evaluatorResult.getResultString());
-                    PreferencesUtil.putString(ASQQActivity.this, "voiceDomain_xml_" + HttpUrl.uid + questionId, GsonUtil.toJson(xmlScoreBean));
+                    PreferencesUtil.putString(ASQQActivity.this, "voiceDomain_xml_" + HttpUrl.userId + questionId, GsonUtil.toJson(xmlScoreBean));
                     fillPhoneScores(xmlScoreBean, wordScore);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1160,7 +1160,7 @@ public class ASQQActivity extends BaseOralAudioActivity implements BaseOralActiv
                 mOverScore.setVisibility(View.VISIBLE);
                 // This key, together with the XML stored under "voiceDomain_xml_" in evaluateWord,
                 // is what showQuestion reads to restore the last score for this user and question.
-                PreferencesUtil.putString(ASQQActivity.this, "voiceDomain_new" + HttpUrl.uid + questionId, GsonUtil.toJson(voiceDomainBean2));
+                PreferencesUtil.putString(ASQQActivity.this, "voiceDomain_new" + HttpUrl.userId + questionId, GsonUtil.toJson(voiceDomainBean2));
                 break;
             }
             //显示分数
@@ -1823,21 +1823,21 @@ public class ASQQActivity extends BaseOralAudioActivity implements BaseOralActiv
         });
 
         //刷新分数
-        String voiceDomain = PreferencesUtil.getString(this, "voiceDomain_new" + HttpUrl.uid + questionId);
+        String voiceDomain = PreferencesUtil.getString(this, "voiceDomain_new" + HttpUrl.userId + questionId);
         // A stored score for this user and question restores the last result: the recording file,
         // the score and the coloured phonetic.
         if (voiceDomain != null) {
             try {
-                File file = new File("/storage/emulated/0/Android/data/com.lormetix.client/voiceFiles/" + HttpUrl.uid + questionId + ".mp3");
+                File file = new File("/storage/emulated/0/Android/data/com.lormetix.client/voiceFiles/" + HttpUrl.userId + questionId + ".mp3");
                 if (file.exists()) {
                     llVoiceProgressBar.setVisibility(View.VISIBLE);
                     mNoVoice.setVisibility(View.GONE);
                     // A throwaway player reads the duration of the saved file and is released
                     // right after.
                     MediaPlayer mediaPlayer = new MediaPlayer();
-                    mediaPlayer.setDataSource("/storage/emulated/0/Android/data/com.lormetix.client/voiceFiles/" + HttpUrl.uid + questionId + ".mp3");
+                    mediaPlayer.setDataSource("/storage/emulated/0/Android/data/com.lormetix.client/voiceFiles/" + HttpUrl.userId + questionId + ".mp3");
                     mediaPlayer.prepare();
-                    AudioData audioData = new AudioData("/storage/emulated/0/Android/data/com.lormetix.client/voiceFiles/" + HttpUrl.uid + questionId + ".mp3", (int) (mediaPlayer.getDuration() / 1000));
+                    AudioData audioData = new AudioData("/storage/emulated/0/Android/data/com.lormetix.client/voiceFiles/" + HttpUrl.userId + questionId + ".mp3", (int) (mediaPlayer.getDuration() / 1000));
                     if (ValidateUtil.isCollectionNotEmpty(audioDataList)) {
                         audioDataList.clear();
                     }
@@ -1864,7 +1864,7 @@ public class ASQQActivity extends BaseOralAudioActivity implements BaseOralActiv
             WordScore.ResultBean.DetailsBean detailsBean = new WordScore.ResultBean.DetailsBean();
             detailsBeans.add(detailsBean);
             wordScore.getResult().setDetails(detailsBeans);
-            String data = PreferencesUtil.getString(this, "voiceDomain_xml_" + HttpUrl.uid + questionId);
+            String data = PreferencesUtil.getString(this, "voiceDomain_xml_" + HttpUrl.userId + questionId);
             xmlScoreBean = GsonUtil.fromJson(data, XmlParserUtils.Xml2RATestBean.class);
             fillPhoneScores(xmlScoreBean, wordScore);
             // Restoring the share id lets the share popup point at the stored record without a new

@@ -1550,7 +1550,7 @@ public class DIIActivity extends BaseOralActivity implements BaseOralActivity.Di
         // created only once.
         if(tabInitState == 0){
             if(!isFinishing()){
-                GlideUtil.loadUrl(HttpUrl.userAvatar, usericon);
+                GlideUtil.loadUrl(HttpUrl.avatarUrl, usericon);
             }
             pagerAdapter = new MyPagerAdapter(getSupportFragmentManager());
             tablayout.setIndicatorColor(Color.parseColor("#0081ff"));

@@ -1043,7 +1043,7 @@ public class RLLActivity extends BaseOralAudioActivity implements BaseOralActivi
                 //VIP
                 if (!AppContext.isLogin) {
                     LoginActivity.openLogin(this, true);
-                } else if (!TextUtils.isEmpty(HttpUrl.authToken)) {
+                } else if (!TextUtils.isEmpty(HttpUrl.token)) {
                     openActivity(PrivilegeCenterActivity.class);
                 } else {
                     LoginActivity.openLogin(this, true);

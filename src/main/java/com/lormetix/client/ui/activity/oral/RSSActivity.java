@@ -2736,7 +2736,7 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
         // both fragments have a handler.
         if (pagerInitState == 0) {
             if (!isFinishing()) {
-                GlideUtil.loadUrl(HttpUrl.userAvatar, usericon);
+                GlideUtil.loadUrl(HttpUrl.avatarUrl, usericon);
             }
 
             pracAdapter = new MyPagerAdapter(getSupportFragmentManager(), practiceFragments);

@@ -205,8 +205,8 @@ public class UserPlanFragment extends BaseFragment implements UserPlanContract.V
         TextView helpView = view.findViewById(R.id.mHelp);
         TextView nameView = view.findViewById(R.id.mName);
         ImageView coverView = view.findViewById(R.id.mCover);
-        // The header shows HttpUrl.phoneNumber as the name and the avatar as a circle.
-        nameView.setText(HttpUrl.phoneNumber);
+        // The header shows HttpUrl.userName as the name and the avatar as a circle.
+        nameView.setText(HttpUrl.userName);
         ImageLoader.getInstance().loadCircleImage(coverView, HttpUrl.avatarUrl);
         updatePlanView.setOnClickListener(this::onUpdatePlanClick);
         helpView.setOnClickListener(this::onHelpClick);

@@ -157,7 +157,7 @@ public class UserSuggestFragment extends BaseFragment implements UserPlanContrac
             // The auth token travels as a query parameter:
             // "...SmallAmountPattern.html?token=T&intEdition=0&isMobilePhone=1".
             bundle.putString("url", HttpUrl.baseUrl2+"/MockExam/SmallAmountPattern/SmallAmountPattern.html?token=" + HttpUrl
-                    .authToken + edition + "&isMobilePhone=1");
+                    .token + edition + "&isMobilePhone=1");
             openActivity(AITestWebActivity.class,bundle);
         }
     }

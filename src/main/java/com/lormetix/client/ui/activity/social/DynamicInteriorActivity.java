@@ -735,10 +735,10 @@ public class DynamicInteriorActivity extends BaseMvcActivity
                     if (adapter.h().get(position).getLike() == 0) {
                         ((SocialExperienceData1.DataBean.DynamicDomainBean) adapter.g(position)).setLike(1);
                         if (((SocialExperienceData1.DataBean.DynamicDomainBean) adapter.g(position)).getLikeList() != null && ((SocialExperienceData1.DataBean.DynamicDomainBean) adapter.g(position)).getLikeList().size() > 0) {
-                            ((SocialExperienceData1.DataBean.DynamicDomainBean) adapter.g(position)).getLikeList().add(0, HttpUrl.nickName + "");
+                            ((SocialExperienceData1.DataBean.DynamicDomainBean) adapter.g(position)).getLikeList().add(0, HttpUrl.userName + "");
                         } else {
                             List<String> iconList = new ArrayList<>();
-                            iconList.add(HttpUrl.nickName + "");
+                            iconList.add(HttpUrl.userName + "");
                             ((SocialExperienceData1.DataBean.DynamicDomainBean) adapter.g(position)).setLikeList(iconList);
                         }
                         postLike(adapter.h().get(position).getDynamicId(), 1, position);
@@ -752,7 +752,7 @@ public class DynamicInteriorActivity extends BaseMvcActivity
                             // ConcurrentModificationException. Only the first matching name is
                             // removed.
                             for (String name : likeList) {
-                                if (HttpUrl.nickName.equals(name)) {
+                                if (HttpUrl.userName.equals(name)) {
                                     likeList.remove(name);
                                     break;
                                 }
@@ -839,15 +839,15 @@ public class DynamicInteriorActivity extends BaseMvcActivity
                         }
 
                         // 是否包含自己的头像，包含的话判断是否删除，不包含的话判断是否添加
-                        if (likeIconList.contains(HttpUrl.headImage)) {
+                        if (likeIconList.contains(HttpUrl.avatarUrl)) {
                             // 需要删除
                             if (type != 1) {
-                                likeIconList.remove(HttpUrl.headImage);
+                                likeIconList.remove(HttpUrl.avatarUrl);
                             }
                         } else {
                             // 需要添加
                             if (type == 1) {
-                                likeIconList.add(0, HttpUrl.headImage);
+                                likeIconList.add(0, HttpUrl.avatarUrl);
                             }
                         }
                         adapter.h().get(position).setLikeIconList(likeIconList);
@@ -885,7 +885,7 @@ public class DynamicInteriorActivity extends BaseMvcActivity
         dialog.findViewById(R.id.layout_exp).setOnClickListener(v -> onExpPostClick(dialog, v));
         ((TextView) dialog.findViewById(R.id.tv_date)).setText(new SimpleDateFormat("MM/dd").format(l));
         ((TextView) dialog.findViewById(R.id.tv_week)).setText(TimeUtils.getWeek(l, new String[]{getString(R.string.Sunday), getString(R.string.Monday), getString(R.string.Tuesday), getString(R.string.Wednesday), getString(R.string.Thursday), getString(R.string.Friday), getString(R.string.Saturday)}));
-        ((TextView) dialog.findViewById(R.id.tv_welcome)).setText(String.format("%s，%s～", HttpUrl.nickName, morning));
+        ((TextView) dialog.findViewById(R.id.tv_welcome)).setText(String.format("%s，%s～", HttpUrl.userName, morning));
 
         // 今日鸡汤，以当天零点为种子
         instance.set(Calendar.HOUR_OF_DAY, 0);
@@ -1029,10 +1029,10 @@ public class DynamicInteriorActivity extends BaseMvcActivity
             ((SocialExperienceData1.DataBean.DynamicDomainBean) adapter.g(likeRefreshEvent.position)).setLike(1);
             ((SocialExperienceData1.DataBean.DynamicDomainBean) adapter.g(likeRefreshEvent.position)).setLikeCount(((SocialExperienceData1.DataBean.DynamicDomainBean) adapter.g(likeRefreshEvent.position)).getLikeCount() + 1);
             if (((SocialExperienceData1.DataBean.DynamicDomainBean) adapter.g(likeRefreshEvent.position)).getLikeList() != null && ((SocialExperienceData1.DataBean.DynamicDomainBean) adapter.g(likeRefreshEvent.position)).getLikeList().size() > 0) {
-                ((SocialExperienceData1.DataBean.DynamicDomainBean) adapter.g(likeRefreshEvent.position)).getLikeList().add(0, HttpUrl.nickName + "");
+                ((SocialExperienceData1.DataBean.DynamicDomainBean) adapter.g(likeRefreshEvent.position)).getLikeList().add(0, HttpUrl.userName + "");
             } else {
                 List<String> iconList = new ArrayList<>();
-                iconList.add(HttpUrl.nickName + "");
+                iconList.add(HttpUrl.userName + "");
                 ((SocialExperienceData1.DataBean.DynamicDomainBean) adapter.g(likeRefreshEvent.position)).setLikeList(iconList);
             }
         } else {
@@ -1040,7 +1040,7 @@ public class DynamicInteriorActivity extends BaseMvcActivity
             List<String> likeList = ((SocialExperienceData1.DataBean.DynamicDomainBean) adapter.g(likeRefreshEvent.position)).getLikeList();
             if (likeList != null && likeList.size() > 0) {
                 for (String name : likeList) {
-                    if (HttpUrl.nickName.equals(name)) {
+                    if (HttpUrl.userName.equals(name)) {
                         likeList.remove(name);
                         break;
                     }

@@ -985,7 +985,7 @@ public class PostExpActivity extends BaseMvcActivity implements ItemClickListene
 
 
             if (postedWithImages) {
-                Glide.with(this).load(HttpUrl.headImageUrl).into(target[0] = new SimpleTarget() {
+                Glide.with(this).load(HttpUrl.avatarUrl).into(target[0] = new SimpleTarget() {
                     @Override
                     public void onResourceReady(Object resource, Transition transition) {
                         showImage((Drawable) resource, transition);
@@ -1084,7 +1084,7 @@ public class PostExpActivity extends BaseMvcActivity implements ItemClickListene
 
             } else {
                 // Text-only share: only the head image is loaded before the event is posted.
-                Glide.with(this).load(HttpUrl.headImageUrl).into(new SimpleTarget() {
+                Glide.with(this).load(HttpUrl.avatarUrl).into(new SimpleTarget() {
                     @Override
                     public void onResourceReady(Object resource, Transition transition) {
                         showImage((Drawable) resource, transition);

@@ -318,11 +318,11 @@ public class BindMobileActivity extends BaseMvcActivity implements ItemClickList
     }
 
     /**
-     * HttpUrl.authToken must be set before the header is built from it. The common header makes
+     * HttpUrl.token must be set before the header is built from it. The common header makes
      * later OkGo requests carry the new token.
      */
     private void saveToken(String token) {
-        HttpUrl.token = HttpUrl.authToken = token;
+        HttpUrl.token = token;
         BaseApplication.token = token;
         AppContext.isLogin = true;
         PreferencesUtil.putString(AppContext.registerActivityCallbacks(),
@@ -333,7 +333,7 @@ public class BindMobileActivity extends BaseMvcActivity implements ItemClickList
         BaseApplication.getInstance().initApiClients();
         //设置请求头token
         HttpHeaders headers = new HttpHeaders();
-        headers.put("token", HttpUrl.authToken);
+        headers.put("token", HttpUrl.token);
         OkGo.getInstance().addCommonHeaders(headers);
         loadUserInfo(token);
     }

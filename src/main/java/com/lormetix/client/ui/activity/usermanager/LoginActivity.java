@@ -595,14 +595,14 @@ public class LoginActivity extends BaseMvcActivity implements
      * 用户信息前置方法
      */
     private void onLoginSuccess(String token) {
-        HttpUrl.token = HttpUrl.authToken = token;
+        HttpUrl.token = token;
         BaseApplication.token = token;
         AppContext.isLogin = true;
         PreferencesUtil.putString(AppContext.registerActivityCallbacks(), "token", token);
         SharedPreferenceUtil.put(AppContext.registerActivityCallbacks(), "token", token);
         BaseApplication.getInstance().initApiClients();
         HttpHeaders headers = new HttpHeaders();
-        headers.put("token", HttpUrl.authToken);
+        headers.put("token", HttpUrl.token);
         OkGo.getInstance().addCommonHeaders(headers);
         loadUserInfo(token);
     }

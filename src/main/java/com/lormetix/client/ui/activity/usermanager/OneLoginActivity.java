@@ -75,7 +75,7 @@ public class OneLoginActivity extends BaseMvcActivity implements OneLoginUtils.O
 
     /** Keeps the token as the other logins do, loads the user and closes. */
     private void onLoginSuccess(String token) {
-        HttpUrl.token = HttpUrl.authToken = token;
+        HttpUrl.token = token;
         BaseApplication.token = token;
         AppContext.isLogin = true;
         PreferencesUtil.putString(this, "token", token);

@@ -170,7 +170,7 @@ public class SWTActivity extends BaseVideoActivity {
                 // The privilege center opens only when both the login flag is set and an auth
                 // token is present. Otherwise the login screen opens.
                 if (AppContext.isLogin) {
-                    if (!TextUtils.isEmpty(HttpUrl.authToken)) {
+                    if (!TextUtils.isEmpty(HttpUrl.token)) {
                         PrivilegeCenterActivity.start3(this, 0);
                     } else {
                         LoginActivity.openLogin(this, true);

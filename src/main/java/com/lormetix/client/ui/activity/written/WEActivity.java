@@ -374,7 +374,7 @@ public class WEActivity extends BasePracticeActivity {
         } else if (i == R.id.iv_vip || i == R.id.deimension) {
             // The privilege center needs both the logged-in flag and a non-empty token. Otherwise
             // the login screen opens.
-            if (AppContext.isLogin && !TextUtils.isEmpty(HttpUrl.authToken)) {
+            if (AppContext.isLogin && !TextUtils.isEmpty(HttpUrl.token)) {
                 PrivilegeCenterActivity.start3(this, 0);
             } else {
                 LoginActivity.openLogin(this, true);

@@ -138,7 +138,7 @@ public class SocialFragment extends BaseMvcFragment {
     private void onInfoCircleClick(View view) {
         // Both the login flag and a non-empty token are required. Otherwise the login screen opens
         // instead.
-        if (!AppContext.isLogin || TextUtils.isEmpty(HttpUrl.authToken)) {
+        if (!AppContext.isLogin || TextUtils.isEmpty(HttpUrl.token)) {
             LoginActivity.openLogin(this, true);
         } else {
             navigateTo(InformationCircleActivity.class);

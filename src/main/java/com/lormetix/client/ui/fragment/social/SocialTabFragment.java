@@ -882,13 +882,13 @@ public class SocialTabFragment extends BaseMvcFragment implements View.OnClickLi
                             likeListIcon = new ArrayList<>();
                         // The avatar is added at the front only if missing and removed only on
                         // unlike, so it appears at most once.
-                        if (likeListIcon.contains(HttpUrl.userAvatar)) {
+                        if (likeListIcon.contains(HttpUrl.avatarUrl)) {
                             if (likeInt != 1) {
-                                likeListIcon.remove(HttpUrl.userAvatar);
+                                likeListIcon.remove(HttpUrl.avatarUrl);
                             }
                         } else {
                             if (likeInt == 1)
-                                likeListIcon.add(0, HttpUrl.userAvatar);
+                                likeListIcon.add(0, HttpUrl.avatarUrl);
                         }
                         newsAdapter.h().get(position).setLikeIconList(likeListIcon);
                         newsAdapter.c(position);

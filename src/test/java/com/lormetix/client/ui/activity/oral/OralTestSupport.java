@@ -43,7 +43,7 @@ public final class OralTestSupport {
     public static String signIn(String phone) throws Exception {
         StubServer server = StubServer.shared();
         String token = server.signIn(phone);
-        HttpUrl.token = HttpUrl.authToken = BaseApplication.token = token;
+        HttpUrl.token = BaseApplication.token = token;
         AppContext.isLogin = true;
         AppContext.launchFlag = 1; // the splash screen ran in this process
         HttpHeaders headers = new HttpHeaders();

@@ -34,7 +34,7 @@ public final class AccountTestSupport {
     public static void loggedOut() {
         AppContext.launchFlag = 1;
         AppContext.isLogin = false;
-        HttpUrl.token = HttpUrl.authToken = BaseApplication.token = "";
+        HttpUrl.token = BaseApplication.token = "";
         OkGo.getInstance().getCommonHeaders().remove("token");
         TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
         // ButterKnife takes no tap until a posted runnable re-enables taps; a test may end before it

@@ -71,7 +71,7 @@ public class PracticeDetailAdapter extends BaseMixtureAdapter<CommentBean> {
         latestDynamicLabel=e().getResources().getString(R.string.Latest_dynamic);
         if (baseViewHolder instanceof HeadViewHolder) {
             HeadViewHolder headViewHolder = (HeadViewHolder) baseViewHolder;
-            GlideUtil.loadUrl(HttpUrl.userAvatarUrl, headViewHolder.commentIcon);
+            GlideUtil.loadUrl(HttpUrl.avatarUrl, headViewHolder.commentIcon);
         } else if (baseViewHolder instanceof ReviseViewHolder) {
             final ReviseViewHolder viewHolder = (ReviseViewHolder) baseViewHolder;
             // Rows past position 0 are cast to CommentBean without a check, so every data item
@@ -213,7 +213,7 @@ public class PracticeDetailAdapter extends BaseMixtureAdapter<CommentBean> {
             }
             // The icon shows only when both the author name and the avatar URL match the current
             // user's; a name match alone is not enough.
-            if (HttpUrl.userName.equals(bean.getAuthorName()) && HttpUrl.userAvatarUrl.equals(bean.getAuthorUrl())) {
+            if (HttpUrl.userName.equals(bean.getAuthorName()) && HttpUrl.avatarUrl.equals(bean.getAuthorUrl())) {
                 viewHolder.ivDynamicComment.setVisibility(View.VISIBLE);
             } else {
                 viewHolder.ivDynamicComment.setVisibility(View.GONE);

@@ -197,7 +197,7 @@ public class PracticeDetailAdapter1 extends BaseMixtureAdapter<VoiceListData.Dat
 
         if (holder instanceof HeadViewHolder) {//头布局
             HeadViewHolder h= (HeadViewHolder) holder;
-            ImageLoader.getInstance().loadCircleImage(h.commentIcon, TextUtils.isEmpty(userImg) ? HttpUrl.userAvatar : userImg);
+            ImageLoader.getInstance().loadCircleImage(h.commentIcon, TextUtils.isEmpty(userImg) ? HttpUrl.avatarUrl : userImg);
 
         } else if (holder instanceof ContentViewHolder){
             ContentViewHolder h= (ContentViewHolder) holder;

@@ -48,7 +48,7 @@ public class PracticeDetailAdapter2 extends BaseMixtureAdapter {
             HeadViewHolder headHolder = (HeadViewHolder) holder;
             // The header always shows the current user's avatar, whatever is stored at the
             // position.
-            GlideUtil.loadUrl(HttpUrl.userAvatarUrl,headHolder.commentIcon);
+            GlideUtil.loadUrl(HttpUrl.avatarUrl,headHolder.commentIcon);
         }else if (holder instanceof ContentViewHolder){
             // Content, like and tag rows get no per-position data here.
             ContentViewHolder contentHolder = (ContentViewHolder) holder;
@@ -112,7 +112,7 @@ public class PracticeDetailAdapter2 extends BaseMixtureAdapter {
                 holder1.tvMsgReplySecond.setVisibility(View.GONE);
             }
             // the comment was written by the current user
-            if (HttpUrl.userName.equals(bean.getAuthorName()) && HttpUrl.userAvatarUrl.equals(bean.getAuthorUrl())) {
+            if (HttpUrl.userName.equals(bean.getAuthorName()) && HttpUrl.avatarUrl.equals(bean.getAuthorUrl())) {
                 holder1.ivDynamicComment.setVisibility(View.VISIBLE);
             } else {
                 holder1.ivDynamicComment.setVisibility(View.GONE);

@@ -55,7 +55,7 @@ public class PracticeDetailAdapter3 extends BaseMixtureAdapter<CommentBean> {
         if (holder instanceof HeadViewHolder){
             HeadViewHolder headHolder = (HeadViewHolder) holder;
             // The header shows the current user's avatar, whatever is stored at the position.
-            GlideUtil.loadUrl(HttpUrl.userAvatarUrl,headHolder.commentIcon);
+            GlideUtil.loadUrl(HttpUrl.avatarUrl,headHolder.commentIcon);
         }else if (holder instanceof ContentViewHolder){
             // Content, like and tag rows get no per-position data here.
             ContentViewHolder contentHolder = (ContentViewHolder) holder;
@@ -120,7 +120,7 @@ public class PracticeDetailAdapter3 extends BaseMixtureAdapter<CommentBean> {
                 holder1.tvMsgReplySecond.setVisibility(View.GONE);
             }
             // the comment was written by the current user
-            if (HttpUrl.userName.equals(bean.getAuthorName()) && HttpUrl.userAvatarUrl.equals(bean.getAuthorUrl())) {
+            if (HttpUrl.userName.equals(bean.getAuthorName()) && HttpUrl.avatarUrl.equals(bean.getAuthorUrl())) {
                 holder1.ivDynamicComment.setVisibility(View.VISIBLE);
             } else {
                 holder1.ivDynamicComment.setVisibility(View.GONE);

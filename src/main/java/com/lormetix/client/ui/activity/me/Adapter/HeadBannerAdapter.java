@@ -91,8 +91,8 @@ public class HeadBannerAdapter extends RecyclerView.Adapter {
             // black circle behind the head image.
             if (position==0){
                 holder.tvVipName.setText(vipText);
-                // Each status line is HttpUrl.phoneNumber followed by a status label.
-                holder.tvIsVip.setText(HttpUrl.phoneNumber+haveVipText);
+                // Each status line is HttpUrl.userName followed by a status label.
+                holder.tvIsVip.setText(HttpUrl.userName+haveVipText);
                 holder.ivVipStatus.setImageResource(R.drawable.havavip_190829);
                 holder.tvValidUntil.setText(validUntilText+HttpUrl.openId);
             }else {
@@ -105,13 +105,13 @@ public class HeadBannerAdapter extends RecyclerView.Adapter {
                 // A flag of 1, or any value other than 2, shows the online-student label. A flag
                 // of 2 shows the face-student label. Both take the validity text from uuid.
                 if (HttpUrl.flag == 1) {
-                    holder.tvIsVip.setText(HttpUrl.phoneNumber+onlineStudentText);
+                    holder.tvIsVip.setText(HttpUrl.userName+onlineStudentText);
                     holder.tvValidUntil.setText(validUntilText+HttpUrl.uuid);
                 } else if (HttpUrl.flag == 2) {
-                    holder.tvIsVip.setText(HttpUrl.phoneNumber+faceStudentText);
+                    holder.tvIsVip.setText(HttpUrl.userName+faceStudentText);
                     holder.tvValidUntil.setText(validUntilText+HttpUrl.uuid);
                 } else {
-                    holder.tvIsVip.setText(HttpUrl.phoneNumber+onlineStudentText);
+                    holder.tvIsVip.setText(HttpUrl.userName+onlineStudentText);
                     holder.tvValidUntil.setText(validUntilText+HttpUrl.uuid);
                 }
             }
@@ -121,13 +121,13 @@ public class HeadBannerAdapter extends RecyclerView.Adapter {
                 // the open-member prompt and hides the status icon.
                 if (HttpUrl.level == 1) {
                     holder.tvVipName.setText(vipText);
-                    holder.tvIsVip.setText(HttpUrl.phoneNumber+vipExpiredText);
+                    holder.tvIsVip.setText(HttpUrl.userName+vipExpiredText);
                     holder.ivVipStatus.setImageResource(R.drawable.novip_190829);
                     holder.tvValidUntil.setText(expirationText+HttpUrl.openId);
 
                 }else {
                     holder.tvVipName.setText(vipText);
-                    holder.tvIsVip.setText(HttpUrl.phoneNumber+notOurVipText);
+                    holder.tvIsVip.setText(HttpUrl.userName+notOurVipText);
                     holder.ivVipStatus.setVisibility(View.GONE);
                     holder.tvValidUntil.setText(openMemberText);
                 }
@@ -140,7 +140,7 @@ public class HeadBannerAdapter extends RecyclerView.Adapter {
                 // prompt.
                 if (HttpUrl.flagExtra == 1){
                     holder.tvVipName.setText(vvipText);
-                    holder.tvIsVip.setText(HttpUrl.phoneNumber+vvipExpiredText);
+                    holder.tvIsVip.setText(HttpUrl.userName+vvipExpiredText);
                     holder.ivVipStatus.setImageResource(R.drawable.coursevip_gay190829);
                     if (HttpUrl.imageUrl !=null){
                         holder.tvValidUntil.setText(expirationText+HttpUrl.uuid);
@@ -151,7 +151,7 @@ public class HeadBannerAdapter extends RecyclerView.Adapter {
                     }
                 }else {
                     holder.tvVipName.setText(vvipText);
-                    holder.tvIsVip.setText(HttpUrl.phoneNumber+notOurVvipText);
+                    holder.tvIsVip.setText(HttpUrl.userName+notOurVvipText);
                     holder.ivVipStatus.setImageResource(R.drawable.no_coursevip_190829);
                     holder.tvValidUntil.setText(openVvipText);
                     // Only in this branch does the status icon open SelectIdentityActivity when

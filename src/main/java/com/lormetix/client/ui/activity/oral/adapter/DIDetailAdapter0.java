@@ -186,10 +186,10 @@ public class DIDetailAdapter0 extends BaseMixtureAdapter {
                     msgHolder.voiceLikenum.setText("  ");
                 }
 
-                // The delete icon shows only when the row's user id equals HttpUrl.g. A null user
+                // The delete icon shows only when the row's user id equals HttpUrl.userId. A null user
                 // id leaves the icon's visibility unchanged.
                 if (bean.getUserId() != null) {
-                    if (bean.getUserId().equals(HttpUrl.g)) {
+                    if (bean.getUserId().equals(HttpUrl.userId)) {
                         msgHolder.voiceDelete.setVisibility(View.VISIBLE);
                     } else {
                         msgHolder.voiceDelete.setVisibility(View.INVISIBLE);

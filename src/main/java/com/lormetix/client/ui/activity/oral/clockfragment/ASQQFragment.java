@@ -479,7 +479,7 @@ public class ASQQFragment extends BaseOralAudioFragment implements ItemClickList
                     // Saved under "voiceDomain_new" + uid + questionId. showQuestion uses the same
                     // key to restore the score, the share id and the recording when this question
                     // is shown again.
-                    PreferencesUtil.putString(getContext(), "voiceDomain_new" + HttpUrl.uid + questionId, GsonUtil.toJson(voiceDomainBean));
+                    PreferencesUtil.putString(getContext(), "voiceDomain_new" + HttpUrl.userId + questionId, GsonUtil.toJson(voiceDomainBean));
                 }
                 break;
             case 108:
@@ -1447,7 +1447,7 @@ public class ASQQFragment extends BaseOralAudioFragment implements ItemClickList
                 // here breaks that restore.
                 FileUtils.copyFile(getContext(), voiceTestManager.getAudioPath(),
                         "/storage/emulated/0/Android/data/com.lormetix.client/voiceFiles/",
-                        HttpUrl.uid + questionId + ".mp3");
+                        HttpUrl.userId + questionId + ".mp3");
                 if (voicePlayer != null) {
                     Message.obtain(handler, 1).sendToTarget();
                 } else {
@@ -1486,7 +1486,7 @@ public class ASQQFragment extends BaseOralAudioFragment implements ItemClickList
                     // The parsed result is stored under "voiceDomain_xml_" + uid + questionId.
                     // showQuestion reads it back and rebuilds the per-phone scores when the page
                     // is revisited.
-                    PreferencesUtil.putString(getContext(), "voiceDomain_xml_" + HttpUrl.uid + questionId, GsonUtil.toJson(xmlResult));
+                    PreferencesUtil.putString(getContext(), "voiceDomain_xml_" + HttpUrl.userId + questionId, GsonUtil.toJson(xmlResult));
                     fillPhoneScores(xmlResult, wordScore);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1908,16 +1908,16 @@ public class ASQQFragment extends BaseOralAudioFragment implements ItemClickList
             });
             // Restores a previous attempt only if case 99 saved one for this user and question.
             // Otherwise the else branch shows the "no voice" state.
-            String voice = PreferencesUtil.getString(getContext(), "voiceDomain_new" + HttpUrl.uid + questionId);
+            String voice = PreferencesUtil.getString(getContext(), "voiceDomain_new" + HttpUrl.userId + questionId);
             if (voice != null) {
                 try {
-                    if (new File("/storage/emulated/0/Android/data/com.lormetix.client/voiceFiles/" + HttpUrl.uid + questionId + ".mp3").exists()) {
+                    if (new File("/storage/emulated/0/Android/data/com.lormetix.client/voiceFiles/" + HttpUrl.userId + questionId + ".mp3").exists()) {
                         llVoiceProgressBar.setVisibility(View.VISIBLE);
                         mNoVoice.setVisibility(View.GONE);
                         MediaPlayer mp = new MediaPlayer();
-                        mp.setDataSource("/storage/emulated/0/Android/data/com.lormetix.client/voiceFiles/" + HttpUrl.uid + questionId + ".mp3");
+                        mp.setDataSource("/storage/emulated/0/Android/data/com.lormetix.client/voiceFiles/" + HttpUrl.userId + questionId + ".mp3");
                         mp.prepare();
-                        AudioData audioData = new AudioData("/storage/emulated/0/Android/data/com.lormetix.client/voiceFiles/" + HttpUrl.uid + questionId + ".mp3", mp.getDuration() / 1000);
+                        AudioData audioData = new AudioData("/storage/emulated/0/Android/data/com.lormetix.client/voiceFiles/" + HttpUrl.userId + questionId + ".mp3", mp.getDuration() / 1000);
                         if (ValidateUtil.isNotEmpty(audioList)) {
                             audioList.clear();
                         }
@@ -1944,7 +1944,7 @@ public class ASQQFragment extends BaseOralAudioFragment implements ItemClickList
                 mDetailsBeans.add(new WordScore.ResultBean.DetailsBean());
                 wordScore.getResult().setDetails(mDetailsBeans);
 
-                xmlResult = GsonUtil.fromJson(PreferencesUtil.getString(getContext(), "voiceDomain_xml_" + HttpUrl.uid + questionId),
+                xmlResult = GsonUtil.fromJson(PreferencesUtil.getString(getContext(), "voiceDomain_xml_" + HttpUrl.userId + questionId),
                         XmlParserUtils.Xml2RATestBean.class);
                 fillPhoneScores(xmlResult, wordScore);
 

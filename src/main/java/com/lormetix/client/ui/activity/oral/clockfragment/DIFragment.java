@@ -1087,7 +1087,7 @@ public class DIFragment extends BaseOralAudioFragment implements LoadMoreHandler
             answerRecycler.setAdapter(audioAdapter);
             cl2Text = relativeLayout.findViewById(R.id.asq_cl2);
             userIcon = relativeLayout.findViewById(R.id.usericon);
-            GlideUtil.loadUrl(HttpUrl.userAvatar,userIcon);
+            GlideUtil.loadUrl(HttpUrl.avatarUrl,userIcon);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
             //设置成水平的
             linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);

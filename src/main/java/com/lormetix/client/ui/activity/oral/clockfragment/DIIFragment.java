@@ -269,7 +269,7 @@ public class DIIFragment extends BaseOralAudioFragment {
                 // Persisted per student and question so that bindQuestionData can show these
                 // scores again without a new evaluation. The key is "voiceDomain" + studentId +
                 // questionId.
-                PreferencesUtil.putString(getContext(), "voiceDomain" + HttpUrl.studentId + questionId, GsonUtil.toJson(voiceDomainBean));
+                PreferencesUtil.putString(getContext(), "voiceDomain" + HttpUrl.userId + questionId, GsonUtil.toJson(voiceDomainBean));
                 pendingMessage = Message.obtain(handler, 680);
                 pendingMessage.sendToTarget();
                 break;
@@ -673,7 +673,7 @@ public class DIIFragment extends BaseOralAudioFragment {
         interactTitle = getResources().getString(R.string.Interact);
         commentTitle = getResources().getString(R.string.Comment);
 
-        GlideUtil.loadUrl(HttpUrl.userIcon, usericon);
+        GlideUtil.loadUrl(HttpUrl.avatarUrl, usericon);
 
         updatePrepareLabel();
         // Starts the preparation countdown as soon as a question is bound; prepareCountdown is set
@@ -739,22 +739,22 @@ public class DIIFragment extends BaseOralAudioFragment {
         });
         tvRecordTime.setText(imageData.getData().getDatas().get(0).getMaxRecordingTime() + "");
         //        获取本地存储的音频时间和评分分值
-        String voiceDomain = PreferencesUtil.getString(getContext(), "voiceDomain" + HttpUrl.studentId + questionId);
+        String voiceDomain = PreferencesUtil.getString(getContext(), "voiceDomain" + HttpUrl.userId + questionId);
         // Saved scores exist only after message 99 has run at least once for this student and
         // question.
         if (voiceDomain != null) {
 
             try {
-                File file = new File(Constants.getDownloadDir() + HttpUrl.studentId + questionId + ".mp3");
+                File file = new File(Constants.getDownloadDir() + HttpUrl.userId + questionId + ".mp3");
                 if (file.exists()) {
                     llVoiceProgressBar.setVisibility(View.VISIBLE);
                     mNoVoice.setVisibility(View.GONE);
                     // Throwaway player used only to read the length of the saved file in whole
                     // seconds; it is released once the entry is queued.
                     MediaPlayer mediaPlayer = new MediaPlayer();
-                    mediaPlayer.setDataSource(Constants.getDownloadDir() + HttpUrl.studentId + questionId + ".mp3");
+                    mediaPlayer.setDataSource(Constants.getDownloadDir() + HttpUrl.userId + questionId + ".mp3");
                     mediaPlayer.prepare();//进行缓冲
-                    AudioData audioData = new AudioData(Constants.getDownloadDir() + HttpUrl.studentId + questionId + ".mp3", mediaPlayer.getDuration() / 1000);
+                    AudioData audioData = new AudioData(Constants.getDownloadDir() + HttpUrl.userId + questionId + ".mp3", mediaPlayer.getDuration() / 1000);
                     if (ValidateUtil.isCollectionNotEmpty(audioList)) {
                         audioList.clear();
                     }
@@ -1651,7 +1651,7 @@ public class DIIFragment extends BaseOralAudioFragment {
 
                             String localPlayFile = Constants.getDownloadDir();
                             //保存下载的音频到本地
-                            DownLoadFileUtils.downloadFile(getContext(), httpPath, localPlayFile, HttpUrl.studentId + questionId, pathSuffix);
+                            DownLoadFileUtils.downloadFile(getContext(), httpPath, localPlayFile, HttpUrl.userId + questionId, pathSuffix);
                         }
                         if (!TextUtils.isEmpty(scoreResult.getError())) {
                             showToast("error_c:" + scoreResult.getError());

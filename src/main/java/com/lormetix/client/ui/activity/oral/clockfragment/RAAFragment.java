@@ -888,7 +888,7 @@ public class RAAFragment extends BaseOralAudioFragment {
                 llCommentAndShare.setVisibility(View.VISIBLE);
                 // The cache key is "voiceDomain_new" + uid + questionId. setupContent reads the
                 // same key to restore this result when the question is opened again.
-                PreferencesUtil.putString(getContext(), "voiceDomain_new" + HttpUrl.uid + questionId, GsonUtil.toJson(raScore));
+                PreferencesUtil.putString(getContext(), "voiceDomain_new" + HttpUrl.userId + questionId, GsonUtil.toJson(raScore));
                 break;
             }
             case 100:
@@ -1718,7 +1718,7 @@ public class RAAFragment extends BaseOralAudioFragment {
     private void setupContent(boolean useJson) {
         interactTabName = getResources().getString(R.string.Interact);
         commentTabName = getResources().getString(R.string.Comment);
-        GlideUtil.loadUrl(HttpUrl.userAvatar, usericon);
+        GlideUtil.loadUrl(HttpUrl.avatarUrl, usericon);
         updatePrepareState();
         // The first message 13 reads prepareCountdown when it is handled, so the value assigned
         // further down must be in place before the handler runs it.
@@ -1787,7 +1787,7 @@ public class RAAFragment extends BaseOralAudioFragment {
             refreshResultView();
             setClickableWords(tvQuestion);
             // cached score of this question
-            String json = PreferencesUtil.getString(getContext(), "voiceDomain_new" + HttpUrl.uid + questionId);
+            String json = PreferencesUtil.getString(getContext(), "voiceDomain_new" + HttpUrl.userId + questionId);
 
 
             // A cached score exists, so the last result is restored without re-recording. The
@@ -1796,14 +1796,14 @@ public class RAAFragment extends BaseOralAudioFragment {
                 try {
                     // The file name is uid + questionId + ".mp3", the same name the evaluation
                     // callbacks copy to.
-                    if (new File(getActivity().getFilesDir() + "/" + HttpUrl.uid + questionId + ".mp3").exists()) {
+                    if (new File(getActivity().getFilesDir() + "/" + HttpUrl.userId + questionId + ".mp3").exists()) {
                         llVoiceProgressBar.setVisibility(View.VISIBLE);
                         mNoVoice.setVisibility(View.GONE);
 
                         MediaPlayer mp = new MediaPlayer();
-                        mp.setDataSource(getActivity().getFilesDir() + "/" + HttpUrl.uid + questionId + ".mp3");
+                        mp.setDataSource(getActivity().getFilesDir() + "/" + HttpUrl.userId + questionId + ".mp3");
                         mp.prepare();
-                        AudioData audioData = new AudioData(getActivity().getFilesDir() + "/" + HttpUrl.uid + questionId + ".mp3", mp.getDuration() / 1000);
+                        AudioData audioData = new AudioData(getActivity().getFilesDir() + "/" + HttpUrl.userId + questionId + ".mp3", mp.getDuration() / 1000);
                         if (ValidateUtil.isCollectionNotEmpty(audioList)) {
                             audioList.clear();
                         }
@@ -2050,7 +2050,7 @@ public class RAAFragment extends BaseOralAudioFragment {
                     case 2: {
                         // Keeps a per-question copy of the recording in getFilesDir() so a later
                         // visit can replay it next to the cached score.
-                        FileUtils.copyFile(getContext(), voiceTestManager.getAudioPath(), getActivity().getFilesDir() + "/", HttpUrl.uid + questionId + ".mp3");
+                        FileUtils.copyFile(getContext(), voiceTestManager.getAudioPath(), getActivity().getFilesDir() + "/", HttpUrl.userId + questionId + ".mp3");
                         // Duration in milliseconds becomes whole seconds. For example, 42750
                         // becomes 42.
                         AudioData audioData = new AudioData(voiceTestManager.getAudioPath(), (int) voiceTestManager.getAudioDuration() / 1000);
@@ -2061,7 +2061,7 @@ public class RAAFragment extends BaseOralAudioFragment {
                         break;
                     }
                     case 3: {
-                        FileUtils.copyFile(getContext(), voiceTestManager.getAudioPath(), getActivity().getFilesDir() + "/", HttpUrl.uid + questionId + ".mp3");
+                        FileUtils.copyFile(getContext(), voiceTestManager.getAudioPath(), getActivity().getFilesDir() + "/", HttpUrl.userId + questionId + ".mp3");
                         AudioData audioData = new AudioData(voiceTestManager.getAudioPath(), (int) voiceTestManager.getAudioDuration() / 1000);
                         audioList.clear();
                         audioList.add(audioData);
@@ -2578,12 +2578,12 @@ public class RAAFragment extends BaseOralAudioFragment {
                                 uploadText(recognizedText);
                                 // The cached WAV is copied under the same .mp3 name setupContent
                                 // checks, so the next visit restores it.
-                                FileUtils.copyFile(getContext(), Constants.getAudioCacheDir() + "outfile.wav", getActivity().getFilesDir() + "/", HttpUrl.uid + questionId + ".mp3");
+                                FileUtils.copyFile(getContext(), Constants.getAudioCacheDir() + "outfile.wav", getActivity().getFilesDir() + "/", HttpUrl.userId + questionId + ".mp3");
                                 MediaPlayer mp = new MediaPlayer();
                                 try {
-                                    mp.setDataSource(getActivity().getFilesDir() + "/" + HttpUrl.uid + questionId + ".mp3");
+                                    mp.setDataSource(getActivity().getFilesDir() + "/" + HttpUrl.userId + questionId + ".mp3");
                                     mp.prepare();
-                                    AudioData audioData = new AudioData(getActivity().getFilesDir() + "/" + HttpUrl.uid + questionId + ".mp3", mp.getDuration() / 1000);
+                                    AudioData audioData = new AudioData(getActivity().getFilesDir() + "/" + HttpUrl.userId + questionId + ".mp3", mp.getDuration() / 1000);
                                     audioList.clear();
                                     audioList.add(audioData);
                                     mp.release();

@@ -1742,7 +1742,7 @@ public class RAFragment extends BaseOralAudioFragment implements LoadMoreHandler
             answerRv.setAdapter(audioAdapter);
             clTv2 = (TextView) topLayout.findViewById(R.id.asq_cl2);
             userIcon = (RoundedImageView) topLayout.findViewById(R.id.usericon);
-            GlideUtil.loadUrl(HttpUrl.userAvatar,userIcon);
+            GlideUtil.loadUrl(HttpUrl.avatarUrl,userIcon);
             updateTimerLabel();
             //重新创建倒计时
             countdownMsg = Message.obtain(handler, 13);

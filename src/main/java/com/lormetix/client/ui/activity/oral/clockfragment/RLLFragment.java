@@ -1790,7 +1790,7 @@ public class RLLFragment extends BaseOralAudioFragment {
         commentTabTitle = getResources().getString(com.lormetix.client.R.string.Comment);
 
 
-        GlideUtil.loadUrl(HttpUrl.userAvatar, usericon);
+        GlideUtil.loadUrl(HttpUrl.avatarUrl, usericon);
         //初始化label
         updateCountdownLabel();
 

@@ -2021,7 +2021,7 @@ public class RSFragment extends BaseOralAudioFragment implements LoadMoreHandler
             bandChartLayout = (LinearLayout) header.findViewById(R.id.ll_bandChart);
             scoreMapLayout = (RelativeLayout) header.findViewById(R.id.ll_scoreMap);
             commentShareLayout = (LinearLayout) header.findViewById(R.id.ll_commentAndShare);
-            GlideUtil.loadUrl(HttpUrl.userAvatar, userIcon);
+            GlideUtil.loadUrl(HttpUrl.avatarUrl, userIcon);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
             linearLayoutManager.b(LinearLayoutManager.HORIZONTAL);
             headRecyclerView.setLayoutManager(linearLayoutManager);

@@ -473,7 +473,7 @@ public class RSSFragment extends BaseOralAudioFragment {
                         // Stored under "voiceDomain_new" + uid + question id. setupAnswerViews
                         // reads this key back to restore the score when the question is shown
                         // again.
-                        PreferencesUtil.putString(getContext(), "voiceDomain_new" + HttpUrl.uid + questionId, GsonUtil.toJson(raScore));
+                        PreferencesUtil.putString(getContext(), "voiceDomain_new" + HttpUrl.userId + questionId, GsonUtil.toJson(raScore));
                     }
 
                 } else {
@@ -1671,7 +1671,7 @@ public class RSSFragment extends BaseOralAudioFragment {
                             Message.obtain(handler,1).sendToTarget();
                         }
                         //保存一份录音
-                        FileUtils.copyFile(getContext(), voiceTestManager.getAudioPath(), getActivity().getFilesDir() + "/", HttpUrl.uid + questionId + ".mp3");
+                        FileUtils.copyFile(getContext(), voiceTestManager.getAudioPath(), getActivity().getFilesDir() + "/", HttpUrl.userId + questionId + ".mp3");
                         Message.obtain(handler, 1).sendToTarget();
                         UploadRecordUtil.postVoiceTest(RSSFragment.this, questionId,
                                 result.getResultString(), voiceTestManager.getAudioDuration(), uuid);
@@ -1688,7 +1688,7 @@ public class RSSFragment extends BaseOralAudioFragment {
                             initMediaPlayer();
                             Message.obtain(handler,1).sendToTarget();
                         }
-                        FileUtils.copyFile(getContext(), voiceTestManager.getAudioPath(), getActivity().getFilesDir() + "/", HttpUrl.uid + questionId + ".mp3");
+                        FileUtils.copyFile(getContext(), voiceTestManager.getAudioPath(), getActivity().getFilesDir() + "/", HttpUrl.userId + questionId + ".mp3");
                         Message.obtain(handler, 1).sendToTarget();
                         uploadRecordFile(new File(voiceTestManager.getAudioPath()));
                         break;
@@ -2163,7 +2163,7 @@ public class RSSFragment extends BaseOralAudioFragment {
             interactTabTitle = getResources().getString(R.string.Interact);
             commentTabTitle = getResources().getString(R.string.Comment);
             //加载头像
-            GlideUtil.loadUrl(HttpUrl.userAvatar, usericon);
+            GlideUtil.loadUrl(HttpUrl.avatarUrl, usericon);
             articleId = readAloudData.getData().getDatas().get(0).getId();
             voiceProgress.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
@@ -2314,10 +2314,10 @@ public class RSSFragment extends BaseOralAudioFragment {
             }
             // A stored score exists for this user and question, so it is restored. The recording
             // file is checked separately, so a score can show without audio.
-            String voiceDomain = PreferencesUtil.getString(getContext(), "voiceDomain_new" + HttpUrl.uid + questionId);
+            String voiceDomain = PreferencesUtil.getString(getContext(), "voiceDomain_new" + HttpUrl.userId + questionId);
             if (null != voiceDomain) {
                 try {
-                    File file = new File(getActivity().getFilesDir() + "/" + HttpUrl.uid + questionId + ".mp3");
+                    File file = new File(getActivity().getFilesDir() + "/" + HttpUrl.userId + questionId + ".mp3");
                     if (file.exists()) {
                         llVoiceProgressBar.setVisibility(View.VISIBLE);
                         mNoVoice.setVisibility(View.GONE);
@@ -2325,9 +2325,9 @@ public class RSSFragment extends BaseOralAudioFragment {
                         // A short-lived player reads the file's duration, e.g. 12850 ms gives 12
                         // s, and is then released.
                         MediaPlayer player = new MediaPlayer();
-                        player.setDataSource(getActivity().getFilesDir() + "/" + HttpUrl.uid + questionId + ".mp3");
+                        player.setDataSource(getActivity().getFilesDir() + "/" + HttpUrl.userId + questionId + ".mp3");
                         player.prepare();
-                        AudioData audioData = new AudioData(getActivity().getFilesDir() + "/" + HttpUrl.uid + questionId + ".mp3", player.getDuration() / 1000);
+                        AudioData audioData = new AudioData(getActivity().getFilesDir() + "/" + HttpUrl.userId + questionId + ".mp3", player.getDuration() / 1000);
                         if (ValidateUtil.isCollectionNotEmpty(audioList)) {
                             audioList.clear();
                         }

@@ -180,7 +180,7 @@ public class SocialDyDetailAdapter extends BaseMixtureAdapter {
             }
             // The delete-comment icon shows only when both the author name and the avatar URL
             // equal the values held in HttpUrl.
-            if (HttpUrl.userName.equals(commentBean.getAuthorName()) && HttpUrl.userAvatarUrl.equals(commentBean.getAuthorUrl())) {
+            if (HttpUrl.userName.equals(commentBean.getAuthorName()) && HttpUrl.avatarUrl.equals(commentBean.getAuthorUrl())) {
                 viewHolder.ivDynamicComment.setVisibility(View.VISIBLE);
             } else {
                 viewHolder.ivDynamicComment.setVisibility(View.GONE);

@@ -177,7 +177,7 @@ public class SocialExamDetailAdapter extends BaseMixtureAdapter {
             // The delete icon shows only when both the author name and the avatar URL equal the
             // current user's. A match on only one of them hides it.
             if (HttpUrl.userName.equals(commentBean.getAuthorName())
-                && HttpUrl.userAvatarUrl.equals(commentBean.getAuthorUrl())) {
+                && HttpUrl.avatarUrl.equals(commentBean.getAuthorUrl())) {
                 ((MsgViewHolder)holder).ivDynamicComment.setVisibility(View.VISIBLE);
             } else {
                 ((MsgViewHolder)holder).ivDynamicComment.setVisibility(View.GONE);

@@ -354,8 +354,8 @@ public class    SocialExpDetailAdapter extends BaseMixtureAdapter {
                 msgViewHolder.tvMsgReplySecond.setText(SpannableUtil.changeTextColor(str2, comment.getParentName(), new ForegroundColorSpan(Color.parseColor("#0B87FF"))));
             }
             // The delete icon shows only when both the author name and avatar URL equal
-            // HttpUrl.userName and HttpUrl.userAvatar.
-            if (HttpUrl.userName.equals(comment.getAuthorName()) && HttpUrl.userAvatar.equals(comment.getAuthorUrl())) {
+            // HttpUrl.userName and HttpUrl.avatarUrl.
+            if (HttpUrl.userName.equals(comment.getAuthorName()) && HttpUrl.avatarUrl.equals(comment.getAuthorUrl())) {
                 msgViewHolder.ivDynamicComment.setVisibility(View.VISIBLE);
             } else {
                 msgViewHolder.ivDynamicComment.setVisibility(View.GONE);
@@ -372,7 +372,7 @@ public class    SocialExpDetailAdapter extends BaseMixtureAdapter {
 
                     // Ownership uses the same name-plus-avatar match as the comment rows.
                     if (HttpUrl.userName.equals(detailData.getData().getCommunityPostDomain().getUserName())
-                            && HttpUrl.userAvatar.equals(detailData.getData().getCommunityPostDomain().getUserImage())) {
+                            && HttpUrl.avatarUrl.equals(detailData.getData().getCommunityPostDomain().getUserImage())) {
                         iconViewHolder.menu.setVisibility(View.VISIBLE);
                         final List<String> list = new ArrayList<>();
                         // The dialog has a single entry, so position 0 is the delete choice.
@@ -412,7 +412,7 @@ public class    SocialExpDetailAdapter extends BaseMixtureAdapter {
                         iconViewHolder.tvName.setText(detailData.getData().getUserName());
                         GlideUtil.loadUrl(detailData.getData().getUserUrl(), iconViewHolder.ivIcon);
 
-                        if (HttpUrl.userName.equals(detailData.getData().getUserName()) && HttpUrl.userAvatar.equals(detailData.getData().getUserUrl())) {
+                        if (HttpUrl.userName.equals(detailData.getData().getUserName()) && HttpUrl.avatarUrl.equals(detailData.getData().getUserUrl())) {
                             iconViewHolder.menu.setVisibility(View.VISIBLE);
                             final List<String> list = new ArrayList<>();
                             list.add(deleteText);

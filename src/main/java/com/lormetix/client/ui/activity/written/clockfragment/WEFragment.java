@@ -379,7 +379,7 @@ public class WEFragment extends BasePracticeFragment {
             case R.id.deimension:
                 // Needs both the logged-in flag and a non-empty token; otherwise the login screen
                 // opens.
-                if (AppContext.isLogin && !TextUtils.isEmpty(HttpUrl.authToken)) {
+                if (AppContext.isLogin && !TextUtils.isEmpty(HttpUrl.token)) {
                     PrivilegeCenterActivity.start2(this, 0);
                 } else {
                     LoginActivity.openLogin(this, true);
