@@ -60,7 +60,6 @@ final class NetSchool {
     /** Signs the phone in as the app's login does; with course, also stores a course token. */
     static String signIn(StubServer server, String phone, boolean course) {
         String token = server.signIn(phone);
-        HttpUrl.authToken = token;
         HttpUrl.token = token;
         BaseApplication.token = token;
         AppContext.isLogin = true;

@@ -60,7 +60,7 @@ final class Social {
         server.reset();
         AppContext.launchFlag = 1; // set by the splash screen, which these tests start behind
         AppContext.isLogin = false;
-        HttpUrl.authToken = BaseApplication.token = "";
+        HttpUrl.token = BaseApplication.token = "";
         OkGo.getInstance().getCommonHeaders().remove("token");
         // ButterKnife's click guard is static: an earlier test's last tap may have left it shut
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
@@ -123,7 +123,7 @@ final class Social {
     /** Signs the phone's user in as the login screen does after a login, and returns the token. */
     static String logIn(StubServer server, String phone) throws Exception {
         String token = server.signIn(phone);
-        HttpUrl.authToken = token;
+        HttpUrl.token = token;
         BaseApplication.token = token;
         AppContext.isLogin = true;
         HttpHeaders headers = new HttpHeaders();
