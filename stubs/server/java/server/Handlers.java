@@ -11,6 +11,7 @@ import server.handlers.CommentHandler;
 import server.handlers.CurriculumHandler;
 import server.handlers.ExperienceHandler;
 import server.handlers.HomeHandler;
+import server.handlers.ListenReadWriteHandler;
 import server.handlers.MeHandler;
 import server.handlers.MediaHandler;
 import server.handlers.NetSchoolHandler;
@@ -44,6 +45,7 @@ final class Handlers {
                 new SpeakingHandler(),
                 new CommentHandler(),
                 new AccountHandler(),
-                new NetSchoolHandler(), new NetSchoolOrderHandler());
+                new NetSchoolHandler(), new NetSchoolOrderHandler(),
+                new ListenReadWriteHandler());
     }
 }
