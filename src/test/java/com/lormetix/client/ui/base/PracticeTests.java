@@ -60,7 +60,6 @@ public final class PracticeTests {
     /** Signs the test user in and sets the session as LoginActivity.onLoginSuccess does. */
     public static String signIn(StubServer server) {
         String token = server.signIn(PHONE);
-        HttpUrl.authToken = token;
         HttpUrl.token = token;
         BaseApplication.token = token;
         AppContext.isLogin = true;
@@ -105,7 +104,6 @@ public final class PracticeTests {
     /** After a test: its work done and the session signed out, as later tests expect to find it. */
     public static void leave() {
         settle();
-        HttpUrl.authToken = "";
         HttpUrl.token = "";
         BaseApplication.token = "";
         HttpUrl.userType = 0;
