@@ -8,7 +8,8 @@ import server.Router;
 
 /**
  * What the start asks for before anything else: version check, app config, the festival ad
- * (app.json); and the install-source reports the login screen sends (kept in app.json's lists).
+ * (app.json); the install-source reports the login screen sends and the WeChat subscribe-message
+ * answers the main screen forwards (kept in app.json's lists).
  */
 public class AppHandler implements Handler {
 
@@ -19,7 +20,20 @@ public class AppHandler implements Handler {
                 .on("/api/appIndex/festivalAd", call -> app(call).get("festivalAd"))
                 .on("/api/prize/prizeCfg", call -> app(call).get("festivalAd"))
                 .on("/api/appActivation/saveActivationRefluxTime", call -> keep(call, "activationReflux"))
-                .on("/api/webApp/activate", call -> keep(call, "firstOpens"));
+                .on("/api/webApp/activate", call -> keep(call, "firstOpens"))
+                .on("/api/wx/template", this::wxTemplate);
+    }
+
+    /** A WeChat subscribe-message answer (openId, templateId, scene), kept with its user. */
+    private Object wxTemplate(Call call) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("openId", call.required("openId"));
+        answer.addProperty("templateId", call.required("templateId"));
+        answer.addProperty("scene", call.required("scene"));
+        JsonObject user = call.userOrNull();
+        answer.addProperty("uid", user == null ? "" : user.get("uid").getAsString());
+        call.store().list("app", "wxTemplates").add(answer);
+        return null;
     }
 
     /** Adds the posted report, with its time, to a list. */

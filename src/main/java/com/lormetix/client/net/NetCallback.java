@@ -67,7 +67,7 @@ public abstract class NetCallback<T> extends AbsCallback<T> {
             Class clazz = (Class) (params[0] instanceof ParameterizedType ? ((ParameterizedType) params[0]).getRawType() : params[0]);
             // String results skip the envelope checks and the parse entirely.
             if (clazz == String.class) {    // 不解析了
-                return (T) response.body();
+                return (T) convert.convertResponse(response);
             } else {
                 String body = convert.convertResponse(response);
                 DataErrorMes dataErrorMes = parseResponseHandler(body);

@@ -18,10 +18,13 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.client.ytkorean.library_base.base.BaseApplication;
 import com.client.ytkorean.library_base.utils.DataPreferences;
 import com.client.ytkorean.library_base.utils.TempBean;
+import com.lormetix.client.AppContext;
 import com.lormetix.client.MainLooper;
 import com.lormetix.client.R;
+import com.lormetix.client.net.HttpUrl;
 import com.lormetix.client.utils.ChangeLanguageHelper;
 import com.lormetix.client.utils.PreferencesUtil;
 
@@ -64,7 +67,9 @@ public class InitActivityTest {
         consent.findViewById(R.id.tv_submit).performClick();
         MainLooper.run(4000);
         assertTrue(DataPreferences.getInstance().getUserPolicy());
-        assertNotNull(server.last("/api/appVersion/check"));
+        // the release build (not debuggable: energy gates stay on) asks its https host
+        assertFalse(BaseApplication.debug);
+        assertEquals("main.host.example", server.last("/api/appVersion/check").host);
         Dialog signature = ShadowDialog.getLatestDialog();
         assertTrue(signature.isShowing());
         assertTrue(texts(signature.getWindow().getDecorView()).contains("请前往官方渠道下载正版 app"));
@@ -115,6 +120,21 @@ public class InitActivityTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertNull("the splash does not open the main screen past the signature dialog",
                 shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aStoredTokenTheServerNoLongerTakesLogsTheUserOut() {
+        DataPreferences.getInstance().setUserPolicy(true);
+        Context app = RuntimeEnvironment.getApplication();
+        PreferencesUtil.putString(app, "token", "expired-token");
+        app.getSharedPreferences("data", Context.MODE_PRIVATE).edit().putBoolean("isFirst", true).commit();
+
+        Robolectric.buildActivity(InitActivity.class).setup();
+        MainLooper.run(2000);
+        assertEquals("expired-token", server.last("/api/auth/getUser").headers.get("token"));
+        assertFalse(AppContext.isLogin);
+        assertEquals("", HttpUrl.token);
+        assertEquals("", PreferencesUtil.getString(app, "token", null));
     }
 
     @Test

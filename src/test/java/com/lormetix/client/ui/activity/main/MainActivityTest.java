@@ -14,8 +14,10 @@ import androidx.fragment.app.Fragment;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.client.ytkorean.library_base.event.WxTemplateEvent;
 import com.client.ytkorean.library_base.event.getWindowEvent;
 import com.client.ytkorean.module_experience.ui.experience.ExperienceFragment;
+import com.google.gson.JsonObject;
 import com.lormetix.client.AppContext;
 import com.lormetix.client.MainLooper;
 import com.lormetix.client.R;
@@ -95,5 +97,16 @@ public class MainActivityTest {
         EventBus.getDefault().post(new getWindowEvent()); // a later login
         MainLooper.run(1000);
         assertSame(popup, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+    }
+
+    @Test
+    public void aWeChatSubscribeAnswerGoesToTheServer() throws IOException {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        EventBus.getDefault().post(new WxTemplateEvent("open-7", "tpl-1", "3"));
+        MainLooper.run(1000);
+        JsonObject kept = StubServer.shared().store().list("app", "wxTemplates").get(0).getAsJsonObject();
+        assertEquals("open-7", kept.get("openId").getAsString());
+        assertEquals("tpl-1", kept.get("templateId").getAsString());
+        assertEquals("3", kept.get("scene").getAsString());
     }
 }
