@@ -652,7 +652,7 @@ public class ROPActivity extends BaseOralActivity implements LoadMoreHandler, It
         // Removing and then inserting at toPosition matches notifyItemMoved. For example,
         // [A,B,C,D] moved from 0 to 2 becomes [B,C,A,D]. answerOrder is not reordered, so each
         // item keeps the index it was given in bindQuestions.
-        questionList.add(toPosition, questionList.remove(fromPosition));
+        questionAdapter.h().add(toPosition, questionAdapter.h().remove(fromPosition));
         questionAdapter.notifyItemMoved(fromPosition, toPosition);
     }
 
