@@ -161,7 +161,7 @@ public class EditUserInfoActivityTest {
     public void aTokenTheServerNoLongerKnowsLogsOut() throws Exception {
         String token = signIn(PHONE);
         server.accounts().logout(token);
-        HttpUrl.phoneNumber = ""; // no user detail kept: the screen asks the server
+        HttpUrl.userName = ""; // no user detail kept: the screen asks the server
         PreferencesUtil.putString(RuntimeEnvironment.getApplication(), "token", token);
         launch(EditUserInfoActivity.class);
         waitFor("the logout", () -> !AppContext.isLogin);
