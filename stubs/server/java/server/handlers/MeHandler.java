@@ -11,7 +11,8 @@ import server.Store;
 
 /**
  * The Me tab (me.json): the user's messages (read marks kept) and own comments, invitations and
- * their rewards, help teams, free consultation bookings.
+ * their rewards, help teams, free consultation bookings, the VIP privileges (activation codes are
+ * all refused: none is issued).
  */
 public class MeHandler implements Handler {
 
@@ -29,7 +30,11 @@ public class MeHandler implements Handler {
                 .on("/api/welfare/config", call -> call.store().area(AREA).get("welfare"))
                 .on("/api/courseRefuel/getCourseRefuelCfg", this::refuelConfig)
                 .on("/api/courseRefuel/addCourseRefuel", this::book)
-                .on("/api/courseRefuel/courseRefuelByUserList", this::bookings);
+                .on("/api/courseRefuel/courseRefuelByUserList", this::bookings)
+                .on("/api/members/privilege/getListInfo", call -> call.store().list(AREA, "privileges"))
+                .on("/api/members/privilege", call -> call.store().list(AREA, "midPrivileges"))
+                .on("/api/members/updateCode", this::activate)
+                .on("/api/courseMember/activation", this::activate);
     }
 
     /** Newest first, a page at a time. */
@@ -161,6 +166,16 @@ public class MeHandler implements Handler {
         data.remove("uid");
         data.add("courseRefuels", appointment == null ? new JsonArray() : call.store().list(AREA, "refuelCourses"));
         return data;
+    }
+
+    /** Membership and course-member codes: this server issues none, so every code is refused. */
+    private Object activate(Call call) {
+        call.user();
+        String code = call.param("code");
+        if (code == null || code.trim().isEmpty()) {
+            throw server.ApiError.bad("激活码不能为空");
+        }
+        throw server.ApiError.bad("激活码无效");
     }
 
     /** The signed-in user's items of a list. */

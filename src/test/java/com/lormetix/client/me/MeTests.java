@@ -10,7 +10,9 @@ import android.widget.TextView;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.client.ytkorean.library_base.base.BaseApplication;
+import com.client.ytkorean.library_base.module.AppConfig;
 import com.client.ytkorean.library_base.module.UserDetailData;
+import com.client.ytkorean.library_base.utils.AppCfgDataUtils;
 import com.client.ytkorean.library_base.utils.TempBean;
 import com.google.gson.JsonObject;
 import com.lormetix.client.AppContext;
@@ -19,6 +21,7 @@ import com.lormetix.client.utils.GsonUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpHeaders;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -47,6 +50,11 @@ final class MeTests {
         AppContext.isLogin = false;
         HttpUrl.token = "";
         TempBean.getInstance().setUserDetailData(null);
+        // The app's configuration as the start saves it (InitActivity).
+        JsonObject config = new JsonObject();
+        config.addProperty("code", 0);
+        config.add("data", server.store().area("app").get("appConfig"));
+        AppCfgDataUtils.save(GsonUtil.fromJson(config.toString(), AppConfig.class), RuntimeEnvironment.getApplication());
         return server;
     }
 

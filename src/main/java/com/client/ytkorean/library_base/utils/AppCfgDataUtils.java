@@ -52,6 +52,9 @@ public class AppCfgDataUtils {
         if (config.getData().getWeChatBean() != null) {
             HttpUrl.examName = defaultValue(config.getData().getWeChatBean().getQrCode(), "");
             HttpUrl.examCode = defaultValue(config.getData().getWeChatBean().getWx(), "");
+            // The identity and consultant pages read the account and its QR code under these names.
+            HttpUrl.wechatNumber = HttpUrl.WECHAT_ACCOUNT = HttpUrl.CONSULTANT_WECHAT = HttpUrl.examCode;
+            HttpUrl.wechatQrCodeUrl = HttpUrl.WECHAT_CODE_IMAGE = HttpUrl.examName;
         }
 
         if (config.getData().getVoucherBean() != null) {

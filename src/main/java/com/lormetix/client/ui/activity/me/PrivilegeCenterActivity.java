@@ -464,12 +464,12 @@ public class PrivilegeCenterActivity extends BaseMvcActivity {
    */
   private void updateVipInfo() {
     GlideUtil.loadUrl(HttpUrl.avatarUrl, ivHead, R.drawable.default_avatar);
-    if (HttpUrl.pageNumber == 1) {
+    if (HttpUrl.isCourseMember == 1) {
       ivVipIcon.setImageResource(R.drawable.vip3_0424);
-      tvVipTime.setText(String.format(getResources().getString(R.string.expiration_time) + "%s", HttpUrl.uuid));
+      tvVipTime.setText(String.format(getResources().getString(R.string.expiration_time) + "%s", HttpUrl.courseDate));
       tvVipOpen.setText(getResources().getString(R.string.pay_for_extension));
       tvVipContent.setText(getResources().getString(R.string.pay_for_extension));
-    } else if (HttpUrl.flagExtra == 1) {
+    } else if (HttpUrl.isOldCourseMember == 1) {
       ivVipIcon.setImageResource(R.drawable.vip3_0424);
       tvVipTime.setText(getResources().getString(R.string.members_over));
       tvVipOpen.setText(getResources().getString(R.string.pay_for_extension));
@@ -479,7 +479,7 @@ public class PrivilegeCenterActivity extends BaseMvcActivity {
       tvVipTime.setText(String.format(getResources().getString(R.string.expiration_time) + "%s", HttpUrl.openId));
       tvVipOpen.setText(getResources().getString(R.string.pay_for_extension));
       tvVipContent.setText(getResources().getString(R.string.pay_for_extension));
-    } else if (HttpUrl.level == 1) {
+    } else if (HttpUrl.isOldMembers == 1) {
       ivVipIcon.setImageResource(R.drawable.vip2_0424);
       tvVipTime.setText(getResources().getString(R.string.members_over));
       tvVipOpen.setText(getResources().getString(R.string.pay_for_extension));

@@ -61,13 +61,14 @@ public abstract class BaseCompatActivity extends AppCompatActivity {
             readIntentExtras(extras);
             getData(extras);
         }
-        initExtras(extras);
         int layoutId = getLayoutId();
         if (layoutId != 0) {
             setContentView(layoutId);
             // the views are bound before any init hook (screens whose initView skips super's)
             ButterKnife.bind(this);
         }
+        // after the views: several screens set them up in this hook
+        initExtras(extras);
         initView(savedInstanceState);
         init(savedInstanceState);
         initViews(savedInstanceState);

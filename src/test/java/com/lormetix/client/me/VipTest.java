@@ -1,0 +1,109 @@
+package com.lormetix.client.me;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lormetix.client.AppContext;
+import com.lormetix.client.R;
+import com.lormetix.client.net.HttpUrl;
+import com.lormetix.client.ui.activity.me.OfflineAttestationActivity;
+import com.lormetix.client.ui.activity.me.PrivilegeCenterActivity;
+import com.lormetix.client.ui.activity.me.SelectIdentityActivity;
+import com.lormetix.client.ui.activity.me.StudentCertificationActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import server.StubServer;
+
+/** VIP: the privileges, activation codes (the server issues none), Google Play (unpaid), identity. */
+@RunWith(RobolectricTestRunner.class)
+public class VipTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = MeTests.server();
+        MeTests.signIn(server);
+    }
+
+    @After
+    public void tearDown() {
+        AppContext.googlePayEnabled = false;
+    }
+
+    @Test
+    public void privilegesShowAndAnActivationCodeIsRefused() {
+        PrivilegeCenterActivity vip = Robolectric.buildActivity(PrivilegeCenterActivity.class,
+                new Intent().putExtra("vipTag", 0)).setup().get();
+        RecyclerView privileges = vip.findViewById(R.id.mRecyclerView);
+        MeTests.waitFor(() -> privileges.getAdapter().getItemCount() == 3 && privileges.getChildCount() > 0);
+        assertTrue(MeTests.texts(privileges).toString(), MeTests.texts(privileges).contains("All question banks"));
+        assertEquals(vip.getString(R.string.no_vip_tip), ((TextView) vip.findViewById(R.id.tv_vip_time)).getText().toString());
+
+        vip.findViewById(R.id.tv_vip_open).performClick();
+        Dialog activate = ShadowDialog.getLatestDialog();
+        activate.findViewById(R.id.tv_activate).performClick();
+        MeTests.frame();
+        assertEquals("激活码不能为空", ShadowToast.getTextOfLatestToast());
+        assertNull(server.last("/api/members/updateCode"));
+
+        ((EditText) activate.findViewById(R.id.et_code)).setText("VIP-2024-GOLD");
+        activate.findViewById(R.id.tv_activate).performClick();
+        TextView result = activate.findViewById(R.id.tv_result_msg);
+        MeTests.waitFor(() -> result.getText().length() > 0);
+        assertEquals("激活码无效", result.getText().toString());
+        assertTrue(activate.isShowing());
+        assertEquals(0, server.accounts().userOf(HttpUrl.token).get("isMembers").getAsInt());
+    }
+
+    @Test
+    public void aGooglePlayPurchaseDoesNotComplete() {
+        AppContext.googlePayEnabled = true;
+        PrivilegeCenterActivity vip = Robolectric.buildActivity(PrivilegeCenterActivity.class,
+                new Intent().putExtra("vipTag", 0)).setup().get();
+        vip.findViewById(R.id.tv_vip_open).performClick();
+        MeTests.settle();
+        assertNull("no activation dialog on the Play build", ShadowDialog.getLatestDialog());
+        assertNull(server.last("/api/members/verify"));
+        assertEquals(0, server.accounts().userOf(HttpUrl.token).get("isMembers").getAsInt());
+    }
+
+    @Test
+    public void theCourseMemberIdentityIsCheckedByCodeOrByTheTeacher() {
+        SelectIdentityActivity identity = Robolectric.buildActivity(SelectIdentityActivity.class).setup().get();
+        identity.findViewById(R.id.tv_onLine).performClick();
+        Intent online = shadowOf(identity).getNextStartedActivity();
+        assertEquals(StudentCertificationActivity.class.getName(), online.getComponent().getClassName());
+        StudentCertificationActivity student = Robolectric.buildActivity(StudentCertificationActivity.class, online).setup().get();
+        assertEquals("exam_helper", ((TextView) student.findViewById(R.id.tv_weChat)).getText().toString());
+
+        identity.findViewById(R.id.tv_offline).performClick();
+        Intent offline = shadowOf(identity).getNextStartedActivity();
+        OfflineAttestationActivity attestation = Robolectric.buildActivity(OfflineAttestationActivity.class, offline).setup().get();
+        attestation.findViewById(R.id.tv_fillInCode).performClick();
+        android.view.View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) pop.findViewById(R.id.vip_code)).setText("CLASS-42");
+        pop.findViewById(R.id.tv_confirm).performClick();
+        TextView result = pop.findViewById(R.id.tv_certificationResults);
+        MeTests.waitFor(() -> "认证失败".contentEquals(result.getText()));
+        assertEquals("CLASS-42", server.last("/api/courseMember/activation").params.get("code"));
+    }
+}
