@@ -23,6 +23,7 @@ public class MeHandler implements Handler {
         router.on("/api/message/history", this::messages)
                 .on("/api/message/read", this::readMessage)
                 .on("/api/user/getComments", this::comments)
+                .on("/api/user/readCount", this::unread)
                 .on("/api/members/getUserRecommend", this::invitations)
                 .on("/api/inviteCrew/addInitiator", this::team)
                 .on("/api/welfare/add", this::team)
@@ -57,6 +58,15 @@ public class MeHandler implements Handler {
         }
         message.addProperty("status", 1);
         return null;
+    }
+
+    /** How many of the user's messages are unread. */
+    private Object unread(Call call) {
+        int unread = 0;
+        for (JsonElement message : own(call, "messages")) {
+            unread += message.getAsJsonObject().get("status").getAsInt() == 0 ? 1 : 0;
+        }
+        return unread;
     }
 
     private Object comments(Call call) {

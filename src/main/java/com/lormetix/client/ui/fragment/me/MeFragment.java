@@ -352,7 +352,7 @@ public class MeFragment extends BaseMvcFragment {
                 tvUserName.setText(userDetailData.getData().getNickName());
             }
             if (tvUserTime != null) {
-                tvUserTime.setText(String.format(getResources().getString(R.string.pte_days), HttpUrl.pteDays));
+                tvUserTime.setText(String.format(getResources().getString(R.string.pte_days), HttpUrl.clockDay));
             }
             if (ivAvatar != null) {
                 // Posted to the avatar view so the image load runs after the view's pending
@@ -697,7 +697,7 @@ public class MeFragment extends BaseMvcFragment {
                     ((ImageView) view.findViewById(R.id.me_tv_vip)).setImageResource(R.drawable.ic_huangjinvip_0211);
                     ((TextView) view.findViewById(R.id.tv_me_become)).setText(String.format(getString(R.string.valid_until_format), HttpUrl.vipEndDate));
                     ((TextView) view.findViewById(R.id.tv_me_become)).setTextColor(Color.parseColor("#a49d89"));
-                } else if (HttpUrl.isMembersExpired == 1) { // 是否会过期
+                } else if (HttpUrl.isOldMembers == 1) { // 是否会过期
                     ((ImageView) view.findViewById(R.id.me_tv_vip)).setImageResource(R.drawable.ic_huangjinvip_grey_0211);
                     ((TextView) view.findViewById(R.id.tv_me_become)).setText(Html.fromHtml(getString(R.string.expired) + "，<u>" + getString(R.string.renew) + "</u>"));
                     ((TextView) view.findViewById(R.id.tv_me_become)).setTextColor(Color.parseColor("#c6c6c6"));
@@ -718,11 +718,11 @@ public class MeFragment extends BaseMvcFragment {
                     openCourseVipCenter(view1);
                 });
 
-                if (HttpUrl.isCourseMembers == 1) {
+                if (HttpUrl.isCourseMember == 1) {
                     ((ImageView) view.findViewById(R.id.me_tv_vip)).setImageResource(R.drawable.ic_kechengvip_0211);
                     ((TextView) view.findViewById(R.id.tv_me_become)).setText(String.format(getContext().getString(R.string.valid_until_format), HttpUrl.vipEndDate));
                     ((TextView) view.findViewById(R.id.tv_me_become)).setTextColor(Color.parseColor("#a49d89"));
-                } else if (HttpUrl.isCourseMembersExpired == 1) {
+                } else if (HttpUrl.isOldCourseMember == 1) {
                     ((ImageView) view.findViewById(R.id.me_tv_vip)).setImageResource(R.drawable.ic_kechengvip_grey_0211);
                     ((TextView) view.findViewById(R.id.tv_me_become)).setText(Html.fromHtml(getString(R.string.expired) + "，<u>" + getString(R.string.renew) + "</u>"));
                     ((TextView) view.findViewById(R.id.tv_me_become)).setTextColor(Color.parseColor("#c6c6c6"));

@@ -1,0 +1,113 @@
+package com.lormetix.client.me;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.lormetix.client.R;
+import com.lormetix.client.net.HttpUrl;
+import com.lormetix.client.ui.activity.main.MainActivity;
+import com.lormetix.client.ui.activity.me.BookCourseActivity;
+import com.lormetix.client.ui.activity.me.MessageBoxActivity;
+import com.lormetix.client.ui.activity.me.MyFavoriteActivity;
+import com.lormetix.client.ui.activity.me.PrivilegeCenterActivity;
+import com.lormetix.client.ui.activity.me.WelfareActivity1;
+import com.lormetix.client.ui.activity.webview.AITestWebActivity;
+import com.lormetix.client.ui.activity.webview.PDFExportWebActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import server.StubServer;
+
+/** The Me tab: the user's header and VIP cards, each entry opening its screen; its web pages. */
+@RunWith(RobolectricTestRunner.class)
+public class MeTabTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = MeTests.server();
+    }
+
+    /** The main screen with the Me tab chosen, once its favourites count has arrived. */
+    private MainActivity meTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.me_ll).performClick();
+        TextView favourites = main.findViewById(R.id.tv_favorite_count);
+        MeTests.waitFor(() -> favourites.getText().length() > 0 || server.last("/api/userCollect/userCollectType") != null);
+        MeTests.settle();
+        return main;
+    }
+
+    @Test
+    public void theHeaderShowsTheUserAndEachEntryOpensItsScreen() throws Exception {
+        MeTests.signIn(server);
+        MainActivity main = meTab();
+        List<String> header = MeTests.texts(main.findViewById(R.id.fl_head));
+        assertTrue(header.toString(), header.containsAll(List.of("Mia", "12 days to the exam", "0", "13")));
+        ViewPager cards = main.findViewById(R.id.vipViewPager);
+        assertEquals(List.of("Become a VIP", "Become a VIP"), MeTests.texts(cards));
+
+        Object[][] entries = {{R.id.ll_favorite, MyFavoriteActivity.class}, {R.id.ll_msg_box, MessageBoxActivity.class},
+                {R.id.ll_invite, WelfareActivity1.class}, {R.id.ll_remarks, BookCourseActivity.class}};
+        for (Object[] entry : entries) {
+            main.findViewById((Integer) entry[0]).performClick();
+            MeTests.frame();
+            assertEquals(((Class<?>) entry[1]).getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
+        cards.getChildAt(1).findViewById(R.id.rl_myVip).performClick();
+        Intent vip = shadowOf(main).getNextStartedActivity();
+        assertEquals(PrivilegeCenterActivity.class.getName(), vip.getComponent().getClassName());
+        assertEquals("the course VIP card", 1, vip.getIntExtra("vipTag", -1));
+    }
+
+    @Test
+    public void loggedOutTheEntriesAskForALogin() {
+        MainActivity main = meTab();
+        assertTrue(MeTests.texts(main.findViewById(R.id.fl_head)).contains(main.getString(R.string.please_login)));
+        assertEquals(main.getString(R.string.not_login), MeTests.texts(main.findViewById(R.id.vipViewPager)).get(0));
+        for (int entry : new int[]{R.id.ll_favorite, R.id.ll_invite, R.id.ll_remarks, R.id.ll_pdf_export}) {
+            main.findViewById(entry).performClick();
+            MeTests.frame();
+            // the login screen of the device's region (phone, one-tap or foreign)
+            String opened = shadowOf(main).getNextStartedActivity().getComponent().getClassName();
+            assertTrue(opened, opened.endsWith("LoginActivity"));
+        }
+    }
+
+    @Test
+    public void theExportAndTestPagesOpenInTheAppWithTheUsersToken() throws Exception {
+        String token = MeTests.signIn(server);
+        MainActivity main = meTab();
+        main.findViewById(R.id.ll_pdf_export).performClick();
+        Intent export = shadowOf(main).getNextStartedActivity();
+        assertEquals(PDFExportWebActivity.class.getName(), export.getComponent().getClassName());
+        PDFExportWebActivity page = Robolectric.buildActivity(PDFExportWebActivity.class, export).setup().get();
+        WebView web = page.findViewById(R.id.wv_m);
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(HttpUrl.webBaseUrl + "/appPage/ExportMachinePDF/ExportMachinePDF.html?token=" + token + "&uuid="));
+
+        shadowOf(web).getDownloadListener().onDownloadStart("https://app.example/files/recalls.pdf", "", "", "application/pdf", 1024);
+        Intent pdf = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, pdf.getAction());
+        assertEquals("https://app.example/files/recalls.pdf", pdf.getDataString());
+
+        main.findViewById(R.id.ll_ai_test).performClick();
+        Intent test = shadowOf(main).getNextStartedActivity();
+        assertEquals(AITestWebActivity.class.getName(), test.getComponent().getClassName());
+        assertTrue(test.getStringExtra("url").contains("token=" + token));
+    }
+}
