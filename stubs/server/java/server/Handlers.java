@@ -11,8 +11,11 @@ import server.handlers.CommentHandler;
 import server.handlers.CurriculumHandler;
 import server.handlers.ExperienceHandler;
 import server.handlers.HomeHandler;
+import server.handlers.ListenReadWriteHandler;
 import server.handlers.MeHandler;
 import server.handlers.MediaHandler;
+import server.handlers.NetSchoolHandler;
+import server.handlers.NetSchoolOrderHandler;
 import server.handlers.PracticeHandler;
 import server.handlers.SocialHandler;
 import server.handlers.SpeakingHandler;
@@ -41,6 +44,8 @@ final class Handlers {
                 new PracticeHandler(),
                 new SpeakingHandler(),
                 new CommentHandler(),
-                new AccountHandler());
+                new AccountHandler(),
+                new NetSchoolHandler(), new NetSchoolOrderHandler(),
+                new ListenReadWriteHandler());
     }
 }
