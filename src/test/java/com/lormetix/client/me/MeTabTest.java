@@ -18,6 +18,7 @@ import com.lormetix.client.ui.activity.me.MessageBoxActivity;
 import com.lormetix.client.ui.activity.me.MyFavoriteActivity;
 import com.lormetix.client.ui.activity.me.PrivilegeCenterActivity;
 import com.lormetix.client.ui.activity.me.WelfareActivity1;
+import com.lormetix.client.ui.activity.usermanager.LoginActivity;
 import com.lormetix.client.ui.activity.webview.AITestWebActivity;
 import com.lormetix.client.ui.activity.webview.PDFExportWebActivity;
 
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
+import java.util.TimeZone;
 
 import server.StubServer;
 
@@ -76,15 +78,24 @@ public class MeTabTest {
 
     @Test
     public void loggedOutTheEntriesAskForALogin() {
+        TimeZone zone = TimeZone.getDefault();
+        // the phone login of the app's home region (elsewhere the login is routed by ARouter)
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT+08:00"));
+        try {
+            loggedOutEntries();
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    private void loggedOutEntries() {
         MainActivity main = meTab();
         assertTrue(MeTests.texts(main.findViewById(R.id.fl_head)).contains(main.getString(R.string.please_login)));
         assertEquals(main.getString(R.string.not_login), MeTests.texts(main.findViewById(R.id.vipViewPager)).get(0));
         for (int entry : new int[]{R.id.ll_favorite, R.id.ll_invite, R.id.ll_remarks, R.id.ll_pdf_export}) {
             main.findViewById(entry).performClick();
             MeTests.frame();
-            // the login screen of the device's region (phone, one-tap or foreign)
-            String opened = shadowOf(main).getNextStartedActivity().getComponent().getClassName();
-            assertTrue(opened, opened.endsWith("LoginActivity"));
+            assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         }
     }
 
