@@ -18,6 +18,7 @@ import com.lormetix.client.ui.activity.me.ReferenceBasisA;
 import com.lormetix.client.ui.activity.webview.ExpCourseWebActivity;
 import com.rallavel.rvhelper.OptimumRecyclerView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +41,11 @@ public class BookCourseTest {
     public void setUp() throws Exception {
         server = MeTests.server();
         MeTests.signIn(server);
+    }
+
+    @After
+    public void tearDown() {
+        MeTests.signOut();
     }
 
     @Test

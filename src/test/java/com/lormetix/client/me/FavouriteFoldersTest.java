@@ -16,6 +16,7 @@ import com.google.gson.JsonObject;
 import com.lormetix.client.R;
 import com.lormetix.client.ui.activity.me.FavoriteManagerActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +41,11 @@ public class FavouriteFoldersTest {
     public void setUp() throws Exception {
         server = MeTests.server();
         MeTests.signIn(server);
+    }
+
+    @After
+    public void tearDown() {
+        MeTests.signOut();
     }
 
     @Test

@@ -26,6 +26,7 @@ import com.lormetix.client.ui.activity.me.PracticeCollectActivity;
 
 import com.rallavel.rvhelper.OptimumRecyclerView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +50,11 @@ public class FavouritesTest {
     public void setUp() throws Exception {
         server = MeTests.server();
         MeTests.signIn(server);
+    }
+
+    @After
+    public void tearDown() {
+        MeTests.signOut();
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.lormetix.client.ui.activity.me.WelfareActivity;
 import com.lormetix.client.ui.activity.me.WelfareActivity1;
 import com.lormetix.client.utils.PreferencesUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,11 @@ public class InviteTest {
     public void setUp() throws Exception {
         server = MeTests.server();
         MeTests.signIn(server);
+    }
+
+    @After
+    public void tearDown() {
+        MeTests.signOut();
     }
 
     @Test

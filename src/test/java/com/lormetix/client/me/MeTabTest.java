@@ -22,6 +22,7 @@ import com.lormetix.client.ui.activity.usermanager.LoginActivity;
 import com.lormetix.client.ui.activity.webview.AITestWebActivity;
 import com.lormetix.client.ui.activity.webview.PDFExportWebActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,11 @@ public class MeTabTest {
     @Before
     public void setUp() throws Exception {
         server = MeTests.server();
+    }
+
+    @After
+    public void tearDown() {
+        MeTests.signOut();
     }
 
     /** The main screen with the Me tab chosen, once its favourites count has arrived. */

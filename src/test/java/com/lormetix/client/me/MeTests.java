@@ -47,15 +47,22 @@ final class MeTests {
         // ButterKnife ignores clicks until a posted runnable re-enables them; a test that ended
         // right after a click dropped it with its looper.
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-        AppContext.isLogin = false;
-        HttpUrl.token = "";
-        TempBean.getInstance().setUserDetailData(null);
+        signOut();
         // The app's configuration as the start saves it (InitActivity).
         JsonObject config = new JsonObject();
         config.addProperty("code", 0);
         config.add("data", server.store().area("app").get("appConfig"));
         AppCfgDataUtils.save(GsonUtil.fromJson(config.toString(), AppConfig.class), RuntimeEnvironment.getApplication());
         return server;
+    }
+
+    /** Signs out as the app's logout leaves it, so no later test sends this test's token. */
+    static void signOut() {
+        AppContext.isLogin = false;
+        HttpUrl.token = "";
+        BaseApplication.token = "";
+        OkGo.getInstance().getCommonHeaders().remove("token");
+        TempBean.getInstance().setUserDetailData(null);
     }
 
     /** Signs the user in as the app does at start with a saved token (InitActivity). */

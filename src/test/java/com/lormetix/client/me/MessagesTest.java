@@ -18,6 +18,7 @@ import com.lormetix.client.ui.activity.me.MessageBoxActivity;
 import com.lormetix.client.ui.activity.oral.RAAAActivity;
 import com.rallavel.rvhelper.OptimumRecyclerView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +40,11 @@ public class MessagesTest {
     public void setUp() throws Exception {
         server = MeTests.server();
         MeTests.signIn(server);
+    }
+
+    @After
+    public void tearDown() {
+        MeTests.signOut();
     }
 
     @Test

@@ -46,6 +46,7 @@ public class VipTest {
 
     @After
     public void tearDown() {
+        MeTests.signOut();
         AppContext.googlePayEnabled = false;
     }
 

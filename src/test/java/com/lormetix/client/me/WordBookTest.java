@@ -15,6 +15,7 @@ import com.lormetix.client.ui.activity.me.NewWordBookActivity;
 import com.lormetix.client.ui.activity.me.WordBookActivity;
 import com.lormetix.client.ui.activity.me.WordDetailActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,11 @@ public class WordBookTest {
         server = MeTests.server();
         MeTests.signIn(server);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(UK_AUDIO), new ShadowMediaPlayer.MediaInfo(500, 0));
+    }
+
+    @After
+    public void tearDown() {
+        MeTests.signOut();
     }
 
     @Test
