@@ -22,7 +22,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -50,14 +49,14 @@ public class BookCourseTest {
 
     @Test
     public void aConsultationIsBookedInAChosenSlotAndListed() {
-        BookCourseActivity bookings = Robolectric.buildActivity(BookCourseActivity.class).setup().get();
+        BookCourseActivity bookings = MeTests.launch(BookCourseActivity.class);
         MeTests.waitFor(() -> server.last("/api/courseRefuel/courseRefuelByUserList") != null);
         MeTests.settle();
         assertEquals("nothing booked yet", View.VISIBLE, bookings.findViewById(R.id.ll_empty).getVisibility());
 
         bookings.findViewById(R.id.tv_book_free).performClick();
         Intent basis = shadowOf(bookings).getNextStartedActivity();
-        ReferenceBasisA basisScreen = Robolectric.buildActivity(ReferenceBasisA.class, basis).setup().get();
+        ReferenceBasisA basisScreen = MeTests.launch(ReferenceBasisA.class, basis);
         basisScreen.findViewById(R.id.rb_basis_none).performClick();
         basisScreen.findViewById(R.id.tv_next).performClick();
         Intent custom = shadowOf(basisScreen).getNextStartedActivity();
@@ -68,7 +67,7 @@ public class BookCourseTest {
         Intent listed = shadowOf(course).getNextStartedActivity();
         assertEquals(BookCourseActivity.class.getName(), listed.getComponent().getClassName());
 
-        bookings = Robolectric.buildActivity(BookCourseActivity.class, listed).setup().get();
+        bookings = MeTests.launch(BookCourseActivity.class, listed);
         RecyclerView list = bookings.findViewById(R.id.mRecyclerView);
         MeTests.waitFor(() -> list.getAdapter().getItemCount() == 3 && list.getChildCount() > 1);
         List<String> texts = MeTests.texts(list);
@@ -88,7 +87,7 @@ public class BookCourseTest {
 
     /** Books the first slot offered on a new booking screen; the screen closes when it is taken. */
     private CustomCourseActivity bookASlot() {
-        CustomCourseActivity course = Robolectric.buildActivity(CustomCourseActivity.class).setup().get();
+        CustomCourseActivity course = MeTests.launch(CustomCourseActivity.class);
         View next = course.findViewById(R.id.tv_next);
         MeTests.waitFor(() -> next.getVisibility() == View.VISIBLE);
         next.performClick();
@@ -104,10 +103,10 @@ public class BookCourseTest {
 
     @Test
     public void allCoursesOpenTheirPages() {
-        BookCourseActivity bookings = Robolectric.buildActivity(BookCourseActivity.class).setup().get();
+        BookCourseActivity bookings = MeTests.launch(BookCourseActivity.class);
         bookings.findViewById(R.id.tv_book_advance).performClick();
         Intent all = shadowOf(bookings).getNextStartedActivity();
-        AllCoursesActivity courses = Robolectric.buildActivity(AllCoursesActivity.class, all).setup().get();
+        AllCoursesActivity courses = MeTests.launch(AllCoursesActivity.class, all);
         RecyclerView list = ((OptimumRecyclerView) courses.findViewById(R.id.optimum_rv)).getRecyclerView();
         MeTests.waitFor(() -> list.getChildCount() == 4);
         assertTrue(MeTests.texts(list).contains("Four weeks to your target score"));

@@ -20,7 +20,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -50,7 +49,7 @@ public class FavouriteFoldersTest {
 
     @Test
     public void foldersAreMadeRenamedSortedAndDeleted() {
-        FavoriteManagerActivity manager = Robolectric.buildActivity(FavoriteManagerActivity.class).setup().get();
+        FavoriteManagerActivity manager = MeTests.launch(FavoriteManagerActivity.class);
         RecyclerView rows = manager.findViewById(R.id.rv_manageList);
         MeTests.waitFor(() -> names(rows).size() == 1 && server.last("/api/userCollect/favoriteList") != null);
         assertEquals("the default folders are not managed", "[Hard ones]", names(rows).toString());
@@ -79,7 +78,7 @@ public class FavouriteFoldersTest {
         MeTests.waitFor(manager::isFinishing);
         assertEquals("Weekend drills", folders("练习").get(1).get("name").getAsString());
 
-        manager = Robolectric.buildActivity(FavoriteManagerActivity.class).setup().get();
+        manager = MeTests.launch(FavoriteManagerActivity.class);
         RecyclerView again = manager.findViewById(R.id.rv_manageList);
         MeTests.waitFor(() -> names(again).size() == 2);
         again.getChildAt(0).findViewById(R.id.iv_right).performClick();
@@ -91,7 +90,7 @@ public class FavouriteFoldersTest {
 
     @Test
     public void aFolderNeedsAName() {
-        FavoriteManagerActivity manager = Robolectric.buildActivity(FavoriteManagerActivity.class).setup().get();
+        FavoriteManagerActivity manager = MeTests.launch(FavoriteManagerActivity.class);
         MeTests.waitFor(() -> server.last("/api/userCollect/favoriteList") != null);
         manager.findViewById(R.id.ll_newFolder).performClick();
         View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();

@@ -30,7 +30,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -59,7 +58,7 @@ public class FavouritesTest {
 
     @Test
     public void aFolderOpensFromItsGenreAndItsItemsFilterAndGo() {
-        MyFavoriteActivity favourites = Robolectric.buildActivity(MyFavoriteActivity.class).setup().get();
+        MyFavoriteActivity favourites = MeTests.launch(MyFavoriteActivity.class);
         ViewPager pager = favourites.findViewById(R.id.mViewPager);
         MeTests.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 6);
         assertEquals("the radio genre is chosen first", 5, pager.getCurrentItem());
@@ -72,7 +71,7 @@ public class FavouritesTest {
         folders.getChildAt(0).findViewById(R.id.rl_item_all).performClick();
         Intent opened = shadowOf(favourites).getNextStartedActivity();
         assertEquals(PracticeCollectActivity.class.getName(), opened.getComponent().getClassName());
-        PracticeCollectActivity folder = Robolectric.buildActivity(PracticeCollectActivity.class, opened).setup().get();
+        PracticeCollectActivity folder = MeTests.launch(PracticeCollectActivity.class, opened);
         RecyclerView items = ((OptimumRecyclerView) folder.findViewById(R.id.recyclerView)).getRecyclerView();
         MeTests.waitFor(() -> titles(items).size() == 3);
 
@@ -92,7 +91,7 @@ public class FavouritesTest {
     @Test
     @SuppressWarnings("unchecked")
     public void eachGenreOpensItsOwnList() {
-        MyFavoriteActivity favourites = Robolectric.buildActivity(MyFavoriteActivity.class).setup().get();
+        MyFavoriteActivity favourites = MeTests.launch(MyFavoriteActivity.class);
         ViewPager pager = favourites.findViewById(R.id.mViewPager);
         MeTests.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 6);
         Class<?>[] screens = {MemoriesCollectActivity.class, ShadowCollectActivity.class, SimpleCollectActivity.class,
@@ -106,7 +105,7 @@ public class FavouritesTest {
             folders.getChildAt(0).findViewById(R.id.rl_item_all).performClick();
             Intent opened = shadowOf(favourites).getNextStartedActivity();
             assertEquals(screens[genre - 1].getName(), opened.getComponent().getClassName());
-            Activity list = Robolectric.buildActivity((Class<? extends Activity>) screens[genre - 1], opened).setup().get();
+            Activity list = MeTests.launch((Class<? extends Activity>) screens[genre - 1], opened);
             String first = firstItems[genre - 1];
             MeTests.waitFor(() -> MeTests.texts(list.getWindow().getDecorView()).contains(first));
         }

@@ -17,7 +17,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -43,7 +42,7 @@ public class InviteTest {
 
     @Test
     public void invitationsShowTheirRewardsAndTheLinkIsCopied() {
-        WelfareActivity1 invite = Robolectric.buildActivity(WelfareActivity1.class).setup().get();
+        WelfareActivity1 invite = MeTests.launch(WelfareActivity1.class);
         TextView friends = invite.findViewById(R.id.tv_frend_all);
         MeTests.waitFor(() -> friends.getText().toString().equals("2"));
         assertEquals("1", ((TextView) invite.findViewById(R.id.tv_frend)).getText().toString());
@@ -65,12 +64,12 @@ public class InviteTest {
     @Test
     public void theHelpPosterCarriesTheTeamAndTheTeamsHoursShow() throws Exception {
         MeTests.signIn(server, "13800000002");
-        WelfareActivity welfare = Robolectric.buildActivity(WelfareActivity.class).setup().get();
+        WelfareActivity welfare = MeTests.launch(WelfareActivity.class);
         welfare.findViewById(R.id.iv_start).performClick();
         MeTests.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         assertEquals(1, PreferencesUtil.getInt(welfare, "welfare_team_id", 0));
 
-        welfare = Robolectric.buildActivity(WelfareActivity.class).setup().get();
+        welfare = MeTests.launch(WelfareActivity.class);
         TextView days = welfare.findViewById(R.id.tv_day);
         MeTests.waitFor(() -> days.getText().toString().equals("2"));
         assertEquals("50 hours", "2", ((TextView) welfare.findViewById(R.id.tv_hour)).getText().toString());

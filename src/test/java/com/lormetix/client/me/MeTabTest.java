@@ -26,7 +26,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
@@ -52,7 +51,7 @@ public class MeTabTest {
 
     /** The main screen with the Me tab chosen, once its favourites count has arrived. */
     private MainActivity meTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = MeTests.launch(MainActivity.class);
         main.findViewById(R.id.me_ll).performClick();
         TextView favourites = main.findViewById(R.id.tv_favorite_count);
         MeTests.waitFor(() -> favourites.getText().length() > 0 || server.last("/api/userCollect/userCollectType") != null);
@@ -112,7 +111,7 @@ public class MeTabTest {
         main.findViewById(R.id.ll_pdf_export).performClick();
         Intent export = shadowOf(main).getNextStartedActivity();
         assertEquals(PDFExportWebActivity.class.getName(), export.getComponent().getClassName());
-        PDFExportWebActivity page = Robolectric.buildActivity(PDFExportWebActivity.class, export).setup().get();
+        PDFExportWebActivity page = MeTests.launch(PDFExportWebActivity.class, export);
         WebView web = page.findViewById(R.id.wv_m);
         String url = shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.startsWith(HttpUrl.webBaseUrl + "/appPage/ExportMachinePDF/ExportMachinePDF.html?token=" + token + "&uuid="));

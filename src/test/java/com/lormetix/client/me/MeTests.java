@@ -2,6 +2,8 @@ package com.lormetix.client.me;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +23,9 @@ import com.lormetix.client.utils.GsonUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpHeaders;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -56,8 +60,31 @@ final class MeTests {
         return server;
     }
 
-    /** Signs out as the app's logout leaves it, so no later test sends this test's token. */
+    /** The screens a test opened, closed at its end (EventBus would still deliver to them). */
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /** Opens a screen as the system does (created, started, resumed, shown). */
+    static <T extends Activity> T launch(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    static <T extends Activity> T launch(Class<T> screen) {
+        return launch(screen, new Intent(RuntimeEnvironment.getApplication(), screen));
+    }
+
+    /**
+     * Closes the test's screens and signs out as the app's logout leaves it, so no later test
+     * meets this test's screens or sends its token.
+     */
     static void signOut() {
+        for (ActivityController<?> controller : opened) {
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
+        opened.clear();
         AppContext.isLogin = false;
         HttpUrl.token = "";
         BaseApplication.token = "";

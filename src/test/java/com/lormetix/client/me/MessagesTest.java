@@ -22,7 +22,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -51,7 +50,7 @@ public class MessagesTest {
     public void messagesAndCommentsOpenTheirQuestionOrArticle() {
         RuntimeEnvironment.getApplication().getSharedPreferences("data", Context.MODE_PRIVATE)
                 .edit().putInt("redPoint", 2).commit();
-        MessageBoxActivity box = Robolectric.buildActivity(MessageBoxActivity.class).setup().get();
+        MessageBoxActivity box = MeTests.launch(MessageBoxActivity.class);
         assertEquals("opening the box clears the badge", 0, RuntimeEnvironment.getApplication()
                 .getSharedPreferences("data", Context.MODE_PRIVATE).getInt("redPoint", -1));
         FragmentPagerAdapter pages = (FragmentPagerAdapter) ((ViewPager) box.findViewById(R.id.mViewPager)).getAdapter();

@@ -24,7 +24,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -52,8 +51,8 @@ public class VipTest {
 
     @Test
     public void privilegesShowAndAnActivationCodeIsRefused() {
-        PrivilegeCenterActivity vip = Robolectric.buildActivity(PrivilegeCenterActivity.class,
-                new Intent().putExtra("vipTag", 0)).setup().get();
+        PrivilegeCenterActivity vip = MeTests.launch(PrivilegeCenterActivity.class,
+                new Intent().putExtra("vipTag", 0));
         RecyclerView privileges = vip.findViewById(R.id.mRecyclerView);
         MeTests.waitFor(() -> privileges.getAdapter().getItemCount() == 3 && privileges.getChildCount() > 0);
         assertTrue(MeTests.texts(privileges).toString(), MeTests.texts(privileges).contains("All question banks"));
@@ -78,8 +77,8 @@ public class VipTest {
     @Test
     public void aGooglePlayPurchaseDoesNotComplete() {
         AppContext.googlePayEnabled = true;
-        PrivilegeCenterActivity vip = Robolectric.buildActivity(PrivilegeCenterActivity.class,
-                new Intent().putExtra("vipTag", 0)).setup().get();
+        PrivilegeCenterActivity vip = MeTests.launch(PrivilegeCenterActivity.class,
+                new Intent().putExtra("vipTag", 0));
         vip.findViewById(R.id.tv_vip_open).performClick();
         MeTests.settle();
         assertNull("no activation dialog on the Play build", ShadowDialog.getLatestDialog());
@@ -89,16 +88,16 @@ public class VipTest {
 
     @Test
     public void theCourseMemberIdentityIsCheckedByCodeOrByTheTeacher() {
-        SelectIdentityActivity identity = Robolectric.buildActivity(SelectIdentityActivity.class).setup().get();
+        SelectIdentityActivity identity = MeTests.launch(SelectIdentityActivity.class);
         identity.findViewById(R.id.tv_onLine).performClick();
         Intent online = shadowOf(identity).getNextStartedActivity();
         assertEquals(StudentCertificationActivity.class.getName(), online.getComponent().getClassName());
-        StudentCertificationActivity student = Robolectric.buildActivity(StudentCertificationActivity.class, online).setup().get();
+        StudentCertificationActivity student = MeTests.launch(StudentCertificationActivity.class, online);
         assertEquals("exam_helper", ((TextView) student.findViewById(R.id.tv_weChat)).getText().toString());
 
         identity.findViewById(R.id.tv_offline).performClick();
         Intent offline = shadowOf(identity).getNextStartedActivity();
-        OfflineAttestationActivity attestation = Robolectric.buildActivity(OfflineAttestationActivity.class, offline).setup().get();
+        OfflineAttestationActivity attestation = MeTests.launch(OfflineAttestationActivity.class, offline);
         attestation.findViewById(R.id.tv_fillInCode).performClick();
         android.view.View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ((EditText) pop.findViewById(R.id.vip_code)).setText("CLASS-42");

@@ -19,7 +19,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
@@ -54,7 +53,7 @@ public class WordBookTest {
     public void aCollectedWordShowsItsPhoneticsSoundTranslationAndExamples() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewWordBookActivity.class)
                 .putExtra("id", 6).putExtra("title", "生词");
-        NewWordBookActivity book = Robolectric.buildActivity(NewWordBookActivity.class, intent).setup().get();
+        NewWordBookActivity book = MeTests.launch(NewWordBookActivity.class, intent);
         RecyclerView words = book.findViewById(R.id.recyclerView);
         MeTests.waitFor(() -> words.getChildCount() == 2);
         assertEquals("harbour", ((TextView) words.getChildAt(0).findViewById(R.id.tv_word)).getText().toString());
@@ -65,7 +64,7 @@ public class WordBookTest {
         words.getChildAt(0).performClick();
         Intent opened = shadowOf(book).getNextStartedActivity();
         assertEquals(WordDetailActivity.class.getName(), opened.getComponent().getClassName());
-        WordDetailActivity detail = Robolectric.buildActivity(WordDetailActivity.class, opened).setup().get();
+        WordDetailActivity detail = MeTests.launch(WordDetailActivity.class, opened);
         MeTests.frame();
         List<String> texts = MeTests.texts(detail.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(List.of("harbour", "英 [ˈhɑːbə]", "美 [ˈhɑːrbər]", "n. 港口",
@@ -79,7 +78,7 @@ public class WordBookTest {
 
     @Test
     public void theOlderWordBookListsWordsRecallsAndQuestionsCollected() {
-        WordBookActivity book = Robolectric.buildActivity(WordBookActivity.class).setup().get();
+        WordBookActivity book = MeTests.launch(WordBookActivity.class);
         MeTests.waitFor(() -> server.received().stream().filter(c -> c.path.equals("/api/user/userCollect")).count() == 3);
         MeTests.settle();
         List<String> texts = MeTests.texts(book.getWindow().getDecorView());
