@@ -27,7 +27,7 @@ public final class Call {
     public final String body;
     /** Query, form and JSON-body parameters; the first value of each name. */
     public final Map<String, String> params = new LinkedHashMap<>();
-    /** Uploaded files of a multipart body, by field name. */
+    /** Uploaded files of a multipart body, by field name (again under one name: name#2, ...). */
     public final Map<String, byte[]> files = new LinkedHashMap<>();
     /** Values of {name} segments of the route that matched. */
     final Map<String, String> vars = new LinkedHashMap<>();

@@ -34,7 +34,11 @@ final class Multipart {
             System.arraycopy(raw, headEnd + 4, content, 0, content.length);
             if (name != null) {
                 if (attribute(head, "filename") != null) {
-                    files.put(name, content);
+                    String key = name; // several files under one name: "file", "file#2", ...
+                    for (int n = 2; files.containsKey(key); n++) {
+                        key = name + "#" + n;
+                    }
+                    files.put(key, content);
                 } else {
                     params.putIfAbsent(name, new String(content, StandardCharsets.UTF_8));
                 }

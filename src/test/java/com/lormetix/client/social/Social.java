@@ -59,6 +59,7 @@ final class Social {
         StubServer server = StubServer.shared();
         server.reset();
         AppContext.launchFlag = 1; // set by the splash screen, which these tests start behind
+        BaseApplication.getInstance().initTableConfig(); // so is the photo picker's set-up
         AppContext.isLogin = false;
         HttpUrl.authToken = BaseApplication.token = "";
         OkGo.getInstance().getCommonHeaders().remove("token");

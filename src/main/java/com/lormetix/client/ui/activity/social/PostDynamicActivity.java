@@ -750,6 +750,7 @@ public class PostDynamicActivity extends BaseMvcActivity implements ImagePickerA
         TopicsData.DataBean dataBean = event.getDataBean();
         // cardId changes even if topicList is still null. In that case the tags are not touched.
         cardId = dataBean.getId();
+        color = dataBean.getColor(); gambit = dataBean.getGambit(); // as a tap on the tag sets them
         TopicsData.DataBean topicsData = new TopicsData.DataBean();
         if (topicList != null) {
             for (int i = 0; i < topicList.size(); i++) {
