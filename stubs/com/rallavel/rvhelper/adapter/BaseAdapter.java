@@ -1,8 +1,8 @@
 // Stand-in for the maker's rvhelper library (com.rallavel.rvhelper.adapter), not published: a
 // RecyclerView adapter over a list, with the click listeners handed to its holders. Subclasses
 // create holders in d (or c, createHolder, onCreateViewHolder) and bind them in a (or bindView).
-// Minified names: a(list) sets the data, a(collection) appends, a(item) / a(item, index) add one,
-// c(i) and h(i) = notifyItemChanged, d() and f() = notifyDataSetChanged, f(i) removes a row,
+// Minified names: a(list) takes the list as the data, a(collection) appends, a(item) /
+// a(item, index) add one, c(i) and h(i) = notifyItemChanged, d() and f() = notifyDataSetChanged, f(i) removes a row,
 // g() clears, g(i) = getItem, h() = getData, e() and b() = getContext, i() / j() = the click /
 // long-click listener. Readable aliases: setData/update/updateData, addAll, clear/clearData, getDataList.
 package com.rallavel.rvhelper.adapter;
@@ -25,7 +25,8 @@ import java.util.Collection;
 import java.util.List;
 
 public abstract class BaseAdapter<T, VH extends BaseViewHolder> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    protected final List<T> data = new ArrayList<>();
+    /** The rows: the list the caller last handed to a(list), which it may change and then notify. */
+    protected List<T> data = new ArrayList<>();
     protected Context context;
     protected ItemClickListener itemClickListener;
     protected ItemLongListener itemLongListener;
@@ -140,16 +141,15 @@ public abstract class BaseAdapter<T, VH extends BaseViewHolder> extends Recycler
         return data;
     }
 
-    /** Replaces the data; null clears it. */
+    /** Takes this list as the data (null: none). */
     public void a(List<T> list) {
-        data.clear();
-        if (list != null) data.addAll(list);
+        data = list != null ? list : new ArrayList<>();
         notifyDataSetChanged();
     }
 
     /** Replaces the data with these items. */
     public void a(T[] items) {
-        a(items == null ? null : Arrays.asList(items));
+        a(items == null ? null : new ArrayList<>(Arrays.asList(items)));
     }
 
     /** Appends the items. */

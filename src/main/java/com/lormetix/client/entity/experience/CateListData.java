@@ -48,7 +48,7 @@ public class CateListData extends BaseData {
             this.postList = postList;
         }
 
-        public static class PostsBean {
+        public static class PostsBean implements java.io.Serializable { // kept in a recall's draft
             private long id;
             private long questionsId;
             private String count;

@@ -164,7 +164,7 @@ public class AddExpDetailActivity2 extends BaseMvcActivity implements ItemClickL
     @Override
     protected void initData(Bundle bundle) {
         // tabType indexes savedIndices, so the "labtype" extra must be 0 to 3.
-        Bundle extras = bundle;
+        Bundle extras = getIntent().getExtras();
         type = extras.getInt("type", 0);
         tabType = extras.getInt("labtype", 0);
         content = extras.getString("content");

@@ -275,6 +275,8 @@ public class PostExpActivity2 extends BaseMvcActivity implements ItemClickListen
         postExpAdapter = new PostExpAdapter2(this, this);
         selectRv.setAdapter(postExpAdapter);
         postExpAdapter.a(postDomainBeans);
+        // A restored draft's entries are also the ones posted, as after the memories screen.
+        getRelevanceSum(new RelevanceSumEvent(relevanceMap));
         // endregion
 
         // region 录入文件选择view
