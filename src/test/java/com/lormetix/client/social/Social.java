@@ -65,6 +65,9 @@ final class Social {
         OkGo.getInstance().getCommonHeaders().remove("token");
         // ButterKnife's click guard is static: an earlier test's last tap may have left it shut
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        // ARouter starts once a JVM: its routes (the login screen) would open on the first test's app
+        ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(Social.class.getClassLoader(),
+                "com.alibaba.android.arouter.launcher._ARouter"), "mContext", RuntimeEnvironment.getApplication());
         return server;
     }
 
