@@ -28,7 +28,7 @@ public class PracticeHandler implements Handler {
     /** The questions of one task type in list order (orderId from 1), as the detail screens read them. */
     static JsonArray questions(Call call, String type) {
         JsonArray result = new JsonArray();
-        for (String area : new String[]{"questions", "speaking"}) {
+        for (String area : new String[]{"questions", "speaking", "listening", "reading", "writing"}) {
             for (JsonElement element : call.store().list(area, "questions")) {
                 JsonObject question = element.getAsJsonObject();
                 if (type.equals(question.get("questionsTypeCode").getAsString())) {

@@ -61,7 +61,7 @@ final class Social {
         AppContext.launchFlag = 1; // set by the splash screen, which these tests start behind
         BaseApplication.getInstance().initTableConfig(); // so is the photo picker's set-up
         AppContext.isLogin = false;
-        HttpUrl.authToken = BaseApplication.token = "";
+        HttpUrl.token = BaseApplication.token = "";
         OkGo.getInstance().getCommonHeaders().remove("token");
         // ButterKnife's click guard is static: an earlier test's last tap may have left it shut
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
@@ -127,7 +127,7 @@ final class Social {
     /** Signs the phone's user in as the login screen does after a login, and returns the token. */
     static String logIn(StubServer server, String phone) throws Exception {
         String token = server.signIn(phone);
-        HttpUrl.authToken = token;
+        HttpUrl.token = token;
         BaseApplication.token = token;
         AppContext.isLogin = true;
         HttpHeaders headers = new HttpHeaders();
