@@ -74,7 +74,7 @@ public class SocialRulesTest {
         Social.launch(DynamicInteriorActivity.class, topic);
         waitFor("the logout", () -> !AppContext.isLogin);
         assertEquals(token, server.last("/api/gambit/card").token());
-        assertEquals("", HttpUrl.authToken);
+        assertEquals("", HttpUrl.token);
     }
 
     @Test
