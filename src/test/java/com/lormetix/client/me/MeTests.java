@@ -52,6 +52,7 @@ final class MeTests {
         // right after a click dropped it with its looper.
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         signOut();
+        TempBean.getInstance().setUserDetailData(null);
         // The app's configuration as the start saves it (InitActivity).
         JsonObject config = new JsonObject();
         config.addProperty("code", 0);
@@ -89,7 +90,6 @@ final class MeTests {
         HttpUrl.token = "";
         BaseApplication.token = "";
         OkGo.getInstance().getCommonHeaders().remove("token");
-        TempBean.getInstance().setUserDetailData(null);
     }
 
     /** Signs the user in as the app does at start with a saved token (InitActivity). */
