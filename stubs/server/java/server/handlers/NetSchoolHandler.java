@@ -182,21 +182,27 @@ public class NetSchoolHandler implements Handler {
         return found;
     }
 
-    /** A lesson as the app reads it, for this user (authorisation, progress, collect, evaluation). */
+    /**
+     * A lesson as the app reads it, for this user (authorisation, progress, collect, evaluation),
+     * under the lesson beans' JSON names (courseName: its title, name: its subtitle, number).
+     */
     private static JsonObject lessonView(Call call, JsonObject course, JsonObject section, JsonObject lesson, String uid) {
-        JsonObject view = lesson.deepCopy();
-        view.remove("audition");
+        JsonObject view = new JsonObject();
         int index = lesson.get("lessonsIndex").getAsInt();
         long start = data.get("lessonStart").getAsLong() + (index - 1) * 7 * DAY;
         String id = text(lesson, "id");
+        view.addProperty("id", id);
+        view.addProperty("courseName", text(lesson, "title"));
+        view.addProperty("name", text(lesson, "subTitle"));
+        view.addProperty("number", index);
         view.addProperty("courseId", course.get("id").getAsString());
         view.addProperty("sectionId", text(section, "sectionId"));
         view.addProperty("domain", course.get("projectId").getAsString());
         view.addProperty("lessonType", "2");
         view.addProperty("status", "3");
         view.addProperty("showPlayback", "1");
-        view.addProperty("startDate", String.valueOf(start));
-        view.addProperty("endDate", String.valueOf(start + 2 * HALF_HOUR));
+        view.addProperty("startTime", String.valueOf(start));
+        view.addProperty("endTime", String.valueOf(start + 2 * HALF_HOUR));
         view.addProperty("recordUrl", "https://school.example/media/lesson-" + id + ".mp4");
         view.addProperty("imageUrl", text(course, "coverImg"));
         boolean enrolled = uid != null && active(enrolment(call, uid, course.get("id").getAsInt()));
@@ -207,7 +213,7 @@ public class NetSchoolHandler implements Handler {
         long duration = progress == null ? 0 : progress.get("longTime").getAsLong();
         view.addProperty("progressFrameTime", position);
         view.addProperty("progress", String.valueOf(duration > 0 ? position * 100 / duration : 0));
-        view.addProperty("isCollect", call.store().isOn("lessonCollect", id, uid) ? "1" : "0");
+        view.addProperty("isConllect", call.store().isOn("lessonCollect", id, uid) ? "1" : "0");
         view.addProperty("evaluate", evaluated(call, uid, id) ? "1" : "0");
         return view;
     }
@@ -528,7 +534,7 @@ public class NetSchoolHandler implements Handler {
             JsonObject enrolment = enrolment(call, uid(user), course.get("id").getAsInt());
             if (enrolment != null && !active(enrolment)) {
                 JsonObject lesson = lessonViewById(call, course, text(lessons(course).get(0), "id"), uid(user));
-                lesson.addProperty("title", text(course, "courseName"));
+                lesson.addProperty("courseName", text(course, "courseName"));
                 list.add(lesson);
             }
         }
@@ -570,7 +576,7 @@ public class NetSchoolHandler implements Handler {
             JsonArray lessons = new JsonArray();
             for (JsonElement l : section.getAsJsonArray("lessons")) {
                 JsonObject lesson = lessonView(call, course, section, l.getAsJsonObject(), uid);
-                collected += "1".equals(text(lesson, "isCollect")) ? 1 : 0;
+                collected += "1".equals(text(lesson, "isConllect")) ? 1 : 0;
                 lessons.add(lesson);
             }
             view.addProperty("lessonNum", String.valueOf(lessons.size()));
@@ -642,8 +648,7 @@ public class NetSchoolHandler implements Handler {
         for (JsonElement s : course.getAsJsonArray("sections")) {
             for (JsonElement l : s.getAsJsonObject().getAsJsonArray("lessons")) {
                 JsonObject lesson = lessonView(call, course, s.getAsJsonObject(), l.getAsJsonObject(), uid(user));
-                if ("1".equals(text(lesson, "isCollect"))) {
-                    lesson.addProperty("lessonsIndex", lesson.get("lessonsIndex").getAsLong());
+                if ("1".equals(text(lesson, "isConllect"))) {
                     list.add(lesson);
                 }
             }
@@ -894,8 +899,8 @@ public class NetSchoolHandler implements Handler {
             long start = lesson.get("startDate").getAsLong();
             JsonObject item = new JsonObject();
             item.addProperty("courseUrl", "https://school.example/room/" + text(lesson, "lessonId"));
-            item.addProperty("startDate", String.valueOf(start));
-            item.addProperty("endDate", String.valueOf(start + HALF_HOUR));
+            item.addProperty("startTime", String.valueOf(start));
+            item.addProperty("endTime", String.valueOf(start + HALF_HOUR));
             item.addProperty("username", text(teacher, "username"));
             item.addProperty("icon", text(teacher.getAsJsonObject("teacherExt"), "icon"));
             item.addProperty("ongoing", start <= System.currentTimeMillis() && upcoming);
@@ -1019,7 +1024,7 @@ public class NetSchoolHandler implements Handler {
         ext.addProperty("totalpay", String.valueOf(NetSchoolOrderHandler.orders(call, uid(user)).size()));
         JsonObject data = new JsonObject();
         data.add("eduUserExt", ext);
-        data.add("recordList", list);
+        data.add("jilu", list);
         return data;
     }
 }

@@ -112,6 +112,19 @@ final class NetSchool {
         }
     }
 
+    /** Lets millis pass as on a device: a little real time too, for the work of other threads. */
+    static void pass(long millis) {
+        for (long passed = 0; passed < millis; passed += 100) {
+            step(100);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+
     /** The texts the views under root show (laid out, visible or not). */
     static List<String> texts(View root) {
         List<String> texts = new ArrayList<>();

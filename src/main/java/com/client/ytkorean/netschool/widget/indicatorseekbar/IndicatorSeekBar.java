@@ -66,7 +66,11 @@ public class IndicatorSeekBar extends FrameLayout implements SeekBar.OnSeekBarCh
     }
 
     private void updateIndicator() {
-        indicator.setText(String.valueOf(getProgress()));
+        String text = String.valueOf(getProgress());
+        if (!text.contentEquals(indicator.getText())) {
+            // only a new text: setting it asks for a layout, which calls this again
+            indicator.setText(text);
+        }
         int range = seekBar.getMax();
         int width = seekBar.getWidth() - seekBar.getPaddingLeft() - seekBar.getPaddingRight();
         float x = range == 0 ? 0 : seekBar.getPaddingLeft() + width * (float) seekBar.getProgress() / range;
