@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentManager;
 import com.client.ytkorean.library_base.base.BaseApplication;
 import com.client.ytkorean.library_base.net.HttpUrl;
 import com.client.ytkorean.library_base.utils.DataPreferences;
+import com.client.ytkorean.library_base.utils.TempBean;
 import com.lormetix.client.AppContext;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpHeaders;
@@ -47,6 +48,7 @@ final class NetSchool {
         server.reset();
         BaseApplication.token = "";
         DataPreferences.getInstance().setCourseSchoolToken("");
+        TempBean.getInstance().setUserDetailData(null);
         // ButterKnife lets one click through until the main looper runs again: a test that ended
         // right after a click leaves it shut for the next
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
