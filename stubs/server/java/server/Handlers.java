@@ -9,6 +9,7 @@ import server.handlers.AuthHandler;
 import server.handlers.ClockHandler;
 import server.handlers.CommentHandler;
 import server.handlers.CurriculumHandler;
+import server.handlers.DrillsHandler;
 import server.handlers.ExperienceHandler;
 import server.handlers.HomeHandler;
 import server.handlers.ListenReadWriteHandler;
@@ -46,6 +47,7 @@ final class Handlers {
                 new CommentHandler(),
                 new AccountHandler(),
                 new NetSchoolHandler(), new NetSchoolOrderHandler(),
-                new ListenReadWriteHandler());
+                new ListenReadWriteHandler(),
+                new DrillsHandler());
     }
 }

@@ -41,12 +41,13 @@ public class CurriculumHandler implements Handler {
         return null;
     }
 
-    /** A page of the videos of one term (termName; all when none), with the list of types. */
+    /** A page of the videos of one term or type code (termName; all when none), with the list of types. */
     private Object videos(Call call) {
         String term = call.param("termName");
         JsonArray videos = new JsonArray();
         for (JsonElement video : call.store().list("curriculum", "videos")) {
-            if (term == null || term.equals(video.getAsJsonObject().get("termName").getAsString())) {
+            if (term == null || term.equals(video.getAsJsonObject().get("termName").getAsString())
+                    || term.equals(video.getAsJsonObject().get("code").getAsString())) {
                 videos.add(video);
             }
         }

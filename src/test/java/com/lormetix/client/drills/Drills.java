@@ -1,0 +1,81 @@
+package com.lormetix.client.drills;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.client.ytkorean.library_base.base.BaseApplication;
+import com.client.ytkorean.library_base.utils.TempBean;
+import com.lormetix.client.AppContext;
+import com.lormetix.client.net.HttpUrl;
+import com.lormetix.client.ui.activity.oral.OralTestSupport;
+import com.lzy.okgo.OkGo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import server.StubServer;
+
+/** What the drills' tests (shadow reading, radio, Read Aloud split, videos) share. */
+final class Drills {
+
+    static final String PHONE = "13800000012";
+
+    private Drills() {
+    }
+
+    /** The server back to its data files, the user signed in as the start leaves them. */
+    static StubServer signedIn() throws Exception {
+        StubServer server = StubServer.shared();
+        server.reset();
+        OralTestSupport.signIn(PHONE);
+        OralTestSupport.playersKnowEveryFile();
+        return server;
+    }
+
+    /** Closes the test's screens and signs out (the token and user detail are the app's statics). */
+    static void close() {
+        OralTestSupport.closeScreens();
+        AppContext.isLogin = false;
+        HttpUrl.token = "";
+        BaseApplication.token = "";
+        OkGo.getInstance().getCommonHeaders().remove("token");
+        TempBean.getInstance().setUserDetailData(null);
+    }
+
+    /** The texts a list's rows show, one string a row. */
+    static List<String> rows(RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            out.add(OralTestSupport.texts(list.getChildAt(i)));
+        }
+        return out;
+    }
+
+    /** The first shown view under root whose text is this one. */
+    static TextView withText(View root, String text) {
+        if (root instanceof TextView && root.isShown() && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The screen the activity asked to start (or null), taken off the queue. */
+    static Intent started(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+}
