@@ -10,15 +10,21 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.client.ytkorean.library_base.base.BaseApplication;
 import com.client.ytkorean.library_base.utils.TempBean;
 import com.lormetix.client.AppContext;
+import com.lormetix.client.MainLooper;
 import com.lormetix.client.net.HttpUrl;
 import com.lormetix.client.ui.activity.oral.OralTestSupport;
 import com.lzy.okgo.OkGo;
 
+import org.robolectric.util.ReflectionHelpers;
+
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import server.StubServer;
 
@@ -41,12 +47,36 @@ final class Drills {
 
     /** Closes the test's screens and signs out (the token and user detail are the app's statics). */
     static void close() {
+        // pull-to-refresh headers close in a second; a screen's lifecycle runs the looper until idle
+        MainLooper.run(1500);
         OralTestSupport.closeScreens();
         AppContext.isLogin = false;
         HttpUrl.token = "";
         BaseApplication.token = "";
         OkGo.getInstance().getCommonHeaders().remove("token");
         TempBean.getInstance().setUserDetailData(null);
+    }
+
+    /**
+     * Runs the main looper in 10 ms steps of app time until the condition holds (answers come on
+     * OkHttp's threads; scrolls re-post themselves until their time has passed).
+     */
+    static void waitFor(String what, BooleanSupplier condition) throws Exception {
+        for (int i = 0; i < 300; i++) {
+            MainLooper.run(20);
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(30);
+        }
+        throw new AssertionError("timed out waiting for " + what + "; last call: " + StubServer.shared().received().get(StubServer.shared().received().size() - 1));
+    }
+
+    /** A tap (ButterKnife takes one a frame: its guard is opened first), and a frame run. */
+    static void click(View view) {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        view.performClick();
+        MainLooper.run(20);
     }
 
     /** The texts a list's rows show, one string a row. */

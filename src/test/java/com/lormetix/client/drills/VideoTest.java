@@ -1,8 +1,8 @@
 package com.lormetix.client.drills;
 
-import static com.lormetix.client.ui.activity.oral.OralTestSupport.click;
+import static com.lormetix.client.drills.Drills.click;
 import static com.lormetix.client.ui.activity.oral.OralTestSupport.launch;
-import static com.lormetix.client.ui.activity.oral.OralTestSupport.waitFor;
+import static com.lormetix.client.drills.Drills.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
