@@ -10,6 +10,7 @@ import server.handlers.CurriculumHandler;
 import server.handlers.ExperienceHandler;
 import server.handlers.HomeHandler;
 import server.handlers.MediaHandler;
+import server.handlers.RecallHandler;
 import server.handlers.SocialHandler;
 import server.handlers.UserCollectHandler;
 
@@ -28,6 +29,7 @@ final class Handlers {
                 new HomeHandler(),
                 new ClockHandler(),
                 new ExperienceHandler(),
+                new RecallHandler(),
                 new SocialHandler(),
                 new UserCollectHandler(),
                 new CurriculumHandler(),

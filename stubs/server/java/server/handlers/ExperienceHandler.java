@@ -29,7 +29,8 @@ public class ExperienceHandler implements Handler {
         JsonArray result = new JsonArray();
         for (JsonElement category : call.store().list("experience", "categories")) {
             if (slug == null || slug.equals(category.getAsJsonObject().get("parentSlug").getAsString())) {
-                result.add(category);
+                result.add(slug == null || slug.equals("pte") ? category
+                        : RecallHandler.withCounts(call, category.getAsJsonObject()));
             }
         }
         return result;
@@ -37,6 +38,9 @@ public class ExperienceHandler implements Handler {
 
     /** Articles of a category (categoriesSlug: its id or slug) and type, newest first, a page. */
     private Object posts(Call call) {
+        if (call.param("categories") != null) {
+            return RecallHandler.list(call);
+        }
         String category = call.param("categoriesSlug");
         JsonArray categories = call.store().list("experience", "categories");
         JsonObject byId = category == null ? null : Store.find(categories, "id", category);
@@ -52,6 +56,11 @@ public class ExperienceHandler implements Handler {
             }
         }
         return call.page(result, 10);
+    }
+
+    /** An article by id. */
+    static Object article(Call call, String id) {
+        return Store.get(call.store().list("experience", "posts"), "id", id);
     }
 
     private Object covers(Call call) {

@@ -1,0 +1,125 @@
+package com.lormetix.client.ui.activity.experience;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lormetix.client.R;
+import com.lormetix.client.database.DaoUtil;
+import com.lormetix.client.database.BrowseHistory;
+import com.lormetix.client.database.BrowseHistoryDao;
+import com.lormetix.client.ui.activity.oral.RSSActivity;
+import com.lormetix.client.ui.activity.experience.catelist.CateListNewActivity;
+import com.rallavel.rvhelper.OptimumRecyclerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class RecallBrowseTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Exp.server();
+        Exp.signIn(server);
+    }
+
+    /** A section's categories, a category's list by length and sentence kind, read marks cleared. */
+    @Test
+    public void categoriesThenListFilteredAndClearRead() {
+        CategoriesActivity categories = Robolectric.buildActivity(CategoriesActivity.class,
+                new Intent().putExtra("slug", "expspeaking")).setup().get();
+        RecyclerView rows = list(categories.findViewById(R.id.optimum_rv));
+        Exp.waitFor(() -> Exp.count(rows) == 3);
+        assertEquals("0/3", text(Exp.item(rows, 2), R.id.tv_cate_num));
+        Exp.item(rows, 2).performClick();
+        Intent open = Exp.sent(shadowOf(categories).getNextStartedActivity());
+        assertEquals(CateListNewActivity.class.getName(), open.getComponent().getClassName());
+
+        CateListNewActivity screen = Robolectric.buildActivity(CateListNewActivity.class, open).setup().get();
+        RecyclerView hot = list(page(screen, 4).getView().findViewById(R.id.optimum_rv));
+        Exp.waitFor(() -> Exp.count(hot) == 3);
+        assertEquals("1.Lab report", title(hot, 0));
+
+        RecyclerView kinds = list(screen.findViewById(R.id.imgTypeLeftList));
+        Exp.waitFor(() -> Exp.count(kinds) == 7);
+        Exp.item(kinds, 2).performClick(); // long to short
+        Exp.waitFor(() -> Exp.count(hot) == 3 && title(hot, 0).equals("1.Field trip"));
+        Exp.item(kinds, 6).performClick(); // complex sentences only
+        Exp.waitFor(() -> Exp.count(hot) == 1);
+        assertEquals("3", server.last("/api/posts/list").params.get("sentence"));
+
+        Exp.item(hot, 0).findViewById(R.id.rl_all).performClick();
+        Intent detail = shadowOf(screen).getNextStartedActivity();
+        assertEquals(PracticeDetailActivity2.class.getName(), detail.getComponent().getClassName());
+        assertEquals(107L, detail.getLongExtra("articleId", 0));
+        assertEquals("1/3", ((TextView) screen.findViewById(R.id.tv_num)).getText().toString());
+
+        screen.findViewById(R.id.iv_right).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        Exp.withText(confirm.getWindow().getDecorView(), screen.getString(R.string.Confirm)).performClick();
+        Exp.waitFor(() -> "0/3".equals(((TextView) screen.findViewById(R.id.tv_num)).getText().toString()));
+        assertEquals("26", server.last("/api/posts/batchClearRead").params.get("categories"));
+    }
+
+    /** A question's detail: shown and stored as browsed, next question, practise it. */
+    @Test
+    public void detailNextAndPractise() {
+        Intent intent = new Intent().putExtra("articleId", 106L).putExtra("categories", 26L)
+                .putExtra("type", 4).putExtra("slug", "rs").putExtra("currentPosition", 0);
+        PracticeDetailActivity2 screen = Robolectric.buildActivity(PracticeDetailActivity2.class, intent).setup().get();
+        Fragment detail = screen.getSupportFragmentManager().findFragmentById(R.id.ly);
+        Exp.waitFor(() -> detail.getView().findViewById(R.id.tv_title0) != null);
+        assertEquals("Lab report", ((TextView) detail.getView().findViewById(R.id.tv_title0)).getText().toString());
+        assertEquals("RS", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
+        BrowseHistory browsed = DaoUtil.INSTANCE.getDaoSession().getBrowseHistoryDao().queryBuilder()
+                .where(BrowseHistoryDao.Properties.ArticleId.eq(106L)).unique();
+        assertEquals(26L, (long) browsed.getCategories());
+
+        Exp.waitFor(() -> server.last("/api/article/collections") != null);
+        detail.getView().findViewById(R.id.iv_next).performClick();
+        Exp.waitFor(() -> "Library hours".equals(((TextView) detail.getView().findViewById(R.id.tv_title0)).getText().toString()));
+        assertEquals("105", server.last("/api/article/detail").params.get("id"));
+
+        detail.getView().findViewById(R.id.go_prac).performClick();
+        Intent practise = shadowOf(screen).getNextStartedActivity();
+        assertEquals(RSSActivity.class.getName(), practise.getComponent().getClassName());
+        assertEquals("2", practise.getStringExtra("id"));
+    }
+
+    private static RecyclerView list(OptimumRecyclerView view) {
+        return view.getRecyclerView();
+    }
+
+    private static String text(android.view.View item, int id) {
+        return ((TextView) item.findViewById(id)).getText().toString();
+    }
+
+    private static String title(RecyclerView list, int position) {
+        return text(Exp.item(list, position), R.id.tv_item_question_title);
+    }
+
+    /** The list page of a tab (type 1 all ... 4 hot). */
+    private static Fragment page(CateListNewActivity screen, int type) {
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            if (fragment.getArguments() != null && fragment.getArguments().getInt("type") == type) {
+                return fragment;
+            }
+        }
+        throw new AssertionError("no page " + type);
+    }
+}
