@@ -3,15 +3,19 @@ package server;
 import java.util.Arrays;
 import java.util.List;
 
+import server.handlers.AccountHandler;
 import server.handlers.AppHandler;
 import server.handlers.AuthHandler;
 import server.handlers.ClockHandler;
+import server.handlers.CommentHandler;
 import server.handlers.CurriculumHandler;
 import server.handlers.ExperienceHandler;
 import server.handlers.HomeHandler;
 import server.handlers.MediaHandler;
+import server.handlers.PracticeHandler;
 import server.handlers.RecallHandler;
 import server.handlers.SocialHandler;
+import server.handlers.SpeakingHandler;
 import server.handlers.UserCollectHandler;
 
 /**
@@ -33,6 +37,10 @@ final class Handlers {
                 new SocialHandler(),
                 new UserCollectHandler(),
                 new CurriculumHandler(),
-                new MediaHandler());
+                new MediaHandler(),
+                new PracticeHandler(),
+                new SpeakingHandler(),
+                new CommentHandler(),
+                new AccountHandler());
     }
 }

@@ -1,0 +1,84 @@
+package com.lormetix.client.ui.base;
+
+import static com.lormetix.client.ui.activity.oral.OralTestSupport.click;
+import static com.lormetix.client.ui.activity.oral.OralTestSupport.signIn;
+import static com.lormetix.client.ui.activity.oral.OralTestSupport.texts;
+import static com.lormetix.client.ui.activity.oral.OralTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lormetix.client.R;
+import com.lormetix.client.ui.activity.oral.RAAAActivity;
+import com.lormetix.client.ui.activity.practice.PracticeCateActivity;
+import com.rallavel.rvhelper.OptimumRecyclerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import server.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChooseQuestionActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StubServer.shared().reset();
+        signIn("13800000001");
+    }
+
+    @Test
+    public void pickSpeakingReadAloudThenAQuestionAndComeBackToIt() throws Exception {
+        Intent toList = pickType(1);
+        assertEquals("speaking", toList.getStringExtra("parentCode"));
+        assertEquals("readAloud", toList.getStringExtra("questionCode"));
+
+        ActivityController<ChooseQuestionActivity> list = Robolectric.buildActivity(ChooseQuestionActivity.class, toList).setup();
+        RecyclerView rows = ((OptimumRecyclerView) list.get().findViewById(R.id.rv_choose_list)).getRecyclerView();
+        waitFor("the titles", () -> rows.getAdapter().getItemCount() > 0);
+        // the section opens on the tab stored for it (none yet: high frequency)
+        assertEquals(1, rows.getAdapter().getItemCount());
+        click(list.get().findViewById(R.id.rl_choose_practice));
+        assertEquals(2, rows.getAdapter().getItemCount());
+        click(list.get().findViewById(R.id.rl_choose_all));
+        assertEquals(3, rows.getAdapter().getItemCount());
+        assertEquals("3. RA #102 Rivers", titleOf(rows, 2));
+
+        rows.findViewHolderForAdapterPosition(2).itemView.performClick();
+        Intent toQuestion = shadowOf(list.get()).getNextStartedActivity();
+        assertEquals(RAAAActivity.class.getName(), toQuestion.getComponent().getClassName());
+        assertEquals(3, toQuestion.getIntExtra("pageNo", 0));
+        list.pause().stop().destroy();
+
+        // the next visit resumes at the tab and question last opened
+        Intent again = pickType(1);
+        assertEquals(0, again.getIntExtra("lastClick", -1));
+        assertEquals(102, again.getIntExtra("lastPracticeId", -1));
+    }
+
+
+    private static String titleOf(RecyclerView rows, int position) {
+        return texts(rows.findViewHolderForAdapterPosition(position).itemView).split("\\|")[0];
+    }
+
+    /** Opens the speaking section from the home tab's entry and taps a task type. */
+    private Intent pickType(int row) throws Exception {
+        Intent open = new Intent().putExtra("slug", "speaking");
+        PracticeCateActivity cate = Robolectric.buildActivity(PracticeCateActivity.class, open).setup().get();
+        RecyclerView types = ((OptimumRecyclerView) cate.findViewById(R.id.optimum_rv)).getRecyclerView();
+        types.getChildAt(row - 1).performClick();
+        return shadowOf(cate).getNextStartedActivity();
+    }
+
+}
