@@ -2,6 +2,7 @@ package com.lormetix.client.ui.activity.experience;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Parcel;
@@ -17,12 +18,18 @@ import com.lormetix.client.net.HttpUrl;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpHeaders;
 
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import server.StubServer;
@@ -31,6 +38,7 @@ import server.StubServer;
 final class Exp {
 
     static final String PHONE = "13800000011";
+    private static final List<ActivityController<?>> STARTED = new ArrayList<>();
 
     private Exp() {
     }
@@ -41,6 +49,32 @@ final class Exp {
         server.reset();
         AppContext.launchFlag = 1;
         return server;
+    }
+
+    /** Starts a screen as the app does (created, started, resumed, shown). */
+    static <T extends Activity> T launch(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        STARTED.add(controller);
+        return controller.get();
+    }
+
+    /**
+     * Closes the screens a test started and logs out: nothing of one test (EventBus subscribers,
+     * the token header) reaches the next.
+     */
+    static void close() {
+        run(100);
+        for (int i = STARTED.size() - 1; i >= 0; i--) {
+            ActivityController<?> controller = STARTED.get(i);
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
+        STARTED.clear();
+        run(100);
+        OkGo.getInstance().getCommonHeaders().remove("token");
+        HttpUrl.authToken = BaseApplication.token = "";
+        AppContext.isLogin = false;
     }
 
     /** Logs the test user in as the login screen does after a login. */

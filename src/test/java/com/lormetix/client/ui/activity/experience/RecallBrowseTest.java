@@ -18,10 +18,10 @@ import com.lormetix.client.ui.activity.oral.RSSActivity;
 import com.lormetix.client.ui.activity.experience.catelist.CateListNewActivity;
 import com.rallavel.rvhelper.OptimumRecyclerView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -39,10 +39,15 @@ public class RecallBrowseTest {
     }
 
     /** A section's categories, a category's list by length and sentence kind, read marks cleared. */
+    @After
+    public void tearDown() {
+        Exp.close();
+    }
+
     @Test
     public void categoriesThenListFilteredAndClearRead() {
-        CategoriesActivity categories = Robolectric.buildActivity(CategoriesActivity.class,
-                new Intent().putExtra("slug", "expspeaking")).setup().get();
+        CategoriesActivity categories = Exp.launch(CategoriesActivity.class,
+                new Intent().putExtra("slug", "expspeaking"));
         RecyclerView rows = list(categories.findViewById(R.id.optimum_rv));
         Exp.waitFor(() -> Exp.count(rows) == 3);
         assertEquals("0/3", text(Exp.item(rows, 2), R.id.tv_cate_num));
@@ -50,7 +55,7 @@ public class RecallBrowseTest {
         Intent open = Exp.sent(shadowOf(categories).getNextStartedActivity());
         assertEquals(CateListNewActivity.class.getName(), open.getComponent().getClassName());
 
-        CateListNewActivity screen = Robolectric.buildActivity(CateListNewActivity.class, open).setup().get();
+        CateListNewActivity screen = Exp.launch(CateListNewActivity.class, open);
         RecyclerView hot = list(page(screen, 4).getView().findViewById(R.id.optimum_rv));
         Exp.waitFor(() -> Exp.count(hot) == 3);
         assertEquals("1.Lab report", title(hot, 0));
@@ -81,7 +86,7 @@ public class RecallBrowseTest {
     public void detailNextAndPractise() {
         Intent intent = new Intent().putExtra("articleId", 106L).putExtra("categories", 26L)
                 .putExtra("type", 4).putExtra("slug", "rs").putExtra("currentPosition", 0);
-        PracticeDetailActivity2 screen = Robolectric.buildActivity(PracticeDetailActivity2.class, intent).setup().get();
+        PracticeDetailActivity2 screen = Exp.launch(PracticeDetailActivity2.class, intent);
         Fragment detail = screen.getSupportFragmentManager().findFragmentById(R.id.ly);
         Exp.waitFor(() -> detail.getView().findViewById(R.id.tv_title0) != null);
         assertEquals("Lab report", ((TextView) detail.getView().findViewById(R.id.tv_title0)).getText().toString());
