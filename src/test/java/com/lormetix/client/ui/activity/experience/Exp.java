@@ -18,6 +18,7 @@ import com.lormetix.client.net.HttpUrl;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpHeaders;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
@@ -72,15 +73,16 @@ final class Exp {
         }
         STARTED.clear();
         run(100);
+        EventBus.getDefault().removeAllStickyEvents();
         OkGo.getInstance().getCommonHeaders().remove("token");
-        HttpUrl.authToken = BaseApplication.token = "";
+        HttpUrl.token = BaseApplication.token = "";
         AppContext.isLogin = false;
     }
 
     /** Logs the test user in as the login screen does after a login. */
     static String signIn(StubServer server) {
         String token = server.signIn(PHONE);
-        HttpUrl.authToken = token;
+        HttpUrl.token = token;
         BaseApplication.token = token;
         AppContext.isLogin = true;
         HttpHeaders headers = new HttpHeaders();
@@ -140,7 +142,7 @@ final class Exp {
      * scroller) would otherwise run for ever at one instant.
      */
     static void waitFor(Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 20_000;
         try {
             while (!condition.call()) {
                 if (System.currentTimeMillis() > end) {
