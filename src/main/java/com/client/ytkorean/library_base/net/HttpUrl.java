@@ -138,8 +138,8 @@ public class HttpUrl {
     public static String EXPERIENCE_TAB_LIST = BASE_URL + "/api/experience/tabs";
     public static String EXP_DETAIL = BASE_URL + "/api/experience/detail";
     public static String machineUpdateList = BASE_URL + "/api/experience/updateList";
-    public static String highFrequencyList = BASE_URL + "/api/highfrequency/listInfo";
-    public static String eA = BASE_URL + "/api/highfrequency/listInfo";
+    public static String highFrequencyList = BASE_URL + "/api/posts/highFrequencyList";
+    public static String eA = BASE_URL + "/api/posts/highFrequencyList";
     public static String eB = BASE_URL + "/api/highfrequency/types";
 
     // 社区
