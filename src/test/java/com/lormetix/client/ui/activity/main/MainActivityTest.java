@@ -28,14 +28,12 @@ import com.lormetix.client.ui.fragment.me.MeFragment;
 import com.lormetix.client.ui.fragment.social.SocialFragment;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
@@ -45,8 +43,6 @@ import server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    private ActivityController<MainActivity> screen;
-
     @Before
     public void setUp() throws IOException {
         StubServer.shared().reset();
@@ -55,16 +51,9 @@ public class MainActivityTest {
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
-    /** The screen goes, so later tests find no main screen open. */
-    @After
-    public void tearDown() {
-        screen.pause().stop().destroy();
-    }
-
     @Test
     public void showsTheFiveTabsAndSwitchesPagesOnATabClick() throws Exception {
-        screen = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity activity = screen.get();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         MainLooper.run(3000);
         CustomBaseFragmentPagerAdapter tabs = (CustomBaseFragmentPagerAdapter) activity.mViewPager.getAdapter();
         assertEquals(5, tabs.getCount());
@@ -92,8 +81,7 @@ public class MainActivityTest {
         AppContext.isLogin = false;
         Intent link = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .putExtra("id", "101").putExtra("questionsTypeCode", "readAloud").putExtra("bindMobile", true);
-        screen = Robolectric.buildActivity(MainActivity.class, link).setup();
-        MainActivity activity = screen.get();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, link).setup().get();
         MainLooper.run(2000);
         Intent question = shadowOf(activity).getNextStartedActivity();
         assertEquals(RAAAActivity.class.getName(), question.getComponent().getClassName());
@@ -113,7 +101,7 @@ public class MainActivityTest {
 
     @Test
     public void aWeChatSubscribeAnswerGoesToTheServer() throws IOException {
-        screen = Robolectric.buildActivity(MainActivity.class).setup();
+        Robolectric.buildActivity(MainActivity.class).setup();
         EventBus.getDefault().post(new WxTemplateEvent("open-7", "tpl-1", "3"));
         MainLooper.run(1000);
         JsonObject kept = StubServer.shared().store().list("app", "wxTemplates").get(0).getAsJsonObject();

@@ -15,7 +15,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import butterknife.ButterKnife;
 
 import com.android.tu.loadingdialog.LoadingDialog;
-import com.client.ytkorean.library_base.manager.ActivityStack;
 import com.client.ytkorean.library_base.widgets.frame.entity.DefaultEventData;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
@@ -55,8 +54,6 @@ public abstract class BaseCompatActivity extends AppCompatActivity {
         lifecycleSubject.onNext(ActivityEvent.CREATE);
         handler = new MyHandler(this);
         EventBus.getDefault().register(this);
-        // the open screens, which logout and the welfare pages look through
-        ActivityStack.push(this);
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             getBundleExtras(extras);
@@ -108,7 +105,6 @@ public abstract class BaseCompatActivity extends AppCompatActivity {
         hideLoading();
         handler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
-        ActivityStack.remove(this);
         super.onDestroy();
     }
 
