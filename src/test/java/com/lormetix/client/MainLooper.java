@@ -18,17 +18,19 @@ public final class MainLooper {
 
     /**
      * Runs it for this much app time in 10 ms steps, so that scrolls posted frame by frame end,
-     * and gives the server's answers (on OkHttp's threads) time to arrive.
+     * and gives the server's answers (on OkHttp's threads) time to arrive. Stops after 30 s of
+     * real time, so a screen that keeps its looper busy fails its test instead of hanging the run.
      */
     public static void run(long millis) {
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
-        for (long t = 0; t < millis; t += 10) {
+        long deadline = System.nanoTime() + 30_000_000_000L;
+        for (long t = 0; t < millis && System.nanoTime() < deadline; t += 10) {
             try {
                 Thread.sleep(2);
             } catch (InterruptedException e) {
                 throw new IllegalStateException(e);
             }
-            for (int i = 0; i < 100 && looper.getNextScheduledTaskTime().toMillis() <= SystemClock.uptimeMillis(); i++) {
+            for (int i = 0; i < 25 && looper.getNextScheduledTaskTime().toMillis() <= SystemClock.uptimeMillis(); i++) {
                 looper.runOneTask();
             }
             ShadowSystemClock.advanceBy(Duration.ofMillis(10));

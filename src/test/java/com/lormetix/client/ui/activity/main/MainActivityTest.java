@@ -14,13 +14,16 @@ import androidx.fragment.app.Fragment;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.client.ytkorean.library_base.base.BaseApplication;
 import com.client.ytkorean.library_base.event.WxTemplateEvent;
 import com.client.ytkorean.library_base.event.getWindowEvent;
 import com.client.ytkorean.module_experience.ui.experience.ExperienceFragment;
 import com.google.gson.JsonObject;
+import com.lzy.okgo.OkGo;
 import com.lormetix.client.AppContext;
 import com.lormetix.client.MainLooper;
 import com.lormetix.client.R;
+import com.lormetix.client.net.HttpUrl;
 import com.lormetix.client.ui.activity.oral.RAAAActivity;
 import com.lormetix.client.ui.fragment.experience.ExperienceFragmentTest2;
 import com.lormetix.client.ui.fragment.homepage.HomePageFragment2;
@@ -47,6 +50,10 @@ public class MainActivityTest {
     public void setUp() throws IOException {
         StubServer.shared().reset();
         AppContext.launchFlag = 1; // the splash has run
+        // nobody signed in, whatever earlier tests left
+        AppContext.isLogin = false;
+        HttpUrl.token = BaseApplication.token = "";
+        OkGo.getInstance().getCommonHeaders().remove("token");
         // ButterKnife's click guard is static; a click of an earlier test may have left it shut
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
@@ -78,7 +85,6 @@ public class MainActivityTest {
     @Test
     public void aLinksQuestionOpensAndTheServersPopupShowsOncePerProcess() {
         MainActivity.popupShown = false;
-        AppContext.isLogin = false;
         Intent link = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .putExtra("id", "101").putExtra("questionsTypeCode", "readAloud").putExtra("bindMobile", true);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, link).setup().get();
