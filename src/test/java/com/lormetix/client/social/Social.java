@@ -59,11 +59,15 @@ final class Social {
         StubServer server = StubServer.shared();
         server.reset();
         AppContext.launchFlag = 1; // set by the splash screen, which these tests start behind
+        BaseApplication.getInstance().initTableConfig(); // so is the photo picker's set-up
         AppContext.isLogin = false;
         HttpUrl.token = BaseApplication.token = "";
         OkGo.getInstance().getCommonHeaders().remove("token");
         // ButterKnife's click guard is static: an earlier test's last tap may have left it shut
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        // ARouter starts once a JVM: its routes (the login screen) would open on the first test's app
+        ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(Social.class.getClassLoader(),
+                "com.alibaba.android.arouter.launcher._ARouter"), "mContext", RuntimeEnvironment.getApplication());
         return server;
     }
 
