@@ -350,7 +350,8 @@ public abstract class BaseCompatActivity extends AppCompatActivity {
     }
 
     /**
-     * Holds the activity weakly, so queued messages don't keep a finished screen alive.
+     * Holds the activity weakly, so queued messages don't keep a finished screen alive; a message
+     * sent after the screen was destroyed (a late network answer) is dropped.
      */
     public static class MyHandler extends Handler {
         private final WeakReference<BaseCompatActivity> activityRef;
@@ -364,7 +365,7 @@ public abstract class BaseCompatActivity extends AppCompatActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             BaseCompatActivity activity = activityRef.get();
-            if (activity != null) {
+            if (activity != null && !activity.isDestroyed()) {
                 activity.handleMessage(msg);
             }
         }
