@@ -147,9 +147,9 @@ public abstract class BaseAdapter<T, VH extends BaseViewHolder> extends Recycler
         notifyDataSetChanged();
     }
 
-    /** Replaces the data with these items. */
+    /** Appends these items. */
     public void a(T[] items) {
-        a(items == null ? null : new ArrayList<>(Arrays.asList(items)));
+        if (items != null) a((Collection<T>) Arrays.asList(items));
     }
 
     /** Appends the items. */

@@ -16,8 +16,8 @@ import server.Store;
 
 /**
  * The community (social.json): topics, the posts ("dynamics") with their likes, shares and
- * comments, posting, deleting one's own, the test-centre recalls, the study-materials circle and
- * the count of new posts. Feeds answer data as the bare list of posts (the screens rewrite that
+ * comments, posting, deleting one's own, the test-centre recalls, "I had this question in my
+ * exam" confirmations, the study-materials circle and the count of new posts. Feeds answer data as the bare list of posts (the screens rewrite that
  * text), newest first; a later page starts after the post dynamicId.
  */
 public class SocialHandler implements Handler {
@@ -33,7 +33,7 @@ public class SocialHandler implements Handler {
                 .on("/api/gambit/card", this::topic)
                 .on("/api/gambit/getDymainListByGambit", this::feed)
                 .on("/api/gambit/dynamics", this::feed)
-                .on("/api/dynamic/list", this::feed)
+                .on("/api/dynamic/list", this::recentPosts)
                 .on("/api/dynamic/detail", this::detail)
                 .on("/api/experience/detail", this::detail)
                 .on("/api/dynamic/addDynamicLike", this::like)
@@ -48,6 +48,8 @@ public class SocialHandler implements Handler {
                 .on("/api/comment/add", this::comment)
                 .on("/api/comment/like", this::likeComment)
                 .on("/api/comment/delete", this::deleteComment)
+                .on("/api/posts/examed", this::confirmExam)
+                .on("/api/posts/examList", this::examConfirmations)
                 .on("/api/members/add", this::reward)
                 .on("/api/datumCircle/getList", call -> call.store().area("social").get("datumCircles"))
                 .on("/api/datumCircle/getFeedbackList", this::feedback)
@@ -126,6 +128,20 @@ public class SocialHandler implements Handler {
             page.add(view(call, found.get(i)));
         }
         return page;
+    }
+
+    /** The older feed's page: the posts (of one parentType, -1 all) under data.dynamicDomain. */
+    private Object recentPosts(Call call) {
+        JsonArray posts = new JsonArray();
+        int parent = call.intParam(-1, "parentType");
+        for (JsonElement post : (JsonArray) feed(call)) {
+            if (parent == -1 || post.getAsJsonObject().get("parent").getAsInt() == parent) {
+                posts.add(post);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("dynamicDomain", posts);
+        return data;
     }
 
     private Object detail(Call call) {
@@ -432,6 +448,59 @@ public class SocialHandler implements Handler {
         }
         allComments(call).remove(comment);
         return null;
+    }
+
+    /**
+     * "I had this question in my exam": the question (postId), notes (experience), date
+     * (testTime) and, when given, the test centre (placeId).
+     */
+    private Object confirmExam(Call call) {
+        String uid = call.user().get("uid").getAsString();
+        JsonArray confirmations = call.store().list("social", "examConfirmations");
+        JsonObject confirmation = new JsonObject();
+        confirmation.addProperty("id", Store.nextId(confirmations, "id"));
+        confirmation.addProperty("postId", Long.parseLong(call.required("postId")));
+        confirmation.addProperty("userId", uid);
+        confirmation.addProperty("experience", call.param("experience"));
+        confirmation.addProperty("testTime", Long.parseLong(call.required("testTime")));
+        confirmation.addProperty("placeId", call.param("placeId"));
+        placeOf(call, call.param("placeId"));
+        confirmations.add(confirmation);
+        return confirmationView(call, confirmation);
+    }
+
+    /** Who had a question in their exam, newest first; id, when given, is the last one shown. */
+    private Object examConfirmations(Call call) {
+        String postId = call.required("postId");
+        long after = call.intParam(0, "id");
+        JsonArray confirmations = call.store().list("social", "examConfirmations");
+        JsonArray page = new JsonArray();
+        for (int i = confirmations.size() - 1; i >= 0 && page.size() < call.intParam(PAGE, "size"); i--) {
+            JsonObject confirmation = confirmations.get(i).getAsJsonObject();
+            if (confirmation.get("postId").getAsString().equals(postId)
+                    && (after == 0 || confirmation.get("id").getAsLong() < after)) {
+                page.add(confirmationView(call, confirmation));
+            }
+        }
+        return page;
+    }
+
+    private static JsonObject confirmationView(Call call, JsonObject confirmation) {
+        JsonObject user = userById(call, confirmation.get("userId").getAsString());
+        JsonObject view = new JsonObject();
+        view.add("id", confirmation.get("id"));
+        view.addProperty("userName", text(user, "nickName"));
+        view.addProperty("userUrl", text(user, "icon"));
+        view.add("experience", confirmation.get("experience"));
+        view.add("testTime", confirmation.get("testTime"));
+        JsonObject place = placeOf(call, confirmation.has("placeId") && !confirmation.get("placeId").isJsonNull()
+                ? confirmation.get("placeId").getAsString() : null);
+        if (place != null) {
+            view.add("countries", place.get("countries"));
+            view.add("city", place.get("city"));
+            view.add("place", place.get("place"));
+        }
+        return view;
     }
 
     /** After a post: the user's energy as it stands (posting earns none here). */

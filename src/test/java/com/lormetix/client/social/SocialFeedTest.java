@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.lormetix.client.R;
 import com.lormetix.client.ui.activity.social.ExpDetailActivity;
+import com.lormetix.client.ui.activity.social.SocialPicDetailActivity;
 import com.lormetix.client.ui.fragment.social.SocialFragment;
 
 import org.junit.After;
@@ -31,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import server.Store;
 import server.StubServer;
 
-/** Job 1: the Social tab's topics and feeds, with likes, shares and deleting one's own post. */
+/** Job 1: the Social tab's topics and feeds (pictures too), with likes, shares and deleting one's own post. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialFeedTest {
 
@@ -69,6 +70,10 @@ public class SocialFeedTest {
 
         View own = row(feed(tab), 2);
         assertEquals("Leo", text(own, R.id.exp_detail_name));
+        ((RecyclerView) own.findViewById(R.id.dy_rv_detail)).getChildAt(0).findViewById(R.id.iv_cover).performClick();
+        SocialPicDetailActivity picture = Social.launchNext(SocialPicDetailActivity.class);
+        assertEquals("http://staging.host.example/media/dynamic-2.png", picture.getIntent().getStringArrayListExtra("path").get(0));
+        own = row(feed(tab), 2);
         own.findViewById(R.id.layout_like).performClick();
         waitFor("the like", () -> "1".equals(text(row(feed(tab), 2), R.id.tv_likeNum0)));
         assertTrue(post(2).getAsJsonArray("likedBy").toString().contains("1002"));

@@ -250,7 +250,7 @@ public class AddExpDetailActivity extends BaseMvcActivity implements TagFlowLayo
     private void submit() {
         Intent intent = new Intent();
         intent.putExtra("theme", "");
-        intent.putExtra("labelId", labelId);
+        intent.putExtra("labelId", (int) labelId); // the posting screen reads it as an int
         intent.putExtra("content", addEtContent.getText().toString());
         intent.putExtra("type", selectedTag);
         intent.putExtra("exp", "");
