@@ -67,8 +67,9 @@ public class PostDetailTest {
         topics.getChildAt(2).performClick();
 
         DynamicInteriorActivity topic = Social.launchNext(DynamicInteriorActivity.class);
-        waitFor("the topic's posts", () -> list(topic.getWindow().getDecorView(), R.id.contentList).getAdapter().getItemCount() == 1);
         View screen = topic.getWindow().getDecorView();
+        waitFor("the topic's card and posts", () -> list(screen, R.id.contentList).getAdapter().getItemCount() == 1
+                && "StudyBuddy".equals(text(screen, R.id.tv_label)));
         assertEquals("StudyBuddy", text(screen, R.id.tv_label));
         assertEquals("210人浏览", text(screen, R.id.tv_lookCount));
         assertEquals("·1条动态", text(screen, R.id.tv_dynamicCount));

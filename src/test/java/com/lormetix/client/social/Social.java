@@ -9,25 +9,25 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.client.ytkorean.library_base.base.BaseApplication;
-import com.client.ytkorean.library_base.module.UserDetailData;
-import com.client.ytkorean.library_base.net.HttpUrl;
-import com.client.ytkorean.library_base.utils.GsonUtil;
-import com.client.ytkorean.library_base.utils.TempBean;
-import com.lormetix.client.AppContext;
-import com.lzy.okgo.OkGo;
-import com.lzy.okgo.model.HttpHeaders;
-
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.client.ytkorean.library_base.base.BaseApplication;
+import com.client.ytkorean.library_base.module.UserDetailData;
+import com.client.ytkorean.library_base.net.HttpUrl;
+import com.client.ytkorean.library_base.utils.GsonUtil;
+import com.client.ytkorean.library_base.utils.TempBean;
+import com.google.gson.JsonObject;
+import com.lormetix.client.AppContext;
 import com.lormetix.client.R;
 import com.lormetix.client.ui.activity.main.CustomBaseFragmentPagerAdapter;
 import com.lormetix.client.ui.activity.main.MainActivity;
 import com.lormetix.client.ui.fragment.social.SocialFragment;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.HttpHeaders;
 import com.rallavel.rvhelper.OptimumRecyclerView;
 
 import org.robolectric.Robolectric;
@@ -42,8 +42,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import server.StubServer;
 
 /** What the community tests share: the stand-in server, a signed-in user, the main looper. */
@@ -133,11 +131,10 @@ final class Social {
         HttpHeaders headers = new HttpHeaders();
         headers.put("token", token);
         OkGo.getInstance().addCommonHeaders(headers);
-        Request request = new Request.Builder().url(com.lormetix.client.net.HttpUrl.getUserUrl2)
-                .header("token", token).build();
-        try (okhttp3.Response response = new OkHttpClient().newCall(request).execute()) {
-            TempBean.getInstance().setUserDetailData(GsonUtil.fromJson(response.body().string(), UserDetailData.class));
-        }
+        JsonObject detail = new JsonObject(); // what /api/auth/getUser answers
+        detail.addProperty("code", 0);
+        detail.add("data", server.accounts().userByPhone(phone, false));
+        TempBean.getInstance().setUserDetailData(GsonUtil.fromJson(detail.toString(), UserDetailData.class));
         return token;
     }
 

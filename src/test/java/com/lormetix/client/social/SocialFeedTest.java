@@ -60,7 +60,8 @@ public class SocialFeedTest {
     public void topicsAndHotFeedShowAndLikesAndSharesReachTheServer() throws Exception {
         Social.logIn(server, "13800000002");
         SocialFragment tab = Social.socialTab();
-        waitFor("the hot feed", () -> feed(tab).getAdapter().getItemCount() == 3);
+        waitFor("the topics and the hot feed", () -> feed(tab).getAdapter().getItemCount() == 3
+                && !texts(page(tab), "考场回忆").isEmpty());
         for (String topic : new String[]{"All", "考场回忆", "StudyBuddy", "ScoreReport"}) {
             assertFalse(topic, texts(page(tab), topic).isEmpty());
         }
