@@ -2,6 +2,8 @@ package com.lormetix.client.me;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +12,9 @@ import android.widget.TextView;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.client.ytkorean.library_base.base.BaseApplication;
+import com.client.ytkorean.library_base.module.AppConfig;
 import com.client.ytkorean.library_base.module.UserDetailData;
+import com.client.ytkorean.library_base.utils.AppCfgDataUtils;
 import com.client.ytkorean.library_base.utils.TempBean;
 import com.google.gson.JsonObject;
 import com.lormetix.client.AppContext;
@@ -19,6 +23,9 @@ import com.lormetix.client.utils.GsonUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpHeaders;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -44,10 +51,45 @@ final class MeTests {
         // ButterKnife ignores clicks until a posted runnable re-enables them; a test that ended
         // right after a click dropped it with its looper.
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        signOut();
+        TempBean.getInstance().setUserDetailData(null);
+        // The app's configuration as the start saves it (InitActivity).
+        JsonObject config = new JsonObject();
+        config.addProperty("code", 0);
+        config.add("data", server.store().area("app").get("appConfig"));
+        AppCfgDataUtils.save(GsonUtil.fromJson(config.toString(), AppConfig.class), RuntimeEnvironment.getApplication());
+        return server;
+    }
+
+    /** The screens a test opened, closed at its end (EventBus would still deliver to them). */
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /** Opens a screen as the system does (created, started, resumed, shown). */
+    static <T extends Activity> T launch(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    static <T extends Activity> T launch(Class<T> screen) {
+        return launch(screen, new Intent(RuntimeEnvironment.getApplication(), screen));
+    }
+
+    /**
+     * Closes the test's screens and signs out as the app's logout leaves it, so no later test
+     * meets this test's screens or sends its token.
+     */
+    static void signOut() {
+        for (ActivityController<?> controller : opened) {
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
+        opened.clear();
         AppContext.isLogin = false;
         HttpUrl.token = "";
-        TempBean.getInstance().setUserDetailData(null);
-        return server;
+        BaseApplication.token = "";
+        OkGo.getInstance().getCommonHeaders().remove("token");
     }
 
     /** Signs the user in as the app does at start with a saved token (InitActivity). */
