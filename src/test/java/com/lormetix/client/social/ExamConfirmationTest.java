@@ -50,7 +50,7 @@ public class ExamConfirmationTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
         Social.closeAll();
     }
 

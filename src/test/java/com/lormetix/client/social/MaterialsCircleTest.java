@@ -41,7 +41,7 @@ public class MaterialsCircleTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
         Social.closeAll();
     }
 

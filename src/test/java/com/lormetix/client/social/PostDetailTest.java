@@ -54,7 +54,7 @@ public class PostDetailTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
         Social.closeAll();
     }
 

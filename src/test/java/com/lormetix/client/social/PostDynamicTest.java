@@ -58,7 +58,7 @@ public class PostDynamicTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
         Social.closeAll();
     }
 

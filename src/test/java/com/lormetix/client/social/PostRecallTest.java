@@ -55,7 +55,7 @@ public class PostRecallTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
         Social.closeAll();
     }
 

@@ -55,6 +55,7 @@ final class Social {
     /** The stand-in server back at its data files; the app starts past the splash, signed out. */
     static StubServer server() throws Exception {
         StubServer server = StubServer.shared();
+        settleRequests();
         server.reset();
         AppContext.launchFlag = 1; // set by the splash screen, which these tests start behind
         BaseApplication.getInstance().initTableConfig(); // so is the photo picker's set-up
@@ -110,7 +111,7 @@ final class Social {
     /**
      * Ends the screens started: they leave EventBus, whose subscribers outlive a test.
      */
-    static void closeAll() {
+    static void closeAll() throws InterruptedException {
         for (ActivityController<?> controller : OPEN) {
             try {
                 pump(1500);
@@ -120,6 +121,20 @@ final class Social {
             }
         }
         OPEN.clear();
+        settleRequests();
+    }
+
+    /**
+     * Lets the requests still on their way end before the server's state is reset: an answer to
+     * an earlier test's token would log the next test's user out.
+     */
+    private static void settleRequests() throws InterruptedException {
+        okhttp3.Dispatcher requests = OkGo.getInstance().getOkHttpClient().dispatcher();
+        for (int i = 0; i < 200 && requests.runningCallsCount() + requests.queuedCallsCount() > 0; i++) {
+            pump(20);
+            Thread.sleep(20);
+        }
+        pump(100);
     }
 
     /** Signs the phone's user in as the login screen does after a login, and returns the token. */

@@ -44,7 +44,7 @@ public class SocialFeedTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
         Social.closeAll();
     }
 

@@ -43,7 +43,7 @@ public class SocialRulesTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
         Social.closeAll();
     }
 
