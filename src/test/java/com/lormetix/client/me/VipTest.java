@@ -15,10 +15,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lormetix.client.AppContext;
 import com.lormetix.client.R;
 import com.lormetix.client.net.HttpUrl;
+import com.lormetix.client.ui.activity.main.MainActivity;
 import com.lormetix.client.ui.activity.me.OfflineAttestationActivity;
 import com.lormetix.client.ui.activity.me.PrivilegeCenterActivity;
+import com.lormetix.client.ui.activity.me.PrivilegeCenterDetailsActivity;
+import com.lormetix.client.ui.activity.me.PrivilegeCenterV1Activity;
 import com.lormetix.client.ui.activity.me.SelectIdentityActivity;
 import com.lormetix.client.ui.activity.me.StudentCertificationActivity;
+import com.lormetix.client.utils.PreferencesUtil;
+import com.lormetix.client.widgets.recyclerbanner.BannerLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -84,6 +89,31 @@ public class VipTest {
         assertNull("no activation dialog on the Play build", ShadowDialog.getLatestDialog());
         assertNull(server.last("/api/members/verify"));
         assertEquals(0, server.accounts().userOf(HttpUrl.token).get("isMembers").getAsInt());
+    }
+
+    @Test
+    public void theOlderPrivilegePageOpensAPrivilegesDetails() {
+        // its course banner comes from the courses the main screen's tabs keep
+        MeTests.launch(MainActivity.class);
+        MeTests.waitFor(() -> !PreferencesUtil.getString(RuntimeEnvironment.getApplication(), "courseData", "").isEmpty());
+        PrivilegeCenterV1Activity vip = MeTests.launch(PrivilegeCenterV1Activity.class, new Intent().putExtra("vipTag", 0));
+        RecyclerView privileges = vip.findViewById(R.id.optimum_rv);
+        MeTests.waitFor(() -> privileges.getAdapter().getItemCount() == 5 && privileges.getChildCount() > 0);
+        assertTrue(MeTests.texts(privileges).contains("Spoken English"));
+
+        // the head banner's second page is the course VIP's
+        ((BannerLayout) vip.findViewById(R.id.headBanner)).getmRecyclerView().smoothScrollToPosition(1);
+        MeTests.waitFor(() -> vip.findViewById(R.id.tv_yellow).getVisibility() == android.view.View.VISIBLE);
+        ((BannerLayout) vip.findViewById(R.id.headBanner)).getmRecyclerView().smoothScrollToPosition(0);
+        MeTests.waitFor(() -> vip.findViewById(R.id.tv_yellow).getVisibility() == android.view.View.GONE);
+
+        privileges.getChildAt(0).performClick();
+        Intent details = shadowOf(vip).getNextStartedActivity();
+        assertEquals(PrivilegeCenterDetailsActivity.class.getName(), details.getComponent().getClassName());
+        PrivilegeCenterDetailsActivity detail = MeTests.launch(PrivilegeCenterDetailsActivity.class, details);
+        detail.findViewById(R.id.tv_yellow).performClick();
+        android.view.View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("the consultant's WeChat", "exam_helper", ((TextView) pop.findViewById(R.id.tv_weChatCode)).getText().toString());
     }
 
     @Test

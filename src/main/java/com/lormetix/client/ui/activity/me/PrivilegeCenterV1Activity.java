@@ -211,6 +211,8 @@ public class PrivilegeCenterV1Activity extends BaseMvcActivity implements ItemCl
         headBannerList.add(headBannerData2);
         HeadBannerAdapter headBannerAdapter = new HeadBannerAdapter(this, headBannerList);
         headBanner.setAdapter(headBannerAdapter);
+        // the page the head banner turns to decides this screen's state (HeadBannerScrollListenner)
+        headBanner.setCallback(page -> EventBus.getDefault().post(new RecyclerScrollEvent(page)));
         headBannerAdapter.setOnItemClickListener(new BannerLayout.OnBannerItemClickListener() {
             @Override
             public void onBannerItemClick(int position) {//重写接口
