@@ -164,7 +164,8 @@ public class EditUserInfoActivityTest {
         HttpUrl.userName = ""; // no user detail kept: the screen asks the server
         PreferencesUtil.putString(RuntimeEnvironment.getApplication(), "token", token);
         launch(EditUserInfoActivity.class);
-        waitFor("the logout", () -> !AppContext.isLogin);
+        waitFor("the logout's message", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertFalse(AppContext.isLogin);
         assertEquals("登陆已失效，请重新登陆", ShadowToast.getTextOfLatestToast());
         assertEquals("", BaseApplication.token);
         assertEquals("", PreferencesUtil.getString(RuntimeEnvironment.getApplication(), "token", "x"));
