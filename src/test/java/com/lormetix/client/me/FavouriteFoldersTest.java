@@ -70,6 +70,7 @@ public class FavouriteFoldersTest {
         ((EditText) rows.getChildAt(1).findViewById(R.id.et_title)).setText("Weekend drills");
         rows.getChildAt(1).findViewById(R.id.tv_finish).performClick();
         MeTests.waitFor(() -> "Weekend drills".equals(folders("练习").get(2).get("name").getAsString()));
+        MeTests.waitFor(() -> names(rows).equals(List.of("Hard ones", "Weekend drills")));
 
         rows.getChildAt(1).findViewById(R.id.iv_changeImg).performClick();
         MeTests.settle();

@@ -112,6 +112,7 @@ final class Social {
      * Ends the screens started: they leave EventBus, whose subscribers outlive a test.
      */
     static void closeAll() throws InterruptedException {
+        settleRequests(); // answers reach the screens while they are open
         for (ActivityController<?> controller : OPEN) {
             try {
                 pump(1500);
