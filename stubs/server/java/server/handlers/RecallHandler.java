@@ -35,7 +35,8 @@ public class RecallHandler implements Handler {
                 .on("/api/posts/highFrequencyList", this::highFrequency)
                 .on("/api/experience/updateList", this::newest)
                 .on("/api/posts/getListByNewPost", this::byMonth)
-                .on("/api/questions/practiceList", this::practice);
+                .on("/api/questions/practiceList", this::practice)
+                .on("/api/posts/getfuzzy", this::search);
     }
 
     private static final long DAY = 24L * 3600 * 1000;
@@ -223,6 +224,31 @@ public class RecallHandler implements Handler {
         data.add("questionsList", call.page(questions, 20));
         data.add("codeList", codes(call, posts));
         return data;
+    }
+
+    /**
+     * Recall questions whose content or title holds the words (any case), or whose id or number is
+     * the one asked; with no filter, all of them; newest first, a page, with their question's kind.
+     */
+    private Object search(Call call) {
+        String content = call.param("content");
+        String title = call.param("title");
+        String id = call.param("id");
+        JsonArray rows = new JsonArray();
+        for (JsonObject post : posts(call, post -> true)) {
+            if (content != null && !post.get("content").getAsString().toLowerCase().contains(content.toLowerCase())
+                    || title != null && !post.get("title").getAsString().toLowerCase().contains(title.toLowerCase())
+                    || id != null && !id.equals(post.get("id").getAsString())
+                    && !id.equals(String.valueOf(post.get("postNumber").getAsInt()))) {
+                continue;
+            }
+            JsonObject row = withState(call, post);
+            row.addProperty("slugName", post.get("categoryName").getAsString());
+            row.addProperty("parentCode", Store.get(call.store().list("experience", "categories"), "id",
+                    post.get("categoryId").getAsString()).get("parentSlug").getAsString().substring("exp".length()));
+            rows.add(row);
+        }
+        return call.page(rows, 10);
     }
 
     /** A question of the shared question lists by its id. */
