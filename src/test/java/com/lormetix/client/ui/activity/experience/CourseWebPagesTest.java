@@ -1,0 +1,57 @@
+package com.lormetix.client.ui.activity.experience;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.lormetix.client.R;
+import com.lormetix.client.ui.activity.webview.AITestWebActivity;
+import com.lormetix.client.ui.activity.webview.ExpCourseWebActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class CourseWebPagesTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Exp.server();
+    }
+
+    @After
+    public void tearDown() {
+        Exp.close();
+    }
+
+    /** A course page loads its path in the WebView and its back button closes it; without a path it says so. */
+    @Test
+    public void coursePageLoadsItsPathOrToldItHasNone() {
+        String path = "https://app.example/appPage/course/index.html?id=2";
+        ExpCourseWebActivity course = Exp.launch(ExpCourseWebActivity.class,
+                new Intent().putExtra("path", path).putExtra("ftype", 2).putExtra("wechatId", "exam_helper"));
+        assertEquals(path, shadowOf((WebView) course.findViewById(R.id.exp_web)).getLastLoadedUrl());
+        course.findViewById(R.id.exp_web_back).performClick();
+        assertTrue(course.isFinishing());
+
+        ExpCourseWebActivity none = Exp.launch(ExpCourseWebActivity.class, new Intent().putExtra("ftype", 1));
+        assertNull(shadowOf((WebView) none.findViewById(R.id.exp_web)).getLastLoadedUrl());
+        assertEquals("网络异常，请稍后重试", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The AI mock test page loads the URL it is given. */
+    @Test
+    public void aiTestPageLoadsItsUrl() {
+        String url = "https://app.example/MockExam/SmallAmountPattern/SmallAmountPattern.html?token=t&intEdition=0&isMobilePhone=1";
+        AITestWebActivity page = Exp.launch(AITestWebActivity.class, new Intent().putExtra("url", url));
+        assertEquals(url, shadowOf((WebView) page.findViewById(R.id.wv_m)).getLastLoadedUrl());
+    }
+}
