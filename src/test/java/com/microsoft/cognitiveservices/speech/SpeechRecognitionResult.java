@@ -1,0 +1,23 @@
+// Test-host stand-in for the Azure Speech SDK (com.microsoft.cognitiveservices.speech, served as
+// client-sdk 1.34.0, whose native library does not load in a JVM). On the test class path only; the
+// app builds against the served SDK.
+package com.microsoft.cognitiveservices.speech;
+
+public class SpeechRecognitionResult {
+
+    private final String text;
+    private final PropertyCollection properties;
+
+    public SpeechRecognitionResult(String text, PropertyCollection properties) {
+        this.text = text;
+        this.properties = properties;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public PropertyCollection getProperties() {
+        return properties;
+    }
+}
