@@ -7,5 +7,5 @@ operator fun Number.compareTo(other: Number): Int = this.toDouble().compareTo(ot
 
 fun Number.toString(radix: Int): String {
     val d = this.toDouble()
-    return if (d == kotlin.math.floor(d)) d.toLong().toString(radix) else d.toString()
+    return if (d == kotlin.math.floor(d)) java.lang.Long.toString(d.toLong(), radix) else d.toString()
 }
