@@ -149,7 +149,7 @@ public class VideoPlayerButtonInjector {
             try {
                 // The name compared is the literal below, so moving or renaming the container
                 // class requires updating this string.
-                if (android.getClass().getName().equals("com.ieltsdu.client.utils.CustomButtonContainer")) {
+                if (android.getClass().getName().equals("com.lormetix.client.utils.CustomButtonContainer")) {
                     if (android instanceof FrameLayout) {
                         isUniPlayerView = true;
                     }

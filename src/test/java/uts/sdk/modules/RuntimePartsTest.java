@@ -1,0 +1,159 @@
+package uts.sdk.modules;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import com.client.ytkorean.library_base.base.BaseApplication;
+import com.lormetix.client.utils.CustomButtonContainer;
+import com.lormetix.client.utils.VideoPlayerButtonInjector;
+import com.lormetix.client.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+import com.umeng.commonsdk.UMConfigure;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import io.dcloud.feature.payment.weixin.AbsWXPayCallbackActivity;
+import io.dcloud.media.video.ijkplayer.VideoPlayerView;
+import io.dcloud.uts.UTSAndroid;
+
+/** Job 3: the runtime-side parts: video buttons, the WeChat Pay answer, Umeng's start. */
+@RunWith(RobolectricTestRunner.class)
+public class RuntimePartsTest {
+
+    private ActivityController<Activity> page;
+
+    @After
+    public void tearDown() {
+        if (page != null) {
+            page.pause().stop().destroy();
+        }
+        VideoPlayerButtonInjector.getInjectedPlayers().clear();
+        AbsWXPayCallbackActivity.payResultListener = null;
+        UTSAndroid.appId = null;
+    }
+
+    @Test
+    public void aVideoOnScreenGetsRewindForwardAndSpeedButtons() {
+        // the app's start scheduled the injector (AppContext.onCreate); a former test's run of it is undone
+        ReflectionHelpers.setStaticField(VideoPlayerButtonInjector.class, "isInjected", false);
+        page = Robolectric.buildActivity(Activity.class).setup();
+        VideoPlayerView player = new VideoPlayerView(page.get());
+        page.get().setContentView(player);
+        View ijk = player.getChildAt(0);
+        VideoView video = ReflectionHelpers.getField(ijk, "mVideoView");
+        shadowOf(video).setDuration(100_000);
+
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        CustomButtonContainer buttons = (CustomButtonContainer) player.findViewWithTag("custom_buttons_injected");
+        assertEquals(2, player.getChildCount());
+        ImageViewClick.at(buttons, 1);
+        ImageViewClick.at(buttons, 1);
+        assertEquals(30_000, video.getCurrentPosition());
+        ImageViewClick.at(buttons, 0);
+        assertEquals(15_000, video.getCurrentPosition());
+        TextView speed = (TextView) buttons.getChildAt(2);
+        speed.performClick();
+        assertEquals("倍速:1.3x", speed.getText().toString());
+        assertEquals(1.3f, (float) ReflectionHelpers.getField(player, "mRate"), 0.001f);
+
+        // later scans leave the one set of buttons
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals(2, player.getChildCount());
+    }
+
+    @Test
+    public void weChatPayAnswersReachTheRuntime() {
+        List<BaseResp> answers = new ArrayList<>();
+        AbsWXPayCallbackActivity.payResultListener = answers::add;
+        PayResp paid = new PayResp();
+        paid.errCode = BaseResp.ErrCode.ERR_OK;
+        paid.prepayId = "wx-prepay-1";
+        WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class, fromWeChat(paid)).setup().get();
+        assertTrue(entry.isFinishing());
+        assertEquals(1, answers.size());
+        assertEquals("wx-prepay-1", ((PayResp) answers.get(0)).prepayId);
+        assertEquals(BaseResp.ErrCode.ERR_OK, answers.get(0).errCode);
+
+        PayResp cancelled = new PayResp();
+        cancelled.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        Robolectric.buildActivity(WXPayEntryActivity.class, fromWeChat(cancelled)).setup();
+        assertEquals(BaseResp.ErrCode.ERR_USER_CANCEL, answers.get(1).errCode);
+
+        // an intent that is not WeChat's hands nothing on
+        entry = Robolectric.buildActivity(WXPayEntryActivity.class, new Intent()).setup().get();
+        assertTrue(entry.isFinishing());
+        assertEquals(2, answers.size());
+    }
+
+    @Test
+    public void umengStartsWithTheKeyOfTheRunningApp() {
+        UTSAndroid.appId = "YOUR_APP_ID_4";
+        freshUmeng();
+        uts.sdk.modules.ytUmeng.IndexKt.initUMSdkByJs();
+        assertEquals("YOUR_UMENG_APP_KEY_4", UMConfigure.sAppkey);
+        // Umeng starts once a process
+        UTSAndroid.appId = "YOUR_APP_ID_5";
+        uts.sdk.modules.ytUmeng.IndexKt.initUMSdkByJs();
+        assertEquals("YOUR_UMENG_APP_KEY_4", UMConfigure.sAppkey);
+        // an app the table does not name takes the first key
+        UTSAndroid.appId = "an app not in the table";
+        freshUmeng();
+        uts.sdk.modules.ytUmeng.IndexKt.initUMSdkByJs();
+        assertEquals("YOUR_UMENG_APP_KEY_1", UMConfigure.sAppkey);
+    }
+
+    /** Umeng as in a new process (an earlier test's app may have started it). */
+    private static void freshUmeng() {
+        UMConfigure.isInit = false;
+        UMConfigure.sAppkey = null;
+        ReflectionHelpers.setStaticField(UMConfigure.class, "preInitComplete", false);
+    }
+
+    /** Taps a button of the injected container. */
+    private static final class ImageViewClick {
+        static void at(ViewGroup buttons, int index) {
+            assertEquals(View.VISIBLE, buttons.getChildAt(index).getVisibility());
+            buttons.getChildAt(index).performClick();
+        }
+    }
+
+    /** The intent WeChat's app sends back, through the SDK's own message channel. */
+    private static Intent fromWeChat(BaseResp answer) {
+        Application app = RuntimeEnvironment.getApplication();
+        Bundle bundle = new Bundle();
+        answer.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.targetClassName = WXPayEntryActivity.class.getName();
+        args.content = "weixin://sendresp?appid=" + BaseApplication.WX_APP_ID;
+        args.bundle = bundle;
+        assertTrue(MMessageActV2.send(app, args));
+        return shadowOf(app).getNextStartedActivity();
+    }
+}
