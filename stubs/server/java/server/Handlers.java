@@ -18,6 +18,7 @@ import server.handlers.MediaHandler;
 import server.handlers.NetSchoolHandler;
 import server.handlers.NetSchoolOrderHandler;
 import server.handlers.PracticeHandler;
+import server.handlers.RecallHandler;
 import server.handlers.SocialHandler;
 import server.handlers.SpeakingHandler;
 import server.handlers.UserCollectHandler;
@@ -37,6 +38,7 @@ final class Handlers {
                 new HomeHandler(),
                 new ClockHandler(),
                 new ExperienceHandler(),
+                new RecallHandler(),
                 new SocialHandler(),
                 new UserCollectHandler(),
                 new MeHandler(),
