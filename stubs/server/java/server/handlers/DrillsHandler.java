@@ -42,6 +42,12 @@ public class DrillsHandler implements Handler {
                 .on("/api/postsV2/delRecord", this::raDelete)
                 .on("/api/postsV2/radioTypeList", this::radioTypes)
                 .on("/api/postsV2/radioList", this::radioList)
+                .on("/api/detailListen/types", call -> call.store().list("drills", "listenTypes"))
+                .on("/api/detailListen/themes", this::listenThemes)
+                .on("/api/listen/getListenList", this::listenTheme)
+                .on("/api/listen/getVoice", this::listenVoice)
+                .on("/api/voice/listenScore", this::listenScore)
+                .on("/api/detailListen/collectSentence", this::collectSentence)
                 .on("/api/upload/qiniuToken", this::uploadToken)
                 .on("uc.qbox.me/v2/query", this::zone)
                 .on("upload.qiniup.com/", this::upload)
@@ -157,6 +163,117 @@ public class DrillsHandler implements Handler {
             }
             all.remove(record);
         }
+        return null;
+    }
+
+    // ---- Shadow reading
+
+    /**
+     * A page of the shadow-reading themes of one genre (all when empty), by type: 1 newest first,
+     * 2 most practised, 3 not practised by the user, 4 collected by the user.
+     */
+    private Object listenThemes(Call call) {
+        JsonObject user = call.userOrNull();
+        String uid = user == null ? "" : user.get("uid").getAsString();
+        String genre = call.param("genre");
+        int type = call.intParam(1, "type");
+        java.util.List<JsonObject> themes = new java.util.ArrayList<>();
+        for (JsonElement element : call.store().list("drills", "listenThemes")) {
+            JsonObject theme = element.getAsJsonObject();
+            JsonObject row = new JsonObject();
+            for (String field : new String[]{"id", "title", "genre", "exerciseCount", "color", "hot", "date"}) {
+                row.add(field, theme.get(field));
+            }
+            int practised = practised(call, uid, theme);
+            row.addProperty("userExerciseCount", practised);
+            row.addProperty("isCollect", call.store().isOn("listenCollect", theme.get("id").getAsString(), uid) ? 1 : 0);
+            if ((genre == null || genre.equals(theme.get("genre").getAsString()))
+                    && (type != 3 || practised == 0) && (type != 4 || row.get("isCollect").getAsInt() == 1)) {
+                themes.add(row);
+            }
+        }
+        if (type == 2) {
+            themes.sort((a, b) -> b.get("exerciseCount").getAsInt() - a.get("exerciseCount").getAsInt());
+        } else {
+            themes.sort((a, b) -> Long.compare(b.get("date").getAsLong(), a.get("date").getAsLong()));
+        }
+        JsonArray list = new JsonArray();
+        themes.forEach(list::add);
+        JsonObject data = new JsonObject();
+        data.add("themeList", call.page(list, 20));
+        return data;
+    }
+
+    /** How many of the theme's sentences the user recorded. */
+    private static int practised(Call call, String uid, JsonObject theme) {
+        int count = 0;
+        for (JsonElement voice : call.store().list("drills", "listenVoices")) {
+            JsonObject v = voice.getAsJsonObject();
+            if (v.get("uid").getAsString().equals(uid) && v.get("themeId").getAsInt() == theme.get("id").getAsInt()) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    /** One theme with its sentences (each marked collected for the user) and its audio. */
+    private Object listenTheme(Call call) {
+        JsonObject user = call.userOrNull();
+        String uid = user == null ? "" : user.get("uid").getAsString();
+        JsonObject theme = Store.get(call.store().list("drills", "listenThemes"), "id", call.required("id")).deepCopy();
+        theme.addProperty("listenTitle", theme.get("title").getAsString());
+        theme.addProperty("isCollection", call.store().isOn("listenCollect", theme.get("id").getAsString(), uid) ? 1 : 0);
+        for (JsonElement sentence : theme.getAsJsonArray("originalList")) {
+            JsonObject s = sentence.getAsJsonObject();
+            s.addProperty("isCollection", call.store().isOn("sentenceCollect", s.get("id").getAsString(), uid) ? 1 : 0);
+        }
+        return theme;
+    }
+
+    /** The user's last scored reading of one sentence (fid), or no data. */
+    private Object listenVoice(Call call) {
+        String uid = call.user().get("uid").getAsString();
+        String fid = call.required("fid");
+        JsonObject last = null;
+        for (JsonElement voice : call.store().list("drills", "listenVoices")) {
+            JsonObject v = voice.getAsJsonObject();
+            if (v.get("uid").getAsString().equals(uid) && v.get("fid").getAsString().equals(fid)) {
+                last = v;
+            }
+        }
+        return last;
+    }
+
+    /** Keeps the score of a reading of one sentence (fid) of a theme (themeId) and hands it back. */
+    private Object listenScore(Call call) {
+        String uid = call.user().get("uid").getAsString();
+        JsonObject theme = Store.get(call.store().list("drills", "listenThemes"), "id", call.required("themeId"));
+        Store.get(theme.getAsJsonArray("originalList"), "id", call.required("fid"));
+        JsonObject voice = new JsonObject();
+        voice.addProperty("uid", uid);
+        voice.addProperty("themeId", theme.get("id").getAsInt());
+        voice.addProperty("fid", call.intParam(0, "fid"));
+        for (String field : new String[]{"overall", "fluency", "pronunciation", "integrity", "recordDuration"}) {
+            voice.addProperty(field, call.intParam(0, field));
+        }
+        voice.addProperty("words", call.param("words"));
+        voice.addProperty("recordPath", call.param("recordPath"));
+        call.store().list("drills", "listenVoices").add(voice);
+        return voice;
+    }
+
+    /** Collects or uncollects a sentence (themeId is the sentence's id). */
+    private Object collectSentence(Call call) {
+        String uid = call.user().get("uid").getAsString();
+        String id = call.required("themeId");
+        boolean known = false;
+        for (JsonElement theme : call.store().list("drills", "listenThemes")) {
+            known |= Store.find(theme.getAsJsonObject().getAsJsonArray("originalList"), "id", id) != null;
+        }
+        if (!known) {
+            throw ApiError.notFound("sentence " + id);
+        }
+        call.store().toggle("sentenceCollect", id, uid);
         return null;
     }
 

@@ -104,6 +104,14 @@ final class Drills {
         return null;
     }
 
+    /** The list row (a RecyclerView's child) that holds this view. */
+    static View rowOf(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
     /** The screen the activity asked to start (or null), taken off the queue. */
     static Intent started(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();

@@ -700,8 +700,8 @@ public class DetailListenConetentActivity extends BaseMvcActivity {
     }
 
     /**
-     * The launching intent must carry extras. "id" is read as an int, "sentId" as a long (default
-     * -1), "cardId" as an int (0 means none), and "collect" as an int (default 0).
+     * The launching intent must carry extras. "id" is an int or a long (callers put either),
+     * "sentId" a long (default -1), "cardId" an int (0 means none), and "collect" an int (default 0).
      */
     @Override
     protected void initData(@Nullable Bundle savedInstanceState) {
@@ -717,7 +717,7 @@ public class DetailListenConetentActivity extends BaseMvcActivity {
         modeNames.add("顺序播放");
         loadingDialog6 = ShowPopWinowUtil.initDialog(this);
         this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        articleId = getIntent().getExtras().getInt("id");
+        articleId = getIntent().getExtras().getLong("id", getIntent().getExtras().getInt("id"));
         sentId=getIntent().getExtras().getLong("sentId",-1);
         cardId = getIntent().getExtras().getInt("cardId",0);
         if(cardId!=0){

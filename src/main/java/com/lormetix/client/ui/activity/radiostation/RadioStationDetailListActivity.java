@@ -278,7 +278,7 @@ public class RadioStationDetailListActivity extends BaseActivity<RadioStationDet
         if (loadMoreHelp == null || adapter == null) {
             return;
         }
-        hideLoading();
+        showLoading();
         //重置当前页数
         loadMoreHelp.setPage(1);
         adapter.n().clear();
@@ -312,7 +312,7 @@ public class RadioStationDetailListActivity extends BaseActivity<RadioStationDet
                         // empty and then saves the play list at clickedIndex, so the player always
                         // gets the complete list.
                         if (total > RadioStationDetailListActivity.this.adapter.n().size()) {
-                            hideLoading();
+                            showLoading();
                             loadingMore = true;
                             clickedIndex = position;
 
@@ -360,7 +360,7 @@ public class RadioStationDetailListActivity extends BaseActivity<RadioStationDet
                 }
 
                 if (total > adapter.n().size()) {
-                    hideLoading();
+                    showLoading();
                     loadingMore = true;
                     // Play all starts from the first item once every page has been loaded.
                     clickedIndex = 0;
@@ -521,7 +521,7 @@ public class RadioStationDetailListActivity extends BaseActivity<RadioStationDet
     @Override
     public void showError(String msg) {
         showToast(msg);
-        showLoading();
+        hideLoading();
     }
 
     @Override
@@ -549,10 +549,10 @@ public class RadioStationDetailListActivity extends BaseActivity<RadioStationDet
                             serviceManager.savePlayList(serviceManager.convertToMusicInfos((ArrayList) adapter.n()), clickedIndex);
                         }
                         RadioIndexActivity.start(getActivity());
-                        showLoading();
+                        hideLoading();
                     }
                 } else {
-                    showLoading();
+                    hideLoading();
                 }
             }
             // total is taken from the response only while the list has items, so an empty result
