@@ -77,7 +77,7 @@ public final class ActivityStack {
         while (len > 0) {
             len--;
             Activity activity = activityStack.pop();
-            if ("com.lormetix.client.ui.main.MainActivity".contains(activity.getClass().getName())) {
+            if ("com.lormetix.client.ui.activity.main.MainActivity".contains(activity.getClass().getName())) {
                 break;
             }
             activity.finish();

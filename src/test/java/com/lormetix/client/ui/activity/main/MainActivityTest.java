@@ -31,12 +31,14 @@ import com.lormetix.client.ui.fragment.me.MeFragment;
 import com.lormetix.client.ui.fragment.social.SocialFragment;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
@@ -45,6 +47,8 @@ import server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+
+    private ActivityController<MainActivity> screen;
 
     @Before
     public void setUp() throws IOException {
@@ -58,9 +62,16 @@ public class MainActivityTest {
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
+    /** The screen goes, so later tests find no main screen open. */
+    @After
+    public void tearDown() {
+        screen.pause().stop().destroy();
+    }
+
     @Test
     public void showsTheFiveTabsAndSwitchesPagesOnATabClick() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = screen.get();
         MainLooper.run(3000);
         CustomBaseFragmentPagerAdapter tabs = (CustomBaseFragmentPagerAdapter) activity.mViewPager.getAdapter();
         assertEquals(5, tabs.getCount());
@@ -87,7 +98,8 @@ public class MainActivityTest {
         MainActivity.popupShown = false;
         Intent link = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .putExtra("id", "101").putExtra("questionsTypeCode", "readAloud").putExtra("bindMobile", true);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, link).setup().get();
+        screen = Robolectric.buildActivity(MainActivity.class, link).setup();
+        MainActivity activity = screen.get();
         MainLooper.run(2000);
         Intent question = shadowOf(activity).getNextStartedActivity();
         assertEquals(RAAAActivity.class.getName(), question.getComponent().getClassName());
@@ -107,7 +119,7 @@ public class MainActivityTest {
 
     @Test
     public void aWeChatSubscribeAnswerGoesToTheServer() throws IOException {
-        Robolectric.buildActivity(MainActivity.class).setup();
+        screen = Robolectric.buildActivity(MainActivity.class).setup();
         EventBus.getDefault().post(new WxTemplateEvent("open-7", "tpl-1", "3"));
         MainLooper.run(1000);
         JsonObject kept = StubServer.shared().store().list("app", "wxTemplates").get(0).getAsJsonObject();

@@ -15,6 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import butterknife.ButterKnife;
 
 import com.android.tu.loadingdialog.LoadingDialog;
+import com.client.ytkorean.library_base.manager.ActivityStack;
 import com.client.ytkorean.library_base.widgets.frame.entity.DefaultEventData;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
@@ -54,6 +55,8 @@ public abstract class BaseCompatActivity extends AppCompatActivity {
         lifecycleSubject.onNext(ActivityEvent.CREATE);
         handler = new MyHandler(this);
         EventBus.getDefault().register(this);
+        // the open screens, which logout and the welfare pages look through
+        ActivityStack.push(this);
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             getBundleExtras(extras);
@@ -106,6 +109,7 @@ public abstract class BaseCompatActivity extends AppCompatActivity {
         hideLoading();
         handler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
+        ActivityStack.remove(this);
         super.onDestroy();
     }
 
