@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.client.ytkorean.library_base.manager.ActivityStack;
 import com.client.ytkorean.user_welfare.ui.welfare.load.LoadingActivity;
 import com.client.ytkorean.user_welfare.ui.welfare.receive.ReceiveDataActivity;
 import com.google.gson.JsonObject;
@@ -47,6 +48,7 @@ public class QuestionActivityTest {
         server.reset();
         loggedOut();
         signIn(PHONE);
+        ActivityStack.finishAll(); // screens earlier tests left open: no main screen is open here
     }
 
     @After
