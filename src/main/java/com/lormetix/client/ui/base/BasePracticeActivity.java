@@ -220,12 +220,12 @@ public abstract class BasePracticeActivity extends BaseMvcActivity {
                 public void onClick(View view) {
                     MobclickAgent.onEvent(getActivity(), "COLLECT_CLICK", "练习详情页收藏点击");
                     // A collected question opens the cancel pop with its current color. An
-                    // uncollected one goes to queryUserFavorite. Both paths use collectTargetId,
-                    // not questionId.
+                    // uncollected one goes to queryUserFavorite. Both collect collectTargetId (a
+                    // recall's post), or the question itself on screens that set none.
                     if (collectState == 1) {
-                        new MyCustomPopUtil().showCancleCollectColorPop(BasePracticeActivity.this, CollectUtils.COLLECT_TYPE_MACHINE, "" + collectTargetId, null, collectColor, MyActivityManager.getInstance().getCurrentActivity().getClass().getSimpleName());
+                        new MyCustomPopUtil().showCancleCollectColorPop(BasePracticeActivity.this, CollectUtils.COLLECT_TYPE_MACHINE, "" + (collectTargetId != 0 ? collectTargetId : questionId), null, collectColor, MyActivityManager.getInstance().getCurrentActivity().getClass().getSimpleName());
                     } else {
-                        CollectUtils.queryUserFavorite(getActivity(),MyActivityManager.getInstance().getCurrentActivity().getClass().getSimpleName(), CollectUtils.COLLECT_TYPE_MACHINE, "" + collectTargetId, null);
+                        CollectUtils.queryUserFavorite(getActivity(),MyActivityManager.getInstance().getCurrentActivity().getClass().getSimpleName(), CollectUtils.COLLECT_TYPE_MACHINE, "" + (collectTargetId != 0 ? collectTargetId : questionId), null);
                     }
                 }
             });

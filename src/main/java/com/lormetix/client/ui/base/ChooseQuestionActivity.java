@@ -54,6 +54,7 @@ import com.lormetix.client.eventbus.UserCollectRefreshAcEvent;
 import com.lormetix.client.net.HttpUrl;
 import com.lormetix.client.net.NetCallback;
 import com.lormetix.client.net.ParamsCodeConfig;
+import com.lormetix.client.ui.activity.experience.ExpAndPracticeListFragment;
 import com.lormetix.client.ui.activity.experience.adapter.DiListAdapter;
 import com.lormetix.client.ui.activity.experience.adapter.RsTypeListAdapter;
 import com.lormetix.client.ui.activity.hearing.FIBActivity;
@@ -1675,6 +1676,9 @@ public class ChooseQuestionActivity extends BaseMvcActivity implements ItemClick
         bundle.putInt("diScreen", diScreen);
         bundle.putString("selectIntentTag", logTag);
         intent.putExtras(bundle);
+        // the practice screens step through the titles shown here (BasePracticeActivity.loadTitleData)
+        ExpAndPracticeListFragment.cachedTitles = new ListTitlesData();
+        ExpAndPracticeListFragment.cachedTitles.setData(new ArrayList<>(listAdapter.h()));
         startActivityForResult(intent, 1);
     }
 

@@ -19,8 +19,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.client.ytkorean.library_base.base.BaseApplication;
+import com.client.ytkorean.library_base.module.UserDetailData;
+import com.client.ytkorean.library_base.utils.TempBean;
+import com.google.gson.JsonObject;
 import com.lormetix.client.AppContext;
 import com.lormetix.client.net.HttpUrl;
+import com.lormetix.client.utils.GsonUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpHeaders;
 
@@ -67,6 +71,10 @@ public final class PracticeTests {
         HttpHeaders headers = new HttpHeaders();
         headers.put("token", token);
         OkGo.getInstance().addCommonHeaders(headers);
+        // and keeps the user's detail, as it does after its getUser call
+        JsonObject detail = new JsonObject();
+        detail.add("data", Store.get(server.store().list("users", "users"), "phone", PHONE));
+        TempBean.getInstance().setUserDetailData(GsonUtil.fromJson(detail.toString(), UserDetailData.class));
         return token;
     }
 
@@ -109,6 +117,7 @@ public final class PracticeTests {
         HttpUrl.userType = 0;
         AppContext.isLogin = false;
         OkGo.getInstance().getCommonHeaders().remove("token");
+        TempBean.getInstance().setUserDetailData(null);
     }
 
     /** Lets the main looper's clock run on (countdowns, timers). */

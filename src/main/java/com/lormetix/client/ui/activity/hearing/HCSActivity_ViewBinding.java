@@ -40,6 +40,8 @@ public class HCSActivity_ViewBinding extends BaseVideoActivity_ViewBinding {
 
   private View leftView;
 
+  private View lastView;
+
   /**
    * Touches views, so it must run on the main thread.
    */
@@ -67,7 +69,7 @@ public class HCSActivity_ViewBinding extends BaseVideoActivity_ViewBinding {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        // All six clickable views share this one handler, which has to tell them apart by v's id.
+        // All seven clickable views share this one handler, which has to tell them apart by v's id.
         activity.onViewClicked(v);
       }
     });
@@ -118,6 +120,14 @@ public class HCSActivity_ViewBinding extends BaseVideoActivity_ViewBinding {
         activity.onViewClicked(v);
       }
     });
+    view = Utils.findRequiredView(source, R.id.iv_last, "method 'onViewClicked'");
+    lastView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        activity.onViewClicked(v);
+      }
+    });
     activity.tvHeadback = Utils.findRequiredViewAsType(source, R.id.tv_headback, "field 'tvHeadback'", TextView.class);
     activity.tvLastclick = Utils.findRequiredViewAsType(source, R.id.tv_lastclick, "field 'tvLastclick'", TextView.class);
     activity.rlBottomChoose = Utils.findRequiredViewAsType(source, R.id.rl_bottom_choose, "field 'rlBottomChoose'", LinearLayout.class);
@@ -162,6 +172,8 @@ public class HCSActivity_ViewBinding extends BaseVideoActivity_ViewBinding {
     speedView = null;
     leftView.setOnClickListener(null);
     leftView = null;
+    lastView.setOnClickListener(null);
+    lastView = null;
 
     // Runs last, so the base class clears its own bindings after this subclass is done.
     super.unbind();

@@ -1123,7 +1123,7 @@ public class HIWActivity extends BaseAudioActivity implements LoadMoreHandler, I
                 .params("questionsId", questionId)
                 .params("page", page)
                 .params("perPage", 10)
-                .execute(new NetCallback(HIWActivity.this) {
+                .execute(new NetCallback<PracticeCommentData>(HIWActivity.this) {
                     protected void handleResponse(PracticeCommentData data) {
                         if (data.getCode() == 0) {
                             List<CommentBean> dataList = data.getData();
@@ -1156,7 +1156,7 @@ public class HIWActivity extends BaseAudioActivity implements LoadMoreHandler, I
                     }
 
                     @Override
-                    protected void onCallResponse(Object response) {
+                    protected void onCallResponse(PracticeCommentData response) {
                         PracticeCommentData data = (PracticeCommentData) response;
                         handleResponse(data);
                     }

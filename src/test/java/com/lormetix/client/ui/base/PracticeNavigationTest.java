@@ -1,0 +1,128 @@
+package com.lormetix.client.ui.base;
+
+import static com.lormetix.client.ui.base.PracticeTests.popup;
+import static com.lormetix.client.ui.base.PracticeTests.row;
+import static com.lormetix.client.ui.base.PracticeTests.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lormetix.client.AppContext;
+import com.lormetix.client.R;
+import com.lormetix.client.ui.activity.hearing.HCSActivity;
+import com.lormetix.client.ui.activity.hearing.HIWActivity;
+import com.lormetix.client.ui.activity.hearing.WFDActivity;
+import com.lormetix.client.ui.activity.practice.PracticeCateActivity;
+import com.rallavel.rvhelper.OptimumRecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.StubServer;
+
+/**
+ * Moving between questions, and a question's comments, on the listening, reading and writing
+ * screens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PracticeNavigationTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = PracticeTests.server();
+        PracticeTests.signIn(server);
+    }
+
+    @After
+    public void tearDown() {
+        PracticeTests.leave();
+    }
+
+    /** From the question list to a question, then on through the list to its end. */
+    @Test
+    public void nextGoesThroughTheQuestionsOfTheList() {
+        AppContext.launchFlag = 1;
+        PracticeCateActivity cate = Robolectric.buildActivity(PracticeCateActivity.class,
+                new Intent().putExtra("slug", "listening")).setup().get();
+        RecyclerView types = ((OptimumRecyclerView) cate.findViewById(R.id.optimum_rv)).getRecyclerView();
+        row(types, 8).performClick();
+        Intent toList = shadowOf(cate).getNextStartedActivity();
+        ChooseQuestionActivity list = Robolectric.buildActivity(ChooseQuestionActivity.class, toList).setup().get();
+        RecyclerView rows = ((OptimumRecyclerView) list.findViewById(R.id.rv_choose_list)).getRecyclerView();
+        list.findViewById(R.id.rl_choose_all).performClick();
+        waitFor("the titles", () -> rows.getAdapter().getItemCount() == 2);
+        row(rows, 0).performClick();
+        Intent toQuestion = shadowOf(list).getNextStartedActivity();
+        assertEquals(WFDActivity.class.getName(), toQuestion.getComponent().getClassName());
+
+        WFDActivity question = Robolectric.buildActivity(WFDActivity.class, toQuestion).setup().get();
+        TextView number = question.findViewById(R.id.tv_problem_num);
+        waitFor("the first question", () -> "1/2".equals(number.getText().toString()));
+        PracticeTests.settle();
+        question.findViewById(R.id.iv_next).performClick();
+        waitFor("the second question", () -> "2/2".equals(number.getText().toString()));
+        assertEquals("2", server.last("/api/questions/listening/writeFromDictation").params.get("pageNo"));
+        PracticeTests.settle();
+        question.findViewById(R.id.iv_next).performClick();
+        PracticeTests.settle();
+        assertEquals(question.getString(R.string.last_problem), PracticeTests.toast());
+    }
+
+    @Test
+    public void previousGoesBackToTheFirstQuestion() {
+        HCSActivity activity = PracticeTests.open(HCSActivity.class, 2, 2);
+        RecyclerView options = activity.findViewById(R.id.rv_list);
+        waitFor("the second question", () -> options.getAdapter().getItemCount() == 3
+                && "Trees make streets cooler and quieter.".equals(optionText(options, 0)));
+        activity.findViewById(R.id.iv_last).performClick();
+        waitFor("the first question", () -> optionText(options, 0).startsWith("The speaker argues"));
+        assertEquals("1", server.last("/api/questions/listening/highlightCorrectSummary").params.get("pageNo"));
+    }
+
+    /** A question's comments: written, liked, and deleted by their author. */
+    @Test
+    public void commentsAreWrittenLikedAndDeleted() {
+        HIWActivity activity = PracticeTests.open(HIWActivity.class, 1, 1);
+        waitFor("the question", () -> "1/1".equals(((TextView) activity.findViewById(R.id.tv_problem_num)).getText().toString()));
+        activity.findViewById(R.id.tv_answer1).performClick();
+        View comments = popup();
+        assertEquals(View.VISIBLE, comments.findViewById(R.id.no_data).getVisibility());
+        comments.findViewById(R.id.tv_send_msg).performClick();
+        ((EditText) popup().findViewById(R.id.et_message)).setText("The second word is 'once'.");
+        popup().findViewById(R.id.tv_confirm).performClick();
+        RecyclerView list = ((OptimumRecyclerView) comments.findViewById(R.id.comment_vp)).getRecyclerView();
+        waitFor("the comment", () -> list.getAdapter().getItemCount() == 1);
+        View comment = row(list, 0);
+        assertEquals("The second word is 'once'.", ((TextView) comment.findViewById(R.id.tv_msg_reply)).getText().toString());
+        assertEquals("2201", server.last("/api/questionsComment/add").params.get("questionId"));
+
+        comment.findViewById(R.id.iv_msg_like).performClick();
+        waitFor("the like", () -> "1".equals(((TextView) row(list, 0).findViewById(R.id.tv_msg_like_num)).getText().toString()));
+
+        row(list, 0).findViewById(R.id.iv_dynamicComment).performClick();
+        ListView menu = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list);
+        shadowOf(menu).performItemClick(0);
+        waitFor("the deletion", () -> list.getAdapter().getItemCount() == 0);
+        assertEquals(View.VISIBLE, comments.findViewById(R.id.no_data).getVisibility());
+        assertNull("the server keeps it no more", server.store().list("speaking", "comments").toString().contains("once") ? "kept" : null);
+    }
+
+    private static String optionText(RecyclerView options, int position) {
+        return ((TextView) row(options, position).findViewById(R.id.tv_choose)).getText().toString();
+    }
+}
