@@ -18,10 +18,10 @@ import com.lormetix.client.ui.activity.me.MessageBoxActivity;
 import com.lormetix.client.ui.activity.oral.RAAAActivity;
 import com.rallavel.rvhelper.OptimumRecyclerView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -41,11 +41,16 @@ public class MessagesTest {
         MeTests.signIn(server);
     }
 
+    @After
+    public void tearDown() {
+        MeTests.signOut();
+    }
+
     @Test
     public void messagesAndCommentsOpenTheirQuestionOrArticle() {
         RuntimeEnvironment.getApplication().getSharedPreferences("data", Context.MODE_PRIVATE)
                 .edit().putInt("redPoint", 2).commit();
-        MessageBoxActivity box = Robolectric.buildActivity(MessageBoxActivity.class).setup().get();
+        MessageBoxActivity box = MeTests.launch(MessageBoxActivity.class);
         assertEquals("opening the box clears the badge", 0, RuntimeEnvironment.getApplication()
                 .getSharedPreferences("data", Context.MODE_PRIVATE).getInt("redPoint", -1));
         FragmentPagerAdapter pages = (FragmentPagerAdapter) ((ViewPager) box.findViewById(R.id.mViewPager)).getAdapter();
