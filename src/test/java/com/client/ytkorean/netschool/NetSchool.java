@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentManager;
 import com.client.ytkorean.library_base.base.BaseApplication;
 import com.client.ytkorean.library_base.net.HttpUrl;
 import com.client.ytkorean.library_base.utils.DataPreferences;
+import com.client.ytkorean.library_base.utils.TempBean;
 import com.lormetix.client.AppContext;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpHeaders;
@@ -47,6 +48,7 @@ final class NetSchool {
         server.reset();
         BaseApplication.token = "";
         DataPreferences.getInstance().setCourseSchoolToken("");
+        TempBean.getInstance().setUserDetailData(null);
         // ButterKnife lets one click through until the main looper runs again: a test that ended
         // right after a click leaves it shut for the next
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
@@ -108,6 +110,19 @@ final class NetSchool {
         }
         if (SystemClock.uptimeMillis() < until) {
             SystemClock.sleep(until - SystemClock.uptimeMillis());
+        }
+    }
+
+    /** Lets millis pass as on a device: a little real time too, for the work of other threads. */
+    static void pass(long millis) {
+        for (long passed = 0; passed < millis; passed += 100) {
+            step(100);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
         }
     }
 
