@@ -24,6 +24,7 @@ import com.client.ytkorean.library_base.utils.TempBean;
 import com.google.gson.JsonObject;
 import com.lormetix.client.AppContext;
 import com.lormetix.client.net.HttpUrl;
+import com.lormetix.client.ui.activity.experience.ExpAndPracticeListFragment;
 import com.lormetix.client.utils.GsonUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpHeaders;
@@ -90,6 +91,7 @@ public final class PracticeTests {
     /** Opens a practice screen with the extras ChooseQuestionActivity gives (page 1 of count). */
     public static <T extends Activity> T open(Class<T> screen, int pageNo, int count) {
         AppContext.launchFlag = 1; // the app came through InitActivity (screens opened otherwise close)
+        ExpAndPracticeListFragment.cachedTitles = null; // no list's titles in hand (an earlier test's)
         Bundle bundle = new Bundle();
         bundle.putInt("pageNo", pageNo);
         bundle.putInt("lastClick", 0);
@@ -118,6 +120,7 @@ public final class PracticeTests {
         AppContext.isLogin = false;
         OkGo.getInstance().getCommonHeaders().remove("token");
         TempBean.getInstance().setUserDetailData(null);
+        ExpAndPracticeListFragment.cachedTitles = null;
     }
 
     /** Lets the main looper's clock run on (countdowns, timers). */
