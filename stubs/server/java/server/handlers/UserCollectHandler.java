@@ -30,6 +30,9 @@ public class UserCollectHandler implements Handler {
                 .on("/api/userCollect/updateUserSort", this::sortFolders)
                 .on("/api/userCollect/getList", this::list)
                 .on("/api/userCollect/delete", this::deleteCollects)
+                .on("/api/userCollect/queryUserFavorite", this::foldersOf)
+                .on("/api/userCollect/addUserCollect", this::collect)
+                .on("/api/userCollect/updUserCollect", this::recolor)
                 .on("/api/user/userCollect", this::byKind);
     }
 
@@ -190,6 +193,97 @@ public class UserCollectHandler implements Handler {
             }
         }
         return call.page(items, 20);
+    }
+
+    /** The user's folders of a genre (label), for the collect pop. */
+    private Object foldersOf(Call call) {
+        String uid = call.user().get("uid").getAsString();
+        String label = call.required("label");
+        JsonArray types = new JsonArray();
+        for (JsonObject folder : folders(call, uid, label)) {
+            JsonObject type = folder.deepCopy();
+            type.addProperty("collectCount", collects(call, uid, folder.get("id").getAsInt()).size());
+            types.add(type);
+        }
+        JsonObject data = new JsonObject();
+        data.add("userCollectTypes", types);
+        return data;
+    }
+
+    /**
+     * Body {typeName (the folder), qid or wordKeySet, category (the colour)}: the question or words
+     * go into the folder with the colour; with no colour they leave the user's folders.
+     */
+    private Object collect(Call call) {
+        String uid = call.user().get("uid").getAsString();
+        int color = call.intParam(0, "category");
+        JsonObject folder = color == 0 ? null : ownFolder(call, "typeName");
+        // the cancel names the genre (typeName) where the collect names the folder
+        String label = folder != null ? folder.get("label").getAsString() : call.param("typeName");
+        JsonArray all = call.store().list(AREA, "collects");
+        for (JsonObject collect : collected(call, uid, label)) {
+            all.remove(collect);
+        }
+        if (folder == null) {
+            return null;
+        }
+        for (String[] key : keys(call)) {
+            JsonObject collect = new JsonObject();
+            collect.addProperty("id", Store.nextId(all, "id"));
+            collect.addProperty("uid", uid);
+            collect.add("folderId", folder.get("id"));
+            collect.addProperty("color", color);
+            collect.addProperty(key[0], key[1]);
+            all.add(collect);
+        }
+        return null;
+    }
+
+    /** Body {qid or wordKeySet, category}: the collected question or words take the new colour. */
+    private Object recolor(Call call) {
+        String uid = call.user().get("uid").getAsString();
+        int color = call.intParam(0, "category");
+        java.util.List<JsonObject> collects = collected(call, uid, null);
+        if (color == 0 || collects.isEmpty()) {
+            throw ApiError.bad(color == 0 ? "category is required" : "not collected");
+        }
+        for (JsonObject collect : collects) {
+            collect.addProperty("color", color);
+        }
+        return null;
+    }
+
+    /** The question (qid) or the words (wordKeySet) a collect body names, as field and value. */
+    private static java.util.List<String[]> keys(Call call) {
+        java.util.List<String[]> keys = new java.util.ArrayList<>();
+        String qid = call.param("qid");
+        if (qid != null) {
+            keys.add(new String[]{"questionsId", qid});
+        } else if (call.json().has("wordKeySet") && call.json().get("wordKeySet").isJsonArray()) {
+            for (JsonElement word : call.json().getAsJsonArray("wordKeySet")) {
+                keys.add(new String[]{"word", word.getAsString()});
+            }
+        }
+        if (keys.isEmpty()) {
+            throw ApiError.bad("qid or wordKeySet is required");
+        }
+        return keys;
+    }
+
+    /** The user's collects of what the body names, in the folders of a genre (any when null). */
+    private static java.util.List<JsonObject> collected(Call call, String uid, String label) {
+        java.util.List<JsonObject> found = new java.util.ArrayList<>();
+        for (String[] key : keys(call)) {
+            for (JsonElement element : call.store().list(AREA, "collects")) {
+                JsonObject collect = element.getAsJsonObject();
+                JsonObject folder = Store.find(call.store().list(AREA, "folders"), "id", collect.get("folderId").getAsString());
+                if (collect.get("uid").getAsString().equals(uid) && key[1].equals(text(collect, key[0]))
+                        && (label == null || folder != null && label.equals(folder.get("label").getAsString()))) {
+                    found.add(collect);
+                }
+            }
+        }
+        return found;
     }
 
     /** Body {collectionType (1: all of the folder), articleType (the folder), articleIds}. */

@@ -1,12 +1,15 @@
 package com.client.ytkorean.library_base.base;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
+import android.os.Bundle;
 import android.os.Process;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.client.ytkorean.library_base.manager.MyActivityManager;
 import com.client.ytkorean.library_base.widgets.frame.util.ConfigurationUtil;
 import com.client.ytkorean.library_base.net.ApiClient;
 import com.client.ytkorean.library_base.net.HttpUrl;
@@ -87,6 +90,39 @@ public class BaseApplication extends DCloudApplication {
         wxApi = WXAPIFactory.createWXAPI(this, WX_APP_ID, true);
         wxApi.registerApp(WX_APP_ID);
         initApiClients();
+        registerActivityLifecycleCallbacks(new CurrentActivityCallbacks());
+    }
+
+    /** Keeps MyActivityManager's current activity the screen last resumed (the collect pops ask it). */
+    private static class CurrentActivityCallbacks implements ActivityLifecycleCallbacks {
+        @Override
+        public void onActivityResumed(Activity activity) {
+            MyActivityManager.getInstance().setCurrentActivity(activity);
+        }
+
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        }
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+        }
     }
 
     /**

@@ -157,12 +157,12 @@ public class HttpUrl {
     public static String readMessage = BASE_URL + "/api/message/read";
 
     // 收藏
-    public static String USER_COLLECT = BASE_URL + "/api/userCollect/collect";
+    public static String USER_COLLECT = BASE_URL + "/api/userCollect/addUserCollect";
     public static String userCollectApi = BASE_URL + "/api/userCollect/userCollectType";
-    public static String QUERY_USER_FAVORITE = BASE_URL + "/api/userCollect/query";
+    public static String QUERY_USER_FAVORITE = BASE_URL + "/api/userCollect/queryUserFavorite";
     public static String SIMPLE_COLLECT_LIST = BASE_URL + "/api/userCollect/getList";
     public static String DELETE_COLLECT = BASE_URL + "/api/userCollect/delete";
-    public static String EDIT_USER_COLLECT = BASE_URL + "/api/userCollect/edit";
+    public static String EDIT_USER_COLLECT = BASE_URL + "/api/userCollect/updUserCollect";
     public static String GET_USER_COLLECT_INFO = BASE_URL + "/api/userCollect/info";
     public static String SAVE_USER_COLLECT_INFO = BASE_URL + "/api/userCollect/saveInfo";
 

@@ -10,15 +10,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lormetix.client.AppContext;
+import com.google.gson.JsonObject;
 import com.lormetix.client.R;
 import com.lormetix.client.ui.activity.hearing.HCSActivity;
 import com.lormetix.client.ui.activity.hearing.HIWActivity;
+import com.lormetix.client.ui.activity.hearing.MCSActivity;
 import com.lormetix.client.ui.activity.hearing.WFDActivity;
 import com.lormetix.client.ui.activity.practice.PracticeCateActivity;
 import com.rallavel.rvhelper.OptimumRecyclerView;
@@ -31,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import server.Store;
 import server.StubServer;
 
 /**
@@ -120,6 +124,31 @@ public class PracticeNavigationTest {
         waitFor("the deletion", () -> list.getAdapter().getItemCount() == 0);
         assertEquals(View.VISIBLE, comments.findViewById(R.id.no_data).getVisibility());
         assertNull("the server keeps it no more", server.store().list("speaking", "comments").toString().contains("once") ? "kept" : null);
+    }
+
+    /** A question collected into a folder in a colour, then taken out again. */
+    @Test
+    public void aQuestionIsCollectedAndUncollected() {
+        MCSActivity activity = PracticeTests.open(MCSActivity.class, 1, 1);
+        waitFor("the question", () -> "1/1".equals(((TextView) activity.findViewById(R.id.tv_problem_num)).getText().toString()));
+        ImageView icon = activity.findViewById(R.id.iv_collect);
+        icon.performClick();
+        waitFor("the folders", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView) != null);
+        row(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView), 0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_collect_red).performClick();
+        waitFor("the collect", () -> activity.getString(R.string.Collection_of_success).equals(PracticeTests.toast()));
+        assertEquals(R.drawable.leftbar_collect_red, shadowOf(icon.getDrawable()).getCreatedFromResId());
+        JsonObject collect = Store.get(server.store().list("userCollect", "collects"), "questionsId", "2501");
+        assertEquals(3, collect.get("folderId").getAsInt());
+        assertEquals(1, collect.get("color").getAsInt());
+
+        PracticeTests.settle();
+        icon.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel_collect).performClick();
+        waitFor("the cancel", () -> activity.getString(R.string.cancel_collection).equals(PracticeTests.toast()));
+        assertEquals(R.drawable.bottomnav_icon_collect, shadowOf(icon.getDrawable()).getCreatedFromResId());
+        assertNull(Store.find(server.store().list("userCollect", "collects"), "questionsId", "2501"));
     }
 
     private static String optionText(RecyclerView options, int position) {
