@@ -41,6 +41,7 @@ public class ListenReadWriteHandler implements Handler {
         String uid = PracticeHandler.uid(call);
         String questionId = view.get("id").getAsString();
         view.addProperty("isCollection", call.store().isOn("collect", questionId, uid) ? 1 : 0);
+        view.addProperty("color", uid == null ? 0 : UserCollectHandler.colorOf(call, questionId, uid));
         view.addProperty("newestCommentId", uid == null ? 0 : CommentHandler.newestAnswer(call, questionId, uid));
         JsonArray datas = new JsonArray();
         datas.add(view);

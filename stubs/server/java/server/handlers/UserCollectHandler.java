@@ -224,6 +224,10 @@ public class UserCollectHandler implements Handler {
         for (JsonObject collect : collected(call, uid, label)) {
             all.remove(collect);
         }
+        String qid = call.param("qid");
+        if (qid != null && call.store().isOn("collect", qid, uid) != (folder != null)) {
+            call.store().toggle("collect", qid, uid); // the question's isCollection
+        }
         if (folder == null) {
             return null;
         }
@@ -251,6 +255,17 @@ public class UserCollectHandler implements Handler {
             collect.addProperty("color", color);
         }
         return null;
+    }
+
+    /** The colour the user collected a question in (0: not collected). */
+    public static int colorOf(Call call, String questionId, String uid) {
+        for (JsonElement element : call.store().list(AREA, "collects")) {
+            JsonObject collect = element.getAsJsonObject();
+            if (collect.get("uid").getAsString().equals(uid) && questionId.equals(text(collect, "questionsId"))) {
+                return collect.get("color").getAsInt();
+            }
+        }
+        return 0;
     }
 
     /** The question (qid) or the words (wordKeySet) a collect body names, as field and value. */
