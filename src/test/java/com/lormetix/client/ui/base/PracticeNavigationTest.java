@@ -126,7 +126,7 @@ public class PracticeNavigationTest {
         assertNull("the server keeps it no more", server.store().list("speaking", "comments").toString().contains("once") ? "kept" : null);
     }
 
-    /** A question collected into a folder in a colour, then taken out again. */
+    /** A question collected into a folder in a colour, shown so when opened again, then taken out. */
     @Test
     public void aQuestionIsCollectedAndUncollected() {
         MCSActivity activity = PracticeTests.open(MCSActivity.class, 1, 1);
@@ -143,11 +143,17 @@ public class PracticeNavigationTest {
         assertEquals(3, collect.get("folderId").getAsInt());
         assertEquals(1, collect.get("color").getAsInt());
 
+        activity.finish();
         PracticeTests.settle();
-        icon.performClick();
+
+        MCSActivity again = PracticeTests.open(MCSActivity.class, 1, 1);
+        ImageView shown = again.findViewById(R.id.iv_collect);
+        waitFor("the question, collected", () -> R.drawable.leftbar_collect_red == shadowOf(shown.getDrawable()).getCreatedFromResId());
+        PracticeTests.settle();
+        shown.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel_collect).performClick();
-        waitFor("the cancel", () -> activity.getString(R.string.cancel_collection).equals(PracticeTests.toast()));
-        assertEquals(R.drawable.bottomnav_icon_collect, shadowOf(icon.getDrawable()).getCreatedFromResId());
+        waitFor("the cancel", () -> again.getString(R.string.cancel_collection).equals(PracticeTests.toast()));
+        assertEquals(R.drawable.bottomnav_icon_collect, shadowOf(shown.getDrawable()).getCreatedFromResId());
         assertNull(Store.find(server.store().list("userCollect", "collects"), "questionsId", "2501"));
     }
 
