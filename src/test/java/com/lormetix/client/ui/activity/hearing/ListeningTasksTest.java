@@ -176,6 +176,25 @@ public class ListeningTasksTest {
         assertEquals("the word tapped stays marked", 1, shown.getSpans(twice, twice + 5, BackgroundColorSpan.class).length);
     }
 
+    /** A question the server refuses: its message shows, and next asks for the question again. */
+    @Test
+    public void aRefusedQuestionShowsTheServersMessageAndNextRetries() {
+        WFDActivity activity = PracticeTests.open(WFDActivity.class, 3, 3);
+        waitFor("the refusal", () -> "orderId 3 not found".equals(PracticeTests.toast()));
+        assertEquals(1, asked());
+        PracticeTests.settle();
+        activity.findViewById(R.id.iv_next).performClick();
+        waitFor("the retry", () -> asked() == 2);
+    }
+
+    private int asked() {
+        int calls = 0;
+        for (Call call : server.received()) {
+            calls += call.path.equals("/api/questions/listening/writeFromDictation") ? 1 : 0;
+        }
+        return calls;
+    }
+
     /** Waits for the question and gives the time label. */
     private static TextView loaded(Activity activity) {
         waitFor("the question", () -> ((TextView) activity.findViewById(R.id.tv_problem_num)).getText().toString().startsWith("1/"));
