@@ -905,8 +905,9 @@ public class NetSchoolHandler implements Handler {
             item.addProperty("icon", text(teacher.getAsJsonObject("teacherExt"), "icon"));
             item.addProperty("ongoing", start <= System.currentTimeMillis() && upcoming);
             item.addProperty("lessonId", text(lesson, "lessonId"));
-            item.addProperty("teacherComment", text(lesson, "teacherComment"));
-            item.addProperty("cancelStatus", start > System.currentTimeMillis() ? "1" : "0");
+            // the list says whether the teacher has commented (1) and whether a cancel is pending (1)
+            item.addProperty("teacherComment", text(lesson, "teacherComment").isEmpty() ? "0" : "1");
+            item.addProperty("cancelStatus", "0");
             list.add(item);
         }
         return list;

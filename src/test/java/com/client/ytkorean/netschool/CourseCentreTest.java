@@ -16,10 +16,10 @@ import com.client.ytkorean.netschool.ui.center.fragment.NewCourseCenterFragment;
 import com.client.ytkorean.netschool.ui.main.NetSchoolMainActivity;
 import com.client.ytkorean.netschool.ui.my.activity.ClassesCourseActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import server.StubServer;
@@ -27,6 +27,11 @@ import server.StubServer;
 /** Job 2: the course centre by project, its courses, open classes, and all courses by tag. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseCentreTest {
+
+    @After
+    public void close() {
+        NetSchool.tearDown();
+    }
 
     private StubServer server;
 
@@ -38,7 +43,7 @@ public class CourseCentreTest {
 
     @Test
     public void courseCentreShowsAProjectsCoursesAndOpensOne() {
-        NetSchoolMainActivity school = Robolectric.buildActivity(NetSchoolMainActivity.class).setup().get();
+        NetSchoolMainActivity school = NetSchool.open(NetSchoolMainActivity.class, new Intent()).get();
         school.findViewById(R.id.rb_curriculum_center).performClick();
         NetSchool.waitFor("the project pages", () -> {
             CourseDetailFragment page = NetSchool.fragment(school.getSupportFragmentManager(), CourseDetailFragment.class);
@@ -61,7 +66,7 @@ public class CourseCentreTest {
     @Test
     public void allCoursesOfATagShowWhatTheUserLearnsAndTheOpenClasses() {
         Intent intent = new Intent().putExtra(AllCourseActivity.tagIdExtra, 0).putExtra(AllCourseActivity.fromExtra, 0);
-        AllCourseActivity all = Robolectric.buildActivity(AllCourseActivity.class, intent).setup().get();
+        AllCourseActivity all = NetSchool.open(AllCourseActivity.class, intent).get();
         NetSchool.waitFor("the first tag's courses", () -> {
             AllCourseSubFragment sub = NetSchool.fragment(all.getSupportFragmentManager(), AllCourseSubFragment.class);
             return sub != null && sub.getView() != null && NetSchool.texts(sub.getView()).contains("Open class: read aloud")

@@ -3,6 +3,8 @@ package com.client.ytkorean.netschool;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
@@ -22,12 +24,16 @@ import com.lzy.okgo.model.HttpHeaders;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -57,6 +63,43 @@ final class NetSchool {
         ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(NetSchool.class.getClassLoader(),
                 "com.alibaba.android.arouter.launcher._ARouter"), "mContext", RuntimeEnvironment.getApplication());
         return server;
+    }
+
+    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
+
+    /** Starts the screen (resumed) and keeps it to be closed by {@link #tearDown()}. */
+    static <T extends Activity> ActivityController<T> open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        OPENED.add(controller);
+        return controller;
+    }
+
+    /**
+     * Waits until the pull to refresh has ended its refresh and closed its header, then lets its
+     * scroller run out (it reposts itself without a delay for up to a second: a looper idled
+     * without the clock moving, as a screen's start does, would never end).
+     */
+    static void settle(PtrFrameLayout refresh) {
+        waitFor("the refresh's end", () -> !refresh.isRefreshing() && refresh.getContentView().getTop() == 0);
+        pass(1500);
+    }
+
+    /** Closes the screens the test opened, lets their requests end and signs the user out. */
+    static void tearDown() {
+        pass(2000);
+        for (ActivityController<?> controller : OPENED) {
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
+        OPENED.clear();
+        pass(500);
+        HttpUrl.token = "";
+        BaseApplication.token = "";
+        AppContext.isLogin = false;
+        OkGo.getInstance().getCommonHeaders().remove("token");
+        DataPreferences.getInstance().setCourseSchoolToken("");
+        TempBean.getInstance().setUserDetailData(null);
     }
 
     /** Signs the phone in as the app's login does; with course, also stores a course token. */

@@ -20,9 +20,9 @@ import com.lormetix.client.R;
 import com.lormetix.client.ui.fragment.me.MeFragment;
 import com.lormetix.client.ui.activity.usermanager.BindMobileActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import server.StubServer;
@@ -30,6 +30,11 @@ import server.StubServer;
 /** Job 1: the Me tab's web-class entry fetches the course token and opens the net school. */
 @RunWith(RobolectricTestRunner.class)
 public class NetSchoolEntryTest {
+
+    @After
+    public void close() {
+        NetSchool.tearDown();
+    }
 
     /** The main screen's Me tab on its own (the main screen holds it as its fifth page). */
     public static class MeTab extends BaseCompatActivity {
@@ -43,7 +48,7 @@ public class NetSchoolEntryTest {
     }
 
     private Intent enterFromMeTab() {
-        MeTab main = Robolectric.buildActivity(MeTab.class).setup().get();
+        MeTab main = NetSchool.open(MeTab.class, new Intent()).get();
         main.findViewById(R.id.ll_web_class).performClick();
         Application app = RuntimeEnvironment.getApplication();
         Intent[] next = new Intent[1];
@@ -67,7 +72,7 @@ public class NetSchoolEntryTest {
         String courseToken = DataPreferences.getInstance().getCourseSchoolToken();
         assertNotNull(server.accounts().userOf(courseToken));
 
-        NetSchoolMainActivity school = Robolectric.buildActivity(NetSchoolMainActivity.class, intent).setup().get();
+        NetSchoolMainActivity school = NetSchool.open(NetSchoolMainActivity.class, intent).get();
         RecyclerView courses = school.findViewById(com.client.ytkorean.netschool.R.id.rv_my_class);
         NetSchool.waitFor("my courses", () -> courses.getAdapter().getItemCount() == 1);
         TextView name = school.findViewById(com.client.ytkorean.netschool.R.id.tv_name);

@@ -21,7 +21,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -45,13 +44,14 @@ public class StudyCourseTest {
     @After
     public void noMedia() {
         StandardGSYVideoPlayer.setMediaDuration(0);
+        NetSchool.tearDown();
     }
 
     private ActivityController<ClassesCourseActivity> open(long lessonId) {
         Intent intent = new Intent().putExtra(ClassesCourseActivity.EXTRA_COURSE_ID, 301L)
                 .putExtra(ClassesCourseActivity.EXTRA_LESSON_ID, lessonId);
         ActivityController<ClassesCourseActivity> controller =
-                Robolectric.buildActivity(ClassesCourseActivity.class, intent).setup();
+                NetSchool.open(ClassesCourseActivity.class, intent);
         TextView title = controller.get().findViewById(R.id.tv_video_title_sign_up);
         NetSchool.waitFor("the lesson", () -> "Linking sounds".equals(title.getText().toString()));
         return controller;
