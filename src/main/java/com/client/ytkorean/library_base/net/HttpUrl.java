@@ -138,8 +138,8 @@ public class HttpUrl {
     public static String EXPERIENCE_TAB_LIST = BASE_URL + "/api/experience/tabs";
     public static String EXP_DETAIL = BASE_URL + "/api/experience/detail";
     public static String machineUpdateList = BASE_URL + "/api/experience/updateList";
-    public static String highFrequencyList = BASE_URL + "/api/highfrequency/listInfo";
-    public static String eA = BASE_URL + "/api/highfrequency/listInfo";
+    public static String highFrequencyList = BASE_URL + "/api/posts/highFrequencyList";
+    public static String eA = BASE_URL + "/api/posts/highFrequencyList";
     public static String eB = BASE_URL + "/api/highfrequency/types";
 
     // 社区
@@ -157,12 +157,12 @@ public class HttpUrl {
     public static String readMessage = BASE_URL + "/api/message/read";
 
     // 收藏
-    public static String USER_COLLECT = BASE_URL + "/api/userCollect/collect";
+    public static String USER_COLLECT = BASE_URL + "/api/userCollect/addUserCollect";
     public static String userCollectApi = BASE_URL + "/api/userCollect/userCollectType";
-    public static String QUERY_USER_FAVORITE = BASE_URL + "/api/userCollect/query";
+    public static String QUERY_USER_FAVORITE = BASE_URL + "/api/userCollect/queryUserFavorite";
     public static String SIMPLE_COLLECT_LIST = BASE_URL + "/api/userCollect/getList";
     public static String DELETE_COLLECT = BASE_URL + "/api/userCollect/delete";
-    public static String EDIT_USER_COLLECT = BASE_URL + "/api/userCollect/edit";
+    public static String EDIT_USER_COLLECT = BASE_URL + "/api/userCollect/updUserCollect";
     public static String GET_USER_COLLECT_INFO = BASE_URL + "/api/userCollect/info";
     public static String SAVE_USER_COLLECT_INFO = BASE_URL + "/api/userCollect/saveInfo";
 
