@@ -5,6 +5,7 @@ import java.util.List;
 
 import server.handlers.AccountHandler;
 import server.handlers.AppHandler;
+import server.handlers.ArticleHandler;
 import server.handlers.AuthHandler;
 import server.handlers.ClockHandler;
 import server.handlers.CommentHandler;
@@ -38,6 +39,7 @@ final class Handlers {
                 new ClockHandler(),
                 new ExperienceHandler(),
                 new RecallHandler(),
+                new ArticleHandler(),
                 new SocialHandler(),
                 new UserCollectHandler(),
                 new MeHandler(),

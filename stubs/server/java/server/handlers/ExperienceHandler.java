@@ -60,7 +60,7 @@ public class ExperienceHandler implements Handler {
 
     /** An article by id. */
     static Object article(Call call, String id) {
-        return Store.get(call.store().list("experience", "posts"), "id", id);
+        return ArticleHandler.detail(call, id);
     }
 
     private Object covers(Call call) {

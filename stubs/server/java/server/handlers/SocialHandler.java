@@ -411,6 +411,9 @@ public class SocialHandler implements Handler {
 
     /** A comment on a post (parentId 0) or a reply to one of its comments. */
     private Object comment(Call call) {
+        if (call.param("dynamicId") == null && call.param("postId") != null) {
+            return ArticleHandler.comment(call); // an experience article's comment
+        }
         String uid = call.user().get("uid").getAsString();
         JsonObject post = Store.get(posts(call), "dynamicId", call.required("dynamicId"));
         String content = call.param("content");
@@ -434,6 +437,9 @@ public class SocialHandler implements Handler {
     }
 
     private Object likeComment(Call call) {
+        if (call.param("dynamicId") == null && call.param("postId") != null) {
+            return ArticleHandler.likeComment(call); // an experience article's comment
+        }
         String uid = call.user().get("uid").getAsString();
         setLiked(Store.get(allComments(call), "id", call.required("commentId")), uid, true);
         return null;

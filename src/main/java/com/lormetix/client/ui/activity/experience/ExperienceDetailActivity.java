@@ -540,7 +540,7 @@ public class ExperienceDetailActivity extends BaseMvcActivity implements LoadMor
             protected void handleResult(CommentAddData dataRsp) {
                 showToast(successMessage);
                 CommentBean comment = dataRsp.getData();
-                adapter.a(comment, 5);
+                adapter.a(comment, 1); // first under the article (row 0)
             }
 
             @Override
