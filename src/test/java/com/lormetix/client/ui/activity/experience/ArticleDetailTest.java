@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lormetix.client.R;
-import com.client.ytkorean.foreignlogin.ui.foreign.ForeignLoginActivity;
 import com.rallavel.rvhelper.OptimumRecyclerView;
 
 import org.junit.After;
@@ -77,9 +76,9 @@ public class ArticleDetailTest {
         ExperienceDetailActivity screen = Exp.launch(ExperienceDetailActivity.class, new Intent().putExtra("articleId", 2L));
         Exp.waitFor(() -> server.last("/api/article/comments") != null);
         screen.findViewById(R.id.iv_like_second).performClick();
-        Exp.run(100);
+        Exp.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
         Intent next = shadowOf(screen).getNextStartedActivity();
-        assertEquals(ForeignLoginActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getComponent().getClassName().endsWith("LoginActivity")); // by time zone: China or foreign login
         assertTrue(server.last("/api/article/like") == null);
     }
 }

@@ -20,9 +20,13 @@ import com.lzy.okgo.model.HttpHeaders;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.util.ReflectionHelpers;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -46,6 +50,11 @@ final class Exp {
         StubServer server = StubServer.shared();
         server.reset();
         AppContext.launchFlag = 1;
+        // ButterKnife's click guard is static: a click of an earlier test may have left it shut
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        // ARouter starts once a JVM: its routes (the login screen) would open on the first test's app
+        ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(Exp.class.getClassLoader(),
+                "com.alibaba.android.arouter.launcher._ARouter"), "mContext", RuntimeEnvironment.getApplication());
         return server;
     }
 
