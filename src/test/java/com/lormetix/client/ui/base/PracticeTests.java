@@ -19,8 +19,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.client.ytkorean.library_base.base.BaseApplication;
+import com.client.ytkorean.library_base.module.UserDetailData;
+import com.client.ytkorean.library_base.utils.TempBean;
+import com.google.gson.JsonObject;
 import com.lormetix.client.AppContext;
 import com.lormetix.client.net.HttpUrl;
+import com.lormetix.client.ui.activity.experience.ExpAndPracticeListFragment;
+import com.lormetix.client.utils.GsonUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpHeaders;
 
@@ -67,6 +72,10 @@ public final class PracticeTests {
         HttpHeaders headers = new HttpHeaders();
         headers.put("token", token);
         OkGo.getInstance().addCommonHeaders(headers);
+        // and keeps the user's detail, as it does after its getUser call
+        JsonObject detail = new JsonObject();
+        detail.add("data", Store.get(server.store().list("users", "users"), "phone", PHONE));
+        TempBean.getInstance().setUserDetailData(GsonUtil.fromJson(detail.toString(), UserDetailData.class));
         return token;
     }
 
@@ -82,6 +91,7 @@ public final class PracticeTests {
     /** Opens a practice screen with the extras ChooseQuestionActivity gives (page 1 of count). */
     public static <T extends Activity> T open(Class<T> screen, int pageNo, int count) {
         AppContext.launchFlag = 1; // the app came through InitActivity (screens opened otherwise close)
+        ExpAndPracticeListFragment.cachedTitles = null; // no list's titles in hand (an earlier test's)
         Bundle bundle = new Bundle();
         bundle.putInt("pageNo", pageNo);
         bundle.putInt("lastClick", 0);
@@ -109,6 +119,8 @@ public final class PracticeTests {
         HttpUrl.userType = 0;
         AppContext.isLogin = false;
         OkGo.getInstance().getCommonHeaders().remove("token");
+        TempBean.getInstance().setUserDetailData(null);
+        ExpAndPracticeListFragment.cachedTitles = null;
     }
 
     /** Lets the main looper's clock run on (countdowns, timers). */
