@@ -24,6 +24,7 @@ import com.lormetix.client.ui.activity.hearing.HIWActivity;
 import com.lormetix.client.ui.activity.hearing.MCSActivity;
 import com.lormetix.client.ui.activity.hearing.WFDActivity;
 import com.lormetix.client.ui.activity.practice.PracticeCateActivity;
+import com.lzy.okgo.OkGo;
 import com.rallavel.rvhelper.OptimumRecyclerView;
 
 import org.junit.After;
@@ -103,6 +104,10 @@ public class PracticeNavigationTest {
     public void commentsAreWrittenLikedAndDeleted() {
         HIWActivity activity = PracticeTests.open(HIWActivity.class, 1, 1);
         waitFor("the question", () -> "1/1".equals(((TextView) activity.findViewById(R.id.tv_problem_num)).getText().toString()));
+        // the comments the question loaded, in (arriving later, they would replace the new one)
+        waitFor("the comments", () -> server.last("/api/questionsComment/list") != null
+                && OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        PracticeTests.settle();
         activity.findViewById(R.id.tv_answer1).performClick();
         View comments = popup();
         assertEquals(View.VISIBLE, comments.findViewById(R.id.no_data).getVisibility());
