@@ -31,7 +31,7 @@ import server.StubServer;
 /** What the drills' tests (shadow reading, radio, Read Aloud split, videos) share. */
 final class Drills {
 
-    static final String PHONE = "13800000012";
+    static final String PHONE = "13800000001";
 
     private Drills() {
     }
@@ -90,12 +90,37 @@ final class Drills {
 
     /** The first shown view under root whose text is this one. */
     static TextView withText(View root, String text) {
-        if (root instanceof TextView && root.isShown() && text.contentEquals(((TextView) root).getText())) {
+        return find(root, text, true);
+    }
+
+    /** The first view under root whose text is this one, shown or not (a closed drawer's). */
+    static TextView viewWithText(View root, String text) {
+        return find(root, text, false);
+    }
+
+    private static TextView find(View root, String text, boolean shown) {
+        if (root instanceof TextView && (!shown || root.isShown()) && text.contentEquals(((TextView) root).getText())) {
             return (TextView) root;
         }
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = withText(((ViewGroup) root).getChildAt(i), text);
+                TextView found = find(((ViewGroup) root).getChildAt(i), text, shown);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The first list under a view. */
+    static RecyclerView listUnder(View root) {
+        if (root instanceof RecyclerView) {
+            return (RecyclerView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                RecyclerView found = listUnder(((ViewGroup) root).getChildAt(i));
                 if (found != null) {
                     return found;
                 }

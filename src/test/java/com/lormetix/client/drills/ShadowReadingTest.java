@@ -1,0 +1,106 @@
+package com.lormetix.client.drills;
+
+import static com.lormetix.client.drills.Drills.click;
+import static com.lormetix.client.drills.Drills.waitFor;
+import static com.lormetix.client.ui.activity.oral.OralTestSupport.launch;
+import static com.lormetix.client.ui.activity.oral.OralTestSupport.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chivox.core.Engine;
+import com.google.gson.JsonObject;
+import com.lormetix.client.MainLooper;
+import com.lormetix.client.R;
+import com.lormetix.client.ui.activity.detaillisten.DetailListenConetentActivity;
+import com.lormetix.client.ui.activity.detaillisten.NewDetailListenActivity;
+import com.rallavel.rvhelper.OptimumRecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.Store;
+import server.StubServer;
+
+/** Job 1: shadow reading, from its themes to a sentence recorded, scored and kept. */
+@RunWith(RobolectricTestRunner.class)
+public class ShadowReadingTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Drills.signedIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    @After
+    public void tearDown() {
+        Engine.setTranscript(null);
+        Drills.close();
+    }
+
+    @Test
+    public void aThemeOfAGenreOpensItsSentencesAndAReadingIsScoredAndKept() throws Exception {
+        NewDetailListenActivity themes = launch(NewDetailListenActivity.class, new Intent());
+        RecyclerView types = ((OptimumRecyclerView) themes.findViewById(R.id.detail_Listen_left_list)).getRecyclerView();
+        RecyclerView list = ((OptimumRecyclerView) themes.findViewById(R.id.detail_Listen_right_list)).getRecyclerView();
+        waitFor("the types and themes", () -> types.getChildCount() == 3 && list.getChildCount() == 2);
+        assertTrue(texts(list.getChildAt(0)), texts(list.getChildAt(0)).contains("Memory and sleep|"));
+
+        // one genre, chosen in the types list: its themes only
+        click(Drills.rowOf(Drills.viewWithText(types, "SST")));
+        waitFor("the genre's themes", () -> list.getChildCount() == 1 && texts(list).contains("Coral reefs|"));
+        assertEquals("SST", server.last("/api/detailListen/themes").params.get("genre"));
+        click(list.getChildAt(0));
+        Intent opened = Drills.started(themes);
+        assertEquals(DetailListenConetentActivity.class.getName(), opened.getComponent().getClassName());
+
+        // the theme's sentences, sentence by sentence
+        DetailListenConetentActivity drill = launch(DetailListenConetentActivity.class, opened);
+        View pages = drill.findViewById(R.id.detail_listen_vp);
+        waitFor("the sentences", () -> texts(pages).contains("Coral reefs cover a tiny part of the ocean floor."));
+        assertEquals("501", server.last("/api/listen/getListenList").params.get("id"));
+        RecyclerView sentences = Drills.listUnder(pages);
+        View first = Drills.rowOf(Drills.withText(sentences, "Coral reefs cover a tiny part of the ocean floor."));
+        click(first.findViewById(R.id.original_all));
+        waitFor("the sentence's own readings asked for", () -> server.last("/api/listen/getVoice") != null);
+
+        // read it: recorded, scored from what was said, kept on the server
+        Engine.setTranscript("Coral reefs cover a tiny part of the ocean floor");
+        click(first.findViewById(R.id.iv_record));
+        MainLooper.run(1500);
+        click(Drills.rowOf(Drills.withText(sentences, "Coral reefs cover a tiny part of the ocean floor.")).findViewById(R.id.iv_record));
+        waitFor("the score kept", () -> server.store().list("drills", "listenVoices").size() == 1);
+        JsonObject voice = server.store().list("drills", "listenVoices").get(0).getAsJsonObject();
+        assertEquals(5011, voice.get("fid").getAsInt());
+        assertEquals(501, voice.get("themeId").getAsInt());
+        assertTrue(voice.toString(), voice.get("overall").getAsInt() > 50);
+
+        // the theme collected into the user's shadow-reading folder, in a colour
+        MainLooper.run(1500);
+        click(drill.findViewById(R.id.iv_head_collect));
+        waitFor("the folders", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView) != null);
+        click(Drills.listUnder(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView)).getChildAt(0));
+        int before = server.store().list("userCollect", "collects").size();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.iv_collect_red));
+        waitFor("the collect", () -> server.store().list("userCollect", "collects").size() == before + 1);
+        JsonObject collect = server.store().list("userCollect", "collects").get(before).getAsJsonObject();
+        assertEquals(4, collect.get("folderId").getAsInt());
+        assertEquals(1, collect.get("color").getAsInt());
+        assertTrue(collect.toString(), collect.toString().contains("501"));
+    }
+}
