@@ -13,6 +13,8 @@ import server.handlers.ExperienceHandler;
 import server.handlers.HomeHandler;
 import server.handlers.MeHandler;
 import server.handlers.MediaHandler;
+import server.handlers.NetSchoolHandler;
+import server.handlers.NetSchoolOrderHandler;
 import server.handlers.PracticeHandler;
 import server.handlers.SocialHandler;
 import server.handlers.SpeakingHandler;
@@ -41,6 +43,7 @@ final class Handlers {
                 new PracticeHandler(),
                 new SpeakingHandler(),
                 new CommentHandler(),
-                new AccountHandler());
+                new AccountHandler(),
+                new NetSchoolHandler(), new NetSchoolOrderHandler());
     }
 }
