@@ -298,11 +298,24 @@ public class SpeakingHandler implements Handler {
         return null;
     }
 
-    /** A word's phonetics, meaning and sound (speaking.json "words"); isColeection is the caller's. */
+    /**
+     * A word's phonetics, meaning and sound (speaking.json "words"); whether the caller has it in
+     * the word book (userCollect.json), and in which colour.
+     */
     private Object word(Call call) {
         String text = call.required("word", "words").trim().toLowerCase();
         JsonObject word = Store.get(call.store().list("speaking", "words"), "word", text).deepCopy();
-        word.addProperty("isColeection", call.store().isOn("wordCollect", text, PracticeHandler.uid(call)) ? 1 : 0);
+        String uid = PracticeHandler.uid(call);
+        word.addProperty("isColeection", 0);
+        word.addProperty("color", 0);
+        for (JsonElement element : call.store().list("userCollect", "collects")) {
+            JsonObject collect = element.getAsJsonObject();
+            if (collect.get("uid").getAsString().equals(uid) && collect.has("word")
+                    && collect.get("word").getAsString().equals(text)) {
+                word.addProperty("isColeection", 1);
+                word.add("color", collect.get("color"));
+            }
+        }
         return word;
     }
 

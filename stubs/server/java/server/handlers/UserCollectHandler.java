@@ -30,7 +30,9 @@ public class UserCollectHandler implements Handler {
                 .on("/api/userCollect/updateUserSort", this::sortFolders)
                 .on("/api/userCollect/getList", this::list)
                 .on("/api/userCollect/delete", this::deleteCollects)
-                .on("/api/user/userCollect", this::byKind);
+                .on("/api/user/userCollect", this::byKind)
+                .on("/api/userCollect/query", this::query)
+                .on("/api/userCollect/collect", this::collect);
     }
 
     /** The genres, each with the user's folders, how many each holds, and the genre's total. */
@@ -201,6 +203,61 @@ public class UserCollectHandler implements Handler {
         for (JsonObject collect : collects(call, folder.get("uid").getAsString(), folder.get("id").getAsInt())) {
             if (all || ids.contains(collect.get("id"))) {
                 collects.remove(collect);
+            }
+        }
+        return null;
+    }
+
+    /** The user's folders of a genre (label), to choose where something is collected. */
+    private Object query(Call call) {
+        String uid = call.user().get("uid").getAsString();
+        String label = call.required("label");
+        JsonArray types = new JsonArray();
+        for (JsonObject folder : folders(call, uid, label)) {
+            JsonObject type = folder.deepCopy();
+            type.addProperty("collectCount", collects(call, uid, folder.get("id").getAsInt()).size());
+            types.add(type);
+        }
+        JsonObject data = new JsonObject();
+        data.add("userCollectTypes", types);
+        return data;
+    }
+
+    /**
+     * Collects words (wordKeySet; a word's sound and meaning from speaking.json) or a question
+     * (qid) in the folder typeName with a colour (category), or, sent without one, takes them out
+     * of the genre's folders.
+     */
+    private Object collect(Call call) {
+        JsonObject folder = ownFolder(call, "typeName");
+        String uid = folder.get("uid").getAsString();
+        String field = call.json().has("wordKeySet") ? "word" : "questionsId";
+        JsonArray keys = new JsonArray();
+        if (field.equals("word")) {
+            keys = call.json().getAsJsonArray("wordKeySet");
+        } else {
+            keys.add(call.required("qid"));
+        }
+        JsonArray all = call.store().list(AREA, "collects");
+        for (JsonElement key : keys) {
+            for (JsonObject other : folders(call, uid, folder.get("label").getAsString())) {
+                for (JsonObject collect : collects(call, uid, other.get("id").getAsInt())) {
+                    if (key.getAsString().equals(text(collect, field))) {
+                        all.remove(collect);
+                    }
+                }
+            }
+            if (call.param("category") != null && call.intParam(0, "category") > 0) {
+                JsonObject word = field.equals("word")
+                        ? Store.find(call.store().list("speaking", "words"), "word", key.getAsString()) : null;
+                JsonObject collect = word == null ? new JsonObject() : word.deepCopy();
+                collect.addProperty("id", Store.nextId(all, "id"));
+                collect.addProperty("uid", uid);
+                collect.add("folderId", folder.get("id"));
+                collect.addProperty("color", call.intParam(0, "category"));
+                collect.addProperty(field, key.getAsString());
+                collect.addProperty("createTime", System.currentTimeMillis());
+                all.add(collect);
             }
         }
         return null;

@@ -2,6 +2,8 @@ package com.client.ytkorean.library_base.utils;
 
 import android.app.Activity;
 
+import com.client.ytkorean.library_base.manager.MyActivityManager;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -31,6 +33,8 @@ public class ActivityController {
 
     public static void setCurrentActivity(Activity activity) {
         currentActivity = activity;
+        // the collect popups ask MyActivityManager for the screen in front
+        MyActivityManager.getInstance().setCurrentActivity(activity);
     }
 
     /** Closes every open screen. */
