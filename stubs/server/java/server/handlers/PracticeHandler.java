@@ -103,6 +103,18 @@ public class PracticeHandler implements Handler {
         }
         question.addProperty("isCollection", call.store().isOn("collect", questionId, uid) ? 1 : 0);
         question.addProperty("commentCount", CommentHandler.count(call, questionId));
+        // the caller's latest recording of it, as the screens restore it
+        JsonArray voices = call.store().list("speaking", "voices");
+        for (int i = voices.size() - 1; i >= 0 && uid != null; i--) {
+            JsonObject voice = voices.get(i).getAsJsonObject();
+            if (voice.get("postId").getAsString().equals(questionId) && voice.get("userId").getAsString().equals(uid)
+                    && voice.has("audioPath")) {
+                JsonObject domain = voice.deepCopy();
+                domain.add("recordPath", voice.get("audioPath"));
+                question.add("voiceDomain", domain);
+                break;
+            }
+        }
         JsonArray datas = new JsonArray();
         datas.add(question);
         JsonObject data = new JsonObject();

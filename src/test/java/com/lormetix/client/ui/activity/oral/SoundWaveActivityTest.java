@@ -1,0 +1,57 @@
+package com.lormetix.client.ui.activity.oral;
+
+import static com.lormetix.client.ui.activity.oral.OralTestSupport.closeScreens;
+import static com.lormetix.client.ui.activity.oral.OralTestSupport.launch;
+import static com.lormetix.client.ui.activity.oral.OralTestSupport.playersKnowEveryFile;
+import static com.lormetix.client.ui.activity.oral.OralTestSupport.signIn;
+import static com.lormetix.client.ui.activity.oral.OralTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.lormetix.client.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import server.StubServer;
+
+/** The Repeat Sentence score analysis (nothing in the tree opens it: launched directly). */
+@RunWith(RobolectricTestRunner.class)
+public class SoundWaveActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StubServer.shared().reset();
+        signIn("13800000001");
+        playersKnowEveryFile();
+    }
+
+    @After
+    public void tearDown() {
+        closeScreens();
+    }
+
+    @Test
+    public void showsTheCurvesAndLoadsMyLastRecording() throws Exception {
+        JsonObject mine = new JsonObject();
+        mine.addProperty("id", 7);
+        mine.addProperty("postId", 103);
+        mine.addProperty("userId", "1001");
+        mine.addProperty("overall", 64);
+        mine.addProperty("audioPath", "http://staging.host.example/media/voice-mia-103.wav");
+        StubServer.shared().store().list("speaking", "voices").add(mine);
+        String curves = "{\"words\":{\"energy\":{\"list\":{\"stand\":[0.2,0.8,0.5],\"simu\":[0.3,0.7,0.4]}},"
+                + "\"speed\":{\"stand\":[1.0,1.2],\"simu\":[0.9,1.1]},\"f0\":{\"list\":{\"stand\":[180.0,220.0],\"simu\":[170.0,200.0]}}}}";
+        SoundWaveActivity wave = launch(SoundWaveActivity.class, new Intent().putExtra("id", 103).putExtra("jsonString", curves));
+        RecyclerView recordings = wave.findViewById(R.id.rv_list);
+        waitFor("my recording", () -> recordings.getAdapter() != null && recordings.getAdapter().getItemCount() == 1);
+        assertEquals("/media/voice-mia-103.wav", StubServer.shared().last("/media/voice-mia-103.wav").path);
+    }
+}
