@@ -15,6 +15,8 @@ import server.Store;
  * picked comments ("handpick") and the newest, posting a comment or a reply, likes per user
  * (kind "commentLike"), deleting one's own. A comment belongs to a question (questionsId) or an
  * article (postId); both API generations (comment/* and comments/*, questionsComment/*) share it.
+ * comment/add, like and delete are shared with the community's posts: SocialHandler hands over
+ * the calls about an article or a question.
  */
 public class CommentHandler implements Handler {
 
@@ -26,14 +28,11 @@ public class CommentHandler implements Handler {
                 .on("/api/comments/handpick", call -> kind(call, "handpick"))
                 .on("/api/comment/newest", this::newest)
                 .on("/api/comments/newestComments", this::newest)
-                .on("/api/comment/practice", this::add)
-                .on("/api/comment/add", this::add)
-                .on("/api/questionsComment/add", this::add)
-                .on("/api/comment/practiceLike", this::like)
-                .on("/api/comment/like", this::like)
-                .on("/api/questionsComment/like", this::like)
-                .on("/api/comment/delete", this::delete)
-                .on("/api/comments/delComments", this::delete)
+                .on("/api/comment/practice", CommentHandler::add)
+                .on("/api/questionsComment/add", CommentHandler::add)
+                .on("/api/comment/practiceLike", CommentHandler::like)
+                .on("/api/questionsComment/like", CommentHandler::like)
+                .on("/api/comments/delComments", CommentHandler::delete)
                 .on("/api/questionsComment/myAnswers", this::mine);
     }
 
@@ -99,7 +98,7 @@ public class CommentHandler implements Handler {
     }
 
     /** A comment, or a reply to one (parentId), by the caller; it needs some text. */
-    private Object add(Call call) {
+    static Object add(Call call) {
         JsonObject user = call.user();
         String content = call.param("content");
         if (content == null || content.trim().isEmpty()) {
@@ -131,7 +130,7 @@ public class CommentHandler implements Handler {
     }
 
     /** Likes or unlikes a comment (commentId) for the caller. */
-    private Object like(Call call) {
+    static Object like(Call call) {
         String uid = call.user().get("uid").getAsString();
         JsonObject comment = Store.get(call.store().list("speaking", "comments"), "id", call.required("commentId"));
         call.store().toggle("commentLike", comment.get("id").getAsString(), uid);
@@ -139,7 +138,7 @@ public class CommentHandler implements Handler {
     }
 
     /** Deletes a comment (commentId) of the caller's; others' are refused. */
-    private Object delete(Call call) {
+    static Object delete(Call call) {
         String uid = call.user().get("uid").getAsString();
         JsonArray all = call.store().list("speaking", "comments");
         JsonObject comment = Store.get(all, "id", call.required("commentId", "id"));

@@ -32,15 +32,16 @@ public class RecogUtils {
     private static Context mContext;
 
     /**
-     * Stores the context on every call, but the recorder and the scoring engine are set up only on
-     * the first call; later calls return early.
+     * Stores the context on every call and makes the scoring engine if there is none; the recorder
+     * is set up only on the first call.
      */
     public static void create(final Context context, boolean mEnableOffline) {
         mContext = context;
+        // made even when a screen set up the recorder alone (create(context)) before
+        RecordCSUtils.createEngine(context);
         if (mRecorder != null)
             return;
         mRecorder = AudioRecorder.getInstance();
-        RecordCSUtils.createEngine(context);
     }
 
     /**
