@@ -88,20 +88,20 @@ public class PracticeDetailVoiceFragmentTest {
         waitFor("my comment", () -> texts(comments.getView()).contains("in one breath"));
         JsonArray stored = server.store().list("speaking", "comments");
         JsonObject mine = stored.get(stored.size() - 1).getAsJsonObject();
-        assertEquals("1001", mine.get("userId").getAsString());
+        assertEquals("1001", mine.get("uid").getAsString());
         assertEquals(101, mine.get("questionsId").getAsInt());
 
         // like someone's: the count goes up by one and the server keeps it
         click(row(comments, "Read it slowly").findViewById(R.id.iv_msg_like));
         waitFor("the like", () -> texts(row(comments, "Read it slowly")).contains("|2|"));
-        assertTrue(server.store().isOn("commentLike", "3", "1001"));
+        assertTrue(server.store().isOn("questionCommentLike", "4", "1001"));
 
         // delete my own
         click(row(comments, "in one breath").findViewById(R.id.iv_dynamicComment));
         ListView choices = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list);
         choices.performItemClick(choices.getChildAt(0), 0, 0);
         waitFor("the deletion", () -> !texts(comments.getView()).contains("in one breath"));
-        assertEquals(3, server.store().list("speaking", "comments").size());
+        assertEquals(4, server.store().list("speaking", "comments").size());
 
         // other users' recordings, liked
         PracticeDetailVoiceFragment recordings = tab(ra, 2);
