@@ -90,12 +90,15 @@ public class WordPopupTest {
                         asq.getString(R.string.Collected)));
     }
 
+    /** The word book entry of the word (read under the server's lock: it answers meanwhile). */
     private static JsonObject collected(StubServer server) {
-        for (JsonElement collect : server.store().list("userCollect", "collects")) {
-            if ("months".equals(collect.getAsJsonObject().has("word") ? collect.getAsJsonObject().get("word").getAsString() : null)) {
-                return collect.getAsJsonObject();
+        synchronized (server) {
+            for (JsonElement collect : server.store().list("userCollect", "collects")) {
+                if ("months".equals(collect.getAsJsonObject().has("word") ? collect.getAsJsonObject().get("word").getAsString() : null)) {
+                    return collect.getAsJsonObject();
+                }
             }
+            return null;
         }
-        return null;
     }
 }
