@@ -129,6 +129,15 @@ public final class OralTestSupport {
             }
         }
         OPEN.clear();
+        // answers already on their way still arrive within this test
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
     }
 
     /** Runs the main looper until the condition holds (answers come on OkHttp's threads). */

@@ -65,7 +65,7 @@ public class HomePageFragment2Test {
                 && shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.main_iv) != null);
         assertTrue(MainActivity.popupShown);
         ViewPager banners = (ViewPager) ((ViewGroup) root.findViewById(R.id.xbanner)).getChildAt(0);
-        assertEquals(2, banners.getAdapter().getCount());
+        waitFor("the two top banners", () -> banners.getAdapter() != null && banners.getAdapter().getCount() == 2);
         assertEquals("3", ((TextView) root.findViewById(R.id.red_point)).getText().toString());
 
         // the study timer adds a minute a minute and keeps the total
