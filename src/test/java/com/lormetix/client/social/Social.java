@@ -59,11 +59,15 @@ final class Social {
         StubServer server = StubServer.shared();
         server.reset();
         AppContext.launchFlag = 1; // set by the splash screen, which these tests start behind
+        BaseApplication.getInstance().initTableConfig(); // so is the photo picker's set-up
         AppContext.isLogin = false;
-        HttpUrl.authToken = BaseApplication.token = "";
+        HttpUrl.token = BaseApplication.token = "";
         OkGo.getInstance().getCommonHeaders().remove("token");
         // ButterKnife's click guard is static: an earlier test's last tap may have left it shut
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        // ARouter starts once a JVM: its routes (the login screen) would open on the first test's app
+        ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(Social.class.getClassLoader(),
+                "com.alibaba.android.arouter.launcher._ARouter"), "mContext", RuntimeEnvironment.getApplication());
         return server;
     }
 
@@ -123,7 +127,7 @@ final class Social {
     /** Signs the phone's user in as the login screen does after a login, and returns the token. */
     static String logIn(StubServer server, String phone) throws Exception {
         String token = server.signIn(phone);
-        HttpUrl.authToken = token;
+        HttpUrl.token = token;
         BaseApplication.token = token;
         AppContext.isLogin = true;
         HttpHeaders headers = new HttpHeaders();
