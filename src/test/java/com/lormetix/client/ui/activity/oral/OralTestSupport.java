@@ -129,15 +129,21 @@ public final class OralTestSupport {
             }
         }
         OPEN.clear();
-        // answers already on their way still arrive within this test
-        for (int i = 0; i < 10; i++) {
+        // answers already on their way (and the calls they start) still arrive within this test:
+        // wait until no call has run for half a second (at most five seconds)
+        okhttp3.Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
+        for (int i = 0, quiet = 0; i < 100 && quiet < 10; i++) {
             shadowOf(Looper.getMainLooper()).idle();
+            quiet = calls.runningCallsCount() + calls.queuedCallsCount() == 0 ? quiet + 1 : 0;
             try {
-                Thread.sleep(30);
+                Thread.sleep(50);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
         }
+        // a screen closed mid-upload (its recording deleted) leaves a connection whose request
+        // body was cut short; OkHttp would reuse it for the next test's first call
+        OkGo.getInstance().getOkHttpClient().connectionPool().evictAll();
     }
 
     /** Runs the main looper until the condition holds (answers come on OkHttp's threads). */
