@@ -30,9 +30,10 @@ public class UserCollectHandler implements Handler {
                 .on("/api/userCollect/updateUserSort", this::sortFolders)
                 .on("/api/userCollect/getList", this::list)
                 .on("/api/userCollect/delete", this::deleteCollects)
-                .on("/api/user/userCollect", this::byKind)
-                .on("/api/userCollect/query", this::query)
-                .on("/api/userCollect/collect", this::collect);
+                .on("/api/userCollect/queryUserFavorite", this::foldersOf)
+                .on("/api/userCollect/addUserCollect", this::collect)
+                .on("/api/userCollect/updUserCollect", this::recolor)
+                .on("/api/user/userCollect", this::byKind);
     }
 
     /** The genres, each with the user's folders, how many each holds, and the genre's total. */
@@ -194,22 +195,8 @@ public class UserCollectHandler implements Handler {
         return call.page(items, 20);
     }
 
-    /** Body {collectionType (1: all of the folder), articleType (the folder), articleIds}. */
-    private Object deleteCollects(Call call) {
-        JsonObject folder = ownFolder(call, "articleType");
-        JsonArray ids = call.json().has("articleIds") ? call.json().getAsJsonArray("articleIds") : new JsonArray();
-        boolean all = call.intParam(0, "collectionType") == 1;
-        JsonArray collects = call.store().list(AREA, "collects");
-        for (JsonObject collect : collects(call, folder.get("uid").getAsString(), folder.get("id").getAsInt())) {
-            if (all || ids.contains(collect.get("id"))) {
-                collects.remove(collect);
-            }
-        }
-        return null;
-    }
-
-    /** The user's folders of a genre (label), to choose where something is collected. */
-    private Object query(Call call) {
+    /** The user's folders of a genre (label), for the collect pop. */
+    private Object foldersOf(Call call) {
         String uid = call.user().get("uid").getAsString();
         String label = call.required("label");
         JsonArray types = new JsonArray();
@@ -224,40 +211,107 @@ public class UserCollectHandler implements Handler {
     }
 
     /**
-     * Collects words (wordKeySet; a word's sound and meaning from speaking.json) or a question
-     * (qid) in the folder typeName with a colour (category), or, sent without one, takes them out
-     * of the genre's folders.
+     * Body {typeName (the folder), qid or wordKeySet, category (the colour)}: the question or words
+     * go into the folder with the colour; with no colour they leave the user's folders.
      */
     private Object collect(Call call) {
-        JsonObject folder = ownFolder(call, "typeName");
-        String uid = folder.get("uid").getAsString();
-        String field = call.json().has("wordKeySet") ? "word" : "questionsId";
-        JsonArray keys = new JsonArray();
-        if (field.equals("word")) {
-            keys = call.json().getAsJsonArray("wordKeySet");
-        } else {
-            keys.add(call.required("qid"));
-        }
+        String uid = call.user().get("uid").getAsString();
+        int color = call.intParam(0, "category");
+        JsonObject folder = color == 0 ? null : ownFolder(call, "typeName");
+        // the cancel names the genre (typeName) where the collect names the folder
+        String label = folder != null ? folder.get("label").getAsString() : call.param("typeName");
         JsonArray all = call.store().list(AREA, "collects");
-        for (JsonElement key : keys) {
-            for (JsonObject other : folders(call, uid, folder.get("label").getAsString())) {
-                for (JsonObject collect : collects(call, uid, other.get("id").getAsInt())) {
-                    if (key.getAsString().equals(text(collect, field))) {
-                        all.remove(collect);
-                    }
+        for (JsonObject collect : collected(call, uid, label)) {
+            all.remove(collect);
+        }
+        String qid = call.param("qid");
+        if (qid != null && call.store().isOn("collect", qid, uid) != (folder != null)) {
+            call.store().toggle("collect", qid, uid); // the question's isCollection
+        }
+        if (folder == null) {
+            return null;
+        }
+        for (String[] key : keys(call)) {
+            // a word keeps its sound and meaning (speaking.json's words) for the word book
+            JsonObject word = key[0].equals("word") ? Store.find(call.store().list("speaking", "words"), "word", key[1]) : null;
+            JsonObject collect = word == null ? new JsonObject() : word.deepCopy();
+            collect.addProperty("id", Store.nextId(all, "id"));
+            collect.addProperty("uid", uid);
+            collect.add("folderId", folder.get("id"));
+            collect.addProperty("color", color);
+            collect.addProperty(key[0], key[1]);
+            all.add(collect);
+        }
+        return null;
+    }
+
+    /** Body {qid or wordKeySet, category}: the collected question or words take the new colour. */
+    private Object recolor(Call call) {
+        String uid = call.user().get("uid").getAsString();
+        int color = call.intParam(0, "category");
+        java.util.List<JsonObject> collects = collected(call, uid, null);
+        if (color == 0 || collects.isEmpty()) {
+            throw ApiError.bad(color == 0 ? "category is required" : "not collected");
+        }
+        for (JsonObject collect : collects) {
+            collect.addProperty("color", color);
+        }
+        return null;
+    }
+
+    /** The colour the user collected a question in (0: not collected). */
+    public static int colorOf(Call call, String questionId, String uid) {
+        for (JsonElement element : call.store().list(AREA, "collects")) {
+            JsonObject collect = element.getAsJsonObject();
+            if (collect.get("uid").getAsString().equals(uid) && questionId.equals(text(collect, "questionsId"))) {
+                return collect.get("color").getAsInt();
+            }
+        }
+        return 0;
+    }
+
+    /** The question (qid) or the words (wordKeySet) a collect body names, as field and value. */
+    private static java.util.List<String[]> keys(Call call) {
+        java.util.List<String[]> keys = new java.util.ArrayList<>();
+        String qid = call.param("qid");
+        if (qid != null) {
+            keys.add(new String[]{"questionsId", qid});
+        } else if (call.json().has("wordKeySet") && call.json().get("wordKeySet").isJsonArray()) {
+            for (JsonElement word : call.json().getAsJsonArray("wordKeySet")) {
+                keys.add(new String[]{"word", word.getAsString()});
+            }
+        }
+        if (keys.isEmpty()) {
+            throw ApiError.bad("qid or wordKeySet is required");
+        }
+        return keys;
+    }
+
+    /** The user's collects of what the body names, in the folders of a genre (any when null). */
+    private static java.util.List<JsonObject> collected(Call call, String uid, String label) {
+        java.util.List<JsonObject> found = new java.util.ArrayList<>();
+        for (String[] key : keys(call)) {
+            for (JsonElement element : call.store().list(AREA, "collects")) {
+                JsonObject collect = element.getAsJsonObject();
+                JsonObject folder = Store.find(call.store().list(AREA, "folders"), "id", collect.get("folderId").getAsString());
+                if (collect.get("uid").getAsString().equals(uid) && key[1].equals(text(collect, key[0]))
+                        && (label == null || folder != null && label.equals(folder.get("label").getAsString()))) {
+                    found.add(collect);
                 }
             }
-            if (call.param("category") != null && call.intParam(0, "category") > 0) {
-                JsonObject word = field.equals("word")
-                        ? Store.find(call.store().list("speaking", "words"), "word", key.getAsString()) : null;
-                JsonObject collect = word == null ? new JsonObject() : word.deepCopy();
-                collect.addProperty("id", Store.nextId(all, "id"));
-                collect.addProperty("uid", uid);
-                collect.add("folderId", folder.get("id"));
-                collect.addProperty("color", call.intParam(0, "category"));
-                collect.addProperty(field, key.getAsString());
-                collect.addProperty("createTime", System.currentTimeMillis());
-                all.add(collect);
+        }
+        return found;
+    }
+
+    /** Body {collectionType (1: all of the folder), articleType (the folder), articleIds}. */
+    private Object deleteCollects(Call call) {
+        JsonObject folder = ownFolder(call, "articleType");
+        JsonArray ids = call.json().has("articleIds") ? call.json().getAsJsonArray("articleIds") : new JsonArray();
+        boolean all = call.intParam(0, "collectionType") == 1;
+        JsonArray collects = call.store().list(AREA, "collects");
+        for (JsonObject collect : collects(call, folder.get("uid").getAsString(), folder.get("id").getAsInt())) {
+            if (all || ids.contains(collect.get("id"))) {
+                collects.remove(collect);
             }
         }
         return null;
