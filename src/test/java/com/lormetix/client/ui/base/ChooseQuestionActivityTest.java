@@ -1,6 +1,8 @@
 package com.lormetix.client.ui.base;
 
 import static com.lormetix.client.ui.activity.oral.OralTestSupport.click;
+import static com.lormetix.client.ui.activity.oral.OralTestSupport.closeScreens;
+import static com.lormetix.client.ui.activity.oral.OralTestSupport.launch;
 import static com.lormetix.client.ui.activity.oral.OralTestSupport.signIn;
 import static com.lormetix.client.ui.activity.oral.OralTestSupport.texts;
 import static com.lormetix.client.ui.activity.oral.OralTestSupport.waitFor;
@@ -20,6 +22,7 @@ import com.lormetix.client.ui.activity.oral.RAAAActivity;
 import com.lormetix.client.ui.activity.practice.PracticeCateActivity;
 import com.rallavel.rvhelper.OptimumRecyclerView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +39,11 @@ public class ChooseQuestionActivityTest {
     public void setUp() throws Exception {
         StubServer.shared().reset();
         signIn("13800000001");
+    }
+
+    @After
+    public void tearDown() {
+        closeScreens();
     }
 
     @Test
@@ -75,7 +83,7 @@ public class ChooseQuestionActivityTest {
     /** Opens the speaking section from the home tab's entry and taps a task type. */
     private Intent pickType(int row) throws Exception {
         Intent open = new Intent().putExtra("slug", "speaking");
-        PracticeCateActivity cate = Robolectric.buildActivity(PracticeCateActivity.class, open).setup().get();
+        PracticeCateActivity cate = launch(PracticeCateActivity.class, open);
         RecyclerView types = ((OptimumRecyclerView) cate.findViewById(R.id.optimum_rv)).getRecyclerView();
         types.getChildAt(row - 1).performClick();
         return shadowOf(cate).getNextStartedActivity();

@@ -68,7 +68,7 @@ public class WritingTasksTest {
         Intent report = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), report.getComponent().getClassName());
         assertTrue(report.getStringExtra("url"), report.getStringExtra("url")
-                .endsWith("/appPage/TestReport/TestReport.html?commentId=2&postId=4101&type=2"));
+                .endsWith("/appPage/TestReport/TestReport.html?commentId=" + lastCommentId(server) + "&postId=4101&type=2"));
     }
 
     @Test
@@ -118,7 +118,7 @@ public class WritingTasksTest {
         again.findViewById(R.id.finish_tv).performClick();
         Intent report = shadowOf(again).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), report.getComponent().getClassName());
-        assertTrue(report.getStringExtra("url"), report.getStringExtra("url").endsWith("commentId=2&postId=4201&type=0"));
+        assertTrue(report.getStringExtra("url"), report.getStringExtra("url").endsWith("commentId=" + lastCommentId(server) + "&postId=4201&type=0"));
     }
 
     /** An answer shorter than ten characters is not sent. */
@@ -130,6 +130,12 @@ public class WritingTasksTest {
         PracticeTests.settle();
         assertEquals(activity.getString(R.string.input_text_short), PracticeTests.toast());
         assertNull(server.last("/api/questionsComment/add"));
+    }
+
+    /** The id the server gave the answer stored last (the discussions share its comments). */
+    private static String lastCommentId(StubServer server) {
+        com.google.gson.JsonArray comments = server.store().list("speaking", "comments");
+        return comments.get(comments.size() - 1).getAsJsonObject().get("id").getAsString();
     }
 
     private static void submit(Activity activity, String text) {

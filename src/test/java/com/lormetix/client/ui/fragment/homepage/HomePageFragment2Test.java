@@ -1,6 +1,8 @@
 package com.lormetix.client.ui.fragment.homepage;
 
 import static com.lormetix.client.ui.activity.oral.OralTestSupport.click;
+import static com.lormetix.client.ui.activity.oral.OralTestSupport.closeScreens;
+import static com.lormetix.client.ui.activity.oral.OralTestSupport.launch;
 import static com.lormetix.client.ui.activity.oral.OralTestSupport.signIn;
 import static com.lormetix.client.ui.activity.oral.OralTestSupport.texts;
 import static com.lormetix.client.ui.activity.oral.OralTestSupport.waitFor;
@@ -23,10 +25,10 @@ import com.lormetix.client.ui.activity.practice.PracticeCateActivity;
 
 import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -44,6 +46,11 @@ public class HomePageFragment2Test {
         MainActivity.popupShown = false;
     }
 
+    @After
+    public void tearDown() {
+        closeScreens();
+    }
+
     private static HomePageFragment2 home(MainActivity activity) {
         for (androidx.fragment.app.Fragment tab : activity.getSupportFragmentManager().getFragments()) {
             if (tab instanceof HomePageFragment2) {
@@ -57,7 +64,7 @@ public class HomePageFragment2Test {
     public void homeShowsBannersClockCardsAndBadgeAndOpensPractice() throws Exception {
         signIn("13800000001");
         RuntimeEnvironment.getApplication().getSharedPreferences("data", Context.MODE_PRIVATE).edit().putInt("updataPoint", 3).commit();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = launch(MainActivity.class, new Intent());
         waitFor("the home tab", () -> home(activity) != null && home(activity).getView() != null);
         View root = home(activity).getView();
         waitFor("the clock cards", () -> texts(root).contains("Read Aloud 21 days"));
