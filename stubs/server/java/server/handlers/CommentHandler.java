@@ -15,12 +15,12 @@ import server.Router;
 import server.Store;
 
 /**
- * A question's (or an article's, postId) discussion (speaking.json "comments"): lists (the
+ * A question's discussion (speaking.json "comments"): lists (the
  * corrections and picked ones marked by "kind" revise/handpick, the newest), posting, likes,
  * deleting. A post with clientType is an answer to a listening or writing question (type 3),
  * scored here and kept; one without is a comment or, with parentId, a reply. Likes are per user
  * (kind "questionCommentLike"). comment/add, like and delete are shared with the community's
- * posts: SocialHandler hands over the calls about an article or a question.
+ * posts and the articles: SocialHandler hands over the calls about a question.
  */
 public class CommentHandler implements Handler {
 
@@ -42,6 +42,19 @@ public class CommentHandler implements Handler {
                 .on("/api/comment/newest", this::newest)
                 .on("/api/comments/newestComments", this::newest)
                 .on("/api/questionsComment/myAnswers", this::mine);
+    }
+
+    /**
+     * A comment/add or comment/like about a question: it names the question (questionsId), is a
+     * practice comment (type 1), or likes a comment of the question it names (postId).
+     */
+    static boolean aboutAQuestion(Call call) {
+        if (call.param("questionsId") != null || "1".equals(call.param("type"))) {
+            return true;
+        }
+        String id = call.param("commentId");
+        JsonObject comment = id == null ? null : Store.find(call.store().list("speaking", "comments"), "id", id);
+        return comment != null && String.valueOf(call.param("postId")).equals(target(comment).substring(1));
     }
 
     /** How many comments a question has. */
