@@ -10,6 +10,7 @@ import server.handlers.AuthHandler;
 import server.handlers.ClockHandler;
 import server.handlers.CommentHandler;
 import server.handlers.CurriculumHandler;
+import server.handlers.DrillsHandler;
 import server.handlers.ExperienceHandler;
 import server.handlers.HomeHandler;
 import server.handlers.ListenReadWriteHandler;
@@ -50,6 +51,7 @@ final class Handlers {
                 new CommentHandler(),
                 new AccountHandler(),
                 new NetSchoolHandler(), new NetSchoolOrderHandler(),
-                new ListenReadWriteHandler());
+                new ListenReadWriteHandler(),
+                new DrillsHandler());
     }
 }
