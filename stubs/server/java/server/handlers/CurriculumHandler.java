@@ -4,13 +4,15 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import server.ApiError;
 import server.Call;
 import server.Handler;
 import server.Router;
+import server.Store;
 
 /**
- * The online tab: class lists, the recent live class and whether the user booked it, free videos
- * by term (curriculum.json).
+ * The online tab: class lists, the recent live class and whether the user booked it, public-class
+ * videos, supervised-study classes, self-study videos by question type (curriculum.json).
  */
 public class CurriculumHandler implements Handler {
 
@@ -20,6 +22,9 @@ public class CurriculumHandler implements Handler {
                 .on("/api/curriculum/queryRecentlyLive", this::recentlyLive)
                 .on("/api/curriculum/addRecentlyLive", this::book)
                 .on("/api/curriculum/getVideoListInfo", call -> call.store().list("curriculum", "videoViews"))
+                .on("/api/curriculum/queInfo", call -> Store.get(call.store().list("curriculum", "publicVideos"), "id", call.required("id")))
+                .on("/api/curriculum/querySuperviseListInfo", this::supervise)
+                .on("/api/curriculum/getFrequencyVideo", call -> Store.get(call.store().list("curriculum", "frequencyVideos"), "qid", call.required("qid")))
                 .on("/api/highfrequency/listInfo", this::videos);
     }
 
@@ -41,12 +46,35 @@ public class CurriculumHandler implements Handler {
         return null;
     }
 
-    /** A page of the videos of one term (termName; all when none), with the list of types. */
+    /** The supervised-study class of this id (a class of the list that has a superviseView). */
+    private Object supervise(Call call) {
+        String id = call.required("id");
+        for (JsonElement group : call.store().list("curriculum", "classes")) {
+            JsonObject found = Store.find(group.getAsJsonObject().getAsJsonArray("curriculumViews"), "id", id);
+            if (found != null && found.has("superviseView")) {
+                return found.get("superviseView");
+            }
+        }
+        throw ApiError.notFound("supervise class " + id);
+    }
+
+    /**
+     * A page of the videos of one question type (termName, the type's short code as ftitle; all
+     * when none), with the list of types. A locked video (status 1) comes without its address
+     * unless the user is a member.
+     */
     private Object videos(Call call) {
         String term = call.param("termName");
+        JsonObject user = call.userOrNull();
+        boolean member = user != null && user.has("isMembers") && user.get("isMembers").getAsInt() == 1;
         JsonArray videos = new JsonArray();
-        for (JsonElement video : call.store().list("curriculum", "videos")) {
-            if (term == null || term.equals(video.getAsJsonObject().get("termName").getAsString())) {
+        for (JsonElement element : call.store().list("curriculum", "videos")) {
+            JsonObject video = element.getAsJsonObject();
+            if (term == null || term.equals(video.get("ftitle").getAsString())) {
+                if (video.get("status").getAsInt() == 1 && !member) {
+                    video = video.deepCopy();
+                    video.addProperty("vidioUrl", "");
+                }
                 videos.add(video);
             }
         }

@@ -1,6 +1,7 @@
 package com.client.ytkorean.module_experience.widgets;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -110,8 +111,8 @@ public class OnlineBannerView extends FrameLayout {
         if("已预约".equals(orderText.getText().toString())){
             return;
         }
-        // With strict mode off, the label is left unchanged and listen is called directly.
-        if(!BaseApplication.strictModeEnabled){
+        // Signed out, the label is left unchanged and listen is called directly.
+        if(TextUtils.isEmpty(BaseApplication.token)){
             listen.onClick(orderLayout);
             return;
         }

@@ -188,7 +188,7 @@ public class ExperienceFragment extends BaseFragment<ExperiencePresenter> implem
 
     private void onOrderClick(View view) {
         trackEvent("Classroom_Home_reserve");
-        if (BaseApplication.strictModeEnabled) {
+        if (!TextUtils.isEmpty(BaseApplication.token)) {
             // The button label carries the state: only "可预约" sends a booking, so taps on "已预约" or
             // "直播中" do nothing.
             if ("可预约".equals(tvOrder.getText().toString())) {

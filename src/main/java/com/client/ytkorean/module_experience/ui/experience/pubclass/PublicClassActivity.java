@@ -307,7 +307,7 @@ public class PublicClassActivity extends BaseActivity implements PublicClassCons
 
   /**
    * A tap on rl_all opens the live-room page, but only when a live URL exists. Any other view is a
-   * reservation: it goes to the presenter when strictModeEnabled is set, otherwise to login.
+   * reservation: it goes to the presenter when the user is signed in, otherwise to login.
    */
   OnlineBannerView.OnClickListen bannerClickListener = new OnlineBannerView.OnClickListen() {
     @Override
@@ -327,7 +327,7 @@ public class PublicClassActivity extends BaseActivity implements PublicClassCons
       } else {
         // 进行预约公开课
         trackClick("Classroom_Home_reserve");
-        if (BaseApplication.strictModeEnabled) {
+        if (!TextUtils.isEmpty(BaseApplication.token)) {
           ((PublicClassPresenter) presenter).reserveCourse();
         } else {
           toLogin(false);
