@@ -33,7 +33,7 @@ public class CurriculumHandler implements Handler {
         JsonObject user = call.userOrNull();
         boolean booked = user != null && call.store().isOn("liveAppointment", "recent", user.get("uid").getAsString());
         live.addProperty("isAppointment", booked);
-        live.addProperty("appointment", booked ? 1 : 0);
+        live.addProperty("appointment", call.store().count("liveAppointment", "recent"));
         return live;
     }
 

@@ -9,6 +9,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
@@ -179,8 +180,9 @@ public abstract class BaseActivity<P extends MvpPresenter> extends MvpBaseActivi
         showToast(message);
     }
 
+    /** The toast itself: a screen may route its showToast here. */
     public void toast(String message) {
-        showToast(message);
+        showToastOrText(message, -1, Toast.LENGTH_SHORT);
     }
 
     public void openActivityWithBundle(Class<?> tagClass, Bundle bundle) {
