@@ -25,7 +25,12 @@ public class CurriculumHandler implements Handler {
                 .on("/api/curriculum/queInfo", call -> Store.get(call.store().list("curriculum", "publicVideos"), "id", call.required("id")))
                 .on("/api/curriculum/querySuperviseListInfo", this::supervise)
                 .on("/api/curriculum/getFrequencyVideo", call -> Store.get(call.store().list("curriculum", "frequencyVideos"), "qid", call.required("qid")))
-                .on("/api/highfrequency/listInfo", this::videos);
+                .on("/api/highfrequency/listInfo", this::videos)
+                // the study adviser a class screen's "ask" button leads to (location: the screen)
+                .on("/api/appIndex/wxJumpConfig", call -> {
+                    call.required("location");
+                    return call.store().area("curriculum").get("wxJumpConfig");
+                });
     }
 
     private Object recentlyLive(Call call) {

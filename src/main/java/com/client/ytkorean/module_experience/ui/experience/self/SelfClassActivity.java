@@ -274,7 +274,7 @@ public class SelfClassActivity extends BaseActivity implements SelfClassConstrac
                 videoPlayer.startPlayLogic();
                 trackEventWithLabel("VideoPlay", item.getTitle());
                 mStickyNestedScrollLayout.scrollToTop();
-                if (TextUtils.isEmpty(item.getVideoAdPic())) {
+                if (!TextUtils.isEmpty(item.getVideoAdPic())) {
                     videoPlayer.showAd(item.getPopup(), item.getVideoAdPic(), item.getPurchaseUrl());
                 }
             } else {
