@@ -17,6 +17,7 @@ import server.handlers.MediaHandler;
 import server.handlers.NetSchoolHandler;
 import server.handlers.NetSchoolOrderHandler;
 import server.handlers.PracticeHandler;
+import server.handlers.RecallHandler;
 import server.handlers.SocialHandler;
 import server.handlers.SpeakingHandler;
 import server.handlers.UserCollectHandler;
@@ -36,6 +37,7 @@ final class Handlers {
                 new HomeHandler(),
                 new ClockHandler(),
                 new ExperienceHandler(),
+                new RecallHandler(),
                 new SocialHandler(),
                 new UserCollectHandler(),
                 new MeHandler(),
