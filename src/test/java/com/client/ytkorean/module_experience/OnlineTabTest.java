@@ -83,7 +83,7 @@ public class OnlineTabTest {
         MainActivity main = onlineTab();
         List<String> texts = Online.texts(main.findViewById(R.id.ns_view));
         assertTrue(texts.toString(), texts.containsAll(List.of("Getting started", "· What the exam asks\n· How it is scored",
-                "Live classes", "2h5m  后直播", "可预约", "Speaking by type", "Listening by type", "Week 1", "Week 2")));
+                "Live classes", "2h5m  后直播", "可预约", "Speaking by type", "Listening by type", "Speaking", "Mock exam")));
         Online.pass(60_000);
         assertEquals("2h4m   后直播", ((TextView) main.findViewById(R.id.tv_online_time)).getText().toString());
 

@@ -192,6 +192,13 @@ public class SuperviseActivity extends BaseActivity implements SuperviseConstrac
 
     @Override
     public void showSupervise(SuperviseClassBean bean) {
+        // The pager makes its pages at its first layout: an answer that comes earlier waits for it.
+        if (tabFragment.getView() == null || serviceFragment.getView() == null) {
+            if (!isFinishing()) {
+                mViewPager.post(() -> showSupervise(bean));
+            }
+            return;
+        }
         superviseData = bean.getData();
         if (superviseData == null) {
             return;
