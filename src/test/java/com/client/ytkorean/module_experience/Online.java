@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,10 +23,10 @@ import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -66,13 +67,14 @@ final class Online {
 
     /** Closes the test's screens, lets their requests end, and leaves nobody signed in. */
     static void tearDown() {
+        // the screens' answers in flight arrive while the screens are there
+        settle();
         for (ActivityController<?> controller : opened) {
             if (!controller.get().isDestroyed()) {
                 controller.pause().stop().destroy();
             }
         }
         opened.clear();
-        settle();
         GSYVideoManager.releaseAllVideos();
         AppContext.isLogin = false;
         BaseApplication.token = "";
@@ -127,13 +129,35 @@ final class Online {
         }
     }
 
+    /**
+     * Runs the main looper one frame on. Each task moves the clock a millisecond on, so that an
+     * animation that reposts itself at once (the pull to refresh's scroller) comes to its end.
+     */
     static void frame() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        step(16);
+    }
+
+    private static void step(long millis) {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        long until = SystemClock.uptimeMillis() + millis;
+        for (int i = 0; i < 5000; i++) {
+            long next = looper.getNextScheduledTaskTime().toMillis();
+            // a task due now (some are queued at the front, at time 0) runs; else the next one
+            // in time, when it falls due in this step
+            if (looper.isIdle() && (next == 0 || next > until)) {
+                break;
+            }
+            looper.runOneTask();
+            SystemClock.sleep(1);
+        }
+        if (SystemClock.uptimeMillis() < until) {
+            SystemClock.sleep(until - SystemClock.uptimeMillis());
+        }
     }
 
     /** Lets answers in flight arrive when nothing on screen marks their arrival. */
     static void settle() {
-        long end = System.currentTimeMillis() + 500;
+        long end = System.currentTimeMillis() + 800;
         while (System.currentTimeMillis() < end) {
             frame();
             try {
@@ -146,7 +170,9 @@ final class Online {
 
     /** Lets app time pass (timers fall due), a frame at a time. */
     static void pass(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        for (long passed = 0; passed < millis; passed += 100) {
+            step(100);
+        }
     }
 
     /** The texts of the shown text views under a view, in layout order. */

@@ -2,12 +2,18 @@ package com.client.ytkorean.module_experience.ui.experience.supervise;
 
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import butterknife.BindView;
 
@@ -80,6 +86,8 @@ public class SuperviseActivity extends BaseActivity implements SuperviseConstrac
     /** The loaded class; its purchase page is opened by the banner and the buy button. */
     private ClassListInfoBeans.DataBean.CurriculumViewsBean.SuperviseViewBean superviseData;
     private Boolean stickyState = false;
+    /** The class's answer while the pages are not made yet. */
+    private SuperviseClassBean pending;
 
     @Override
     protected MvpPresenter getPresenter() {
@@ -125,6 +133,16 @@ public class SuperviseActivity extends BaseActivity implements SuperviseConstrac
         for (String title : titles) {
             tabs.add(new TabEntity(title));
         }
+        getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentViewCreated(@NonNull FragmentManager fm, @NonNull Fragment f, @NonNull View v, @Nullable Bundle savedInstanceState) {
+                if (pending != null && tabFragment.getView() != null && serviceFragment.getView() != null) {
+                    SuperviseClassBean bean = pending;
+                    pending = null;
+                    showSupervise(bean);
+                }
+            }
+        }, false);
         mViewPager.setAdapter(new MyPagerAdapter(getSupportFragmentManager(), fragments, titles));
         mViewPager.setOffscreenPageLimit(fragments.size());
         // The tabs alone change the page.
@@ -194,9 +212,7 @@ public class SuperviseActivity extends BaseActivity implements SuperviseConstrac
     public void showSupervise(SuperviseClassBean bean) {
         // The pager makes its pages at its first layout: an answer that comes earlier waits for it.
         if (tabFragment.getView() == null || serviceFragment.getView() == null) {
-            if (!isFinishing()) {
-                mViewPager.post(() -> showSupervise(bean));
-            }
+            pending = bean;
             return;
         }
         superviseData = bean.getData();
