@@ -64,9 +64,9 @@ public class CurriculumHandler implements Handler {
     }
 
     /**
-     * A page of the videos of one question type (termName, the type's short code as ftitle; all
-     * when none), with the list of types. A locked video (status 1) comes without its address
-     * unless the user is a member.
+     * A page of the videos of one question type (termName: a term, a type's code or its short
+     * code; all when none), with the list of types. A locked video (status 1) comes without its
+     * address unless the user is a member.
      */
     private Object videos(Call call) {
         String term = call.param("termName");
@@ -75,7 +75,8 @@ public class CurriculumHandler implements Handler {
         JsonArray videos = new JsonArray();
         for (JsonElement element : call.store().list("curriculum", "videos")) {
             JsonObject video = element.getAsJsonObject();
-            if (term == null || term.equals(video.get("ftitle").getAsString())) {
+            if (term == null || term.equals(video.get("ftitle").getAsString()) || term.equals(video.get("code").getAsString())
+                    || (video.has("termName") && term.equals(video.get("termName").getAsString()))) {
                 if (video.get("status").getAsInt() == 1 && !member) {
                     video = video.deepCopy();
                     video.addProperty("vidioUrl", "");

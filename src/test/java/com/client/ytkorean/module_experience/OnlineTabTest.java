@@ -135,7 +135,7 @@ public class OnlineTabTest {
         Intent selfClass = started(main);
         assertEquals(SelfClassActivity.class.getName(), selfClass.getComponent().getClassName());
         assertEquals(12, selfClass.getIntExtra("id", -1));
-        assertEquals("WFD", selfClass.getStringExtra("type"));
+        assertEquals("writeFromDictation", selfClass.getStringExtra("type"));
 
         RecyclerView free = main.findViewById(R.id.rv_free);
         free.getChildAt(1).findViewById(R.id.iv_cover).performClick();

@@ -74,7 +74,7 @@ public class SelfClassTest {
 
     @Test
     public void aTypesVideosListAndEachOpensItsPractice() {
-        SelfClassActivity screen = open(11, "RA");
+        SelfClassActivity screen = open(11, "readAloud");
         RecyclerView list = screen.findViewById(R.id.mRecycle);
         NormalGSYVideoPlayer player = screen.findViewById(R.id.video_player);
         Online.waitFor("the videos", () -> titles(list).size() > 0 && url(player) != null);
@@ -82,9 +82,9 @@ public class SelfClassTest {
         assertEquals(List.of("RA"), titles(list));
         RadioButton speaking = screen.findViewById(R.id.filter_btn2);
         assertTrue(speaking.isChecked());
-        assertEquals("RA", speaking.getText().toString());
+        assertEquals("readAloud", speaking.getText().toString());
         Call sent = server.last("/api/highfrequency/listInfo");
-        assertEquals("RA", sent.params.get("termName"));
+        assertEquals("readAloud", sent.params.get("termName"));
         assertEquals("20", sent.params.get("perPage"));
 
         list.getChildAt(0).findViewById(R.id.tv_go_practice).performClick();
@@ -98,10 +98,10 @@ public class SelfClassTest {
         screen.findViewById(R.id.filter_btn3).performClick();
         ViewGroup types = screen.findViewById(R.id.pop22_rv);
         assertEquals(View.VISIBLE, types.getVisibility());
-        assertEquals("WFD", ((TextView) types.getChildAt(0).findViewById(R.id.item_tv)).getText().toString());
+        assertEquals("writeFromDictation", ((TextView) types.getChildAt(0).findViewById(R.id.item_tv)).getText().toString());
         types.getChildAt(0).findViewById(R.id.pop22_all).performClick();
         Online.waitFor("the dictation videos", () -> titles(list).equals(List.of("WFD")));
-        assertEquals("WFD", ((TextView) screen.findViewById(R.id.filter_btn3)).getText().toString());
+        assertEquals("writeFromDictation", ((TextView) screen.findViewById(R.id.filter_btn3)).getText().toString());
     }
 
     @Test
