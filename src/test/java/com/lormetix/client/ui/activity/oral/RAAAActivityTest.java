@@ -17,6 +17,9 @@ import android.widget.TextView;
 
 import android.app.AlertDialog;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.lormetix.client.R;
@@ -73,6 +76,18 @@ public class RAAAActivityTest {
         waitFor("the recording's upload", () -> saved.has("audioPath"));
         assertEquals("x4", ((TextView) ra.findViewById(R.id.test_vip_count)).getText().toString());
         assertEquals(String.valueOf(score.getOverall()), ((TextView) ra.findViewById(R.id.ra_overall)).getText().toString());
+
+        // the result screen: the scored passage, then the recording's scores; the passage card closes
+        RecordResultActivity shown = launch(RecordResultActivity.class, result);
+        RecyclerView cards = shown.findViewById(R.id.mRecycle);
+        waitFor("the result cards", () -> cards.getChildCount() == 2);
+        // each word of the passage as it was scored
+        assertEquals("public libraries lend books music and films to anyone who lives nearby ",
+                ((TextView) cards.getChildAt(0).findViewById(R.id.tv_question)).getText().toString());
+        assertEquals(String.valueOf(score.getFluency()), ((TextView) cards.getChildAt(1).findViewById(R.id.ra_flue)).getText().toString());
+        click(cards.getChildAt(0).findViewById(R.id.mTipClose));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("the card closed", () -> cards.getAdapter().getItemCount() == 1);
         closeScreens();
 
         // the score stays with the question: it shows again when the question is opened again
