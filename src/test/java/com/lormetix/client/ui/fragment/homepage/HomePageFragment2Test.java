@@ -10,6 +10,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -44,6 +45,10 @@ public class HomePageFragment2Test {
     public void setUp() throws Exception {
         StubServer.shared().reset();
         MainActivity.popupShown = false;
+        // the push SDK the screens start binds its service a while later (the study timer's minute
+        // reaches it); the system names the service it connects to
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), "com.taobao.accs.ChannelService"), null);
     }
 
     @After
