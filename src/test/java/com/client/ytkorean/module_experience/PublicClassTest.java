@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -74,6 +75,9 @@ public class PublicClassTest {
         Intent buy = shadowOf(screen).getNextStartedActivity();
         assertEquals(MvpWebViewActivity.class.getName(), buy.getComponent().getClassName());
         assertEquals("https://app.example/appPage/supervise/index.html?id=22", buy.getStringExtra("webUrl"));
+        MvpWebViewActivity page = Online.launch(MvpWebViewActivity.class, buy);
+        assertEquals("https://app.example/appPage/supervise/index.html?id=22",
+                shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
 
         // the banner books the coming live class
         list.getChildAt(0).findViewById(R.id.rl_order).performClick();
