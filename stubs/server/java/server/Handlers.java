@@ -9,6 +9,7 @@ import server.handlers.AuthHandler;
 import server.handlers.ClockHandler;
 import server.handlers.CommentHandler;
 import server.handlers.CurriculumHandler;
+import server.handlers.ExamPlanHandler;
 import server.handlers.ExperienceHandler;
 import server.handlers.HomeHandler;
 import server.handlers.ListenReadWriteHandler;
@@ -35,6 +36,7 @@ final class Handlers {
                 new AuthHandler(),
                 new HomeHandler(),
                 new ClockHandler(),
+                new ExamPlanHandler(),
                 new ExperienceHandler(),
                 new SocialHandler(),
                 new UserCollectHandler(),

@@ -420,8 +420,8 @@ public class TranscriptEditScoreActivity extends BaseMvcActivity {
                 .params("writtenDiscourse", Integer.parseInt(others.get(5).getScore()))
                 .params("goalTotal", Integer.parseInt(targets.get(0).getScore()))
                 .params("goalListening", Integer.parseInt(targets.get(1).getScore()))
-                .params("goalSpeaking", Integer.parseInt(targets.get(2).getScore()))
-                .params("goalReading", Integer.parseInt(targets.get(3).getScore()))
+                .params("goalSpeaking", Integer.parseInt(targets.get(3).getScore()))
+                .params("goalReading", Integer.parseInt(targets.get(2).getScore()))
                 .params("goalWriting", Integer.parseInt(targets.get(4).getScore()))
                 .execute(new NetCallback<TranscriptUploadData>(this) {
                     @Override
