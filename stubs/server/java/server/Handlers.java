@@ -20,6 +20,7 @@ import server.handlers.NetSchoolOrderHandler;
 import server.handlers.PracticeHandler;
 import server.handlers.SocialHandler;
 import server.handlers.SpeakingHandler;
+import server.handlers.StudyPlanHandler;
 import server.handlers.UserCollectHandler;
 
 /**
@@ -37,6 +38,7 @@ final class Handlers {
                 new HomeHandler(),
                 new ClockHandler(),
                 new ExamPlanHandler(),
+                new StudyPlanHandler(),
                 new ExperienceHandler(),
                 new SocialHandler(),
                 new UserCollectHandler(),

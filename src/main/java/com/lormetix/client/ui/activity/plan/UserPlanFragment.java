@@ -335,7 +335,8 @@ public class UserPlanFragment extends BaseFragment implements UserPlanContract.V
         goalView.setOnItemSelectedListener(index -> onGoalSelected(examTimeView, index));
         examTimeView.setOnItemSelectedListener(index -> onExamTimeSelected(goalView, index));
 
-        ((UserPlanPresenter) presenter).savePlan(new AddPlanBody(examDates.get(MathUtils.rangeOf(0, examDates.size(), examTimeView.getCurrentItem())),
+        // the daily task of the wheels' first choice (saving is the submit button's)
+        ((UserPlanPresenter) presenter).loadSearchResult(new AddPlanBody(examDates.get(MathUtils.rangeOf(0, examDates.size(), examTimeView.getCurrentItem())),
                 goalRanges.get(MathUtils.rangeOf(0, goalRanges.size(), goalView.getCurrentItem()))));
         closeView.setOnClickListener(v -> onCloseClick(dialog, v));
         cancelView.setOnClickListener(v -> onCancelClick(dialog, v));
