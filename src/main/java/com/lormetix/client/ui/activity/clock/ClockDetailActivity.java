@@ -374,7 +374,7 @@ public class ClockDetailActivity extends BaseActivity {
                             if (customClockData != null && customClockData.getData() != null) {
                                 if (customClockData.getData().getClockFigureTypeList() != null) {
                                     if (customClockData.getData().getClockFigureTypeList().size() > 0) {
-                                        bundle1.putInt("exam", customClockData.getData().getClockFigureTypeList().get(detailPage.getCurrentItem()).getId());
+                                        bundle1.putLong("exam", customClockData.getData().getClockFigureTypeList().get(detailPage.getCurrentItem()).getId());
                                         bundle1.putInt("type", customClockData.getData().getClockFigureTypeList().get(detailPage.getCurrentItem()).getParentType());
                                         openActivity(ClockQuestionActivity.class, bundle1);
                                     }
@@ -386,7 +386,7 @@ public class ClockDetailActivity extends BaseActivity {
                     if (clockData != null && clockData.getData() != null) {
                         if (clockData.getData().getClockFigureTypeList() != null) {
                             if (clockData.getData().getClockFigureTypeList().size() > 0) {
-                                bundle1.putInt("exam", clockData.getData().getClockFigureTypeList().get(detailPage.getCurrentItem()).getId());
+                                bundle1.putLong("exam", clockData.getData().getClockFigureTypeList().get(detailPage.getCurrentItem()).getId());
                                 bundle1.putInt("type", clockData.getData().getClockFigureTypeList().get(detailPage.getCurrentItem()).getParentType());
                                 openActivity(ClockQuestionActivity.class, bundle1);
                             }

@@ -1,0 +1,174 @@
+package com.lormetix.client.clock;
+
+import static com.lormetix.client.ui.base.PracticeTests.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.client.ytkorean.library_base.utils.TempBean;
+import com.google.gson.JsonObject;
+import com.lormetix.client.R;
+import com.lormetix.client.net.HttpUrl;
+import com.lormetix.client.ui.activity.clock.ClockCustomPlanActivity;
+import com.lormetix.client.ui.activity.clock.ClockDetailActivity;
+import com.lormetix.client.ui.activity.clock.ClockFinishActivity;
+import com.lormetix.client.ui.activity.clock.ClockHelpActivity;
+import com.lormetix.client.ui.activity.clock.ClockListActivity;
+import com.lormetix.client.ui.activity.clock.ClockQuestionActivity;
+import com.lormetix.client.ui.activity.hearing.clockfragment.WFDFragment;
+import com.lormetix.client.ui.activity.me.PrivilegeCenterActivity;
+import com.lormetix.client.ui.activity.oral.OralTestSupport;
+import com.lormetix.client.ui.base.PracticeTests;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import server.Call;
+import server.Store;
+import server.StubServer;
+
+/** Job 1: the daily clock-in, from the list of plans to the finish card. */
+@RunWith(RobolectricTestRunner.class)
+public class ClockInTest {
+
+    private StubServer server;
+    private final List<ActivityController<?>> open = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = PracticeTests.server();
+        OralTestSupport.signIn(PracticeTests.PHONE);
+    }
+
+    @After
+    public void tearDown() {
+        for (int i = open.size() - 1; i >= 0; i--) {
+            if (!open.get(i).get().isDestroyed()) {
+                open.get(i).pause().stop().destroy();
+            }
+        }
+        PracticeTests.leave();
+        TempBean.getInstance().setUserDetailData(null);
+    }
+
+    @Test
+    public void aPlansDayIsAnsweredAndClockedIn() {
+        ClockListActivity list = launch(ClockListActivity.class, null);
+        RecyclerView plans = list.findViewById(R.id.rv_list);
+        waitFor("the plans", () -> plans.getAdapter() != null && plans.getAdapter().getItemCount() == 2);
+        View dictation = PracticeTests.row(plans, 1);
+        assertEquals("Dictation 14 days", text(dictation, R.id.item_name));
+        assertEquals("今日未打卡", text(dictation, R.id.item_clock_cl2));
+        dictation.performClick();
+
+        ClockDetailActivity detail = launchNext(ClockDetailActivity.class);
+        waitFor("the plan", () -> "Dictation in 14 days".equals(text(detail.getWindow().getDecorView(), R.id.detail_title)));
+        assertEquals("已学习 0 天", text(detail.getWindow().getDecorView(), R.id.detail_day));
+        PracticeTests.settle();
+        detail.findViewById(R.id.detail_start).performClick();
+
+        ClockQuestionActivity questions = launchNext(ClockQuestionActivity.class);
+        waitFor("the day's questions", () -> server.last("/api/clock/getQuestions") != null
+                && server.last("/api/questions/listening/writeFromDictation") != null);
+        assertEquals("the day asked is the page's", "21", server.last("/api/clock/getQuestions").params.get("exam"));
+        List<WFDFragment> pages = pages(questions);
+        assertEquals(2, pages.size());
+        PracticeTests.settle();
+        pages.get(0).getView().findViewById(R.id.iv_next).performClick();
+        waitFor("the second question", () -> server.received().stream()
+                .filter(c -> c.path.equals("/api/questions/listening/writeFromDictation")).count() >= 2);
+        PracticeTests.settle();
+        pages.get(1).getView().findViewById(R.id.iv_next).performClick();
+
+        waitFor("the clock-in", () -> server.last("/api/clock/addClock") != null);
+        Call clockIn = server.last("/api/clock/addClock");
+        assertEquals("21", clockIn.params.get("id"));
+        ClockFinishActivity finish = waitForScreen(ClockFinishActivity.class);
+        assertEquals("DAY  1", text(finish.getWindow().getDecorView(), R.id.finish_day));
+        JsonObject plan = Store.get(server.store().list("clock", "plans"), "type", "2");
+        assertEquals(1, plan.get("day").getAsInt());
+        assertEquals(1, plan.get("clock").getAsInt());
+    }
+
+    @Test
+    public void theGuideOpensItsPage() {
+        ClockHelpActivity help = launch(ClockHelpActivity.class,
+                new Intent().putExtra("type", "clock"));
+        assertEquals(help.getString(R.string.clock_in_guiding), text(help.getWindow().getDecorView(), R.id.tv_title));
+        assertEquals(HttpUrl.clockGuideUrl, shadowOf((WebView) help.findViewById(R.id.help_wb)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void theCustomPlanKeepsItsMemberLimitsAndNeedsThreeQuestions() {
+        ClockCustomPlanActivity custom = launch(ClockCustomPlanActivity.class,
+                new Intent().putExtra("img", "http://staging.host.example/media/clock-ra.png"));
+        PracticeTests.settle();
+        String summary = text(custom.getWindow().getDecorView(), R.id.custom_type);
+        assertTrue("a non-member picks at most 5 speaking questions: " + summary,
+                summary.contains(custom.getString(R.string.oral) + "-0/5 "));
+        custom.findViewById(R.id.custom_start).performClick();
+        PracticeTests.settle();
+        assertEquals(custom.getString(R.string.more_than_questions), ShadowToast.getTextOfLatestToast());
+        assertNull(server.last("/api/clock/customPlan"));
+        PracticeTests.settle();
+        custom.findViewById(R.id.custom_vip).performClick();
+        assertEquals(PrivilegeCenterActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static List<WFDFragment> pages(ClockQuestionActivity questions) {
+        List<WFDFragment> pages = new ArrayList<>();
+        for (Fragment fragment : questions.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof WFDFragment) {
+                pages.add((WFDFragment) fragment);
+            }
+        }
+        return pages;
+    }
+
+    private <T extends Activity> T launch(Class<T> screen, Intent intent) {
+        Intent start = intent == null ? new Intent() : new Intent(intent);
+        start.setClass(RuntimeEnvironment.getApplication(), screen);
+        ActivityController<T> controller = Robolectric.buildActivity(screen, start).setup();
+        open.add(controller);
+        return controller.get();
+    }
+
+    private <T extends Activity> T launchNext(Class<T> screen) {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue("started " + next, next != null && screen.getName().equals(next.getComponent().getClassName()));
+        return launch(screen, next);
+    }
+
+    private <T extends Activity> T waitForScreen(Class<T> screen) {
+        Intent[] next = new Intent[1];
+        waitFor(screen.getSimpleName(), () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(screen.getName(), next[0].getComponent().getClassName());
+        return launch(screen, next[0]);
+    }
+
+    private static String text(View root, int id) {
+        View view = root.findViewById(id);
+        return view == null ? "" : ((TextView) view).getText().toString();
+    }
+}
