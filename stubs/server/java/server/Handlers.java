@@ -13,6 +13,7 @@ import server.handlers.ExamPlanHandler;
 import server.handlers.ExperienceHandler;
 import server.handlers.HomeHandler;
 import server.handlers.ListenReadWriteHandler;
+import server.handlers.MiniExamHandler;
 import server.handlers.MeHandler;
 import server.handlers.MediaHandler;
 import server.handlers.NetSchoolHandler;
@@ -40,6 +41,7 @@ final class Handlers {
                 new ClockHandler(),
                 new ExamPlanHandler(),
                 new StudyPlanHandler(),
+                new MiniExamHandler(),
                 new ExperienceHandler(),
                 new RecallHandler(),
                 new SocialHandler(),

@@ -244,6 +244,7 @@ public class AutoMiniPracticeDetailFragment extends BaseMvcFragment {
                 }
                 if (!uploading) {
                     GetBack getBack = new GetBack();
+                    getBack.setData(new GetBack.DataBean());
                     getBack.getData().setPostId(questionId);
                     EventBus.getDefault().post(new MiniPracticeUpdateEvent(position, getBack, question.getQuestionCode()));
                 }

@@ -197,6 +197,7 @@ public class MiniPracticeDetailFragment extends BaseMvcFragment {
                 if (!uploading) {
                     //跳下一页，上传上一次结果
                     GetBack getBack = new GetBack();
+                    getBack.setData(new GetBack.DataBean());
                     getBack.getData().setPostId(questionId);
                     EventBus.getDefault().post(new MiniPracticeUpdateEvent(practiceIndex, getBack, question.getQuestionCode()));
                 }
