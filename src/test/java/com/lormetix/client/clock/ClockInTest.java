@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -18,6 +19,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.client.ytkorean.library_base.utils.TempBean;
 import com.google.gson.JsonObject;
 import com.lormetix.client.R;
+import com.lormetix.client.database.ClockSavaData;
+import com.lormetix.client.database.DaoUtil;
+import com.client.ytkorean.library_base.widgets.CustomViewPager;
 import com.lormetix.client.net.HttpUrl;
 import com.lormetix.client.ui.activity.clock.ClockCustomPlanActivity;
 import com.lormetix.client.ui.activity.clock.ClockDetailActivity;
@@ -75,7 +79,7 @@ public class ClockInTest {
     public void aPlansDayIsAnsweredAndClockedIn() {
         ClockListActivity list = launch(ClockListActivity.class, null);
         RecyclerView plans = list.findViewById(R.id.rv_list);
-        waitFor("the plans", () -> plans.getAdapter() != null && plans.getAdapter().getItemCount() == 2);
+        waitFor("the plans", () -> plans.getAdapter() != null && plans.getAdapter().getItemCount() == 3);
         View dictation = PracticeTests.row(plans, 1);
         assertEquals("Dictation 14 days", text(dictation, R.id.item_name));
         assertEquals("今日未打卡", text(dictation, R.id.item_clock_cl2));
@@ -111,6 +115,35 @@ public class ClockInTest {
     }
 
     @Test
+    public void aCustomPlansProgressIsKeptOnLeavingAndComesBack() {
+        DaoUtil.INSTANCE.getDaoSession().getClockSavaDataDao().deleteAll();
+        Intent start = new Intent().putExtra("exam", 31L).putExtra("type", 2); // as the custom plan's detail starts it
+        ClockQuestionActivity questions = launch(ClockQuestionActivity.class, start);
+        waitFor("the day's questions", () -> server.last("/api/clock/getCustomQuestions") != null
+                && server.last("/api/questions/listening/writeFromDictation") != null);
+        PracticeTests.settle();
+        pages(questions).get(0).getView().findViewById(R.id.iv_next).performClick();
+        PracticeTests.settle();
+        CustomViewPager pager = questions.findViewById(R.id.clock_quets_vp);
+        assertEquals(1, pager.getCurrentItem());
+        PracticeTests.elapse(3000);
+        questions.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        List<ClockSavaData> saved = DaoUtil.INSTANCE.getDaoSession().getClockSavaDataDao().loadAll();
+        assertEquals(1, saved.size());
+        assertEquals(1, saved.get(0).getPosition());
+        assertTrue("the time spent is kept: " + saved.get(0).getElapsedTime(), saved.get(0).getElapsedTime() >= 3000);
+        open.remove(open.size() - 1).pause().stop().destroy();
+        PracticeTests.settle();
+
+        ClockQuestionActivity again = launch(ClockQuestionActivity.class, start);
+        layOut(again); // the screen is drawn before the network answers, as on a phone
+        CustomViewPager pagerAgain = again.findViewById(R.id.clock_quets_vp);
+        waitFor("the saved question", () -> pagerAgain.getAdapter() != null && pagerAgain.getCurrentItem() == 1);
+        assertTrue(again.elapsedMillis >= 3000);
+        DaoUtil.INSTANCE.getDaoSession().getClockSavaDataDao().deleteAll();
+    }
+
+    @Test
     public void theGuideOpensItsPage() {
         ClockHelpActivity help = launch(ClockHelpActivity.class,
                 new Intent().putExtra("type", "clock"));
@@ -134,6 +167,13 @@ public class ClockInTest {
         custom.findViewById(R.id.custom_vip).performClick();
         assertEquals(PrivilegeCenterActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static void layOut(Activity screen) {
+        View root = screen.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
     }
 
     private static List<WFDFragment> pages(ClockQuestionActivity questions) {
