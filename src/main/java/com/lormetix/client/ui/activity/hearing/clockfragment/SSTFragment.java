@@ -516,10 +516,10 @@ public class SSTFragment extends BaseAudioFragment {
                                     finishTv.setTextColor(Color.parseColor("#b3b3b3"));
                                 }
 
-                                videoTitle = summarizeData.getData().getDatas().get(0).getHtitle();
-                                videoUrl2 = summarizeData.getData().getDatas().get(0).getHvideoUrl();
-                                Log.i("BaseAudioActivity", "videoUrl = " + videoUrl2);
-                                videoScreenshot = summarizeData.getData().getDatas().get(0).getHprintscreen();
+                                videoName = summarizeData.getData().getDatas().get(0).getHtitle();
+                                videoUrl = summarizeData.getData().getDatas().get(0).getHvideoUrl();
+                                Log.i("BaseAudioActivity", "videoUrl = " + videoUrl);
+                                coverUrl = summarizeData.getData().getDatas().get(0).getHprintscreen();
                                 videoStatus = summarizeData.getData().getDatas().get(0).getHstatus();
                                 videoId = summarizeData.getData().getDatas().get(0).getHid();
                                 videoHot = summarizeData.getData().getDatas().get(0).getHhot();
@@ -527,7 +527,7 @@ public class SSTFragment extends BaseAudioFragment {
                                 // Counts loads that carry a video on this fragment instance. The
                                 // first three loads post the unfold event, and from the fourth on
                                 // the pick-up event is posted instead.
-                                if (videoUrl2 != null) {
+                                if (videoUrl != null) {
                                     videoShowCount++;
                                     if (videoShowCount > 3) {
                                         EventBus.getDefault().post(new VideoFraPickUpEvent());
