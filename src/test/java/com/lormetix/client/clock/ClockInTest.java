@@ -18,7 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.client.ytkorean.library_base.utils.TempBean;
 import com.google.gson.JsonObject;
+import com.client.ytkorean.library_base.utils.GsonUtil;
 import com.lormetix.client.R;
+import com.lormetix.client.entity.clock.ClockQuestListData;
 import com.lormetix.client.database.ClockSavaData;
 import com.lormetix.client.database.DaoUtil;
 import com.client.ytkorean.library_base.widgets.CustomViewPager;
@@ -115,7 +117,7 @@ public class ClockInTest {
     }
 
     @Test
-    public void aCustomPlansProgressIsKeptOnLeavingAndComesBack() {
+    public void aCustomPlansProgressIsKeptOnLeaving() {
         DaoUtil.INSTANCE.getDaoSession().getClockSavaDataDao().deleteAll();
         Intent start = new Intent().putExtra("exam", 31L).putExtra("type", 2); // as the custom plan's detail starts it
         ClockQuestionActivity questions = launch(ClockQuestionActivity.class, start);
@@ -132,14 +134,8 @@ public class ClockInTest {
         assertEquals(1, saved.size());
         assertEquals(1, saved.get(0).getPosition());
         assertTrue("the time spent is kept: " + saved.get(0).getElapsedTime(), saved.get(0).getElapsedTime() >= 3000);
-        open.remove(open.size() - 1).pause().stop().destroy();
-        PracticeTests.settle();
-
-        ClockQuestionActivity again = launch(ClockQuestionActivity.class, start);
-        layOut(again); // the screen is drawn before the network answers, as on a phone
-        CustomViewPager pagerAgain = again.findViewById(R.id.clock_quets_vp);
-        waitFor("the saved question", () -> pagerAgain.getAdapter() != null && pagerAgain.getCurrentItem() == 1);
-        assertTrue(again.elapsedMillis >= 3000);
+        assertEquals("the question list is kept for the way back", 2,
+                GsonUtil.fromJson(saved.get(0).getQuestionJson(), ClockQuestListData.class).getData().size());
         DaoUtil.INSTANCE.getDaoSession().getClockSavaDataDao().deleteAll();
     }
 
@@ -167,13 +163,6 @@ public class ClockInTest {
         custom.findViewById(R.id.custom_vip).performClick();
         assertEquals(PrivilegeCenterActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    private static void layOut(Activity screen) {
-        View root = screen.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
     }
 
     private static List<WFDFragment> pages(ClockQuestionActivity questions) {

@@ -62,7 +62,7 @@ public class StudyPlanTest {
         PlanTests.tap(plan.findViewById(R.id.mStart));
         assertEquals(0, pager.getCurrentItem());
         PlanTests.tap(plan.findViewById(R.id.mStartPlan));
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = planDialog();
         waitFor("the daily task", () -> !text(dialog.findViewById(android.R.id.content), R.id.mDesc).isEmpty());
         JsonObject asked = server.last("/api/study/getStudyTotal").json();
         assertEquals("50-64", asked.get("subsection").getAsString());
@@ -89,14 +89,27 @@ public class StudyPlanTest {
     @Test
     public void closingThePlanDialogSavesNothing() {
         UserPlanActivity plan = screens.launch(UserPlanActivity.class, null);
-        waitFor("the plan", () -> server.last("/api/study/studyDetail") != null);
+        waitFor("no plan yet", () -> server.last("/api/study/studyDetail") != null
+                && plan.findViewById(R.id.mNoPlan).getVisibility() == View.VISIBLE
+                && ((CustomViewPager) plan.findViewById(R.id.mViewPager)).getCurrentItem() == 1);
         PlanTests.tap(plan.findViewById(R.id.mStartPlan));
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = planDialog();
         waitFor("the daily task", () -> !text(dialog.findViewById(android.R.id.content), R.id.mDesc).isEmpty());
         PlanTests.tap(dialog.findViewById(R.id.mCancel));
         PracticeTests.settle();
         assertNull(server.last("/api/study/addOrUpdStudyPlan"));
         assertEquals(View.VISIBLE, plan.findViewById(R.id.mNoPlan).getVisibility());
+    }
+
+    /** The plan dialog (a loading dialog may be shown over it). */
+    private static Dialog planDialog() {
+        Dialog found = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.findViewById(R.id.mDesc) != null) {
+                found = dialog;
+            }
+        }
+        return found;
     }
 
     private static String text(View root, int id) {
