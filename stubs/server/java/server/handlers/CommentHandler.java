@@ -15,10 +15,12 @@ import server.Router;
 import server.Store;
 
 /**
- * A question's discussion (speaking.json "comments"): lists, posting, likes, deleting. A post
- * with clientType is an answer to a listening or writing question (type 3), scored here and kept;
- * one without is a comment or, with parentId, a reply. Likes are per user (kind
- * "questionCommentLike").
+ * A question's discussion (speaking.json "comments"): lists (the
+ * corrections and picked ones marked by "kind" revise/handpick, the newest), posting, likes,
+ * deleting. A post with clientType is an answer to a listening or writing question (type 3),
+ * scored here and kept; one without is a comment or, with parentId, a reply. Likes are per user
+ * (kind "questionCommentLike"). comment/add, like and delete are shared with the community's
+ * posts and the articles: SocialHandler hands over the calls about a question.
  */
 public class CommentHandler implements Handler {
 
@@ -27,42 +29,66 @@ public class CommentHandler implements Handler {
 
     @Override
     public void register(Router router) {
-        router.on("/api/questionsComment/add", this::add)
+        router.on("/api/questionsComment/add", CommentHandler::add)
                 .on("/api/questionsComment/list", this::list)
-                .on("/api/questionsComment/like", this::like)
-                .on("/api/comments/delComments", this::delete);
+                .on("/api/questionsComment/like", CommentHandler::like)
+                .on("/api/comments/delComments", CommentHandler::delete)
+                .on("/api/comment/practice", CommentHandler::add)
+                .on("/api/comment/practiceLike", CommentHandler::like)
+                .on("/api/comment/revise", call -> kind(call, "revise"))
+                .on("/api/posts/getRevise", call -> kind(call, "revise"))
+                .on("/api/comment/handpick", call -> kind(call, "handpick"))
+                .on("/api/comments/handpick", call -> kind(call, "handpick"))
+                .on("/api/comment/newest", this::newest)
+                .on("/api/comments/newestComments", this::newest)
+                .on("/api/questionsComment/myAnswers", this::mine);
+    }
+
+    /**
+     * A comment/add or comment/like about a question: it names the question (questionsId), is a
+     * practice comment (type 1), or likes a comment of the question it names (postId).
+     */
+    static boolean aboutAQuestion(Call call) {
+        if (call.param("questionsId") != null || "1".equals(call.param("type"))) {
+            return true;
+        }
+        String id = call.param("commentId");
+        JsonObject comment = id == null ? null : Store.find(call.store().list("speaking", "comments"), "id", id);
+        return comment != null && String.valueOf(call.param("postId")).equals(target(comment).substring(1));
     }
 
     /** How many comments a question has. */
     static int count(Call call, String questionId) {
         int count = 0;
         for (JsonElement comment : call.store().list("speaking", "comments")) {
-            if (comment.getAsJsonObject().get("questionsId").getAsString().equals(questionId)) {
+            if (("q" + questionId).equals(target(comment.getAsJsonObject()))) {
                 count++;
             }
         }
         return count;
     }
 
-    private Object add(Call call) {
+    /** A comment (a reply with parentId) on the question (questionId) or article (postId), or an answer. */
+    static Object add(Call call) {
         JsonObject user = call.user();
-        String content = call.required("content").trim();
-        int questionId = call.intParam(0, "questionId");
-        if (content.isEmpty()) {
+        String content = call.param("content");
+        if (content == null || content.trim().isEmpty()) {
             throw ApiError.bad("content is required");
         }
+        content = content.trim();
+        String target = target(call);
         JsonArray comments = call.store().list("speaking", "comments");
         JsonObject comment = new JsonObject();
         comment.addProperty("id", Store.nextId(comments, "id"));
-        comment.addProperty("questionsId", questionId);
+        comment.addProperty(target.startsWith("q") ? "questionsId" : "postId", Integer.parseInt(target.substring(1)));
         comment.addProperty("uid", user.get("uid").getAsString());
         comment.addProperty("content", content);
         comment.addProperty("parentId", call.intParam(0, "parentId"));
         comment.addProperty("createTime", System.currentTimeMillis());
         if (call.param("clientType") != null) {
-            JsonObject question = ListenReadWriteHandler.byId(call, String.valueOf(questionId));
+            JsonObject question = ListenReadWriteHandler.byId(call, target.substring(1));
             if (question == null) {
-                throw ApiError.notFound("question " + questionId);
+                throw ApiError.notFound("question " + target.substring(1));
             }
             comment.addProperty("type", ANSWER);
             comments.add(comment);
@@ -72,8 +98,66 @@ public class CommentHandler implements Handler {
             data.add("articleTestDomain", Scoring.score(question, content));
             return data;
         }
+        if (!"0".equals(parentOf(comment))) {
+            Store.get(comments, "id", parentOf(comment));
+        }
         comments.add(comment);
         return view(call, comment, PracticeHandler.uid(call));
+    }
+
+    /** The question ("q12") or article ("p12") a comment is on. */
+    private static String target(JsonObject comment) {
+        return comment.has("questionsId") ? "q" + comment.get("questionsId").getAsString()
+                : "p" + comment.get("postId").getAsString();
+    }
+
+    /** The question or article a call is about. */
+    private static String target(Call call) {
+        String question = call.param("questionsId", "questionId");
+        return question != null ? "q" + question : "p" + call.required("postId");
+    }
+
+    /** The comments of the call's question or article of a kind (null: all), answers aside, newest first. */
+    private static JsonArray comments(Call call, String kind) {
+        String target = target(call);
+        String uid = PracticeHandler.uid(call);
+        JsonArray all = call.store().list("speaking", "comments");
+        JsonArray result = new JsonArray();
+        for (int i = all.size() - 1; i >= 0; i--) {
+            JsonObject comment = all.get(i).getAsJsonObject();
+            if (target.equals(target(comment)) && !comment.has("type")
+                    && (kind == null || comment.has("kind") && comment.get("kind").getAsString().equals(kind))) {
+                result.add(view(call, comment, uid));
+            }
+        }
+        return result;
+    }
+
+    private Object kind(Call call, String kind) {
+        return comments(call, kind);
+    }
+
+    /** A page of the comments, with their number. */
+    private Object newest(Call call) {
+        JsonArray all = comments(call, null);
+        JsonObject data = new JsonObject();
+        data.addProperty("total", all.size());
+        data.add("commentsDomains", call.page(all, 10));
+        return data;
+    }
+
+    /** The caller's own comments on a question. */
+    private Object mine(Call call) {
+        String uid = call.user().get("uid").getAsString();
+        JsonArray result = new JsonArray();
+        JsonArray all = call.store().list("speaking", "comments");
+        for (int i = all.size() - 1; i >= 0; i--) {
+            JsonObject comment = all.get(i).getAsJsonObject();
+            if (target(call).equals(target(comment)) && !comment.has("type") && comment.get("uid").getAsString().equals(uid)) {
+                result.add(view(call, comment, uid));
+            }
+        }
+        return call.page(result, 10);
     }
 
     /** A page of a question's comments and replies (answers aside), newest first. */
@@ -84,14 +168,14 @@ public class CommentHandler implements Handler {
         JsonArray comments = call.store().list("speaking", "comments");
         for (int i = comments.size() - 1; i >= 0; i--) {
             JsonObject comment = comments.get(i).getAsJsonObject();
-            if (comment.get("questionsId").getAsString().equals(questionId) && !comment.has("type")) {
+            if (target(comment).equals("q" + questionId) && !comment.has("type")) {
                 result.add(view(call, comment, uid));
             }
         }
         return call.page(result, 10);
     }
 
-    private Object like(Call call) {
+    static Object like(Call call) {
         String uid = call.user().get("uid").getAsString();
         String id = call.required("commentId");
         Store.get(call.store().list("speaking", "comments"), "id", id);
@@ -100,7 +184,7 @@ public class CommentHandler implements Handler {
     }
 
     /** Only the author deletes a comment (and its replies go with it). */
-    private Object delete(Call call) {
+    static Object delete(Call call) {
         String uid = call.user().get("uid").getAsString();
         String id = call.required("commentId");
         JsonArray comments = call.store().list("speaking", "comments");
@@ -130,7 +214,8 @@ public class CommentHandler implements Handler {
         view.add("createTime", comment.get("createTime"));
         view.add("date", comment.get("createTime"));
         view.addProperty("like", call.store().isOn("questionCommentLike", id, uid) ? 1 : 0);
-        view.addProperty("likeCount", call.store().count("questionCommentLike", id));
+        view.addProperty("likeCount", (comment.has("likeCount") ? comment.get("likeCount").getAsInt() : 0)
+                + call.store().count("questionCommentLike", id));
         JsonObject parent = Store.find(call.store().list("speaking", "comments"), "id", parentOf(comment));
         if (parent != null) {
             JsonObject parentAuthor = Store.get(call.store().list("users", "users"), "uid", parent.get("uid").getAsString());
@@ -149,7 +234,7 @@ public class CommentHandler implements Handler {
         int newest = 0;
         for (JsonElement element : call.store().list("speaking", "comments")) {
             JsonObject c = element.getAsJsonObject();
-            if (c.has("type") && c.get("questionsId").getAsString().equals(questionId) && c.get("uid").getAsString().equals(uid)) {
+            if (c.has("type") && target(c).equals("q" + questionId) && c.get("uid").getAsString().equals(uid)) {
                 newest = c.get("id").getAsInt();
             }
         }
