@@ -26,6 +26,8 @@ import com.lzy.okgo.model.HttpHeaders;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -134,7 +136,16 @@ final class MeTests {
 
     /** Runs the main looper one frame on (layout passes and animations wait for the next frame). */
     static void frame() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        // a task at a time, at most 500 a step: the pull-to-refresh header posts itself again at
+        // once, which idleFor would never get past
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 500 && !looper.isIdle(); i++) {
+            looper.runOneTask();
+        }
+        ShadowSystemClock.advanceBy(Duration.ofMillis(16));
+        for (int i = 0; i < 500 && !looper.isIdle(); i++) {
+            looper.runOneTask();
+        }
     }
 
     /** Lets pending answers arrive when nothing on screen marks their arrival. */
