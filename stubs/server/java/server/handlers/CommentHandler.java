@@ -30,7 +30,8 @@ public class CommentHandler implements Handler {
         router.on("/api/questionsComment/add", this::add)
                 .on("/api/questionsComment/list", this::list)
                 .on("/api/questionsComment/like", this::like)
-                .on("/api/comments/delComments", this::delete);
+                .on("/api/comments/delComments", this::delete)
+                .on("/api/comment/practice", this::add); // the unified practice page's answers
     }
 
     /** How many comments a question has. */
