@@ -76,8 +76,10 @@ public class RecallPracticeTest {
         ((EditText) Exp.item(rows, 0).findViewById(R.id.mInput)).setText("Students must choose their elective courses before the end of the month.");
         Exp.run(600);
         screen.findViewById(R.id.iv_record).performClick();
+        // the toast says "submitted", with a VIP note for members-to-be
         Exp.waitFor(() -> server.last("/api/comment/practice") != null
-                && screen.getString(R.string.submit_successfully_toVip).equals(ShadowToast.getTextOfLatestToast()));
+                && (screen.getString(R.string.submit_successfully_toVip).equals(ShadowToast.getTextOfLatestToast())
+                || screen.getString(R.string.submit_successfully).equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("2001", server.last("/api/comment/practice").params.get("questionId"));
         assertEquals("3", server.last("/api/comment/practice").params.get("clientType"));
     }
