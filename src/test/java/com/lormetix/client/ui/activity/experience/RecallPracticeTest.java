@@ -66,7 +66,7 @@ public class RecallPracticeTest {
         RecyclerView rows = screen.findViewById(R.id.mRecyclerView);
         Exp.waitFor(() -> Exp.count(rows) >= 2);
 
-        // the submit button takes one press in half a second (of the app's clock, which an earlier test moved)
+        // the submit button takes one press in half a second: these presses are apart
         ReflectionHelpers.setStaticField(DoubleClickUtils.class, "lastClickTime", -1000L);
         screen.findViewById(R.id.iv_record).performClick();
         Exp.run(50);
@@ -74,7 +74,7 @@ public class RecallPracticeTest {
         assertNull(server.last("/api/comment/practice"));
 
         ((EditText) Exp.item(rows, 0).findViewById(R.id.mInput)).setText("Students must choose their elective courses before the end of the month.");
-        Exp.run(600);
+        ReflectionHelpers.setStaticField(DoubleClickUtils.class, "lastClickTime", -1000L);
         screen.findViewById(R.id.iv_record).performClick();
         // the toast says "submitted", with a VIP note for members-to-be
         Exp.waitFor(() -> server.last("/api/comment/practice") != null
