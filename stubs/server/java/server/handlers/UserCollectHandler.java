@@ -232,7 +232,9 @@ public class UserCollectHandler implements Handler {
             return null;
         }
         for (String[] key : keys(call)) {
-            JsonObject collect = new JsonObject();
+            // a word keeps its sound and meaning (speaking.json's words) for the word book
+            JsonObject word = key[0].equals("word") ? Store.find(call.store().list("speaking", "words"), "word", key[1]) : null;
+            JsonObject collect = word == null ? new JsonObject() : word.deepCopy();
             collect.addProperty("id", Store.nextId(all, "id"));
             collect.addProperty("uid", uid);
             collect.add("folderId", folder.get("id"));
