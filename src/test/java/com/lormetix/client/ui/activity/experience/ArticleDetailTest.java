@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lormetix.client.R;
 import com.rallavel.rvhelper.OptimumRecyclerView;
 
+import java.util.TimeZone;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -73,12 +75,22 @@ public class ArticleDetailTest {
     /** Signed out, a like asks for a login and sends nothing. */
     @Test
     public void signedOutLikeAsksForLogin() {
+        // the phone login of the app's home region (elsewhere ARouter routes the login later)
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT+08:00"));
+        try {
+            signedOutLike();
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    private void signedOutLike() {
         ExperienceDetailActivity screen = Exp.launch(ExperienceDetailActivity.class, new Intent().putExtra("articleId", 2L));
         Exp.waitFor(() -> server.last("/api/article/comments") != null);
         screen.findViewById(R.id.iv_like_second).performClick();
-        Exp.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
         Intent next = shadowOf(screen).getNextStartedActivity();
-        assertTrue(next.getComponent().getClassName().endsWith("LoginActivity")); // by time zone: China or foreign login
+        assertTrue(next.getComponent().getClassName().endsWith("LoginActivity")); // phone or one-tap login
         assertTrue(server.last("/api/article/like") == null);
     }
 }

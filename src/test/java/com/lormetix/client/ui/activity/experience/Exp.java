@@ -70,6 +70,8 @@ final class Exp {
      * the token header) reaches the next.
      */
     static void close() {
+        // answers still on their way reach the screens while they are open
+        waitFor(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
         run(100);
         for (int i = STARTED.size() - 1; i >= 0; i--) {
             ActivityController<?> controller = STARTED.get(i);
