@@ -11,9 +11,11 @@ import server.handlers.ClockHandler;
 import server.handlers.CommentHandler;
 import server.handlers.CurriculumHandler;
 import server.handlers.DrillsHandler;
+import server.handlers.ExamPlanHandler;
 import server.handlers.ExperienceHandler;
 import server.handlers.HomeHandler;
 import server.handlers.ListenReadWriteHandler;
+import server.handlers.MiniExamHandler;
 import server.handlers.MeHandler;
 import server.handlers.MediaHandler;
 import server.handlers.NetSchoolHandler;
@@ -22,6 +24,7 @@ import server.handlers.PracticeHandler;
 import server.handlers.RecallHandler;
 import server.handlers.SocialHandler;
 import server.handlers.SpeakingHandler;
+import server.handlers.StudyPlanHandler;
 import server.handlers.UserCollectHandler;
 
 /**
@@ -38,6 +41,9 @@ final class Handlers {
                 new AuthHandler(),
                 new HomeHandler(),
                 new ClockHandler(),
+                new ExamPlanHandler(),
+                new StudyPlanHandler(),
+                new MiniExamHandler(),
                 new ExperienceHandler(),
                 new RecallHandler(),
                 new ArticleHandler(),
