@@ -53,6 +53,7 @@ public class RuntimePartsTest {
             page.pause().stop().destroy();
         }
         VideoPlayerButtonInjector.getInjectedPlayers().clear();
+        VideoPlayerButtonInjector.setLastFullscreenState(false);
         AbsWXPayCallbackActivity.payResultListener = null;
         UTSAndroid.appId = null;
     }
@@ -84,6 +85,26 @@ public class RuntimePartsTest {
         // later scans leave the one set of buttons
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertEquals(2, player.getChildCount());
+    }
+
+    @Test
+    public void aFullscreenVideoGetsItsOwnButtonsAndTheSmallOneKeepsOneSet() {
+        ReflectionHelpers.setStaticField(VideoPlayerButtonInjector.class, "isInjected", false);
+        page = Robolectric.buildActivity(Activity.class).setup();
+        VideoPlayerView player = new VideoPlayerView(page.get());
+        page.get().setContentView(player);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals(2, player.getChildCount());
+
+        // the runtime shows its inner player over the page
+        ViewGroup ijk = (ViewGroup) player.getChildAt(0);
+        player.removeView(ijk);
+        ((ViewGroup) page.get().findViewById(android.R.id.content)).addView(ijk);
+        ReflectionHelpers.setField(ijk, "mFullscreen", true);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertTrue(ijk.getChildAt(ijk.getChildCount() - 1) instanceof CustomButtonContainer);
+        assertEquals(1, player.getChildCount());
+        assertTrue(player.getChildAt(0) instanceof CustomButtonContainer);
     }
 
     @Test
