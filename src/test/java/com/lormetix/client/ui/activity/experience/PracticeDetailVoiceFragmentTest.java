@@ -8,6 +8,7 @@ import static com.lormetix.client.ui.activity.oral.OralTestSupport.signIn;
 import static com.lormetix.client.ui.activity.oral.OralTestSupport.texts;
 import static com.lormetix.client.ui.activity.oral.OralTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.lormetix.client.AppContext;
 import com.lormetix.client.R;
 import com.rallavel.rvhelper.OptimumRecyclerView;
 
@@ -49,6 +51,7 @@ public class PracticeDetailVoiceFragmentTest {
     @After
     public void tearDown() {
         closeScreens();
+        AppContext.isLogin = false;
     }
 
     private static PracticeDetailVoiceFragment tab(RAAAActivity screen, int type) {
@@ -108,5 +111,28 @@ public class PracticeDetailVoiceFragmentTest {
         waitFor("the recordings", () -> texts(recordings.getView()).contains("Leo"));
         click(row(recordings, "Leo").findViewById(R.id.ll_likeNum));
         waitFor("the recording's like", () -> server.store().isOn("voiceLike", "1", "1001"));
+    }
+
+    @Test
+    public void aBlankCommentIsNotSentAndASignedOutUserIsAskedToLogIn() throws Exception {
+        Intent intent = new Intent().putExtra("pageNo", 2).putExtra("showPgaer", 1).putExtra("showPgaerAll", 3);
+        RAAAActivity ra = launch(RAAAActivity.class, intent);
+        waitFor("the comments", () -> tab(ra, 3) != null && tab(ra, 3).getView() != null
+                && texts(tab(ra, 3).getView()).contains("Read it slowly"));
+        View write = tab(ra, 3).getView().findViewById(R.id.comment_edit);
+
+        click(write);
+        View input = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) input.findViewById(R.id.et_message)).setText("   ");
+        click(input.findViewById(R.id.tv_confirm));
+        closeScreens(); // what was sent has arrived
+        assertNull(StubServer.shared().last("/api/comment/practice"));
+
+        AppContext.isLogin = false;
+        RAAAActivity again = launch(RAAAActivity.class, intent);
+        waitFor("the comments", () -> tab(again, 3) != null && tab(again, 3).getView() != null
+                && tab(again, 3).getView().findViewById(R.id.comment_edit) != null);
+        click(tab(again, 3).getView().findViewById(R.id.comment_edit));
+        assertTrue(shadowOf(again).getNextStartedActivity().getComponent().getClassName().endsWith("LoginActivity"));
     }
 }

@@ -41,6 +41,8 @@ public final class OralTestSupport {
 
     /** Signs the phone's user in on the stand-in server and sets the session as a login leaves it. */
     public static String signIn(String phone) throws Exception {
+        // no connection an earlier test left half-used (see closeScreens)
+        OkGo.getInstance().getOkHttpClient().connectionPool().evictAll();
         StubServer server = StubServer.shared();
         String token = server.signIn(phone);
         HttpUrl.token = BaseApplication.token = token;
