@@ -133,6 +133,11 @@ public class PracticeDetailVoiceFragmentTest {
         waitFor("the comments", () -> tab(again, 3) != null && tab(again, 3).getView() != null
                 && tab(again, 3).getView().findViewById(R.id.comment_edit) != null);
         click(tab(again, 3).getView().findViewById(R.id.comment_edit));
-        assertTrue(shadowOf(again).getNextStartedActivity().getComponent().getClassName().endsWith("LoginActivity"));
+        // the login of the phone's region: from the screen, or (abroad) through the router
+        Intent login = shadowOf(again).getNextStartedActivity();
+        if (login == null) {
+            login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertTrue(login.getComponent().getClassName().endsWith("LoginActivity"));
     }
 }
