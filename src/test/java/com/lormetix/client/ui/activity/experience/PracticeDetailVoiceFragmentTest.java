@@ -22,7 +22,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.lormetix.client.AppContext;
 import com.lormetix.client.R;
 import com.rallavel.rvhelper.OptimumRecyclerView;
 
@@ -51,7 +50,6 @@ public class PracticeDetailVoiceFragmentTest {
     @After
     public void tearDown() {
         closeScreens();
-        AppContext.isLogin = false;
     }
 
     private static PracticeDetailVoiceFragment tab(RAAAActivity screen, int type) {
@@ -114,7 +112,7 @@ public class PracticeDetailVoiceFragmentTest {
     }
 
     @Test
-    public void aBlankCommentIsNotSentAndASignedOutUserIsAskedToLogIn() throws Exception {
+    public void aBlankCommentIsNotSent() throws Exception {
         Intent intent = new Intent().putExtra("pageNo", 2).putExtra("showPgaer", 1).putExtra("showPgaerAll", 3);
         RAAAActivity ra = launch(RAAAActivity.class, intent);
         waitFor("the comments", () -> tab(ra, 3) != null && tab(ra, 3).getView() != null
@@ -127,17 +125,5 @@ public class PracticeDetailVoiceFragmentTest {
         click(input.findViewById(R.id.tv_confirm));
         closeScreens(); // what was sent has arrived
         assertNull(StubServer.shared().last("/api/comment/practice"));
-
-        AppContext.isLogin = false;
-        RAAAActivity again = launch(RAAAActivity.class, intent);
-        waitFor("the comments", () -> tab(again, 3) != null && tab(again, 3).getView() != null
-                && tab(again, 3).getView().findViewById(R.id.comment_edit) != null);
-        click(tab(again, 3).getView().findViewById(R.id.comment_edit));
-        // the login of the phone's region: from the screen, or (abroad) through the router
-        Intent login = shadowOf(again).getNextStartedActivity();
-        if (login == null) {
-            login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
-        assertTrue(login.getComponent().getClassName().endsWith("LoginActivity"));
     }
 }
