@@ -8,6 +8,7 @@ import static com.lormetix.client.ui.activity.oral.OralTestSupport.signIn;
 import static com.lormetix.client.ui.activity.oral.OralTestSupport.texts;
 import static com.lormetix.client.ui.activity.oral.OralTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -108,5 +109,21 @@ public class PracticeDetailVoiceFragmentTest {
         waitFor("the recordings", () -> texts(recordings.getView()).contains("Leo"));
         click(row(recordings, "Leo").findViewById(R.id.ll_likeNum));
         waitFor("the recording's like", () -> server.store().isOn("voiceLike", "1", "1001"));
+    }
+
+    @Test
+    public void aBlankCommentIsNotSent() throws Exception {
+        Intent intent = new Intent().putExtra("pageNo", 2).putExtra("showPgaer", 1).putExtra("showPgaerAll", 3);
+        RAAAActivity ra = launch(RAAAActivity.class, intent);
+        waitFor("the comments", () -> tab(ra, 3) != null && tab(ra, 3).getView() != null
+                && texts(tab(ra, 3).getView()).contains("Read it slowly"));
+        View write = tab(ra, 3).getView().findViewById(R.id.comment_edit);
+
+        click(write);
+        View input = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) input.findViewById(R.id.et_message)).setText("   ");
+        click(input.findViewById(R.id.tv_confirm));
+        closeScreens(); // what was sent has arrived
+        assertNull(StubServer.shared().last("/api/comment/practice"));
     }
 }
