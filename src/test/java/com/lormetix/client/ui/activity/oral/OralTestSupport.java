@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import server.StubServer;
@@ -150,8 +151,12 @@ public final class OralTestSupport {
 
     /** Runs the main looper until the condition holds (answers come on OkHttp's threads). */
     public static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
         for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // at most 500 tasks a round: a task that posts itself again at once would keep idle() going
+            for (int task = 0; task < 500 && !looper.isIdle(); task++) {
+                looper.runOneTask();
+            }
             if (condition.getAsBoolean()) {
                 return;
             }
