@@ -32,9 +32,13 @@ import com.lormetix.client.ui.activity.clock.ClockHelpActivity;
 import com.lormetix.client.ui.activity.clock.ClockListActivity;
 import com.lormetix.client.ui.activity.clock.ClockQuestionActivity;
 import com.lormetix.client.ui.activity.hearing.clockfragment.WFDFragment;
+import com.lormetix.client.ui.activity.me.PopCommentFragment;
 import com.lormetix.client.ui.activity.me.PrivilegeCenterActivity;
 import com.lormetix.client.ui.activity.oral.OralTestSupport;
 import com.lormetix.client.ui.base.PracticeTests;
+
+import com.lzy.okgo.OkGo;
+import com.rallavel.rvhelper.NewOptimumRecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -137,6 +142,36 @@ public class ClockInTest {
         assertEquals("the question list is kept for the way back", 2,
                 GsonUtil.fromJson(saved.get(0).getQuestionJson(), ClockQuestListData.class).getData().size());
         DaoUtil.INSTANCE.getDaoSession().getClockSavaDataDao().deleteAll();
+    }
+
+    @Test
+    public void aClockQuestionShowsItsCommentsAndIsCollected() {
+        Intent start = new Intent().putExtra("exam", 31L).putExtra("type", 2);
+        ClockQuestionActivity questions = launch(ClockQuestionActivity.class, start);
+        waitFor("the comments", () -> server.last("/api/comments/newestComments") != null
+                && server.last("/api/questionsComment/myAnswers") != null);
+        assertEquals("2001", server.last("/api/comments/newestComments").params.get("questionsId"));
+        WFDFragment page = pages(questions).get(0);
+        RecyclerView comments = null;
+        for (Fragment child : page.getChildFragmentManager().getFragments()) {
+            if (child instanceof PopCommentFragment && child.getArguments().getInt("type") == 0) {
+                comments = child.getView().<NewOptimumRecyclerView>findViewById(R.id.optimum_rv).getRecyclerView();
+            }
+        }
+        RecyclerView list = comments;
+        waitFor("the comment shown", () -> list.getAdapter().getItemCount() == 2
+                && "Listen for the verb at the start: 'must submit'.".equals(text(PracticeTests.row(list, 1), R.id.tv_msg_reply)));
+
+        PracticeTests.settle();
+        page.getView().findViewById(R.id.iv_collect).performClick();
+        waitFor("the folders", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView) != null);
+        PracticeTests.row(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView), 0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_collect_red).performClick();
+        waitFor("the collect", () -> Store.find(server.store().list("userCollect", "collects"), "questionsId", "2001") != null);
+        assertEquals(1, Store.get(server.store().list("userCollect", "collects"), "questionsId", "2001").get("color").getAsInt());
+        waitFor("the answer read", () -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        PracticeTests.settle();
     }
 
     @Test
