@@ -30,6 +30,8 @@ import com.lormetix.client.ui.activity.mini.fragment.AutoMiniPracticeDetailFragm
 import com.lormetix.client.ui.activity.oral.OralTestSupport;
 import com.lormetix.client.ui.base.PracticeTests;
 
+import com.iflytek.cloud.SpeechEvaluator;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -59,6 +61,7 @@ public class MiniExamTest {
     @After
     public void tearDown() {
         screens.closeAll();
+        SpeechEvaluator.setTranscript(null);
         PracticeTests.leave();
         TempBean.getInstance().setUserDetailData(null);
     }
@@ -103,6 +106,39 @@ public class MiniExamTest {
         RecyclerView records = history.findViewById(R.id.mRecyclerView);
         waitFor("the history", () -> records.getAdapter() != null && records.getAdapter().getItemCount() >= 1);
         assertEquals("Speaking mini test 1", text(PracticeTests.row(records, 0), R.id.tv_title));
+    }
+
+    @Test
+    public void aRecordedAnswerIsScoredIntoTheResult() {
+        SpeechEvaluator.setTranscript("Students must submit their assignment before the deadline.");
+        MiniExamIndexActivity index = screens.launch(MiniExamIndexActivity.class, null);
+        RecyclerView papers = index.findViewById(R.id.mRecyclerView);
+        waitFor("the papers", () -> papers.getAdapter().getItemCount() == 2);
+        PlanTests.tap(PracticeTests.row(papers, 0).findViewById(R.id.tv_look));
+        MiniExamPerpareActivity prepare = screens.launchNext(MiniExamPerpareActivity.class);
+        PracticeTests.elapse(6000);
+        PlanTests.tap(prepare.findViewById(R.id.tv_start_time));
+
+        MiniExamPracticeActivity practice = screens.launchNext(MiniExamPracticeActivity.class);
+        waitFor("the questions", () -> "RA".equals(text(practice.getWindow().getDecorView(), R.id.tv_title)));
+        View readAloud = page(practice, 0).getView();
+        PracticeTests.elapse(4000);
+        assertEquals("recording after the preparation time", View.VISIBLE, readAloud.findViewById(R.id.vl_record).getVisibility());
+        PracticeTests.elapse(1000);
+        readAloud.findViewById(R.id.vl_record).performClick();
+        waitFor("the recording scored and uploaded", () -> server.last("/api/voice/uploadAudio") != null
+                && readAloud.findViewById(R.id.iv_next).getVisibility() == View.VISIBLE);
+        readAloud.findViewById(R.id.iv_next).performClick();
+        PracticeTests.settle();
+        page(practice, 1).getView().findViewById(R.id.iv_next).performClick();
+
+        waitFor("the paper sent", () -> server.last("/api/miniExam/submit") != null);
+        JsonObject answer = server.last("/api/miniExam/submit").json().getAsJsonArray("list").get(0).getAsJsonObject();
+        assertEquals(5101, answer.get("topicId").getAsInt());
+        assertEquals(100, answer.get("overall").getAsInt());
+        assertTrue(answer.get("recordPath").getAsString().endsWith(".wav"));
+        MiniExamResultActivity result = waitForScreen(MiniExamResultActivity.class);
+        assertEquals("the read-aloud's 100 and the skipped 10", "55", text(result.getWindow().getDecorView(), R.id.tv_exam_score));
     }
 
     @Test

@@ -375,8 +375,8 @@ public class AutoMiniPracticeDetailFragment extends BaseMvcFragment {
         });
 
         tvRecordStatus.setText("录音完成,正在上传中，请稍后....");
-        // RS and ASQ were recorded through voiceTestManager and are stopped there; RA, RL and DI
-        // go through RecogUtils and the socket path.
+        // RS, ASQ and RA outside the socket mode were recorded through voiceTestManager and are
+        // stopped there; RL and DI (and RA in socket mode) go through RecogUtils and the socket path.
         switch (question.getQuestionCode()) {
             case "RS":
                 resetState(false, true);
@@ -385,7 +385,7 @@ public class AutoMiniPracticeDetailFragment extends BaseMvcFragment {
                 resetState(false, true);
                 break;
             case "RA":
-                resetState(false, false);
+                resetState(false, Constants.AppConfig.engineMode != 1);
                 break;
             case "RL":
                 resetState(false, false);
@@ -526,6 +526,8 @@ public class AutoMiniPracticeDetailFragment extends BaseMvcFragment {
                 ivQPaly.setVisibility(View.GONE);
                 tvContent.setText(question.getPassage());
                 RecogUtils.create(getContext(), false);
+                // RA is scored by evaluateVoice outside the socket mode
+                voiceTestManager = XunFeiVoiceTestManager.getInstance(getContext());
                 break;
             case "ASQ":
                 voiceTestManager = XunFeiVoiceTestManager.getInstance(getContext());
