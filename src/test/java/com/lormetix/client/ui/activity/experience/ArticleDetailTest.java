@@ -75,20 +75,16 @@ public class ArticleDetailTest {
     /** Signed out, a like asks for a login and sends nothing. */
     @Test
     public void signedOutLikeAsksForLogin() {
+        ExperienceDetailActivity screen = Exp.launch(ExperienceDetailActivity.class, new Intent().putExtra("articleId", 2L));
+        Exp.waitFor(() -> server.last("/api/article/comments") != null);
         // the phone login of the app's home region (elsewhere ARouter routes the login later)
         TimeZone zone = TimeZone.getDefault();
         TimeZone.setDefault(TimeZone.getTimeZone("GMT+08:00"));
         try {
-            signedOutLike();
+            screen.findViewById(R.id.iv_like_second).performClick();
         } finally {
             TimeZone.setDefault(zone);
         }
-    }
-
-    private void signedOutLike() {
-        ExperienceDetailActivity screen = Exp.launch(ExperienceDetailActivity.class, new Intent().putExtra("articleId", 2L));
-        Exp.waitFor(() -> server.last("/api/article/comments") != null);
-        screen.findViewById(R.id.iv_like_second).performClick();
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertTrue(next.getComponent().getClassName().endsWith("LoginActivity")); // phone or one-tap login
         assertTrue(server.last("/api/article/like") == null);

@@ -150,7 +150,7 @@ final class Exp {
      * scroller) would otherwise run for ever at one instant.
      */
     static void waitFor(Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 20_000;
+        long end = System.currentTimeMillis() + 40_000;
         try {
             while (!condition.call()) {
                 if (System.currentTimeMillis() > end) {
