@@ -27,14 +27,17 @@ import butterknife.internal.DebouncingOnClickListener;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
 
 import server.StubServer;
@@ -69,8 +72,33 @@ final class NetSchool {
 
     /** Starts the screen (resumed) and keeps it to be closed by {@link #tearDown()}. */
     static <T extends Activity> ActivityController<T> open(Class<T> screen, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        settleAll();
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent);
         OPENED.add(controller);
+        // setup() idles the looper with the clock standing: a pull to refresh that starts refreshing
+        // reposts its scroller for ever. Another thread moves the clock on meanwhile, as on a device.
+        AtomicBoolean started = new AtomicBoolean();
+        Thread clock = new Thread(() -> {
+            while (!started.get()) {
+                ShadowSystemClock.advanceBy(Duration.ofMillis(16));
+                try {
+                    Thread.sleep(2);
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
+        });
+        clock.start();
+        try {
+            controller.setup();
+        } finally {
+            started.set(true);
+        }
+        try {
+            clock.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         return controller;
     }
 
@@ -84,9 +112,35 @@ final class NetSchool {
         pass(1500);
     }
 
+    /** Settles the pull-to-refresh layouts of every screen the test opened. */
+    static void settleAll() {
+        List<PtrFrameLayout> layouts = new ArrayList<>();
+        for (ActivityController<?> controller : OPENED) {
+            if (!controller.get().isDestroyed()) {
+                collect(controller.get().getWindow().getDecorView(), layouts);
+            }
+        }
+        if (!layouts.isEmpty()) {
+            waitFor("the refreshes' end", () -> layouts.stream().allMatch(
+                    refresh -> !refresh.isRefreshing() && refresh.getContentView().getTop() == 0));
+            pass(1500);
+        }
+    }
+
+    private static void collect(View view, List<PtrFrameLayout> layouts) {
+        if (view instanceof PtrFrameLayout) {
+            layouts.add((PtrFrameLayout) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), layouts);
+            }
+        }
+    }
+
     /** Closes the screens the test opened, lets their requests end and signs the user out. */
     static void tearDown() {
-        pass(2000);
+        settleAll();
         for (ActivityController<?> controller : OPENED) {
             if (!controller.get().isDestroyed()) {
                 controller.pause().stop().destroy();
