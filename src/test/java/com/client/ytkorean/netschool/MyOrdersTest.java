@@ -1,0 +1,84 @@
+package com.client.ytkorean.netschool;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.client.ytkorean.netschool.ui.main.NetSchoolMainActivity;
+import com.client.ytkorean.netschool.ui.order.MyOrderActivity;
+import com.client.ytkorean.netschool.ui.order.fragment.OrderAllFragment;
+import com.client.ytkorean.netschool.ui.order.orderinfo.OrderInfoActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.StubServer;
+
+/** Job 7: my orders from the my-courses page, a paid order's detail. */
+@RunWith(RobolectricTestRunner.class)
+public class MyOrdersTest {
+
+    private StubServer server;
+
+    @Before
+    public void signIn() throws Exception {
+        server = NetSchool.server();
+        NetSchool.signIn(server, NetSchool.STUDENT, true);
+    }
+
+    @After
+    public void close() {
+        NetSchool.tearDown();
+    }
+
+    @Test
+    public void myOrdersListAndAPaidOrdersDetail() {
+        NetSchoolMainActivity school = NetSchool.open(NetSchoolMainActivity.class, new Intent()).get();
+        NetSchool.waitFor("my courses", () -> server.last("/api/lesson/queryAwitClassByApp") != null);
+        school.findViewById(R.id.rl_order).performClick();
+        Intent opened = shadowOf(school).getNextStartedActivity();
+        assertEquals(MyOrderActivity.class.getName(), opened.getComponent().getClassName());
+
+        MyOrderActivity orders = NetSchool.open(MyOrderActivity.class, opened).get();
+        RecyclerView[] list = new RecyclerView[1];
+        NetSchool.waitFor("all my orders", () -> {
+            OrderAllFragment all = NetSchool.fragment(orders.getSupportFragmentManager(), OrderAllFragment.class);
+            list[0] = all == null || all.getView() == null ? null : all.getView().findViewById(R.id.mRecycleView);
+            return list[0] != null && list[0].getAdapter().getItemCount() >= 2;
+        });
+        RecyclerView rows = list[0];
+        int paid = -1;
+        for (int i = 0; i < 2; i++) {
+            rows.scrollToPosition(i);
+            NetSchool.pass(100);
+            View row = rows.findViewHolderForAdapterPosition(i).itemView;
+            if (NetSchool.texts(row).contains("订单编号：NS2023120100002")) {
+                paid = i;
+                assertEquals("Speaking sprint", ((TextView) row.findViewById(R.id.mOrderTitle)).getText().toString());
+            }
+        }
+        assertTrue("the paid order is listed", paid >= 0);
+        rows.scrollToPosition(paid);
+        NetSchool.pass(1000);
+        rows.findViewHolderForAdapterPosition(paid).itemView.findViewById(R.id.item_all).performClick();
+        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(OrderInfoActivity.class.getName(), detail.getComponent().getClassName());
+
+        OrderInfoActivity info = NetSchool.open(OrderInfoActivity.class, detail).get();
+        TextView status = info.findViewById(R.id.mOrderStatus);
+        TextView title = info.findViewById(R.id.mOrderTitle);
+        NetSchool.waitFor("the order", () -> "Speaking sprint".equals(title.getText().toString()));
+        assertEquals(info.getString(R.string.my_order_pay_success), status.getText().toString());
+        assertEquals("NS2023120100002", server.last("/api/order/info").params.get("orderNo"));
+    }
+}
