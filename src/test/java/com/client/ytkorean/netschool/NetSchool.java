@@ -140,7 +140,11 @@ final class NetSchool {
 
     /** Closes the screens the test opened, lets their requests end and signs the user out. */
     static void tearDown() {
-        settleAll();
+        try {
+            settleAll();
+        } catch (AssertionError stillRefreshing) {
+            // a failed test may leave a refresh running: close its screens all the same
+        }
         for (ActivityController<?> controller : OPENED) {
             if (!controller.get().isDestroyed()) {
                 controller.pause().stop().destroy();
