@@ -29,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import server.StubServer;
@@ -42,8 +41,6 @@ public final class OralTestSupport {
 
     /** Signs the phone's user in on the stand-in server and sets the session as a login leaves it. */
     public static String signIn(String phone) throws Exception {
-        // no connection an earlier test left half-used (see closeScreens)
-        OkGo.getInstance().getOkHttpClient().connectionPool().evictAll();
         StubServer server = StubServer.shared();
         String token = server.signIn(phone);
         HttpUrl.token = BaseApplication.token = token;
@@ -151,12 +148,8 @@ public final class OralTestSupport {
 
     /** Runs the main looper until the condition holds (answers come on OkHttp's threads). */
     public static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
-        ShadowLooper looper = shadowOf(Looper.getMainLooper());
         for (int i = 0; i < 200; i++) {
-            // at most 500 tasks a round: a task that posts itself again at once would keep idle() going
-            for (int task = 0; task < 500 && !looper.isIdle(); task++) {
-                looper.runOneTask();
-            }
+            shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return;
             }
