@@ -38,7 +38,7 @@ import com.lormetix.client.eventbus.ExamedEvent;
 import com.lormetix.client.eventbus.GetIdListEvent;
 import com.lormetix.client.eventbus.LoadMachineNextPageDataEvent;
 import com.lormetix.client.eventbus.MachineDataLoadFinish;
-import com.lormetix.client.eventbus.UserCollectRefreshEvent;
+import com.lormetix.client.eventbus.UserCollectRefreshAcEvent;
 import com.lormetix.client.net.HttpUrl;
 import com.lormetix.client.nicevideoplayer.NiceVideoPlayerManager;
 import com.lormetix.client.ui.activity.experience.adapter.MyMachinePagerAdapter;
@@ -1090,7 +1090,7 @@ public class PracticeDetailFragment2 extends BaseMvcFragment implements View.OnT
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void userCollectRefresh(UserCollectRefreshEvent userCollectRefreshEvent) {
+    public void userCollectRefresh(UserCollectRefreshAcEvent userCollectRefreshEvent) {
         //刷新机经收藏图标
         if (userCollectRefreshEvent.qid != null) {
             // The colour passed to updateCollect must be stored afterwards, because collectColor

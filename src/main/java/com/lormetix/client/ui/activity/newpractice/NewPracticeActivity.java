@@ -678,10 +678,10 @@ public class NewPracticeActivity extends BaseOralAudioActivity implements BaseOr
                         }
                     }
                     EventBus.getDefault().post(new StopPlayingEvent(4));
-                    // Users with userType 0 need energy left (HttpUrl.count > 0) to record. Other
+                    // Users with userType 0 need energy left (HttpUrl.energy > 0) to record. Other
                     // users skip the check.
                     if (HttpUrl.userType == 0) {
-                        if (HttpUrl.count != 0) {
+                        if (HttpUrl.energy != 0) {
                             // A press during an active test stops it instead of starting another.
                             // audioStatus -1 counts as no active streaming session.
                             if (voiceTestManager.isTesting() && audioStatus != -1) {
@@ -725,7 +725,7 @@ public class NewPracticeActivity extends BaseOralAudioActivity implements BaseOr
                     EventBus.getDefault().post(new StopPlayingEvent(4));
                     NiceVideoPlayerManager.getInstance().releasePlayer();
                     if (HttpUrl.userType == 0) {
-                        if (HttpUrl.count != 0) {
+                        if (HttpUrl.energy != 0) {
                             if (voiceTestManager.isTesting() && audioStatus != -1) {
                                 stopRecognition();
                             } else {
@@ -933,9 +933,9 @@ public class NewPracticeActivity extends BaseOralAudioActivity implements BaseOr
             ivRight.setVisibility(View.VISIBLE);
             testVipCount.setVisibility(View.VISIBLE);
             isVip.setVisibility(View.GONE);
-            testVipCount.setText("x" + HttpUrl.count);
+            testVipCount.setText("x" + HttpUrl.energy);
             // The counter is red when no energy is left.
-            if (HttpUrl.count == 0) {
+            if (HttpUrl.energy == 0) {
                 testVipCount.setTextColor(Color.parseColor("#f84352"));
             } else {
                 testVipCount.setTextColor(Color.parseColor("#4c3f1f"));
@@ -2165,7 +2165,7 @@ public class NewPracticeActivity extends BaseOralAudioActivity implements BaseOr
                         // the result to case 99 on the handler.
                         if (scoreResult != null && scoreResult.getData() != null) {
                             UploadRecordUtil.shareId = scoreResult.getData().getId();
-                            HttpUrl.count = scoreResult.getData().getEnergy();
+                            HttpUrl.energy = scoreResult.getData().getEnergy();
                             // 99: evaluation result arrived
                             Message uploadDataMessage = Message.obtain(handler, 99);
                             uploadDataMessage.obj = scoreResult;
@@ -2252,8 +2252,8 @@ public class NewPracticeActivity extends BaseOralAudioActivity implements BaseOr
         switch (msg.what) {
             case 99:
                 // The energy counter turns red at zero, the same rule as in initVipViews.
-                testVipCount.setText("x" + HttpUrl.count);
-                if (HttpUrl.count == 0) {
+                testVipCount.setText("x" + HttpUrl.energy);
+                if (HttpUrl.energy == 0) {
                     testVipCount.setTextColor(Color.parseColor("#f84352"));
                 } else {
                     testVipCount.setTextColor(Color.parseColor("#4c3f1f"));

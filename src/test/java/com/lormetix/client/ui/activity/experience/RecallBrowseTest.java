@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -38,12 +39,12 @@ public class RecallBrowseTest {
         Exp.signIn(server);
     }
 
-    /** A section's categories, a category's list by length and sentence kind, read marks cleared. */
     @After
     public void tearDown() {
         Exp.close();
     }
 
+    /** A section's categories, a category's list by length and sentence kind, read marks cleared. */
     @Test
     public void categoriesThenListFilteredAndClearRead() {
         CategoriesActivity categories = Exp.launch(CategoriesActivity.class,
@@ -96,6 +97,15 @@ public class RecallBrowseTest {
         assertEquals(26L, (long) browsed.getCategories());
 
         Exp.waitFor(() -> server.last("/api/article/collections") != null);
+        // collected into the recall folder in red: the icon turns red
+        ImageView collect = detail.getView().findViewById(R.id.iv_collect);
+        collect.performClick();
+        Exp.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView) != null);
+        Exp.item(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView), 0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_collect_red).performClick();
+        Exp.waitFor(() -> server.last("/api/userCollect/addUserCollect") != null);
+        assertEquals("106", server.last("/api/userCollect/addUserCollect").params.get("qid"));
+        Exp.waitFor(() -> shadowOf(collect.getDrawable()).getCreatedFromResId() == R.drawable.leftbar_collect_red);
         detail.getView().findViewById(R.id.iv_next).performClick();
         Exp.waitFor(() -> "Library hours".equals(((TextView) detail.getView().findViewById(R.id.tv_title0)).getText().toString()));
         assertEquals("105", server.last("/api/article/detail").params.get("id"));

@@ -4,15 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.client.ytkorean.library_base.utils.DoubleClickUtils;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.iflytek.cloud.SpeechEvaluator;
 import com.lormetix.client.R;
+import com.lormetix.client.entity.scores.GetBack;
 import com.lormetix.client.ui.activity.newpractice.NewPracticeActivity;
+import com.lormetix.client.ui.activity.oral.OralTestSupport;
+import com.lormetix.client.ui.activity.oral.RecordResultActivity;
 import com.lormetix.client.ui.activity.social.ConfirmExamActivity;
 
 import org.junit.After;
@@ -20,6 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -38,6 +48,7 @@ public class RecallPracticeTest {
 
     @After
     public void tearDown() {
+        SpeechEvaluator.setTranscript(null);
         Exp.close();
     }
 
@@ -82,5 +93,41 @@ public class RecallPracticeTest {
                 || screen.getString(R.string.submit_successfully).equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("2001", server.last("/api/comment/practice").params.get("questionId"));
         assertEquals("3", server.last("/api/comment/practice").params.get("clientType"));
+    }
+
+    /** A spoken answer to a recalled read-aloud: recorded, scored, saved with its recording, shown. */
+    @Test
+    public void spokenAnswerScoredAndShown() throws Exception {
+        OralTestSupport.signIn(Exp.PHONE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        OralTestSupport.playersKnowEveryFile();
+        SpeechEvaluator.setTranscript("bees communicate the location of food");
+        NewPracticeActivity screen = Exp.launch(NewPracticeActivity.class, new Intent().putExtra("questionId", 1)
+                .putExtra("wpId", 102).putExtra("parentCode", "speaking").putExtra("questionsTypeCode", "readAloud"));
+        RecyclerView rows = screen.findViewById(R.id.mRecyclerView);
+        Exp.waitFor(() -> Exp.count(rows) >= 2);
+        TextView energy = screen.findViewById(R.id.test_vip_count);
+        assertEquals("x3", energy.getText().toString());
+
+        ReflectionHelpers.setStaticField(DoubleClickUtils.class, "lastClickTime", -1000L);
+        screen.findViewById(R.id.iv_record).performClick();
+        Exp.run(50);
+        screen.recordDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Exp.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent result = shadowOf(screen).getNextStartedActivity();
+        assertEquals(RecordResultActivity.class.getName(), result.getComponent().getClassName());
+        GetBack score = (GetBack) result.getSerializableExtra("data");
+        JsonArray voices = server.store().list("speaking", "voices");
+        JsonObject saved = voices.get(voices.size() - 1).getAsJsonObject();
+        // six of the passage's fifteen words said
+        assertEquals(1, saved.get("postId").getAsInt());
+        assertEquals(40, saved.get("integrity").getAsInt());
+        assertEquals(saved.get("overall").getAsInt(), score.getData().getOverall());
+        Exp.waitFor(() -> saved.has("audioPath"));
+        // the question's card shows the score
+        assertEquals(String.valueOf(score.getData().getOverall()),
+                ((TextView) Exp.item(rows, 0).findViewById(R.id.mOverScore)).getText().toString());
+        assertEquals("x2", energy.getText().toString());
     }
 }
