@@ -138,12 +138,14 @@ final class NetSchool {
         }
     }
 
-    /** Closes the screens the test opened, lets their requests end and signs the user out. */
+    /** Lets the requests end, closes the screens the test opened and signs the user out. */
     static void tearDown() {
         try {
+            // answers still on their way reach the screens while they are open
+            waitFor("the answers", () -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
             settleAll();
-        } catch (AssertionError stillRefreshing) {
-            // a failed test may leave a refresh running: close its screens all the same
+        } catch (AssertionError stillBusy) {
+            // a failed test may leave a request or a refresh running: close its screens all the same
         }
         for (ActivityController<?> controller : OPENED) {
             if (!controller.get().isDestroyed()) {

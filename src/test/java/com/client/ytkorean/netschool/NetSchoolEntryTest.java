@@ -74,9 +74,10 @@ public class NetSchoolEntryTest {
 
         NetSchoolMainActivity school = NetSchool.open(NetSchoolMainActivity.class, intent).get();
         RecyclerView courses = school.findViewById(com.client.ytkorean.netschool.R.id.rv_my_class);
-        NetSchool.waitFor("my courses", () -> courses.getAdapter().getItemCount() == 1);
         TextView name = school.findViewById(com.client.ytkorean.netschool.R.id.tv_name);
-        assertEquals("Mia", name.getText().toString());
+        // the courses and the student's name come in answers of their own
+        NetSchool.waitFor("my courses and the name", () -> courses.getAdapter().getItemCount() == 1
+                && "Mia".equals(name.getText().toString()));
         assertEquals(courseToken, server.last("/api/lesson/queryAwitClassByApp").headers.get("token"));
     }
 

@@ -50,6 +50,7 @@ final class Exp {
         StubServer server = StubServer.shared();
         server.reset();
         AppContext.launchFlag = 1;
+        signOut(); // a test of another screen may have left its login
         // ButterKnife's click guard is static: a click of an earlier test may have left it shut
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         // ARouter starts once a JVM: its routes (the login screen) would open on the first test's app
@@ -82,6 +83,10 @@ final class Exp {
         STARTED.clear();
         run(100);
         EventBus.getDefault().removeAllStickyEvents();
+        signOut();
+    }
+
+    private static void signOut() {
         OkGo.getInstance().getCommonHeaders().remove("token");
         HttpUrl.token = BaseApplication.token = "";
         AppContext.isLogin = false;

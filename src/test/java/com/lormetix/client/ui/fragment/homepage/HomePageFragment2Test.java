@@ -20,11 +20,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.lormetix.client.MainLooper;
 import com.lormetix.client.R;
 import com.lormetix.client.ui.activity.main.MainActivity;
 import com.lormetix.client.ui.activity.practice.PracticeCateActivity;
 
-import java.util.concurrent.TimeUnit;
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,7 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import server.StubServer;
 
@@ -46,9 +47,11 @@ public class HomePageFragment2Test {
         StubServer.shared().reset();
         MainActivity.popupShown = false;
         // the push SDK the screens start binds its service a while later (the study timer's minute
-        // reaches it); the system names the service it connects to
+        // reaches it); the system names the service it connects to, and unbinding it calls back
+        // nothing, as on a device (the SDK unbinds again when told it is disconnected)
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), "com.taobao.accs.ChannelService"), null);
+        shadowOf(RuntimeEnvironment.getApplication()).setUnbindServiceCallsOnServiceDisconnected(false);
     }
 
     @After
@@ -81,7 +84,8 @@ public class HomePageFragment2Test {
         assertEquals("3", ((TextView) root.findViewById(R.id.red_point)).getText().toString());
 
         // the study timer adds a minute a minute and keeps the total
-        ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(59));
+        MainLooper.run(1_000);
         assertEquals("1", ((TextView) root.findViewById(R.id.learn_time)).getText().toString());
         assertEquals(1, activity.getSharedPreferences("data", Context.MODE_PRIVATE).getInt("learnTime", 0));
 
