@@ -153,7 +153,8 @@ public class PracticeNavigationTest {
 
         MCSActivity again = PracticeTests.open(MCSActivity.class, 1, 1);
         ImageView shown = again.findViewById(R.id.iv_collect);
-        waitFor("the question, collected", () -> R.drawable.leftbar_collect_red == shadowOf(shown.getDrawable()).getCreatedFromResId());
+        waitFor("the question, collected", () -> shown.getDrawable() != null
+                && R.drawable.leftbar_collect_red == shadowOf(shown.getDrawable()).getCreatedFromResId());
         PracticeTests.settle();
         shown.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel_collect).performClick();

@@ -34,6 +34,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -57,6 +60,8 @@ public final class PracticeTests {
     public static StubServer server() throws IOException {
         StubServer server = StubServer.shared();
         server.reset();
+        // ButterKnife's click guard is static: a test of another screen may have left it shut
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         // every recording the screens load plays for 5 s
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
         return server;
