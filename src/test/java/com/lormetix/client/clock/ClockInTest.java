@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -170,6 +171,10 @@ public class ClockInTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.iv_collect_red).performClick();
         waitFor("the collect", () -> Store.find(server.store().list("userCollect", "collects"), "questionsId", "2001") != null);
         assertEquals(1, Store.get(server.store().list("userCollect", "collects"), "questionsId", "2001").get("color").getAsInt());
+        ImageView star = page.getView().findViewById(R.id.iv_collect);
+        waitFor("the star turns red", () -> star.getDrawable() != null
+                && shadowOf(star.getDrawable()).getCreatedFromResId() == R.drawable.leftbar_collect_red);
+        assertEquals(page.getString(R.string.Collection_of_success), ShadowToast.getTextOfLatestToast());
         waitFor("the answer read", () -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
         PracticeTests.settle();
     }

@@ -10,7 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.Color;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import server.Store;
 import server.StubServer;
@@ -96,11 +102,27 @@ public class ShadowReadingTest {
                 && ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView) != null);
         click(Drills.listUnder(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView)).getChildAt(0));
         int before = server.store().list("userCollect", "collects").size();
+        int toasts = ShadowToast.shownToastCount();
         click(ShadowDialog.getLatestDialog().findViewById(R.id.iv_collect_red));
         waitFor("the collect", () -> server.store().list("userCollect", "collects").size() == before + 1);
         JsonObject collect = server.store().list("userCollect", "collects").get(before).getAsJsonObject();
         assertEquals(4, collect.get("folderId").getAsInt());
         assertEquals(1, collect.get("color").getAsInt());
         assertTrue(collect.toString(), collect.toString().contains("501"));
+
+        // a sentence collected by a long press, in yellow: its text turns orange, the theme's star stays red
+        TextView sentence = Drills.withText(sentences, "Coral reefs cover a tiny part of the ocean floor.");
+        long down = SystemClock.uptimeMillis();
+        sentence.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        MainLooper.run(1000);
+        sentence.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
+        waitFor("the sentence folders", () -> ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView) != null
+                && Drills.listUnder(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView)).getChildCount() > 0);
+        click(Drills.listUnder(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView)).getChildAt(0));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.iv_collect_yellow));
+        waitFor("the sentence collected", () -> sentence.getCurrentTextColor() == Color.parseColor("#f27318"));
+        assertEquals(5, server.store().list("userCollect", "collects").get(before + 1).getAsJsonObject().get("folderId").getAsInt());
+        assertEquals(R.drawable.leftbar_collect_red, shadowOf(((ImageView) drill.findViewById(R.id.iv_head_collect)).getDrawable()).getCreatedFromResId());
+        assertEquals("one toast a collect", toasts + 2, ShadowToast.shownToastCount());
     }
 }

@@ -33,7 +33,7 @@ import com.lormetix.client.entity.oral.WordPhonetic;
 import com.lormetix.client.eventbus.AddFavoriteSuccesEvent;
 import com.lormetix.client.eventbus.ButtonChangeEvent;
 import com.lormetix.client.eventbus.ResetCurrentTabPosEvent;
-import com.lormetix.client.eventbus.UserCollectRefreshEvent;
+import com.lormetix.client.eventbus.UserCollectRefreshAcEvent;
 import com.lormetix.client.net.HttpUrl;
 import com.lormetix.client.net.NetCallback;
 import com.lormetix.client.utils.CollectUtils;
@@ -445,7 +445,7 @@ public abstract class BasePracticeFragment extends BaseMvcFragment {
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void userCollectRefresh(UserCollectRefreshEvent userCollectRefreshEvent) {
+    public void userCollectRefresh(UserCollectRefreshAcEvent userCollectRefreshEvent) {
         // A qid marks a question event. It is compared numerically, so qid must be a numeric
         // string.
         if (userCollectRefreshEvent.qid != null) {

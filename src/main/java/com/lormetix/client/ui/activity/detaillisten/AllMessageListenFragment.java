@@ -59,7 +59,7 @@ import com.lormetix.client.entity.section.SectionQuestionDataNew;
 import com.lormetix.client.eventbus.AddFavoriteSuccesEvent;
 import com.lormetix.client.eventbus.GetGenduDataEvent;
 import com.lormetix.client.eventbus.SentCollectEvent;
-import com.lormetix.client.eventbus.UserCollectRefreshEvent;
+import com.lormetix.client.eventbus.UserCollectRefreshAcEvent;
 import com.lormetix.client.net.HttpUrl;
 import com.lormetix.client.ui.activity.detaillisten.adapter.AllMessageListAdapter;
 import com.lormetix.client.ui.activity.oral.adapter.PlayAudioListener;
@@ -1382,11 +1382,12 @@ public class AllMessageListenFragment extends BaseMvcFragment implements ItemCli
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void userCollectRefresh(UserCollectRefreshEvent event) {
-        // Sentence events carry qid and word events carry wordList. A colour of 0 while already
+    public void userCollectRefresh(UserCollectRefreshAcEvent event) {
+        // Sentence events carry the current sentence's id (the screen takes the theme's) and word
+        // events carry wordList. A colour of 0 while already
         // collected means removal; any other event counts as collected. Sentence changes are
         // re-posted to the "activity" and "single" listeners.
-        if (event.qid != null) {
+        if (("" + currentItemId).equals(event.qid)) {
             if (collectStatus != 0&&event.getColor() == 0) {
                 collectStatus = 0;
                 listAdapter.h().get(currentPosition).setIsCollection(0);

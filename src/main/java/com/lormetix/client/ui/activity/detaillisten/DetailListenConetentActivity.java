@@ -2423,7 +2423,11 @@ public class DetailListenConetentActivity extends BaseMvcActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void userCollectAcRefresh(UserCollectRefreshAcEvent event) {
         // Treated as a new collection when the article was not collected yet or the event is not a
-        // cancel; otherwise it is a cancel. Either way the new state is broadcast.
+        // cancel; otherwise it is a cancel. Either way the new state is broadcast. Other ids'
+        // events (the page's sentences and words) are the page's.
+        if (!("" + collectItemId).equals(event.qid)) {
+            return;
+        }
         if (collectState== 0||(!event.isCancle)) {
             sectionData.getData().setIsCollection(1);
             collectState = 1;
