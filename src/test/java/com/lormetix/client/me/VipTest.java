@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -97,14 +98,21 @@ public class VipTest {
         MeTests.launch(MainActivity.class);
         MeTests.waitFor(() -> !PreferencesUtil.getString(RuntimeEnvironment.getApplication(), "courseData", "").isEmpty());
         PrivilegeCenterV1Activity vip = MeTests.launch(PrivilegeCenterV1Activity.class, new Intent().putExtra("vipTag", 0));
+        // the test turns the head banner's pages itself: a finger on it stops its auto-play, which
+        // is then off; it goes back to the ordinary page if it has turned already
+        BannerLayout head = vip.findViewById(R.id.headBanner);
+        head.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        head.setAutoPlaying(false);
+        head.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 0, 0, 0));
+        head.getmRecyclerView().smoothScrollToPosition(0);
         RecyclerView privileges = vip.findViewById(R.id.optimum_rv);
         MeTests.waitFor(() -> privileges.getAdapter().getItemCount() == 5 && privileges.getChildCount() > 0);
         assertTrue(MeTests.texts(privileges).contains("Spoken English"));
 
         // the head banner's second page is the course VIP's
-        ((BannerLayout) vip.findViewById(R.id.headBanner)).getmRecyclerView().smoothScrollToPosition(1);
+        head.getmRecyclerView().smoothScrollToPosition(1);
         MeTests.waitFor(() -> vip.findViewById(R.id.tv_yellow).getVisibility() == android.view.View.VISIBLE);
-        ((BannerLayout) vip.findViewById(R.id.headBanner)).getmRecyclerView().smoothScrollToPosition(0);
+        head.getmRecyclerView().smoothScrollToPosition(0);
         MeTests.waitFor(() -> vip.findViewById(R.id.tv_yellow).getVisibility() == android.view.View.GONE);
 
         privileges.getChildAt(0).performClick();

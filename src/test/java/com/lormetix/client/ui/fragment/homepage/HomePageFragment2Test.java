@@ -5,12 +5,10 @@ import static com.lormetix.client.ui.activity.oral.OralTestSupport.closeScreens;
 import static com.lormetix.client.ui.activity.oral.OralTestSupport.launch;
 import static com.lormetix.client.ui.activity.oral.OralTestSupport.signIn;
 import static com.lormetix.client.ui.activity.oral.OralTestSupport.texts;
-import static com.lormetix.client.ui.activity.oral.OralTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -26,6 +24,7 @@ import com.lormetix.client.ui.activity.main.MainActivity;
 import com.lormetix.client.ui.activity.practice.PracticeCateActivity;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,17 +45,23 @@ public class HomePageFragment2Test {
     public void setUp() throws Exception {
         StubServer.shared().reset();
         MainActivity.popupShown = false;
-        // the push SDK the screens start binds its service a while later (the study timer's minute
-        // reaches it); the system names the service it connects to, and unbinding it calls back
-        // nothing, as on a device (the SDK unbinds again when told it is disconnected)
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), "com.taobao.accs.ChannelService"), null);
-        shadowOf(RuntimeEnvironment.getApplication()).setUnbindServiceCallsOnServiceDisconnected(false);
     }
 
     @After
     public void tearDown() {
+        MainLooper.run(1_000); // a scroller still running ends
         closeScreens();
+    }
+
+    /**
+     * Runs the main looper, its clock moving, until the condition holds: the tabs' pull-to-refresh
+     * scrollers repost themselves until their time has passed.
+     */
+    private static void waitFor(String what, BooleanSupplier condition) {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+            MainLooper.run(50);
+        }
+        assertTrue("timed out waiting for " + what, condition.getAsBoolean());
     }
 
     private static HomePageFragment2 home(MainActivity activity) {
