@@ -18,6 +18,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.client.ytkorean.library_base.base.BaseApplication;
 import com.client.ytkorean.library_base.module.UserDetailData;
 import com.client.ytkorean.library_base.net.HttpUrl;
+import com.client.ytkorean.library_base.utils.DoubleClickUtils;
 import com.client.ytkorean.library_base.utils.GsonUtil;
 import com.client.ytkorean.library_base.utils.TempBean;
 import com.google.gson.JsonObject;
@@ -64,6 +65,8 @@ final class Social {
         OkGo.getInstance().getCommonHeaders().remove("token");
         // ButterKnife's click guard is static: an earlier test's last tap may have left it shut
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        // so is the double-tap guard, and each test's clock starts at the same time
+        ReflectionHelpers.setStaticField(DoubleClickUtils.class, "lastClickTime", 0L);
         // ARouter starts once a JVM: its routes (the login screen) would open on the first test's app
         ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(Social.class.getClassLoader(),
                 "com.alibaba.android.arouter.launcher._ARouter"), "mContext", RuntimeEnvironment.getApplication());
