@@ -104,8 +104,9 @@ public class MiniExamTest {
         PlanTests.tap(index.findViewById(R.id.tv_right));
         MiniExamHistoryActivity history = screens.launchNext(MiniExamHistoryActivity.class);
         RecyclerView records = history.findViewById(R.id.mRecyclerView);
-        waitFor("the history", () -> records.getAdapter() != null && records.getAdapter().getItemCount() >= 1);
-        assertEquals("Speaking mini test 1", text(PracticeTests.row(records, 0), R.id.tv_title));
+        // the list may be drawn before its rows are bound
+        waitFor("the history", () -> records.getAdapter() != null && records.getAdapter().getItemCount() >= 1
+                && "Speaking mini test 1".equals(text(PracticeTests.row(records, 0), R.id.tv_title)));
     }
 
     @Test
