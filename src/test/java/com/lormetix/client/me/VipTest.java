@@ -30,8 +30,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -95,8 +97,10 @@ public class VipTest {
     @Test
     public void theOlderPrivilegePageOpensAPrivilegesDetails() {
         // its course banner comes from the courses the main screen's tabs keep
-        MeTests.launch(MainActivity.class);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         MeTests.waitFor(() -> !PreferencesUtil.getString(RuntimeEnvironment.getApplication(), "courseData", "").isEmpty());
+        // the main screen's part is done: closed, its tabs' pull-to-refresh runs on the looper no more
+        main.pause().stop().destroy();
         PrivilegeCenterV1Activity vip = MeTests.launch(PrivilegeCenterV1Activity.class, new Intent().putExtra("vipTag", 0));
         // the test turns the head banner's pages itself: a finger on it stops its auto-play, which
         // is then off; it goes back to the ordinary page if it has turned already
