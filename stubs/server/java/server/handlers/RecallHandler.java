@@ -36,7 +36,8 @@ public class RecallHandler implements Handler {
                 .on("/api/experience/updateList", this::newest)
                 .on("/api/posts/getListByNewPost", this::byMonth)
                 .on("/api/questions/practiceList", this::practice)
-                .on("/api/posts/getfuzzy", this::search);
+                .on("/api/posts/getfuzzy", this::search)
+                .on("/api/questionsType/cateList", this::bank);
     }
 
     private static final long DAY = 24L * 3600 * 1000;
@@ -251,6 +252,19 @@ public class RecallHandler implements Handler {
         return call.page(rows, 10);
     }
 
+    /** The question bank's page of a category's posts (as the list), with their total and section. */
+    private Object bank(Call call) {
+        JsonArray posts = filtered(call);
+        for (JsonElement post : posts) {
+            post.getAsJsonObject().addProperty("parentCode", Store.get(call.store().list("experience", "categories"), "id",
+                    call.param("categories")).get("parentSlug").getAsString().substring("exp".length()));
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("total", posts.size());
+        data.add("posts", call.page(posts, 20));
+        return data;
+    }
+
     /** A question of the shared question lists by its id. */
     private static JsonObject question(Call call, String id) {
         for (String area : new String[]{"questions", "speaking", "listening", "reading", "writing"}) {
@@ -306,7 +320,7 @@ public class RecallHandler implements Handler {
             JsonObject post = element.getAsJsonObject();
             if (!post.get("categoryId").getAsString().equals(category)
                     || type == 2 && call.store().isOn(READ, post.get("id").getAsString(), uid)
-                    || imageType != null && !"全部分类".equals(imageType)
+                    || imageType != null && !imageType.isEmpty() && !"全部分类".equals(imageType)
                     && !(post.has("imageType") && post.get("imageType").getAsString().equals(imageType))
                     || sentence != 0 && !(post.has("sentence") && post.get("sentence").getAsInt() == sentence)) {
                 continue;

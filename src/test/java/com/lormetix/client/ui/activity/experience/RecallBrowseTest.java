@@ -15,6 +15,8 @@ import com.lormetix.client.R;
 import com.lormetix.client.database.DaoUtil;
 import com.lormetix.client.database.BrowseHistory;
 import com.lormetix.client.database.BrowseHistoryDao;
+import com.lormetix.client.entity.experience.ExpPracticeBean;
+import com.lormetix.client.ui.activity.newpractice.NewPracticeActivity;
 import com.lormetix.client.ui.activity.oral.RSSActivity;
 import com.lormetix.client.ui.activity.experience.catelist.CateListNewActivity;
 import com.lzy.okgo.OkGo;
@@ -118,6 +120,31 @@ public class RecallBrowseTest {
         Intent practise = shadowOf(screen).getNextStartedActivity();
         assertEquals(RSSActivity.class.getName(), practise.getComponent().getClassName());
         assertEquals("2", practise.getStringExtra("id"));
+    }
+
+    /** The category question bank: a category's posts from the server, one opened to practise. */
+    @Test
+    public void questionBankListOpensPractice() {
+        ExpPracticeBean.DataBean.CategoriesDomainListBean category = new ExpPracticeBean.DataBean.CategoriesDomainListBean();
+        category.setId(22);
+        category.setName("Read Aloud");
+        category.setSlug("ra");
+        category.setParentCode("speaking");
+        category.setQuestionCode("readAloud");
+        NewExpAndPracticeActivity screen = Exp.launch(NewExpAndPracticeActivity.class, new Intent()
+                .putExtra("data", category).putExtra("explain", "RA tips").putExtra("exerciseExplain", "RA practice"));
+        RecyclerView rows = list(screen.findViewById(R.id.optimum_rv));
+        Exp.waitFor(() -> Exp.count(rows) == 2);
+        assertEquals("1.Bee dance", title(rows, 0));
+        assertEquals("22", server.last("/api/questionsType/cateList").params.get("categories"));
+
+        Exp.item(rows, 1).findViewById(R.id.rl_all).performClick();
+        Intent practise = shadowOf(screen).getNextStartedActivity();
+        assertEquals(NewPracticeActivity.class.getName(), practise.getComponent().getClassName());
+        assertEquals(1, practise.getIntExtra("questionId", 0));
+        assertEquals(102, practise.getIntExtra("wpId", 0));
+        assertEquals("speaking", practise.getStringExtra("parentCode"));
+        assertEquals("readAloud", practise.getStringExtra("questionsTypeCode"));
     }
 
     private static RecyclerView list(OptimumRecyclerView view) {
