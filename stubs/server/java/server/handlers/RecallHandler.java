@@ -37,7 +37,9 @@ public class RecallHandler implements Handler {
                 .on("/api/posts/getListByNewPost", this::byMonth)
                 .on("/api/questions/practiceList", this::practice)
                 .on("/api/posts/getfuzzy", this::search)
-                .on("/api/questionsType/cateList", this::bank);
+                .on("/api/questionsType/cateList", this::bank)
+                .on("/api/questionsType/rsLeftTypes", call -> call.store().area("experience").get("rsListType"))
+                .on("/api/questionsType/typeList", call -> call.store().list("experience", "imageTypes"));
     }
 
     private static final long DAY = 24L * 3600 * 1000;
