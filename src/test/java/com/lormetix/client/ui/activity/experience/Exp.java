@@ -1,5 +1,6 @@
 package com.lormetix.client.ui.activity.experience;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.client.ytkorean.library_base.base.BaseApplication;
 import com.lormetix.client.AppContext;
 import com.lormetix.client.net.HttpUrl;
+import com.lormetix.client.ui.activity.newpractice.NewPracticeActivity;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpHeaders;
 
@@ -102,6 +104,16 @@ final class Exp {
         headers.put("token", token);
         OkGo.getInstance().addCommonHeaders(headers);
         return token;
+    }
+
+    /** The screen opened the practice page on Read Aloud question 1 (recall 102). */
+    static void opensReadAloudPractice(Activity screen) {
+        Intent practise = shadowOf(screen).getNextStartedActivity();
+        assertEquals(NewPracticeActivity.class.getName(), practise.getComponent().getClassName());
+        assertEquals(1, practise.getIntExtra("questionId", 0));
+        assertEquals(102, practise.getIntExtra("wpId", 0));
+        assertEquals("speaking", practise.getStringExtra("parentCode"));
+        assertEquals("readAloud", practise.getStringExtra("questionsTypeCode"));
     }
 
     /** The first view under root that shows this text (or null). */

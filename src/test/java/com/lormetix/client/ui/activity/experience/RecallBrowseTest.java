@@ -16,7 +16,6 @@ import com.lormetix.client.database.DaoUtil;
 import com.lormetix.client.database.BrowseHistory;
 import com.lormetix.client.database.BrowseHistoryDao;
 import com.lormetix.client.entity.experience.ExpPracticeBean;
-import com.lormetix.client.ui.activity.newpractice.NewPracticeActivity;
 import com.lormetix.client.ui.activity.oral.RSSActivity;
 import com.lormetix.client.ui.activity.experience.catelist.CateListNewActivity;
 import com.lzy.okgo.OkGo;
@@ -139,12 +138,7 @@ public class RecallBrowseTest {
         assertEquals("22", server.last("/api/questionsType/cateList").params.get("categories"));
 
         Exp.item(rows, 1).findViewById(R.id.rl_all).performClick();
-        Intent practise = shadowOf(screen).getNextStartedActivity();
-        assertEquals(NewPracticeActivity.class.getName(), practise.getComponent().getClassName());
-        assertEquals(1, practise.getIntExtra("questionId", 0));
-        assertEquals(102, practise.getIntExtra("wpId", 0));
-        assertEquals("speaking", practise.getStringExtra("parentCode"));
-        assertEquals("readAloud", practise.getStringExtra("questionsTypeCode"));
+        Exp.opensReadAloudPractice(screen);
     }
 
     private static RecyclerView list(OptimumRecyclerView view) {

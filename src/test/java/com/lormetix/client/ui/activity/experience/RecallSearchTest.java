@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lormetix.client.R;
-import com.lormetix.client.ui.activity.newpractice.NewPracticeActivity;
 import com.rallavel.rvhelper.OptimumRecyclerView;
 
 import org.junit.After;
@@ -62,12 +61,7 @@ public class RecallSearchTest {
         assertEquals("re", server.last("/api/posts/getfuzzy").params.get("title"));
 
         Exp.item(rows, 0).performClick();
-        Intent practise = shadowOf(screen).getNextStartedActivity();
-        assertEquals(NewPracticeActivity.class.getName(), practise.getComponent().getClassName());
-        assertEquals(1, practise.getIntExtra("questionId", 0));
-        assertEquals(102, practise.getIntExtra("wpId", 0));
-        assertEquals("speaking", practise.getStringExtra("parentCode"));
-        assertEquals("readAloud", practise.getStringExtra("questionsTypeCode"));
+        Exp.opensReadAloudPractice(screen);
     }
 
     private static String title(RecyclerView rows, int position) {
