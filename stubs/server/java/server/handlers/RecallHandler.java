@@ -257,9 +257,10 @@ public class RecallHandler implements Handler {
     /** The question bank's page of a category's posts (as the list), with their total and section. */
     private Object bank(Call call) {
         JsonArray posts = filtered(call);
+        String section = Store.get(call.store().list("experience", "categories"), "id", call.param("categories"))
+                .get("parentSlug").getAsString().substring("exp".length());
         for (JsonElement post : posts) {
-            post.getAsJsonObject().addProperty("parentCode", Store.get(call.store().list("experience", "categories"), "id",
-                    call.param("categories")).get("parentSlug").getAsString().substring("exp".length()));
+            post.getAsJsonObject().addProperty("parentCode", section);
         }
         JsonObject data = new JsonObject();
         data.addProperty("total", posts.size());

@@ -1384,9 +1384,9 @@ public class AllMessageListenFragment extends BaseMvcFragment implements ItemCli
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void userCollectRefresh(UserCollectRefreshAcEvent event) {
         // Sentence events carry the current sentence's id (the screen takes the theme's) and word
-        // events carry wordList. A colour of 0 while already
-        // collected means removal; any other event counts as collected. Sentence changes are
-        // re-posted to the "activity" and "single" listeners.
+        // events carry wordList. A colour of 0 while already collected means removal; any other
+        // event counts as collected. Sentence changes are re-posted to the "activity" and "single"
+        // listeners.
         if (("" + currentItemId).equals(event.qid)) {
             if (collectStatus != 0&&event.getColor() == 0) {
                 collectStatus = 0;

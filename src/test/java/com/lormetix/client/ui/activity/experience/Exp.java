@@ -74,7 +74,7 @@ final class Exp {
      */
     static void close() {
         // answers still on their way reach the screens while they are open
-        waitFor(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        answersIn();
         run(100);
         for (int i = STARTED.size() - 1; i >= 0; i--) {
             ActivityController<?> controller = STARTED.get(i);
@@ -92,6 +92,11 @@ final class Exp {
         OkGo.getInstance().getCommonHeaders().remove("token");
         HttpUrl.token = BaseApplication.token = "";
         AppContext.isLogin = false;
+    }
+
+    /** Runs the main looper until no request is on its way. */
+    static void answersIn() {
+        waitFor(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
     }
 
     /** Logs the test user in as the login screen does after a login. */

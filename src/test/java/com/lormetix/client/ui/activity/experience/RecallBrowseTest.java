@@ -18,7 +18,6 @@ import com.lormetix.client.database.BrowseHistoryDao;
 import com.lormetix.client.entity.experience.ExpPracticeBean;
 import com.lormetix.client.ui.activity.oral.RSSActivity;
 import com.lormetix.client.ui.activity.experience.catelist.CateListNewActivity;
-import com.lzy.okgo.OkGo;
 import com.rallavel.rvhelper.OptimumRecyclerView;
 
 import org.junit.After;
@@ -66,10 +65,10 @@ public class RecallBrowseTest {
         RecyclerView kinds = list(screen.findViewById(R.id.imgTypeLeftList));
         Exp.waitFor(() -> Exp.count(kinds) == 7);
         // a list shown asks for its next page: a filter waits for that answer (else it comes last)
-        Exp.waitFor(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        Exp.answersIn();
         Exp.item(kinds, 2).performClick(); // long to short
         Exp.waitFor(() -> Exp.count(hot) == 3 && title(hot, 0).equals("1.Field trip"));
-        Exp.waitFor(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        Exp.answersIn();
         Exp.item(kinds, 6).performClick(); // complex sentences only
         Exp.waitFor(() -> Exp.count(hot) == 1);
         assertEquals("3", server.last("/api/posts/list").params.get("sentence"));
