@@ -138,6 +138,22 @@ public class EditUserInfoActivityTest {
     }
 
     @Test
+    public void switchingToChineseShowsChinese() throws Exception {
+        ActivityController<EditUserInfoActivity> profile = start(EditUserInfoActivity.class, null);
+        click(profile.get(), R.id.rl_multiLanguage);
+        View languages = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        languages.findViewById(R.id.tv_chinese).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("个人资料", ((TextView) profile.get().findViewById(R.id.tv_title)).getText().toString());
+
+        click(profile.get(), R.id.edit_user_name);
+        EditUserNameActivity rename = launch(EditUserNameActivity.class, shadowOf(profile.get()).getNextStartedActivity());
+        ((EditText) rename.findViewById(R.id.edit_name)).setText("Mi");
+        click(rename, R.id.tv_right);
+        assertEquals("昵称长度不少于3位", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void logOutThenDeleteTheAccount() throws Exception {
         EditUserInfoActivity profile = launch(EditUserInfoActivity.class);
         click(profile, R.id.tv_exit_login);
