@@ -7,14 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import android.widget.TextView;
+
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.client.ytkorean.library_base.constants.Constants;
 import com.client.ytkorean.netschool.ui.center.activity.AllCourseActivity;
 import com.client.ytkorean.netschool.ui.center.fragment.AllCourseSubFragment;
 import com.client.ytkorean.netschool.ui.center.fragment.CourseDetailFragment;
 import com.client.ytkorean.netschool.ui.center.fragment.NewCourseCenterFragment;
 import com.client.ytkorean.netschool.ui.main.NetSchoolMainActivity;
 import com.client.ytkorean.netschool.ui.my.activity.ClassesCourseActivity;
+import com.client.ytkorean.netschool.ui.my.fragment.ClassesEvaluateFragment;
+import com.client.ytkorean.netschool.ui.order.orderinfo.OrderInfoActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +36,7 @@ public class CourseCentreTest {
     @After
     public void close() {
         NetSchool.tearDown();
+        Constants.User.payEnabled = 0;
     }
 
     private StubServer server;
@@ -73,5 +79,29 @@ public class CourseCentreTest {
                     && NetSchool.texts(sub.getView()).contains("Speaking sprint");
         });
         assertTrue(NetSchool.texts(all.getWindow().getDecorView()).contains("Writing"));
+    }
+
+    @Test
+    public void aCourseNotBoughtShowsItsReviewsAndBuyNowOrdersIt() {
+        Constants.User.payEnabled = 1; // the shop is open
+        Intent intent = new Intent().putExtra(ClassesCourseActivity.EXTRA_COURSE_ID, 302L);
+        ClassesCourseActivity course = NetSchool.open(ClassesCourseActivity.class, intent).get();
+        View buy = course.findViewById(R.id.bt_buy_now);
+        NetSchool.waitFor("the reviews", () -> buy.getVisibility() == View.VISIBLE
+                && server.last("/api/course/getCourseEvaluate") != null);
+        assertEquals("302", server.last("/api/course/getCourseEvaluate").params.get("courseId"));
+        assertTrue(NetSchool.fragment(course.getSupportFragmentManager(), ClassesEvaluateFragment.class).isAdded());
+
+        buy.performClick();
+        Intent opened = shadowOf(course).getNextStartedActivity();
+        assertEquals(OrderInfoActivity.class.getName(), opened.getComponent().getClassName());
+        OrderInfoActivity order = NetSchool.open(OrderInfoActivity.class, opened).get();
+        TextView title = order.findViewById(R.id.mOrderTitle);
+        NetSchool.waitFor("the product", () -> "Writing essentials".equals(title.getText().toString()));
+        order.findViewById(R.id.mPayNow).performClick();
+        TextView number = order.findViewById(R.id.mOrderNum);
+        NetSchool.waitFor("the new order", () -> server.last("/api/order/info") != null
+                && number.getText().toString().endsWith(server.last("/api/order/info").params.get("orderNo")));
+        assertEquals("902", server.last("/api/order/create").params.get("productId"));
     }
 }
