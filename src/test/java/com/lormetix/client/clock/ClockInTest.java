@@ -2,6 +2,7 @@ package com.lormetix.client.clock;
 
 import static com.lormetix.client.ui.base.PracticeTests.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +12,9 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -177,6 +180,27 @@ public class ClockInTest {
         assertEquals(page.getString(R.string.Collection_of_success), ShadowToast.getTextOfLatestToast());
         waitFor("the answer read", () -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
         PracticeTests.settle();
+    }
+
+    @Test
+    public void aWrittenAnswerIsTypedInTheAnswerBoxsPopupAndSent() {
+        Intent start = new Intent().putExtra("exam", 31L).putExtra("type", 2);
+        ClockQuestionActivity questions = launch(ClockQuestionActivity.class, start);
+        waitFor("the question's comments", () -> server.last("/api/comments/newestComments") != null);
+        PracticeTests.settle();
+        pages(questions).get(0).getView().findViewById(R.id.we_show_edit).performClick();
+        PracticeTests.settle();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        EditText answer = popup.getContentView().findViewById(R.id.pop_edit_et);
+        answer.setText("Students must submit their essays by Friday.");
+        popup.getContentView().findViewById(R.id.tv_commit).performClick();
+        waitFor("the answer sent", () -> questions.getString(R.string.submit_successfully_toVip).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Students must submit their essays by Friday.", server.last("/api/questionsComment/add").params.get("content"));
+        assertEquals("2001", server.last("/api/questionsComment/add").params.get("questionId"));
+        popup.getContentView().findViewById(R.id.iv_back).performClick();
+        PracticeTests.settle();
+        assertFalse(popup.isShowing());
     }
 
     @Test

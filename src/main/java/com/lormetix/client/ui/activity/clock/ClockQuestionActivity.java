@@ -2334,8 +2334,8 @@ public class ClockQuestionActivity extends BaseAudioActivity {
                     Message message2 = new Message();
                     message1.what = 253;
                     message2.what = 254;
-                    message1.obj = questListData.getData().get(clockQuetsVp.getCurrentItem()).getId();
-                    message2.obj = questListData.getData().get(clockQuetsVp.getCurrentItem()).getId();
+                    message1.obj = (int) questListData.getData().get(clockQuetsVp.getCurrentItem()).getId();
+                    message2.obj = (int) questListData.getData().get(clockQuetsVp.getCurrentItem()).getId();
                     popCommentFragment1.handler.handleMessage(message1);
                     popCommentFragment2.handler.handleMessage(message2);
                     slidingTabLayout.setCurrentTab(1);

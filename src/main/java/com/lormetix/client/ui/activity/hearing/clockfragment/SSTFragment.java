@@ -962,6 +962,7 @@ public class SSTFragment extends BaseAudioFragment {
                 }
                 break;
             case R.id.we_show_edit:
+                onHandleMessage(Message.obtain(handler, 941));
                 Message.obtain(((ClockQuestionActivity) getActivity()).handler, 1026).sendToTarget();
                 break;
             default:

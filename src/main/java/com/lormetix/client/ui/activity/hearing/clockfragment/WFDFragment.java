@@ -826,6 +826,7 @@ public class WFDFragment extends BaseAudioFragment {
                 ShowPopWinowUtil.showEditPop(this, writeData);
                 break;
             case R.id.we_show_edit:
+                onHandleMessage(Message.obtain(handler, 941));
                 Message.obtain(((ClockQuestionActivity) getActivity()).handler, 1026).sendToTarget();
                 break;
             default:

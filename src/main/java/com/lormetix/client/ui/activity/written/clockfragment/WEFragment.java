@@ -316,7 +316,9 @@ public class WEFragment extends BasePracticeFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.we_show_edit:
-                // Asks the activity to open the editor via what 1026.
+                // Hands the essay to the activity (941, whose 942 builds the popup), then asks it
+                // to open the editor via what 1026.
+                onHandleMessage(Message.obtain(handler, 941));
                 Message message = Message.obtain(((ClockQuestionActivity) getActivity()).handler, 1026);
                 message.sendToTarget();
                 break;
