@@ -11,6 +11,9 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -25,6 +28,8 @@ import com.lormetix.client.AppContext;
 import com.lormetix.client.MainLooper;
 import com.lormetix.client.R;
 import com.lormetix.client.net.HttpUrl;
+import com.lormetix.client.ui.activity.oral.RAAAActivity;
+import com.lormetix.client.ui.activity.practice.PracticeSchemeActivity;
 import com.lormetix.client.utils.ChangeLanguageHelper;
 import com.lormetix.client.utils.PreferencesUtil;
 
@@ -161,6 +166,27 @@ public class InitActivityTest {
         assertEquals(Locale.ENGLISH, app.getResources().getConfiguration().getLocales().get(0));
         assertTrue("the next start skips the guide",
                 app.getSharedPreferences("data", Context.MODE_PRIVATE).getBoolean("isFirst", false));
+    }
+
+    @Test
+    public void linksToAQuestionReachTheSplashAndThePracticeScreen() {
+        PackageManager apps = RuntimeEnvironment.getApplication().getPackageManager();
+        Intent open = new Intent(Intent.ACTION_VIEW, Uri.parse("lormetix://open?id=101&questionsTypeCode=readAloud"))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        assertEquals(InitActivity.class.getName(), apps.resolveActivity(open, PackageManager.MATCH_DEFAULT_ONLY).activityInfo.name);
+        Intent practice = new Intent(Intent.ACTION_VIEW, Uri.parse("lormetix://practice?questionsId=101&questionsTypeCode=readAloud"))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        assertEquals(PracticeSchemeActivity.class.getName(), apps.resolveActivity(practice, PackageManager.MATCH_DEFAULT_ONLY).activityInfo.name);
+
+        AppContext.isLogin = true;
+        try {
+            PracticeSchemeActivity link = Robolectric.buildActivity(PracticeSchemeActivity.class, practice).setup().get();
+            Intent question = shadowOf(link).getNextStartedActivity();
+            assertEquals(RAAAActivity.class.getName(), question.getComponent().getClassName());
+            assertEquals("101", question.getStringExtra("id"));
+        } finally {
+            AppContext.isLogin = false;
+        }
     }
 
     private static String texts(View view) {
