@@ -97,7 +97,11 @@ public class SpeakingHandler implements Handler {
                     byte[] bytes = Base64.getDecoder().decode(chunk);
                     pcm.write(bytes, 0, bytes.length);
                 }
-                if (data.has("status") && data.get("status").getAsInt() == 2) {
+                if (data.has("status") && data.get("status").getAsInt() == 2 && text.isEmpty()) {
+                    // an end frame on a connection whose session never began (its first frame
+                    // brings the text): there is nothing to score
+                    socket.send("{\"code\":10163,\"message\":\"no session begun on this connection\"}");
+                } else if (data.has("status") && data.get("status").getAsInt() == 2) {
                     String xml = SpeechScore.of(text, pcm.toByteArray()).xml();
                     JsonObject result = new JsonObject();
                     result.addProperty("status", 2);
@@ -290,12 +294,11 @@ public class SpeakingHandler implements Handler {
         return data;
     }
 
-    /** Likes or unlikes a recording (voiceId) for the caller. */
+    /** Likes or unlikes a recording (voiceId) for the caller; answers the new state (1 liked, 0 not). */
     private Object like(Call call) {
         String uid = call.user().get("uid").getAsString();
         String id = Store.get(call.store().list("speaking", "voices"), "id", call.required("voiceId")).get("id").getAsString();
-        call.store().toggle("voiceLike", id, uid);
-        return null;
+        return call.store().toggle("voiceLike", id, uid) ? 1 : 0;
     }
 
     /**

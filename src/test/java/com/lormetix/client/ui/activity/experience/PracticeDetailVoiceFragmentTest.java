@@ -104,11 +104,13 @@ public class PracticeDetailVoiceFragmentTest {
         waitFor("the deletion", () -> !texts(comments.getView()).contains("in one breath"));
         assertEquals(4, server.store().list("speaking", "comments").size());
 
-        // other users' recordings, liked
+        // other users' recordings, liked: the count goes up by one too
         PracticeDetailVoiceFragment recordings = tab(ra, 2);
         waitFor("the recordings", () -> texts(recordings.getView()).contains("Leo"));
+        assertTrue(texts(row(recordings, "Leo")).contains("|2|"));
         click(row(recordings, "Leo").findViewById(R.id.ll_likeNum));
         waitFor("the recording's like", () -> server.store().isOn("voiceLike", "1", "1001"));
+        waitFor("the recording's count", () -> texts(row(recordings, "Leo")).contains("|3|"));
     }
 
     @Test

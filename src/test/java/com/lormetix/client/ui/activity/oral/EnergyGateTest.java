@@ -3,6 +3,7 @@ package com.lormetix.client.ui.activity.oral;
 import static com.lormetix.client.ui.activity.oral.OralTestSupport.click;
 import static com.lormetix.client.ui.activity.oral.OralTestSupport.closeScreens;
 import static com.lormetix.client.ui.activity.oral.OralTestSupport.launch;
+import static com.lormetix.client.ui.activity.oral.OralTestSupport.microphoneHears;
 import static com.lormetix.client.ui.activity.oral.OralTestSupport.playersKnowEveryFile;
 import static com.lormetix.client.ui.activity.oral.OralTestSupport.signIn;
 import static com.lormetix.client.ui.activity.oral.OralTestSupport.waitFor;
@@ -16,6 +17,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.iflytek.cloud.SpeechEvaluator;
@@ -30,6 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import server.StubServer;
 
@@ -90,5 +94,34 @@ public class EnergyGateTest {
                 && ShadowToast.getTextOfLatestToast().contains("能量不足"));
         assertEquals("nothing is kept", 1, server.store().list("speaking", "voices").size());
         assertNull(shadowOf(rs).getNextStartedActivity());
+    }
+
+    @Test
+    public void eachScoreCostsOneEnergyFromReadAloudToRepeatSentence() throws Exception {
+        server.accounts().userByPhone(PHONE, false).addProperty("energy", 3);
+        signIn(PHONE);
+        microphoneHears(2);
+        RAAAActivity ra = launch(RAAAActivity.class, page(2));
+        waitFor("the passage", () -> ((TextView) ra.findViewById(R.id.tv_question)).length() > 0);
+        waitFor("the scorer's socket", () -> server.last("/v2/ise") != null);
+        click(ra.findViewById(R.id.iv_record));
+        Thread.sleep(2500);
+        ra.recordDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("the score", () -> server.store().list("speaking", "voices").size() > 1);
+        waitFor("the count", () -> "x2".equals(((TextView) ra.findViewById(R.id.test_vip_count)).getText().toString()));
+        // a second on, the scorer's socket is open again for the next recording; the screen closes
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitFor("the scorer's socket again", () -> server.received().stream().filter(c -> c.path.equals("/v2/ise")).count() == 2);
+        closeScreens();
+
+        SpeechEvaluator.setTranscript("please hand in your essay");
+        RSSActivity rs = launch(RSSActivity.class, page(2));
+        waitFor("the sentence", () -> ((TextView) rs.findViewById(R.id.tv_title)).getText().toString().contains("RS #103"));
+        assertEquals("x2", ((TextView) rs.findViewById(R.id.test_vip_count)).getText().toString());
+        click(rs.findViewById(R.id.iv_record));
+        rs.recordDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("the score", () -> server.store().list("speaking", "voices").size() > 2);
+        waitFor("the count", () -> "x1".equals(((TextView) rs.findViewById(R.id.test_vip_count)).getText().toString()));
+        assertEquals(1, server.accounts().userByPhone(PHONE, false).get("energy").getAsInt());
     }
 }
