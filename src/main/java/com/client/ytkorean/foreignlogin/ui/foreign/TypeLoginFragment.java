@@ -234,7 +234,7 @@ public class TypeLoginFragment extends BaseFragment implements ForeignLoginConst
 
     @Override
     public void showToast(String msg) {
-        b_(msg);
+        super.showToast(msg);
 
     }
 

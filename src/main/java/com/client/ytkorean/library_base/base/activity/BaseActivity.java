@@ -177,7 +177,7 @@ public abstract class BaseActivity<P extends MvpPresenter> extends MvpBaseActivi
     }
 
     public void showShortToast(String message) {
-        showToast(message);
+        toast(message);
     }
 
     /** The toast itself: a screen may route its showToast here. */

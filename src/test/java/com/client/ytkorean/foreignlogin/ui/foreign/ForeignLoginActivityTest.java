@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -26,6 +27,9 @@ import com.lormetix.client.R;
 import com.lormetix.client.ui.activity.usermanager.LoginActivity;
 import com.lormetix.client.ui.activity.usermanager.NoVerCodeActivity;
 import com.lormetix.client.ui.activity.usermanager.phonearea.PhoneAreaActivity;
+import com.lormetix.client.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import java.util.TimeZone;
 
@@ -36,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
 
@@ -124,6 +129,18 @@ public class ForeignLoginActivityTest {
         assertFalse(foreign.isFinishing());
         assertFalse(AppContext.isLogin);
         assertTrue(server.received().isEmpty());
+    }
+
+    @Test
+    public void aCancelledWeChatLoginSaysSo() throws Exception {
+        ForeignLoginActivity foreign = openLogin();
+        SendAuth.Resp cancelled = new SendAuth.Resp();
+        cancelled.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        launch(WXEntryActivity.class).onResp(cancelled); // WeChat's answer to the login it was asked for
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowToast.showedToast("WeChat login failed"));
+        assertFalse(foreign.isFinishing());
+        assertFalse(AppContext.isLogin);
     }
 
     /** A gated action outside GMT+8 opens the foreign login route. */
