@@ -14,6 +14,7 @@ import com.client.ytkorean.library_base.widgets.frame.util.ConfigurationUtil;
 import com.client.ytkorean.library_base.net.ApiClient;
 import com.client.ytkorean.library_base.net.HttpUrl;
 import com.client.ytkorean.library_base.utils.ActivityController;
+import com.client.ytkorean.library_base.utils.DataPreferences;
 import com.client.ytkorean.library_base.utils.MateDataUtils;
 import com.client.ytkorean.library_base.utils.SharedPreferenceUtil;
 import com.geetest.onelogin.OneLoginHelper;
@@ -91,6 +92,10 @@ public class BaseApplication extends DCloudApplication {
         wxApi.registerApp(WX_APP_ID);
         initApiClients();
         registerActivityLifecycleCallbacks(new CurrentActivityCallbacks());
+        // A start after the privacy policy was agreed to (the agreement itself sets this up in InitActivity)
+        if (DataPreferences.getInstance().getUserPolicy()) {
+            initTableConfig();
+        }
     }
 
     /** Keeps MyActivityManager's current activity the screen last resumed (the collect pops ask it). */

@@ -28,6 +28,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.client.ytkorean.library_base.base.BaseApplication;
+import com.client.ytkorean.library_base.utils.DataPreferences;
 import com.lormetix.client.AppContext;
 import com.lormetix.client.R;
 import com.lormetix.client.net.HttpUrl;
@@ -47,9 +48,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import server.StubServer;
 
@@ -75,6 +78,7 @@ public class EditUserInfoActivityTest {
     }
 
     @Test
+    @Config(application = AgreedBefore.class)
     public void nicknameAndAvatarChangeOnTheServerAndOnScreen() throws Exception {
         ActivityController<EditUserInfoActivity> profile = start(EditUserInfoActivity.class, null);
         TextView name = profile.get().findViewById(R.id.username);
@@ -94,7 +98,6 @@ public class EditUserInfoActivityTest {
         profile.pause().resume();
         assertEquals("Mia Chen", name.getText().toString());
 
-        BaseApplication.getInstance().initTableConfig(); // as the start does once the privacy policy is agreed to
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
         String oldIcon = user().get("icon").getAsString();
@@ -169,6 +172,17 @@ public class EditUserInfoActivityTest {
         assertEquals("登陆已失效，请重新登陆", ShadowToast.getTextOfLatestToast());
         assertEquals("", BaseApplication.token);
         assertEquals("", PreferencesUtil.getString(RuntimeEnvironment.getApplication(), "token", "x"));
+    }
+
+    /** The app started again: the privacy policy was agreed to at an earlier start. */
+    public static class AgreedBefore extends AppContext {
+        @Override
+        public void onCreate() {
+            BaseApplication.singleCoreConfig = null;
+            ReflectionHelpers.setStaticField(DataPreferences.class, "instance", null);
+            getSharedPreferences("data_preferences", MODE_PRIVATE).edit().putBoolean("userPolicy", true).commit();
+            super.onCreate();
+        }
     }
 
     /** Taps the button with this text in the dialog shown. */
