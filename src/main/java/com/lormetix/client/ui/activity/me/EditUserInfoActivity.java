@@ -316,7 +316,7 @@ public class EditUserInfoActivity extends BaseMvcActivity {
             if (ChangeLanguageHelper.getDefaultLanguage()){
                 inviteCount.setText("剩余" + HttpUrl.pageIndex + "张邀请函");
             } else {
-                inviteCount.setText(HttpUrl.pageIndex + "places surplus");
+                inviteCount.setText(HttpUrl.pageIndex + " places surplus");
             }
 
             if (HttpUrl.sortType >= HttpUrl.courseId) {
