@@ -13,7 +13,8 @@ import server.Store;
 /**
  * Daily clock-in plans (clock.json): the list, a plan's detail with its days ("figures"), the
  * questions of a day, and the clock-in of a day (the day is done, the plan counts one more day and
- * the user's study time grows; the answer is the finish card).
+ * the user's study time grows; the answer is the finish card). A custom plan (ftype 2) is made of
+ * the task types and counts the user picks: its day then holds that many questions of each type.
  */
 public class ClockHandler implements Handler {
 
@@ -26,7 +27,9 @@ public class ClockHandler implements Handler {
                 .on("/api/clock/start", this::finishCard)
                 .on("/api/clock/getQuestions", this::questions)
                 .on("/api/clock/getCustomQuestions", this::questions)
-                .on("/api/clock/addClock", this::clockIn);
+                .on("/api/clock/addClock", this::clockIn)
+                .on("/api/clock/complete", this::clockIn)
+                .on("/api/clock/customPlan", this::customPlan);
     }
 
     private static JsonObject plan(Call call) {
@@ -77,6 +80,44 @@ public class ClockHandler implements Handler {
         plan.addProperty("clock", 1);
         plan.addProperty("sumTime", plan.get("sumTime").getAsInt() + Math.max(0, call.intParam(0, "time")));
         return card(plan);
+    }
+
+    /**
+     * The custom plan's day made anew: questionIds.get(n) questions of the type questionTypes.get(n)
+     * (as many as there are), and its summary ("RA x2, WFD x1").
+     */
+    private Object customPlan(Call call) {
+        call.user();
+        JsonObject body = call.json();
+        JsonArray counts = body.getAsJsonArray("questionIds");
+        JsonArray types = body.getAsJsonArray("questionTypes");
+        if (counts == null || types == null || counts.size() != types.size() || counts.size() == 0) {
+            throw ApiError.bad("questionIds and questionTypes");
+        }
+        JsonArray questions = new JsonArray();
+        StringBuilder summary = new StringBuilder();
+        for (int i = 0; i < types.size(); i++) {
+            String type = types.get(i).getAsString();
+            JsonObject kind = Store.get(call.store().list("questions", "types"), "code", type);
+            JsonArray ofType = PracticeHandler.questions(call, type);
+            int taken = Math.min(counts.get(i).getAsInt(), ofType.size());
+            for (int n = 0; n < taken; n++) {
+                JsonObject question = new JsonObject();
+                question.add("id", ofType.get(n).getAsJsonObject().get("id"));
+                question.addProperty("questionsTypeCode", type);
+                questions.add(question);
+            }
+            summary.append(i == 0 ? "" : ", ").append(kind.get("shortName").getAsString()).append(" x").append(taken);
+        }
+        for (JsonElement plan : call.store().list(AREA, "plans")) {
+            if (plan.getAsJsonObject().get("ftype").getAsInt() == 2) {
+                JsonObject day = plan.getAsJsonObject().getAsJsonArray("figures").get(0).getAsJsonObject();
+                day.add("questions", questions);
+                day.addProperty("questionsList", summary.toString());
+                day.addProperty("details", questions.size() + " questions");
+            }
+        }
+        return null;
     }
 
     /** The finish card of a plan clocked today. */

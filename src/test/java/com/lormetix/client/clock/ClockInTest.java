@@ -12,6 +12,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -36,6 +37,7 @@ import com.lormetix.client.ui.activity.hearing.clockfragment.WFDFragment;
 import com.lormetix.client.ui.activity.me.PopCommentFragment;
 import com.lormetix.client.ui.activity.me.PrivilegeCenterActivity;
 import com.lormetix.client.ui.activity.oral.OralTestSupport;
+import com.lormetix.client.ui.activity.oral.clockfragment.RAAFragment;
 import com.lormetix.client.ui.base.PracticeTests;
 
 import com.lzy.okgo.OkGo;
@@ -203,6 +205,49 @@ public class ClockInTest {
         custom.findViewById(R.id.custom_vip).performClick();
         assertEquals(PrivilegeCenterActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aReadingPlansDayIsClockedInOnItsReadAloudPage() {
+        // as the reading plan's detail starts its day ("RA x2")
+        ClockQuestionActivity questions = launch(ClockQuestionActivity.class, new Intent().putExtra("exam", 11L).putExtra("type", 1));
+        waitFor("the day's question", () -> server.last("/api/questions/speaking/readAloud") != null);
+        assertEquals("101", server.last("/api/questions/speaking/readAloud").params.get("id"));
+        assertEquals("RA", text(questions.getWindow().getDecorView(), R.id.tv_title));
+        List<Fragment> pages = questions.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof RAAFragment).collect(java.util.stream.Collectors.toList());
+        PracticeTests.settle();
+        pages.get(0).getView().findViewById(R.id.iv_next).performClick();
+        waitFor("the second question", () -> "102".equals(server.last("/api/questions/speaking/readAloud").params.get("id")));
+        PracticeTests.settle();
+        pages.get(1).getView().findViewById(R.id.iv_next).performClick();
+
+        waitFor("the clock-in", () -> server.last("/api/clock/complete") != null);
+        assertEquals("11", server.last("/api/clock/complete").params.get("id"));
+        ClockFinishActivity finish = waitForScreen(ClockFinishActivity.class);
+        assertEquals("DAY  1", text(finish.getWindow().getDecorView(), R.id.finish_day));
+        assertEquals(1, Store.get(server.store().list("clock", "plans"), "type", "1").get("day").getAsInt());
+    }
+
+    @Test
+    public void aCustomPlanIsMadeOfTheChosenQuestions() {
+        ClockCustomPlanActivity custom = launch(ClockCustomPlanActivity.class,
+                new Intent().putExtra("img", "http://staging.host.example/media/clock-custom.png"));
+        PracticeTests.settle();
+        View speaking = custom.getSupportFragmentManager().getFragments().get(0).getView();
+        ((SeekBar) speaking.findViewById(R.id.sb_progress0)).setProgress(3); // Read Aloud
+        PracticeTests.settle();
+        custom.findViewById(R.id.custom_start).performClick();
+        waitFor("the plan made", custom::isFinishing);
+        assertEquals("[\"readAloud\"]", server.last("/api/clock/customPlan").json().get("questionTypes").toString());
+
+        ClockDetailActivity detail = launch(ClockDetailActivity.class, new Intent().putExtra("type", "3").putExtra("ftype", 2));
+        waitFor("the plan's day", () -> text(detail.getWindow().getDecorView(), R.id.detail_item_type).endsWith("RA x3"));
+        PracticeTests.settle();
+        detail.findViewById(R.id.detail_start).performClick();
+        ClockQuestionActivity questions = launchNext(ClockQuestionActivity.class);
+        waitFor("the day's questions", () -> questions.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof RAAFragment).count() == 3);
     }
 
     private static List<WFDFragment> pages(ClockQuestionActivity questions) {
