@@ -14,9 +14,10 @@ import server.Store;
 
 /**
  * The mini mock exam (mini.json): papers by category (a paper of a paid category needs an
- * activation code, and none is valid: the stand-in issues none), a paper's questions, the sent
- * answers kept as a record with its scores (the mean of the answers' scores), the history and a
- * record's answer sheet.
+ * activation code, and none is valid: the stand-in issues none), a paper's questions, each
+ * question the user answered (marked done for the user, kind "miniDone"), the sent answers kept
+ * as a record with its scores (the mean of the answers' scores), the history and a record's
+ * answer sheet.
  */
 public class MiniExamHandler implements Handler {
 
@@ -28,6 +29,7 @@ public class MiniExamHandler implements Handler {
         router.on("/api/miniExam/list", this::list)
                 .on("/api/user/updateExamCode", this::activate)
                 .on("/api/miniExam/practice", call -> exam(call, call.required("examId")).get("groups"))
+                .on("/api/miniExam/questionDone", this::questionDone)
                 .on("/api/miniExam/submit", this::submit)
                 .on("/api/miniExam/history", this::history)
                 .on("/api/miniExam/recordDetail", call -> record(call).get("result"))
@@ -70,6 +72,24 @@ public class MiniExamHandler implements Handler {
         exam(call, call.required("examId"));
         call.required("code");
         throw new ApiError(400, "激活码无效");
+    }
+
+    /** A question of a paper answered: marked done for the user. */
+    private Object questionDone(Call call) {
+        String questionId = call.required("questionId");
+        boolean known = false;
+        for (JsonElement exam : call.store().list(AREA, "exams")) {
+            for (JsonElement group : exam.getAsJsonObject().getAsJsonArray("groups")) {
+                known |= Store.find(group.getAsJsonObject().getAsJsonArray("toQuestionList"), "id", questionId) != null;
+            }
+        }
+        if (!known) {
+            throw ApiError.notFound("question " + questionId);
+        }
+        if (!call.store().isOn("miniDone", questionId, uid(call))) {
+            call.store().toggle("miniDone", questionId, uid(call));
+        }
+        return null;
     }
 
     private Object submit(Call call) {

@@ -30,6 +30,7 @@ import com.lormetix.client.ui.activity.mini.fragment.AutoMiniPracticeDetailFragm
 import com.lormetix.client.ui.activity.oral.OralTestSupport;
 import com.lormetix.client.ui.base.PracticeTests;
 
+import com.chivox.core.Engine;
 import com.iflytek.cloud.SpeechEvaluator;
 
 import org.junit.After;
@@ -62,6 +63,7 @@ public class MiniExamTest {
     public void tearDown() {
         screens.closeAll();
         SpeechEvaluator.setTranscript(null);
+        Engine.setTranscript(null);
         PracticeTests.leave();
         TempBean.getInstance().setUserDetailData(null);
     }
@@ -112,16 +114,7 @@ public class MiniExamTest {
     @Test
     public void aRecordedAnswerIsScoredIntoTheResult() {
         SpeechEvaluator.setTranscript("Students must submit their assignment before the deadline.");
-        MiniExamIndexActivity index = screens.launch(MiniExamIndexActivity.class, null);
-        RecyclerView papers = index.findViewById(R.id.mRecyclerView);
-        waitFor("the papers", () -> papers.getAdapter().getItemCount() == 2);
-        PlanTests.tap(PracticeTests.row(papers, 0).findViewById(R.id.tv_look));
-        MiniExamPerpareActivity prepare = screens.launchNext(MiniExamPerpareActivity.class);
-        PracticeTests.elapse(6000);
-        PlanTests.tap(prepare.findViewById(R.id.tv_start_time));
-
-        MiniExamPracticeActivity practice = screens.launchNext(MiniExamPracticeActivity.class);
-        waitFor("the questions", () -> "RA".equals(text(practice.getWindow().getDecorView(), R.id.tv_title)));
+        MiniExamPracticeActivity practice = firstPaper();
         View readAloud = page(practice, 0).getView();
         PracticeTests.elapse(4000);
         assertEquals("recording after the preparation time", View.VISIBLE, readAloud.findViewById(R.id.vl_record).getVisibility());
@@ -143,6 +136,23 @@ public class MiniExamTest {
     }
 
     @Test
+    public void theDescribeImageAnswerIsScoredAgainstItsReferenceAnswersAndMarkedDone() throws Exception {
+        OralTestSupport.microphoneHears(2);
+        Engine.setTranscript("the chart shows rising sales");
+        MiniExamPracticeActivity practice = firstPaper();
+        page(practice, 0).getView().findViewById(R.id.iv_next).performClick();
+        PracticeTests.settle();
+
+        View describe = page(practice, 1).getView();
+        PracticeTests.elapse(5000); // the preparation time: then it records
+        Thread.sleep(2500);
+        describe.findViewById(R.id.vl_record).performClick();
+        waitFor("the answer done", () -> server.last("/api/miniExam/questionDone") != null);
+        assertEquals("5201", server.last("/api/miniExam/questionDone").params.get("questionId"));
+        assertTrue(server.store().isOn("miniDone", "5201", "1001"));
+    }
+
+    @Test
     public void aPaperOfAPaidSetNeedsACodeAndNoCodeOpensIt() {
         MiniExamIndexActivity index = screens.launch(MiniExamIndexActivity.class, null);
         RecyclerView papers = index.findViewById(R.id.mRecyclerView);
@@ -155,6 +165,20 @@ public class MiniExamTest {
                 && "激活码无效".equals(ShadowToast.getTextOfLatestToast()));
         PracticeTests.settle();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** The first paper taken from the list, after its notes are read: its first question shown. */
+    private MiniExamPracticeActivity firstPaper() {
+        MiniExamIndexActivity index = screens.launch(MiniExamIndexActivity.class, null);
+        RecyclerView papers = index.findViewById(R.id.mRecyclerView);
+        waitFor("the papers", () -> papers.getAdapter().getItemCount() == 2);
+        PlanTests.tap(PracticeTests.row(papers, 0).findViewById(R.id.tv_look));
+        MiniExamPerpareActivity prepare = screens.launchNext(MiniExamPerpareActivity.class);
+        PracticeTests.elapse(6000);
+        PlanTests.tap(prepare.findViewById(R.id.tv_start_time));
+        MiniExamPracticeActivity practice = screens.launchNext(MiniExamPracticeActivity.class);
+        waitFor("the questions", () -> "RA".equals(text(practice.getWindow().getDecorView(), R.id.tv_title)));
+        return practice;
     }
 
     private static AutoMiniPracticeDetailFragment page(MiniExamPracticeActivity practice, int index) {
