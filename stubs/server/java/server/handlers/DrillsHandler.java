@@ -44,6 +44,9 @@ public class DrillsHandler implements Handler {
                 .on("/api/postsV2/radioList", this::radioList)
                 .on("/api/detailListen/types", call -> call.store().list("drills", "listenTypes"))
                 .on("/api/detailListen/themes", this::listenThemes)
+                .on("/api/listen/classify", call -> call.store().list("drills", "listenTypes"))
+                .on("/api/listen/listenCover/{id}", this::listenCovers)
+                .on("/api/listen/getList", this::listenList)
                 .on("/api/listen/getListenList", this::listenTheme)
                 .on("/api/listen/getVoice", this::listenVoice)
                 .on("/api/voice/listenScore", this::listenScore)
@@ -173,10 +176,40 @@ public class DrillsHandler implements Handler {
      * 2 most practised, 3 not practised by the user, 4 collected by the user.
      */
     private Object listenThemes(Call call) {
+        int type = call.intParam(1, "type");
+        java.util.List<JsonObject> themes = themes(call, type);
+        if (type == 2) {
+            themes.sort((a, b) -> b.get("exerciseCount").getAsInt() - a.get("exerciseCount").getAsInt());
+        } else {
+            themes.sort((a, b) -> Long.compare(b.get("date").getAsLong(), a.get("date").getAsLong()));
+        }
+        return themePage(call, themes);
+    }
+
+    /**
+     * The older catalogue's page of the themes of one genre, by type: 1 in order, 2 in reverse
+     * order, 3 not practised by the user, 4 collected by the user.
+     */
+    private Object listenList(Call call) {
+        int type = call.intParam(1, "type");
+        java.util.List<JsonObject> themes = themes(call, type);
+        themes.sort((a, b) -> (type == 2 ? -1 : 1) * (a.get("id").getAsInt() - b.get("id").getAsInt()));
+        return themePage(call, themes);
+    }
+
+    private static JsonObject themePage(Call call, java.util.List<JsonObject> themes) {
+        JsonArray list = new JsonArray();
+        themes.forEach(list::add);
+        JsonObject data = new JsonObject();
+        data.add("themeList", call.page(list, 20));
+        return data;
+    }
+
+    /** The themes of the genre asked (all when none) as list rows; type 3 unpractised, 4 collected. */
+    private static java.util.List<JsonObject> themes(Call call, int type) {
         JsonObject user = call.userOrNull();
         String uid = user == null ? "" : user.get("uid").getAsString();
         String genre = call.param("genre");
-        int type = call.intParam(1, "type");
         java.util.List<JsonObject> themes = new java.util.ArrayList<>();
         for (JsonElement element : call.store().list("drills", "listenThemes")) {
             JsonObject theme = element.getAsJsonObject();
@@ -192,16 +225,31 @@ public class DrillsHandler implements Handler {
                 themes.add(row);
             }
         }
-        if (type == 2) {
-            themes.sort((a, b) -> b.get("exerciseCount").getAsInt() - a.get("exerciseCount").getAsInt());
-        } else {
-            themes.sort((a, b) -> Long.compare(b.get("date").getAsLong(), a.get("date").getAsLong()));
+        return themes;
+    }
+
+    /**
+     * The genres of one type of the older catalogue (a type of "type" 0 has them all), each with
+     * its cover and how often its themes were practised.
+     */
+    private Object listenCovers(Call call) {
+        JsonObject kind = Store.get(call.store().list("drills", "listenTypes"), "id", call.var("id"));
+        JsonArray covers = new JsonArray();
+        for (JsonElement element : call.store().list("drills", "listenGenres")) {
+            JsonObject cover = element.getAsJsonObject().deepCopy();
+            String genre = cover.get("genre").getAsString();
+            if (kind.get("type").getAsInt() == 0 || genre.equals(kind.get("name").getAsString())) {
+                int count = 0;
+                for (JsonElement theme : call.store().list("drills", "listenThemes")) {
+                    if (genre.equals(theme.getAsJsonObject().get("genre").getAsString())) {
+                        count += theme.getAsJsonObject().get("exerciseCount").getAsInt();
+                    }
+                }
+                cover.addProperty("exerciseCount", count);
+                covers.add(cover);
+            }
         }
-        JsonArray list = new JsonArray();
-        themes.forEach(list::add);
-        JsonObject data = new JsonObject();
-        data.add("themeList", call.page(list, 20));
-        return data;
+        return covers;
     }
 
     /** How many of the theme's sentences the user recorded. */

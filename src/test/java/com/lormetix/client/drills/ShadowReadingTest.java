@@ -19,12 +19,16 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chivox.core.Engine;
 import com.google.gson.JsonObject;
 import com.lormetix.client.MainLooper;
 import com.lormetix.client.R;
 import com.lormetix.client.ui.activity.detaillisten.DetailListenConetentActivity;
+import com.lormetix.client.ui.activity.detaillisten.DetailListenContentActivity;
+import com.lormetix.client.ui.activity.detaillisten.DetailListenListActivity;
 import com.lormetix.client.ui.activity.detaillisten.NewDetailListenActivity;
+import com.lormetix.client.ui.base.PracticeTests;
 import com.rallavel.rvhelper.OptimumRecyclerView;
 
 import org.junit.After;
@@ -124,5 +128,31 @@ public class ShadowReadingTest {
         assertEquals(5, server.store().list("userCollect", "collects").get(before + 1).getAsJsonObject().get("folderId").getAsInt());
         assertEquals(R.drawable.leftbar_collect_red, shadowOf(((ImageView) drill.findViewById(R.id.iv_head_collect)).getDrawable()).getCreatedFromResId());
         assertEquals("one toast a collect", toasts + 2, ShadowToast.shownToastCount());
+    }
+    @Test
+    public void theOlderCatalogueShowsTheGenresOfATypeAndAGenresThemes() throws Exception {
+        DetailListenListActivity catalogue = launch(DetailListenListActivity.class, new Intent());
+        RecyclerView types = catalogue.findViewById(R.id.mTypeRecycle);
+        RecyclerView covers = catalogue.findViewById(R.id.mRecyclerView);
+        waitFor("the types and the first one's genres", () -> size(types) == 3 && size(covers) == 2);
+        assertEquals("0.1k人练习|SST|", texts(PracticeTests.row(covers, 0)));
+
+        click(PracticeTests.row(types, 2).findViewById(R.id.rl_item)); // RL
+        waitFor("the type's genre", () -> server.last("/api/listen/listenCover/3") != null && size(covers) == 1);
+        assertEquals("0.0k人练习|RL|", texts(PracticeTests.row(covers, 0)));
+        click(PracticeTests.row(covers, 0).findViewById(R.id.rl_item));
+        Intent opened = Drills.started(catalogue);
+        assertEquals(DetailListenContentActivity.class.getName(), opened.getComponent().getClassName());
+
+        DetailListenContentActivity genre = launch(DetailListenContentActivity.class, opened);
+        assertEquals("Re-tell lecture", ((TextView) genre.findViewById(R.id.mDesc)).getText().toString());
+        RecyclerView themes = genre.findViewById(R.id.mRecyclerView);
+        waitFor("the genre's themes", () -> size(themes) == 1);
+        assertTrue(texts(PracticeTests.row(themes, 0)).contains("Memory and sleep|"));
+        assertEquals("RL", server.last("/api/listen/getList").params.get("genre"));
+    }
+
+    private static int size(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
     }
 }
