@@ -47,20 +47,8 @@ public class RLLActivityTest {
 
     @Test
     public void retellLectureIsScoredAgainstTheReferenceAnswers() throws Exception {
-        microphoneHears(2);
-        Engine.setTranscript("the lecture explains why sleep helps memory");
-        Intent intent = new Intent().putExtra("pageNo", 2).putExtra("lastClick", 0).putExtra("showPgaer", 1)
-                .putExtra("showPgaerAll", 2).putExtra("seType", 1);
-        RLLActivity rl = launch(RLLActivity.class, intent);
-        waitFor("the lecture", () -> texts(rl.findViewById(android.R.id.content)).contains("RL #105"));
-        click(rl.findViewById(R.id.iv_record));
-        AlertDialog dialog = rl.recordDialog;
-        assertTrue(dialog.isShowing());
-        Thread.sleep(2500);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        StubServer server = StubServer.shared();
-        waitFor("the score", () -> server.store().list("speaking", "voices").size() > 1);
-        JsonObject saved = server.store().list("speaking", "voices").get(1).getAsJsonObject();
+        RLLActivity rl = retold(2, "RL #105", "the lecture explains why sleep helps memory");
+        JsonObject saved = StubServer.shared().store().list("speaking", "voices").get(1).getAsJsonObject();
         // the retelling says the first reference answer word for word
         assertEquals(90, saved.get("overall").getAsInt());
         waitFor("the result screen", () -> shadowOf(rl).peekNextStartedActivity() != null);
@@ -69,5 +57,31 @@ public class RLLActivityTest {
         assertEquals("retellLecture", result.getStringExtra("questionCode"));
         assertEquals("90", ((TextView) rl.findViewById(R.id.ra_overall)).getText().toString());
         assertEquals("x4", ((TextView) rl.findViewById(R.id.test_vip_count)).getText().toString());
+    }
+
+    @Test
+    public void theListsFirstLectureIsScoredAgainstItsReferenceAnswersToo() throws Exception {
+        retold(1, "RL #4", "the lecture explains how coral reefs recover after warm water");
+        JsonObject saved = StubServer.shared().store().list("speaking", "voices").get(1).getAsJsonObject();
+        assertEquals(4, saved.get("postId").getAsInt());
+        assertEquals(90, saved.get("overall").getAsInt());
+    }
+
+    /** The lecture on this page of the list, retold (the scorer hears the transcript) until scored. */
+    private static RLLActivity retold(int pageNo, String title, String transcript) throws Exception {
+        microphoneHears(2);
+        Engine.setTranscript(transcript);
+        Intent intent = new Intent().putExtra("pageNo", pageNo).putExtra("lastClick", 0).putExtra("showPgaer", pageNo - 1)
+                .putExtra("showPgaerAll", 2).putExtra("seType", 1);
+        RLLActivity rl = launch(RLLActivity.class, intent);
+        waitFor("the lecture", () -> texts(rl.findViewById(android.R.id.content)).contains(title));
+        click(rl.findViewById(R.id.iv_record));
+        AlertDialog dialog = rl.recordDialog;
+        assertTrue(dialog.isShowing());
+        Thread.sleep(2500);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StubServer server = StubServer.shared();
+        waitFor("the score", () -> server.store().list("speaking", "voices").size() > 1);
+        return rl;
     }
 }
