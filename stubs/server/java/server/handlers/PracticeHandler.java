@@ -89,11 +89,12 @@ public class PracticeHandler implements Handler {
 
     /**
      * One speaking question, by id or by its place in the list (pageNo), with the number of
-     * questions of the type; opening it marks it read for the caller.
+     * questions of the type, and whether it is split into sentences; opening it marks it read for
+     * the caller.
      */
     private Object speaking(Call call) {
         JsonArray all = questions(call, call.var("type"));
-        String id = call.param("id");
+        String id = call.param("id", "questionsId");
         JsonObject question = id != null ? server.Store.get(all, "id", id)
                 : server.Store.get(all, "orderId", String.valueOf(call.intParam(1, "pageNo")));
         String uid = uid(call);
@@ -103,6 +104,16 @@ public class PracticeHandler implements Handler {
         }
         question.addProperty("isCollection", call.store().isOn("collect", questionId, uid) ? 1 : 0);
         question.addProperty("commentCount", CommentHandler.count(call, questionId));
+        // split into sentences (drills.json raSplits): the split of the post it is practised from
+        String wpId = call.param("wpId");
+        for (JsonElement element : call.store().list("drills", "raSplits")) {
+            JsonObject split = element.getAsJsonObject();
+            if (split.get("questionsId").getAsString().equals(questionId)
+                    && (wpId == null || wpId.equals(split.get("wpId").getAsString()))) {
+                question.addProperty("haveDissassemble", 1);
+                question.add("wpId", split.get("wpId"));
+            }
+        }
         // the caller's latest recording of it, as the screens restore it
         JsonArray voices = call.store().list("speaking", "voices");
         for (int i = voices.size() - 1; i >= 0 && uid != null; i--) {

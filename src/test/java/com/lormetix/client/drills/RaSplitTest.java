@@ -21,10 +21,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lormetix.client.MainLooper;
 import com.lormetix.client.R;
+import com.lormetix.client.ui.activity.newpractice.NewPracticeActivity;
 import com.lormetix.client.ui.activity.ra.RaSplitDetailActivity;
 import com.lormetix.client.ui.activity.ra.RaSplitListActivity;
 import com.lormetix.client.ui.activity.ra.RaSplitListSearchActivity;
 import com.lormetix.client.ui.activity.ra.RaVoiceRecordListActivity;
+import com.lormetix.client.ui.base.PracticeTests;
 
 import org.junit.After;
 import org.junit.Before;
@@ -96,6 +98,20 @@ public class RaSplitTest {
         click(confirm.getContentView().findViewById(R.id.tv_confirm));
         waitFor("the recording deleted", () -> server.store().list("drills", "raRecords").size() == 0);
         waitFor("the row gone", () -> list.getChildCount() == 0 || !texts(list.getChildAt(0)).startsWith("Sentence 1|"));
+    }
+
+    @Test
+    public void aReadAloudPostWithASplitOffersItsSentenceDrill() throws Exception {
+        // as the recall list opens its Read Aloud post 101
+        NewPracticeActivity practice = launch(NewPracticeActivity.class, new Intent().putExtra("questionId", 1)
+                .putExtra("wpId", 101).putExtra("parentCode", "speaking").putExtra("questionsTypeCode", "readAloud"));
+        RecyclerView rows = practice.findViewById(R.id.mRecyclerView);
+        waitFor("the split offered", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0
+                && PracticeTests.row(rows, 0).findViewById(R.id.ll_ra_split).getVisibility() == View.VISIBLE);
+        click(PracticeTests.row(rows, 0).findViewById(R.id.ll_ra_split));
+        Intent drill = Drills.started(practice);
+        assertEquals(RaSplitDetailActivity.class.getName(), drill.getComponent().getClassName());
+        assertEquals(101L, drill.getLongExtra("id", 0));
     }
 
     @Test
