@@ -11,7 +11,8 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Sign-in by phone: the codes sent (no SMS goes out: the code is logged and readable through
  * {@link StubServer#smsCode}), the tokens issued and whose they are. Users are the list "users" of
- * users.json; a phone signs up on its first login, from the template "newUser".
+ * users.json; a phone signs up on its first login, from the template "newUser", with an invitation
+ * code of its own.
  */
 public final class Accounts {
 
@@ -86,9 +87,24 @@ public final class Accounts {
                     ? phone.substring(0, 3) + "****" + phone.substring(phone.length() - 4) : phone);
             user.addProperty("nickName", "user" + phone.substring(Math.max(0, phone.length() - 4)));
             user.addProperty("createTime", System.currentTimeMillis());
+            user.getAsJsonObject("membersInvitation").addProperty("inviteCode", newInviteCode());
             users().add(user);
         }
         return user;
+    }
+
+    /** Six digits no user has as an invitation code yet. */
+    private String newInviteCode() {
+        while (true) {
+            String code = String.format("%06d", random.nextInt(1000000));
+            boolean taken = false;
+            for (com.google.gson.JsonElement other : users()) {
+                taken |= code.equals(other.getAsJsonObject().getAsJsonObject("membersInvitation").get("inviteCode").getAsString());
+            }
+            if (!taken) {
+                return code;
+            }
+        }
     }
 
     private JsonArray users() {

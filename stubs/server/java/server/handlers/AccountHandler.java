@@ -17,9 +17,9 @@ import server.StubServer;
 /**
  * Login and account (account.json): dialling codes, WeChat login and binding a phone, the new-user
  * questionnaire and its free materials, authorising a web login by QR code, nickname and avatar,
- * invitation codes, deleting the account. WeChat's side (the auth codes its app hands over) and the
- * web page's side (the uuid its QR code shows) are played by {@link #weChatCode} and
- * {@link #webLoginUuid}.
+ * invitation codes and accepting an invitation, deleting the account. WeChat's side (the auth
+ * codes its app hands over) and the web page's side (the uuid its QR code shows) are played by
+ * {@link #weChatCode} and {@link #webLoginUuid}.
  */
 public class AccountHandler implements Handler {
 
@@ -36,6 +36,7 @@ public class AccountHandler implements Handler {
                 .on("/api/user/updateUserNickName", this::updateProfile)
                 .on("/api/user/updateImageAndNikeName", this::updateProfile)
                 .on("/api/members/addCode", this::inviteCode)
+                .on("/api/invitation/accept", this::acceptInvitation)
                 .on("/api/user/logoutUser", this::deleteAccount);
     }
 
@@ -191,7 +192,42 @@ public class AccountHandler implements Handler {
      * no membership.
      */
     private Object inviteCode(Call call) {
+        inviter(call, call.user());
+        throw ApiError.bad("邀请体验卡已领完");
+    }
+
+    /**
+     * A friend's invitation accepted (its code): the user keeps the inviter, the inviter has one
+     * place fewer and the invitation among theirs (me.json); it earns nobody a membership.
+     */
+    private Object acceptInvitation(Call call) {
         JsonObject user = call.user();
+        JsonObject inviter = inviter(call, user);
+        JsonObject mine = user.getAsJsonObject("membersInvitation");
+        JsonObject theirs = inviter.getAsJsonObject("membersInvitation");
+        if (!mine.get("inviteUserId").getAsString().isEmpty()) {
+            throw ApiError.bad("已接受过邀请");
+        }
+        if (theirs.get("remainingCount").getAsInt() <= 0) {
+            throw ApiError.bad("邀请名额已用完");
+        }
+        theirs.addProperty("remainingCount", theirs.get("remainingCount").getAsInt() - 1);
+        mine.add("inviteUserId", inviter.get("uid"));
+        JsonObject invitation = new JsonObject();
+        invitation.add("inviter", inviter.get("uid"));
+        invitation.add("uid", user.get("uid"));
+        invitation.add("nickName", user.get("nickName"));
+        invitation.addProperty("num", 0);
+        invitation.addProperty("got", false);
+        call.store().list("me", "invitations").add(invitation);
+        JsonObject data = new JsonObject();
+        data.add("inviteUserId", inviter.get("uid"));
+        data.add("endTime", user.get("endTime"));
+        return data;
+    }
+
+    /** The user whose invitation code was sent (code); not the user's own. */
+    private static JsonObject inviter(Call call, JsonObject user) {
         String code = call.required("code");
         JsonObject inviter = null;
         for (JsonElement other : call.store().list("users", "users")) {
@@ -206,7 +242,7 @@ public class AccountHandler implements Handler {
         if (inviter == user) {
             throw ApiError.bad("不能填写自己的邀请码");
         }
-        throw ApiError.bad("邀请体验卡已领完");
+        return inviter;
     }
 
     /** Deletes the signed-in user's account; its token no longer works. */

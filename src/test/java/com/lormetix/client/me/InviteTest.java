@@ -4,14 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.lormetix.client.R;
+import com.lormetix.client.net.HttpUrl;
+import com.lormetix.client.ui.activity.clock.ClockDetailActivity;
+import com.lormetix.client.ui.activity.me.NewInviteActivity;
 import com.lormetix.client.ui.activity.me.WelfareActivity;
 import com.lormetix.client.ui.activity.me.WelfareActivity1;
 import com.lormetix.client.utils.PreferencesUtil;
+import com.lormetix.client.utils.RegularUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -73,5 +79,35 @@ public class InviteTest {
         TextView days = welfare.findViewById(R.id.tv_day);
         MeTests.waitFor(() -> days.getText().toString().equals("2"));
         assertEquals("50 hours", "2", ((TextView) welfare.findViewById(R.id.tv_hour)).getText().toString());
+    }
+    @Test
+    public void aNewUserHasACodeAndAFriendsAcceptCountsForThem() throws Exception {
+        MeTests.signIn(server, "13800000009"); // signs up
+        NewInviteActivity invite = MeTests.launch(NewInviteActivity.class);
+        String code = RegularUtil.cutOutNumber(((TextView) invite.findViewById(R.id.tv_invitationCode2)).getText().toString());
+        assertTrue(code, code != null && code.length() == 6);
+        assertEquals("3", ((TextView) invite.findViewById(R.id.tv_remainingCount)).getText().toString());
+        MeTests.signOut();
+
+        // a friend who copied the invitation opens a clock-in plan: the app offers the code
+        MeTests.signIn(server, "13800000003");
+        HttpUrl.inviteUserId = null; // nobody invited this user yet
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("Label", "邀请码为&" + code + "&"));
+        MeTests.launch(ClockDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), ClockDetailActivity.class)
+                .putExtra("type", "2").putExtra("ftype", 1));
+        MeTests.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_acceptInvitation).performClick();
+        MeTests.waitFor(() -> "邀请码激活成功".equals(ShadowToast.getTextOfLatestToast()));
+        HttpUrl.inviteUserId = null;
+        MeTests.signOut();
+
+        // the inviter: the friend among the invitations, one place fewer
+        MeTests.signIn(server, "13800000009");
+        WelfareActivity1 invitations = MeTests.launch(WelfareActivity1.class);
+        MeTests.waitFor(() -> ((TextView) invitations.findViewById(R.id.tv_frend_all)).getText().toString().equals("1"));
+        invite = MeTests.launch(NewInviteActivity.class);
+        assertEquals("2", ((TextView) invite.findViewById(R.id.tv_remainingCount)).getText().toString());
     }
 }
