@@ -13,6 +13,7 @@ import server.handlers.CurriculumHandler;
 import server.handlers.DrillsHandler;
 import server.handlers.ExamPlanHandler;
 import server.handlers.ExperienceHandler;
+import server.handlers.FeedbackHandler;
 import server.handlers.HomeHandler;
 import server.handlers.ListenReadWriteHandler;
 import server.handlers.MiniExamHandler;
@@ -57,6 +58,7 @@ final class Handlers {
                 new CommentHandler(),
                 new AccountHandler(),
                 new NetSchoolHandler(), new NetSchoolOrderHandler(),
+                new FeedbackHandler(),
                 new ListenReadWriteHandler(),
                 new DrillsHandler());
     }

@@ -6,11 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.client.ytkorean.netschool.ui.main.NetSchoolMainActivity;
 import com.client.ytkorean.netschool.ui.my.activity.EditNameActivity;
+import com.client.ytkorean.netschool.ui.my.activity.NetSchoolFeedBackActivity;
 import com.client.ytkorean.netschool.ui.my.activity.NetSchoolUserInfoActivity;
 
 import org.junit.After;
@@ -19,7 +21,26 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+
+import com.google.gson.JsonObject;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import server.StubServer;
 
@@ -79,5 +100,58 @@ public class NetSchoolProfileTest {
         assertEquals("昵称至少3个字符", ShadowToast.getTextOfLatestToast());
         assertNull(server.last("/api/user/updateUserNickName"));
         assertTrue(!editor.isFinishing());
+    }
+    @Test
+    @Config(shadows = WebEngine.class)
+    public void theFeedbackPageShowsItsFormAndKeepsWhatIsSent() throws Exception {
+        NetSchoolFeedBackActivity feedback = NetSchool.open(NetSchoolFeedBackActivity.class, new Intent()).get();
+        WebView page = feedback.findViewById(R.id.web_feedback);
+        WebEngine engine = Shadow.extract(page);
+        NetSchool.waitFor("the page", () -> engine.getLastLoadDataWithBaseURL() != null);
+        String form = engine.getLastLoadDataWithBaseURL().data;
+        assertTrue(form, form.contains("<p>Mia</p>") && form.contains("<textarea name=\"content\">"));
+        PtrFrameLayout refresh = feedback.findViewById(R.id.ptrframe);
+        NetSchool.waitFor("the refresh's end", () -> !refresh.isRefreshing());
+
+        // the page's form sent, as its button does
+        page.postUrl(engine.getLastLoadDataWithBaseURL().baseUrl, (engine.posted + "&content=Subtitles+please").getBytes());
+        JsonObject kept = server.store().list("netschool", "feedback").get(0).getAsJsonObject();
+        assertEquals("1001", kept.get("openid").getAsString());
+        assertEquals("Subtitles please", kept.get("content").getAsString());
+        assertTrue(engine.getLastLoadDataWithBaseURL().data.contains("<li>Subtitles please</li>"));
+    }
+
+    /**
+     * A web engine's part, which Robolectric's WebView leaves out: a post is sent and its page shown;
+     * a reload sends the last post again.
+     */
+    @Implements(WebView.class)
+    public static class WebEngine extends ShadowWebView {
+
+        String posted;
+        private String postedTo;
+
+        @Implementation
+        @Override
+        protected void reload() {
+            super.reload();
+            if (postedTo != null) {
+                postUrl(postedTo, posted.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+
+        @Implementation
+        protected void postUrl(String url, byte[] postData) {
+            postedTo = url;
+            posted = new String(postData, StandardCharsets.UTF_8);
+            Request request = new Request.Builder().url(url)
+                    .post(RequestBody.create(MediaType.get("application/x-www-form-urlencoded"), postData)).build();
+            try (Response response = new OkHttpClient().newCall(request).execute()) {
+                performSuccessfulPageLoadClientCallbacks();
+                loadDataWithBaseURL(url, response.body().string(), "text/html", "utf-8", null);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
     }
 }
