@@ -10,12 +10,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.client.ytkorean.library_base.base.BaseApplication;
 import com.client.ytkorean.library_base.constants.Constants;
 import com.client.ytkorean.library_base.net.HttpUrl;
 import com.lormetix.client.AppContext;
+import com.lormetix.client.MainLooper;
 import com.lzy.okgo.OkGo;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
@@ -24,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -48,10 +46,6 @@ final class Online {
         StubServer server = StubServer.shared();
         server.reset();
         AppContext.launchFlag = 1;
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-        // ARouter keeps the application of the first test that started it
-        ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(Online.class.getClassLoader(),
-                "com.alibaba.android.arouter.launcher._ARouter"), "mContext", RuntimeEnvironment.getApplication());
         return server;
     }
 
@@ -69,6 +63,7 @@ final class Online {
     static void tearDown() {
         // the screens' answers in flight arrive while the screens are there
         settle();
+        MainLooper.quiet();
         for (ActivityController<?> controller : opened) {
             if (!controller.get().isDestroyed()) {
                 controller.pause().stop().destroy();

@@ -19,26 +19,20 @@ import com.client.ytkorean.library_base.net.HttpUrl;
 import com.client.ytkorean.library_base.utils.DataPreferences;
 import com.client.ytkorean.library_base.utils.TempBean;
 import com.lormetix.client.AppContext;
+import com.lormetix.client.MainLooper;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpHeaders;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import java.io.IOException;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowSystemClock;
-import org.robolectric.util.ReflectionHelpers;
 
 import server.StubServer;
 
@@ -55,16 +49,6 @@ final class NetSchool {
     static StubServer server() throws IOException {
         StubServer server = StubServer.shared();
         server.reset();
-        BaseApplication.token = "";
-        DataPreferences.getInstance().setCourseSchoolToken("");
-        TempBean.getInstance().setUserDetailData(null);
-        // ButterKnife lets one click through until the main looper runs again: a test that ended
-        // right after a click leaves it shut for the next
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-        // ARouter keeps the application of the first test that started it: it starts screens
-        // without a context there
-        ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(NetSchool.class.getClassLoader(),
-                "com.alibaba.android.arouter.launcher._ARouter"), "mContext", RuntimeEnvironment.getApplication());
         return server;
     }
 
@@ -75,30 +59,7 @@ final class NetSchool {
         settleAll();
         ActivityController<T> controller = Robolectric.buildActivity(screen, intent);
         OPENED.add(controller);
-        // setup() idles the looper with the clock standing: a pull to refresh that starts refreshing
-        // reposts its scroller for ever. Another thread moves the clock on meanwhile, as on a device.
-        AtomicBoolean started = new AtomicBoolean();
-        Thread clock = new Thread(() -> {
-            while (!started.get()) {
-                ShadowSystemClock.advanceBy(Duration.ofMillis(16));
-                try {
-                    Thread.sleep(2);
-                } catch (InterruptedException e) {
-                    return;
-                }
-            }
-        });
-        clock.start();
-        try {
-            controller.setup();
-        } finally {
-            started.set(true);
-        }
-        try {
-            clock.join();
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
+        MainLooper.setup(controller);
         return controller;
     }
 

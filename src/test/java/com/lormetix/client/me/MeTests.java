@@ -9,8 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.client.ytkorean.library_base.base.BaseApplication;
 import com.client.ytkorean.library_base.module.AppConfig;
 import com.client.ytkorean.library_base.module.UserDetailData;
@@ -18,6 +16,7 @@ import com.client.ytkorean.library_base.utils.AppCfgDataUtils;
 import com.client.ytkorean.library_base.utils.TempBean;
 import com.google.gson.JsonObject;
 import com.lormetix.client.AppContext;
+import com.lormetix.client.MainLooper;
 import com.lormetix.client.net.HttpUrl;
 import com.lormetix.client.utils.GsonUtil;
 import com.lzy.okgo.OkGo;
@@ -28,7 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -50,11 +48,6 @@ final class MeTests {
         StubServer server = StubServer.shared();
         server.reset();
         AppContext.launchFlag = 1;
-        // ButterKnife ignores clicks until a posted runnable re-enables them; a test that ended
-        // right after a click dropped it with its looper.
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-        signOut();
-        TempBean.getInstance().setUserDetailData(null);
         // The app's configuration as the start saves it (InitActivity).
         JsonObject config = new JsonObject();
         config.addProperty("code", 0);
@@ -82,6 +75,7 @@ final class MeTests {
      * meets this test's screens or sends its token.
      */
     static void signOut() {
+        MainLooper.quiet(); // answers on their way reach the screens while they are open
         for (ActivityController<?> controller : opened) {
             if (!controller.get().isDestroyed()) {
                 controller.pause().stop().destroy();

@@ -13,16 +13,14 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.client.ytkorean.library_base.base.BaseApplication;
 import com.client.ytkorean.library_base.module.UserDetailData;
 import com.client.ytkorean.library_base.net.HttpUrl;
-import com.client.ytkorean.library_base.utils.DoubleClickUtils;
 import com.client.ytkorean.library_base.utils.GsonUtil;
 import com.client.ytkorean.library_base.utils.TempBean;
 import com.google.gson.JsonObject;
 import com.lormetix.client.AppContext;
+import com.lormetix.client.MainLooper;
 import com.lormetix.client.R;
 import com.lormetix.client.ui.activity.main.CustomBaseFragmentPagerAdapter;
 import com.lormetix.client.ui.activity.main.MainActivity;
@@ -36,7 +34,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -60,16 +57,6 @@ final class Social {
         server.reset();
         AppContext.launchFlag = 1; // set by the splash screen, which these tests start behind
         BaseApplication.getInstance().initTableConfig(); // so is the photo picker's set-up
-        AppContext.isLogin = false;
-        HttpUrl.token = BaseApplication.token = "";
-        OkGo.getInstance().getCommonHeaders().remove("token");
-        // ButterKnife's click guard is static: an earlier test's last tap may have left it shut
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-        // so is the double-tap guard, and each test's clock starts at the same time
-        ReflectionHelpers.setStaticField(DoubleClickUtils.class, "lastClickTime", 0L);
-        // ARouter starts once a JVM: its routes (the login screen) would open on the first test's app
-        ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(Social.class.getClassLoader(),
-                "com.alibaba.android.arouter.launcher._ARouter"), "mContext", RuntimeEnvironment.getApplication());
         return server;
     }
 
@@ -115,10 +102,10 @@ final class Social {
      * Ends the screens started: they leave EventBus, whose subscribers outlive a test.
      */
     static void closeAll() throws InterruptedException {
-        settleRequests(); // answers reach the screens while they are open
         for (ActivityController<?> controller : OPEN) {
             try {
                 pump(1500);
+                MainLooper.quiet(); // answers reach the screens while they are open
                 controller.pause().stop().destroy();
             } catch (RuntimeException alreadyGone) {
                 // finished by the test itself

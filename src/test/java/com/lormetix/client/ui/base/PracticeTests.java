@@ -25,18 +25,14 @@ import com.google.gson.JsonObject;
 import com.lormetix.client.AppContext;
 import com.lormetix.client.net.HttpUrl;
 import com.lormetix.client.ui.activity.experience.ExpAndPracticeListFragment;
+import com.lormetix.client.ui.activity.oral.OralTestSupport;
 import com.lormetix.client.utils.GsonUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpHeaders;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -60,8 +56,6 @@ public final class PracticeTests {
     public static StubServer server() throws IOException {
         StubServer server = StubServer.shared();
         server.reset();
-        // ButterKnife's click guard is static: a test of another screen may have left it shut
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         // every recording the screens load plays for 5 s
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
         return server;
@@ -103,9 +97,7 @@ public final class PracticeTests {
         bundle.putInt("showPgaer", pageNo - 1);
         bundle.putInt("showPgaerAll", count);
         bundle.putString("selectIntentTag", "ChooseQuestionActivity");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtras(bundle);
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
-        return controller.get();
+        return OralTestSupport.launch(screen, new Intent(RuntimeEnvironment.getApplication(), screen).putExtras(bundle));
     }
 
     /**
@@ -116,9 +108,10 @@ public final class PracticeTests {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** After a test: its work done and the session signed out, as later tests expect to find it. */
+    /** After a test: its work done, its screens closed and the session signed out. */
     public static void leave() {
         settle();
+        OralTestSupport.closeScreens();
         HttpUrl.token = "";
         BaseApplication.token = "";
         HttpUrl.userType = 0;

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.client.ytkorean.library_base.base.BaseApplication;
 import com.lormetix.client.AppContext;
+import com.lormetix.client.MainLooper;
 import com.lormetix.client.net.HttpUrl;
 import com.lormetix.client.ui.activity.newpractice.NewPracticeActivity;
 import com.lzy.okgo.OkGo;
@@ -22,13 +23,9 @@ import com.lzy.okgo.model.HttpHeaders;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
-import org.robolectric.util.ReflectionHelpers;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -52,18 +49,12 @@ final class Exp {
         StubServer server = StubServer.shared();
         server.reset();
         AppContext.launchFlag = 1;
-        signOut(); // a test of another screen may have left its login
-        // ButterKnife's click guard is static: a click of an earlier test may have left it shut
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-        // ARouter starts once a JVM: its routes (the login screen) would open on the first test's app
-        ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(Exp.class.getClassLoader(),
-                "com.alibaba.android.arouter.launcher._ARouter"), "mContext", RuntimeEnvironment.getApplication());
         return server;
     }
 
-    /** Starts a screen as the app does (created, started, resumed, shown). */
+    /** Starts a screen as the app does (created, started, resumed, shown), time passing meanwhile. */
     static <T extends Activity> T launch(Class<T> screen, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        ActivityController<T> controller = MainLooper.setup(Robolectric.buildActivity(screen, intent));
         STARTED.add(controller);
         return controller.get();
     }
@@ -74,8 +65,7 @@ final class Exp {
      */
     static void close() {
         // answers still on their way reach the screens while they are open
-        answersIn();
-        run(100);
+        MainLooper.quiet();
         for (int i = STARTED.size() - 1; i >= 0; i--) {
             ActivityController<?> controller = STARTED.get(i);
             if (!controller.get().isDestroyed()) {

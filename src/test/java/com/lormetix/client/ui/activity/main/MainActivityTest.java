@@ -12,18 +12,13 @@ import android.widget.PopupWindow;
 
 import androidx.fragment.app.Fragment;
 
-import butterknife.internal.DebouncingOnClickListener;
-
-import com.client.ytkorean.library_base.base.BaseApplication;
 import com.client.ytkorean.library_base.event.WxTemplateEvent;
 import com.client.ytkorean.library_base.event.getWindowEvent;
 import com.client.ytkorean.module_experience.ui.experience.ExperienceFragment;
 import com.google.gson.JsonObject;
-import com.lzy.okgo.OkGo;
 import com.lormetix.client.AppContext;
 import com.lormetix.client.MainLooper;
 import com.lormetix.client.R;
-import com.lormetix.client.net.HttpUrl;
 import com.lormetix.client.ui.activity.oral.RAAAActivity;
 import com.lormetix.client.ui.fragment.experience.ExperienceFragmentTest2;
 import com.lormetix.client.ui.fragment.homepage.HomePageFragment2;
@@ -39,7 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 
@@ -54,17 +48,12 @@ public class MainActivityTest {
     public void setUp() throws IOException {
         StubServer.shared().reset();
         AppContext.launchFlag = 1; // the splash has run
-        // nobody signed in, whatever earlier tests left
-        AppContext.isLogin = false;
-        HttpUrl.token = BaseApplication.token = "";
-        OkGo.getInstance().getCommonHeaders().remove("token");
-        // ButterKnife's click guard is static; a click of an earlier test may have left it shut
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     /** The screen goes, so later tests find no main screen open. */
     @After
     public void tearDown() {
+        MainLooper.quiet(); // answers on their way reach the screen while it is open
         screen.pause().stop().destroy();
     }
 

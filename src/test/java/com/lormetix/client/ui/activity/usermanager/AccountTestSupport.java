@@ -6,8 +6,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.client.ytkorean.library_base.base.BaseApplication;
 import com.lormetix.client.AppContext;
 import com.lormetix.client.net.HttpUrl;
@@ -18,9 +16,7 @@ import java.util.List;
 import java.util.TimeZone;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.util.ReflectionHelpers;
 
 /** The login and account tests' shared steps. */
 public final class AccountTestSupport {
@@ -37,11 +33,6 @@ public final class AccountTestSupport {
         HttpUrl.token = BaseApplication.token = "";
         OkGo.getInstance().getCommonHeaders().remove("token");
         TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
-        // ButterKnife takes no tap until a posted runnable re-enables taps; a test may end before it
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-        // ARouter starts once a JVM: its routes would open screens on the first test's application
-        ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(AccountTestSupport.class.getClassLoader(),
-                "com.alibaba.android.arouter.launcher._ARouter"), "mContext", RuntimeEnvironment.getApplication());
     }
 
     /** Starts the screen directly. */

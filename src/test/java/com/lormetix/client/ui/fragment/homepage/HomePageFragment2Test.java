@@ -50,6 +50,7 @@ public class HomePageFragment2Test {
     @After
     public void tearDown() {
         MainLooper.run(1_000); // a scroller still running ends
+        MainLooper.quiet();
         closeScreens();
     }
 
