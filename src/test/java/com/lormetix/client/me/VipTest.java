@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lormetix.client.AppContext;
+import com.lormetix.client.MainLooper;
 import com.lormetix.client.R;
 import com.lormetix.client.net.HttpUrl;
 import com.lormetix.client.ui.activity.main.MainActivity;
@@ -99,7 +100,9 @@ public class VipTest {
         // its course banner comes from the courses the main screen's tabs keep
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         MeTests.waitFor(() -> !PreferencesUtil.getString(RuntimeEnvironment.getApplication(), "courseData", "").isEmpty());
-        // the main screen's part is done: closed, its tabs' pull-to-refresh runs on the looper no more
+        // the main screen's part is done: its tabs' answers in (none comes to a closed tab), it is
+        // closed, its tabs' pull-to-refresh runs on the looper no more
+        MainLooper.quiet();
         main.pause().stop().destroy();
         PrivilegeCenterV1Activity vip = MeTests.launch(PrivilegeCenterV1Activity.class, new Intent().putExtra("vipTag", 0));
         // the test turns the head banner's pages itself: a finger on it stops its auto-play, which

@@ -26,6 +26,7 @@ import com.lormetix.client.ui.activity.transcript.TranscriptEditScoreActivity;
 import com.lormetix.client.ui.activity.transcript.TranscriptEnterActivity;
 import com.lormetix.client.ui.activity.transcript.TranscriptResultActivity;
 import com.lormetix.client.ui.base.PracticeTests;
+import com.lzy.okgo.OkGo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -65,7 +66,8 @@ public class ExamPlanTest {
     @Test
     public void aPlanIsSavedWithItsSchoolAndComesBackNextTime() {
         MyTestPlanActivity plan = screens.launch(MyTestPlanActivity.class, null);
-        waitFor("the countries", () -> server.last("/api/school/countries") != null);
+        waitFor("the countries", () -> server.last("/api/school/countries") != null
+                && OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
         PracticeTests.settle();
         plan.findViewById(R.id.rb_studyAbroad).performClick();
         plan.findViewById(R.id.rb_levelSix).performClick();
