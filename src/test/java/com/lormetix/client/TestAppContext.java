@@ -11,6 +11,7 @@ import com.client.ytkorean.library_base.base.BaseApplication;
 import com.client.ytkorean.library_base.utils.DataPreferences;
 import com.client.ytkorean.library_base.utils.DoubleClickUtils;
 import com.client.ytkorean.library_base.utils.TempBean;
+import com.lormetix.client.utils.SPLanguageUtil;
 import com.lzy.okgo.OkGo;
 
 import org.greenrobot.eventbus.EventBus;
@@ -23,6 +24,7 @@ import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import server.StubServer;
@@ -92,6 +94,8 @@ public class TestAppContext extends AppContext {
         OkGo.getInstance().getCommonHeaders().remove("token");
         TempBean.getInstance().setUserDetailData(null);
         ReflectionHelpers.setStaticField(DataPreferences.class, "instance", null); // the first test's preferences
+        ReflectionHelpers.setStaticField(SPLanguageUtil.class, "instance", null); // and its language choice
+        Locale.setDefault(getResources().getConfiguration().getLocales().get(0));
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         ReflectionHelpers.setStaticField(DoubleClickUtils.class, "lastClickTime", 0L);
         ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(TestAppContext.class.getClassLoader(),
