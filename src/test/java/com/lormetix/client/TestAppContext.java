@@ -58,11 +58,11 @@ public class TestAppContext extends AppContext {
         system.setUnbindServiceCallsOnServiceDisconnected(false);
         // a new process's bus: the screens and apps of earlier tests hear no more, their sticky events go
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        newProcess(); // before the app's start reads them (the privacy agreement in the preferences)
         super.onCreate();
-        newProcess();
     }
 
-    /** The app's flags, the login and the user's detail as the first test's app started with them. */
+    /** The app's flags and the login as a new process has them, before the app's start. */
     private static final Map<Field, Object> NEW_PROCESS = new HashMap<>();
 
     /**
