@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -14,6 +15,7 @@ import com.lormetix.client.R;
 import com.lormetix.client.net.HttpUrl;
 import com.lormetix.client.ui.activity.main.MainActivity;
 import com.lormetix.client.ui.activity.me.BookCourseActivity;
+import com.lormetix.client.ui.activity.me.EditUserInfoActivity;
 import com.lormetix.client.ui.activity.me.MessageBoxActivity;
 import com.lormetix.client.ui.activity.me.MyFavoriteActivity;
 import com.lormetix.client.ui.activity.me.PrivilegeCenterActivity;
@@ -27,6 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 import java.util.TimeZone;
@@ -125,5 +128,27 @@ public class MeTabTest {
         Intent test = shadowOf(main).getNextStartedActivity();
         assertEquals(AITestWebActivity.class.getName(), test.getComponent().getClassName());
         assertTrue(test.getStringExtra("url").contains("token=" + token));
+    }
+
+    @Test
+    public void chineseChosenInTheProfileShowsTheRowsAndTabsInChineseAndEnglishAgainAfter() throws Exception {
+        MeTests.signIn(server);
+        chooseLanguage(R.id.tv_chinese);
+        List<String> shown = MeTests.texts(meTab().findViewById(R.id.main_ll));
+        assertTrue(shown.toString(), shown.containsAll(List.of("学习分钟数", "成绩单", "网课", "邀请好友", "备考计划",
+                "AI测评", "导出机经PDF", "备考资料", "公众号", "首页", "经验", "社区", "我的")));
+        chooseLanguage(R.id.tv_english);
+        shown = MeTests.texts(meTab().findViewById(R.id.main_ll));
+        assertTrue(shown.toString(), shown.containsAll(List.of("Minutes studied", "Report card", "Online classes",
+                "Invite friends", "Test plan", "AI test", "Export recalls as PDF", "Study materials", "Official account",
+                "Home", "Experience", "Social", "Me")));
+    }
+
+    /** Picks a language in the profile's language popup, as the user does. */
+    private static void chooseLanguage(int language) {
+        MeTests.launch(EditUserInfoActivity.class).findViewById(R.id.rl_multiLanguage).performClick();
+        View languages = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        languages.findViewById(language).performClick();
+        MeTests.frame();
     }
 }
