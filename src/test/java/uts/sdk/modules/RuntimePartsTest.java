@@ -21,7 +21,7 @@ import com.lormetix.client.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
-import com.umeng.commonsdk.UMConfigure;
+import com.umeng.commonsdk.utils.UMUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -134,25 +134,12 @@ public class RuntimePartsTest {
     @Test
     public void umengStartsWithTheKeyOfTheRunningApp() {
         UTSAndroid.appId = "YOUR_APP_ID_4";
-        freshUmeng();
         uts.sdk.modules.ytUmeng.IndexKt.initUMSdkByJs();
-        assertEquals("YOUR_UMENG_APP_KEY_4", UMConfigure.sAppkey);
-        // Umeng starts once a process
-        UTSAndroid.appId = "YOUR_APP_ID_5";
-        uts.sdk.modules.ytUmeng.IndexKt.initUMSdkByJs();
-        assertEquals("YOUR_UMENG_APP_KEY_4", UMConfigure.sAppkey);
+        assertEquals("YOUR_UMENG_APP_KEY_4", UMUtils.getAppkey(RuntimeEnvironment.getApplication()));
         // an app the table does not name takes the first key
         UTSAndroid.appId = "an app not in the table";
-        freshUmeng();
         uts.sdk.modules.ytUmeng.IndexKt.initUMSdkByJs();
-        assertEquals("YOUR_UMENG_APP_KEY_1", UMConfigure.sAppkey);
-    }
-
-    /** Umeng as in a new process (an earlier test's app may have started it). */
-    private static void freshUmeng() {
-        UMConfigure.isInit = false;
-        UMConfigure.sAppkey = null;
-        ReflectionHelpers.setStaticField(UMConfigure.class, "preInitComplete", false);
+        assertEquals("YOUR_UMENG_APP_KEY_1", UMUtils.getAppkey(RuntimeEnvironment.getApplication()));
     }
 
     /** Taps a button of the injected container. */

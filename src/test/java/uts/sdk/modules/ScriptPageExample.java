@@ -128,7 +128,7 @@ public class ScriptPageExample {
         UTSAndroid.appId = "YOUR_APP_ID_2";
         call("ytUmeng initUMSdkByJs", () -> {
             uts.sdk.modules.ytUmeng.IndexKt.initUMSdkByJs();
-            return "Umeng key " + com.umeng.commonsdk.UMConfigure.sAppkey;
+            return "Umeng key " + com.umeng.commonsdk.utils.UMUtils.getAppkey(UTSAndroid.getAppContext());
         });
         call("ytUmeng getUTDIDByJs", uts.sdk.modules.ytUmeng.IndexKt::getUTDIDByJs);
         UTSAndroid.appId = null;

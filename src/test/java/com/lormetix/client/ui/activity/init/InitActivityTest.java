@@ -41,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.util.Locale;
@@ -72,6 +73,7 @@ public class InitActivityTest {
         consent.findViewById(R.id.tv_submit).performClick();
         MainLooper.run(4000);
         assertTrue(DataPreferences.getInstance().getUserPolicy());
+        assertEquals("Umeng's libraries take each other: no toast of theirs", 0, ShadowToast.shownToastCount());
         // the release build (not debuggable: energy gates stay on) asks its https host
         assertFalse(BaseApplication.debug);
         assertEquals("main.host.example", server.last("/api/appVersion/check").host);
