@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.client.ytkorean.library_base.constants.Constants;
 import com.client.ytkorean.netschool.ui.center.activity.AllCourseActivity;
 import com.client.ytkorean.netschool.ui.center.fragment.AllCourseSubFragment;
 import com.client.ytkorean.netschool.ui.center.fragment.CourseDetailFragment;
@@ -36,7 +35,6 @@ public class CourseCentreTest {
     @After
     public void close() {
         NetSchool.tearDown();
-        Constants.User.payEnabled = 0;
     }
 
     private StubServer server;
@@ -61,6 +59,7 @@ public class CourseCentreTest {
         assertTrue(NetSchool.texts(centre.getView()).contains("Mia"));
         assertTrue(NetSchool.texts(centre.getView()).contains("Writing"));
         View page = NetSchool.fragment(school.getSupportFragmentManager(), CourseDetailFragment.class).getView();
+        assertEquals("the shop shows the prices", View.VISIBLE, page.findViewById(R.id.mOrderPrice).getVisibility());
 
         View course = page.findViewById(R.id.item_all);
         course.performClick();
@@ -83,7 +82,6 @@ public class CourseCentreTest {
 
     @Test
     public void aCourseNotBoughtShowsItsReviewsAndBuyNowOrdersIt() {
-        Constants.User.payEnabled = 1; // the shop is open
         Intent intent = new Intent().putExtra(ClassesCourseActivity.EXTRA_COURSE_ID, 302L);
         ClassesCourseActivity course = NetSchool.open(ClassesCourseActivity.class, intent).get();
         View buy = course.findViewById(R.id.bt_buy_now);

@@ -69,9 +69,10 @@ public class Constants {
         public static OnlineStatusBean onlineStatus;
         public static int buyStatus;
         public static int payment;
-        public static int payEnabled;
-        public static int purchaseMode;
-        public static int showPrice;
+        /** The net school's shop: "Buy now", a lesson row's order page and the course prices show. */
+        public static int payEnabled = 1;
+        public static int purchaseMode = 1;
+        public static int showPrice = 1;
     }
 
     /** Radio player settings, kept in the preferences. */
