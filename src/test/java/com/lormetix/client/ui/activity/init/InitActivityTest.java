@@ -1,5 +1,7 @@
 package com.lormetix.client.ui.activity.init;
 
+import static com.lormetix.client.ui.activity.oral.OralTestSupport.waitFor;
+import static com.lormetix.client.ui.activity.usermanager.AccountTestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -15,6 +17,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -30,6 +33,8 @@ import com.lormetix.client.R;
 import com.lormetix.client.net.HttpUrl;
 import com.lormetix.client.ui.activity.oral.RAAAActivity;
 import com.lormetix.client.ui.activity.practice.PracticeSchemeActivity;
+import com.lormetix.client.ui.activity.usermanager.AccountTestSupport;
+import com.lormetix.client.ui.activity.usermanager.LoginActivity;
 import com.lormetix.client.utils.ChangeLanguageHelper;
 import com.lormetix.client.utils.PreferencesUtil;
 
@@ -189,6 +194,27 @@ public class InitActivityTest {
         } finally {
             AppContext.isLogin = false;
         }
+    }
+
+    @Test
+    public void aPracticeLinkWhileSignedOutOpensTheQuestionAfterTheLogin() throws Exception {
+        AccountTestSupport.loggedOut();
+        Intent practice = new Intent(Intent.ACTION_VIEW, Uri.parse("lormetix://practice?questionsId=101&questionsTypeCode=readAloud"));
+        PracticeSchemeActivity link = AccountTestSupport.launch(PracticeSchemeActivity.class, practice);
+        LoginActivity login = AccountTestSupport.launch(LoginActivity.class, shadowOf(link).getNextStartedActivity());
+        click(login, R.id.iv_checkAgreement);
+        ((EditText) login.findViewById(R.id.et_account)).setText("13800000002");
+        click(login, R.id.tv_get_verify_code);
+        waitFor("the code", () -> server.smsCode("13800000002") != null);
+        ((EditText) login.findViewById(R.id.et_verify_code)).setText(server.smsCode("13800000002"));
+        click(login, R.id.btn_login);
+        waitFor("the login chain", login::isFinishing);
+
+        Intent question = shadowOf(link).getNextStartedActivity();
+        assertEquals(RAAAActivity.class.getName(), question.getComponent().getClassName());
+        assertEquals("101", question.getStringExtra("id"));
+        assertTrue(link.isFinishing());
+        AccountTestSupport.closeAll();
     }
 
     private static String texts(View view) {
