@@ -1,10 +1,12 @@
 package com.lormetix.client.me;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.TimeZone;
 
@@ -105,6 +108,21 @@ public class MeTabTest {
             MeTests.frame();
             assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void leavingTheProfileRebuildsTheMainScreenOnlyInANewLanguage() throws Exception {
+        MeTests.signIn(server);
+        MainActivity main = meTab();
+        main.findViewById(R.id.ll_personalCenter).performClick();
+        MeTests.launch(EditUserInfoActivity.class, shadowOf(main).getNextStartedActivity()).findViewById(R.id.iv_left).performClick();
+        MeTests.frame();
+        assertFalse("the same language keeps the main screen", main.isDestroyed());
+
+        chooseLanguage(R.id.tv_english);
+        assertTrue("English rebuilds it", main.isDestroyed());
+        // the old Me tab's minute tick ends with it
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
     }
 
     @Test

@@ -37,6 +37,7 @@ import com.lormetix.client.ui.fragment.social.SocialFragment;
 import com.lormetix.client.utils.GlideUtil;
 import com.lormetix.client.utils.PracticeJumpUtils;
 import com.lormetix.client.utils.PreferencesUtil;
+import com.lormetix.client.utils.SPLanguageUtil;
 
 import java.util.ArrayList;
 
@@ -74,6 +75,8 @@ public class MainActivity extends BaseMvcActivity {
     RelativeLayout onlineLl;
     LinearLayout experienceLl;
     LinearLayout meLl;
+    /** The language choice the screen was built in (SPLanguageUtil). */
+    private int language;
 
     @Override
     protected int getLayoutResId() {
@@ -82,6 +85,7 @@ public class MainActivity extends BaseMvcActivity {
 
     @Override
     protected void initData(@Nullable Bundle savedInstanceState) {
+        language = SPLanguageUtil.getInstance(this).getSelectLanguage();
         ArrayList<Fragment> fragments = new ArrayList<>();
         fragments.add(new HomePageFragment2());
         fragments.add(new ExperienceFragment());
@@ -154,9 +158,12 @@ public class MainActivity extends BaseMvcActivity {
         loadLoginPopup();
     }
 
+    /** The profile posts its language on every back and stop: the screen rebuilds when it changed. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void changeLanguage(ChangeLanguageEvent event) {
-        recreate();
+        if (event.getChangeLanguage() != language) {
+            recreate();
+        }
     }
 
     /** The result of a WeChat subscribe-message request goes to the server. */

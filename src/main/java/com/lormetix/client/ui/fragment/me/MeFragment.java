@@ -622,6 +622,13 @@ public class MeFragment extends BaseMvcFragment {
         super.onPause();
     }
 
+    /** The minute tick ends with the tab (a main screen rebuilt in a new language has a new one). */
+    @Override
+    public void onDestroy() {
+        handler.removeMessages(1519);
+        super.onDestroy();
+    }
+
     /**
      * The two quoted phrases are recolored yellow in the dialog body. The QR image and the copy
      * button use the same account name that was just copied.
