@@ -559,9 +559,8 @@ public class RadioIndexActivity extends BaseActivity implements IOnServiceConnec
             int min = time / 60;
             int sec = time % 60;
             textView.setText(MessageFormat.format("{0}:{1}", min, sec));
-            // The end time is now plus the stored seconds. At most 3600 is stored here, so time *
-            // 1000 stays within int.
-            CountDownTimerUtils.getTimer(CountDownTimerUtils.setYoursData(System.currentTimeMillis() + time * 1000), textView, "00:00", true);
+            // The stored seconds count down again from now.
+            CountDownTimerUtils.getTimer(time, textView, "00:00", true);
         } else {
             textView.setText("");
         }
@@ -657,8 +656,7 @@ public class RadioIndexActivity extends BaseActivity implements IOnServiceConnec
                         EventBus.getDefault().post(new RadioSleepEvent(duration));
 
                         if (duration != 0) {
-                            // 结束时间 = 当前时间 + 设置的总时间
-                            CountDownTimerUtils.getTimer(CountDownTimerUtils.setYoursData(System.currentTimeMillis() + duration * 1000), textView, "", true);
+                            CountDownTimerUtils.getTimer(duration, textView, "", true);
                         }
                         break;
                     case R.id.rl_interval_time:
