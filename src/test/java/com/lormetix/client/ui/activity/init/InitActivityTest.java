@@ -1,5 +1,7 @@
 package com.lormetix.client.ui.activity.init;
 
+import static com.lormetix.client.ui.activity.oral.OralTestSupport.waitFor;
+import static com.lormetix.client.ui.activity.usermanager.AccountTestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -15,6 +17,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -30,6 +33,8 @@ import com.lormetix.client.R;
 import com.lormetix.client.net.HttpUrl;
 import com.lormetix.client.ui.activity.oral.RAAAActivity;
 import com.lormetix.client.ui.activity.practice.PracticeSchemeActivity;
+import com.lormetix.client.ui.activity.usermanager.AccountTestSupport;
+import com.lormetix.client.ui.activity.usermanager.LoginActivity;
 import com.lormetix.client.utils.ChangeLanguageHelper;
 import com.lormetix.client.utils.PreferencesUtil;
 
@@ -41,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.util.Locale;
@@ -72,6 +78,7 @@ public class InitActivityTest {
         consent.findViewById(R.id.tv_submit).performClick();
         MainLooper.run(4000);
         assertTrue(DataPreferences.getInstance().getUserPolicy());
+        assertEquals("Umeng's libraries take each other: no toast of theirs", 0, ShadowToast.shownToastCount());
         // the release build (not debuggable: energy gates stay on) asks its https host
         assertFalse(BaseApplication.debug);
         assertEquals("main.host.example", server.last("/api/appVersion/check").host);
@@ -187,6 +194,27 @@ public class InitActivityTest {
         } finally {
             AppContext.isLogin = false;
         }
+    }
+
+    @Test
+    public void aPracticeLinkWhileSignedOutOpensTheQuestionAfterTheLogin() throws Exception {
+        AccountTestSupport.loggedOut();
+        Intent practice = new Intent(Intent.ACTION_VIEW, Uri.parse("lormetix://practice?questionsId=101&questionsTypeCode=readAloud"));
+        PracticeSchemeActivity link = AccountTestSupport.launch(PracticeSchemeActivity.class, practice);
+        LoginActivity login = AccountTestSupport.launch(LoginActivity.class, shadowOf(link).getNextStartedActivity());
+        click(login, R.id.iv_checkAgreement);
+        ((EditText) login.findViewById(R.id.et_account)).setText("13800000002");
+        click(login, R.id.tv_get_verify_code);
+        waitFor("the code", () -> server.smsCode("13800000002") != null);
+        ((EditText) login.findViewById(R.id.et_verify_code)).setText(server.smsCode("13800000002"));
+        click(login, R.id.btn_login);
+        waitFor("the login chain", login::isFinishing);
+
+        Intent question = shadowOf(link).getNextStartedActivity();
+        assertEquals(RAAAActivity.class.getName(), question.getComponent().getClassName());
+        assertEquals("101", question.getStringExtra("id"));
+        assertTrue(link.isFinishing());
+        AccountTestSupport.closeAll();
     }
 
     private static String texts(View view) {
