@@ -1,6 +1,7 @@
 package com.lormetix.client.ui.activity.experience;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,11 +12,14 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lormetix.client.Finger;
 import com.lormetix.client.R;
 import com.lormetix.client.ui.activity.main.MainActivity;
 import com.lormetix.client.ui.activity.webview.ExpCourseWebActivity;
 import com.lormetix.client.ui.fragment.experience.ExpContentListFragment;
 import com.lormetix.client.ui.fragment.experience.ExperienceFragmentTest2;
+import com.lormetix.client.utils.PreferencesUtil;
+import com.rallavel.ptrlib.PtrFrameLayout;
 import com.rallavel.rvhelper.OptimumRecyclerView;
 
 import org.junit.After;
@@ -23,10 +27,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h760dp") // a phone
 public class ExperienceTabTest {
 
     private StubServer server;
@@ -42,10 +49,12 @@ public class ExperienceTabTest {
         Exp.close();
     }
 
-    /** The tab shows the course banner, explanation videos, open classes and its articles; a course and an article open. */
-    @Test
-    public void tabShowsCoursesVideosClassesAndArticles() {
-        MainActivity main = Exp.launch(MainActivity.class, new Intent());
+    private MainActivity main;
+
+    /** The main screen on its Experience tab, for a user who has seen the home tab's tour (it lies over the screen). */
+    private Fragment experienceTab() {
+        PreferencesUtil.putString(RuntimeEnvironment.getApplication(), "homepageGuide2", "homepageGuide");
+        main = Exp.launch(MainActivity.class, new Intent());
         main.findViewById(R.id.experience_ll).performClick();
         Fragment tab = null;
         for (Fragment page : main.getSupportFragmentManager().getFragments()) {
@@ -53,6 +62,13 @@ public class ExperienceTabTest {
                 tab = page;
             }
         }
+        return tab;
+    }
+
+    /** The tab shows the course banner, explanation videos, open classes and its articles; a course and an article open. */
+    @Test
+    public void tabShowsCoursesVideosClassesAndArticles() {
+        Fragment tab = experienceTab();
         Fragment tabPage = tab;
         RecyclerView banner = firstList(tab.getView().findViewById(R.id.headBanner));
         RecyclerView classes = ((OptimumRecyclerView) tab.getView().findViewById(R.id.optimum_openClass)).getRecyclerView();
@@ -63,6 +79,10 @@ public class ExperienceTabTest {
         assertEquals(ExpContentListFragment.class, articles.getClass());
         RecyclerView rows = ((OptimumRecyclerView) articles.getView().findViewById(R.id.fragment_update_rv)).getRecyclerView();
         Exp.waitFor(() -> Exp.count(rows) == 2);
+        // on the phone's screen: the videos and classes under the banner, the articles once the page is pushed up
+        assertTrue(Finger.reaches(videos.getChildAt(0)) && Finger.reaches(classes.getChildAt(0)));
+        Finger.drag(main, classes, -600);
+        assertTrue(Finger.reaches(rows.getChildAt(0)));
         assertEquals("Describe image: a template that works",
                 ((TextView) Exp.item(rows, 0).findViewById(R.id.tv_title)).getText().toString());
 
@@ -75,6 +95,18 @@ public class ExperienceTabTest {
         Intent article = shadowOf(main).getNextStartedActivity();
         assertEquals(ExperienceDetailActivity.class.getName(), article.getComponent().getClassName());
         assertEquals(1L, article.getLongExtra("articleId", 0));
+    }
+
+    /** A finger pull on the tab loads its courses, videos, open classes and article categories again. */
+    @Test
+    public void aPullOnTheTabLoadsItAgain() {
+        Fragment tab = experienceTab();
+        PtrFrameLayout pull = tab.getView().findViewById(R.id.ptrframe);
+        Exp.waitFor(() -> server.last("/api/categories/get") != null && !pull.isRefreshing() && pull.getContentView().getTop() == 0);
+        server.clearReceived();
+        Finger.drag(main, tab.getView().findViewById(R.id.headBanner), 400);
+        Exp.waitFor(() -> server.last("/api/categories/get") != null && server.last("/api/onlineCourse/get") != null
+                && server.last("/api/highfrequency/listInfo") != null && server.last("/api/course/coverlist") != null);
     }
 
     private static RecyclerView firstList(View root) {
