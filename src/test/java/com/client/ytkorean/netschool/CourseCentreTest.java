@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.client.ytkorean.library_base.constants.Constants;
+import com.client.ytkorean.library_base.utils.DataPreferences;
 import com.client.ytkorean.netschool.ui.center.activity.AllCourseActivity;
 import com.client.ytkorean.netschool.ui.center.fragment.AllCourseSubFragment;
 import com.client.ytkorean.netschool.ui.center.fragment.CourseDetailFragment;
@@ -20,12 +21,14 @@ import com.client.ytkorean.netschool.ui.main.NetSchoolMainActivity;
 import com.client.ytkorean.netschool.ui.my.activity.ClassesCourseActivity;
 import com.client.ytkorean.netschool.ui.my.fragment.ClassesEvaluateFragment;
 import com.client.ytkorean.netschool.ui.order.orderinfo.OrderInfoActivity;
+import com.lormetix.client.Finger;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import server.StubServer;
 
@@ -47,8 +50,9 @@ public class CourseCentreTest {
         NetSchool.signIn(server, NetSchool.STUDENT, true);
     }
 
-    @Test
-    public void courseCentreShowsAProjectsCoursesAndOpensOne() {
+    /** The course centre on a phone, its first project's courses loaded (the my-courses guide, over the screen, seen). */
+    private static NetSchoolMainActivity courseCentre() {
+        DataPreferences.getInstance().setOpenGuideTwo(true);
         NetSchoolMainActivity school = NetSchool.open(NetSchoolMainActivity.class, new Intent()).get();
         school.findViewById(R.id.rb_curriculum_center).performClick();
         NetSchool.waitFor("the project pages", () -> {
@@ -57,16 +61,36 @@ public class CourseCentreTest {
                     && ((RecyclerView) page.getView().findViewById(R.id.mRecycleView)).getAdapter().getItemCount() == 5
                     && NetSchool.texts(page.getView()).contains("Speaking sprint");
         });
+        return school;
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h760dp")
+    public void courseCentreShowsAProjectsCoursesAndOpensOne() {
+        NetSchoolMainActivity school = courseCentre();
         NewCourseCenterFragment centre = NetSchool.fragment(school.getSupportFragmentManager(), NewCourseCenterFragment.class);
         assertTrue(NetSchool.texts(centre.getView()).contains("Mia"));
         assertTrue(NetSchool.texts(centre.getView()).contains("Writing"));
         View page = NetSchool.fragment(school.getSupportFragmentManager(), CourseDetailFragment.class).getView();
 
         View course = page.findViewById(R.id.item_all);
-        course.performClick();
+        assertTrue(Finger.reaches(course));
+        Finger.tap(school, course);
         Intent opened = shadowOf(school).getNextStartedActivity();
         assertEquals(ClassesCourseActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(301L, opened.getLongExtra(ClassesCourseActivity.EXTRA_COURSE_ID, -1));
+    }
+
+    /** A finger pull on a project's courses loads them again. */
+    @Test
+    @Config(qualifiers = "w360dp-h760dp")
+    public void aPullOnAProjectsCoursesLoadsThemAgain() {
+        NetSchoolMainActivity school = courseCentre();
+        NetSchool.settleAll();
+        server.clearReceived();
+        View courses = NetSchool.fragment(school.getSupportFragmentManager(), CourseDetailFragment.class).getView().findViewById(R.id.mRecycleView);
+        Finger.drag(school, courses, 400);
+        NetSchool.waitFor("the courses again", () -> server.last("/api/projectCourse/projectCourses") != null);
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.client.ytkorean.library_base.widgets;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -20,6 +21,7 @@ public class StickyNestedScrollLayout extends NestedScrollView {
     private int navOffset;
     private boolean sticky;
     private Function1<? super Boolean, Unit> onStickyChangeListener;
+    private float downY;
 
     public StickyNestedScrollLayout(Context context) {
         super(context);
@@ -67,8 +69,20 @@ public class StickyNestedScrollLayout extends NestedScrollView {
         return sticky;
     }
 
+    /** The page is at its top: a pull on the list under it is the list's own (its pull-to-refresh). */
     public boolean isStickyTop() {
-        return sticky;
+        return isAtTop();
+    }
+
+    /** At the top there is nothing above to scroll to: a pull down is left to the view under the finger. */
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downY = ev.getY();
+        } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && isAtTop() && ev.getY() > downY) {
+            return false;
+        }
+        return super.onInterceptTouchEvent(ev);
     }
 
     /** The page is scrolled to its very top. */
