@@ -14,6 +14,7 @@ import com.client.ytkorean.netschool.ui.main.NetSchoolMainActivity;
 import com.client.ytkorean.netschool.ui.order.MyOrderActivity;
 import com.client.ytkorean.netschool.ui.order.fragment.OrderAllFragment;
 import com.client.ytkorean.netschool.ui.order.orderinfo.OrderInfoActivity;
+import com.lormetix.client.Finger;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import server.StubServer;
 
@@ -80,5 +82,23 @@ public class MyOrdersTest {
         NetSchool.waitFor("the order", () -> "Speaking sprint".equals(title.getText().toString()));
         assertEquals(info.getString(R.string.my_order_pay_success), status.getText().toString());
         assertEquals("NS2023120100002", server.last("/api/order/info").params.get("orderNo"));
+    }
+
+    /** An order paid in two instalments shows both under its price; the one still open is chosen to pay. */
+    @Test
+    @Config(qualifiers = "w360dp-h760dp")
+    public void anOrderInInstalmentsShowsThemAndTheOpenOneIsChosen() {
+        Intent intent = new Intent().putExtra(OrderInfoActivity.EXTRA_ORDER_ID, "NS2024010100001");
+        OrderInfoActivity info = NetSchool.open(OrderInfoActivity.class, intent).get();
+        RecyclerView stages = info.findViewById(R.id.mStagingInfo);
+        NetSchool.waitFor("the instalments", () -> stages.getAdapter() != null && stages.getAdapter().getItemCount() == 3);
+        NetSchool.settleAll();
+        Finger.drag(info, info.findViewById(R.id.mCover), -700);
+        NetSchool.pass(1000); // the page's fling comes to rest
+        for (int row = 0; row < 3; row++) {
+            assertTrue("the price and both instalments show", Finger.reaches(stages.getChildAt(row)));
+        }
+        Finger.tap(info, stages.getChildAt(2).findViewById(R.id.item_all));
+        assertEquals("￥500.00", ((TextView) info.findViewById(R.id.mPrice)).getText().toString());
     }
 }
