@@ -101,6 +101,7 @@ public class ClockInTest {
         ClockDetailActivity detail = launchNext(ClockDetailActivity.class);
         waitFor("the plan", () -> "Dictation in 14 days".equals(text(detail.getWindow().getDecorView(), R.id.detail_title)));
         assertEquals("已学习 0 天", text(detail.getWindow().getDecorView(), R.id.detail_day));
+        assertEquals("Start learning", text(detail.getWindow().getDecorView(), R.id.detail_start));
         PracticeTests.settle();
         detail.findViewById(R.id.detail_start).performClick();
 
