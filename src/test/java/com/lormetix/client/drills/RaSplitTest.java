@@ -108,7 +108,9 @@ public class RaSplitTest {
         RecyclerView rows = practice.findViewById(R.id.mRecyclerView);
         waitFor("the split offered", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0
                 && PracticeTests.row(rows, 0).findViewById(R.id.ll_ra_split).getVisibility() == View.VISIBLE);
-        click(PracticeTests.row(rows, 0).findViewById(R.id.ll_ra_split));
+        View entry = PracticeTests.row(rows, 0).findViewById(R.id.ll_ra_split);
+        assertTrue("the entry has a size to tap", entry.getHeight() > 0);
+        click(entry);
         Intent drill = Drills.started(practice);
         assertEquals(RaSplitDetailActivity.class.getName(), drill.getComponent().getClassName());
         assertEquals(101L, drill.getLongExtra("id", 0));
