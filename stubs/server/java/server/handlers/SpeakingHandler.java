@@ -37,6 +37,7 @@ import server.Store;
  * scorer's XML, scored from the audio it got), saving a score (from that XML or from the app's
  * own scorer), a recording's audio, the recordings of a question with likes, and word look-ups
  * (speaking.json "voices", "words"). A score costs a non-member one energy; none left is refused.
+ * The Chivox scorer's record host (record.scorer.example) keeps the recordings it posts.
  */
 public class SpeakingHandler implements Handler {
 
@@ -45,7 +46,7 @@ public class SpeakingHandler implements Handler {
 
     /** Scorer addresses handed out (the authorization of the socket's address). */
     private final Set<String> authorizations = ConcurrentHashMap.newKeySet();
-    /** Uploaded recordings by voice id. */
+    /** Uploaded recordings by voice id (the scorer's by "scorer-" and their name). */
     private final Map<String, byte[]> audio = new ConcurrentHashMap<>();
 
     @Override
@@ -57,7 +58,8 @@ public class SpeakingHandler implements Handler {
                 .on("/api/voice/score", this::score)
                 .on("/api/voice/test", this::audioScore)
                 .on("/api/voice/uploadAudio", this::uploadAudio)
-                .on("/voice/{file}", this::voiceFile)
+                .on("/voice/{file}", call -> recording(call.var("file")))
+                .on("record.scorer.example/{file}", this::scorerRecording)
                 .on("/api/voice/list", this::voices)
                 .on("/api/voice/like", this::like)
                 .on("/api/voice/getByWord", this::word)
@@ -260,12 +262,23 @@ public class SpeakingHandler implements Handler {
         return data;
     }
 
-    private Object voiceFile(Call call) {
-        byte[] bytes = audio.get(call.var("file").replaceFirst("\\.\\w+$", ""));
+    /** An uploaded recording by its name (any extension). */
+    private Object recording(String file) {
+        byte[] bytes = audio.get(file.replaceFirst("\\.\\w+$", ""));
         if (bytes == null) {
-            throw ApiError.notFound("recording " + call.var("file"));
+            throw ApiError.notFound("recording " + file);
         }
         return Reply.file(bytes, "audio/wav");
+    }
+
+    /** The scorer's record host: it posts each recording (file, a WAV) under its name; the app fetches it. */
+    private Object scorerRecording(Call call) {
+        byte[] file = call.files.get("file");
+        if (file == null) {
+            return recording("scorer-" + call.var("file"));
+        }
+        audio.put("scorer-" + call.var("file"), file);
+        return null;
     }
 
     /** The recordings of a question (postId) that have audio, newest first, with the caller's likes. */

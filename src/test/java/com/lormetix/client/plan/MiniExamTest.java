@@ -150,6 +150,10 @@ public class MiniExamTest {
         waitFor("the answer done", () -> server.last("/api/miniExam/questionDone") != null);
         assertEquals("5201", server.last("/api/miniExam/questionDone").params.get("questionId"));
         assertTrue(server.store().isOn("miniDone", "5201", "1001"));
+        // the scorer kept the recording: its address goes with the score, and the page lets the paper go on
+        waitFor("the next arrow", () -> describe.findViewById(R.id.iv_next).getVisibility() == View.VISIBLE);
+        assertEquals(practice.getString(R.string.exam_upload), text(describe, R.id.tv_record_status));
+        assertTrue(server.last("/api/voice/score").params.get("recordPath").startsWith("record.scorer.example:80/"));
     }
 
     @Test
