@@ -7,11 +7,18 @@ import com.google.gson.JsonParser;
 
 import java.io.StringReader;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Base64;
+import java.util.HashSet;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -164,7 +171,15 @@ public class SpeakingHandler implements Handler {
         return value.isEmpty() ? 0 : Math.round(Double.parseDouble(value) * 20);
     }
 
-    /** Saves a score the app's own scorer made (Repeat Sentence, Describe Image, Re-tell, ASQ). */
+    /**
+     * Saves a score the app's own scorer made (Repeat Sentence, Describe Image, Re-tell, ASQ). An
+     * open answer (a question with reference answers: Describe Image, Re-tell, a mini paper's)
+     * takes its pronunciation from the engine's result (words: result.pron), and its keyword hits
+     * and content from what was said (uwords): keywordCount the question's keywords said (kword,
+     * the necessary ones), notKeywordCount the other words of four letters or more of its
+     * reference answers said; content (integrity) is the hits, a necessary one counting twice, in
+     * percent of all.
+     */
     private Object score(Call call) {
         JsonObject user = call.user();
         JsonObject voice = newVoice(call, user, call.required("postId"));
@@ -176,7 +191,57 @@ public class SpeakingHandler implements Handler {
                 voice.addProperty(field, call.param(field));
             }
         }
+        JsonObject question = openQuestion(call, call.param("postId"));
+        if (question != null) {
+            Set<String> said = new HashSet<>(words(call.param("uwords")));
+            Set<String> necessary = new LinkedHashSet<>(words(question.has("kword") ? question.get("kword").getAsString() : ""));
+            Set<String> other = new LinkedHashSet<>();
+            for (JsonElement answer : question.getAsJsonArray("referenceAnswers")) {
+                words(answer.getAsString()).stream().filter(w -> w.length() >= 4 && !necessary.contains(w)).forEach(other::add);
+            }
+            int hits = (int) necessary.stream().filter(said::contains).count();
+            int otherHits = (int) other.stream().filter(said::contains).count();
+            int all = 2 * necessary.size() + other.size();
+            voice.addProperty("keywordCount", hits);
+            voice.addProperty("notKeywordCount", otherHits);
+            voice.addProperty("integrity", all == 0 ? 0 : Math.round(100f * (2 * hits + otherHits) / all));
+            try {
+                voice.addProperty("pronunciation", JsonParser.parseString(call.param("words")).getAsJsonObject()
+                        .getAsJsonObject("result").get("pron").getAsInt());
+            } catch (RuntimeException noEngineResult) {
+                // the pronunciation posted stays
+            }
+        }
         return saved(call, user, voice);
+    }
+
+    /** The question with reference answers of this id (a task's or a mini paper's), or null. */
+    private static JsonObject openQuestion(Call call, String id) {
+        List<JsonArray> lists = new ArrayList<>();
+        lists.add(PracticeHandler.questions(call, "describeImage"));
+        lists.add(PracticeHandler.questions(call, "retellLecture"));
+        for (JsonElement exam : call.store().list("mini", "exams")) {
+            for (JsonElement group : exam.getAsJsonObject().getAsJsonArray("groups")) {
+                lists.add(group.getAsJsonObject().getAsJsonArray("toQuestionList"));
+            }
+        }
+        for (JsonArray list : lists) {
+            JsonObject question = Store.find(list, "id", id);
+            if (question != null && question.has("referenceAnswers") && question.getAsJsonArray("referenceAnswers").size() > 0) {
+                return question;
+            }
+        }
+        return null;
+    }
+
+    /** The words of a text, in lower case. */
+    private static List<String> words(String text) {
+        List<String> words = new ArrayList<>();
+        Matcher m = Pattern.compile("[a-z0-9']+").matcher(text == null ? "" : text.toLowerCase(Locale.ROOT));
+        while (m.find()) {
+            words.add(m.group());
+        }
+        return words;
     }
 
     /** Scores an uploaded recording (file, WAV or raw PCM) against the question's text. */

@@ -15,11 +15,16 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.chivox.core.Engine;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.lormetix.client.R;
+import com.lormetix.client.ui.base.PracticeTests;
 
 import org.junit.After;
 import org.junit.Before;
@@ -65,6 +70,31 @@ public class RLLActivityTest {
         JsonObject saved = StubServer.shared().store().list("speaking", "voices").get(1).getAsJsonObject();
         assertEquals(4, saved.get("postId").getAsInt());
         assertEquals(90, saved.get("overall").getAsInt());
+    }
+
+    @Test
+    public void aPartialRetellingIsScoredForItsKeywordsAndContentOnTheResultPage() throws Exception {
+        RLLActivity rl = retold(2, "RL #105", "during sleep the brain stores what matters");
+        waitFor("the result screen", () -> shadowOf(rl).peekNextStartedActivity() != null);
+        RecordResultActivity result = launch(RecordResultActivity.class, shadowOf(rl).getNextStartedActivity());
+        RecyclerView rows = result.findViewById(R.id.mRecycle);
+        View keywords = PracticeTests.row(rows, 0);
+        View scores = PracticeTests.row(rows, 1);
+        // said: two of the keywords (sleep, brain), four of the other nine words of the reference answers
+        assertEquals("2", text(keywords, R.id.tv_necessary));
+        assertEquals("4", text(keywords, R.id.tv_unNecessary));
+        assertEquals("47", text(scores, R.id.ra_content)); // (2 * 2 + 4) of (2 * 4 + 9)
+        JsonObject saved = StubServer.shared().store().list("speaking", "voices").get(1).getAsJsonObject();
+        int pron = JsonParser.parseString(saved.get("words").getAsString()).getAsJsonObject()
+                .getAsJsonObject("result").get("pron").getAsInt();
+        assertTrue(pron > 0);
+        assertEquals(String.valueOf(pron), text(scores, R.id.ra_pron));
+        // the recording's length in seconds (the engine gives it in ms)
+        assertEquals(saved.get("recordDuration").getAsInt() / 1000 + "''", text(scores, R.id.tv_duration));
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     /** The lecture on this page of the list, retold (the scorer hears the transcript) until scored. */
