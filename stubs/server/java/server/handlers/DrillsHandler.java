@@ -28,6 +28,8 @@ public class DrillsHandler implements Handler {
 
     private static final String ACCESS_KEY = "stub-access-key";
     private static final byte[] SECRET = "stub-secret-key".getBytes(StandardCharsets.UTF_8);
+    /** The favourites' genre a shadow-reading theme is collected in. */
+    private static final String LISTEN_FOLDERS = "精听";
 
     /** Uploaded files by key (kept while the server runs). */
     private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
@@ -214,12 +216,14 @@ public class DrillsHandler implements Handler {
         for (JsonElement element : call.store().list("drills", "listenThemes")) {
             JsonObject theme = element.getAsJsonObject();
             JsonObject row = new JsonObject();
-            for (String field : new String[]{"id", "title", "genre", "exerciseCount", "color", "hot", "date"}) {
+            for (String field : new String[]{"id", "title", "genre", "exerciseCount", "hot", "date"}) {
                 row.add(field, theme.get(field));
             }
             int practised = practised(call, uid, theme);
             row.addProperty("userExerciseCount", practised);
-            row.addProperty("isCollect", call.store().isOn("listenCollect", theme.get("id").getAsString(), uid) ? 1 : 0);
+            int color = UserCollectHandler.colorOf(call, theme.get("id").getAsString(), uid, LISTEN_FOLDERS);
+            row.addProperty("color", color);
+            row.addProperty("isCollect", color == 0 ? 0 : 1);
             if ((genre == null || genre.equals(theme.get("genre").getAsString()))
                     && (type != 3 || practised == 0) && (type != 4 || row.get("isCollect").getAsInt() == 1)) {
                 themes.add(row);
@@ -270,7 +274,9 @@ public class DrillsHandler implements Handler {
         String uid = user == null ? "" : user.get("uid").getAsString();
         JsonObject theme = Store.get(call.store().list("drills", "listenThemes"), "id", call.required("id")).deepCopy();
         theme.addProperty("listenTitle", theme.get("title").getAsString());
-        theme.addProperty("isCollection", call.store().isOn("listenCollect", theme.get("id").getAsString(), uid) ? 1 : 0);
+        int color = UserCollectHandler.colorOf(call, theme.get("id").getAsString(), uid, LISTEN_FOLDERS);
+        theme.addProperty("color", color);
+        theme.addProperty("isCollection", color == 0 ? 0 : 1);
         for (JsonElement sentence : theme.getAsJsonArray("originalList")) {
             JsonObject s = sentence.getAsJsonObject();
             s.addProperty("isCollection", call.store().isOn("sentenceCollect", s.get("id").getAsString(), uid) ? 1 : 0);

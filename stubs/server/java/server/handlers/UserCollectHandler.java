@@ -261,9 +261,16 @@ public class UserCollectHandler implements Handler {
 
     /** The colour the user collected a question in (0: not collected). */
     public static int colorOf(Call call, String questionId, String uid) {
+        return colorOf(call, questionId, uid, null);
+    }
+
+    /** The colour the user collected a question (or theme) in, in the folders of a genre (any when null). */
+    public static int colorOf(Call call, String questionId, String uid, String label) {
         for (JsonElement element : call.store().list(AREA, "collects")) {
             JsonObject collect = element.getAsJsonObject();
-            if (collect.get("uid").getAsString().equals(uid) && questionId.equals(text(collect, "questionsId"))) {
+            JsonObject folder = Store.find(call.store().list(AREA, "folders"), "id", collect.get("folderId").getAsString());
+            if (collect.get("uid").getAsString().equals(uid) && questionId.equals(text(collect, "questionsId"))
+                    && (label == null || folder != null && label.equals(folder.get("label").getAsString()))) {
                 return collect.get("color").getAsInt();
             }
         }

@@ -150,6 +150,26 @@ public class ShadowReadingTest {
         waitFor("the genre's themes", () -> size(themes) == 1);
         assertTrue(texts(PracticeTests.row(themes, 0)).contains("Memory and sleep|"));
         assertEquals("RL", server.last("/api/listen/getList").params.get("genre"));
+
+        // the theme collected from its page in green: the genre's collected tab holds it, tagged green
+        click(PracticeTests.row(themes, 0).findViewById(R.id.rl_item));
+        MainLooper.run(1500); // the list's pull-to-refresh header closes
+        DetailListenConetentActivity drill = launch(DetailListenConetentActivity.class, Drills.started(genre));
+        waitFor("the theme", () -> texts(drill.findViewById(R.id.detail_listen_vp)).contains("Sleep helps the brain keep what it learned."));
+        click(drill.findViewById(R.id.iv_head_collect));
+        waitFor("the folders", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView) != null);
+        click(Drills.listUnder(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView)).getChildAt(0));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.iv_collect_green));
+        waitFor("the collect", () -> server.last("/api/userCollect/addUserCollect") != null);
+        View tab = Drills.withText(genre.findViewById(R.id.mTabView), "收藏");
+        while (!tab.hasOnClickListeners()) {
+            tab = (View) tab.getParent();
+        }
+        click(tab);
+        waitFor("the collected tab", () -> "4".equals(server.last("/api/listen/getList").params.get("type")) && size(themes) == 1
+                && shadowOf(((ImageView) PracticeTests.row(themes, 0).findViewById(R.id.mCollect)).getDrawable())
+                        .getCreatedFromResId() == R.drawable.tag_collect_green);
     }
 
     private static int size(RecyclerView list) {
