@@ -146,14 +146,14 @@ public class CommentHandler implements Handler {
         return data;
     }
 
-    /** The caller's own comments on a question. */
+    /** The caller's own answers to a question, newest first. */
     private Object mine(Call call) {
         String uid = call.user().get("uid").getAsString();
         JsonArray result = new JsonArray();
         JsonArray all = call.store().list("speaking", "comments");
         for (int i = all.size() - 1; i >= 0; i--) {
             JsonObject comment = all.get(i).getAsJsonObject();
-            if (target(call).equals(target(comment)) && !comment.has("type") && comment.get("uid").getAsString().equals(uid)) {
+            if (target(call).equals(target(comment)) && comment.has("type") && comment.get("uid").getAsString().equals(uid)) {
                 result.add(view(call, comment, uid));
             }
         }

@@ -158,13 +158,7 @@ public class ClockInTest {
                 && server.last("/api/questionsComment/myAnswers") != null);
         assertEquals("2001", server.last("/api/comments/newestComments").params.get("questionsId"));
         WFDFragment page = pages(questions).get(0);
-        RecyclerView comments = null;
-        for (Fragment child : page.getChildFragmentManager().getFragments()) {
-            if (child instanceof PopCommentFragment && child.getArguments().getInt("type") == 0) {
-                comments = child.getView().<NewOptimumRecyclerView>findViewById(R.id.optimum_rv).getRecyclerView();
-            }
-        }
-        RecyclerView list = comments;
+        RecyclerView list = comments(page.getChildFragmentManager().getFragments(), 0);
         waitFor("the comment shown", () -> list.getAdapter().getItemCount() == 2
                 && "Listen for the verb at the start: 'must submit'.".equals(text(PracticeTests.row(list, 1), R.id.tv_msg_reply)));
 
@@ -200,6 +194,10 @@ public class ClockInTest {
         waitFor("the answer sent", () -> questions.getString(R.string.submit_successfully_toVip).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Students must submit their essays by Friday.", server.last("/api/questionsComment/add").params.get("content"));
         assertEquals("2001", server.last("/api/questionsComment/add").params.get("questionId"));
+        // the popup's record tab lists the answer
+        RecyclerView records = comments(questions.getSupportFragmentManager().getFragments(), 1);
+        waitFor("the answer in the record tab", () -> records.getAdapter().getItemCount() == 1
+                && "Students must submit their essays by Friday.".equals(text(PracticeTests.row(records, 0), R.id.tv_msg_reply)));
         popup.getContentView().findViewById(R.id.iv_back).performClick();
         PracticeTests.settle();
         assertFalse(popup.isShowing());
@@ -272,6 +270,17 @@ public class ClockInTest {
         ClockQuestionActivity questions = launchNext(ClockQuestionActivity.class);
         waitFor("the day's questions", () -> questions.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof RAAFragment).count() == 3);
+    }
+
+    /** The list of the comment tab (type 0) or record tab (type 1) among these fragments, the last made. */
+    private static RecyclerView comments(List<Fragment> fragments, int type) {
+        RecyclerView list = null;
+        for (Fragment child : fragments) {
+            if (child instanceof PopCommentFragment && child.getArguments().getInt("type") == type) {
+                list = child.getView().<NewOptimumRecyclerView>findViewById(R.id.optimum_rv).getRecyclerView();
+            }
+        }
+        return list;
     }
 
     private static List<WFDFragment> pages(ClockQuestionActivity questions) {
