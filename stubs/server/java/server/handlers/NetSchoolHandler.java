@@ -725,8 +725,9 @@ public class NetSchoolHandler implements Handler {
         data.addProperty("icon", text(course, "coverImg"));
         data.addProperty("projectName", projectName(call, course.get("projectId").getAsInt()));
         data.addProperty("studyNum", Long.parseLong(text(course, "applyNum")));
-        data.addProperty("goodReputatio", count == 0 ? "100%" : (stars * 20 / count) + "%");
-        data.addProperty("hotSale", text(course, "studyingNum"));
+        data.addProperty("goodReputatio", count == 0 ? "100" : String.valueOf(stars * 20 / count));
+        // the share of those who enrolled that study now, in percent (the page adds "%")
+        data.addProperty("hotSale", String.valueOf(Integer.parseInt(text(course, "studyingNum")) * 100 / Integer.parseInt(text(course, "applyNum"))));
         return data;
     }
 

@@ -90,7 +90,11 @@ public class CourseCentreTest {
         NetSchool.waitFor("the reviews", () -> buy.getVisibility() == View.VISIBLE
                 && server.last("/api/course/getCourseEvaluate") != null);
         assertEquals("302", server.last("/api/course/getCourseEvaluate").params.get("courseId"));
-        assertTrue(NetSchool.fragment(course.getSupportFragmentManager(), ClassesEvaluateFragment.class).isAdded());
+        View reviews = NetSchool.fragment(course.getSupportFragmentManager(), ClassesEvaluateFragment.class).getView();
+        TextView praise = reviews.findViewById(R.id.tv_course_praise);
+        NetSchool.waitFor("the course's figures", () -> praise.getText().length() > 0);
+        assertEquals("no review yet", "100%", praise.getText().toString());
+        assertEquals("1500 of 12800 study now", "11%", ((TextView) reviews.findViewById(R.id.tv_teaching_assistant)).getText().toString());
 
         buy.performClick();
         Intent opened = shadowOf(course).getNextStartedActivity();
