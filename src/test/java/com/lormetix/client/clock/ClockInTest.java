@@ -41,6 +41,7 @@ import com.lormetix.client.ui.activity.me.PopCommentFragment;
 import com.lormetix.client.ui.activity.me.PrivilegeCenterActivity;
 import com.lormetix.client.ui.activity.oral.OralTestSupport;
 import com.lormetix.client.ui.activity.oral.clockfragment.RAAFragment;
+import com.lormetix.client.ui.activity.written.clockfragment.WEFragment;
 import com.lormetix.client.ui.base.PracticeTests;
 
 import com.lzy.okgo.OkGo;
@@ -256,20 +257,20 @@ public class ClockInTest {
         ClockCustomPlanActivity custom = launch(ClockCustomPlanActivity.class,
                 new Intent().putExtra("img", "http://staging.host.example/media/clock-custom.png"));
         PracticeTests.settle();
-        View speaking = custom.getSupportFragmentManager().getFragments().get(0).getView();
-        ((SeekBar) speaking.findViewById(R.id.sb_progress0)).setProgress(3); // Read Aloud
+        View writing = custom.getSupportFragmentManager().getFragments().get(3).getView();
+        ((SeekBar) writing.findViewById(R.id.sb_progress1)).setProgress(3); // Write Essay
         PracticeTests.settle();
         custom.findViewById(R.id.custom_start).performClick();
         waitFor("the plan made", custom::isFinishing);
-        assertEquals("[\"readAloud\"]", server.last("/api/clock/customPlan").json().get("questionTypes").toString());
+        assertEquals("[\"writeEssay\"]", server.last("/api/clock/customPlan").json().get("questionTypes").toString());
 
         ClockDetailActivity detail = launch(ClockDetailActivity.class, new Intent().putExtra("type", "3").putExtra("ftype", 2));
-        waitFor("the plan's day", () -> text(detail.getWindow().getDecorView(), R.id.detail_item_type).endsWith("RA x3"));
+        waitFor("the plan's day", () -> text(detail.getWindow().getDecorView(), R.id.detail_item_type).endsWith("WE x3"));
         PracticeTests.settle();
         detail.findViewById(R.id.detail_start).performClick();
         ClockQuestionActivity questions = launchNext(ClockQuestionActivity.class);
         waitFor("the day's questions", () -> questions.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof RAAFragment).count() == 3);
+                .filter(f -> f instanceof WEFragment).count() == 3);
     }
 
     /** The list of the comment tab (type 0) or record tab (type 1) among these fragments, the last made. */
