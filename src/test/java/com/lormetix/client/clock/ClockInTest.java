@@ -41,6 +41,7 @@ import com.lormetix.client.ui.activity.me.PopCommentFragment;
 import com.lormetix.client.ui.activity.me.PrivilegeCenterActivity;
 import com.lormetix.client.ui.activity.oral.OralTestSupport;
 import com.lormetix.client.ui.activity.oral.clockfragment.RAAFragment;
+import com.lormetix.client.ui.activity.written.clockfragment.WEFragment;
 import com.lormetix.client.ui.base.PracticeTests;
 
 import com.lzy.okgo.OkGo;
@@ -159,13 +160,7 @@ public class ClockInTest {
                 && server.last("/api/questionsComment/myAnswers") != null);
         assertEquals("2001", server.last("/api/comments/newestComments").params.get("questionsId"));
         WFDFragment page = pages(questions).get(0);
-        RecyclerView comments = null;
-        for (Fragment child : page.getChildFragmentManager().getFragments()) {
-            if (child instanceof PopCommentFragment && child.getArguments().getInt("type") == 0) {
-                comments = child.getView().<NewOptimumRecyclerView>findViewById(R.id.optimum_rv).getRecyclerView();
-            }
-        }
-        RecyclerView list = comments;
+        RecyclerView list = comments(page.getChildFragmentManager().getFragments(), 0);
         waitFor("the comment shown", () -> list.getAdapter().getItemCount() == 2
                 && "Listen for the verb at the start: 'must submit'.".equals(text(PracticeTests.row(list, 1), R.id.tv_msg_reply)));
 
@@ -201,6 +196,10 @@ public class ClockInTest {
         waitFor("the answer sent", () -> questions.getString(R.string.submit_successfully_toVip).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Students must submit their essays by Friday.", server.last("/api/questionsComment/add").params.get("content"));
         assertEquals("2001", server.last("/api/questionsComment/add").params.get("questionId"));
+        // the popup's record tab lists the answer
+        RecyclerView records = comments(questions.getSupportFragmentManager().getFragments(), 1);
+        waitFor("the answer in the record tab", () -> records.getAdapter().getItemCount() == 1
+                && "Students must submit their essays by Friday.".equals(text(PracticeTests.row(records, 0), R.id.tv_msg_reply)));
         popup.getContentView().findViewById(R.id.iv_back).performClick();
         PracticeTests.settle();
         assertFalse(popup.isShowing());
@@ -259,20 +258,31 @@ public class ClockInTest {
         ClockCustomPlanActivity custom = launch(ClockCustomPlanActivity.class,
                 new Intent().putExtra("img", "http://staging.host.example/media/clock-custom.png"));
         PracticeTests.settle();
-        View speaking = custom.getSupportFragmentManager().getFragments().get(0).getView();
-        ((SeekBar) speaking.findViewById(R.id.sb_progress0)).setProgress(3); // Read Aloud
+        View writing = custom.getSupportFragmentManager().getFragments().get(3).getView();
+        ((SeekBar) writing.findViewById(R.id.sb_progress1)).setProgress(3); // Write Essay
         PracticeTests.settle();
         custom.findViewById(R.id.custom_start).performClick();
         waitFor("the plan made", custom::isFinishing);
-        assertEquals("[\"readAloud\"]", server.last("/api/clock/customPlan").json().get("questionTypes").toString());
+        assertEquals("[\"writeEssay\"]", server.last("/api/clock/customPlan").json().get("questionTypes").toString());
 
         ClockDetailActivity detail = launch(ClockDetailActivity.class, new Intent().putExtra("type", "3").putExtra("ftype", 2));
-        waitFor("the plan's day", () -> text(detail.getWindow().getDecorView(), R.id.detail_item_type).endsWith("RA x3"));
+        waitFor("the plan's day", () -> text(detail.getWindow().getDecorView(), R.id.detail_item_type).endsWith("WE x3"));
         PracticeTests.settle();
         detail.findViewById(R.id.detail_start).performClick();
         ClockQuestionActivity questions = launchNext(ClockQuestionActivity.class);
         waitFor("the day's questions", () -> questions.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof RAAFragment).count() == 3);
+                .filter(f -> f instanceof WEFragment).count() == 3);
+    }
+
+    /** The list of the comment tab (type 0) or record tab (type 1) among these fragments, the last made. */
+    private static RecyclerView comments(List<Fragment> fragments, int type) {
+        RecyclerView list = null;
+        for (Fragment child : fragments) {
+            if (child instanceof PopCommentFragment && child.getArguments().getInt("type") == type) {
+                list = child.getView().<NewOptimumRecyclerView>findViewById(R.id.optimum_rv).getRecyclerView();
+            }
+        }
+        return list;
     }
 
     private static List<WFDFragment> pages(ClockQuestionActivity questions) {
