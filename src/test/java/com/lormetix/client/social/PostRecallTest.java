@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -126,7 +127,7 @@ public class PostRecallTest {
     public void placeMemoriesAndNotesArePostedAndTheRecallShowsInTheFeed() throws Exception {
         SocialFragment tab = Social.socialTab();
         PostExpActivity2 recall = openRecall(tab);
-        waitFor("the places", () -> server.last("/api/dynamic/hierarchy") != null);
+        waitFor("the places", () -> ReflectionHelpers.getField(recall, "socialAddressData") != null); // the answer read, not only asked
         pickPlace(recall);
         assertTrue(text(recall.getWindow().getDecorView(), R.id.tv_exam).endsWith(",Australia/Sydney/Town Hall test centre"));
         writeMemories(recall);
