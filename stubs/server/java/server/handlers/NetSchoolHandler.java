@@ -992,7 +992,9 @@ public class NetSchoolHandler implements Handler {
         int balance = 0;
         for (JsonElement r : area(call).getAsJsonArray("recharges")) {
             if (text(r.getAsJsonObject(), "uid").equals(uid)) {
-                balance += Integer.parseInt(text(r.getAsJsonObject(), "consumptionCount").replace("+", ""));
+                int count = Integer.parseInt(text(r.getAsJsonObject(), "consumptionCount"));
+                // the counts are unsigned: way 2 takes points away
+                balance += "2".equals(text(r.getAsJsonObject(), "consumptionWay")) ? -count : count;
             }
         }
         return String.valueOf(balance);

@@ -10,10 +10,14 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.client.ytkorean.netschool.ui.main.NetSchoolMainActivity;
+import com.client.ytkorean.netschool.ui.my.activity.CoursePointsActivity;
 import com.client.ytkorean.netschool.ui.my.activity.EditNameActivity;
 import com.client.ytkorean.netschool.ui.my.activity.NetSchoolFeedBackActivity;
 import com.client.ytkorean.netschool.ui.my.activity.NetSchoolUserInfoActivity;
+import com.client.ytkorean.netschool.ui.my.activity.SettingActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,7 +48,7 @@ import okhttp3.Response;
 
 import server.StubServer;
 
-/** Job 8: the net school's profile from my courses, a new nickname saved and shown. */
+/** Job 8: the net school's profile from my courses, a new nickname saved and shown; the points records. */
 @RunWith(RobolectricTestRunner.class)
 public class NetSchoolProfileTest {
 
@@ -87,6 +91,28 @@ public class NetSchoolProfileTest {
 
         profile.pause().resume();
         NetSchool.waitFor("the new name", () -> "Mia Chen".equals(name.getText().toString()));
+    }
+
+    @Test
+    public void thePointsPageSignsEachRecordByItsWay() {
+        SettingActivity settings = NetSchool.open(SettingActivity.class, new Intent()).get();
+        settings.findViewById(R.id.bt_records_of_consumption).performClick();
+        Intent opened = shadowOf(settings).getNextStartedActivity();
+        assertEquals(CoursePointsActivity.class.getName(), opened.getComponent().getClassName());
+
+        CoursePointsActivity points = NetSchool.open(CoursePointsActivity.class, opened).get();
+        RecyclerView records = points.findViewById(R.id.rv_records);
+        NetSchool.waitFor("the records", () -> records.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("6", ((TextView) points.findViewById(R.id.tv_consumption_balance)).getText().toString());
+        // newest first: the 1-to-1 lesson took 4, the course gift gave 10
+        assertEquals("-4", point(records, 0));
+        records.scrollToPosition(1);
+        NetSchool.waitFor("the second record", () -> records.findViewHolderForAdapterPosition(1) != null);
+        assertEquals("+10", point(records, 1));
+    }
+
+    private static String point(RecyclerView records, int position) {
+        return ((TextView) records.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_point)).getText().toString();
     }
 
     @Test
