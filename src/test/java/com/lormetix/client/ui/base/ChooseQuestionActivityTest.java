@@ -58,9 +58,9 @@ public class ChooseQuestionActivityTest {
         // the section opens on the tab stored for it (none yet: high frequency)
         assertEquals(1, rows.getAdapter().getItemCount());
         click(list.get().findViewById(R.id.rl_choose_practice));
-        assertEquals(9, rows.getAdapter().getItemCount());
-        click(list.get().findViewById(R.id.rl_choose_all));
         assertEquals(10, rows.getAdapter().getItemCount());
+        click(list.get().findViewById(R.id.rl_choose_all));
+        assertEquals(11, rows.getAdapter().getItemCount());
         assertEquals("3. RA #102 Rivers", titleOf(rows, 2));
 
         rows.findViewHolderForAdapterPosition(2).itemView.performClick();

@@ -70,18 +70,18 @@ public class PracticeNavigationTest {
         ChooseQuestionActivity list = Robolectric.buildActivity(ChooseQuestionActivity.class, toList).setup().get();
         RecyclerView rows = ((OptimumRecyclerView) list.findViewById(R.id.rv_choose_list)).getRecyclerView();
         list.findViewById(R.id.rl_choose_all).performClick();
-        waitFor("the titles", () -> rows.getAdapter().getItemCount() == 15);
-        row(rows, 13).performClick();
+        waitFor("the titles", () -> rows.getAdapter().getItemCount() == 16);
+        row(rows, 14).performClick();
         Intent toQuestion = shadowOf(list).getNextStartedActivity();
         assertEquals(WFDActivity.class.getName(), toQuestion.getComponent().getClassName());
 
         WFDActivity question = Robolectric.buildActivity(WFDActivity.class, toQuestion).setup().get();
         TextView number = question.findViewById(R.id.tv_problem_num);
-        waitFor("the question picked", () -> "14/15".equals(number.getText().toString()));
+        waitFor("the question picked", () -> "15/16".equals(number.getText().toString()));
         PracticeTests.settle();
         question.findViewById(R.id.iv_next).performClick();
-        waitFor("the next question", () -> "15/15".equals(number.getText().toString()));
-        assertEquals("15", server.last("/api/questions/listening/writeFromDictation").params.get("pageNo"));
+        waitFor("the next question", () -> "16/16".equals(number.getText().toString()));
+        assertEquals("16", server.last("/api/questions/listening/writeFromDictation").params.get("pageNo"));
         PracticeTests.settle();
         question.findViewById(R.id.iv_next).performClick();
         PracticeTests.settle();

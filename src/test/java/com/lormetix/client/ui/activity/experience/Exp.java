@@ -101,14 +101,15 @@ final class Exp {
         return token;
     }
 
-    /** The screen opened the practice page on Read Aloud question 1 (recall 102). */
-    static void opensReadAloudPractice(Activity screen) {
+    /** The screen opened the practice page on recall 102's Read Aloud question (118); the page's intent. */
+    static Intent opensReadAloudPractice(Activity screen) {
         Intent practise = shadowOf(screen).getNextStartedActivity();
         assertEquals(NewPracticeActivity.class.getName(), practise.getComponent().getClassName());
-        assertEquals(1, practise.getIntExtra("questionId", 0));
+        assertEquals(118, practise.getIntExtra("questionId", 0));
         assertEquals(102, practise.getIntExtra("wpId", 0));
         assertEquals("speaking", practise.getStringExtra("parentCode"));
         assertEquals("readAloud", practise.getStringExtra("questionsTypeCode"));
+        return practise;
     }
 
     /** The first view under root that shows this text (or null). */

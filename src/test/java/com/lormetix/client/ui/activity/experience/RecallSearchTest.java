@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lormetix.client.R;
+import com.lormetix.client.ui.activity.newpractice.NewPracticeActivity;
 import com.rallavel.rvhelper.OptimumRecyclerView;
 
 import org.junit.After;
@@ -37,7 +38,7 @@ public class RecallSearchTest {
         Exp.close();
     }
 
-    /** All recall questions first; by content, by title (picked in the spinner); a result practised. */
+    /** All recall questions first; by content, by title (picked in the spinner); a result practised on its own question. */
     @Test
     public void searchByContentAndTitleThenPractise() {
         SearchExpActivity screen = Exp.launch(SearchExpActivity.class, new Intent().putExtra("intentTag", "home"));
@@ -61,7 +62,10 @@ public class RecallSearchTest {
         assertEquals("re", server.last("/api/posts/getfuzzy").params.get("title"));
 
         Exp.item(rows, 0).performClick();
-        Exp.opensReadAloudPractice(screen);
+        // the post's own question, not another post's
+        NewPracticeActivity practice = Exp.launch(NewPracticeActivity.class, Exp.opensReadAloudPractice(screen));
+        Exp.waitFor(() -> Exp.withText(practice.getWindow().getDecorView(),
+                "Coral reefs cover a tiny part of the ocean floor yet shelter a quarter of marine species.") != null);
     }
 
     private static String title(RecyclerView rows, int position) {

@@ -62,7 +62,7 @@ public class RecallUpdatesTest {
 
         screen.findViewById(R.id.rb_practiceList).performClick();
         RecyclerView practice = rows(page(screen, 1));
-        Exp.waitFor(() -> Exp.count(practice) == 4);
+        Exp.waitFor(() -> Exp.count(practice) == 5);
         Exp.item(practice, 1).performClick();
         Intent session = shadowOf(screen).getNextStartedActivity();
         assertEquals(ClockQuestionActivity.class.getName(), session.getComponent().getClassName());

@@ -179,8 +179,8 @@ public class ListeningTasksTest {
     /** A question the server refuses: its message shows, and next asks for the question again. */
     @Test
     public void aRefusedQuestionShowsTheServersMessageAndNextRetries() {
-        WFDActivity activity = PracticeTests.open(WFDActivity.class, 16, 16);
-        waitFor("the refusal", () -> "orderId 16 not found".equals(PracticeTests.toast()));
+        WFDActivity activity = PracticeTests.open(WFDActivity.class, 17, 17);
+        waitFor("the refusal", () -> "orderId 17 not found".equals(PracticeTests.toast()));
         assertEquals(1, asked());
         PracticeTests.settle();
         activity.findViewById(R.id.iv_next).performClick();
