@@ -7,11 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.client.ytkorean.library_base.utils.DataPreferences;
+import com.client.ytkorean.library_base.widgets.CustomSlidingTabLayout;
 import com.client.ytkorean.netschool.ui.center.activity.AllCourseActivity;
 import com.client.ytkorean.netschool.ui.center.fragment.AllCourseSubFragment;
 import com.client.ytkorean.netschool.ui.center.fragment.CourseDetailFragment;
@@ -20,6 +23,7 @@ import com.client.ytkorean.netschool.ui.main.NetSchoolMainActivity;
 import com.client.ytkorean.netschool.ui.my.activity.ClassesCourseActivity;
 import com.client.ytkorean.netschool.ui.my.fragment.ClassesEvaluateFragment;
 import com.client.ytkorean.netschool.ui.order.orderinfo.OrderInfoActivity;
+import com.google.gson.JsonParser;
 import com.lormetix.client.Finger;
 
 import org.junit.After;
@@ -104,8 +108,12 @@ public class CourseCentreTest {
         assertTrue(NetSchool.texts(all.getWindow().getDecorView()).contains("Writing"));
     }
 
+    /** On a phone, the reviews tab shows the course's figures and its first review (its avatar loaded, the row shorter than the screen); buy now orders the course. */
     @Test
+    @Config(qualifiers = "w360dp-h760dp")
     public void aCourseNotBoughtShowsItsReviewsAndBuyNowOrdersIt() {
+        server.store().list("netschool", "evaluations").add(JsonParser.parseString("{courseId: 302, lessonId: 4101, userNickName: 'Ava',"
+                + " userIcon: 'https://school.example/media/avatar-ava.png', content: 'Clear plan.', star: 5, createTime: 1704153600000}"));
         Intent intent = new Intent().putExtra(ClassesCourseActivity.EXTRA_COURSE_ID, 302L);
         ClassesCourseActivity course = NetSchool.open(ClassesCourseActivity.class, intent).get();
         View buy = course.findViewById(R.id.bt_buy_now);
@@ -115,8 +123,22 @@ public class CourseCentreTest {
         View reviews = NetSchool.fragment(course.getSupportFragmentManager(), ClassesEvaluateFragment.class).getView();
         TextView praise = reviews.findViewById(R.id.tv_course_praise);
         NetSchool.waitFor("the course's figures", () -> praise.getText().length() > 0);
-        assertEquals("no review yet", "100%", praise.getText().toString());
+        assertEquals("one review of five stars", "100%", praise.getText().toString());
         assertEquals("1500 of 12800 study now", "11%", ((TextView) reviews.findViewById(R.id.tv_teaching_assistant)).getText().toString());
+        Finger.tap(course, ((CustomSlidingTabLayout) course.findViewById(R.id.tab_layout)).getTitleView(2));
+        ViewPager pages = course.findViewById(R.id.vp_classes);
+        // no frame is drawn here: the test steps the pager's scroll to the tab as a device's frames do
+        NetSchool.waitFor("the reviews page", () -> {
+            pages.computeScroll();
+            return pages.getScrollX() == 2 * pages.getWidth();
+        });
+        Finger.drag(course, course.findViewById(R.id.tab_layout), -400);
+        RecyclerView list = reviews.findViewById(R.id.rv_evaluate);
+        NetSchool.waitFor("the first review", () -> list.getChildCount() > 0 && ((ImageView) list.getChildAt(0).findViewById(R.id.iv_avatar)).getDrawable() != null);
+        assertTrue("the figures show", Finger.reaches(praise));
+        View first = list.getChildAt(0);
+        assertTrue("the first review shows", Finger.reaches(first));
+        assertTrue("its avatar keeps it shorter than the screen", first.getHeight() < course.getWindow().getDecorView().getHeight());
 
         buy.performClick();
         Intent opened = shadowOf(course).getNextStartedActivity();
