@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import android.app.AlertDialog;
@@ -21,7 +22,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.client.ytkorean.module_experience.ui.experience.self.SelfClassActivity;
 import com.google.gson.JsonObject;
+import com.lormetix.client.Finger;
 import com.lormetix.client.R;
 import com.lormetix.client.entity.scores.GetBack;
 
@@ -30,6 +33,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import server.StubServer;
 
@@ -51,8 +55,7 @@ public class RAAAActivityTest {
     @Test
     public void readAloudIsRecordedScoredFromTheVoiceAndShown() throws Exception {
         microphoneHears(2);
-        Intent intent = new Intent().putExtra("pageNo", 2).putExtra("lastClick", 0).putExtra("showPgaer", 1)
-                .putExtra("showPgaerAll", 3).putExtra("seType", 1).putExtra("selectIntentTag", "ChooseQuestionActivity");
+        Intent intent = question();
         RAAAActivity ra = launch(RAAAActivity.class, intent);
         waitFor("the passage", () -> ((TextView) ra.findViewById(R.id.tv_question)).getText().length() > 0);
         assertEquals("x5", ((TextView) ra.findViewById(R.id.test_vip_count)).getText().toString());
@@ -94,5 +97,27 @@ public class RAAAActivityTest {
         RAAAActivity again = launch(RAAAActivity.class, intent);
         waitFor("the saved score", () -> String.valueOf(score.getOverall())
                 .equals(((TextView) again.findViewById(R.id.ra_overall)).getText().toString()));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h760dp") // a phone
+    public void aFingerFoldsTheVideoAndOpensMoreVideos() throws Exception {
+        RAAAActivity ra = launch(RAAAActivity.class, question());
+        waitFor("the passage", () -> ((TextView) ra.findViewById(R.id.tv_question)).getText().length() > 0);
+        View page = ra.findViewById(android.R.id.content);
+        Finger.tap(ra, page); // the first visit's guide to the question chooser covers the page: a tap closes it
+        View packUp = ra.findViewById(R.id.ll_packUp);
+        Finger.drag(ra, page, 400); // up to the top of the page
+        Finger.tap(ra, packUp);
+        assertEquals(ra.getString(R.string.Expand), ((TextView) ra.findViewById(R.id.tv_packUp)).getText().toString());
+        Finger.tap(ra, ra.findViewById(R.id.ll_more));
+        Intent more = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SelfClassActivity.class.getName(), more.getComponent().getClassName());
+        assertEquals("RA", more.getStringExtra("type"));
+    }
+
+    private static Intent question() {
+        return new Intent().putExtra("pageNo", 2).putExtra("lastClick", 0).putExtra("showPgaer", 1)
+                .putExtra("showPgaerAll", 3).putExtra("seType", 1).putExtra("selectIntentTag", "ChooseQuestionActivity");
     }
 }
