@@ -1,5 +1,6 @@
 package com.lormetix.client.me;
 
+import static com.lormetix.client.ui.activity.usermanager.AccountTestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,15 +8,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.lormetix.client.Finger;
+import com.lormetix.client.MainLooper;
 import com.lormetix.client.R;
 import com.lormetix.client.ui.activity.experience.ExperienceDetailActivity;
 import com.lormetix.client.ui.activity.me.MessageBoxActivity;
 import com.lormetix.client.ui.activity.oral.RAAAActivity;
+import com.lormetix.client.ui.activity.usermanager.LoginActivity;
 import com.rallavel.rvhelper.OptimumRecyclerView;
 
 import org.junit.After;
@@ -24,7 +30,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import server.StubServer;
@@ -72,6 +80,73 @@ public class MessagesTest {
         Intent article = shadowOf(box).getNextStartedActivity();
         assertEquals(ExperienceDetailActivity.class.getName(), article.getComponent().getClassName());
         assertEquals(2L, article.getLongExtra("articleId", 0));
+    }
+
+    /** Ana has 25 messages: swiped to its end on a phone, the list shows them all, newest first. */
+    @Test
+    @Config(qualifiers = "w360dp-h760dp")
+    public void aSwipeToTheEndShowsAllTwentyFiveMessages() throws Exception {
+        MeTests.signIn(server, ANA);
+        MessageBoxActivity box = MeTests.launch(MessageBoxActivity.class);
+        assertEquals(twentyFive(), swipeToTheEnd(box));
+    }
+
+    /** A login made while the Messages page is open asks for the first page once: the swipe then shows all 25. */
+    @Test
+    @Config(qualifiers = "w360dp-h760dp")
+    public void aLoginWhileTheMessagesAreOpenLoadsThemOnce() {
+        MeTests.signOut();
+        MessageBoxActivity box = MeTests.launch(MessageBoxActivity.class);
+        Finger.tap(box, messagesPage(box).findViewById(R.id.optimum_rv)); // its empty view opens the login
+        LoginActivity login = MeTests.launch(LoginActivity.class, shadowOf(box).getNextStartedActivity());
+        click(login, R.id.iv_checkAgreement);
+        ((EditText) login.findViewById(R.id.et_account)).setText(ANA);
+        click(login, R.id.tv_get_verify_code);
+        MeTests.waitFor(() -> server.smsCode(ANA) != null);
+        ((EditText) login.findViewById(R.id.et_verify_code)).setText(server.smsCode(ANA));
+        server.clearReceived();
+        click(login, R.id.btn_login);
+        MeTests.waitFor(login::isFinishing);
+        MainLooper.quiet();
+        assertEquals(1, server.received().stream().filter(call -> call.path.equals("/api/message/history")).count());
+        assertEquals(twentyFive(), swipeToTheEnd(box));
+    }
+
+    private static final String ANA = "13800000003";
+
+    private static List<String> twentyFive() {
+        List<String> messages = new ArrayList<>();
+        for (int i = 25; i > 0; i--) {
+            messages.add(RuntimeEnvironment.getApplication().getString(R.string.Reply_me) + "Message " + i);
+        }
+        return messages;
+    }
+
+    /**
+     * Swipes the Messages list up until no new row comes on the screen; returns the rows' messages in
+     * the order they came, and checks that the list holds each once.
+     */
+    private static List<String> swipeToTheEnd(MessageBoxActivity box) {
+        RecyclerView messages = list(messagesPage(box));
+        List<String> seen = new ArrayList<>();
+        for (int still = 0; still < 2; ) {
+            MainLooper.quiet();
+            int before = seen.size();
+            for (int i = 0; i < messages.getChildCount(); i++) {
+                String message = ((TextView) messages.getChildAt(i).findViewById(R.id.me_msg_tv)).getText().toString();
+                if (Finger.reaches(messages.getChildAt(i)) && !seen.contains(message)) {
+                    seen.add(message);
+                }
+            }
+            still = seen.size() == before ? still + 1 : 0;
+            Finger.drag(box, messages, -messages.getHeight() * 2 / 3);
+        }
+        assertEquals("rows in the list", seen.size(), messages.getAdapter().getItemCount());
+        return seen;
+    }
+
+    private static View messagesPage(MessageBoxActivity box) {
+        return ((FragmentPagerAdapter) ((ViewPager) box.findViewById(R.id.mViewPager)).getAdapter()).getItem(0).getView();
     }
 
     private static RecyclerView list(View page) {

@@ -59,6 +59,8 @@ import com.lormetix.client.ui.fragment.me.adpter.HistoryMessageAdapt;
 import com.lormetix.client.utils.GsonUtil;
 import com.lormetix.client.widgets.MyCustomRefHeadView;
 
+import java.util.Collection;
+
 import okhttp3.Call;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -134,7 +136,7 @@ public class MeMsgFragment extends BaseMvcFragment implements View.OnClickListen
                                 }
                             } else {
                                 if (ValidateUtil.isCollectionNotEmpty(data.getData().getPushMessageDomain())) {
-                                    messageAdapter.a(data.getData().getPushMessageDomain());
+                                    messageAdapter.a((Collection<HistoryMessage.DataBean.PushMessageDomainBean>) data.getData().getPushMessageDomain());
                                 }
 
                             }
@@ -196,6 +198,9 @@ public class MeMsgFragment extends BaseMvcFragment implements View.OnClickListen
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void loginEvent(MeRefreshEvent event) {
+        if (event instanceof LoginSucEvent) {
+            return; // a login is loginSuc's: both asking for page 1 would move the page on twice
+        }
         if (AppContext.isLogin) {
             page = 1;
             onFirstHidden();
