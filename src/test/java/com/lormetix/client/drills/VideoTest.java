@@ -25,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -47,6 +48,7 @@ public class VideoTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h760dp") // a phone: its list shows the rows the screen has room for
     public void videosFilterByTypeAndOpenTheirQuestionUnlessLocked() throws Exception {
         VideoListActivity screen = launch(VideoListActivity.class, new Intent());
         RecyclerView list = ((OptimumRecyclerView) screen.findViewById(R.id.optimumRecyclerView)).getRecyclerView();

@@ -31,6 +31,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
@@ -57,6 +58,7 @@ public class FavouritesTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h760dp") // a phone: its list shows the rows the screen has room for
     public void aFolderOpensFromItsGenreAndItsItemsFilterAndGo() {
         MyFavoriteActivity favourites = MeTests.launch(MyFavoriteActivity.class);
         ViewPager pager = favourites.findViewById(R.id.mViewPager);

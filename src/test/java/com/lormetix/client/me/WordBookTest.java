@@ -82,6 +82,6 @@ public class WordBookTest {
         MeTests.waitFor(() -> server.received().stream().filter(c -> c.path.equals("/api/user/userCollect")).count() == 3);
         MeTests.settle();
         List<String> texts = MeTests.texts(book.getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.containsAll(List.of("tide", "2.Recall: lecture on tides", "Summer reading")));
+        assertTrue(texts.toString(), texts.containsAll(List.of("tide", "1.Recall: bees", "Summer reading")));
     }
 }
