@@ -31,6 +31,8 @@ import com.lormetix.client.widgets.MyCustomRefHeadView;
 
 import okhttp3.Call;
 
+import java.util.Collection;
+
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -90,7 +92,7 @@ public class MeLikeFragment extends BaseMvcFragment implements View.OnClickListe
                         }
                     } else {
                         if (ValidateUtil.isCollectionNotEmpty(response.getData())) {
-                            adapter.a(response.getData());
+                            adapter.a((Collection) response.getData());
                         }
                     }
                     // page advances only when items came back. For example, after pages 1 and 2
