@@ -1,12 +1,12 @@
 package com.lormetix.client;
 
-import android.app.Activity;
 import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
 
-/** A finger on the screen: touches go to the screen as the touch screen sends them, time passing. */
+/** A finger on the screen: touches go to the screen (an activity or a dialog) as the touch screen sends them, time passing. */
 public final class Finger {
 
     private Finger() {
@@ -18,7 +18,7 @@ public final class Finger {
     }
 
     /** Puts the finger on the part of the view that shows, moves it dy px down (up if negative) and lifts it. */
-    public static void drag(Activity screen, View view, int dy) {
+    public static void drag(Window.Callback screen, View view, int dy) {
         Rect shown = new Rect();
         if (!reaches(view) || !view.getGlobalVisibleRect(shown)) {
             throw new AssertionError("not on the screen: " + view);
@@ -34,11 +34,11 @@ public final class Finger {
     }
 
     /** Puts the finger on the view and lifts it. */
-    public static void tap(Activity screen, View view) {
+    public static void tap(Window.Callback screen, View view) {
         drag(screen, view, 0);
     }
 
-    private static void touch(Activity screen, long down, int action, float x, float y) {
+    private static void touch(Window.Callback screen, long down, int action, float x, float y) {
         MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
         screen.dispatchTouchEvent(event);
         event.recycle();

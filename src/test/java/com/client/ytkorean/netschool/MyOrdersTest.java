@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.client.ytkorean.library_base.utils.DataPreferences;
 import com.client.ytkorean.netschool.ui.main.NetSchoolMainActivity;
 import com.client.ytkorean.netschool.ui.order.MyOrderActivity;
 import com.client.ytkorean.netschool.ui.order.fragment.OrderAllFragment;
@@ -44,10 +45,18 @@ public class MyOrdersTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h760dp")
     public void myOrdersListAndAPaidOrdersDetail() {
+        DataPreferences.getInstance().setOpenGuideTwo(true); // the my-courses guide, over the screen, seen
         NetSchoolMainActivity school = NetSchool.open(NetSchoolMainActivity.class, new Intent()).get();
         NetSchool.waitFor("my courses", () -> server.last("/api/lesson/queryAwitClassByApp") != null);
-        school.findViewById(R.id.rl_order).performClick();
+        NetSchool.settleAll();
+        View myOrders = school.findViewById(R.id.rl_order);
+        for (int i = 0; i < 3 && !Finger.reaches(myOrders); i++) {
+            Finger.drag(school, school.findViewById(R.id.sv_root), -600); // down the page
+            NetSchool.pass(1000);
+        }
+        Finger.tap(school, myOrders);
         Intent opened = shadowOf(school).getNextStartedActivity();
         assertEquals(MyOrderActivity.class.getName(), opened.getComponent().getClassName());
 
@@ -72,7 +81,7 @@ public class MyOrdersTest {
         assertTrue("the paid order is listed", paid >= 0);
         rows.scrollToPosition(paid);
         NetSchool.pass(1000);
-        rows.findViewHolderForAdapterPosition(paid).itemView.findViewById(R.id.item_all).performClick();
+        Finger.tap(orders, rows.findViewHolderForAdapterPosition(paid).itemView.findViewById(R.id.item_all));
         Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(OrderInfoActivity.class.getName(), detail.getComponent().getClassName());
 

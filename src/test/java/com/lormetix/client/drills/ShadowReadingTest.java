@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.SystemClock;
@@ -22,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chivox.core.Engine;
 import com.google.gson.JsonObject;
+import com.lormetix.client.Finger;
 import com.lormetix.client.MainLooper;
 import com.lormetix.client.R;
 import com.lormetix.client.ui.activity.detaillisten.DetailListenConetentActivity;
@@ -37,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -63,6 +66,7 @@ public class ShadowReadingTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h760dp")
     public void aThemeOfAGenreOpensItsSentencesAndAReadingIsScoredAndKept() throws Exception {
         NewDetailListenActivity themes = launch(NewDetailListenActivity.class, new Intent());
         RecyclerView types = ((OptimumRecyclerView) themes.findViewById(R.id.detail_Listen_left_list)).getRecyclerView();
@@ -107,7 +111,8 @@ public class ShadowReadingTest {
         click(Drills.listUnder(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView)).getChildAt(0));
         int before = server.store().list("userCollect", "collects").size();
         int toasts = ShadowToast.shownToastCount();
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.iv_collect_red));
+        Dialog colours = ShadowDialog.getLatestDialog();
+        Finger.tap(colours, colours.findViewById(R.id.iv_collect_red));
         waitFor("the collect", () -> server.store().list("userCollect", "collects").size() == before + 1);
         JsonObject collect = server.store().list("userCollect", "collects").get(before).getAsJsonObject();
         assertEquals(4, collect.get("folderId").getAsInt());

@@ -18,10 +18,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.lormetix.client.Finger;
 import com.lormetix.client.MainLooper;
 import com.lormetix.client.R;
+import com.lormetix.client.ui.activity.clock.ClockDetailActivity;
 import com.lormetix.client.ui.activity.main.MainActivity;
 import com.lormetix.client.ui.activity.practice.PracticeCateActivity;
+import com.lormetix.client.utils.PreferencesUtil;
+import com.rallavel.rvhelper.OptimumRecyclerView;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -38,7 +42,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 import server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1000dp") // a tall phone: the clock cards show under the header
+@Config(qualifiers = "w360dp-h760dp")
 public class HomePageFragment2Test {
 
     @Before
@@ -78,6 +82,7 @@ public class HomePageFragment2Test {
     public void homeShowsBannersClockCardsAndBadgeAndOpensPractice() throws Exception {
         signIn("13800000001");
         RuntimeEnvironment.getApplication().getSharedPreferences("data", Context.MODE_PRIVATE).edit().putInt("updataPoint", 3).commit();
+        PreferencesUtil.putString(RuntimeEnvironment.getApplication(), "homepageGuide2", "homepageGuide"); // the tour, over the screen, seen
         MainActivity activity = launch(MainActivity.class, new Intent());
         waitFor("the home tab", () -> home(activity) != null && home(activity).getView() != null);
         View root = home(activity).getView();
@@ -99,6 +104,11 @@ public class HomePageFragment2Test {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(PracticeCateActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("speaking", next.getStringExtra("slug"));
+
+        // a clock card under a finger: its plan opens
+        RecyclerView list = ((OptimumRecyclerView) root.findViewById(R.id.homefragment_orv)).getRecyclerView();
+        Finger.tap(activity, list.getLayoutManager().findViewByPosition(2).findViewById(R.id.item_bg));
+        assertEquals(ClockDetailActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
 }
