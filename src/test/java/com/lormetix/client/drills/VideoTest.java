@@ -48,7 +48,7 @@ public class VideoTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h760dp") // a phone: its list shows the rows the screen has room for
+    @Config(qualifiers = "w360dp-h1000dp") // a tall phone: its list has room for the three rows
     public void videosFilterByTypeAndOpenTheirQuestionUnlessLocked() throws Exception {
         VideoListActivity screen = launch(VideoListActivity.class, new Intent());
         RecyclerView list = ((OptimumRecyclerView) screen.findViewById(R.id.optimumRecyclerView)).getRecyclerView();
