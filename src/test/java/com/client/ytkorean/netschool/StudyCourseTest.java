@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RatingBar;
@@ -71,16 +72,19 @@ public class StudyCourseTest {
         // the contract is not signed yet: its dialog holds the video until it is closed
         Dialog contract = ShadowDialog.getLatestDialog();
         assertTrue(contract.isShowing());
+        long played = SystemClock.uptimeMillis();
         contract.cancel();
         NetSchool.pass(5_000);
         first.get().onBackPressed();
         NetSchool.waitFor("the progress report", () -> first.get().isFinishing());
+        // the timer records the position each second until the upload has read it: a slow read lets another tick in
+        played = SystemClock.uptimeMillis() - played;
 
         JsonObject progress = lastProgress();
         assertEquals("3102", progress.get("lessonId").getAsString());
         assertEquals(600_000, progress.get("longTime").getAsLong());
         long position = progress.get("endTime").getAsLong();
-        assertTrue("position " + position, position >= 3_000 && position <= 5_000);
+        assertTrue("position " + position, position >= 3_000 && position <= played);
         assertTrue(progress.get("playTime").getAsLong() >= 3_000);
 
         ClassesCourseActivity again = open(3102).get();
