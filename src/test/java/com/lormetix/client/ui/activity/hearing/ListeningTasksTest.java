@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lormetix.client.Finger;
 import com.lormetix.client.R;
 import com.lormetix.client.database.DaoUtil;
 import com.lormetix.client.ui.base.PracticeTests;
@@ -32,6 +33,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import server.Call;
@@ -163,13 +165,18 @@ public class ListeningTasksTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h760dp") // a phone
     public void highlightIncorrectWordsShowsTheWordsSaid() {
         HIWActivity activity = PracticeTests.open(HIWActivity.class, 1, 1);
         loaded(activity);
         TextView passage = activity.findViewById(R.id.tv_problem);
         assertEquals("The river flooded the village twice during the last summer season.", passage.getText().toString());
         tapWord(passage, "twice");
-        activity.findViewById(R.id.tv_answer).performClick();
+        Finger.tap(activity, activity.findViewById(android.R.id.content)); // the first visit's guide covers the page: a tap closes it
+        TextView answer = activity.findViewById(R.id.tv_answer);
+        assertEquals(activity.getString(R.string.Answer), answer.getText().toString());
+        Finger.tap(activity, answer);
+        assertEquals(activity.getString(R.string.Hide), answer.getText().toString());
         Spanned shown = (Spanned) passage.getText();
         assertTrue(shown.toString(), shown.toString().contains("twice(once)") && shown.toString().contains("summer(winter)"));
         int twice = shown.toString().indexOf("twice");
