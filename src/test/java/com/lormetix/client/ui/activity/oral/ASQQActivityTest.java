@@ -1,6 +1,5 @@
 package com.lormetix.client.ui.activity.oral;
 
-import static com.lormetix.client.ui.activity.oral.OralTestSupport.click;
 import static com.lormetix.client.ui.activity.oral.OralTestSupport.closeScreens;
 import static com.lormetix.client.ui.activity.oral.OralTestSupport.launch;
 import static com.lormetix.client.ui.activity.oral.OralTestSupport.playersKnowEveryFile;
@@ -19,6 +18,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.iflytek.cloud.SpeechEvaluator;
+import com.lormetix.client.Finger;
 import com.lormetix.client.R;
 
 import org.junit.After;
@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import server.StubServer;
 
@@ -46,6 +47,7 @@ public class ASQQActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h760dp") // a phone
     public void shortAnswerIsScoredAgainstTheExpectedWord() throws Exception {
         playersKnowEveryFile();
         SpeechEvaluator.setTranscript("twelve");
@@ -53,7 +55,7 @@ public class ASQQActivityTest {
                 .putExtra("showPgaerAll", 2).putExtra("seType", 1);
         ASQQActivity asq = launch(ASQQActivity.class, intent);
         waitFor("the question", () -> texts(asq.findViewById(android.R.id.content)).contains("twenty-eight"));
-        click(asq.findViewById(R.id.iv_record));
+        Finger.tap(asq, asq.findViewById(R.id.iv_record));
         AlertDialog dialog = asq.recordDialog;
         assertTrue(dialog.isShowing());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -1,6 +1,5 @@
 package com.lormetix.client.ui.activity.oral;
 
-import static com.lormetix.client.ui.activity.oral.OralTestSupport.click;
 import static com.lormetix.client.ui.activity.oral.OralTestSupport.closeScreens;
 import static com.lormetix.client.ui.activity.oral.OralTestSupport.launch;
 import static com.lormetix.client.ui.activity.oral.OralTestSupport.microphoneHears;
@@ -19,6 +18,7 @@ import android.widget.TextView;
 
 import com.chivox.core.Engine;
 import com.google.gson.JsonObject;
+import com.lormetix.client.Finger;
 import com.lormetix.client.R;
 
 import org.junit.After;
@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import server.StubServer;
 
@@ -46,6 +47,7 @@ public class DIIActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h760dp") // a phone
     public void describeImageIsScoredWithWhatWasRecognisedAndShown() throws Exception {
         microphoneHears(2);
         Engine.setTranscript("the bar chart compares the number of visitors to four museums");
@@ -53,7 +55,8 @@ public class DIIActivityTest {
                 .putExtra("showPgaerAll", 2).putExtra("seType", 1);
         DIIActivity di = launch(DIIActivity.class, intent);
         waitFor("the image", () -> texts(di.findViewById(android.R.id.content)).contains("DI #104"));
-        click(di.findViewById(R.id.iv_record));
+        Finger.tap(di, di.findViewById(android.R.id.content)); // the first visit's guide to the question chooser covers the page: a tap closes it
+        Finger.tap(di, di.findViewById(R.id.iv_record));
         AlertDialog dialog = di.recordDialog;
         assertTrue(dialog.isShowing());
         Thread.sleep(2500);

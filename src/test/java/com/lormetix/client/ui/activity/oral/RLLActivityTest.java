@@ -1,6 +1,5 @@
 package com.lormetix.client.ui.activity.oral;
 
-import static com.lormetix.client.ui.activity.oral.OralTestSupport.click;
 import static com.lormetix.client.ui.activity.oral.OralTestSupport.closeScreens;
 import static com.lormetix.client.ui.activity.oral.OralTestSupport.launch;
 import static com.lormetix.client.ui.activity.oral.OralTestSupport.microphoneHears;
@@ -23,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chivox.core.Engine;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.lormetix.client.Finger;
 import com.lormetix.client.R;
 import com.lormetix.client.ui.base.PracticeTests;
 
@@ -32,10 +32,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h760dp") // a phone
 public class RLLActivityTest {
 
     @Before
@@ -105,7 +107,7 @@ public class RLLActivityTest {
                 .putExtra("showPgaerAll", 2).putExtra("seType", 1);
         RLLActivity rl = launch(RLLActivity.class, intent);
         waitFor("the lecture", () -> texts(rl.findViewById(android.R.id.content)).contains(title));
-        click(rl.findViewById(R.id.iv_record));
+        Finger.tap(rl, rl.findViewById(R.id.iv_record));
         AlertDialog dialog = rl.recordDialog;
         assertTrue(dialog.isShowing());
         Thread.sleep(2500);

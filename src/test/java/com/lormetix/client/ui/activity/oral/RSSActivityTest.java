@@ -15,10 +15,13 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.iflytek.cloud.SpeechEvaluator;
+import com.lormetix.client.Finger;
 import com.lormetix.client.R;
 import com.lormetix.client.entity.scores.GetBack;
 
@@ -28,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import server.StubServer;
 
@@ -71,5 +75,24 @@ public class RSSActivityTest {
         assertEquals(saved.get("overall").getAsInt(), score.getData().getOverall());
         assertEquals(String.valueOf(score.getData().getOverall()), ((TextView) rs.findViewById(R.id.ra_overall)).getText().toString());
         assertEquals("x4", ((TextView) rs.findViewById(R.id.test_vip_count)).getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h760dp") // a phone
+    public void theAnswerShowsOnlyWhenAFingerLiftsItsMask() throws Exception {
+        Intent intent = new Intent().putExtra("pageNo", 2).putExtra("lastClick", 0).putExtra("showPgaer", 1)
+                .putExtra("showPgaerAll", 2).putExtra("seType", 1);
+        RSSActivity rs = launch(RSSActivity.class, intent);
+        waitFor("the sentence", () -> texts(rs.findViewById(android.R.id.content)).contains("RS #103"));
+        View mask = rs.findViewById(R.id.mDismiss);
+        TextView answer = rs.findViewById(R.id.mMessage);
+        Rect masked = new Rect();
+        Rect written = new Rect();
+        assertTrue(mask.getGlobalVisibleRect(masked) && answer.getGlobalVisibleRect(written));
+        assertTrue("the mask " + masked + " over the answer " + written, masked.contains(written));
+        Finger.tap(rs, answer); // the finger meets the mask
+        assertEquals(View.GONE, mask.getVisibility());
+        assertTrue(Finger.reaches(answer));
+        assertEquals("Please hand in your essay before the end of the month.", answer.getText().toString());
     }
 }
