@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
@@ -19,11 +20,14 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.client.ytkorean.library_base.utils.TempBean;
 import com.google.gson.JsonObject;
+import com.iflytek.cloud.SpeechEvaluator;
 import com.client.ytkorean.library_base.utils.GsonUtil;
+import com.lormetix.client.Finger;
 import com.lormetix.client.R;
 import com.lormetix.client.entity.clock.ClockQuestListData;
 import com.lormetix.client.database.ClockSavaData;
@@ -54,6 +58,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -87,6 +92,7 @@ public class ClockInTest {
         }
         PracticeTests.leave();
         TempBean.getInstance().setUserDetailData(null);
+        SpeechEvaluator.setTranscript(null);
     }
 
     @Test
@@ -232,7 +238,12 @@ public class ClockInTest {
     }
 
     @Test
-    public void aReadingPlansDayIsClockedInOnItsReadAloudPage() {
+    @Config(qualifiers = "w360dp-h760dp") // a phone
+    public void aReadingPlansDayIsRecordedAndClockedInOnItsReadAloudPage() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        SpeechEvaluator.setTranscript("Public libraries lend books, music and films to anyone who lives nearby.");
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true); // a phone held by a finger
         // as the reading plan's detail starts its day ("RA x2")
         ClockQuestionActivity questions = launch(ClockQuestionActivity.class, new Intent().putExtra("exam", 11L).putExtra("type", 1));
         waitFor("the day's question", () -> server.last("/api/questions/speaking/readAloud") != null);
@@ -241,10 +252,19 @@ public class ClockInTest {
         List<Fragment> pages = questions.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof RAAFragment).collect(java.util.stream.Collectors.toList());
         PracticeTests.settle();
-        pages.get(0).getView().findViewById(R.id.iv_next).performClick();
+        // the first passage is read aloud: a finger starts the recording and stops it
+        View first = pages.get(0).getView();
+        Finger.tap(questions, first.findViewById(R.id.iv_record));
+        PracticeTests.elapse(2000);
+        Finger.tap(questions, first.findViewById(R.id.iv_record));
+        waitFor("the score", () -> server.last("/api/voice/wordsScore") != null
+                && "100".equals(text(first, R.id.mOverScore)));
+        assertEquals("101", server.last("/api/voice/wordsScore").json().get("postId").getAsString());
+        Finger.tap(questions, first.findViewById(R.id.iv_next));
         waitFor("the second question", () -> "102".equals(server.last("/api/questions/speaking/readAloud").params.get("id")));
+        assertEquals(1, questions.<CustomViewPager>findViewById(R.id.clock_quets_vp).getCurrentItem());
         PracticeTests.settle();
-        pages.get(1).getView().findViewById(R.id.iv_next).performClick();
+        Finger.tap(questions, pages.get(1).getView().findViewById(R.id.iv_next));
 
         waitFor("the clock-in", () -> server.last("/api/clock/complete") != null);
         assertEquals("11", server.last("/api/clock/complete").params.get("id"));
