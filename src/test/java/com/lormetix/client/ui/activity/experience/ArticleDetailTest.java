@@ -58,6 +58,9 @@ public class ArticleDetailTest {
         assertEquals("1", server.last("/api/article/collect").params.get("type"));
 
         int before = Exp.count(rows);
+        // ButterKnife takes the next click only once the main looper has run after the last one
+        // (the wait above may end at once)
+        Exp.run(20);
         screen.findViewById(R.id.tv_send_msg).performClick();
         View input = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ((EditText) input.findViewById(R.id.et_message)).setText("Useful template");

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lormetix.client.Finger;
 import com.lormetix.client.R;
 import com.lormetix.client.ui.activity.clock.ClockQuestionActivity;
 import com.rallavel.rvhelper.OptimumRecyclerView;
@@ -22,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import server.StubServer;
 
@@ -41,8 +43,9 @@ public class RecallUpdatesTest {
         Exp.close();
     }
 
-    /** High-frequency recall questions, narrowed to one kind, opened; their practice list practised. */
+    /** High-frequency recall questions, narrowed to one kind by finger, opened; their practice list practised. */
     @Test
+    @Config(qualifiers = "w360dp-h760dp") // a phone
     public void highFrequencyByKindAndPractice() {
         UpdateExpActivity screen = Exp.launch(UpdateExpActivity.class, new Intent().putExtra("type", "1"));
         Fragment recall = page(screen, 2);
@@ -50,7 +53,9 @@ public class RecallUpdatesTest {
         Exp.waitFor(() -> Exp.count(rows) == 5);
         assertEquals("102.Coral reefs", title(rows, 0));
 
-        recall.getView().findViewById(R.id.filter_btn2).performClick(); // speaking
+        TextView speaking = recall.getView().findViewById(R.id.filter_btn2);
+        assertEquals("Speaking", speaking.getText().toString());
+        Finger.tap(screen, speaking);
         ViewGroup kinds = recall.getView().findViewById(R.id.pop22_rv);
         ((View) Exp.withText(kinds, "RS").getParent()).performClick();
         Exp.waitFor(() -> Exp.count(rows) == 1);
