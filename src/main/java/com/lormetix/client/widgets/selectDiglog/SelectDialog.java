@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,9 +61,8 @@ public class SelectDialog extends Dialog implements View.OnClickListener, Adapte
 
 		WindowManager.LayoutParams wl = window.getAttributes();
 		wl.x = 0;
-		// Setting y to the full display height pushes the window to the bottom of the screen.
-		wl.y = activity.getWindowManager().getDefaultDisplay()
-				.getHeight();
+		wl.y = 0;
+		wl.gravity = Gravity.BOTTOM;
 		wl.width = ViewGroup.LayoutParams.MATCH_PARENT;
 		wl.height = ViewGroup.LayoutParams.WRAP_CONTENT;
 		// The changed attributes take effect only once they are handed back to the window.

@@ -30,6 +30,7 @@ import android.widget.TextView;
 import com.client.ytkorean.library_base.base.BaseApplication;
 import com.client.ytkorean.library_base.utils.DataPreferences;
 import com.lormetix.client.AppContext;
+import com.lormetix.client.Finger;
 import com.lormetix.client.R;
 import com.lormetix.client.net.HttpUrl;
 import com.lormetix.client.ui.activity.usermanager.LoginActivity;
@@ -78,7 +79,7 @@ public class EditUserInfoActivityTest {
     }
 
     @Test
-    @Config(application = AgreedBefore.class)
+    @Config(application = AgreedBefore.class, qualifiers = "w360dp-h760dp")
     public void nicknameAndAvatarChangeOnTheServerAndOnScreen() throws Exception {
         ActivityController<EditUserInfoActivity> profile = start(EditUserInfoActivity.class, null);
         TextView name = profile.get().findViewById(R.id.username);
@@ -101,9 +102,12 @@ public class EditUserInfoActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
         String oldIcon = user().get("icon").getAsString();
-        click(profile.get(), R.id.edit_user_icon);
-        ListView choices = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list);
-        choices.performItemClick(choices.getAdapter().getView(1, null, choices), 1, 1);
+        Finger.tap(profile.get(), profile.get().findViewById(R.id.edit_user_icon));
+        Dialog choose = ShadowDialog.getLatestDialog();
+        ListView choices = choose.findViewById(R.id.dialog_list);
+        View albums = choices.getChildAt(1);
+        assertEquals(profile.get().getString(R.string.Albums), ((TextView) albums.findViewById(R.id.dialog_item_bt)).getText().toString());
+        Finger.tap(choose, albums);
         PhotoSelectActivity picker = launch(PhotoSelectActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         ShadowActivity.IntentForResult system = shadowOf(picker).getNextStartedActivityForResult();
