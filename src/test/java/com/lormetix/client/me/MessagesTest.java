@@ -21,6 +21,7 @@ import com.lormetix.client.R;
 import com.lormetix.client.ui.activity.experience.ExperienceDetailActivity;
 import com.lormetix.client.ui.activity.me.MessageBoxActivity;
 import com.lormetix.client.ui.activity.oral.RAAAActivity;
+import com.lormetix.client.ui.activity.usermanager.AccountTestSupport;
 import com.lormetix.client.ui.activity.usermanager.LoginActivity;
 import com.rallavel.rvhelper.OptimumRecyclerView;
 
@@ -99,7 +100,7 @@ public class MessagesTest {
         MessageBoxActivity box = MeTests.launch(MessageBoxActivity.class);
         Finger.tap(box, messagesPage(box).findViewById(R.id.optimum_rv)); // its empty view opens the login
         LoginActivity login = MeTests.launch(LoginActivity.class, shadowOf(box).getNextStartedActivity());
-        click(login, R.id.iv_checkAgreement);
+        AccountTestSupport.tickAgreement(login);
         ((EditText) login.findViewById(R.id.et_account)).setText(ANA);
         click(login, R.id.tv_get_verify_code);
         MeTests.waitFor(() -> server.smsCode(ANA) != null);

@@ -8,6 +8,8 @@ import android.os.Looper;
 
 import com.client.ytkorean.library_base.base.BaseApplication;
 import com.lormetix.client.AppContext;
+import com.lormetix.client.Finger;
+import com.lormetix.client.R;
 import com.lormetix.client.net.HttpUrl;
 import com.lzy.okgo.OkGo;
 
@@ -72,6 +74,11 @@ public final class AccountTestSupport {
             }
         }
         OPEN.clear();
+    }
+
+    /** A finger ticks the login screen's agreement box (the screen at a phone's size). */
+    public static void tickAgreement(LoginActivity login) {
+        Finger.tap(login, login.findViewById(R.id.iv_checkAgreement));
     }
 
     /** A tap; ButterKnife takes one tap a frame. */

@@ -3,6 +3,7 @@ package com.lormetix.client.ui.activity.usermanager;
 import static com.lormetix.client.ui.activity.usermanager.AccountTestSupport.click;
 import static com.lormetix.client.ui.activity.usermanager.AccountTestSupport.launch;
 import static com.lormetix.client.ui.activity.usermanager.AccountTestSupport.loggedOut;
+import static com.lormetix.client.ui.activity.usermanager.AccountTestSupport.tickAgreement;
 import static com.lormetix.client.ui.activity.oral.OralTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -28,12 +29,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
 
 /** Job 1: log in with phone and SMS code, from a gated action, with a country code picked. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h760dp")
 public class LoginActivityTest {
 
     private static final String PHONE = "13800000002";
@@ -65,7 +68,7 @@ public class LoginActivityTest {
         countries.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals("+61", ((TextView) login.findViewById(R.id.num_area)).getText().toString());
 
-        click(login, R.id.iv_checkAgreement);
+        tickAgreement(login);
         ((EditText) login.findViewById(R.id.et_account)).setText(PHONE);
         click(login, R.id.tv_get_verify_code);
         waitFor("the code", () -> server.smsCode(PHONE) != null);
@@ -92,7 +95,7 @@ public class LoginActivityTest {
         click(login, R.id.btn_login);
         assertEquals("请先阅读用户隐私政策后登录！", ShadowToast.getTextOfLatestToast());
 
-        click(login, R.id.iv_checkAgreement);
+        tickAgreement(login);
         click(login, R.id.tv_get_verify_code);
         assertEquals(login.getString(R.string.input_mobile), ShadowToast.getTextOfLatestToast());
         ((EditText) login.findViewById(R.id.et_account)).setText(PHONE);
