@@ -17,9 +17,11 @@ import com.client.ytkorean.module_experience.ui.experience.self.SelfClassActivit
 import com.client.ytkorean.module_experience.ui.experience.supervise.SuperviseActivity;
 import com.client.ytkorean.module_experience.ui.web.MvpWebViewActivity;
 import com.google.gson.JsonObject;
+import com.lormetix.client.Finger;
 import com.lormetix.client.R;
 import com.lormetix.client.ui.activity.main.MainActivity;
 import com.lormetix.client.ui.activity.usermanager.LoginActivity;
+import com.lormetix.client.utils.PreferencesUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -36,6 +39,7 @@ import server.StubServer;
 
 /** The Online tab: its class cards, the live class's countdown and booking, each card's screen. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h760dp")
 public class OnlineTabTest {
 
     private StubServer server;
@@ -61,8 +65,12 @@ public class OnlineTabTest {
         live.addProperty("startTime", System.currentTimeMillis() + minutes * 60_000L + 30_000L);
     }
 
-    /** The main screen on the Online tab, once the class list and the live class have arrived. */
+    /**
+     * The main screen on the Online tab, once the class list and the live class have arrived, for
+     * a user who has seen the home tab's tour (it lies over the screen).
+     */
     private MainActivity onlineTab() {
+        PreferencesUtil.putString(RuntimeEnvironment.getApplication(), "homepageGuide2", "homepageGuide");
         MainActivity main = Online.launch(MainActivity.class);
         main.findViewById(R.id.online_ll).performClick();
         TextView basics = main.findViewById(R.id.tv_basics_title);
@@ -125,7 +133,7 @@ public class OnlineTabTest {
         assertEquals(PublicClassActivity.class.getName(), basics.getComponent().getClassName());
         assertEquals(1, basics.getIntExtra("id", -1));
 
-        main.findViewById(R.id.rl_online).performClick(); // not live yet: the last replay
+        Finger.tap(main, main.findViewById(R.id.rl_online)); // not live yet: the last replay
         Online.frame();
         assertEquals(PublicClassActivity.class.getName(), started(main).getComponent().getClassName());
         assertEquals("最近一节播放课还未开始，已为您播放最近一节回放", ShadowToast.getTextOfLatestToast());

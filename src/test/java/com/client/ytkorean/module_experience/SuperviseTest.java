@@ -18,6 +18,7 @@ import com.client.ytkorean.module_experience.ui.experience.SuperviseFragment;
 import com.client.ytkorean.module_experience.ui.experience.supervise.SuperviseActivity;
 import com.client.ytkorean.module_experience.ui.web.MvpWebViewActivity;
 import com.client.ytkorean.module_experience.widgets.NormalGSYVideoPlayer;
+import com.lormetix.client.Finger;
 import com.lormetix.client.R;
 import com.lormetix.client.ui.activity.main.MainActivity;
 
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -36,6 +38,7 @@ import server.StubServer;
 
 /** The supervised study service: a class's card on the Online tab, its video, schedule and service. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h760dp")
 public class SuperviseTest {
 
     private StubServer server;
@@ -83,7 +86,7 @@ public class SuperviseTest {
 
         // a week opens to its lessons
         View week = schedule.getChildAt(0);
-        week.findViewById(R.id.rl_change).performClick();
+        Finger.tap(screen, week.findViewById(R.id.rl_change));
         Online.pass(500);
         RecyclerView lessons = week.findViewById(R.id.rv_zhankai);
         assertEquals(View.VISIBLE, lessons.getVisibility());

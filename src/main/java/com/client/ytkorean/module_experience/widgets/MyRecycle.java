@@ -24,7 +24,7 @@ public class MyRecycle extends RecyclerView {
             LinearLayoutManager manager = (LinearLayoutManager) getLayoutManager();
             int position = manager.findFirstVisibleItemPosition();
             if(position == 0){
-                super.onInterceptTouchEvent(e);
+                return super.onInterceptTouchEvent(e);
             }
         }
         return true;
