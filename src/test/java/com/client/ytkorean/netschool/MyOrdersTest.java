@@ -91,6 +91,8 @@ public class MyOrdersTest {
         NetSchool.waitFor("the order", () -> "Speaking sprint".equals(title.getText().toString()));
         assertEquals(info.getString(R.string.my_order_pay_success), status.getText().toString());
         assertEquals("NS2023120100002", server.last("/api/order/info").params.get("orderNo"));
+        Finger.tap(info, info.findViewById(R.id.iv_left)); // back to the list
+        assertTrue(info.isFinishing());
     }
 
     /** An order paid in two instalments shows both under its price; the one still open is chosen to pay. */
