@@ -17,14 +17,14 @@ public final class Finger {
         return view != null && view.getHeight() > 0 && view.getGlobalVisibleRect(new Rect());
     }
 
-    /** Puts the finger on the part of the view that shows, moves it dy px down (up if negative) and lifts it. */
+    /** Puts the finger on the part of the view that shows (its centre for a tap), moves it dy px down (up if negative) and lifts it. */
     public static void drag(Window.Callback screen, View view, int dy) {
         Rect shown = new Rect();
         if (!reaches(view) || !view.getGlobalVisibleRect(shown)) {
             throw new AssertionError("not on the screen: " + view);
         }
         float x = shown.exactCenterX();
-        float y = dy > 0 ? shown.top + 1 : shown.bottom - 1;
+        float y = dy > 0 ? shown.top + 1 : dy < 0 ? shown.bottom - 1 : shown.exactCenterY();
         long down = SystemClock.uptimeMillis();
         touch(screen, down, MotionEvent.ACTION_DOWN, x, y);
         for (int i = 1; i <= 10; i++) {

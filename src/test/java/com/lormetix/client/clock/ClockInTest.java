@@ -176,7 +176,11 @@ public class ClockInTest {
                 && ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView) != null);
         PracticeTests.row(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView), 0).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.iv_collect_red).performClick();
-        waitFor("the collect", () -> Store.find(server.store().list("userCollect", "collects"), "questionsId", "2001") != null);
+        waitFor("the collect", () -> {
+            synchronized (server) { // the server may be adding to the list meanwhile
+                return Store.find(server.store().list("userCollect", "collects"), "questionsId", "2001") != null;
+            }
+        });
         assertEquals(1, Store.get(server.store().list("userCollect", "collects"), "questionsId", "2001").get("color").getAsInt());
         ImageView star = page.getView().findViewById(R.id.iv_collect);
         waitFor("the star turns red", () -> star.getDrawable() != null
