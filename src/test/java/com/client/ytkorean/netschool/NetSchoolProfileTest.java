@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import com.google.gson.JsonObject;
+import com.lormetix.client.Finger;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
@@ -93,7 +94,9 @@ public class NetSchoolProfileTest {
         NetSchool.waitFor("the new name", () -> "Mia Chen".equals(name.getText().toString()));
     }
 
+    /** On a phone the points page shows its records, newest first and signed by their way; a pull asks for them again. */
     @Test
+    @Config(qualifiers = "w360dp-h760dp")
     public void thePointsPageSignsEachRecordByItsWay() {
         SettingActivity settings = NetSchool.open(SettingActivity.class, new Intent()).get();
         settings.findViewById(R.id.bt_records_of_consumption).performClick();
@@ -102,13 +105,20 @@ public class NetSchoolProfileTest {
 
         CoursePointsActivity points = NetSchool.open(CoursePointsActivity.class, opened).get();
         RecyclerView records = points.findViewById(R.id.rv_records);
-        NetSchool.waitFor("the records", () -> records.findViewHolderForAdapterPosition(0) != null);
+        NetSchool.waitFor("the records", () -> records.findViewHolderForAdapterPosition(1) != null);
         assertEquals("6", ((TextView) points.findViewById(R.id.tv_consumption_balance)).getText().toString());
+        assertTrue("both records show", Finger.reaches(records.findViewHolderForAdapterPosition(0).itemView)
+                && Finger.reaches(records.findViewHolderForAdapterPosition(1).itemView));
         // newest first: the 1-to-1 lesson took 4, the course gift gave 10
         assertEquals("-4", point(records, 0));
-        records.scrollToPosition(1);
-        NetSchool.waitFor("the second record", () -> records.findViewHolderForAdapterPosition(1) != null);
         assertEquals("+10", point(records, 1));
+
+        PtrFrameLayout pull = points.findViewById(R.id.mPtrClassicFrameLayout);
+        NetSchool.waitFor("the first load's end", () -> !pull.isRefreshing() && pull.getContentView().getTop() == 0);
+        server.clearReceived();
+        Finger.drag(points, records, 400);
+        NetSchool.waitFor("the records asked for again", () -> server.received().stream()
+                .anyMatch(call -> call.path.startsWith("/api/user/queryRecharge/1/")));
     }
 
     private static String point(RecyclerView records, int position) {
@@ -127,8 +137,9 @@ public class NetSchoolProfileTest {
         assertNull(server.last("/api/user/updateUserNickName"));
         assertTrue(!editor.isFinishing());
     }
+    /** On a phone the feedback page shows its form (its frame fills the page); what is sent is kept and listed. */
     @Test
-    @Config(shadows = WebEngine.class)
+    @Config(qualifiers = "w360dp-h760dp", shadows = WebEngine.class)
     public void theFeedbackPageShowsItsFormAndKeepsWhatIsSent() throws Exception {
         NetSchoolFeedBackActivity feedback = NetSchool.open(NetSchoolFeedBackActivity.class, new Intent()).get();
         WebView page = feedback.findViewById(R.id.web_feedback);
@@ -138,6 +149,7 @@ public class NetSchoolProfileTest {
         assertTrue(form, form.contains("<p>Mia</p>") && form.contains("<textarea name=\"content\">"));
         PtrFrameLayout refresh = feedback.findViewById(R.id.ptrframe);
         NetSchool.waitFor("the refresh's end", () -> !refresh.isRefreshing());
+        assertTrue("the form's frame fills the page", Finger.reaches(refresh) && refresh.getContentView() == page);
 
         // the page's form sent, as its button does
         page.postUrl(engine.getLastLoadDataWithBaseURL().baseUrl, (engine.posted + "&content=Subtitles+please").getBytes());

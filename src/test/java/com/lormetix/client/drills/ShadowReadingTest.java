@@ -135,6 +135,7 @@ public class ShadowReadingTest {
         assertEquals("one toast a collect", toasts + 2, ShadowToast.shownToastCount());
     }
     @Test
+    @Config(qualifiers = "w360dp-h760dp")
     public void theOlderCatalogueShowsTheGenresOfATypeAndAGenresThemes() throws Exception {
         DetailListenListActivity catalogue = launch(DetailListenListActivity.class, new Intent());
         RecyclerView types = catalogue.findViewById(R.id.mTypeRecycle);
@@ -154,6 +155,7 @@ public class ShadowReadingTest {
         RecyclerView themes = genre.findViewById(R.id.mRecyclerView);
         waitFor("the genre's themes", () -> size(themes) == 1);
         assertTrue(texts(PracticeTests.row(themes, 0)).contains("Memory and sleep|"));
+        assertTrue("the theme shows on a phone", Finger.reaches(PracticeTests.row(themes, 0)));
         assertEquals("RL", server.last("/api/listen/getList").params.get("genre"));
 
         // the theme collected from its page in green: the genre's collected tab holds it, tagged green

@@ -10,6 +10,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lormetix.client.Finger;
 import com.lormetix.client.R;
 import com.lormetix.client.ui.activity.experience.AllCoursesActivity;
 import com.lormetix.client.ui.activity.me.BookCourseActivity;
@@ -23,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,7 +49,9 @@ public class BookCourseTest {
         MeTests.signOut();
     }
 
+    /** On a phone: the booking made in a chosen slot is listed, its rows on the screen. */
     @Test
+    @Config(qualifiers = "w360dp-h760dp")
     public void aConsultationIsBookedInAChosenSlotAndListed() {
         BookCourseActivity bookings = MeTests.launch(BookCourseActivity.class);
         MeTests.waitFor(() -> server.last("/api/courseRefuel/courseRefuelByUserList") != null);
@@ -72,6 +76,7 @@ public class BookCourseTest {
         MeTests.waitFor(() -> list.getAdapter().getItemCount() == 3 && list.getChildCount() > 1);
         List<String> texts = MeTests.texts(list);
         assertTrue(texts.toString(), texts.containsAll(List.of("我的预约", "Speaking diagnosis")));
+        assertTrue("the first rows show", Finger.reaches(list.getChildAt(0)) && Finger.reaches(list.getChildAt(1)));
         assertEquals(1, server.store().list("me", "appointments").size());
     }
 

@@ -1,6 +1,7 @@
 package com.lormetix.client.ui.activity.experience;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lormetix.client.Finger;
 import com.lormetix.client.R;
 import com.lormetix.client.database.DaoUtil;
 import com.lormetix.client.database.BrowseHistory;
@@ -25,7 +27,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.stream.Collectors;
 
 import server.StubServer;
 
@@ -45,8 +51,9 @@ public class RecallBrowseTest {
         Exp.close();
     }
 
-    /** A section's categories, a category's list by length and sentence kind, read marks cleared. */
+    /** A section's categories, a category's list on a phone (its pages asked for up to the last), by length and sentence kind, read marks cleared. */
     @Test
+    @Config(qualifiers = "w360dp-h760dp")
     public void categoriesThenListFilteredAndClearRead() {
         CategoriesActivity categories = Exp.launch(CategoriesActivity.class,
                 new Intent().putExtra("slug", "expspeaking"));
@@ -60,6 +67,17 @@ public class RecallBrowseTest {
         CateListNewActivity screen = Exp.launch(CateListNewActivity.class, open);
         RecyclerView hot = list(page(screen, 4).getView().findViewById(R.id.optimum_rv));
         Exp.waitFor(() -> Exp.count(hot) == 3);
+        assertTrue("the first rows show on a phone", Finger.reaches(hot.getChildAt(0)));
+        // all shown, the list asks for the next page, which is empty: pushed on, it asks for no more
+        for (int push = 0; push < 4; push++) {
+            Exp.answersIn();
+            Exp.run(300);
+            Finger.drag(screen, hot, -200);
+        }
+        Exp.answersIn();
+        assertEquals(List.of("1", "2"), server.received().stream()
+                .filter(call -> call.path.equals("/api/posts/list") && "4".equals(call.params.get("type")))
+                .map(call -> call.params.get("page")).collect(Collectors.toList()));
         assertEquals("1.Lab report", title(hot, 0));
 
         RecyclerView kinds = list(screen.findViewById(R.id.imgTypeLeftList));
@@ -120,8 +138,9 @@ public class RecallBrowseTest {
         assertEquals("2", practise.getStringExtra("id"));
     }
 
-    /** The category question bank: a category's posts from the server, one opened to practise. */
+    /** The category question bank on a phone: a category's posts from the server (its pages asked for up to the last), one opened to practise. */
     @Test
+    @Config(qualifiers = "w360dp-h760dp")
     public void questionBankListOpensPractice() {
         ExpPracticeBean.DataBean.CategoriesDomainListBean category = new ExpPracticeBean.DataBean.CategoriesDomainListBean();
         category.setId(22);
@@ -133,6 +152,15 @@ public class RecallBrowseTest {
                 .putExtra("data", category).putExtra("explain", "RA tips").putExtra("exerciseExplain", "RA practice"));
         RecyclerView rows = list(screen.findViewById(R.id.optimum_rv));
         Exp.waitFor(() -> Exp.count(rows) == 2);
+        assertTrue("the first rows show", Finger.reaches(rows.getChildAt(0)) && Finger.reaches(rows.getChildAt(1)));
+        for (int push = 0; push < 4; push++) {
+            Exp.answersIn();
+            Exp.run(300);
+            Finger.drag(screen, rows, -200);
+        }
+        Exp.answersIn();
+        assertEquals(List.of("1", "2"), server.received().stream().filter(call -> call.path.equals("/api/questionsType/cateList"))
+                .map(call -> call.params.get("page")).collect(Collectors.toList()));
         assertEquals("1.Bee dance", title(rows, 0));
         assertEquals("22", server.last("/api/questionsType/cateList").params.get("categories"));
 

@@ -254,7 +254,7 @@ public class CateListFragment extends BaseMvcFragment implements LoadMoreHandler
                                     // empty-state view. Views are null-checked because the
                                     // response can arrive after unbind.
                                     if (page != 1) {
-                                        if (ValidateUtil.isNotNull(cateListData.getData())) {
+                                        if (ValidateUtil.isCollectionNotEmpty(cateListData.getData())) {
                                             adapter.addData(cateListData.getData());
                                             if (optimumRv != null) {
                                                 optimumRv.a(false, true);
