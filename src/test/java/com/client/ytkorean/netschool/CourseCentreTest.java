@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 
 import android.widget.ImageView;
@@ -108,7 +109,7 @@ public class CourseCentreTest {
         assertTrue(NetSchool.texts(all.getWindow().getDecorView()).contains("Writing"));
     }
 
-    /** On a phone, the reviews tab shows the course's figures and its first review (its avatar loaded, the row shorter than the screen); buy now orders the course. */
+    /** On a phone, the reviews tab shows the course's figures and its whole first review (its avatar loaded, the row shorter than the screen); buy now orders the course. */
     @Test
     @Config(qualifiers = "w360dp-h760dp")
     public void aCourseNotBoughtShowsItsReviewsAndBuyNowOrdersIt() {
@@ -133,11 +134,14 @@ public class CourseCentreTest {
             return pages.getScrollX() == 2 * pages.getWidth();
         });
         Finger.drag(course, course.findViewById(R.id.tab_layout), -400);
+        Finger.drag(course, praise, -400);
         RecyclerView list = reviews.findViewById(R.id.rv_evaluate);
         NetSchool.waitFor("the first review", () -> list.getChildCount() > 0 && ((ImageView) list.getChildAt(0).findViewById(R.id.iv_avatar)).getDrawable() != null);
         assertTrue("the figures show", Finger.reaches(praise));
         View first = list.getChildAt(0);
-        assertTrue("the first review shows", Finger.reaches(first));
+        Rect shown = new Rect();
+        assertTrue("the first review shows", Finger.reaches(first) && first.getGlobalVisibleRect(shown));
+        assertEquals("the whole first review shows", first.getHeight(), shown.height());
         assertTrue("its avatar keeps it shorter than the screen", first.getHeight() < course.getWindow().getDecorView().getHeight());
 
         buy.performClick();
