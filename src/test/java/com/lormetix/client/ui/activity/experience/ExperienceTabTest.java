@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lormetix.client.Finger;
 import com.lormetix.client.R;
 import com.lormetix.client.ui.activity.main.MainActivity;
+import com.lormetix.client.ui.activity.video.VideoListActivity;
 import com.lormetix.client.ui.activity.webview.ExpCourseWebActivity;
 import com.lormetix.client.ui.fragment.experience.ExpContentListFragment;
 import com.lormetix.client.ui.fragment.experience.ExperienceFragmentTest2;
@@ -65,7 +66,7 @@ public class ExperienceTabTest {
         return tab;
     }
 
-    /** The tab shows the course banner, explanation videos, open classes and its articles; a course and an article open. */
+    /** The tab shows the course banner, explanation videos (the last card opens them all), open classes and its articles; a course and an article open. */
     @Test
     public void tabShowsCoursesVideosClassesAndArticles() {
         Fragment tab = experienceTab();
@@ -81,6 +82,14 @@ public class ExperienceTabTest {
         Exp.waitFor(() -> Exp.count(rows) == 2);
         // on the phone's screen: the videos and classes under the banner, the articles once the page is pushed up
         assertTrue(Finger.reaches(videos.getChildAt(0)) && Finger.reaches(classes.getChildAt(0)));
+        // the videos row ends on a card that says it opens them all, and does
+        int end = Exp.count(videos) - 1;
+        videos.scrollToPosition(end);
+        Exp.run(100);
+        View all = videos.findViewHolderForAdapterPosition(end).itemView;
+        assertEquals(main.getString(R.string.see_all), ((TextView) all.findViewById(R.id.tv_videoDescribe)).getText().toString());
+        Finger.tap(main, all);
+        assertEquals(VideoListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         Finger.drag(main, classes, -600);
         assertTrue(Finger.reaches(rows.getChildAt(0)));
         assertEquals("Describe image: a template that works",
