@@ -35,7 +35,7 @@ public class ListenReadWriteHandler implements Handler {
                 questions.add(question);
             }
         }
-        String id = call.param("id");
+        String id = call.param("id", "questionsId");
         JsonObject view = (id != null ? Store.get(questions, "id", id)
                 : Store.get(questions, "orderId", String.valueOf(call.intParam(1, "pageNo")))).deepCopy();
         String uid = PracticeHandler.uid(call);

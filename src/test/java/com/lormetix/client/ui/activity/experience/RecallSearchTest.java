@@ -68,6 +68,29 @@ public class RecallSearchTest {
                 "Coral reefs cover a tiny part of the ocean floor yet shelter a quarter of marine species.") != null);
     }
 
+    /** A recalled dictation found by its content opens its own question, whose answer is the post's sentence. */
+    @Test
+    public void aDictationFoundOpensItsOwnQuestion() {
+        SearchExpActivity screen = Exp.launch(SearchExpActivity.class, new Intent().putExtra("intentTag", "home"));
+        RecyclerView rows = ((OptimumRecyclerView) screen.findViewById(R.id.search_rv)).getRecyclerView();
+        Exp.waitFor(() -> Exp.count(rows) == 8);
+        ((EditText) screen.findViewById(R.id.search_et)).setText("elective");
+        screen.findViewById(R.id.iv_search).performClick();
+        Exp.waitFor(() -> Exp.count(rows) == 1);
+        assertEquals("108.Course choice", title(rows, 0));
+
+        Exp.item(rows, 0).performClick();
+        Intent practise = shadowOf(screen).getNextStartedActivity();
+        assertEquals(2016, practise.getIntExtra("questionId", 0));
+        NewPracticeActivity practice = Exp.launch(NewPracticeActivity.class, practise);
+        // its answer tab holds the dictation's sentence, the post's own
+        Exp.waitFor(() -> {
+            TextView answer = practice.findViewById(R.id.pop_edit_answer);
+            return answer != null && answer.getText().toString().trim()
+                    .equals("Students must choose their elective courses before the end of the month.");
+        });
+    }
+
     private static String title(RecyclerView rows, int position) {
         return ((TextView) Exp.item(rows, position).findViewById(R.id.tv_item_question_title)).getText().toString();
     }
