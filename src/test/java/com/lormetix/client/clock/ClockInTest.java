@@ -221,9 +221,12 @@ public class ClockInTest {
         String summary = text(custom.getWindow().getDecorView(), R.id.custom_type);
         assertTrue("a non-member picks at most 5 speaking questions: " + summary,
                 summary.contains(custom.getString(R.string.oral) + "-0/5 "));
+        View writing = custom.getSupportFragmentManager().getFragments().get(3).getView();
+        ((SeekBar) writing.findViewById(R.id.sb_progress1)).setProgress(2); // Write Essay
+        PracticeTests.settle();
         custom.findViewById(R.id.custom_start).performClick();
         PracticeTests.settle();
-        assertEquals(custom.getString(R.string.more_than_questions), ShadowToast.getTextOfLatestToast());
+        assertEquals("two questions are too few", "Too few questions chosen: choose at least 3", ShadowToast.getTextOfLatestToast());
         assertNull(server.last("/api/clock/customPlan"));
         PracticeTests.settle();
         custom.findViewById(R.id.custom_vip).performClick();
