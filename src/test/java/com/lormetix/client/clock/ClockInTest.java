@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.client.ytkorean.library_base.utils.TempBean;
 import com.google.gson.JsonObject;
 import com.client.ytkorean.library_base.utils.GsonUtil;
+import com.lormetix.client.Finger;
 import com.lormetix.client.R;
 import com.lormetix.client.entity.clock.ClockQuestListData;
 import com.lormetix.client.database.ClockSavaData;
@@ -55,6 +56,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -90,6 +92,7 @@ public class ClockInTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h760dp")
     public void aPlansDayIsAnsweredAndClockedIn() {
         ClockListActivity list = launch(ClockListActivity.class, null);
         RecyclerView plans = list.findViewById(R.id.rv_list);
@@ -113,7 +116,7 @@ public class ClockInTest {
         List<WFDFragment> pages = pages(questions);
         assertEquals(2, pages.size());
         PracticeTests.settle();
-        pages.get(0).getView().findViewById(R.id.iv_next).performClick();
+        Finger.tap(questions, pages.get(0).getView().findViewById(R.id.iv_next));
         waitFor("the second question", () -> server.received().stream()
                 .filter(c -> c.path.equals("/api/questions/listening/writeFromDictation")).count() >= 2);
         PracticeTests.settle();

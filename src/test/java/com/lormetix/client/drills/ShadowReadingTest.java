@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chivox.core.Engine;
+import com.client.ytkorean.library_base.widgets.CustomViewPager;
 import com.google.gson.JsonObject;
 import com.lormetix.client.Finger;
 import com.lormetix.client.MainLooper;
@@ -30,6 +31,7 @@ import com.lormetix.client.ui.activity.detaillisten.DetailListenConetentActivity
 import com.lormetix.client.ui.activity.detaillisten.DetailListenContentActivity;
 import com.lormetix.client.ui.activity.detaillisten.DetailListenListActivity;
 import com.lormetix.client.ui.activity.detaillisten.NewDetailListenActivity;
+import com.lormetix.client.ui.activity.detaillisten.SingleListenFragment;
 import com.lormetix.client.ui.base.PracticeTests;
 import com.rallavel.rvhelper.OptimumRecyclerView;
 
@@ -175,6 +177,45 @@ public class ShadowReadingTest {
         waitFor("the collected tab", () -> "4".equals(server.last("/api/listen/getList").params.get("type")) && size(themes) == 1
                 && shadowOf(((ImageView) PracticeTests.row(themes, 0).findViewById(R.id.mCollect)).getDrawable())
                         .getCreatedFromResId() == R.drawable.tag_collect_green);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h760dp")
+    public void aSentenceIsReadOnTheOneSentencePageByFinger() throws Exception {
+        NewDetailListenActivity themes = launch(NewDetailListenActivity.class, new Intent());
+        RecyclerView types = ((OptimumRecyclerView) themes.findViewById(R.id.detail_Listen_left_list)).getRecyclerView();
+        RecyclerView list = ((OptimumRecyclerView) themes.findViewById(R.id.detail_Listen_right_list)).getRecyclerView();
+        waitFor("the types and themes", () -> types.getChildCount() == 3 && list.getChildCount() == 2);
+        click(Drills.rowOf(Drills.viewWithText(types, "SST")));
+        waitFor("the genre's themes", () -> list.getChildCount() == 1 && texts(list).contains("Coral reefs|"));
+        click(list.getChildAt(0));
+        DetailListenConetentActivity drill = launch(DetailListenConetentActivity.class, Drills.started(themes));
+        View pages = drill.findViewById(R.id.detail_listen_vp);
+        waitFor("the sentences", () -> texts(pages).contains("Coral reefs cover a tiny part of the ocean floor."));
+
+        // one sentence at a time: its record button, before any recording, shows and takes a finger
+        click(drill.findViewById(R.id.tv_area_single));
+        CustomViewPager pager = (CustomViewPager) pages;
+        // no frame is drawn here: the test steps the pager's scroll to the page as a device's frames do
+        waitFor("the one-sentence page", () -> {
+            pager.computeScroll();
+            return pager.getScrollX() == pager.getWidth();
+        });
+        SingleListenFragment single = (SingleListenFragment) drill.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SingleListenFragment).findFirst().get();
+        TextView line = single.getView().findViewById(R.id.singleline_tv);
+        waitFor("the sentence", () -> line.getText().length() > 0);
+        Engine.setTranscript(line.getText().toString());
+        View record = single.getView().findViewById(R.id.iv_record);
+        Finger.tap(drill, record); // the first visit's guide covers the screen: a tap closes it
+        TextView state = single.getView().findViewById(R.id.tv_change_record);
+        Finger.tap(drill, record);
+        assertEquals(drill.getString(R.string.recording), state.getText().toString());
+        MainLooper.run(1500);
+        Finger.tap(drill, record);
+        assertEquals(drill.getString(R.string.record), state.getText().toString());
+        waitFor("the score kept", () -> server.store().list("drills", "listenVoices").size() == 1);
+        assertEquals(501, server.store().list("drills", "listenVoices").get(0).getAsJsonObject().get("themeId").getAsInt());
     }
 
     private static int size(RecyclerView list) {
