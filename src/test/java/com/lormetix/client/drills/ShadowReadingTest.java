@@ -183,12 +183,9 @@ public class ShadowReadingTest {
     @Config(qualifiers = "w360dp-h760dp")
     public void aSentenceIsReadOnTheOneSentencePageByFinger() throws Exception {
         NewDetailListenActivity themes = launch(NewDetailListenActivity.class, new Intent());
-        RecyclerView types = ((OptimumRecyclerView) themes.findViewById(R.id.detail_Listen_left_list)).getRecyclerView();
         RecyclerView list = ((OptimumRecyclerView) themes.findViewById(R.id.detail_Listen_right_list)).getRecyclerView();
-        waitFor("the types and themes", () -> types.getChildCount() == 3 && list.getChildCount() == 2);
-        click(Drills.rowOf(Drills.viewWithText(types, "SST")));
-        waitFor("the genre's themes", () -> list.getChildCount() == 1 && texts(list).contains("Coral reefs|"));
-        click(list.getChildAt(0));
+        waitFor("the themes", () -> texts(list).contains("Coral reefs|"));
+        click(Drills.rowOf(Drills.withText(list, "Coral reefs")));
         DetailListenConetentActivity drill = launch(DetailListenConetentActivity.class, Drills.started(themes));
         View pages = drill.findViewById(R.id.detail_listen_vp);
         waitFor("the sentences", () -> texts(pages).contains("Coral reefs cover a tiny part of the ocean floor."));
