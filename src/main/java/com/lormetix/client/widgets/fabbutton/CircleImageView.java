@@ -77,11 +77,11 @@ public class CircleImageView extends AppCompatImageView {
         invalidate();
     }
 
-    /** The icon, which also gives the face its size, and the one shown once the progress completes. */
+    /** The icon, and the one shown once the progress completes. */
     public void setImageResources(int res, int completeRes) {
         icon = BitmapFactory.decodeResource(getResources(), res);
         completeIcon = completeRes > 0 ? BitmapFactory.decodeResource(getResources(), completeRes) : null;
-        setImageBitmap(icon);
+        invalidate();
     }
 
     /**
