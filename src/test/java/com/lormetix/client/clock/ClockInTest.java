@@ -96,6 +96,7 @@ public class ClockInTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h760dp")
     public void aPlansDayIsAnsweredAndClockedIn() {
         ClockListActivity list = launch(ClockListActivity.class, null);
         RecyclerView plans = list.findViewById(R.id.rv_list);
@@ -119,7 +120,7 @@ public class ClockInTest {
         List<WFDFragment> pages = pages(questions);
         assertEquals(2, pages.size());
         PracticeTests.settle();
-        pages.get(0).getView().findViewById(R.id.iv_next).performClick();
+        Finger.tap(questions, pages.get(0).getView().findViewById(R.id.iv_next));
         waitFor("the second question", () -> server.received().stream()
                 .filter(c -> c.path.equals("/api/questions/listening/writeFromDictation")).count() >= 2);
         PracticeTests.settle();
