@@ -7,16 +7,22 @@ import static com.lormetix.client.ui.activity.oral.OralTestSupport.signIn;
 import static com.lormetix.client.ui.activity.oral.OralTestSupport.texts;
 import static com.lormetix.client.ui.activity.oral.OralTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lormetix.client.Finger;
+import com.lormetix.client.MainLooper;
 import com.lormetix.client.R;
 import com.lormetix.client.ui.activity.oral.RAAAActivity;
 import com.lormetix.client.ui.activity.practice.PracticeCateActivity;
@@ -29,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import server.StubServer;
 
@@ -75,6 +82,47 @@ public class ChooseQuestionActivityTest {
         assertEquals(102, again.getIntExtra("lastPracticeId", -1));
     }
 
+    /** Repeat Sentence's filter opens a drawer holding the colours, the kinds and Confirm; Confirm closes it. */
+    @Test
+    @Config(qualifiers = "w360dp-h760dp")
+    public void filterOpensTheDrawerOfKinds() throws Exception {
+        Intent toList = pickType(2);
+        assertEquals("repeatSentence", toList.getStringExtra("questionCode"));
+        ChooseQuestionActivity list = launch(ChooseQuestionActivity.class, toList);
+        RecyclerView kinds = ((OptimumRecyclerView) list.findViewById(R.id.imgTypeLeftList)).getRecyclerView();
+        waitFor("the kinds", () -> kinds.getAdapter().getItemCount() == 4);
+        DrawerLayout drawer = list.findViewById(R.id.drawerLayout);
+        View panel = list.findViewById(R.id.left_layout);
+
+        Finger.tap(list, list.findViewById(R.id.imgTypeSelect));
+        // no frame is drawn here: the test steps the drawer's slide as a device's frames do
+        waitFor("the drawer open", () -> {
+            MainLooper.run(20);
+            drawer.computeScroll();
+            return drawer.isDrawerOpen(GravityCompat.START);
+        });
+        View confirm = list.findViewById(R.id.tv_rsConfirm);
+        assertTrue(shows(panel, list.findViewById(R.id.rl_red)));
+        assertTrue(shows(panel, kinds.getChildAt(0)));
+        assertTrue(shows(panel, confirm));
+
+        Finger.tap(list, confirm);
+        waitFor("the drawer closed", () -> {
+            MainLooper.run(20);
+            drawer.computeScroll();
+            return !drawer.isDrawerVisible(GravityCompat.START);
+        });
+    }
+
+    /** The view is in the panel and a finger reaches it. */
+    private static boolean shows(View panel, View view) {
+        for (ViewParent parent = view.getParent(); parent != null; parent = parent.getParent()) {
+            if (parent == panel) {
+                return Finger.reaches(view);
+            }
+        }
+        return false;
+    }
 
     private static String titleOf(RecyclerView rows, int position) {
         return texts(rows.findViewHolderForAdapterPosition(position).itemView).split("\\|")[0];

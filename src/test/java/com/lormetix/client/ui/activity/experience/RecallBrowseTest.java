@@ -1,16 +1,22 @@
 package com.lormetix.client.ui.activity.experience;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewParent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lormetix.client.Finger;
 import com.lormetix.client.R;
 import com.lormetix.client.database.DaoUtil;
 import com.lormetix.client.database.BrowseHistory;
@@ -25,6 +31,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.StubServer;
@@ -138,6 +145,55 @@ public class RecallBrowseTest {
 
         Exp.item(rows, 1).findViewById(R.id.rl_all).performClick();
         Exp.opensReadAloudPractice(screen);
+    }
+
+    /** The question bank's filter opens a drawer holding the colours, the order and sentence kinds, and Confirm. */
+    @Test
+    @Config(qualifiers = "w360dp-h760dp")
+    public void questionBankFilterOpensItsDrawer() {
+        ExpPracticeBean.DataBean.CategoriesDomainListBean category = new ExpPracticeBean.DataBean.CategoriesDomainListBean();
+        category.setId(26);
+        category.setName("Repeat Sentence");
+        category.setSlug("rs");
+        category.setParentCode("speaking");
+        category.setQuestionCode("repeatSentence");
+        NewExpAndPracticeActivity screen = Exp.launch(NewExpAndPracticeActivity.class, new Intent().putExtra("data", category));
+        RecyclerView kinds = list(screen.findViewById(R.id.imgTypeLeftList));
+        // the colours' header and the kinds: 3 orders, 4 sentence kinds
+        Exp.waitFor(() -> Exp.count(kinds) == 1 + 7);
+        Exp.answersIn();
+        DrawerLayout drawer = screen.findViewById(R.id.drawerLayout);
+        View panel = screen.findViewById(R.id.left_layout);
+
+        Finger.tap(screen, screen.findViewById(R.id.tv_choose_type));
+        // no frame is drawn here: the test steps the drawer's slide as a device's frames do
+        Exp.waitFor(() -> {
+            drawer.computeScroll();
+            return drawer.isDrawerOpen(GravityCompat.END);
+        });
+        View longToShort = Exp.withText(kinds, screen.getString(R.string.To_Short));
+        View confirm = screen.findViewById(R.id.tv_rsConfirm);
+        assertTrue(shows(panel, screen.findViewById(R.id.rl_red)));
+        assertTrue(shows(panel, longToShort));
+        assertTrue(shows(panel, confirm));
+
+        Finger.tap(screen, longToShort);
+        Exp.waitFor(() -> "2".equals(server.last("/api/questionsType/cateList").params.get("epodes")));
+        Finger.tap(screen, confirm);
+        Exp.waitFor(() -> {
+            drawer.computeScroll();
+            return !drawer.isDrawerVisible(GravityCompat.END);
+        });
+    }
+
+    /** The view is in the panel and a finger reaches it. */
+    private static boolean shows(View panel, View view) {
+        for (ViewParent parent = view.getParent(); parent != null; parent = parent.getParent()) {
+            if (parent == panel) {
+                return Finger.reaches(view);
+            }
+        }
+        return false;
     }
 
     private static RecyclerView list(OptimumRecyclerView view) {
