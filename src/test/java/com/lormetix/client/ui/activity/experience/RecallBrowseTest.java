@@ -93,8 +93,9 @@ public class RecallBrowseTest {
         assertEquals("26", server.last("/api/posts/batchClearRead").params.get("categories"));
     }
 
-    /** A question's detail: shown and stored as browsed, next question, practise it. */
+    /** A question's detail: shown and stored as browsed, next question, practise it (by finger at a phone's size). */
     @Test
+    @Config(qualifiers = "w360dp-h760dp")
     public void detailNextAndPractise() {
         Intent intent = new Intent().putExtra("articleId", 106L).putExtra("categories", 26L)
                 .putExtra("type", 4).putExtra("slug", "rs").putExtra("currentPosition", 0);
@@ -110,18 +111,18 @@ public class RecallBrowseTest {
         Exp.waitFor(() -> server.last("/api/article/collections") != null);
         // collected into the recall folder in red: the icon turns red
         ImageView collect = detail.getView().findViewById(R.id.iv_collect);
-        collect.performClick();
+        Finger.tap(screen, collect);
         Exp.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView) != null);
         Exp.item(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView), 0).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.iv_collect_red).performClick();
         Exp.waitFor(() -> server.last("/api/userCollect/addUserCollect") != null);
         assertEquals("106", server.last("/api/userCollect/addUserCollect").params.get("qid"));
         Exp.waitFor(() -> shadowOf(collect.getDrawable()).getCreatedFromResId() == R.drawable.leftbar_collect_red);
-        detail.getView().findViewById(R.id.iv_next).performClick();
+        Finger.tap(screen, detail.getView().findViewById(R.id.iv_next));
         Exp.waitFor(() -> "Library hours".equals(((TextView) detail.getView().findViewById(R.id.tv_title0)).getText().toString()));
         assertEquals("105", server.last("/api/article/detail").params.get("id"));
 
-        detail.getView().findViewById(R.id.go_prac).performClick();
+        Finger.tap(screen, detail.getView().findViewById(R.id.go_prac));
         Intent practise = shadowOf(screen).getNextStartedActivity();
         assertEquals(RSSActivity.class.getName(), practise.getComponent().getClassName());
         assertEquals("2", practise.getStringExtra("id"));
