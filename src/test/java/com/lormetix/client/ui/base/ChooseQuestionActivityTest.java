@@ -11,10 +11,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewParent;
 import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
@@ -114,14 +114,12 @@ public class ChooseQuestionActivityTest {
         });
     }
 
-    /** The view is in the panel and a finger reaches it. */
+    /** A finger reaches the view within the part of the screen the panel covers. */
     private static boolean shows(View panel, View view) {
-        for (ViewParent parent = view.getParent(); parent != null; parent = parent.getParent()) {
-            if (parent == panel) {
-                return Finger.reaches(view);
-            }
-        }
-        return false;
+        Rect covered = new Rect();
+        Rect shown = new Rect();
+        return Finger.reaches(view) && panel.getGlobalVisibleRect(covered) && view.getGlobalVisibleRect(shown)
+                && covered.contains(shown);
     }
 
     private static String titleOf(RecyclerView rows, int position) {
