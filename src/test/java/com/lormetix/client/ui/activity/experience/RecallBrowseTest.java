@@ -6,9 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewParent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -104,8 +108,9 @@ public class RecallBrowseTest {
         assertEquals("26", server.last("/api/posts/batchClearRead").params.get("categories"));
     }
 
-    /** A question's detail: shown and stored as browsed, next question, practise it. */
+    /** A question's detail: shown and stored as browsed, next question, practise it (by finger at a phone's size). */
     @Test
+    @Config(qualifiers = "w360dp-h760dp")
     public void detailNextAndPractise() {
         Intent intent = new Intent().putExtra("articleId", 106L).putExtra("categories", 26L)
                 .putExtra("type", 4).putExtra("slug", "rs").putExtra("currentPosition", 0);
@@ -121,18 +126,18 @@ public class RecallBrowseTest {
         Exp.waitFor(() -> server.last("/api/article/collections") != null);
         // collected into the recall folder in red: the icon turns red
         ImageView collect = detail.getView().findViewById(R.id.iv_collect);
-        collect.performClick();
+        Finger.tap(screen, collect);
         Exp.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView) != null);
         Exp.item(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView), 0).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.iv_collect_red).performClick();
         Exp.waitFor(() -> server.last("/api/userCollect/addUserCollect") != null);
         assertEquals("106", server.last("/api/userCollect/addUserCollect").params.get("qid"));
         Exp.waitFor(() -> shadowOf(collect.getDrawable()).getCreatedFromResId() == R.drawable.leftbar_collect_red);
-        detail.getView().findViewById(R.id.iv_next).performClick();
+        Finger.tap(screen, detail.getView().findViewById(R.id.iv_next));
         Exp.waitFor(() -> "Library hours".equals(((TextView) detail.getView().findViewById(R.id.tv_title0)).getText().toString()));
         assertEquals("105", server.last("/api/article/detail").params.get("id"));
 
-        detail.getView().findViewById(R.id.go_prac).performClick();
+        Finger.tap(screen, detail.getView().findViewById(R.id.go_prac));
         Intent practise = shadowOf(screen).getNextStartedActivity();
         assertEquals(RSSActivity.class.getName(), practise.getComponent().getClassName());
         assertEquals("2", practise.getStringExtra("id"));
@@ -166,6 +171,55 @@ public class RecallBrowseTest {
 
         Exp.item(rows, 1).findViewById(R.id.rl_all).performClick();
         Exp.opensReadAloudPractice(screen);
+    }
+
+    /** The question bank's filter opens a drawer holding the colours, the order and sentence kinds, and Confirm. */
+    @Test
+    @Config(qualifiers = "w360dp-h760dp")
+    public void questionBankFilterOpensItsDrawer() {
+        ExpPracticeBean.DataBean.CategoriesDomainListBean category = new ExpPracticeBean.DataBean.CategoriesDomainListBean();
+        category.setId(26);
+        category.setName("Repeat Sentence");
+        category.setSlug("rs");
+        category.setParentCode("speaking");
+        category.setQuestionCode("repeatSentence");
+        NewExpAndPracticeActivity screen = Exp.launch(NewExpAndPracticeActivity.class, new Intent().putExtra("data", category));
+        RecyclerView kinds = list(screen.findViewById(R.id.imgTypeLeftList));
+        // the colours' header and the kinds: 3 orders, 4 sentence kinds
+        Exp.waitFor(() -> Exp.count(kinds) == 1 + 7);
+        Exp.answersIn();
+        DrawerLayout drawer = screen.findViewById(R.id.drawerLayout);
+        View panel = screen.findViewById(R.id.left_layout);
+
+        Finger.tap(screen, screen.findViewById(R.id.tv_choose_type));
+        // no frame is drawn here: the test steps the drawer's slide as a device's frames do
+        Exp.waitFor(() -> {
+            drawer.computeScroll();
+            return drawer.isDrawerOpen(GravityCompat.END);
+        });
+        View longToShort = Exp.withText(kinds, screen.getString(R.string.To_Short));
+        View confirm = screen.findViewById(R.id.tv_rsConfirm);
+        assertTrue(shows(panel, screen.findViewById(R.id.rl_red)));
+        assertTrue(shows(panel, longToShort));
+        assertTrue(shows(panel, confirm));
+
+        Finger.tap(screen, longToShort);
+        Exp.waitFor(() -> "2".equals(server.last("/api/questionsType/cateList").params.get("epodes")));
+        Finger.tap(screen, confirm);
+        Exp.waitFor(() -> {
+            drawer.computeScroll();
+            return !drawer.isDrawerVisible(GravityCompat.END);
+        });
+    }
+
+    /** The view is in the panel and a finger reaches it. */
+    private static boolean shows(View panel, View view) {
+        for (ViewParent parent = view.getParent(); parent != null; parent = parent.getParent()) {
+            if (parent == panel) {
+                return Finger.reaches(view);
+            }
+        }
+        return false;
     }
 
     private static RecyclerView list(OptimumRecyclerView view) {
