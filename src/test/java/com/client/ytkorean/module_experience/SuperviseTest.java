@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -84,7 +85,8 @@ public class SuperviseTest {
         ViewGroup service = screen.findViewById(R.id.rl_image);
         assertEquals("one picture per service image", 2, service.getChildCount());
 
-        // a week opens to its lessons
+        // a week opens to its lessons (once the ad picture above has come and moved the weeks down)
+        Online.waitFor("the ad picture", () -> ((ImageView) screen.findViewById(R.id.iv_self_ad)).getDrawable() != null);
         View week = schedule.getChildAt(0);
         Finger.tap(screen, week.findViewById(R.id.rl_change));
         Online.pass(500);
