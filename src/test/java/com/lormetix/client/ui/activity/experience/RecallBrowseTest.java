@@ -143,16 +143,22 @@ public class RecallBrowseTest {
         assertEquals("2", practise.getStringExtra("id"));
     }
 
+    /** A speaking category of the question bank, as the categories page hands it on. */
+    private static ExpPracticeBean.DataBean.CategoriesDomainListBean speaking(int id, String name, String slug, String questionCode) {
+        ExpPracticeBean.DataBean.CategoriesDomainListBean category = new ExpPracticeBean.DataBean.CategoriesDomainListBean();
+        category.setId(id);
+        category.setName(name);
+        category.setSlug(slug);
+        category.setParentCode("speaking");
+        category.setQuestionCode(questionCode);
+        return category;
+    }
+
     /** The category question bank on a phone: a category's posts from the server (its pages asked for up to the last), one opened to practise. */
     @Test
     @Config(qualifiers = "w360dp-h760dp")
     public void questionBankListOpensPractice() {
-        ExpPracticeBean.DataBean.CategoriesDomainListBean category = new ExpPracticeBean.DataBean.CategoriesDomainListBean();
-        category.setId(22);
-        category.setName("Read Aloud");
-        category.setSlug("ra");
-        category.setParentCode("speaking");
-        category.setQuestionCode("readAloud");
+        ExpPracticeBean.DataBean.CategoriesDomainListBean category = speaking(22, "Read Aloud", "ra", "readAloud");
         NewExpAndPracticeActivity screen = Exp.launch(NewExpAndPracticeActivity.class, new Intent()
                 .putExtra("data", category).putExtra("explain", "RA tips").putExtra("exerciseExplain", "RA practice"));
         RecyclerView rows = list(screen.findViewById(R.id.optimum_rv));
@@ -177,12 +183,7 @@ public class RecallBrowseTest {
     @Test
     @Config(qualifiers = "w360dp-h760dp")
     public void questionBankFilterOpensItsDrawer() {
-        ExpPracticeBean.DataBean.CategoriesDomainListBean category = new ExpPracticeBean.DataBean.CategoriesDomainListBean();
-        category.setId(26);
-        category.setName("Repeat Sentence");
-        category.setSlug("rs");
-        category.setParentCode("speaking");
-        category.setQuestionCode("repeatSentence");
+        ExpPracticeBean.DataBean.CategoriesDomainListBean category = speaking(26, "Repeat Sentence", "rs", "repeatSentence");
         NewExpAndPracticeActivity screen = Exp.launch(NewExpAndPracticeActivity.class, new Intent().putExtra("data", category));
         RecyclerView kinds = list(screen.findViewById(R.id.imgTypeLeftList));
         // the colours' header and the kinds: 3 orders, 4 sentence kinds
