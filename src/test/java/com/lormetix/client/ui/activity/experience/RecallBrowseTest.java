@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -73,12 +74,7 @@ public class RecallBrowseTest {
         Exp.waitFor(() -> Exp.count(hot) == 3);
         assertTrue("the first rows show on a phone", Finger.reaches(hot.getChildAt(0)));
         // all shown, the list asks for the next page, which is empty: pushed on, it asks for no more
-        for (int push = 0; push < 4; push++) {
-            Exp.answersIn();
-            Exp.run(300);
-            Finger.drag(screen, hot, -200);
-        }
-        Exp.answersIn();
+        pushToTheEnd(screen, hot);
         assertEquals(List.of("1", "2"), server.received().stream()
                 .filter(call -> call.path.equals("/api/posts/list") && "4".equals(call.params.get("type")))
                 .map(call -> call.params.get("page")).collect(Collectors.toList()));
@@ -143,6 +139,16 @@ public class RecallBrowseTest {
         assertEquals("2", practise.getStringExtra("id"));
     }
 
+    /** A finger pushes the list up four times, each once the answers are in. */
+    private static void pushToTheEnd(Activity screen, RecyclerView list) {
+        for (int push = 0; push < 4; push++) {
+            Exp.answersIn();
+            Exp.run(300);
+            Finger.drag(screen, list, -200);
+        }
+        Exp.answersIn();
+    }
+
     /** A speaking category of the question bank, as the categories page hands it on. */
     private static ExpPracticeBean.DataBean.CategoriesDomainListBean speaking(int id, String name, String slug, String questionCode) {
         ExpPracticeBean.DataBean.CategoriesDomainListBean category = new ExpPracticeBean.DataBean.CategoriesDomainListBean();
@@ -164,12 +170,7 @@ public class RecallBrowseTest {
         RecyclerView rows = list(screen.findViewById(R.id.optimum_rv));
         Exp.waitFor(() -> Exp.count(rows) == 2);
         assertTrue("the first rows show", Finger.reaches(rows.getChildAt(0)) && Finger.reaches(rows.getChildAt(1)));
-        for (int push = 0; push < 4; push++) {
-            Exp.answersIn();
-            Exp.run(300);
-            Finger.drag(screen, rows, -200);
-        }
-        Exp.answersIn();
+        pushToTheEnd(screen, rows);
         assertEquals(List.of("1", "2"), server.received().stream().filter(call -> call.path.equals("/api/questionsType/cateList"))
                 .map(call -> call.params.get("page")).collect(Collectors.toList()));
         assertEquals("1.Bee dance", title(rows, 0));
