@@ -6,15 +6,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lormetix.client.Finger;
 import com.lormetix.client.R;
 import com.lormetix.client.ui.activity.me.CollectRadioStationActivity;
 import com.lormetix.client.ui.activity.me.MemoriesCollectActivity;
@@ -77,7 +83,23 @@ public class FavouritesTest {
         RecyclerView items = ((OptimumRecyclerView) folder.findViewById(R.id.recyclerView)).getRecyclerView();
         MeTests.waitFor(() -> titles(items).size() == 3);
 
-        folder.findViewById(R.id.rl_red).performClick();
+        // "Choose a type" by a quick tap: the host draws a letter a pixel wide, so the text lies in the
+        // drawer's edge strip, where a finger held as long as Finger's (240 ms) peeks the drawer (160 ms)
+        Rect choose = new Rect();
+        folder.findViewById(R.id.tv_choose_type).getGlobalVisibleRect(choose);
+        long down = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            folder.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, choose.exactCenterX(), choose.exactCenterY(), 0));
+            MeTests.frame();
+        }
+        // the drawer opens, the test stepping its slide as a device's frames do
+        DrawerLayout drawer = folder.findViewById(R.id.drawerLayout);
+        MeTests.waitFor(() -> {
+            drawer.computeScroll();
+            return drawer.isDrawerOpen(GravityCompat.START);
+        });
+        Finger.tap(folder, folder.findViewById(R.id.rl_red));
+        Finger.tap(folder, folder.findViewById(R.id.tv_rsConfirm));
         MeTests.waitFor(() -> titles(items).equals(Arrays.asList("Bees and the sun", "Summer reading")));
 
         folder.findViewById(R.id.tv_right).performClick();
