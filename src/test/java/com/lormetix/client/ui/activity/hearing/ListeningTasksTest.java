@@ -61,6 +61,7 @@ public class ListeningTasksTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h760dp") // a phone
     public void writeFromDictationCountsDownPlaysKeepsTheDraftAndSubmits() {
         WFDActivity activity = PracticeTests.open(WFDActivity.class, 1, 2);
         TextView label = loaded(activity);
@@ -69,7 +70,8 @@ public class ListeningTasksTest {
         assertEquals("Time:", label.getText().toString());
         assertEquals(R.drawable.stop2_0501, shadowOf(((ImageView) activity.findViewById(R.id.iv_audio_play)).getDrawable()).getCreatedFromResId());
 
-        activity.findViewById(R.id.cardView_answer).performClick();
+        Finger.tap(activity, activity.findViewById(android.R.id.content)); // the first visit's guide covers the page: a tap closes it
+        Finger.tap(activity, activity.findViewById(R.id.cardView_answer));
         ((EditText) popup().findViewById(R.id.et_answer)).setText("students must submit their assignment");
         popup().findViewById(R.id.tv_outside).performClick();
         assertEquals("students must submit their assignment",

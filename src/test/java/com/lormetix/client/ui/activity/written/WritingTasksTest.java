@@ -13,6 +13,9 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.lormetix.client.Finger;
 import com.lormetix.client.R;
 import com.lormetix.client.database.DaoUtil;
 import com.lormetix.client.ui.activity.me.PrivilegeCenterActivity;
@@ -24,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import server.Call;
 import server.StubServer;
@@ -72,13 +76,16 @@ public class WritingTasksTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h760dp") // a phone
     public void essayKeepsItsDraftAndShowsTheScores() {
         PracticeTests.makeMember(server);
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true); // a phone held by a finger
         WEActivity activity = PracticeTests.open(WEActivity.class, 1, 1);
         TextView time = activity.findViewById(R.id.tv_sur_time);
         waitFor("the question", () -> "20:00".equals(time.getText().toString()));
 
-        activity.findViewById(R.id.cardView_answer).performClick();
+        Finger.tap(activity, activity.findViewById(android.R.id.content)); // the first visit's guide covers the page: a tap closes it
+        Finger.tap(activity, activity.findViewById(R.id.cardView_answer));
         ((EditText) popup().findViewById(R.id.et_answer)).setText("Studying online at home is flexible");
         popup().findViewById(R.id.tv_outside).performClick();
         assertEquals("Studying online at home is flexible",
