@@ -3,8 +3,9 @@
 // pageNum and count) starts at 1; pageSize (also limit) is how many rows a full page has.
 // After each page comes in the screen hands its row count and two actions to one of the
 // on-loaded methods: the first action runs for page 1 (it replaces the rows), the second for
-// later pages (it appends them); then the page moves on, and a page shorter than pageSize ends
-// the loading. The bind methods make the adapter ask for the next page at the end of the list.
+// later pages (it appends them), and loadSuccess, as its caller, the other way round; then the
+// page moves on, and a page shorter than pageSize ends the loading. The bind methods make
+// the adapter ask for the next page at the end of the list.
 package com.andjdk.library_base.utils;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -134,7 +135,7 @@ public class LoadMoreHelp {
         onLoaded(count, firstPage, nextPage);
     }
 
-    public void loadSuccess(int count, Function0<Unit> firstPage, Function0<Unit> nextPage) {
+    public void loadSuccess(int count, Function0<Unit> nextPage, Function0<Unit> firstPage) {
         onLoaded(count, firstPage, nextPage);
     }
 

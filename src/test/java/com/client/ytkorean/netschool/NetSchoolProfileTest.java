@@ -32,6 +32,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.lormetix.client.Finger;
 
@@ -94,7 +95,7 @@ public class NetSchoolProfileTest {
         NetSchool.waitFor("the new name", () -> "Mia Chen".equals(name.getText().toString()));
     }
 
-    /** On a phone the points page shows its records, newest first and signed by their way; a pull asks for them again. */
+    /** On a phone the points page shows its records, newest first and signed by their way; a pull shows them again, once. */
     @Test
     @Config(qualifiers = "w360dp-h760dp")
     public void thePointsPageSignsEachRecordByItsWay() {
@@ -119,6 +120,8 @@ public class NetSchoolProfileTest {
         Finger.drag(points, records, 400);
         NetSchool.waitFor("the records asked for again", () -> server.received().stream()
                 .anyMatch(call -> call.path.startsWith("/api/user/queryRecharge/1/")));
+        NetSchool.waitFor("the pull's end", () -> !pull.isRefreshing());
+        assertEquals("each record once", 2, ((BaseQuickAdapter<?, ?>) records.getAdapter()).getData().size());
     }
 
     private static String point(RecyclerView records, int position) {
