@@ -124,7 +124,10 @@ public class RecallBrowseTest {
         ImageView collect = detail.getView().findViewById(R.id.iv_collect);
         Finger.tap(screen, collect);
         Exp.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView) != null);
-        Exp.item(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView), 0).performClick();
+        Dialog folders = ShadowDialog.getLatestDialog();
+        RecyclerView names = folders.findViewById(R.id.recyclerView);
+        Exp.waitFor(() -> Finger.reaches(names.getChildAt(0)));
+        Finger.tap(folders, names.getChildAt(0).findViewById(R.id.tv_name));
         ShadowDialog.getLatestDialog().findViewById(R.id.iv_collect_red).performClick();
         Exp.waitFor(() -> server.last("/api/userCollect/addUserCollect") != null);
         assertEquals("106", server.last("/api/userCollect/addUserCollect").params.get("qid"));
