@@ -82,7 +82,7 @@ public class ChooseQuestionActivityTest {
         assertEquals(102, again.getIntExtra("lastPracticeId", -1));
     }
 
-    /** Repeat Sentence's filter opens a drawer holding the colours, the kinds and Confirm; Confirm closes it. */
+    /** Repeat Sentence's filter opens a drawer holding the colours, the kinds by name and Confirm; a kind filters, Confirm closes it. */
     @Test
     @Config(qualifiers = "w360dp-h760dp")
     public void filterOpensTheDrawerOfKinds() throws Exception {
@@ -90,7 +90,7 @@ public class ChooseQuestionActivityTest {
         assertEquals("repeatSentence", toList.getStringExtra("questionCode"));
         ChooseQuestionActivity list = launch(ChooseQuestionActivity.class, toList);
         RecyclerView kinds = ((OptimumRecyclerView) list.findViewById(R.id.imgTypeLeftList)).getRecyclerView();
-        waitFor("the kinds", () -> kinds.getAdapter().getItemCount() == 4);
+        waitFor("the kinds", () -> kinds.getAdapter().getItemCount() == 7);
         DrawerLayout drawer = list.findViewById(R.id.drawerLayout);
         View panel = list.findViewById(R.id.left_layout);
 
@@ -105,6 +105,13 @@ public class ChooseQuestionActivityTest {
         assertTrue(shows(panel, list.findViewById(R.id.rl_red)));
         assertTrue(shows(panel, kinds.getChildAt(0)));
         assertTrue(shows(panel, confirm));
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < kinds.getChildCount(); i++) {
+            names.append(((TextView) kinds.getChildAt(i).findViewById(R.id.tv_typeName)).getText()).append('|');
+        }
+        assertEquals("Default|Short to long|Long to short|Default|Simple|Parallel|Compound|", names.toString());
+        Finger.tap(list, kinds.getChildAt(4));
+        assertEquals(" (1)", ((TextView) list.findViewById(R.id.tv_choose_all_num)).getText().toString());
 
         Finger.tap(list, confirm);
         waitFor("the drawer closed", () -> {

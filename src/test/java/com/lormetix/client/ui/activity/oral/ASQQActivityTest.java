@@ -7,6 +7,7 @@ import static com.lormetix.client.ui.activity.oral.OralTestSupport.signIn;
 import static com.lormetix.client.ui.activity.oral.OralTestSupport.texts;
 import static com.lormetix.client.ui.activity.oral.OralTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,6 +56,8 @@ public class ASQQActivityTest {
                 .putExtra("showPgaerAll", 2).putExtra("seType", 1);
         ASQQActivity asq = launch(ASQQActivity.class, intent);
         waitFor("the question", () -> texts(asq.findViewById(android.R.id.content)).contains("twenty-eight"));
+        TextView question = asq.findViewById(R.id.asq_message);
+        assertFalse(question.isShown()); // its text shows with the score
         Finger.tap(asq, asq.findViewById(R.id.iv_record));
         AlertDialog dialog = asq.recordDialog;
         assertTrue(dialog.isShowing());
@@ -63,6 +66,7 @@ public class ASQQActivityTest {
         waitFor("the score", () -> server.store().list("speaking", "voices").size() > 1);
         JsonObject saved = server.store().list("speaking", "voices").get(1).getAsJsonObject();
         assertEquals(100, saved.get("overall").getAsInt());
+        waitFor("the question text", question::isShown);
         waitFor("the result screen", () -> shadowOf(asq).peekNextStartedActivity() != null);
         Intent result = shadowOf(asq).getNextStartedActivity();
         assertEquals(RecordResultActivity.class.getName(), result.getComponent().getClassName());
