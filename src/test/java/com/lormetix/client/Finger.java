@@ -27,7 +27,10 @@ public final class Finger {
         float y = dy > 0 ? shown.top + 1 : dy < 0 ? shown.bottom - 1 : shown.exactCenterY();
         long down = SystemClock.uptimeMillis();
         touch(screen, down, MotionEvent.ACTION_DOWN, x, y);
-        for (int i = 1; i <= 10; i++) {
+        if (dy == 0) {
+            MainLooper.run(120); // held 140 ms in all: past a list's tap timeout, short of a drawer edge's peek (160 ms)
+        }
+        for (int i = 1; dy != 0 && i <= 10; i++) {
             touch(screen, down, MotionEvent.ACTION_MOVE, x, y + dy * i / 10f);
         }
         touch(screen, down, MotionEvent.ACTION_UP, x, y + dy);

@@ -6,9 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Rect;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -83,15 +80,7 @@ public class FavouritesTest {
         RecyclerView items = ((OptimumRecyclerView) folder.findViewById(R.id.recyclerView)).getRecyclerView();
         MeTests.waitFor(() -> titles(items).size() == 3);
 
-        // "Choose a type" by a quick tap: the host draws a letter a pixel wide, so the text lies in the
-        // drawer's edge strip, where a finger held as long as Finger's (240 ms) peeks the drawer (160 ms)
-        Rect choose = new Rect();
-        folder.findViewById(R.id.tv_choose_type).getGlobalVisibleRect(choose);
-        long down = SystemClock.uptimeMillis();
-        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            folder.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, choose.exactCenterX(), choose.exactCenterY(), 0));
-            MeTests.frame();
-        }
+        Finger.tap(folder, folder.findViewById(R.id.tv_choose_type));
         // the drawer opens, the test stepping its slide as a device's frames do
         DrawerLayout drawer = folder.findViewById(R.id.drawerLayout);
         MeTests.waitFor(() -> {
