@@ -209,7 +209,6 @@ public class HttpUrl {
     public static int tuoAge;
     public static int pteDays;
     public static int clockDay;
-    public static int clockDays;
     public static String recordFilePrefix = "";
     public static String AUDIO_FILE_PREFIX = "";
 

@@ -1118,9 +1118,9 @@ public class HomePageFragment2 extends BaseFragment implements BaseSliderView.On
                             if (!ChangeLanguageHelper.getDefaultLanguage()) {
                                 // getDefaultLanguage() false shows the English "days" text, true
                                 // the Chinese phrase.
-                                saveTimeTv.setText(HttpUrl.clockDays + "days");
+                                saveTimeTv.setText(HttpUrl.clockDay + "days");
                             } else {
-                                saveTimeTv.setText("已坚持" + HttpUrl.clockDays + "天");
+                                saveTimeTv.setText("已坚持" + HttpUrl.clockDay + "天");
                             }
                         } else {
                             HttpUrl.clockState = 0;
@@ -1201,9 +1201,9 @@ public class HomePageFragment2 extends BaseFragment implements BaseSliderView.On
         if (HttpUrl.clockState == HttpUrl.clockRefreshState) {
             if (saveTimeTv != null) {
                 if (!ChangeLanguageHelper.getDefaultLanguage()) {
-                    saveTimeTv.setText(HttpUrl.clockDays + "days");
+                    saveTimeTv.setText(HttpUrl.clockDay + "days");
                 } else {
-                    saveTimeTv.setText("已坚持" + HttpUrl.clockDays + "天");
+                    saveTimeTv.setText("已坚持" + HttpUrl.clockDay + "天");
                 }
             }
             loadClockList();

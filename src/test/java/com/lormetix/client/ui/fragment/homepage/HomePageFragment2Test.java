@@ -111,4 +111,16 @@ public class HomePageFragment2Test {
         assertEquals(ClockDetailActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    public void aClockedInUserSeesTheDaysOfTheirDetailsInTheHeader() throws Exception {
+        StubServer.shared().store().list("clock", "plans").get(0).getAsJsonObject().addProperty("clock", 1); // clocked in today
+        signIn("13800000001"); // whose details give 12 days
+        PreferencesUtil.putString(RuntimeEnvironment.getApplication(), "homepageGuide2", "homepageGuide");
+        MainActivity activity = launch(MainActivity.class, new Intent());
+        waitFor("the home tab", () -> home(activity) != null && home(activity).getView() != null);
+        View root = home(activity).getView();
+        waitFor("the clock cards", () -> texts(root).contains("Read Aloud 21 days"));
+        assertEquals("12days", ((TextView) root.findViewById(R.id.save_time)).getText().toString());
+    }
+
 }
