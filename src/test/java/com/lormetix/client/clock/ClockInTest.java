@@ -201,6 +201,8 @@ public class ClockInTest {
         PracticeTests.settle();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
+        RecyclerView records = comments(questions.getSupportFragmentManager().getFragments(), 1);
+        waitFor("the record tab's first load", () -> records.getAdapter().getItemCount() > 0);
         EditText answer = popup.getContentView().findViewById(R.id.pop_edit_et);
         answer.setText("Students must submit their essays by Friday.");
         popup.getContentView().findViewById(R.id.tv_commit).performClick();
@@ -208,7 +210,6 @@ public class ClockInTest {
         assertEquals("Students must submit their essays by Friday.", server.last("/api/questionsComment/add").params.get("content"));
         assertEquals("2001", server.last("/api/questionsComment/add").params.get("questionId"));
         // the popup's record tab lists the answer
-        RecyclerView records = comments(questions.getSupportFragmentManager().getFragments(), 1);
         waitFor("the answer in the record tab", () -> records.getAdapter().getItemCount() == 1
                 && "Students must submit their essays by Friday.".equals(text(PracticeTests.row(records, 0), R.id.tv_msg_reply)));
         popup.getContentView().findViewById(R.id.iv_back).performClick();
@@ -262,6 +263,7 @@ public class ClockInTest {
         PracticeTests.settle();
         // the first passage is read aloud: a finger starts the recording and stops it
         View first = pages.get(0).getView();
+        waitFor("the passage", () -> text(first, R.id.tv_question).length() > 0);
         Finger.tap(questions, first.findViewById(R.id.iv_record));
         PracticeTests.elapse(2000);
         Finger.tap(questions, first.findViewById(R.id.iv_record));
