@@ -49,7 +49,7 @@ public class MyOrdersTest {
     public void myOrdersListAndAPaidOrdersDetail() {
         DataPreferences.getInstance().setOpenGuideTwo(true); // the my-courses guide, over the screen, seen
         NetSchoolMainActivity school = NetSchool.open(NetSchoolMainActivity.class, new Intent()).get();
-        NetSchool.waitFor("my courses", () -> server.last("/api/lesson/queryAwitClassByApp") != null);
+        NetSchool.waitFor("my courses", () -> ((RecyclerView) school.findViewById(R.id.rv_my_class)).getAdapter().getItemCount() == 1);
         NetSchool.settleAll();
         View myOrders = school.findViewById(R.id.rl_order);
         for (int i = 0; i < 3 && !Finger.reaches(myOrders); i++) {

@@ -170,7 +170,8 @@ public class ShadowReadingTest {
                 && ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView) != null);
         click(Drills.listUnder(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView)).getChildAt(0));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.iv_collect_green));
-        waitFor("the collect", () -> server.last("/api/userCollect/addUserCollect") != null);
+        waitFor("the collect", () -> shadowOf(((ImageView) drill.findViewById(R.id.iv_head_collect)).getDrawable())
+                .getCreatedFromResId() == R.drawable.leftbar_collect_green);
         View tab = Drills.withText(genre.findViewById(R.id.mTabView), "收藏");
         while (!tab.hasOnClickListeners()) {
             tab = (View) tab.getParent();

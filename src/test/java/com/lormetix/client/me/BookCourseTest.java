@@ -99,10 +99,8 @@ public class BookCourseTest {
         Dialog slots = ShadowDialog.getLatestDialog();
         RecyclerView times = slots.findViewById(R.id.mRecyclerView);
         MeTests.waitFor(() -> times.getChildCount() > 0);
-        server.clearReceived();
         slots.findViewById(R.id.tv_commit).performClick();
-        MeTests.waitFor(() -> server.last("/api/courseRefuel/addCourseRefuel") != null);
-        MeTests.settle();
+        MeTests.waitFor(() -> course.isFinishing() || ShadowToast.getTextOfLatestToast() != null); // taken, or refused
         return course;
     }
 

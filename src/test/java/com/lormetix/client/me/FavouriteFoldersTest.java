@@ -15,6 +15,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lormetix.client.R;
 import com.lormetix.client.ui.activity.me.FavoriteManagerActivity;
+import com.lzy.okgo.OkGo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,7 +52,9 @@ public class FavouriteFoldersTest {
     public void foldersAreMadeRenamedSortedAndDeleted() {
         FavoriteManagerActivity manager = MeTests.launch(FavoriteManagerActivity.class);
         RecyclerView rows = manager.findViewById(R.id.rv_manageList);
-        MeTests.waitFor(() -> names(rows).size() == 1 && server.last("/api/userCollect/favoriteList") != null);
+        // the folder kinds' answer shows nowhere until the new folder's popup takes them: all answers run
+        MeTests.waitFor(() -> names(rows).size() == 1 && OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        MeTests.frame();
         assertEquals("the default folders are not managed", "[Hard ones]", names(rows).toString());
 
         manager.findViewById(R.id.ll_newFolder).performClick();

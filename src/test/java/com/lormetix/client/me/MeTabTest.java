@@ -60,7 +60,7 @@ public class MeTabTest {
         MainActivity main = MeTests.launch(MainActivity.class);
         main.findViewById(R.id.me_ll).performClick();
         TextView favourites = main.findViewById(R.id.tv_favorite_count);
-        MeTests.waitFor(() -> favourites.getText().length() > 0 || server.last("/api/userCollect/userCollectType") != null);
+        MeTests.waitFor(() -> favourites.getText().length() > 0);
         MeTests.settle();
         return main;
     }

@@ -79,9 +79,6 @@ public class WordBookTest {
     @Test
     public void theOlderWordBookListsWordsRecallsAndQuestionsCollected() {
         WordBookActivity book = MeTests.launch(WordBookActivity.class);
-        MeTests.waitFor(() -> server.received().stream().filter(c -> c.path.equals("/api/user/userCollect")).count() == 3);
-        MeTests.settle();
-        List<String> texts = MeTests.texts(book.getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.containsAll(List.of("tide", "1.Recall: bees", "Summer reading")));
+        MeTests.waitFor(() -> MeTests.texts(book.getWindow().getDecorView()).containsAll(List.of("tide", "1.Recall: bees", "Summer reading")));
     }
 }

@@ -147,9 +147,8 @@ public class MiniExamTest {
         PracticeTests.elapse(5000); // the preparation time: then it records
         Thread.sleep(2500);
         describe.findViewById(R.id.vl_record).performClick();
-        waitFor("the answer done", () -> server.last("/api/miniExam/questionDone") != null);
+        waitFor("the answer done", () -> server.store().isOn("miniDone", "5201", "1001"));
         assertEquals("5201", server.last("/api/miniExam/questionDone").params.get("questionId"));
-        assertTrue(server.store().isOn("miniDone", "5201", "1001"));
         // the scorer kept the recording: its address goes with the score, and the page lets the paper go on
         waitFor("the next arrow", () -> describe.findViewById(R.id.iv_next).getVisibility() == View.VISIBLE);
         assertEquals(practice.getString(R.string.exam_upload), text(describe, R.id.tv_record_status));

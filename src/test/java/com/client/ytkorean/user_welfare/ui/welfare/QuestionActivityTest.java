@@ -62,10 +62,10 @@ public class QuestionActivityTest {
         answer(questions, 1);              // level: 六级
         answer(questions, 2);              // goal: 79分
         answer(questions, 0, 3);           // several: 口语, 写作
+        run(() -> shadowOf(questions).peekNextStartedActivity() != null);
         JsonObject answers = server.accounts().userByPhone(PHONE, false).getAsJsonObject("welfareAnswers");
         assertEquals("口语,写作", answers.get("3").getAsString());
 
-        run(() -> shadowOf(questions).peekNextStartedActivity() != null);
         LoadingActivity loading = launch(LoadingActivity.class, shadowOf(questions).getNextStartedActivity());
         run(() -> shadowOf(loading).peekNextStartedActivity() != null);
         assertEquals("100%", ((TextView) loading.findViewById(R.id.mPercentage)).getText().toString());

@@ -119,7 +119,9 @@ public class RecallBrowseTest {
                 .where(BrowseHistoryDao.Properties.ArticleId.eq(106L)).unique();
         assertEquals(26L, (long) browsed.getCategories());
 
-        Exp.waitFor(() -> server.last("/api/article/collections") != null);
+        // the question ids in (next needs them): the first question's back arrow greys
+        Exp.waitFor(() -> shadowOf(((ImageView) detail.getView().findViewById(R.id.iv_last)).getDrawable())
+                .getCreatedFromResId() == R.drawable.left_grey_190730);
         // collected into the recall folder in red: the icon turns red
         ImageView collect = detail.getView().findViewById(R.id.iv_collect);
         Finger.tap(screen, collect);

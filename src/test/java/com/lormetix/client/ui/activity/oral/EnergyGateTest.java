@@ -24,6 +24,7 @@ import com.iflytek.cloud.SpeechEvaluator;
 import com.lormetix.client.R;
 import com.lormetix.client.ui.activity.me.WelfareActivity1;
 
+import org.java_websocket.client.WebSocketClient;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -32,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -103,7 +105,9 @@ public class EnergyGateTest {
         microphoneHears(2);
         RAAAActivity ra = launch(RAAAActivity.class, page(2));
         waitFor("the passage", () -> ((TextView) ra.findViewById(R.id.tv_question)).length() > 0);
-        waitFor("the scorer's socket", () -> server.last("/v2/ise") != null);
+        // the recording streams from its start: the scorer's socket open, not only asked for
+        waitFor("the scorer's socket", () -> ReflectionHelpers.getField(ra, "webSocketClient") != null
+                && ReflectionHelpers.<WebSocketClient>getField(ra, "webSocketClient").isOpen());
         click(ra.findViewById(R.id.iv_record));
         Thread.sleep(2500);
         ra.recordDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

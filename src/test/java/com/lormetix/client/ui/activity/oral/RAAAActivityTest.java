@@ -19,6 +19,7 @@ import android.widget.TextView;
 import android.app.AlertDialog;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,6 +29,7 @@ import com.lormetix.client.Finger;
 import com.lormetix.client.R;
 import com.lormetix.client.entity.scores.GetBack;
 
+import org.java_websocket.client.WebSocketClient;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -60,7 +62,9 @@ public class RAAAActivityTest {
         waitFor("the passage", () -> ((TextView) ra.findViewById(R.id.tv_question)).getText().length() > 0);
         assertEquals("x5", ((TextView) ra.findViewById(R.id.test_vip_count)).getText().toString());
         StubServer server = StubServer.shared();
-        waitFor("the scorer's socket", () -> server.last("/v2/ise") != null);
+        // the recording streams from its start: the scorer's socket open, not only asked for
+        waitFor("the scorer's socket", () -> ReflectionHelpers.getField(ra, "webSocketClient") != null
+                && ReflectionHelpers.<WebSocketClient>getField(ra, "webSocketClient").isOpen());
 
         click(ra.findViewById(R.id.iv_record));
         AlertDialog dialog = ra.recordDialog;

@@ -115,7 +115,7 @@ public class WritingTasksTest {
         assertEquals(PrivilegeCenterActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         PracticeTests.settle();
         submit(activity, "Online study at home suits some students.");
-        waitFor("the answer", () -> server.last("/api/questionsComment/add") != null);
+        waitFor("the answer", () -> activity.getString(R.string.submit_successfully_toVip).equals(PracticeTests.toast()));
         activity.finish();
         PracticeTests.settle();
 
