@@ -64,7 +64,7 @@ final class Social {
     static <T extends Activity> T launch(Class<T> screen, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(screen, intent);
         OPEN.add(controller);
-        return controller.setup().get();
+        return MainLooper.setup(controller).get();
     }
 
     /** Starts the screen the app last asked to start, which must be this one. */
