@@ -232,9 +232,10 @@ public class UserCollectHandler implements Handler {
             return null;
         }
         for (String[] key : keys(call)) {
-            // a word keeps its sound and meaning (speaking.json's words) for the word book
+            // a word keeps its sound and meaning (speaking.json's words) for the word book, a
+            // question, theme, post or episode the fields its genre's list reads
             JsonObject word = key[0].equals("word") ? Store.find(call.store().list("speaking", "words"), "word", key[1]) : null;
-            JsonObject collect = word == null ? new JsonObject() : word.deepCopy();
+            JsonObject collect = word == null ? fieldsOf(call, label, key[1]) : word.deepCopy();
             collect.addProperty("id", Store.nextId(all, "id"));
             collect.addProperty("uid", uid);
             collect.add("folderId", folder.get("id"));
@@ -243,6 +244,79 @@ public class UserCollectHandler implements Handler {
             all.add(collect);
         }
         return null;
+    }
+
+    /** The sections as the practice and recall folders' filters name them (fcode). */
+    private static final java.util.Map<String, String> SECTIONS = java.util.Map.of(
+            "speaking", "口语", "listening", "听力", "reading", "阅读", "writing", "写作");
+    private static final String QUESTIONS = "questions/questions speaking/questions listening/questions reading/questions writing/questions";
+    private static final String QUESTION_FIELDS = "title slugName typeCode fcode parentCode questionsTypeCode";
+
+    /**
+     * Per genre, the lists (area/list, a theme's sentences area/list/list) that hold the ids its
+     * pages collect, the first holding the id winning, and the fields its list reads and opens
+     * the item by.
+     */
+    private static final java.util.Map<String, String[]> SOURCES = java.util.Map.of(
+            "练习", new String[]{QUESTIONS, QUESTION_FIELDS},
+            "机经", new String[]{"experience/recall " + QUESTIONS, QUESTION_FIELDS + " postDate"},
+            "精听", new String[]{"drills/listenThemes", "title genre exerciseCount userExerciseCount"},
+            "单句", new String[]{"drills/listenThemes/originalList", "fid title genre original"},
+            "电台", new String[]{"drills/radioPosts", "title slugName typeCode fcode parentCode content postExcerpt"
+                    + " postContentFiltered count hot questionImage questionTypeImage"});
+
+    /** The fields a genre's list reads of the item its lists hold under the id (none when none holds it). */
+    private static JsonObject fieldsOf(Call call, String label, String id) {
+        JsonObject fields = new JsonObject();
+        String[] source = SOURCES.get(label);
+        for (String list : source == null ? new String[0] : source[0].split(" ")) {
+            String[] path = list.split("/");
+            for (JsonElement element : call.store().list(path[0], path[1])) {
+                JsonObject parent = element.getAsJsonObject();
+                JsonObject item = path.length == 3 ? Store.find(parent.getAsJsonArray(path[2]), "id", id) : parent;
+                if (item != null && id.equals(text(item, "id"))) {
+                    JsonObject view = view(call, item, parent);
+                    for (String field : source[1].split(" ")) {
+                        if (view.has(field)) {
+                            fields.add(field, view.get(field));
+                        }
+                    }
+                    return fields;
+                }
+            }
+        }
+        return fields;
+    }
+
+    /**
+     * The item with what the lists show of it beside its own fields: a question's or recall
+     * post's kind, part and section (its type in questions.json), a recall post's date, a radio
+     * post's kind and part (its playlist), a sentence's theme.
+     */
+    private static JsonObject view(Call call, JsonObject item, JsonObject parent) {
+        JsonObject view = item.deepCopy();
+        JsonObject type = Store.find(call.store().list("questions", "types"), "code", text(item, "questionsTypeCode"));
+        if (type != null) {
+            view.add("slugName", type.get("shortName"));
+            view.add("typeCode", type.get("shortName"));
+            view.add("parentCode", type.get("parentCode"));
+            view.addProperty("fcode", SECTIONS.get(type.get("parentCode").getAsString()));
+        }
+        if (item.has("daysAgo")) {
+            view.addProperty("postDate", RecallHandler.date(item));
+        }
+        JsonObject playlist = Store.find(call.store().list("drills", "radioTypes"), "id", text(item, "categories"));
+        if (playlist != null) {
+            view.add("slugName", playlist.get("questionType"));
+            view.add("typeCode", playlist.get("questionType"));
+            view.add("fcode", playlist.get("parentQuestion"));
+        }
+        if (item != parent) {
+            view.add("fid", parent.get("id"));
+            view.add("title", parent.get("title"));
+            view.add("genre", parent.get("genre"));
+        }
+        return view;
     }
 
     /** Body {qid or wordKeySet, category}: the collected question or words take the new colour. */

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -26,6 +27,7 @@ import com.lormetix.client.ui.activity.me.NewWordBookActivity;
 import com.lormetix.client.ui.activity.me.ShadowCollectActivity;
 import com.lormetix.client.ui.activity.me.SimpleCollectActivity;
 import com.lormetix.client.ui.activity.me.PracticeCollectActivity;
+import com.lormetix.client.ui.activity.oral.RAAAActivity;
 
 import com.rallavel.rvhelper.OptimumRecyclerView;
 
@@ -36,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -122,6 +125,30 @@ public class FavouritesTest {
             String first = firstItems[genre - 1];
             MeTests.waitFor(() -> MeTests.texts(list.getWindow().getDecorView()).contains(first));
         }
+    }
+
+    /** A question collected by finger from its practice page (a recall folder, as the page asks): its row there shows its title and kind. */
+    @Test
+    @Config(qualifiers = "w360dp-h760dp")
+    public void aQuestionCollectedFromItsPracticePageShowsInItsFolder() {
+        RAAAActivity page = MeTests.launch(RAAAActivity.class, new Intent().putExtra("id", "1").putExtra("videoIntentTag", "readAloud"));
+        MeTests.waitFor(() -> ((TextView) page.findViewById(R.id.tv_question)).getText().length() > 0);
+        Finger.tap(page, page.findViewById(android.R.id.content)); // the first visit's guide covers the page: a tap closes it
+        Finger.tap(page, page.findViewById(R.id.iv_collect));
+        MeTests.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView) != null);
+        Dialog folders = ShadowDialog.getLatestDialog();
+        RecyclerView names = folders.findViewById(R.id.recyclerView);
+        MeTests.waitFor(() -> Finger.reaches(names.getChildAt(0)));
+        Finger.tap(folders, names.getChildAt(0).findViewById(R.id.tv_name));
+        Finger.tap(ShadowDialog.getLatestDialog(), ShadowDialog.getLatestDialog().findViewById(R.id.iv_collect_yellow));
+        MeTests.waitFor(() -> server.last("/api/userCollect/addUserCollect") != null);
+
+        // the user's recall folder, as favourites open it
+        MemoriesCollectActivity folder = MeTests.launch(MemoriesCollectActivity.class, new Intent().putExtra("id", 3));
+        RecyclerView items = ((OptimumRecyclerView) folder.findViewById(R.id.recyclerView)).getRecyclerView();
+        MeTests.waitFor(() -> titles(items).contains("RA #1"));
+        View row = items.getChildAt(titles(items).indexOf("RA #1"));
+        assertEquals("RA", ((TextView) row.findViewById(R.id.tv_cate)).getText().toString());
     }
 
     /** The titles a collect list shows. */
