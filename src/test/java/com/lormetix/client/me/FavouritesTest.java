@@ -141,7 +141,7 @@ public class FavouritesTest {
         MeTests.waitFor(() -> Finger.reaches(names.getChildAt(0)));
         Finger.tap(folders, names.getChildAt(0).findViewById(R.id.tv_name));
         Finger.tap(ShadowDialog.getLatestDialog(), ShadowDialog.getLatestDialog().findViewById(R.id.iv_collect_yellow));
-        MeTests.waitFor(() -> server.last("/api/userCollect/addUserCollect") != null);
+        MeTests.waitFor(() -> server.store().list("userCollect", "collects").toString().contains("RA #1")); // stored
 
         // the user's recall folder, as favourites open it
         MemoriesCollectActivity folder = MeTests.launch(MemoriesCollectActivity.class, new Intent().putExtra("id", 3));
