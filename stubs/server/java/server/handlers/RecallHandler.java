@@ -399,7 +399,8 @@ public class RecallHandler implements Handler {
 
     /** The user's collect of a recall question (in a recall folder), or null. */
     static JsonObject collectOf(Call call, String id) {
-        return null;
+        java.util.List<JsonObject> found = UserCollectHandler.collected(call, uid(call), "questionsId", id, "机经");
+        return found.isEmpty() ? null : found.get(0);
     }
 
     static String uid(Call call) {

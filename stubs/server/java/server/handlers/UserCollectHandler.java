@@ -184,7 +184,7 @@ public class UserCollectHandler implements Handler {
             for (JsonObject collect : collects(call, uid, folder.get("id").getAsInt())) {
                 JsonObject item = collect.deepCopy();
                 if (kind == 2) {
-                    item.add("postId", collect.get("questionsId"));
+                    item.add("postId", collect.get("id"));
                     item.add("categoriesName", collect.get("slugName"));
                 } else if (kind == 3) {
                     item.add("codeName", collect.get("slugName"));
@@ -236,11 +236,14 @@ public class UserCollectHandler implements Handler {
             // question, theme, post or episode the fields its genre's list reads
             JsonObject word = key[0].equals("word") ? Store.find(call.store().list("speaking", "words"), "word", key[1]) : null;
             JsonObject collect = word == null ? fieldsOf(call, label, key[1]) : word.deepCopy();
-            collect.addProperty("id", Store.nextId(all, "id"));
+            // a recall folder's row is what its page collected (a post, or a question with none), by its id
+            collect.addProperty("id", label.equals("机经") ? Long.parseLong(key[1]) : Store.nextId(all, "id"));
             collect.addProperty("uid", uid);
             collect.add("folderId", folder.get("id"));
             collect.addProperty("color", color);
-            collect.addProperty(key[0], key[1]);
+            if (!collect.has(key[0])) { // a recall post keeps the question it practises
+                collect.addProperty(key[0], key[1]);
+            }
             all.add(collect);
         }
         return null;
@@ -259,7 +262,7 @@ public class UserCollectHandler implements Handler {
      */
     private static final java.util.Map<String, String[]> SOURCES = java.util.Map.of(
             "练习", new String[]{QUESTIONS, QUESTION_FIELDS},
-            "机经", new String[]{"experience/recall " + QUESTIONS, QUESTION_FIELDS + " postDate"},
+            "机经", new String[]{"experience/recall " + QUESTIONS, QUESTION_FIELDS + " postDate questionsId"},
             "精听", new String[]{"drills/listenThemes", "title genre exerciseCount userExerciseCount"},
             "单句", new String[]{"drills/listenThemes/originalList", "fid title genre original"},
             "电台", new String[]{"drills/radioPosts", "title slugName typeCode fcode parentCode content postExcerpt"
@@ -340,15 +343,8 @@ public class UserCollectHandler implements Handler {
 
     /** The colour the user collected a question (or theme) in, in the folders of a genre (any when null). */
     public static int colorOf(Call call, String questionId, String uid, String label) {
-        for (JsonElement element : call.store().list(AREA, "collects")) {
-            JsonObject collect = element.getAsJsonObject();
-            JsonObject folder = Store.find(call.store().list(AREA, "folders"), "id", collect.get("folderId").getAsString());
-            if (collect.get("uid").getAsString().equals(uid) && questionId.equals(text(collect, "questionsId"))
-                    && (label == null || folder != null && label.equals(folder.get("label").getAsString()))) {
-                return collect.get("color").getAsInt();
-            }
-        }
-        return 0;
+        java.util.List<JsonObject> found = collected(call, uid, "questionsId", questionId, label);
+        return found.isEmpty() ? 0 : found.get(0).get("color").getAsInt();
     }
 
     /** The question (qid) or the words (wordKeySet) a collect body names, as field and value. */
@@ -372,13 +368,25 @@ public class UserCollectHandler implements Handler {
     private static java.util.List<JsonObject> collected(Call call, String uid, String label) {
         java.util.List<JsonObject> found = new java.util.ArrayList<>();
         for (String[] key : keys(call)) {
-            for (JsonElement element : call.store().list(AREA, "collects")) {
-                JsonObject collect = element.getAsJsonObject();
-                JsonObject folder = Store.find(call.store().list(AREA, "folders"), "id", collect.get("folderId").getAsString());
-                if (collect.get("uid").getAsString().equals(uid) && key[1].equals(text(collect, key[0]))
-                        && (label == null || folder != null && label.equals(folder.get("label").getAsString()))) {
-                    found.add(collect);
-                }
+            found.addAll(collected(call, uid, key[0], key[1], label));
+        }
+        return found;
+    }
+
+    /**
+     * The user's collects of what a page sent (field and value), in the folders of a genre (any
+     * when null): a recall folder's rows hold the qid that their page sent as their id.
+     */
+    static java.util.List<JsonObject> collected(Call call, String uid, String field, String value, String label) {
+        java.util.List<JsonObject> found = new java.util.ArrayList<>();
+        for (JsonElement element : call.store().list(AREA, "collects")) {
+            JsonObject collect = element.getAsJsonObject();
+            JsonObject folder = Store.find(call.store().list(AREA, "folders"), "id", collect.get("folderId").getAsString());
+            String genre = folder == null ? null : folder.get("label").getAsString();
+            String key = "机经".equals(genre) && field.equals("questionsId") ? "id" : field;
+            if (collect.get("uid").getAsString().equals(uid) && value.equals(text(collect, key))
+                    && (label == null || label.equals(genre))) {
+                found.add(collect);
             }
         }
         return found;
