@@ -15,7 +15,9 @@ import android.widget.TextView;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.lormetix.client.Finger;
 import com.lormetix.client.R;
@@ -23,6 +25,9 @@ import com.lormetix.client.database.DaoUtil;
 import com.lormetix.client.database.BrowseHistory;
 import com.lormetix.client.database.BrowseHistoryDao;
 import com.lormetix.client.entity.experience.ExpPracticeBean;
+import com.lormetix.client.ui.activity.me.MemoriesCollectActivity;
+import com.lormetix.client.ui.activity.me.MyFavoriteActivity;
+import com.lormetix.client.ui.activity.newpractice.NewPracticeActivity;
 import com.lormetix.client.ui.activity.oral.RSSActivity;
 import com.lormetix.client.ui.activity.experience.catelist.CateListNewActivity;
 import com.rallavel.rvhelper.OptimumRecyclerView;
@@ -124,12 +129,7 @@ public class RecallBrowseTest {
                 .getCreatedFromResId() == R.drawable.left_grey_190730);
         // collected into the recall folder in red: the icon turns red
         ImageView collect = detail.getView().findViewById(R.id.iv_collect);
-        Finger.tap(screen, collect);
-        Exp.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView) != null);
-        Dialog folders = ShadowDialog.getLatestDialog();
-        RecyclerView names = folders.findViewById(R.id.recyclerView);
-        Exp.waitFor(() -> Finger.reaches(names.getChildAt(0)));
-        Finger.tap(folders, names.getChildAt(0).findViewById(R.id.tv_name));
+        toTheFirstFolder(screen, collect);
         ShadowDialog.getLatestDialog().findViewById(R.id.iv_collect_red).performClick();
         Exp.waitFor(() -> server.last("/api/userCollect/addUserCollect") != null);
         assertEquals("106", server.last("/api/userCollect/addUserCollect").params.get("qid"));
@@ -142,6 +142,73 @@ public class RecallBrowseTest {
         Intent practise = shadowOf(screen).getNextStartedActivity();
         assertEquals(RSSActivity.class.getName(), practise.getComponent().getClassName());
         assertEquals("2", practise.getStringExtra("id"));
+    }
+
+    /**
+     * A post collected by finger from its detail page (opened as the recall list opens it): opened
+     * again, its star shows the colour and offers the cancel popup; its folder row practises its question.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h760dp")
+    public void collectedPostShowsItsColourAndItsRowOpensItsQuestion() {
+        Intent post = new Intent().putExtra("articleId", 105L).putExtra("categories", 26L).putExtra("type", 1)
+                .putExtra("slug", "rs").putExtra("currentPosition", 0);
+        PracticeDetailActivity2 screen = Exp.launch(PracticeDetailActivity2.class, post);
+        ImageView star = shownPost(screen);
+        toTheFirstFolder(screen, star);
+        Finger.tap(ShadowDialog.getLatestDialog(), ShadowDialog.getLatestDialog().findViewById(R.id.iv_collect_red));
+        Exp.waitFor(() -> icon(star).equals("leftbar_collect_red"));
+        Finger.tap(screen, screen.findViewById(R.id.iv_left));
+        assertTrue(screen.isFinishing());
+
+        // opened again: the star in the collect's colour, a finger on it offers to cancel or recolour
+        PracticeDetailActivity2 again = Exp.launch(PracticeDetailActivity2.class, post);
+        ImageView reopened = shownPost(again);
+        assertEquals("leftbar_collect_red", icon(reopened));
+        Dialog before = ShadowDialog.getLatestDialog();
+        Finger.tap(again, reopened);
+        Exp.waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue("the cancel popup", Finger.reaches(ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel_collect)));
+
+        // its recall folder, opened as favourites open it: the row practises the post's question (2) as post 105
+        MyFavoriteActivity favourites = Exp.launch(MyFavoriteActivity.class, new Intent());
+        ViewPager pager = favourites.findViewById(R.id.mViewPager);
+        Exp.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 6);
+        RecyclerView recall = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(1).getView().findViewById(R.id.rv_list);
+        Exp.waitFor(() -> recall.getChildCount() == 1);
+        recall.getChildAt(0).findViewById(R.id.rl_item_all).performClick();
+        MemoriesCollectActivity folder = Exp.launch(MemoriesCollectActivity.class, shadowOf(favourites).getNextStartedActivity());
+        RecyclerView rows = ((OptimumRecyclerView) folder.findViewById(R.id.recyclerView)).getRecyclerView();
+        Exp.waitFor(() -> rows.getChildCount() == 1 && Finger.reaches(rows.getChildAt(0)));
+        assertEquals("Library hours", text(rows.getChildAt(0), R.id.tv_cate_name));
+        Finger.tap(folder, rows.getChildAt(0));
+        Intent practise = shadowOf(folder).getNextStartedActivity();
+        assertEquals(NewPracticeActivity.class.getName(), practise.getComponent().getClassName());
+        assertEquals(2, practise.getIntExtra("questionId", 0));
+        assertEquals(105, practise.getIntExtra("wpId", 0));
+    }
+
+    /** A finger on the post's star, then on the first recall folder's name: the colours show. */
+    private static void toTheFirstFolder(Activity screen, ImageView star) {
+        Finger.tap(screen, star);
+        Exp.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView) != null);
+        Dialog folders = ShadowDialog.getLatestDialog();
+        RecyclerView names = folders.findViewById(R.id.recyclerView);
+        Exp.waitFor(() -> Finger.reaches(names.getChildAt(0)));
+        Finger.tap(folders, names.getChildAt(0).findViewById(R.id.tv_name));
+    }
+
+    /** The post's detail once shown (its answer handled): its star. */
+    private static ImageView shownPost(PracticeDetailActivity2 screen) {
+        Fragment detail = screen.getSupportFragmentManager().findFragmentById(R.id.ly);
+        Exp.waitFor(() -> detail.getView().findViewById(R.id.tv_title0) != null
+                && "Library hours".equals(text(detail.getView(), R.id.tv_title0)));
+        return detail.getView().findViewById(R.id.iv_collect);
+    }
+
+    /** The name of the drawable an image view shows. */
+    private static String icon(ImageView view) {
+        return view.getResources().getResourceEntryName(shadowOf(view.getDrawable()).getCreatedFromResId());
     }
 
     /** A finger pushes the list up four times, each once the answers are in. */
