@@ -16,6 +16,7 @@ import com.lzy.okgo.OkGo;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowPausedMessageQueue;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -35,7 +36,10 @@ import server.StubServer;
  * first https client) and the app's static state is what a new process starts with. The system
  * binds the push SDK's channel service under its name and calls nothing back when it is unbound,
  * as a device does. Robolectric would name no component (the SDK fails on it) and report each
- * unbinding as a disconnection (the SDK then unbinds again, without end).
+ * unbinding as a disconnection (the SDK then unbinds again, without end). A bind takes the data that
+ * Robolectric holds for binds when it is made, and is answered later from the main looper; an SDK
+ * thread that an earlier test left running binds through this test's Robolectric before onCreate,
+ * so the name goes into that data, not into new data.
  */
 public class TestAppContext extends AppContext {
 
@@ -54,7 +58,8 @@ public class TestAppContext extends AppContext {
         ((ShadowPausedMessageQueue) shadowOf(Looper.getMainLooper().getQueue())).reset();
         server.reset();
         ShadowApplication system = shadowOf(this);
-        system.setComponentNameAndServiceForBindService(new ComponentName(this, "com.taobao.accs.ChannelService"), null);
+        Object binds = ReflectionHelpers.getField(shadowOf(ShadowInstrumentation.getInstrumentation()), "defaultServiceConnectionData");
+        ReflectionHelpers.setField(binds, "componentNameForBindService", new ComponentName(this, "com.taobao.accs.ChannelService"));
         system.setUnbindServiceCallsOnServiceDisconnected(false);
         // a new process's bus: the screens and apps of earlier tests hear no more, their sticky events go
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
