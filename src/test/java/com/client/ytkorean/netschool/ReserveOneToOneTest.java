@@ -50,9 +50,11 @@ public class ReserveOneToOneTest {
 
     /** The teacher page's slots of next week's Monday, once loaded. */
     private TeacherTimeAdapter nextMonday(TeacherReserveActivity reserve) {
-        reserve.findViewById(R.id.mNextWeek).performClick();
         RecyclerView slots = reserve.findViewById(R.id.mTimeRecycle);
         TeacherTimeAdapter adapter = (TeacherTimeAdapter) slots.getAdapter();
+        // the first day's answer, handled after the tap, would replace next week's slots
+        NetSchool.waitFor("the first day's slots", () -> !adapter.getData().isEmpty());
+        reserve.findViewById(R.id.mNextWeek).performClick();
         NetSchool.waitFor("next week's slots", () -> adapter.getData().stream().anyMatch(slot -> slot.getStatus() == 1 && slot.getStartTime() > System.currentTimeMillis() + 24 * 60 * 60 * 1000L)
                 && slots.getChildCount() == adapter.getData().size());
         return adapter;
