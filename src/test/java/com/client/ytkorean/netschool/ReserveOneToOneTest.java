@@ -54,8 +54,11 @@ public class ReserveOneToOneTest {
         TeacherTimeAdapter adapter = (TeacherTimeAdapter) slots.getAdapter();
         // the first day's answer, handled after the tap, would replace next week's slots
         NetSchool.waitFor("the first day's slots", () -> !adapter.getData().isEmpty());
+        // a Sunday's page opens on the next Sunday, whose free slots are also a day ahead
+        long firstDay = Math.max(adapter.getData().stream().mapToLong(TeacherTimeBean.DataBean::getStartTime).max().getAsLong(),
+                System.currentTimeMillis() + 24 * 60 * 60 * 1000L);
         reserve.findViewById(R.id.mNextWeek).performClick();
-        NetSchool.waitFor("next week's slots", () -> adapter.getData().stream().anyMatch(slot -> slot.getStatus() == 1 && slot.getStartTime() > System.currentTimeMillis() + 24 * 60 * 60 * 1000L)
+        NetSchool.waitFor("next week's slots", () -> adapter.getData().stream().anyMatch(slot -> slot.getStatus() == 1 && slot.getStartTime() > firstDay)
                 && slots.getChildCount() == adapter.getData().size());
         return adapter;
     }
