@@ -102,10 +102,13 @@ public class PracticeHandler implements Handler {
         if (uid != null && !call.store().isOn("read", questionId, uid)) {
             call.store().toggle("read", questionId, uid);
         }
-        question.addProperty("isCollection", call.store().isOn("collect", questionId, uid) ? 1 : 0);
+        // the collect its page makes: of the post it is practised from (wpId), else of the question
+        String wpId = call.param("wpId");
+        String collectId = wpId != null ? wpId : questionId;
+        question.addProperty("isCollection", call.store().isOn("collect", collectId, uid) ? 1 : 0);
+        question.addProperty("color", uid == null ? 0 : UserCollectHandler.colorOf(call, collectId, uid));
         question.addProperty("commentCount", CommentHandler.count(call, questionId));
         // split into sentences (drills.json raSplits): the split of the post it is practised from
-        String wpId = call.param("wpId");
         for (JsonElement element : call.store().list("drills", "raSplits")) {
             JsonObject split = element.getAsJsonObject();
             if (split.get("questionsId").getAsString().equals(questionId)
