@@ -186,6 +186,12 @@ public class RecallBrowseTest {
         assertEquals(NewPracticeActivity.class.getName(), practise.getComponent().getClassName());
         assertEquals(2, practise.getIntExtra("questionId", 0));
         assertEquals(105, practise.getIntExtra("wpId", 0));
+
+        // the practice page, its question loaded: the star in the post's collect's colour
+        NewPracticeActivity page = Exp.launch(NewPracticeActivity.class, practise);
+        RecyclerView question = page.findViewById(R.id.mRecyclerView);
+        Exp.waitFor(() -> Exp.count(question) >= 2);
+        assertEquals("leftbar_collect_red", icon(page.findViewById(R.id.iv_collect)));
     }
 
     /** A finger on the post's star, then on the first recall folder's name: the colours show. */
