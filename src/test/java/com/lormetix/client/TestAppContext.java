@@ -13,6 +13,7 @@ import com.client.ytkorean.library_base.utils.DoubleClickUtils;
 import com.client.ytkorean.library_base.utils.TempBean;
 import com.lormetix.client.utils.SPLanguageUtil;
 import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.HttpHeaders;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.shadows.ShadowApplication;
@@ -96,7 +97,9 @@ public class TestAppContext extends AppContext {
                 }
             }
         }
-        OkGo.getInstance().getCommonHeaders().remove("token");
+        // a new process's headers: the app's threads (a logout on an expired login's answer, the device
+        // headers) wrote the old ones while the main thread did, which can leave later ones (the token) unlisted
+        ReflectionHelpers.setField(OkGo.getInstance(), "commonHeaders", new HttpHeaders());
         TempBean.getInstance().setUserDetailData(null);
         ReflectionHelpers.setStaticField(DataPreferences.class, "instance", null); // the first test's preferences
         ReflectionHelpers.setStaticField(SPLanguageUtil.class, "instance", null); // and its language choice
