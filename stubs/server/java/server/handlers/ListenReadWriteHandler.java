@@ -40,9 +40,7 @@ public class ListenReadWriteHandler implements Handler {
                 : Store.get(questions, "orderId", String.valueOf(call.intParam(1, "pageNo")))).deepCopy();
         String uid = PracticeHandler.uid(call);
         String questionId = view.get("id").getAsString();
-        String collectId = call.param("wpId") != null ? call.param("wpId") : questionId; // the post's collect
-        view.addProperty("isCollection", call.store().isOn("collect", collectId, uid) ? 1 : 0);
-        view.addProperty("color", uid == null ? 0 : UserCollectHandler.colorOf(call, collectId, uid));
+        PracticeHandler.collect(call, view, questionId, uid);
         view.addProperty("newestCommentId", uid == null ? 0 : CommentHandler.newestAnswer(call, questionId, uid));
         JsonArray datas = new JsonArray();
         datas.add(view);

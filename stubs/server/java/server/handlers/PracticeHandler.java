@@ -54,6 +54,16 @@ public class PracticeHandler implements Handler {
         return user == null ? null : user.get("uid").getAsString();
     }
 
+    /**
+     * isCollection and color: the caller's collect that a question's page makes, of the post it is
+     * practised from (wpId), else of the question.
+     */
+    static void collect(Call call, JsonObject question, String questionId, String uid) {
+        String collectId = call.param("wpId") != null ? call.param("wpId") : questionId;
+        question.addProperty("isCollection", call.store().isOn("collect", collectId, uid) ? 1 : 0);
+        question.addProperty("color", uid == null ? 0 : UserCollectHandler.colorOf(call, collectId, uid));
+    }
+
     /** The titles of a task type; isRead and isCollection are the caller's. */
     private Object titles(Call call) {
         String uid = uid(call);
@@ -102,13 +112,10 @@ public class PracticeHandler implements Handler {
         if (uid != null && !call.store().isOn("read", questionId, uid)) {
             call.store().toggle("read", questionId, uid);
         }
-        // the collect its page makes: of the post it is practised from (wpId), else of the question
-        String wpId = call.param("wpId");
-        String collectId = wpId != null ? wpId : questionId;
-        question.addProperty("isCollection", call.store().isOn("collect", collectId, uid) ? 1 : 0);
-        question.addProperty("color", uid == null ? 0 : UserCollectHandler.colorOf(call, collectId, uid));
+        collect(call, question, questionId, uid);
         question.addProperty("commentCount", CommentHandler.count(call, questionId));
         // split into sentences (drills.json raSplits): the split of the post it is practised from
+        String wpId = call.param("wpId");
         for (JsonElement element : call.store().list("drills", "raSplits")) {
             JsonObject split = element.getAsJsonObject();
             if (split.get("questionsId").getAsString().equals(questionId)
