@@ -68,17 +68,16 @@ public class CommonOptionsPickerView<T> extends BasePickerView implements View.O
     // fill data
     @SafeVarargs
     public final void setAdapters(List<T>... adapters) {
-        for (final List<T> adapter : adapters) {
-            final ViewGroup viewGroup = getWheelContainer();
-            int childCount = viewGroup.getChildCount();
+        final ViewGroup viewGroup = getWheelContainer();
+        int childCount = adapters.length == 0 ? 0 : viewGroup.getChildCount();
 
-            for (int i = 0; i < childCount; i++) {
+        for (int i = 0; i < childCount; i++) {
 
-                WheelView wheelView = (WheelView)viewGroup.getChildAt(i);
+            WheelView wheelView = (WheelView)viewGroup.getChildAt(i);
 
-                wheelView.setAdapter(new ArrayWheelAdapter<T>(adapter));
-                wheelView.setCurrentItem(wheelView.getCurrentItem());
-            }
+            // Wheels past the last list take the last list.
+            wheelView.setAdapter(new ArrayWheelAdapter<T>(adapters[Math.min(i, adapters.length - 1)]));
+            wheelView.setCurrentItem(wheelView.getCurrentItem());
         }
     }
 
