@@ -28,7 +28,7 @@ class WheelOptions1Option2Listener implements OnItemSelectedListener {
 						wheelOptions.option3Wheel.getCurrentItem();
 			}
 
-			wheelOptions.option3Wheel.setAdapter(new ArrayWheelAdapter<>((List) ((List) wheelOptions.options3Items.get(wheelOptions.option1Wheel.getCurrentItem())).get(currentItem)));
+			wheelOptions.option3Wheel.setAdapter(new ArrayWheelAdapter<>((List) ((List) wheelOptions.options3Items.get(opt1Select)).get(currentItem)));
 			wheelOptions.option3Wheel.setCurrentItem(opt3Select);
 			if (wheelOptions.optionsSelectChangeListener != null) {
 				wheelOptions.optionsSelectChangeListener.a(wheelOptions.option1Wheel.getCurrentItem(), currentItem, opt3Select);
