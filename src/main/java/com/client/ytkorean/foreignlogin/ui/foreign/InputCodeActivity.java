@@ -158,6 +158,8 @@ public class InputCodeActivity extends BaseActivity implements ForeignLoginConst
 
             // Posted as soon as the fetches have been started, not when they finish.
             EventBus.getDefault().post(new LoginSucEvent());
+        } else {
+            hideLoading();
         }
     }
 
@@ -247,7 +249,7 @@ public class InputCodeActivity extends BaseActivity implements ForeignLoginConst
             // A jumpUrl "p" becomes "p?type=alpacapte&uid=", and "p?type=x" becomes
             // "p?type=x&uid=". The uid value is left for the caller to append.
             if (!Constants.FestivalAD.jumpUrl.contains("type=")) {
-                Constants.FestivalAD.jumpUrl = festivalAdBean.getData().getJumpUrl() + "?type=alpacapte&uid=";
+                Constants.FestivalAD.jumpUrl = festivalAdBean.getData().getJumpUrl() + (festivalAdBean.getData().getJumpUrl().contains("?") ? "&" : "?") + "type=alpacapte&uid=";
             } else {
                 Constants.FestivalAD.jumpUrl = festivalAdBean.getData().getJumpUrl() + "&uid=";
             }
