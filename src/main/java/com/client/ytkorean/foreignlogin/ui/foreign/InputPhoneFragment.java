@@ -117,9 +117,9 @@ public class InputPhoneFragment extends BaseFragment implements ForeignLoginCons
 
 
     private void onGetCodeClick(View v) {
-        // Emptiness is tested before trimming, so input of only spaces passes and sends an empty
-        // number.
-        if (!TextUtils.isEmpty(mPhone.getText().toString())) {
+        // Emptiness is tested after trimming, so input of only spaces is refused with the
+        // prompt.
+        if (!TextUtils.isEmpty(mPhone.getText().toString().trim())) {
             // The area code is sent as a string, so 86 becomes "86".
             String phoneNum = mPhone.getText().toString().trim();
 
