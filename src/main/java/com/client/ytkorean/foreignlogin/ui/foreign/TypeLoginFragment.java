@@ -273,7 +273,7 @@ public class TypeLoginFragment extends BaseFragment implements ForeignLoginConst
             // Both branches end in "uid=" so a value can be appended later. For example, "…/p"
             // becomes "…/p?type=alpacapte&uid=", and "…/p?type=a" becomes "…/p?type=a&uid=".
             if (!Constants.FestivalAD.jumpUrl.contains("type=")) {
-                Constants.FestivalAD.jumpUrl = festivalAdBean.getData().getJumpUrl() + "?type=alpacapte&uid=";
+                Constants.FestivalAD.jumpUrl = festivalAdBean.getData().getJumpUrl() + (festivalAdBean.getData().getJumpUrl().contains("?") ? "&" : "?") + "type=alpacapte&uid=";
             } else {
                 Constants.FestivalAD.jumpUrl = festivalAdBean.getData().getJumpUrl() + "&uid=";
             }
