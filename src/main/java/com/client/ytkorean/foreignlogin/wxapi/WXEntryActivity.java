@@ -66,6 +66,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 toastMessage = "分享成功";
                 MobclickAgent.onEvent(this, "pte_share_count");
                 Toast.makeText(this, toastMessage, Toast.LENGTH_SHORT).show();
+                finish();
             } else if (1 == resp.getType()) {
                 String code = ((SendAuth.Resp) resp).code;
                 //拿到code，请求access——token ，
@@ -75,6 +76,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             } else if (resp.getType() == 19) {
                 WXLaunchMiniProgram.Resp launchMiniProgramResp = (WXLaunchMiniProgram.Resp) resp;
                 String extraData = launchMiniProgramResp.extMsg; //对应的JsApi传过来的对应的extdata字段的值
+                finish();
             } else if (resp.getType() == 18) {
                 SubscribeMessage.Resp subscribeMsgResp = (SubscribeMessage.Resp) resp;
                 Log.i(tag, "openId = " + subscribeMsgResp.openId);
