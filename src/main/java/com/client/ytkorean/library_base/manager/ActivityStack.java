@@ -76,10 +76,11 @@ public final class ActivityStack {
         int len = activityStack.size();
         while (len > 0) {
             len--;
-            Activity activity = activityStack.pop();
+            Activity activity = activityStack.peek();
             if ("com.lormetix.client.ui.activity.main.MainActivity".contains(activity.getClass().getName())) {
                 break;
             }
+            activityStack.pop();
             activity.finish();
         }
     }
