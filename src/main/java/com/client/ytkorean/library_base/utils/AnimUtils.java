@@ -106,11 +106,12 @@ public class AnimUtils {
                 imageView.setImageResource(finish);
                 imageView.setVisibility(View.VISIBLE);
             }
+            final boolean[] errored = {false};
             MyMediaPlayerUtil.getInstance().PlayAudio(audioPath, new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
                     // The callback runs before the view is reset to its finish image.
-                    if (null != completion) {
+                    if (null != completion && !errored[0]) {
                         completion.Completion();
                     }
                     stopPlayAnim(imageView, finish);
@@ -121,6 +122,7 @@ public class AnimUtils {
                     if (null != completion) {
                         completion.onError();
                     }
+                    errored[0] = true;
                     // Under MediaPlayer's contract, returning false means the player also calls
                     // its completion listener.
                     return false;
