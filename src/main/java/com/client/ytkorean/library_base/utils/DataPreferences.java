@@ -74,7 +74,8 @@ public class DataPreferences {
      */
     public void setCourseIntervalTime() {
         long lately = getCourseLatelyTime();
-        long interval = lately != 0 && lately - System.currentTimeMillis() < SECOND_TICK_WINDOW ? 1000L : 60 * 1000L;
+        long remaining = lately - System.currentTimeMillis();
+        long interval = lately != 0 && remaining > 0 && remaining < SECOND_TICK_WINDOW ? 1000L : 60 * 1000L;
         sp.edit().putLong("courseIntervalTime", interval).apply();
     }
 

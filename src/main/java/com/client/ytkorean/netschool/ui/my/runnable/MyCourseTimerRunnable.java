@@ -19,8 +19,8 @@ public class MyCourseTimerRunnable implements Runnable {
         // Once ticking every second and the next course starts within 5 seconds, refresh the course timer
         if (DataPreferences.getInstance().getCourseIntervalTime() == 1000 &&
                 DataPreferences.getInstance().getCourseLatelyTime() - System.currentTimeMillis() < 5000) {
-            // A negative difference also passes the check. A course 3000 ms ahead or 2000 ms past
-            // both trigger this update.
+            // A course 3000 ms ahead triggers this update. One already past does not: its
+            // interval is a minute.
             EventBus.getDefault().post(new UpdateCourseTimerEvent());
         }
     }
