@@ -27,6 +27,7 @@ public class MyMediaPlayerManager {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private MediaPlayer player;
     private String currentPath;
+    private boolean prepared;
     private OnMusicProgressListener listener;
 
     private final Runnable progressTask = new Runnable() {
@@ -57,6 +58,9 @@ public class MyMediaPlayerManager {
     /** Plays the file; the same file after a pause goes on where it stopped. */
     public void startPlay(String path) {
         if (player != null && path != null && path.equals(currentPath)) {
+            if (!prepared) {
+                return;
+            }
             player.start();
             started();
             return;
@@ -65,6 +69,7 @@ public class MyMediaPlayerManager {
         currentPath = path;
         player = new MediaPlayer();
         player.setOnPreparedListener(mp -> {
+            prepared = true;
             mp.start();
             started();
         });
@@ -130,6 +135,7 @@ public class MyMediaPlayerManager {
             player.release();
             player = null;
         }
+        prepared = false;
         currentPath = null;
     }
 }
