@@ -80,6 +80,7 @@ public class AESUtil {
     }
 
     public static String encryptWithKey(String content, String key){
-        return encodeBase64(encryptAes(content, key));
+        byte[] encrypted = encryptAes(content, key);
+        return encrypted == null ? null : encodeBase64(encrypted);
     }
 }
