@@ -63,6 +63,8 @@ public class MyJzvdStd extends Jzvd {
         super.setUp(url, title, screen);
         if (title != null && !title.isEmpty()) {
             ac.setText(title);
+        } else {
+            ac.setText("");
         }
     }
 
