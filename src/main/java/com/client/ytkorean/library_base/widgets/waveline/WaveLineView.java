@@ -85,7 +85,7 @@ public class WaveLineView extends View {
         for (int x = 0; x <= getWidth(); x += 4) {
             double t = x * 2 * Math.PI / getWidth();
             // The wave swells in the middle and settles at both ends.
-            float y = (float) (mid + amplitude * Math.sin(t) * Math.sin(3 * t + phase));
+            float y = (float) (mid + amplitude * Math.sin(t / 2) * Math.sin(3 * t + phase));
             path.lineTo(x, y);
         }
         canvas.drawPath(path, paint);
