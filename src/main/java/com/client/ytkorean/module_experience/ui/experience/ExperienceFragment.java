@@ -248,8 +248,8 @@ public class ExperienceFragment extends BaseFragment<ExperiencePresenter> implem
                     @SuppressLint("SimpleDateFormat") SimpleDateFormat df3 = new SimpleDateFormat("HH:mm");
                     tvTime.setText(df3.format(new Date(data.getStartTime())));
                     tvOnlineTime.setText("正在直播中");
-                    Date currDate = new Date(data.getStartTime() - System.currentTimeMillis());
-                    minutesRemaining = 60 * currDate.getHours() + currDate.getMinutes();
+                    long remainingMillis = data.getEndTime() - System.currentTimeMillis();
+                    minutesRemaining = (int) (remainingMillis / 60000L);
                     // Schedules a check every minute while live.
                     handler.sendEmptyMessageDelayed(liveCheckWhat, 60000);
                 } else {//非直播中
@@ -262,21 +262,19 @@ public class ExperienceFragment extends BaseFragment<ExperiencePresenter> implem
                     @SuppressLint("SimpleDateFormat") SimpleDateFormat df3 = new SimpleDateFormat("HH:mm");
                     tvTime.setText(df3.format(new Date(data.getStartTime())));
 
-                    @SuppressLint("SimpleDateFormat") SimpleDateFormat day = new SimpleDateFormat("dd");
-                    @SuppressLint("SimpleDateFormat") SimpleDateFormat hour = new SimpleDateFormat("HH");
-                    Date currDate = new Date(data.getStartTime() - System.currentTimeMillis());
+                    long untilMillis = data.getStartTime() - System.currentTimeMillis();
 
-                    // Day-of-month minus one plus the hour field, minus 8; e.g. day "01" and hour
-                    // "10" give (1-1)*24+10-8 = 2 hours. A negative result is clamped to 0 below.
-                    int hours = (Integer.parseInt(day.format(currDate)) - 1) * 24 + Integer.parseInt(hour.format(currDate)) - 8;
-                    int minutes = currDate.getMinutes();
+                    // Whole hours and leftover minutes until the start; e.g. 125 minutes give 2
+                    // hours and 5 minutes. A negative result is clamped to 0 below.
+                    int hours = (int) (untilMillis / 3600000L);
+                    int minutes = (int) (untilMillis / 60000L % 60);
                     if (hours < 0) {
                         hours = 0;
                     }
                     minutesUntilLive = hours * 60 + minutes;
-                    // Only above 60 are hours shown; e.g. 125 minutes shows "2h5m  后直播", 45 shows
+                    // Only from 60 up are hours shown; e.g. 125 minutes shows "2h5m  后直播", 45 shows
                     // "45m  后直播".
-                    if (minutesUntilLive > 60) {
+                    if (minutesUntilLive >= 60) {
                         tvOnlineTime.setText(hours + "h" + minutes + "m" + "  后直播");
                     } else {
                         tvOnlineTime.setText(minutes + "m" + "  后直播");
