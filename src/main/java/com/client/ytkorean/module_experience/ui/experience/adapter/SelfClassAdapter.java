@@ -32,7 +32,7 @@ public class SelfClassAdapter extends BaseQuickAdapter<ClassListInfoBeans.DataBe
         // A non-empty item colour takes priority. It must be a string Color.parseColor accepts or
         // it throws. The view's background must be a GradientDrawable for the cast.
         if (!TextUtils.isEmpty(item.getColor())) {
-            ((GradientDrawable) helper.getView(R.id.rl_self).getBackground()).setColor(Color.parseColor(item.getColor()));
+            ((GradientDrawable) helper.getView(R.id.rl_self).getBackground().mutate()).setColor(Color.parseColor(item.getColor()));
         } else {
             // Without a colour, only f() values 0, 1 and 2 get a preset drawable. Any other value
             // keeps the view's current background.
