@@ -157,9 +157,6 @@ public class PublicClassActivity extends BaseActivity implements PublicClassCons
         super.onScrolled(recyclerView, dx, dy);
         // 滚动到目标项后，再将其对齐到列表顶部
         if (needScrollAdjust) {
-          // Cleared first so the follow-up scroll, which calls onScrolled again, does not adjust a
-          // second time.
-          needScrollAdjust = false;
           RecyclerView.LayoutManager layoutManager = rvPublic.getLayoutManager();
           if (layoutManager instanceof LinearLayoutManager) {
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
@@ -168,6 +165,9 @@ public class PublicClassActivity extends BaseActivity implements PublicClassCons
             // attached.
             int top = scrollTargetPosition - linearLayoutManager.findFirstVisibleItemPosition();
             if (top >= 0 && top < recyclerView.getChildCount()) {
+              // Cleared once the row is attached so the follow-up scroll, which calls onScrolled
+              // again, does not adjust a second time.
+              needScrollAdjust = false;
               int moveDistance = recyclerView.getChildAt(top).getTop();
               recyclerView.smoothScrollBy(0, moveDistance);
             }
@@ -527,7 +527,7 @@ public class PublicClassActivity extends BaseActivity implements PublicClassCons
       int firstPosition = linearLayoutManager.findFirstVisibleItemPosition();
       int lastPosition = linearLayoutManager.findLastVisibleItemPosition();
       if (position <= firstPosition) {
-        rvPublic.smoothScrollToPosition(position + lastPosition + 1);
+        rvPublic.smoothScrollToPosition(position);
       } else if (position <= lastPosition) {
         // A visible row's child index is position - firstPosition, and scrolling by its top moves
         // it flush to the top edge.
