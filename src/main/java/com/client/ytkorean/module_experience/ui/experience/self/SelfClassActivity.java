@@ -335,7 +335,7 @@ public class SelfClassActivity extends BaseActivity implements SelfClassConstrac
         videoListData = data;
         // loadMoreHelper chooses between refreshVideos, which replaces the list, and
         // loadMoreVideos, which appends it.
-        loadMoreHelper.onDataLoaded(data.getData().getVideos().size(), () -> refreshVideos(data), () -> loadMoreVideos(data));
+        loadMoreHelper.onDataLoaded(data.getData().getVideos() == null ? 0 : data.getData().getVideos().size(), () -> refreshVideos(data), () -> loadMoreVideos(data));
         // The writing tab is shown only when the latest response has writing types.
         if (getTypeItems("写作").size() > 0) {
             filterBtn4.setVisibility(View.VISIBLE);
@@ -380,7 +380,9 @@ public class SelfClassActivity extends BaseActivity implements SelfClassConstrac
     }
 
     private Unit loadMoreVideos(final VideoListData data) {
-        adapter.addData(data.getData().getVideos());
+        if (data.getData().getVideos() != null) {
+            adapter.addData(data.getData().getVideos());
+        }
         return null;
     }
 
@@ -405,6 +407,7 @@ public class SelfClassActivity extends BaseActivity implements SelfClassConstrac
         // that is 90px plus the rlTitle height.
         ViewGroup.LayoutParams layoutParams = mTopView.getLayoutParams();
         layoutParams.height = DensityUtil.dip2px(getActivity(), 30) + ViewUtils.getViewHeight(rlTitle);
+        mTopView.setLayoutParams(layoutParams);
     }
 
     @Override
