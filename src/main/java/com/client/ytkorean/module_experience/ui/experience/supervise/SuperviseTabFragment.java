@@ -135,14 +135,16 @@ public class SuperviseTabFragment extends BaseFragment implements DConstract.Vie
                     // Second half of a jump to a row that was below the screen. Once that row is
                     // laid out, its top is scrolled to the list top.
                     if (isMove) {
-                        isMove = false;
                         // Gives the target's index among the attached children. For example,
                         // target 12 with first visible 9 gives child 3. The range check skips
                         // alignment when the target is not attached.
                         int n = targetPosition - layoutManager.findFirstVisibleItemPosition();
                         if (0 <= n && n < recyclerView.getChildCount()) {
+                            isMove = false;
                             int top = recyclerView.getChildAt(n).getTop();
-                            recyclerView.scrollBy(0, top);
+                            // A smooth scroll replaces the one still running; scrollBy would be
+                            // added to its remaining distance and carry the row past the top.
+                            recyclerView.smoothScrollBy(0, top);
                         }
                     }
                 }
@@ -217,22 +219,22 @@ public class SuperviseTabFragment extends BaseFragment implements DConstract.Vie
 
     private void onTab1Click(View v) {
         /*跳转到指定位置*/
-        scrollToTab(tabPositions.get(0));
+        if (tabPositions.size() > 0) scrollToTab(tabPositions.get(0));
     }
 
     private void onTab2Click(View v) {
         /*跳转到指定位置*/
-        scrollToTab(tabPositions.get(1));
+        if (tabPositions.size() > 1) scrollToTab(tabPositions.get(1));
     }
 
     private void onTab3Click(View v) {
         /*跳转到指定位置*/
-        scrollToTab(tabPositions.get(2));
+        if (tabPositions.size() > 2) scrollToTab(tabPositions.get(2));
     }
 
     private void onTab4Click(View v) {
         /*跳转到指定位置*/
-        scrollToTab(tabPositions.get(3));
+        if (tabPositions.size() > 3) scrollToTab(tabPositions.get(3));
     }
 
     /**
@@ -260,7 +262,7 @@ public class SuperviseTabFragment extends BaseFragment implements DConstract.Vie
             } else {
                 // 如果要跳转的位置在最后可见项之后，则先将要跳转的位置滚动到可见位置
                 rvTabClass.smoothScrollToPosition(position);
-                // The next onScrolled callback reads this flag and aligns the target row's top
+                // Each onScrolled callback reads this flag and aligns the target row's top
                 // once that row is attached.
                 isMove = true;
             }
