@@ -362,6 +362,7 @@ public class NormalGSYVideoPlayer extends StandardGSYVideoPlayer implements Vide
                 speed = new BigDecimal(speed).setScale(2, BigDecimal.ROUND_DOWN).floatValue();
                 SharedPreferenceUtil.put(getContext(), "DUB_VIDEO_SPEED", speed);
                 GSYVideoManager.a().a(speed, true);
+                textView.setText("X" + speed);
             }
 
             @Override
