@@ -113,7 +113,9 @@ public class OnlineBannerView extends FrameLayout {
         }
         // Signed out, the label is left unchanged and listen is called directly.
         if(TextUtils.isEmpty(BaseApplication.token)){
-            listen.onClick(orderLayout);
+            if(listen != null){
+                listen.onClick(orderLayout);
+            }
             return;
         }
         // The label switches to booked before the listener runs, so a second tap stops at the
