@@ -81,6 +81,8 @@ public class BannerLayout2 extends FrameLayout {
 
     private scrollChangeCallback callback;
 
+    private RecyclerView.OnScrollListener scrollListener;
+
     public BannerLayout2(@NonNull Context context) {
         this(context, null);
     }
@@ -163,6 +165,7 @@ public class BannerLayout2 extends FrameLayout {
     }
 
     public void setAutoPlaying(boolean autoPlaying) {
+        if (!autoPlaying) setPlaying(false);
         this.autoPlaying = autoPlaying;
         setPlaying(this.autoPlaying);
     }
@@ -212,15 +215,18 @@ public class BannerLayout2 extends FrameLayout {
     }
 
     public void setAdapter(RecyclerView.Adapter adapter) {
-        // adapterSet is false here, so setPlaying(true) below returns at once. Playing starts on a
-        // later attach, visibility change, touch-up or scroll idle.
+        // adapterSet is false here, so setPlaying(true) below returns at once. Playing starts at the
+        // end of this method if the window is visible, or on a later attach, visibility change,
+        // touch-up or scroll idle.
         adapterSet = false;
         recyclerView.setAdapter(adapter);
         itemCount = adapter.getItemCount();
+        indicatorAdapter.notifyDataSetChanged();
         // 如果item少于一定个数，则不启动自循环
         layoutManager.setInfinite(itemCount < 12 ? false : true);
         setPlaying(true);
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (scrollListener != null) recyclerView.removeOnScrollListener(scrollListener);
+        scrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // Any horizontal movement pauses auto-play, and it resumes once scrolling goes
@@ -241,8 +247,10 @@ public class BannerLayout2 extends FrameLayout {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) setPlaying(true);
                 refreshIndicator();
             }
-        });
+        };
+        recyclerView.addOnScrollListener(scrollListener);
         adapterSet = true;
+        if (getWindowVisibility() == VISIBLE) setPlaying(true);
     }
 
     @Override
