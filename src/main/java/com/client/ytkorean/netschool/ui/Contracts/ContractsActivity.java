@@ -202,9 +202,9 @@ public class ContractsActivity extends BaseActivity implements ContractsContract
                 WriteSignFragment sfragment = (WriteSignFragment) fragments.get(2);
                 if (sfragment.trySubmitSignature()) {
                     mViewPager.setCurrentItem(3);
+                    mNext.setText("确认签订");
+                    mTitle.setText("合同签订");
                 }
-                mNext.setText("确认签订");
-                mTitle.setText("合同签订");
                 break;
             case 3:
                 mNext.setClickable(false);
@@ -236,6 +236,7 @@ public class ContractsActivity extends BaseActivity implements ContractsContract
                 break;
             case 3:
                 mViewPager.setCurrentItem(2);
+                mTitle.setText("手写签名");
                 break;
             default:
                 break;
