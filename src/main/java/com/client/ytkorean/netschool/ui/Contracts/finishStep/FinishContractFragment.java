@@ -150,7 +150,11 @@ public class FinishContractFragment extends BaseFragment implements ContractsCon
             bitmaps.add(bitmap);
         }
         Bitmap merged = concatBitmaps(bitmaps);
-        saveBitmap(merged, new File(Constants.getContractPath() + "ContractFinish.png"));
+        File target = new File(Constants.getContractPath() + "ContractFinish.png");
+        saveBitmap(merged, target);
+        if (merged != null && !target.exists()) {
+            return;
+        }
 
         EventBus.getDefault().post(new ContractsFinishEvent(Constants.getContractPath() + "ContractFinish.png"));
     }
@@ -159,8 +163,8 @@ public class FinishContractFragment extends BaseFragment implements ContractsCon
         if (bitmap == null) {
             return;
         }
-        // Any previous file is removed before writing. Write errors are only printed, so callers
-        // can't tell whether the file exists.
+        // Any previous file is removed before writing. On a write error the partial file is
+        // removed as well, so the file exists only after a successful write.
         if (file.exists()) {
             file.delete();
         }
@@ -170,6 +174,7 @@ public class FinishContractFragment extends BaseFragment implements ContractsCon
             out.flush();
         } catch (Exception e) {
             e.printStackTrace();
+            file.delete();
         }
 
 
@@ -220,18 +225,19 @@ public class FinishContractFragment extends BaseFragment implements ContractsCon
 
     /**
      * The loading indicator is shown on the calling thread. Decoding and merging run on a worker
-     * thread, and the path list is read from there.
+     * thread, from a copy of the path list taken on the calling thread.
      */
     public void mergeInBackground() {
         if (activity != null) {
             activity.showLoading();
         }
+        final List<String> paths = new ArrayList<>(picturePaths);
         ThreadManager.executeOnSubThread(new Runnable() {
             @Override
             public void run() {
                 List<File> files = new ArrayList<>();
-                for (int i = 0; i < picturePaths.size(); i++) {
-                    files.add(new File(picturePaths.get(i)));
+                for (int i = 0; i < paths.size(); i++) {
+                    files.add(new File(paths.get(i)));
                 }
                 mergePictures(files);
             }
