@@ -69,6 +69,8 @@ public class YoungInputInfoFragment extends BaseFragment implements ContractsCon
 
     private String bottomPicturePath;
 
+    private boolean topInfoSaved;
+
     private getBackListener listener;
 
     /**
@@ -145,7 +147,7 @@ public class YoungInputInfoFragment extends BaseFragment implements ContractsCon
     @Override
     public void onSignSaved(BaseData baseData) {
         renderSignTop(getActivity());
-        if (listener != null)
+        if (listener != null && topInfoSaved)
             listener.verifyDataSuccess();
     }
 
@@ -214,6 +216,7 @@ public class YoungInputInfoFragment extends BaseFragment implements ContractsCon
     }
 
     private void saveViewToFile(View view, String filePath) {
+        topInfoSaved = false;
         view.setDrawingCacheEnabled(true);
         view.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
         view.setDrawingCacheBackgroundColor(Color.WHITE);
@@ -231,15 +234,24 @@ public class YoungInputInfoFragment extends BaseFragment implements ContractsCon
                 file.delete();
             }
             OutputStream fileOutputStream = null;
-            // Write errors are only printed; the caller is not told the file is missing.
+            // Write errors are printed; topInfoSaved stays false so the caller knows the file is missing.
             try {
                 fileOutputStream = new FileOutputStream(file);
                 fileOutputStream.write(result);
                 fileOutputStream.close();
+                topInfoSaved = true;
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (fileOutputStream != null) {
+                    try {
+                        fileOutputStream.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
         view.destroyDrawingCache();
