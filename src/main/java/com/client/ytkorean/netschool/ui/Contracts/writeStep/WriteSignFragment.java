@@ -70,14 +70,19 @@ public class WriteSignFragment extends BaseFragment implements ContractsContract
         mAudioClear.setOnClickListener(this::clearAudioSignature);
         mClick.setOnClickListener(this::hideSignClick);
         mAudioClick.setOnClickListener(this::hideAudioSignClick);
+        if (getUserVisibleHint()) {
+            setUserVisibleHint(true);
+        }
     }
 
     private void clearSignature(View view) {
         mSignature.clear();
+        mClick.setVisibility(View.VISIBLE);
     }
 
     private void clearAudioSignature(View view) {
         mAudioSignature.clear();
+        mAudioClick.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -166,7 +171,7 @@ public class WriteSignFragment extends BaseFragment implements ContractsContract
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
+        if (isVisibleToUser && activity != null && rlAudioSign != null && mAudioClear != null) {
             if (activity.isAgreeEnabled()) {
                 rlAudioSign.setVisibility(View.GONE);
                 mAudioClear.setVisibility(View.GONE);
