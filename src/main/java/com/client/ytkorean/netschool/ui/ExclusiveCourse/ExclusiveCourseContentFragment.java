@@ -128,6 +128,7 @@ public class ExclusiveCourseContentFragment extends BaseFragment implements View
 
         // If the fragment is created at time T, the picker range becomes T to T plus five years,
         // and earlier days cannot be picked.
+        endCalendar.setTimeInMillis(startCalendar.getTimeInMillis());
         endCalendar.add(Calendar.YEAR, 5);
 
         // Arguments are set only by newInstance, so creating the fragment any other way makes this
@@ -291,6 +292,8 @@ public class ExclusiveCourseContentFragment extends BaseFragment implements View
         // 没有项目时不请求
         if (projectId != -1) {
             ((ExclusiveCoursePresenter) mPresenter).loadTeachers(subjectId, projectId, startTime, endTime);
+        } else {
+            mPtrFrame.refreshComplete();// 结束下拉刷新
         }
     }
 
