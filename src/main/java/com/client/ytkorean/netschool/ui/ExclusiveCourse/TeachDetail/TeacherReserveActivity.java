@@ -142,7 +142,7 @@ public class TeacherReserveActivity extends BaseActivity implements TeacherReser
     private long dayStart;
     private long dayEnd;
     /**
-     * Midnight of the selected day. refreshTimeSlots moves this forward as its slot cursor.
+     * Midnight of the selected day. refreshTimeSlots starts its slot cursor from this.
      */
     private long selectedDate;
 
@@ -218,7 +218,9 @@ public class TeacherReserveActivity extends BaseActivity implements TeacherReser
                 // Dropping the picked times before redrawing leaves no cell selected.
                 timeAdapter.getTimes().clear();
             }
-            refreshTimeSlots();
+            if (timeBean != null) {
+                refreshTimeSlots();
+            }
         });
         mSubmit.setOnClickListener((v) -> {
             if (timeAdapter == null) {
@@ -380,27 +382,26 @@ public class TeacherReserveActivity extends BaseActivity implements TeacherReser
         // With no slots, a blank grid of 12 cells and 6 labels is shown.
         if (timeBean.getData().size() > 0) {
 
-            // Start at the first slot if the schedule has not begun yet, otherwise at the slot running now
+            // Start at the first slot if the schedule has not begun yet, otherwise at the first slot that has not ended
             int boundary = -1;
             if (timeBean.getData().get(0).getStartTime() > System.currentTimeMillis()) {
                 boundary = 0;
             } else if (timeBean.getData().get(timeBean.getData().size() - 1).getEndTime() >= System.currentTimeMillis()) {
                 for (int i = 0; i < timeBean.getData().size(); i++) {
-                    if (timeBean.getData().get(i).getStartTime() < System.currentTimeMillis() && timeBean.getData().get(i).getEndTime() > System.currentTimeMillis()) {
+                    if (timeBean.getData().get(i).getEndTime() > System.currentTimeMillis()) {
                         boundary = i;
                         break;
                     }
                 }
             }
-            // boundary stays -1 when every slot has ended, or when now falls between two slots.
-            // Both cases give the blank grid.
+            // boundary stays -1 when every slot has ended, which gives the blank grid.
             if (boundary != -1) {
                 Date time = new Date(timeBean.getData().get(boundary).getStartTime());
                 // Half-hour cells from the boundary's hour to the hour holding the last end. For
                 // example, a 09:00 start and a 12:00 end gives 11:59:59, so (11-9+1)*2=6 cells.
                 int countSlot = (new Date(timeBean.getData().get(timeBean.getData().size() - 1).getEndTime() - 1000).getHours() - time.getHours() + 1) * 2;
                 // The cursor moves from midnight to the boundary slot's hour.
-                selectedDate = selectedDate + time.getHours() * 60 * 60 * 1000;
+                long cursor = selectedDate + time.getHours() * 60 * 60 * 1000;
                 for (int i = 0; i < countSlot; i++) {
                     // One label for every second cell, so each label covers one hour.
                     if ((i + 1) % 2 == 0) {
@@ -412,7 +413,7 @@ public class TeacherReserveActivity extends BaseActivity implements TeacherReser
                     } else {
                         // A slot that starts after the cursor leaves this cell empty, and the slot
                         // waits for a later cell.
-                        if (timeBean.getData().get(boundary).getStartTime() > selectedDate) {
+                        if (timeBean.getData().get(boundary).getStartTime() > cursor) {
                             timeSlots.add(new TeacherTimeBean.DataBean());
                         } else {
                             // A slot that has already started is marked with status 2, so it
@@ -426,7 +427,7 @@ public class TeacherReserveActivity extends BaseActivity implements TeacherReser
                         }
                     }
                     // Each cell advances the cursor by 30 minutes.
-                    selectedDate = selectedDate + 30 * 60 * 1000;
+                    cursor = cursor + 30 * 60 * 1000;
                 }
             } else {
                 for (int i = 0; i < 6; i++) {
@@ -523,6 +524,10 @@ public class TeacherReserveActivity extends BaseActivity implements TeacherReser
     private long computeWeekStart() {
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.WEEK_OF_YEAR, weekOffset);
+        // Weeks run Monday to Sunday, so a Sunday first steps back to the Sunday before.
+        if (calendar.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
+            calendar.add(Calendar.DAY_OF_MONTH, -7);
+        }
         // The minimum DAY_OF_WEEK is 1 (Sunday), so this steps back to that week's Sunday. For
         // example, Wednesday (4) adds -3.
         calendar.add(Calendar.DAY_OF_WEEK, calendar.getActualMinimum(Calendar.DAY_OF_WEEK) - calendar.get(Calendar.DAY_OF_WEEK));
