@@ -383,8 +383,8 @@ public class CourseCenterFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     public void showHomeInfo(HomeInfoBean data) {
-        // Home info arrives alongside three other requests. This and showErrorMessage are the only
-        // callbacks here that touch the refresh layout.
+        // Home info arrives alongside three other requests. This, showHomeError and showErrorMessage
+        // are the only callbacks here that touch the refresh layout.
         mPtrClassicFrameLayout.refreshComplete();
         // A null data payload leaves every header view unchanged.
         if (data.getData() != null) {
@@ -406,7 +406,8 @@ public class CourseCenterFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     public void showHomeError(String msg) {
-        // This only shows the message; the refresh layout is not touched on this path.
+        // This ends the refresh and shows the message.
+        mPtrClassicFrameLayout.refreshComplete();
         showToast(msg);
     }
 
@@ -445,8 +446,10 @@ public class CourseCenterFragment extends BaseFragment implements View.OnClickLi
         tv_interest_course_tip_2.setText(i.getSubTitle());
         interestTagAdapter.b(bean.getData().get(0).getSubBean());
 
-        interestTagAdapter.selectTab(bean.getData().get(0).getSubBean().get(0).getTab(), bean.getData().get(0).getSubBean().get(0).getId());
-        interestAdapter.b(bean.getData().get(0).getSubBean().get(0).getVideoBean());
+        if (bean.getData().get(0).getSubBean().size() > 0) {
+            interestTagAdapter.selectTab(bean.getData().get(0).getSubBean().get(0).getTab(), bean.getData().get(0).getSubBean().get(0).getId());
+            interestAdapter.b(bean.getData().get(0).getSubBean().get(0).getVideoBean());
+        }
 
         // The second section is filled only when a second entry exists. With exactly one entry,
         // its visibility is left as it was.
@@ -457,8 +460,10 @@ public class CourseCenterFragment extends BaseFragment implements View.OnClickLi
             tv_interest_course_en_tip_2.setText(i_en.getSubTitle());
             interestEnTagAdapter.b(bean.getData().get(1).getSubBean());
 
-            interestEnTagAdapter.selectTab(bean.getData().get(1).getSubBean().get(0).getTab(), bean.getData().get(1).getSubBean().get(0).getId());
-            interestEnAdapter.b(bean.getData().get(1).getSubBean().get(0).getVideoBean());
+            if (bean.getData().get(1).getSubBean().size() > 0) {
+                interestEnTagAdapter.selectTab(bean.getData().get(1).getSubBean().get(0).getTab(), bean.getData().get(1).getSubBean().get(0).getId());
+                interestEnAdapter.b(bean.getData().get(1).getSubBean().get(0).getVideoBean());
+            }
         }
     }
 
@@ -477,8 +482,10 @@ public class CourseCenterFragment extends BaseFragment implements View.OnClickLi
         openTagAdapter.b(bean.getData().getSubBean());
 
         // The first tag is preselected so the video row matches a highlighted tag.
-        openTagAdapter.selectTab(bean.getData().getSubBean().get(0).getTab(), bean.getData().getSubBean().get(0).getId());
-        openAdapter.b(bean.getData().getSubBean().get(0).getVideoBean());
+        if (bean.getData().getSubBean().size() > 0) {
+            openTagAdapter.selectTab(bean.getData().getSubBean().get(0).getTab(), bean.getData().getSubBean().get(0).getId());
+            openAdapter.b(bean.getData().getSubBean().get(0).getVideoBean());
+        }
     }
 
     @Override
