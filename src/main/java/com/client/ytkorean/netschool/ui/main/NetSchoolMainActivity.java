@@ -206,6 +206,8 @@ public class NetSchoolMainActivity extends BaseActivity implements
             return;
         BaseApplication.testMode = false;
         dismissCurrencyDialog();
+        if (downloadProgressDialog != null && downloadProgressDialog.isShowing())
+            downloadProgressDialog.dismiss();
         released = true;
     }
 
@@ -259,7 +261,7 @@ public class NetSchoolMainActivity extends BaseActivity implements
                 int position = event.getPosition();
                 mViewPager.setCurrentItem(position, false);
                 rg_group.check(rg_group.getChildAt(position).getId());
-                if (position == 0 || position == 2) {
+                if (position == 0) {
                     StatusBarUtil.setImmersionMode(mActivity);
                 } else if (position == 1) {
                     StatusBarUtil.setMode(NetSchoolMainActivity.this, true, Color.parseColor("#ffffff"));
