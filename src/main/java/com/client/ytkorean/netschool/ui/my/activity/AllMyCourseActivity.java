@@ -153,11 +153,12 @@ public class AllMyCourseActivity extends BaseActivity implements View.OnClickLis
 
             //找到即将开课的最近的课程
             for (MyCourseBean.DataBean.DataSubBean dataSubBean : courseList) {
-                // Only courses that have not started yet are considered. A stored value of 0 means
-                // nothing is stored yet; otherwise the earlier time is kept. Example: stored 1000,
+                // Only courses that have not started yet are considered. A stored value of 0 or one
+                // already past is replaced; otherwise the earlier time is kept. Example: stored 1000,
                 // future starts 900 and 1200, result 900.
                 if (dataSubBean.getStartDate() > TimeUtil.getCurrentTime()) {
-                    if (DataPreferences.getInstance().getCourseLatelyTime() == 0) {
+                    if (DataPreferences.getInstance().getCourseLatelyTime() == 0
+                            || DataPreferences.getInstance().getCourseLatelyTime() <= TimeUtil.getCurrentTime()) {
                         DataPreferences.getInstance().setCourseLatelyTime(dataSubBean.getStartDate());
                     } else {
                         if (dataSubBean.getStartDate() < DataPreferences.getInstance().getCourseLatelyTime())
