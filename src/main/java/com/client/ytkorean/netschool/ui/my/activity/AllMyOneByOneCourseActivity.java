@@ -154,7 +154,7 @@ public class AllMyOneByOneCourseActivity extends BaseActivity implements View.On
             //找到即将开课的最近的课程
             for (OneByOneCourseBean.DataBean dataSubBean : oneByOneCourseBean.getData()) {
                 if (dataSubBean.getStartDate() > TimeUtil.getCurrentTime()) {
-                    if (DataPreferences.getInstance().getCourseLatelyTime() == 0) {
+                    if (DataPreferences.getInstance().getCourseLatelyTime() <= TimeUtil.getCurrentTime()) {
                         DataPreferences.getInstance().setCourseLatelyTime(dataSubBean.getStartDate());
                     } else {
                         if (dataSubBean.getStartDate() < DataPreferences.getInstance().getCourseLatelyTime())
@@ -166,7 +166,8 @@ public class AllMyOneByOneCourseActivity extends BaseActivity implements View.On
             myClassAdapter.setNewData(oneByOneCourseBean.getData());
             v_empty.setVisibility(View.GONE);
         } else {
-            // Empty data shows the placeholder but leaves any earlier rows in the adapter.
+            // Empty data shows the placeholder and clears any earlier rows in the adapter.
+            myClassAdapter.setNewData(new ArrayList<>());
             v_empty.setVisibility(View.VISIBLE);
         }
     }
@@ -279,12 +280,13 @@ public class AllMyOneByOneCourseActivity extends BaseActivity implements View.On
                     })
                     .build();
         }
-        // Content, background and the cancel button are set again on every call, because the same
+        // Content, background and both buttons are set again on every call, because the same
         // dialog instance may last have been used as a plain tip.
         cancelDialog.show();
         cancelDialog.setContent(tip);
         cancelDialog.setBackgroundResource(R.drawable.wdkc_qbyy_wind_bg);
         cancelDialog.setCancelButtonVisibility(View.VISIBLE);
+        cancelDialog.setConfirmButtonVisibility(View.VISIBLE);
     }
 
     @Override
@@ -309,6 +311,8 @@ public class AllMyOneByOneCourseActivity extends BaseActivity implements View.On
                     .setOnBtClickListener(new DialogCurrency.OnBtClickListener() {
                         @Override
                         public void onConfirmClick(View view) {
+                            if (selectedCourse != null)
+                                ((AllMyOneByOneCoursePresenter) mPresenter).cancelOneByOneCourse(selectedCourse.getLessonId());
                         }
 
                         @Override
