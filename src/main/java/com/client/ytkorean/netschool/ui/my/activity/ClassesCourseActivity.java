@@ -166,6 +166,8 @@ public class ClassesCourseActivity extends BaseActivity implements View.OnClickL
 
     private DialogCurrency contractDialog;
 
+    private DialogCurrency feedbackDialog;
+
     private DownloadProgressDialog downloadProgressDialog;
 
     /**
@@ -330,7 +332,7 @@ public class ClassesCourseActivity extends BaseActivity implements View.OnClickL
             public void onPageSelected(int position) {
                 if (data.getStatus() == 0) {
                     bt_feedback.setVisibility(View.GONE);
-                    if (position == 2) {
+                    if (position == tabTitles.size() - 1) {
                         if (evaluateFragment != null) {
                             evaluateFragment.onRefreshDelayed();
                         }
@@ -456,16 +458,16 @@ public class ClassesCourseActivity extends BaseActivity implements View.OnClickL
      */
     public void showFeedbackDialog() {
         if (backFlowInfo != null && backFlowInfo.getData() != null && !TextUtils.isEmpty(backFlowInfo.getData().getQrCode())) {
-            if (contractDialog == null) {
-                contractDialog = new DialogCurrency.Builder(context)
+            if (feedbackDialog == null) {
+                feedbackDialog = new DialogCurrency.Builder(context)
                         .setTitle(getString(R.string.feedback_dialog_title))
                         .setButtonText(getString(R.string.feedback_dialog_bt))
                         .setQrCodeUrl(backFlowInfo.getData().getQrCode())
                         .setOnOneBtClickListener(view -> ClassesCourseActivity.this.onFeedbackDialogClick(view))
                         .build();
             }
-            contractDialog.setCanceledOnTouchOutside(true);
-            contractDialog.show();
+            feedbackDialog.setCanceledOnTouchOutside(true);
+            feedbackDialog.show();
         } else {
             ((ClassesCoursePresenter) presenter).loadBackFlowDetail(courseId);
         }
@@ -477,11 +479,11 @@ public class ClassesCourseActivity extends BaseActivity implements View.OnClickL
     }
 
     private void dismissFeedbackDialog() {
-        if (contractDialog != null) {
-            if (contractDialog.isShowing()) {
-                contractDialog.dismiss();
+        if (feedbackDialog != null) {
+            if (feedbackDialog.isShowing()) {
+                feedbackDialog.dismiss();
             }
-            contractDialog = null;
+            feedbackDialog = null;
         }
     }
 
@@ -628,6 +630,9 @@ public class ClassesCourseActivity extends BaseActivity implements View.OnClickL
                     // the first lesson of the first section is opened instead.
                     if (lessonId != -1) {//打开课程表记录的课程
                         for (int i = 0; i < courseDetail.getData().getSections().size(); i++) {
+                            if (courseDetail.getData().getSections().get(i).getLessons() == null) {
+                                continue;
+                            }
                             for (int y = 0; y < courseDetail.getData().getSections().get(i).getLessons().size(); y++) {
                                 if (courseDetail.getData().getSections().get(i).getLessons().get(y).getId() == lessonId) {
                                     openedLesson = courseDetail.getData().getSections().get(i).getLessons().get(y);
@@ -958,7 +963,7 @@ public class ClassesCourseActivity extends BaseActivity implements View.OnClickL
         }
         CourseStudyRecordUtils.getRecord(getContext(), playingLesson.getId())
                 .as(RxLife.a(this))
-                .a(this::onStudyRecordLoaded, ClassesCourseActivity::ignoreError);
+                .a(this::onStudyRecordLoaded, this::onStudyRecordMissing);
     }
 
     private void onStudyRecordLoaded(CourseStudyRecord record) {
@@ -976,8 +981,10 @@ public class ClassesCourseActivity extends BaseActivity implements View.OnClickL
         }
     }
 
-    private static void ignoreError(Throwable throwable) {
-
+    private void onStudyRecordMissing(Throwable throwable) {
+        if (exitRequested) {
+            finish();
+        }
     }
 
 
@@ -1110,6 +1117,12 @@ public class ClassesCourseActivity extends BaseActivity implements View.OnClickL
         super.onDestroy();
         releaseRunnables();
         dismissFeedbackDialog();
+        if (contractDialog != null && contractDialog.isShowing()) {
+            contractDialog.dismiss();
+        }
+        if (downloadProgressDialog != null && downloadProgressDialog.isShowing()) {
+            downloadProgressDialog.dismiss();
+        }
         GSYVideoManager.b();
     }
 
