@@ -171,6 +171,8 @@ public class NetSchoolFeedBackActivity extends BaseActivity implements NetSchool
                     });
 
                     builder.create().show();
+                } else {
+                    handler.cancel();
                 }
             }
 
