@@ -42,8 +42,8 @@ public class ClassesCollectionAdapter extends BaseQuickAdapter<CollectLessonsBea
 
     public void setSelectedId(long selectedId) {
         this.selectedId = selectedId;
-        // Day bookkeeping restarts whenever the selection changes, so date labels are worked out
-        // again from scratch.
+        // Day bookkeeping restarts whenever the selection changes. Date labels follow list order
+        // and do not depend on it.
         listDate.clear();
         d();
     }
@@ -68,6 +68,14 @@ public class ClassesCollectionAdapter extends BaseQuickAdapter<CollectLessonsBea
         this.listener = listener;
     }
 
+    private boolean isFirstOfDay(int position, String day) {
+        if (TextUtils.isEmpty(day) || position <= 0) {
+            return true;
+        }
+        CollectLessonsBean.DataBean prev = h(position - 1);
+        return prev == null || !day.equals(TimeUtil.longToString(prev.getCollectTime(), "yyyy/MM/dd"));
+    }
+
     @Override
     protected void a(@NonNull BaseViewHolder helper, CollectLessonsBean.DataBean item) {
 
@@ -80,12 +88,14 @@ public class ClassesCollectionAdapter extends BaseQuickAdapter<CollectLessonsBea
 
         // 同一天的收藏只显示一次日期
         String day = TimeUtil.longToString(item.getCollectTime(), "yyyy/MM/dd");
-        // Only the first row bound for a given day shows the date. Later rows with that day hide
-        // it, so the result depends on the order rows are bound in.
-        if (!containDay(day)) {
+        // Only the first row of a given day in list order shows the date. Later rows with that
+        // day hide it, whatever order rows are bound in.
+        if (isFirstOfDay(helper.f(), day)) {
             collectionDate.setVisibility(View.VISIBLE);
             collectionDate.setText(day);
-            listDate.add(day);
+            if (!containDay(day)) {
+                listDate.add(day);
+            }
         } else {
             collectionDate.setVisibility(View.GONE);
         }
