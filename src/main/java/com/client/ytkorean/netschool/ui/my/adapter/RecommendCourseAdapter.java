@@ -149,12 +149,14 @@ public class RecommendCourseAdapter extends BaseQuickAdapter<CourseRecommendBean
         // without videos get no tab.
         ArrayList<String> titles = new ArrayList<>();
         List<MvpBaseFragment> fragments = new ArrayList<>();
+        final List<Integer> ids = new ArrayList<>();
         if (item.getSubBean() != null && item.getSubBean().size() > 0) {
             for (CourseRecommendBean.DataBean.DataSubBean subBean : item.getSubBean()) {
                 if (subBean.getVideoBean()!= null && subBean.getVideoBean().size() > 0) {
                     RecommendCourseSubFragment subFragment1 = new RecommendCourseSubFragment(subBean.getVideoBean(),item.getType());
                     fragments.add(subFragment1);
                     titles.add(subBean.getTab());
+                    ids.add(subBean.getId());
                 }
             }
         }
@@ -175,10 +177,10 @@ public class RecommendCourseAdapter extends BaseQuickAdapter<CourseRecommendBean
         baseViewHolder.getView(R.id.bt_more).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (buttonClickListener != null) {
+                if (buttonClickListener != null && viewPager.getCurrentItem() < ids.size()) {
                     // The current page is read at click time, so the id follows the tab that is
                     // showing when the button is tapped.
-                    buttonClickListener.onButtonClick(item.getSubBean().get(viewPager.getCurrentItem()).getId());
+                    buttonClickListener.onButtonClick(ids.get(viewPager.getCurrentItem()));
                 }
             }
         });
