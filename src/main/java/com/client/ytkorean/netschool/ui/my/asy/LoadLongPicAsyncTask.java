@@ -7,9 +7,11 @@ import android.text.TextUtils;
 
 import com.client.ytkorean.netschool.event.LoadLongPicEvent;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -21,7 +23,7 @@ public class LoadLongPicAsyncTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] strings) {
-        return splitLongPic((String[]) strings);
+        return splitLongPic(Arrays.copyOf(strings, strings.length, String[].class));
     }
 
     @Override
@@ -41,25 +43,30 @@ public class LoadLongPicAsyncTask extends AsyncTask {
             connection.connect();
 
             BitmapFactory.Options options = new BitmapFactory.Options();
-            Bitmap bitmap = BitmapFactory.decodeStream(connection.getInputStream(), null, options);
+            InputStream in = connection.getInputStream();
+            Bitmap bitmap;
+            try {
+                bitmap = BitmapFactory.decodeStream(in, null, options);
+            } finally {
+                in.close();
+            }
             if (bitmap != null) {
                 // cut the picture into slices of at most about 2000px height
                 int splitCount = bitmap.getHeight() / 2000 + 1;
                 // For example, a 4500px-high picture gives 4500/2000+1 = 3 slices starting at 0,
-                // 1500 and 3000, each 1499px high. A height of exactly 2000 also gives 2 slices.
+                // 1500 and 3000, each 1500px high. A height of exactly 2000 also gives 2 slices.
                 for (int i = 0; i < splitCount; i++) {
                     list.add(Bitmap.createBitmap(bitmap,
                             0,
                             (int)((bitmap.getHeight() / (double)splitCount) * i),
                             bitmap.getWidth(),
-                            (int) (bitmap.getHeight() / (double) splitCount) -1));
+                            (int) (bitmap.getHeight() / (double) splitCount)));
                 }
                 // The source bitmap is recycled only after every slice has been created from it.
                 bitmap.recycle();
             }
         } catch (Exception e) {
             e.printStackTrace();
-            EventBus.getDefault().post(new LoadLongPicEvent(list));
         }
         return list;
     }
