@@ -246,10 +246,11 @@ public class ClassesScheduleFragment extends BaseFragment implements View.OnClic
             rv_course.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                    // courseDetail is non-null here because sections are only ever taken from a
-                    // non-null detail. The banner toggles only for status 0 with an intro URL, and
+                    // courseDetail can be null here after setCourseDetail(null), while sections
+                    // remain. The banner toggles only for status 0 with an intro URL, and
                     // it hides once the first visible position passes 0.
-                    if (courseDetail.getStatus() == 0 && !TextUtils.isEmpty(courseDetail.getCourseIntroUrl())) {
+                    if (courseDetail != null && courseDetail.getStatus() == 0
+                            && !TextUtils.isEmpty(courseDetail.getCourseIntroUrl())) {
                         if (layoutManager.findFirstVisibleItemPosition() > 0) {
                             LogUtil.d(TAG, "不可见");
                             rl_class_introduce.setVisibility(View.GONE);
@@ -481,6 +482,9 @@ public class ClassesScheduleFragment extends BaseFragment implements View.OnClic
         long openSectionId = -1;
         MyCourseDetailBean.DataBean.DataUnitBean.DataSubBean subItem = null;
         for (int i = 0; i < courseDetailEntity.getData().getSections().size(); i++) {
+            if (courseDetailEntity.getData().getSections().get(i).getLessons() == null) {
+                continue;
+            }
             for (int j = 0; j < courseDetailEntity.getData().getSections().get(i).getLessons().size(); j++) {
                 if (courseDetailEntity.getData().getSections().get(i).getLessons().get(j).getLessonsIndex() == position) {
                     sectionId = courseDetailEntity.getData().getSections().get(i).getSectionId();
@@ -539,7 +543,7 @@ public class ClassesScheduleFragment extends BaseFragment implements View.OnClic
 
     /**
      * Called once an evaluation has been submitted. It shows the success toast and marks the
-     * evaluated lesson with "1". Position 0 is never treated as a lesson.
+     * evaluated lesson with "1". The header row is taken off the list position first.
      */
     @Override
     public void showEmptySchedule() {
@@ -548,15 +552,16 @@ public class ClassesScheduleFragment extends BaseFragment implements View.OnClic
             return;
         }
         int lessonsPosition = classesAdapter.findPositionOfId(evaluateSubItem.getId());
+        int dataPosition = lessonsPosition - classesAdapter.o();
         MyCourseDetailBean.DataBean.DataUnitBean.DataSubBean subItem = null;
-        if (lessonsPosition > 0 && lessonsPosition < classesAdapter.n().size() && classesAdapter.h
-                (lessonsPosition) instanceof MyCourseDetailBean.DataBean.DataUnitBean.DataSubBean) {
-            subItem = (MyCourseDetailBean.DataBean.DataUnitBean.DataSubBean) classesAdapter.h(lessonsPosition);
+        if (dataPosition >= 0 && dataPosition < classesAdapter.n().size() && classesAdapter.h
+                (dataPosition) instanceof MyCourseDetailBean.DataBean.DataUnitBean.DataSubBean) {
+            subItem = (MyCourseDetailBean.DataBean.DataUnitBean.DataSubBean) classesAdapter.h(dataPosition);
         }
         if (subItem != null) {
             subItem.setEvaluate("1");
+            classesAdapter.c(dataPosition);
         }
-        classesAdapter.c(lessonsPosition);
     }
 
     /**
@@ -569,15 +574,16 @@ public class ClassesScheduleFragment extends BaseFragment implements View.OnClic
         }
         int lessonPosition = classesAdapter.findPositionOfId(((ClassesCourseActivity) mContext).getCurrentLesson()
                 .getId());
+        int dataPosition = lessonPosition - classesAdapter.o();
         MyCourseDetailBean.DataBean.DataUnitBean.DataSubBean subItem = null;
-        if (lessonPosition > 0 && lessonPosition < classesAdapter.n().size() && classesAdapter.h
-                (lessonPosition) instanceof MyCourseDetailBean.DataBean.DataUnitBean.DataSubBean) {
-            subItem = (MyCourseDetailBean.DataBean.DataUnitBean.DataSubBean) classesAdapter.h(lessonPosition);
+        if (dataPosition >= 0 && dataPosition < classesAdapter.n().size() && classesAdapter.h
+                (dataPosition) instanceof MyCourseDetailBean.DataBean.DataUnitBean.DataSubBean) {
+            subItem = (MyCourseDetailBean.DataBean.DataUnitBean.DataSubBean) classesAdapter.h(dataPosition);
         }
         if (subItem != null) {
             subItem.setIsCollect("1");
+            classesAdapter.c(dataPosition);
         }
-        classesAdapter.c(lessonPosition);
     }
 
     public void onCancelCollect() {
@@ -586,15 +592,16 @@ public class ClassesScheduleFragment extends BaseFragment implements View.OnClic
         }
         int lessonPosition = classesAdapter.findPositionOfId(((ClassesCourseActivity) mContext).getCurrentLesson()
                 .getId());
+        int dataPosition = lessonPosition - classesAdapter.o();
         MyCourseDetailBean.DataBean.DataUnitBean.DataSubBean subItem = null;
-        if (lessonPosition > 0 && lessonPosition < classesAdapter.n().size() && classesAdapter.h
-                (lessonPosition) instanceof MyCourseDetailBean.DataBean.DataUnitBean.DataSubBean) {
-            subItem = (MyCourseDetailBean.DataBean.DataUnitBean.DataSubBean) classesAdapter.h(lessonPosition);
+        if (dataPosition >= 0 && dataPosition < classesAdapter.n().size() && classesAdapter.h
+                (dataPosition) instanceof MyCourseDetailBean.DataBean.DataUnitBean.DataSubBean) {
+            subItem = (MyCourseDetailBean.DataBean.DataUnitBean.DataSubBean) classesAdapter.h(dataPosition);
         }
         if (subItem != null) {
             subItem.setIsCollect("0");
+            classesAdapter.c(dataPosition);
         }
-        classesAdapter.c(lessonPosition);
     }
 
     @Override
