@@ -415,9 +415,9 @@ public class MyCourseFragment extends BaseFragment implements View.OnClickListen
                 // Lessons whose start has passed never update the stored time.
                 if (data.getStartDate() > TimeUtil.getCurrentTime()) {
                     // Stores the earliest future start date. A stored 0 means none has been stored
-                    // yet. Example: stored 0, future starts 1000 and 800 gives stored 800; a later
-                    // 900 leaves it at 800.
-                    if (DataPreferences.getInstance().getCourseLatelyTime() == 0 || data.getStartDate() < DataPreferences.getInstance().getCourseLatelyTime()) {
+                    // yet, and a stored time already past is replaced as well. Example: stored 0,
+                    // future starts 1000 and 800 gives stored 800; a later 900 leaves it at 800.
+                    if (DataPreferences.getInstance().getCourseLatelyTime() <= TimeUtil.getCurrentTime() || data.getStartDate() < DataPreferences.getInstance().getCourseLatelyTime()) {
                         DataPreferences.getInstance().setCourseLatelyTime(data.getStartDate());
                     }
                 }
@@ -437,6 +437,8 @@ public class MyCourseFragment extends BaseFragment implements View.OnClickListen
                     }
                 }, 100);
             }
+        } else {
+            classAdapter.b(new ArrayList<>());
         }
     }
 
@@ -493,7 +495,7 @@ public class MyCourseFragment extends BaseFragment implements View.OnClickListen
             // 记录最近的课程时间
             for (OneByOneCourseBean.DataBean data : bean.getData()) {
                 if (data.getStartDate() > TimeUtil.getCurrentTime()) {
-                    if (DataPreferences.getInstance().getCourseLatelyTime() == 0 || data.getStartDate() < DataPreferences.getInstance().getCourseLatelyTime()) {
+                    if (DataPreferences.getInstance().getCourseLatelyTime() <= TimeUtil.getCurrentTime() || data.getStartDate() < DataPreferences.getInstance().getCourseLatelyTime()) {
                         DataPreferences.getInstance().setCourseLatelyTime(data.getStartDate());
                     }
                 }
@@ -504,6 +506,7 @@ public class MyCourseFragment extends BaseFragment implements View.OnClickListen
             v_empty.setVisibility(View.GONE);
         } else {
             //预留空位的格子
+            oneByOneAdapter.b(new ArrayList<>());
             v_empty.setVisibility(View.VISIBLE);
         }
     }
