@@ -123,7 +123,7 @@ public class ReceiveDataActivity extends BaseActivity implements ReceiveDataCons
                 // Ticks once a second, taking 1000 ms off before the fields are drawn. Once
                 // countdownMillis is no longer above 0, no next tick is posted and the loop stops.
                 if (countdownMillis > 0){
-                    countdownMillis -= 1000;
+                    countdownMillis = Math.max(0, countdownMillis - 1000);
                     // Hour, minute and second are formatted separately from the same remaining
                     // value with the patterns "HH", "mm" and "ss".
                     hour = TimeUtil.longToString(countdownMillis, "HH");
