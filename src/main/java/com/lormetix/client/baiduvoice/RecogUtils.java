@@ -149,6 +149,8 @@ public class RecogUtils {
             return mp.getDuration();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            mp.release();
         }
         return 0;
     }
