@@ -166,9 +166,13 @@ public class XunFeiVoiceTestManager {
     public void destroyEvaluator() {
 
         if (evaluator != null) {
-            // The cached singleton still holds this evaluator afterwards, and getInstance will not
-            // create a new one.
+            // The cached singleton is cleared afterwards, so getInstance creates a new one.
             evaluator.destroy();
+            synchronized (XunFeiVoiceTestManager.class) {
+                if (instance == this) {
+                    instance = null;
+                }
+            }
         }
 
     }
