@@ -92,7 +92,7 @@ public abstract class NetCallback<T> extends AbsCallback<T> {
                 }
                 // The body is parsed twice: once as the envelope, then into the target class.
                 try {
-                    return (T) GsonUtil.getGson().fromJson(body, clazz);
+                    return (T) GsonUtil.getGson().fromJson(body, params[0]);
                 } catch (Exception e) {
                     throw new SqException(-108, mErrMes);
                 }
