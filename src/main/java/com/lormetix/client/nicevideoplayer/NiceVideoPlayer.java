@@ -241,6 +241,7 @@ public class NiceVideoPlayer extends FrameLayout implements INiceVideoPlayer, Te
                 mp.start();
                 if (skipToPosition != 0) {
                     mp.seekTo((int) skipToPosition);
+                    skipToPosition = 0;
                 }
                 changeState(STATE_PLAYING);
             });
