@@ -64,6 +64,8 @@ public class MusicControl implements MediaPlayer.OnPreparedListener, MediaPlayer
     private int intervalSeconds;
     private float speed = 1f;
     private int bufferedPercent;
+    /** Set when pause is asked for while the current item is still preparing. */
+    private boolean pausePending;
 
     private final Runnable playNextRunnable = this::playAfterCompletion;
     private final Runnable sleepRunnable = () -> pause();
@@ -90,12 +92,16 @@ public class MusicControl implements MediaPlayer.OnPreparedListener, MediaPlayer
         return true;
     }
 
-    /** Pauses; false when nothing was playing. */
+    /** Pauses, also an item still preparing; false when nothing was playing or preparing. */
     public boolean pause() {
         handler.removeCallbacks(playNextRunnable);
         if (player != null && state == STATE_PLAYING) {
             player.pause();
             setState(STATE_PAUSED);
+            return true;
+        }
+        if (player != null && state == STATE_PREPARING) {
+            pausePending = true;
             return true;
         }
         return false;
@@ -110,6 +116,7 @@ public class MusicControl implements MediaPlayer.OnPreparedListener, MediaPlayer
             return true;
         }
         if (state == STATE_PLAYING || state == STATE_PREPARING) {
+            pausePending = false;
             return true;
         }
         return isFavorite(Math.max(currentIndex, 0));
@@ -305,6 +312,7 @@ public class MusicControl implements MediaPlayer.OnPreparedListener, MediaPlayer
             player.setOnBufferingUpdateListener(this);
         }
         player.reset();
+        pausePending = false;
         bufferedPercent = 0;
         if (TextUtils.isEmpty(url)) {
             setState(STATE_IDLE);
@@ -322,6 +330,11 @@ public class MusicControl implements MediaPlayer.OnPreparedListener, MediaPlayer
 
     @Override
     public void onPrepared(MediaPlayer mp) {
+        if (pausePending) {
+            pausePending = false;
+            setState(STATE_PAUSED);
+            return;
+        }
         mp.start();
         applySpeed();
         setState(STATE_PLAYING);
