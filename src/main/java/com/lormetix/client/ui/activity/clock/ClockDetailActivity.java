@@ -124,8 +124,8 @@ public class ClockDetailActivity extends BaseActivity {
     }
 
     private void showInviteCodePopup() {
-        // The dialog is dismissed only on the success paths below, either directly or at the end
-        // of setupPages.
+        // The dialog is dismissed on the success paths below, either directly or at the end
+        // of setupPages, and also when the request fails.
         loadingDialog.show();
         OkGo.<String>get(HttpUrl.CLOCK_DETAIL)
                 .tag(requestTag)
@@ -137,6 +137,10 @@ public class ClockDetailActivity extends BaseActivity {
                         Log.i(tag, "onSuccess: " + response.body());
                         if (planType != 1) {
                             customClockData = GsonUtil.fromJson(response.body(), ClockCustomData.class);
+                            if (customClockData == null || customClockData.getData() == null) {
+                                loadingDialog.dismiss();
+                                return;
+                            }
                             if (customClockData != null && customClockData.getData() != null) {
                                 if (customClockData.getData().getViceName() != null)
                                     detailTitle.setText(customClockData.getData().getViceName());
@@ -200,6 +204,10 @@ public class ClockDetailActivity extends BaseActivity {
                                 if (clockData.getData().getViceName() != null)
                                     detailTitle.setText(clockData.getData().getViceName());
                             }
+                            if (clockData == null || clockData.getData() == null) {
+                                loadingDialog.dismiss();
+                                return;
+                            }
                             if (clockData.getData() != null
                                     && clockData.getData().getClockFigureTypeList() != null
                                     && clockData.getData().getClockFigureTypeList().size() > 0) {
@@ -237,11 +245,21 @@ public class ClockDetailActivity extends BaseActivity {
                             }
                         }
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        loadingDialog.dismiss();
+                    }
                 });
     }
 
     @RequiresApi
     private void setupPages() {
+        if ((planType != 1 ? customClockData.getData().getClockFigureTypeList() : clockData.getData().getClockFigureTypeList()) == null) {
+            loadingDialog.dismiss();
+            return;
+        }
         int size = 0;
         if (planType != 1) {
             size = customClockData.getData().getClockFigureTypeList().size();
