@@ -356,7 +356,7 @@ public class ClockDetailNewActivity extends BaseMvcActivity {
     }
 
     private void openBuyUrl() {
-        if (clockData == null || clockData.getData().getBuyUrl() == null) return;
+        if (clockData == null || clockData.getData() == null || clockData.getData().getBuyUrl() == null) return;
         if (!clockData.getData().getBuyUrl().contains("http")) {
             Uri uri = Uri.parse("https://" + clockData.getData().getBuyUrl());
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
@@ -375,9 +375,10 @@ public class ClockDetailNewActivity extends BaseMvcActivity {
             showTip(getResources().getString(R.string.project_is_launched));
         } else {
             Bundle bundle = new Bundle();
+            if (clockData == null || clockData.getData() == null) return;
             List<ClockDataBean.DataBean.ClockFigureTypeListBean> figureList = clockData.getData().getClockFigureTypeList();
-            // Passes the first figure's image, or "" when the list is empty.
-            bundle.putString("img", figureList.size() > 0 ? figureList.get(0).getImageUrl() : "");
+            // Passes the first figure's image, or "" when the list is empty or absent.
+            bundle.putString("img", figureList != null && figureList.size() > 0 ? figureList.get(0).getImageUrl() : "");
             openActivity(ClockCustomPlanActivity.class, bundle);
         }
     }
