@@ -147,13 +147,13 @@ public class ClockHelpActivity extends BaseMvcActivity {
                             message = "The date of the certificate is invalid";
                             break;
                     }
-                    message += " Do you want to continue anyway?";
+                    message += " The page will not be loaded.";
                     builder.setTitle("SSL Certificate Error");
                     builder.setMessage(message);
                     builder.setPositiveButton("continue", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            handler.proceed();
+                            handler.cancel();
                         }
                     });
                     builder.setNegativeButton("cancel", new DialogInterface.OnClickListener() {
