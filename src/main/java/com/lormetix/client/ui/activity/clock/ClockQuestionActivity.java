@@ -205,6 +205,7 @@ public class ClockQuestionActivity extends BaseAudioActivity {
      */
     private String loadDirection;
     private int videoUnfoldCount = 0;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     @Override
     protected int getLayoutResId() {
@@ -666,7 +667,10 @@ public class ClockQuestionActivity extends BaseAudioActivity {
                 lastPosition = startPosition;
             }
             // 设置ViewPager的页面切换监听器
-            clockQuetsVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            if (pageChangeListener != null) {
+                clockQuetsVp.removeOnPageChangeListener(pageChangeListener);
+            }
+            clockQuetsVp.addOnPageChangeListener(pageChangeListener = new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 }
@@ -1750,7 +1754,7 @@ public class ClockQuestionActivity extends BaseAudioActivity {
         TextView tvOriginalRecord = popupView.findViewById(R.id.tv_originalText);
         TextView tvAnswer = popupView.findViewById(R.id.tv_answer);
         popTopViewPager = popupView.findViewById(R.id.vp_top);
-        SlidingTabLayout slidingTabLayout = popupView.findViewById(R.id.tablayout);
+        slidingTabLayout = popupView.findViewById(R.id.tablayout);
         DragViewGroup dragViewGroup = (DragViewGroup) popupView.findViewById(R.id.pop20_ll);
         dragViewGroup.setBaseCompatActivity(this);
         popBottomViewPager = (CustomViewPager) popupView.findViewById(R.id.vp_b);
@@ -2045,6 +2049,13 @@ public class ClockQuestionActivity extends BaseAudioActivity {
                         }
                         loadingDialog4.dismiss();
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        loadingDialog4.dismiss();
+                        showToast("获取数据异常，" + response.code());
+                    }
                 });
     }
 
@@ -2212,7 +2223,8 @@ public class ClockQuestionActivity extends BaseAudioActivity {
                 break;
             // arg1 selects the payload type: 1 SummarizeSpokenTextData, 2 WriteFromDictationData,
             // 3 SummarizeWrittenTextData, 4 WriteEssayData. Only the first entry of datas is read,
-            // and it must exist. With a null payload, quesId stays 0 and the texts stay empty.
+            // and it must exist. With a null payload (or, for 1, an empty list), quesId stays 0 and
+            // the texts stay empty.
             case 942: {
                 int quesId = 0;
                 String answer = "";
@@ -2222,7 +2234,7 @@ public class ClockQuestionActivity extends BaseAudioActivity {
                     case 1:
                         //听力
                         SummarizeSpokenTextData summarizeSpokenTextData = (SummarizeSpokenTextData) msg.obj;
-                        if (summarizeSpokenTextData != null && summarizeSpokenTextData.getData() != null && summarizeSpokenTextData.getData().getDatas() != null) {
+                        if (summarizeSpokenTextData != null && summarizeSpokenTextData.getData() != null && summarizeSpokenTextData.getData().getDatas() != null && !summarizeSpokenTextData.getData().getDatas().isEmpty()) {
                             quesId = summarizeSpokenTextData.getData().getDatas().get(0).getId();
                             answer = summarizeSpokenTextData.getData().getDatas().get(0).getAnswer();
                             userWrite = summarizeSpokenTextData.getData().getDatas().get(0).getUserWrite();
