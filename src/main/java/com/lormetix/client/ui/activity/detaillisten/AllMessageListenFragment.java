@@ -552,8 +552,13 @@ public class AllMessageListenFragment extends BaseMvcFragment implements ItemCli
 
     @Override
     public void onDestroyView() {
-        // Stops recording and the countdown before the bindings are released.
+        // Stops recording and the countdown, and releases the player, before the bindings are
+        // released.
         stopRecording();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         super.onDestroyView();
         unbinder.unbind();
     }
@@ -747,7 +752,12 @@ public class AllMessageListenFragment extends BaseMvcFragment implements ItemCli
                 mediaPlayer.setOnPreparedListener(mp -> onPrepared(mp));
             } catch (IOException e) {
                 e.printStackTrace();
+                PlayAudioListener.isPlaying = false;
+                myRecordView.setText(R.string.Mine);
             }
+        } else {
+            PlayAudioListener.isPlaying = false;
+            myRecordView.setText(R.string.Mine);
         }
     }
 
@@ -779,7 +789,7 @@ public class AllMessageListenFragment extends BaseMvcFragment implements ItemCli
 
     /**
      * The engine is used only when isNullEngine() returns true; otherwise the engine loading error
-     * is shown. The 40000 ms timeout equals the 40 s countdown.
+     * is shown and recording is stopped. The 40000 ms timeout equals the 40 s countdown.
      */
     private void toggleRecord() {
         if (recordUtil.isNullEngine()) {
@@ -792,6 +802,7 @@ public class AllMessageListenFragment extends BaseMvcFragment implements ItemCli
             }
         } else {
             showToast(engineLoadingError);
+            stopRecording();
         }
     }
 
@@ -1083,6 +1094,7 @@ public class AllMessageListenFragment extends BaseMvcFragment implements ItemCli
             // The word indices count into the displayed text after its "X:" label and one leading
             // space are removed.
             String originalText = textView.getText().toString();
+            speakerPrefix = null;
             if(originalText.indexOf(":") !=-1){
                 speakerPrefix = originalText.substring(0,originalText.indexOf(":")+1);
                 originalText = originalText.substring(originalText.indexOf(":")+1,originalText.length());
@@ -1334,7 +1346,7 @@ public class AllMessageListenFragment extends BaseMvcFragment implements ItemCli
     public void showGenduData(GetGenduDataEvent event) {
         // Applies scores produced in the "all" view only when the event tag equals this row's
         // displayed text.
-        if ("all".equals(event.type) && event.tag.equals(originalTextView.getText().toString())) {
+        if ("all".equals(event.type) && originalTextView != null && event.tag.equals(originalTextView.getText().toString())) {
             Message msg = Message.obtain(handler, 119421, event.detailListenRecordData);
             msg.sendToTarget();
         }
