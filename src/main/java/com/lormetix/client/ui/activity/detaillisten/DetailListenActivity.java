@@ -105,7 +105,7 @@ public class DetailListenActivity extends BaseMvcActivity {
 			case 1733:
 				// drops the tabs whose camNum is 13
 				hearListVp.removeAllViewsInLayout();
-				for (int i = 0; i < sectionListData.getData().getDomainList().size(); i++) {
+				for (int i = sectionListData.getData().getDomainList().size() - 1; i >= 0; i--) {
 					if (sectionListData.getData().getDomainList().get(i).getCamNum() == 13) {
 						titles.remove(i);
 						fragments.remove(i);
@@ -152,6 +152,14 @@ public class DetailListenActivity extends BaseMvcActivity {
 					sectionListData = GsonUtil.fromJson(response.body(), SectionListDataNew.class);
 					setupTabs();
 				}
+
+				@Override
+				public void onError(Response<String> response) {
+					super.onError(response);
+					if (loadingDialog5 != null) {
+						loadingDialog5.dismiss();
+					}
+				}
 			});
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -161,7 +169,7 @@ public class DetailListenActivity extends BaseMvcActivity {
 	private void setupTabs() {
 		// Tabs are built only when parsing gave an object with at least one domain. The dialog is
 		// dismissed in either case.
-		if (sectionListData != null && sectionListData.getData().getDomainList() != null && sectionListData.getData().getDomainList().size() > 0) {
+		if (sectionListData != null && sectionListData.getData() != null && sectionListData.getData().getDomainList() != null && sectionListData.getData().getDomainList().size() > 0) {
 			for (int i = 0; i < sectionListData.getData().getDomainList().size(); i++) {
 				// A camNum of 13 gives the title "剑13".
 				titles.add("剑" + sectionListData.getData().getDomainList().get(i).getCamNum());
