@@ -1478,6 +1478,7 @@ public class DetailListenConetentActivity extends BaseMvcActivity {
                     // If setDataSource fails, prepareAsync on the uninitialised player throws
                     // IllegalStateException, which is caught below, and onPrepared never runs.
                     e.printStackTrace();
+                    showToast("音频丢失");
                 }
             } else {
                 showToast("音频丢失");
@@ -1749,7 +1750,7 @@ public class DetailListenConetentActivity extends BaseMvcActivity {
                     } else {
                         return Long.parseLong(currentTime);
                     }
-                } else if (this.sentenceIndex == this.sectionData.getData().getOriginalList().size() - 1) {
+                } else if (index == this.sectionData.getData().getOriginalList().size() - 1) {
                     return Long.parseLong(currentTime);
                 }
             }
@@ -1846,7 +1847,7 @@ public class DetailListenConetentActivity extends BaseMvcActivity {
                     @Override
                     public void onSuccess(Response<String> response) {
                         sectionData = GsonUtil.fromJson(response.body(), SectionQuestionDataNew.class);
-                        if (sectionData.getData() != null &&
+                        if (sectionData != null && sectionData.getData() != null &&
                                 sectionData.getData().getOriginalList() != null &&
                                 sectionData.getData().getOriginalList().size() > 0) {
                             pageTitles.add("");
@@ -1878,9 +1879,7 @@ public class DetailListenConetentActivity extends BaseMvcActivity {
                                         PreferencesUtil.putString(DetailListenConetentActivity.this, "detailListenConetentGuide", "1");
                                     }
                                 }
-                                // A later match overwrites an earlier one. This must come before
-                                // parseBoundary for the same i, because the last-sentence rule
-                                // reads sentenceIndex.
+                                // A later match overwrites an earlier one.
                                 if(sentId==listenListBean.getId()){
                                     sentenceIndex = i;
                                 }
@@ -2360,8 +2359,9 @@ public class DetailListenConetentActivity extends BaseMvcActivity {
     @Override
     public void onPause() {
         super.onPause();
-        // The handler loops end on their own once the player is paused; fragment 0 is told through
-        // 1916.
+        // A pending replay (1928) is dropped; the other handler loops end on their own once the
+        // player is paused. Fragment 0 is told through 1916.
+        handler.removeMessages(1928);
         if (mediaPlayer != null) {
             mediaPlayer.pause();
             if(sectionPlay!=null) {
