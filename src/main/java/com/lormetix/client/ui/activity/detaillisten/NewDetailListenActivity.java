@@ -406,6 +406,9 @@ public class NewDetailListenActivity extends BaseMvcActivity implements LoadMore
 
                     @Override
                     protected void onCallError(int code, String msg, Call call, Exception e) {
+                        if (page > 1) {
+                            page--;
+                        }
                         loadingDialog7.dismiss();
                         NewDetailListenActivity.this.showToast(msg);
                     }
