@@ -408,16 +408,7 @@ public class SingleListenFragment extends BaseMvcFragment {
         activity2 = (DetailListenConetentActivity) getActivity();
         recordUtil = RecordUtil.getInstance(activity2);
         sectionData = (SectionQuestionDataNew) getArguments().getSerializable("jsonString");
-        mediaPlayer = new MediaPlayer();
-        mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-            @Override
-            public void onCompletion(MediaPlayer mp) {
-                mp.pause();
-                PlayAudioListener.isPlayingRecord = false;
-                tvMyRecord.setText(R.string.Mine);
-                ivRecordAgain.setImageResource(R.drawable.play_small190509);
-            }
-        });
+        mediaPlayer = newRecordPlayer();
         // Shadow mode shows the sentence. Otherwise it is covered until tapped or switched.
         if (activity2.isShadowMode()) {//影子跟读模式
             displayMode = 1;
@@ -457,7 +448,7 @@ public class SingleListenFragment extends BaseMvcFragment {
                     } else {
                         // The player may have been released by message 121427.
                         if (mediaPlayer == null) {
-                            mediaPlayer = new MediaPlayer();
+                            mediaPlayer = newRecordPlayer();
                         }
                         if (PlayAudioListener.isPlayingRecord) {//正在播放自己录音
                             stopPlayRecord();
@@ -755,6 +746,9 @@ public class SingleListenFragment extends BaseMvcFragment {
                 mediaPlayer.prepare();
             } catch (IOException e) {
                 e.printStackTrace();
+                PlayAudioListener.isPlayingRecord = false;
+                tvMyRecord.setText(R.string.Mine);
+                return;
             }
             mediaPlayer.start();
             ivRecordAgain.setImageResource(R.drawable.stop_small190509);
@@ -802,12 +796,27 @@ public class SingleListenFragment extends BaseMvcFragment {
         countDownTimer.start();
     }
 
+    /** The player of the user's own recording: at its end it pauses and the row shows idle. */
+    private MediaPlayer newRecordPlayer() {
+        MediaPlayer player = new MediaPlayer();
+        player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mp) {
+                mp.pause();
+                PlayAudioListener.isPlayingRecord = false;
+                tvMyRecord.setText(R.string.Mine);
+                ivRecordAgain.setImageResource(R.drawable.play_small190509);
+            }
+        });
+        return player;
+    }
+
     /**
      * 启动评测引擎录音
      */
     private void startEngineRecord() {
-        // Scoring is launched only when isNullEngine() returns true. Otherwise only the engine
-        // error text is shown.
+        // Scoring is launched only when isNullEngine() returns true. Otherwise the engine error
+        // text is shown and recording is stopped.
         if (recordUtil.isNullEngine()) {
             if (!recordUtil.isRecording()) {
                 // The 40 000 ms engine timeout matches the 40-second countdown and the FabButton
@@ -819,6 +828,7 @@ public class SingleListenFragment extends BaseMvcFragment {
             }
         } else {
             showToast(engineErrorMsg);
+            stopRecording();
         }
     }
 
@@ -969,6 +979,7 @@ public class SingleListenFragment extends BaseMvcFragment {
         String content = textView.getText().toString();
         // Only the part up to the first colon counts as the speaker prefix, and one leading space
         // after it is dropped. "A: Hi there" gives prefix "A:" and content "Hi there".
+        speakerPrefix = null;
         if(content.indexOf(":")!=-1){
             speakerPrefix = content.substring(0,content.indexOf(":")+1);
             content = content.substring(content.indexOf(":")+1,content.length());
