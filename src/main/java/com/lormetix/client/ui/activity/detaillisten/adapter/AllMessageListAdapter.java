@@ -5,6 +5,7 @@ import android.graphics.Paint;
 import android.os.Message;
 import android.text.Html;
 import android.text.Spannable;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ForegroundColorSpan;
@@ -260,7 +261,9 @@ public class AllMessageListAdapter extends BaseMixtureAdapter<ArtcleData.Origina
             // trim() removes only characters up to U+0020, so a non-breaking space at either end
             // stays. Only a pair of U+00A0 becomes one space. A single U+00A0 is left as it is.
             value = value.replace("\u00A0\u00A0", " ");
-            sentHolder.originalTv1.setText(value);
+            if (!hasScoreSpans(sentHolder.originalTv1)) {
+                sentHolder.originalTv1.setText(value);
+            }
 
             // Analysis is parsed as HTML. When it is empty, the view keeps its earlier text.
             if (!TextUtils.isEmpty(g(position).getAnalysis())){
@@ -427,7 +430,9 @@ public class AllMessageListAdapter extends BaseMixtureAdapter<ArtcleData.Origina
             //去除字符串首尾的空格和换行
             String value = headHolder.originalTv1.getText().toString().trim();
             value = value.replace("\u00A0\u00A0", " ");
-            headHolder.originalTv1.setText(value);
+            if (!hasScoreSpans(headHolder.originalTv1)) {
+                headHolder.originalTv1.setText(value);
+            }
             // As in the sentence row, this block runs last and sets the final visibility.
             if (showAnalysis){
                 headHolder.originalTvAnalysis.setVisibility(View.VISIBLE);
@@ -470,6 +475,13 @@ public class AllMessageListAdapter extends BaseMixtureAdapter<ArtcleData.Origina
         this.showRecord = showRecord;
         d();
 
+    }
+
+    // True when the view's text carries color spans set by setScoredText
+    private boolean hasScoreSpans(TextView textView) {
+        CharSequence text = textView.getText();
+        return text instanceof Spanned
+                && ((Spanned) text).getSpans(0, text.length(), ForegroundColorSpan.class).length > 0;
     }
 
     // Colors each word of the sentence by its pronunciation score
