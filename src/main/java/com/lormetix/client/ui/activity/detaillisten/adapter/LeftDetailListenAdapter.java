@@ -102,7 +102,8 @@ public class LeftDetailListenAdapter extends BaseAdapter {
         //加载响应子项列表
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 3, GridLayoutManager.VERTICAL, false);
         holder.IELTSList.setLayoutManager(gridLayoutManager);
-        ieltsAdapter = new IELTSAdapter(new ItemClickListener() {
+        final IELTSAdapter[] rowAdapter = new IELTSAdapter[1];
+        ieltsAdapter = rowAdapter[0] = new IELTSAdapter(new ItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 //子项点击事件，切换选中项并发送事件
@@ -115,10 +116,9 @@ public class LeftDetailListenAdapter extends BaseAdapter {
                     selectedPosition = position;
                     items.get(lastSelected).setChecked(false);
                     items.get(selectedPosition).setChecked(true);
-                    // The listener reads the field at click time, so these calls reach whichever
-                    // adapter was bound last.
-                    ieltsAdapter.c(selectedPosition);
-                    ieltsAdapter.c(lastSelected);
+                    // These calls reach the adapter of the row whose grid was tapped.
+                    rowAdapter[0].c(selectedPosition);
+                    rowAdapter[0].c(lastSelected);
                 }
                 // Posted on every tap, including a tap on the item already selected, with the
                 // clicked item's name.
