@@ -1,5 +1,6 @@
 package com.lormetix.client.ui.activity.detaillisten.adapter;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,6 +42,7 @@ public class ModeChangeAdapter extends BaseAdapter {
             holder.areaTv1.setTextColor(Color.parseColor("#4ca6ff"));
             holder.areaTv2.setVisibility(View.VISIBLE);
         } else {
+            holder.areaTv1.setTextColor(holder.defaultTextColors);
             // INVISIBLE rather than GONE keeps the icon's space, so the text lines up in every
             // row.
             holder.areaTv2.setVisibility(View.INVISIBLE);
@@ -62,10 +64,12 @@ public class ModeChangeAdapter extends BaseAdapter {
         ImageView areaTv2;
         @BindView(R.id.rl_mode)
         RelativeLayout area1;
+        ColorStateList defaultTextColors;
 
         public ViewHolder(View itemView, ItemClickListener clickListener) {
             super(itemView, clickListener);
             ButterKnife.bind(this, itemView);
+            defaultTextColors = areaTv1.getTextColors();
             itemView.setOnClickListener(this);
         }
     }
