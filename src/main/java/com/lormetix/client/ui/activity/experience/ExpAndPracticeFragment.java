@@ -387,7 +387,7 @@ public class ExpAndPracticeFragment extends BaseMvcFragment {
                 // Every filter change builds an event carrying the whole current filter state, not
                 // only the changed field. type - 1 maps practice to 0 and the other type to 1.
                 EventBus.getDefault().post(new UpdateListEvent(type - 1, firstFilter, secondFilter
-                        , thirdFilter, colorFilter, selectedType, selectedName, epoTypeCode, 0, orderValue));
+                        , thirdFilter, colorFilter, selectedType, selectedName, epoTypeCode, sentenceTypeCode, orderValue));
             }
         });
     }
@@ -407,7 +407,7 @@ public class ExpAndPracticeFragment extends BaseMvcFragment {
                 secondFilter = position;
                 mTvOption2.setText(options.get(position));
                 EventBus.getDefault().post(new UpdateListEvent(type - 1, firstFilter, secondFilter
-                        , thirdFilter, colorFilter, selectedType, selectedName, epoTypeCode, 0, orderValue));
+                        , thirdFilter, colorFilter, selectedType, selectedName, epoTypeCode, sentenceTypeCode, orderValue));
             }
         });
     }
@@ -427,7 +427,7 @@ public class ExpAndPracticeFragment extends BaseMvcFragment {
                 thirdFilter = position;
                 mTvOption3.setText(options.get(position));
                 EventBus.getDefault().post(new UpdateListEvent(type - 1, firstFilter, secondFilter
-                        , thirdFilter, colorFilter, selectedType, selectedName, epoTypeCode, 0, orderValue));
+                        , thirdFilter, colorFilter, selectedType, selectedName, epoTypeCode, sentenceTypeCode, orderValue));
             }
         });
     }
@@ -514,7 +514,7 @@ public class ExpAndPracticeFragment extends BaseMvcFragment {
         }
         EventBus.getDefault().post(new UpdateListEvent(type - 1, firstFilter
                 , secondFilter
-                , thirdFilter, colorFilter, selectedType, selectedName, epoTypeCode, 0, orderValue));
+                , thirdFilter, colorFilter, selectedType, selectedName, epoTypeCode, sentenceTypeCode, orderValue));
         drawerAdapter.b(typeItems);
     }
 
@@ -543,7 +543,7 @@ public class ExpAndPracticeFragment extends BaseMvcFragment {
         selectedType = itemData.getType();
         EventBus.getDefault().post(new UpdateListEvent(type - 1, firstFilter
                 , secondFilter
-                , thirdFilter, colorFilter, selectedType, selectedName, epoTypeCode, 0, orderValue));
+                , thirdFilter, colorFilter, selectedType, selectedName, epoTypeCode, sentenceTypeCode, orderValue));
     }
 
     private void loadTypeList() {
@@ -670,7 +670,7 @@ public class ExpAndPracticeFragment extends BaseMvcFragment {
                 }
                 EventBus.getDefault().post(new UpdateListEvent(type - 1, firstFilter
                         , secondFilter
-                        , thirdFilter, colorFilter, selectedType, selectedName, epoTypeCode, 0, orderValue));
+                        , thirdFilter, colorFilter, selectedType, selectedName, epoTypeCode, sentenceTypeCode, orderValue));
             }
         };
         tvAll.setOnClickListener(flListener);
