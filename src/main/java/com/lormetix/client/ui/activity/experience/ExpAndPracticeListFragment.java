@@ -287,7 +287,8 @@ public class ExpAndPracticeListFragment extends BaseMvcFragment implements LoadM
                         if (cateListData.getCode() == 0) {
                             // This is a static shared by all instances, overwritten by every
                             // successful response.
-                            totalCount = cateListData.getData().getTotal();
+                            if (cateListData.getData() != null)
+                                totalCount = cateListData.getData().getTotal();
                             // Page 1 and later pages use different adapter calls. An empty first
                             // page shows the no-data view and hides the list, while an empty later
                             // page leaves the list visible.
@@ -331,6 +332,9 @@ public class ExpAndPracticeListFragment extends BaseMvcFragment implements LoadM
 
                     @Override
                     public void onError(Response<String> response) {
+                        if (page > 1) {
+                            page--;
+                        }
                         if (ptrframe != null) {
                             ptrframe.c();
                         }
@@ -1145,7 +1149,7 @@ public class ExpAndPracticeListFragment extends BaseMvcFragment implements LoadM
     public void onDestroyView() {
         super.onDestroyView();
         totalCount = 0;
-        if (postsList != null)
+        if (postsList != null && postsList == expAdapter.n())
             postsList.clear();
     }
 }
