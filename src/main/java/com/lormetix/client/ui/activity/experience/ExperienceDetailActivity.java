@@ -136,8 +136,8 @@ public class ExperienceDetailActivity extends BaseMvcActivity implements LoadMor
                 // button downloads the image currently shown.
                 imageUrl = (String) msg.obj;
                 GlideUtil.loadUrl(imageUrl, photoView);
-                View myView = LayoutInflater.from(this).inflate(R.layout.activity_main, null);
-                popupWindow.showAsDropDown(myView);
+                View myView = getWindow().getDecorView();
+                popupWindow.showAtLocation(myView, Gravity.NO_GRAVITY, 0, 0);
                 break;
 
             // share icon becomes active after five one-second ticks
@@ -253,6 +253,7 @@ public class ExperienceDetailActivity extends BaseMvcActivity implements LoadMor
         // turns active again when the countdown reaches 5000.
         ivShare.setImageResource(R.drawable.share_grey20180810);
         shareCountdown = 0;
+        handler.removeMessages(187301544);
         handler.sendEmptyMessage(187301544);
         requestArticle();
     }
@@ -626,6 +627,9 @@ public class ExperienceDetailActivity extends BaseMvcActivity implements LoadMor
 
             case R.id.iv_collect:
                 if (AppContext.isLogin) {
+                    if (articleData == null || articleData.getData() == null) {
+                        break;
+                    }
                     if (articleData.getData().getCollect() == 0) {
                         requestCollect(1);
                     } else {
@@ -652,6 +656,9 @@ public class ExperienceDetailActivity extends BaseMvcActivity implements LoadMor
 
             case R.id.iv_share:
                 // Shares the article id, title and content of the article currently loaded.
+                if (articleData == null || articleData.getData() == null) {
+                    break;
+                }
                 WxShareUtil.shareAppMasg(this,articleData.getData().getId(),articleData.getData().getTitle(),articleData.getData().getContent());
                 break;
 
