@@ -209,7 +209,7 @@ public class NewExpAndPracticeActivity extends BaseMvcActivity {
                 if (expPracticeBean != null && expPracticeBean.getData() != null &&
                         ArrayListUtil.isNotEmpty(expPracticeBean.getData().getCategoriesDomainList())) {
                     for (ExpPracticeBean.DataBean.CategoriesDomainListBean bean : expPracticeBean.getData().getCategoriesDomainList()) {
-                        if (code.equals(bean.getQuestionCode())) {
+                        if (code != null && code.equals(bean.getQuestionCode())) {
                             questionBean = bean;
                         }
                     }
@@ -218,10 +218,15 @@ public class NewExpAndPracticeActivity extends BaseMvcActivity {
 
             }
         }
+        if (questionBean == null) {
+            finish();
+            return;
+        }
         if (!TextUtils.isEmpty( ChangeLanguageHelper.getDefaultLanguage()?questionBean.getExplain():
                 questionBean.getEexplain())) {
             tvExplain.setVisibility(View.VISIBLE);
-            tvExplain.setText(questionBean.getExplain());
+            tvExplain.setText(ChangeLanguageHelper.getDefaultLanguage()?questionBean.getExplain():
+                    questionBean.getEexplain());
         } else {
             tvExplain.setText("");
             tvExplain.setVisibility(View.GONE);
@@ -527,6 +532,7 @@ public class NewExpAndPracticeActivity extends BaseMvcActivity {
                 // Tab mode sends 0 in the third position for the "all" tab; the option 2 handler
                 // sends 1 for "hot".
                 mTvOption2.setTextColor(Color.parseColor("#1a1a1a"));
+                option2Index = 0;
                 mTvOption1.setTextColor(Color.parseColor("#3f8aea"));
                 EventBus.getDefault().post(new UpdateListEvent(practiceType - 1, 0, 0, option3Index,
                         colorFilterIndex, selectedType, categoryName, selectedEpoType, selectedSentenceType,orderType));
@@ -536,6 +542,7 @@ public class NewExpAndPracticeActivity extends BaseMvcActivity {
             mTvOption2.setTextColor(Color.parseColor("#3f8aea"));
             mTvOption1.setTextColor(Color.parseColor("#1a1a1a"));
             MobclickAgent.onEvent(getActivity(), "clocktips_filter", "高频");
+            option2Index = 1;
             EventBus.getDefault().post(new UpdateListEvent(practiceType - 1, 0, 1, option3Index,
                     colorFilterIndex, selectedType, categoryName, selectedEpoType, selectedSentenceType,orderType));
         });
