@@ -555,8 +555,15 @@ public class NewUpdateExpActivity extends BaseMvcActivity {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        // The response body is shown as the error message.
-                        showToast(response.body());
+                        // The response body is shown as the error message, or the exception's
+                        // message when there is no body.
+                        String message = response.body();
+                        if (message == null && response.getException() != null) {
+                            message = response.getException().getMessage();
+                        }
+                        if (message != null) {
+                            showToast(message);
+                        }
                     }
 
                     @Override
