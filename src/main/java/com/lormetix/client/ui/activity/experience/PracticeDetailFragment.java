@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -183,9 +184,10 @@ public class PracticeDetailFragment extends BaseFragment implements LoadMoreHand
                 break;
             case 1406:
                 //动态加载pop
-                View rootView = LayoutInflater.from(getContext()).inflate(R.layout.activity_main, null);
-
-                popupWindow.showAsDropDown(rootView);
+                View rootView = getView();
+                if (rootView != null) {
+                    popupWindow.showAtLocation(rootView, Gravity.CENTER, 0, 0);
+                }
 
                 break;
         }
@@ -407,10 +409,11 @@ public class PracticeDetailFragment extends BaseFragment implements LoadMoreHand
                                     tvNum.setText(String.valueOf(articleData.getData().getPostNumber()));
                                 if (articleData.getData().getTotalComments() >= 5 && commentNum != null)
                                     commentNum.setText(commentText + "(" + articleData.getData().getTotalComments() + ")");
-                                else
+                                else if (commentNum != null)
                                     commentNum.setText(R.string.Comment);
                                 imageUrl = articleData.getData().getContent();
-                                if (imageUrl.indexOf("img src=\"") < imageUrl.indexOf("alt=")) {
+                                int srcIndex = imageUrl.indexOf("img src=\"");
+                                if (srcIndex != -1 && srcIndex < imageUrl.indexOf("alt=")) {
                                     imageUrl = imageUrl.substring(imageUrl.indexOf("img src=\"") + 9, imageUrl.indexOf("alt=") - 2);
                                     handler.sendEmptyMessage(1405);
                                 } else {
@@ -475,7 +478,6 @@ public class PracticeDetailFragment extends BaseFragment implements LoadMoreHand
                                     vpB.setCurrentItem(0);
                                     loadedCount++;
                                 }
-                            }
                             videoTitle = articleData.getData().getHtitle();
                             videoId = articleData.getData().getHid();
                             videoHot = articleData.getData().getHhot();
@@ -492,6 +494,7 @@ public class PracticeDetailFragment extends BaseFragment implements LoadMoreHand
                                 initVideoPlayer();
                             } else {
                                 videoLayout.setVisibility(View.GONE);
+                            }
                             }
                         }
 
@@ -715,7 +718,8 @@ public class PracticeDetailFragment extends BaseFragment implements LoadMoreHand
         @JavascriptInterface
         public void openImage(String img) {
             if (img != null) {
-
+                imageUrl = img;
+                handler.sendEmptyMessage(1405);
                 handler.sendEmptyMessage(1406);
             }
         }
