@@ -763,8 +763,8 @@ public class PracticeDetailFragment2 extends BaseMvcFragment implements View.OnT
                     break;
                 case 2://下一页
                     NiceVideoPlayerManager.instance().releaseNiceVideoPlayer();
-                    // After a MachineDataLoadFinish event totalCount is 0, so next always reports
-                    // the last question until a new ID list arrives.
+                    // totalCount follows idsList, so next reports the last question only at the
+                    // end of the list.
                     if (currentPosition < totalCount - 1) {
                         currentPosition++;
                         // Asks the parent for more IDs on reaching the third-last item, only for a
@@ -815,6 +815,7 @@ public class PracticeDetailFragment2 extends BaseMvcFragment implements View.OnT
                                 pagerAdapter.releasePlayer();
                             }
                             setCollectColorIcon(articleData.getData().getColor(), ivCollect);//重新设置收藏图标
+                            collectColor = articleData.getData().getColor();
                             pagerAdapter = new MyMachinePagerAdapter(PracticeDetailFragment2.this, articleData, homeKeyWatcher);
                             if (viewpager != null) {
                                 viewpager.setAdapter(pagerAdapter);
@@ -1063,8 +1064,10 @@ public class PracticeDetailFragment2 extends BaseMvcFragment implements View.OnT
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void cutToMessageTab(CutToMessageEvent event) {
-        // Needs pagerAdapter to exist, which it does only after the first successful article load.
-        pagerAdapter.pausePlayer();
+        // pagerAdapter exists only after the first successful article load.
+        if (pagerAdapter != null) {
+            pagerAdapter.pausePlayer();
+        }
     }
 
 
@@ -1083,9 +1086,9 @@ public class PracticeDetailFragment2 extends BaseMvcFragment implements View.OnT
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void machineDataLoadFinish(MachineDataLoadFinish machineDataLoadFinish) {
-        // Zeroing totalCount blocks forward navigation, and clearing hasMorePages stops further
+        // totalCount is resynced with idsList, and clearing hasMorePages stops further
         // load-more requests.
-        totalCount = 0;
+        totalCount = idsList.size();
         hasMorePages = false;
     }
 
@@ -1098,9 +1101,9 @@ public class PracticeDetailFragment2 extends BaseMvcFragment implements View.OnT
             updateCollect(userCollectRefreshEvent.getColor());
             collectColor = userCollectRefreshEvent.getColor();
             setCollectColorIcon(userCollectRefreshEvent.getColor(), ivCollect);
-        } else if (userCollectRefreshEvent.wordList != null) {
+        } else if (userCollectRefreshEvent.wordList != null && wordPhonetic != null && wordCollectIcon != null && collectedText != null) {
             // A word not yet collected, or any non-cancel event, marks the word collected with the
-            // event's colour. wordPhonetic must already be set.
+            // event's colour. Ignored unless wordPhonetic and the word views are set.
             if (wordPhonetic.getData().getIsColeection() == 0 || !userCollectRefreshEvent.isCancle) {
                 setTagIcon(userCollectRefreshEvent.getColor(), wordCollectIcon);
                 wordPhonetic.getData().setColor(userCollectRefreshEvent.color);
@@ -1122,8 +1125,8 @@ public class PracticeDetailFragment2 extends BaseMvcFragment implements View.OnT
     }
 
     /**
-     * Stays 0 until a collect refresh event arrives. Used for the icon after loads and for the
-     * cancel popup.
+     * Set from each loaded article and from collect refresh events. Used for the icon after loads
+     * and for the cancel popup.
      */
     private int collectColor;// 收藏颜色
 
