@@ -271,7 +271,7 @@ public class PracticeDetailVoiceFragment
                 }
             });
         }else if (pageType == 4){
-            postId = getArguments().getInt("id");
+            postId = getArguments().getLong("id");
             BaseCompatActivity activity = (BaseCompatActivity) getActivity();
             commentAdapter = new PracticeDetailAdapter(activity, this);
             voiceRv.setAdapter(this.commentAdapter);
@@ -412,6 +412,10 @@ public class PracticeDetailVoiceFragment
             // as initData does. Type 1 is not handled here.
             case 1417:
                 pageNo = 1;
+                reviseComments.clear();
+                handpickComments.clear();
+                reviseFolded = false;
+                handpickFolded = false;
                 if (pageType == 0 || pageType == 2){
                     voiceAdapter.g();
                     postId = (int)msg.obj;
@@ -616,12 +620,13 @@ public class PracticeDetailVoiceFragment
                                     .params(params)).execute(new StringCallback() {
                                 @Override
                                 public void onSuccess(Response<String> response) {
-                                    // If the deleted item carries a section header and the list
-                                    // has more than two entries, the header moves to the next item
-                                    // before removal. When only the blank first entry remains, the
-                                    // empty view is shown.
+                                    // If the deleted item carries a section header, the list
+                                    // has more than two entries and a next item exists, the header
+                                    // moves to it before removal. When only the blank first entry
+                                    // remains, the empty view is shown.
                                     if (commentAdapter.g(position).isShowHeadView()
-                                            && commentAdapter.h().size() > 2) {
+                                            && commentAdapter.h().size() > 2
+                                            && position + 1 < commentAdapter.h().size()) {
                                         commentAdapter.g(position + 1).setShowHeadView(true);
                                     }
                                     commentAdapter.f(position);
@@ -988,7 +993,7 @@ public class PracticeDetailVoiceFragment
 
     /**
      * Same insertion as postComment, without an analytics event. When no newest item exists, a
-     * blank entry is always added at 0 before the comment.
+     * blank entry is added at 0 before the comment only if the list is empty.
      */
     private void postPracticeComment(String msg, long replyId, int commentSyncSocial) {
         ((PostRequest) ((PostRequest) OkGo.post(HttpUrl.ADD_PRACTICE_COMMENT).tag(uuid)).upJson(GsonUtil.toJson(new PostPracticeCommentBody(msg, replyId, postId,commentSyncSocial)))).execute(new NetCallback<CommentAddData>(this) {
@@ -1027,7 +1032,9 @@ public class PracticeDetailVoiceFragment
                         commentAdapter.d();
                     } else {
                         commentAdapter.setLatestCount(1);
-                        commentAdapter.a(new CommentBean(), 0);
+                        if (commentAdapter.h().size() == 0) {
+                            commentAdapter.a(new CommentBean(), 0);
+                        }
                         commentAdapter.a(commentBean, 1);
                     }
                 }
