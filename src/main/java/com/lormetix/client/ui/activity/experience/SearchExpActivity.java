@@ -83,6 +83,7 @@ public class SearchExpActivity extends BaseMvcActivity implements LoadMoreHandle
     private String keyword = "";
     private String searchType = "";
     private String intentTag = "";
+    private int searchSeq = 0;
 
     @Override
     protected int getLayoutId() {
@@ -171,6 +172,7 @@ public class SearchExpActivity extends BaseMvcActivity implements LoadMoreHandle
      * lists everything rather than filtering. Pages hold 10 rows.
      */
     private void search(String searchType, final String keyword) {
+        final int seq = ++this.searchSeq;
         if (TextUtils.isEmpty(searchType) || TextUtils.isEmpty(keyword)) {
             ((GetRequest) ((GetRequest) ((GetRequest) OkGo.get(HttpUrl.postsFuzzyUrl).tag(this.requestTag)).params("page", this.page, new boolean[0])).params("perPage", 10, new boolean[0])).execute(new NetCallback<SearchListData>(this) {
                 @Override
@@ -179,6 +181,10 @@ public class SearchExpActivity extends BaseMvcActivity implements LoadMoreHandle
                 }
 
                 protected void handleResponse(SearchListData response) {
+                    if (seq != SearchExpActivity.this.searchSeq) {
+                        return;
+                    }
+                    SearchExpActivity.this.searchAdapter.setKeyword("");
                     // Page 1 replaces the adapter contents; later pages are appended.
                     if (SearchExpActivity.this.page == 1) {
                         if (!ValidateUtil.isNotNull(response)) {
@@ -224,6 +230,9 @@ public class SearchExpActivity extends BaseMvcActivity implements LoadMoreHandle
                 }
 
                 protected void handleResponse(SearchListData response) {
+                    if (seq != SearchExpActivity.this.searchSeq) {
+                        return;
+                    }
                     // The keyword is set before update or addAll so the rows bound next see the
                     // current keyword.
                     SearchExpActivity.this.searchAdapter.setKeyword(keyword);
