@@ -164,12 +164,14 @@ public class UpdateExpActivity extends BaseMvcActivity {
                     if (i == 1) {
                         UpdateExpActivity.this.viewPager.setCurrentItem(1, false);
                         UpdateExpActivity.this.rbPracticeList.setChecked(true);
+                        UpdateExpActivity.this.onViewClicked(UpdateExpActivity.this.rbPracticeList);
                         return;
                     }
                     return;
                 }
                 UpdateExpActivity.this.viewPager.setCurrentItem(0, false);
                 UpdateExpActivity.this.rbJiJinglist.setChecked(true);
+                UpdateExpActivity.this.onViewClicked(UpdateExpActivity.this.rbJiJinglist);
             }
         });
     }
