@@ -847,13 +847,14 @@ public class UpdateExpFragment extends BaseMvcFragment implements LoadMoreHandle
                 // highFrequencyData is replaced by every response, so the high-frequency grids
                 // reflect the latest page.
                 highFrequencyData = GsonUtil.fromJson(response.body(), HighFrequencyListData.class);
-                // Page 1 and later pages use different adapter calls. An empty first page only
-                // sets the empty view type and makes no adapter call.
+                // Page 1 and later pages use different adapter calls. An empty first page sets
+                // the empty view type and clears the adapter.
                 if (page == 1) {
                     if (ValidateUtil.isCollectionNotEmpty(highFrequencyData.getData().getWpPostList())) {
                         updateAdapter.b(highFrequencyData.getData().getWpPostList());
                     } else {
                         updateRv.setEmptyType(2147483630);
+                        updateAdapter.b(new ArrayList<>());
                     }
                 } else {
                     // After a non-empty later page, the id list of all loaded rows is rebuilt and
@@ -882,6 +883,15 @@ public class UpdateExpFragment extends BaseMvcFragment implements LoadMoreHandle
                         updateRv.a(false, false);
                     }
                 }
+                loadingDialog12.dismiss();
+                if (ptrframe != null) {
+                    ptrframe.c();
+                }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
                 loadingDialog12.dismiss();
                 if (ptrframe != null) {
                     ptrframe.c();
@@ -1119,10 +1129,8 @@ public class UpdateExpFragment extends BaseMvcFragment implements LoadMoreHandle
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void loadNextPageData(LoadMachineNextPageDataEvent loadMachineNextPageDataEvent) {
-        // page is raised here before the request, and the success handler raises it again when
-        // rows come back. From page 2 this asks for page 3 and leaves page at 4. Any type other
-        // than "1" goes to the machine list whatever titleType is.
-        page++;
+        // page already holds the next page to request, and the success handler raises it when
+        // rows come back. Any type other than "1" goes to the machine list whatever titleType is.
         if (type.equals("1")) {
             loadHighFrequencyList();
         } else {
