@@ -227,7 +227,7 @@ public class UpdateListFragment extends BaseMvcFragment implements LoadMoreHandl
                                     // only by a non-empty first page, so an empty result keeps the
                                     // previous filters.
                                     filterSourceData = response;
-                                } else {
+                                } else if (null != fragmentUpdateRv) {
                                     fragmentUpdateRv.setEmptyType(2147483630);
                                 }
                                 adapter.setNewData(response.getData().getPostList());
@@ -259,6 +259,8 @@ public class UpdateListFragment extends BaseMvcFragment implements LoadMoreHandl
                             // page and the list are left untouched, so a retry repeats the same
                             // request.
                             showToast(message);
+                            if (null != fragmentUpdateRv)
+                                fragmentUpdateRv.a(false, true);
                             loadingDialog.dismiss();
                         }
                     });
@@ -280,7 +282,7 @@ public class UpdateListFragment extends BaseMvcFragment implements LoadMoreHandl
                             if (page==1){
                                 if (ValidateUtil.isCollectionNotEmpty(response.getData().getPostList())) {
                                     filterSourceData = response;
-                                } else {
+                                } else if (null != fragmentUpdateRv) {
                                     fragmentUpdateRv.setEmptyType(2147483630);
                                 }
                                 adapter.setNewData(response.getData().getPostList());
@@ -308,6 +310,8 @@ public class UpdateListFragment extends BaseMvcFragment implements LoadMoreHandl
                         @Override
                         protected void onCallError(int code, String message, Call call, Exception e) {
                             showToast(message);
+                            if (null != fragmentUpdateRv)
+                                fragmentUpdateRv.a(false, true);
                             loadingDialog.dismiss();
                         }
                     });
