@@ -15,8 +15,7 @@ import com.lormetix.client.entity.listening.RsLeftTypeData2;
 import java.util.List;
 
 /**
- * Binds filter type rows. The styling depends on parentTypeCode and on the row bound just before,
- * so the result depends on the order convert is called in.
+ * Binds filter type rows. The styling depends on parentTypeCode and on the row above in the list.
  */
 public class DrawerScreenAdapter extends BaseQuickAdapter<RsLeftTypeData2, BaseViewHolder> {
     private boolean selectable;
@@ -96,7 +95,8 @@ public class DrawerScreenAdapter extends BaseQuickAdapter<RsLeftTypeData2, BaseV
         // When f() is not above 0, both title views are hidden whatever lastParentTypeCode holds.
         if (helper.f() > 0) {
             // the section title shows on a parent-type-2 item that follows a parent-type-1 item
-            if (item.getParentTypeCode() == 2 && lastParentTypeCode == 1) {
+            int index = getData().indexOf(item);
+            if (item.getParentTypeCode() == 2 && index > 0 && getData().get(index - 1).getParentTypeCode() == 1) {
                 helper.getView(R.id.tv_parentTitle).setVisibility(View.VISIBLE);
                 helper.getView(R.id.rl_type_title).setVisibility(View.VISIBLE);
             } else {
@@ -108,8 +108,8 @@ public class DrawerScreenAdapter extends BaseQuickAdapter<RsLeftTypeData2, BaseV
             helper.getView(R.id.rl_type_title).setVisibility(View.GONE);
         }
         helper.a(R.id.tv_typeName);
-        // This is stored only after every view is set, so the next convert compares against this
-        // row. That row is the one bound last, not necessarily the row above in the list.
+        // This is stored only after every view is set. It records the row bound last, not
+        // necessarily the row above in the list.
         lastParentTypeCode = item.getParentTypeCode();
     }
 
