@@ -26,7 +26,7 @@ public class ExpAndPracticeAdapter extends BaseQuickAdapter<ExpPracticeBean.Data
         // makes Color.parseColor throw. An empty value leaves the background with the colour it
         // already had.
         if (!TextUtils.isEmpty(bean.getListColour())) {
-            ((GradientDrawable) holder.getView(R.id.tv_icon).getBackground()).setColor(Color.parseColor("#" + bean.getListColour()));
+            ((GradientDrawable) holder.getView(R.id.tv_icon).getBackground().mutate()).setColor(Color.parseColor("#" + bean.getListColour()));
         }
         holder.setText(R.id.tv_title, bean.getDescription())
                 .setText(R.id.tv_icon, bean.getName())
