@@ -231,13 +231,14 @@ public class MyMachinePagerAdapter extends PagerAdapter implements View.OnClickL
         if (authorText != null) {
             // The author line needs a non-null name and a non-zero date. The date is formatted as
             // yyyy-MM-dd after two spaces. The English name is used when the default-language
-            // check is false.
+            // check is false, and the Chinese name when there is no English name.
             if (articleData.getData() != null && articleData.getData().getPostAuthorName() != null && articleData.getData().getDate() != 0) {
                 if (ChangeLanguageHelper.getDefaultLanguage()) {
                     String temp = articleData.getData().getPostAuthorName() + "  " + TimeUtil.formatDate(articleData.getData().getDate(), "yyyy-MM-dd");
                     authorText.setText("" + temp);
                 } else {
-                    String temp = articleData.getData().getPostAuthorEnName() + "  " + TimeUtil.formatDate(articleData.getData().getDate(), "yyyy-MM-dd");
+                    String enName = articleData.getData().getPostAuthorEnName() != null ? articleData.getData().getPostAuthorEnName() : articleData.getData().getPostAuthorName();
+                    String temp = enName + "  " + TimeUtil.formatDate(articleData.getData().getDate(), "yyyy-MM-dd");
                     authorText.setText("" + temp);
                 }
             } else {
@@ -275,7 +276,7 @@ public class MyMachinePagerAdapter extends PagerAdapter implements View.OnClickL
         // + 9 = 10 is where a.png starts. "alt=" is at 17 and 17 - 2 = 15 drops the closing quote
         // and space, giving "a.png". When neither marker is present both indexes are -1, so
         // imageSrc becomes null.
-        if(imageSrc.indexOf("img src=\"") < imageSrc.indexOf("alt=")) {
+        if(imageSrc.indexOf("img src=\"") != -1 && imageSrc.indexOf("img src=\"") < imageSrc.indexOf("alt=")) {
             imageSrc = imageSrc.substring(imageSrc.indexOf("img src=\"") + 9, imageSrc.indexOf("alt=") - 2);
             fragment.handler.sendEmptyMessage(1405);
         } else {
@@ -294,17 +295,20 @@ public class MyMachinePagerAdapter extends PagerAdapter implements View.OnClickL
                 .replace("</u>", "}&&");
         String url = null;
         if (bodyContent.indexOf("src=") != -1) {
-            if (bodyContent.indexOf(".png") != -1) {
+            int srcStart = bodyContent.indexOf("src=") + 5;
+            int srcEnd = bodyContent.indexOf("\"", srcStart);
+            String src = srcEnd != -1 ? bodyContent.substring(srcStart, srcEnd) : bodyContent.substring(srcStart);
+            if (src.indexOf(".png") != -1) {
                 // The +5 skips src=" and the +4 keeps the extension. For src="x/a.png" this yields
-                // x/a.png. Extensions are tried in the order .png, .jpg, .PNG, .JPG, whichever
-                // appears first in the text.
-                url = bodyContent.substring(bodyContent.indexOf("src=") + 5, bodyContent.indexOf(".png") + 4);
-            } else if (bodyContent.indexOf(".jpg") != -1) {
-                url = bodyContent.substring(bodyContent.indexOf("src=") + 5, bodyContent.indexOf(".jpg") + 4);
-            } else if (bodyContent.indexOf(".PNG") != -1) {
-                url = bodyContent.substring(bodyContent.indexOf("src=") + 5, bodyContent.indexOf(".PNG") + 4);
-            } else if (bodyContent.indexOf(".JPG") != -1) {
-                url = bodyContent.substring(bodyContent.indexOf("src=") + 5, bodyContent.indexOf(".JPG") + 4);
+                // x/a.png. Extensions are tried in the order .png, .jpg, .PNG, .JPG, within the
+                // first src value only.
+                url = src.substring(0, src.indexOf(".png") + 4);
+            } else if (src.indexOf(".jpg") != -1) {
+                url = src.substring(0, src.indexOf(".jpg") + 4);
+            } else if (src.indexOf(".PNG") != -1) {
+                url = src.substring(0, src.indexOf(".PNG") + 4);
+            } else if (src.indexOf(".JPG") != -1) {
+                url = src.substring(0, src.indexOf(".JPG") + 4);
             }
 
             Log.i(logTag, "initPagerData: " + url);
@@ -686,7 +690,8 @@ public class MyMachinePagerAdapter extends PagerAdapter implements View.OnClickL
     }
 
     /**
-     * Maps full-width punctuation and a few HTML entities to ASCII, then pads runs of Latin
+     * Maps full-width punctuation (book-title marks to escaped angle brackets) and a few HTML
+     * entities to ASCII, then pads runs of Latin
      * letters with spaces. A run is collected only after a character above 127 has been seen, and
      * it ends at the next such character. Digits and spaces inside a run do not end it. For
      * example, "中文abc中" becomes "中文 abc 中".
@@ -700,8 +705,8 @@ public class MyMachinePagerAdapter extends PagerAdapter implements View.OnClickL
                 .replace("）", ")")
                 .replace("！",  "!")
                 .replace("？",  "?")
-                .replace("《",  "<")
-                .replace("》",  ">")
+                .replace("《",  "&#60;")
+                .replace("》",  "&#62;")
                 .replace("“", "\"")
                 .replace("”", "\"")
                 .replace("‘", "")
@@ -712,6 +717,7 @@ public class MyMachinePagerAdapter extends PagerAdapter implements View.OnClickL
                 .replace("&hellip;", "…");
         char[] arr = pre.toCharArray();
         List<String> words = new ArrayList<>();
+        List<Integer> starts = new ArrayList<>();
         int count = 0;
         int flag = -1;
         int start = 0;
@@ -727,6 +733,7 @@ public class MyMachinePagerAdapter extends PagerAdapter implements View.OnClickL
                     flag = 0;
                 if (flag == 1) {
                     words.add(pre.substring(start, j));
+                    starts.add(start);
                     end = j;
                     flag = -1;
                 }
@@ -736,18 +743,27 @@ public class MyMachinePagerAdapter extends PagerAdapter implements View.OnClickL
                     for (int k = start; k < arr.length; k++) {
                         if ((arr[k] < 'a' || arr[k] > 'z') && (arr[k] < 'A' || arr[k] > 'Z')) {
                             words.add(pre.substring(start, k));
+                            starts.add(start);
                             end = k;
                         }
                     }
                 }
             }
         }
+        StringBuilder sb = new StringBuilder();
+        int last = 0;
         for (int i = 0; i < words.size(); i++) {
-            // String.replace pads every occurrence of a collected run, not just the one found. A
-            // run collected twice is padded twice.
-            pre = pre.replace(words.get(i), " " + words.get(i) + " ");
+            // Only the collected run at its own position is padded. A run collected twice at the
+            // same start is padded once.
+            int s = starts.get(i);
+            if (s < last) {
+                continue;
+            }
+            sb.append(pre, last, s).append(' ').append(words.get(i)).append(' ');
+            last = s + words.get(i).length();
         }
-        return pre;
+        sb.append(pre.substring(last));
+        return sb.toString();
     }
 
     public void saveFloatButtonPosition() {
