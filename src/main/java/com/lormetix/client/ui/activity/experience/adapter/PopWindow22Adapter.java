@@ -35,6 +35,7 @@ public class PopWindow22Adapter extends BaseMixtureAdapter {
         if (!(holder instanceof BannerViewHolder)) {
             ItemViewHolder vh = (ItemViewHolder) holder;
             ValidateUtil.isNotNull(data);
+            vh.tvItem.setText(data);
         }
 
     }
