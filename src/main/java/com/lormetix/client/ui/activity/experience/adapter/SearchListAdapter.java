@@ -104,7 +104,7 @@ public class SearchListAdapter extends BaseAdapter {
         // For example, post number 12 gives "12." followed by the title with keyword matches
         // coloured.
         CustomSpannableStringBuilder builder = new CustomSpannableStringBuilder(dataBean.getPostNumber() + ".");
-        builder.append(String.valueOf(TextViewUtils.matcherSearchText(highlightColor, dataBean.getTitle(), keyword)));
+        builder.append(TextViewUtils.matcherSearchText(highlightColor, dataBean.getTitle(), keyword));
         holder.tvItemQuestionTitle.setText(builder);
 
         // A zero count uses INVISIBLE rather than GONE, so the view keeps its space and the row
