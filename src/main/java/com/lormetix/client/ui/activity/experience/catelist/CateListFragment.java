@@ -232,10 +232,11 @@ public class CateListFragment extends BaseMvcFragment implements LoadMoreHandler
      * moment.
      */
     private void requestList(){
+        final int requestPage = page;
         OkGo.<String>get(HttpUrl.postsListUrl2)
                 .tag(uuid)
                 .params("categories", categories)
-                .params("page", page)
+                .params("page", requestPage)
                 .params("perPage", 20)
                 .params("type", type)
                 .params("imageType", imageType)
@@ -253,7 +254,7 @@ public class CateListFragment extends BaseMvcFragment implements LoadMoreHandler
                                     // adapter call and switches between the list and the
                                     // empty-state view. Views are null-checked because the
                                     // response can arrive after unbind.
-                                    if (page != 1) {
+                                    if (requestPage != 1) {
                                         if (ValidateUtil.isCollectionNotEmpty(cateListData.getData())) {
                                             adapter.addData(cateListData.getData());
                                             if (optimumRv != null) {
@@ -267,7 +268,7 @@ public class CateListFragment extends BaseMvcFragment implements LoadMoreHandler
                                             }
                                         }
                                     } else {
-                                        if (ValidateUtil.isNotNull(cateListData.getData())) {
+                                        if (ValidateUtil.isCollectionNotEmpty(cateListData.getData())) {
                                             if (slNodata != null) {
                                                 slNodata.setVisibility(View.GONE);
                                             }
@@ -299,8 +300,11 @@ public class CateListFragment extends BaseMvcFragment implements LoadMoreHandler
 
                     @Override
                     public void onError(Response<String> response) {
-                        // page is not rolled back here, so the next load-more asks for the page
-                        // after the failed one.
+                        // A failed load-more rolls page back, so the next load-more asks for the
+                        // failed page again.
+                        if (requestPage != 1 && page == requestPage) {
+                            page--;
+                        }
                         if (ptrframe != null) {
                             ptrframe.c();
                         }
@@ -407,7 +411,7 @@ public class CateListFragment extends BaseMvcFragment implements LoadMoreHandler
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshUnreadData(RefreshUnreadEvent event) {
-        CateListNewActivity mContext = (CateListNewActivity) getActivity();
+        CateListNewActivity mContext = getActivity() instanceof CateListNewActivity ? (CateListNewActivity) getActivity() : null;
         if (mContext != null) {
             if (mContext.currentTab == 1) {
                 optimumRv.getRecyclerView().scrollToPosition(0);
@@ -429,8 +433,8 @@ public class CateListFragment extends BaseMvcFragment implements LoadMoreHandler
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // This cancels every pending OkGo request, not only ones tagged with uuid, so callbacks
+        // This cancels this fragment's pending OkGo requests, tagged with uuid, so callbacks
         // stop reaching unbound views.
-        OkGo.getInstance().cancelAll();
+        OkGo.getInstance().cancelTag(uuid);
     }
 }
