@@ -798,7 +798,7 @@ public class FIBActivity extends BaseAudioActivity implements LoadMoreHandler, I
                 if (playerManager.isPlaying()) {
                     playerManager.changeplayerSpeed(playbackSpeed);
                 } else if (isReadying) {
-                    if (fillBlankData.getData() != null && fillBlankData.getData().getDatas() != null && fillBlankData.getData().getDatas().size() > 0) {
+                    if (onDialogDismissed()) {
                         playAudio(fillBlankData.getData().getDatas().get(0).getAudioPath(), playbackSpeed);
                     }
                 } else {
@@ -1003,6 +1003,11 @@ public class FIBActivity extends BaseAudioActivity implements LoadMoreHandler, I
                                         .execute(new StringCallback() {
                                             @Override
                                             public void onSuccess(Response<String> response) {
+                                                BaseData result = GsonUtil.fromJson(response.body(), BaseData.class);
+                                                if (result == null || result.getCode() != 0) {
+                                                    showToast("\u8bf7\u6c42\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5");
+                                                    return;
+                                                }
                                                 mCommentListAdapter.f(position);
                                                 showToast(deletedText);
                                                 if (mCommentListAdapter.h().size() == 0) {
@@ -1179,7 +1184,7 @@ public class FIBActivity extends BaseAudioActivity implements LoadMoreHandler, I
      * 发送回复评论
      */
     private void postComment(String commentContent, long parentId, int isSyncSocial) {
-        // Errors are not reported; only a success updates the list.
+        // Errors are shown and the text is kept as the draft; only a success updates the list.
         OkGo.<String>post(HttpUrl.questionsCommentAddUrl)
                 .tag(requestTag)
                 .upJson(GsonUtil.toJson(new PostPracticeCommentBody(commentContent, parentId, questionId, isSyncSocial)))
@@ -1195,6 +1200,8 @@ public class FIBActivity extends BaseAudioActivity implements LoadMoreHandler, I
 
                     @Override
                     protected void onCallError(int errorCode, String errorMsg, Call call, Exception e) {
+                        saveContent = commentContent;
+                        showToast(errorMsg);
                     }
 
                     protected void onCommentAdded(CommentAddData responseData) {
@@ -1225,7 +1232,7 @@ public class FIBActivity extends BaseAudioActivity implements LoadMoreHandler, I
         // question has loaded.
         if (fillBlankData != null) {
             if (fillBlankData.getData() != null) {
-                if (fillBlankData.getData().getDatas() != null) {
+                if (ValidateUtil.isCollectionNotEmpty(fillBlankData.getData().getDatas())) {
                     OkGo.<String>get(HttpUrl.questionsCommentListUrl)
                             .tag(requestTag)
                             .params("questionsId", fillBlankData.getData().getDatas().get(0).getId())
@@ -1243,6 +1250,9 @@ public class FIBActivity extends BaseAudioActivity implements LoadMoreHandler, I
 
                                          @Override
                                          protected void onCallError(int errorCode, String errorMsg, Call call, Exception e) {
+                                             if (allPage > 1) {
+                                                 allPage--;
+                                             }
                                          }
 
                                          protected void onCommentsLoaded(PracticeCommentData responseData) {
