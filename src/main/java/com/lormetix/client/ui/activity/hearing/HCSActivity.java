@@ -580,9 +580,14 @@ public class HCSActivity extends BaseAudioActivity implements LoadMoreHandler, I
                 break;
             case R.id.iv_last:
                 if (!loadError) {
-                    // Page 1 is the lower bound. Only pageNo changes here: showPage and the stored
-                    // "HcsPager" stay as they are.
-                    if (pageNo > 1) {
+                    // The first entry of the list's titles is the lower bound; without titles,
+                    // page 1 is. The stored "HcsPager" stays as it is.
+                    if (titlesData != null && showPage > 0) {
+                        showPage--;
+                        EventBus.getDefault().post(new ChooseListReadRefreshEvent(showPage));
+                        pageNo = titlesData.getData().get(showPage).getOrderId();
+                        bindContent();
+                    } else if (titlesData == null && pageNo > 1) {
                         pageNo--;
                         bindContent();
                     } else {
@@ -638,7 +643,7 @@ public class HCSActivity extends BaseAudioActivity implements LoadMoreHandler, I
                     // the new speed. When paused or finished, the player's speed is changed in
                     // place.
                     if (isPreparing) {
-                        if (highlightData.getData() != null && highlightData.getData().getDatas() != null
+                        if (highlightData != null && highlightData.getData() != null && highlightData.getData().getDatas() != null
                                 && highlightData.getData().getDatas().size() > 0) {
                             playAudio(highlightData.getData().getDatas().get(0).getAudioPath(),
                                     playbackSpeed);
@@ -1003,6 +1008,11 @@ public class HCSActivity extends BaseAudioActivity implements LoadMoreHandler, I
                                         .execute(new StringCallback() {
                                             @Override
                                             public void onSuccess(Response<String> response) {
+                                                BaseData result = GsonUtil.fromJson(response.body(), BaseData.class);
+                                                if (result == null || result.getCode() != 0) {
+                                                    showMessage("请求失败，请稍后重试");
+                                                    return;
+                                                }
                                                 commentAdapter.f(position);
                                                 showMessage(deletedText);
                                                 // When the last comment is deleted, the list is
@@ -1211,7 +1221,8 @@ public class HCSActivity extends BaseAudioActivity implements LoadMoreHandler, I
 
                     @Override
                     protected void onCallError(int code, String msg, Call call, Exception e) {
-
+                        draftCommentText = s;
+                        showMessage(msg);
                     }
 
                     protected void handleAddResponse(CommentAddData data) {
@@ -1257,7 +1268,11 @@ public class HCSActivity extends BaseAudioActivity implements LoadMoreHandler, I
 
                     @Override
                     protected void onCallError(int code, String msg, Call call, Exception e) {
-
+                        if (commentPage > 1) {
+                            commentPage--;
+                            commentList.a(false, true);
+                        }
+                        showMessage(msg);
                     }
 
                     protected void handleListResponse(PracticeCommentData data) {
