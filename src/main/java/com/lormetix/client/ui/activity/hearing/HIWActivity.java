@@ -450,6 +450,7 @@ public class HIWActivity extends BaseAudioActivity implements LoadMoreHandler, I
                                 hotLevel = problemData.getData().getDatas().get(0).getHot();
                                 tvSpeed.setText("x" + playbackSpeed);
                                 showAnswer = false;
+                                tvAnswer.setText(R.string.Answer);
                                 applyTitleData();
                                 updateProblemNum();
                                 tvProblem.clearWordLists();
@@ -514,6 +515,7 @@ public class HIWActivity extends BaseAudioActivity implements LoadMoreHandler, I
                                 hotLevel = problemData.getData().getDatas().get(0).getHot();
                                 tvSpeed.setText("x" + playbackSpeed);
                                 showAnswer = false;
+                                tvAnswer.setText(R.string.Answer);
                                 applyTitleData();
                                 updateProblemNum();
                                 tvProblem.clearWordLists();
@@ -721,7 +723,7 @@ public class HIWActivity extends BaseAudioActivity implements LoadMoreHandler, I
                     // playAudio also clears playError. Once started, paused audio only changes
                     // speed.
                     if (notStarted) {
-                        if (problemData.getData() != null && problemData.getData().getDatas() != null && problemData.getData().getDatas().size() > 0) {
+                        if (problemData != null && problemData.getData() != null && problemData.getData().getDatas() != null && problemData.getData().getDatas().size() > 0) {
                             playAudio(problemData.getData().getDatas().get(0).getAudioPath(),playbackSpeed);
                         }
                     } else {
@@ -924,6 +926,11 @@ public class HIWActivity extends BaseAudioActivity implements LoadMoreHandler, I
                                     .execute(new StringCallback() {
                                         @Override
                                         public void onSuccess(Response<String> response) {
+                                            BaseData result = GsonUtil.fromJson(response.body(), BaseData.class);
+                                            if (result == null || result.getCode() != 0) {
+                                                showToast("请求失败，请稍后重试");
+                                                return;
+                                            }
                                             adapter.f(position);
                                             showToast(deletedText);
 
@@ -1104,7 +1111,7 @@ public class HIWActivity extends BaseAudioActivity implements LoadMoreHandler, I
 
                     @Override
                     protected void onCallError(int i, String errorMsg, Call call, Exception e) {
-
+                        showToast(errorMsg);
                     }
 
                     @Override
@@ -1163,7 +1170,9 @@ public class HIWActivity extends BaseAudioActivity implements LoadMoreHandler, I
 
                     @Override
                     protected void onCallError(int i, String errorMsg, Call call, Exception e) {
-
+                        if (page > 1) {
+                            page--;
+                        }
                     }
 
                     @Override
