@@ -939,6 +939,11 @@ public class MCMActivity extends BaseAudioActivity implements LoadMoreHandler, I
                             OkGo.<String>get(HttpUrl.delCommentsUrl2).tag(requestTag).params("commentId", comment.getId()).params("type", 0).params("postId", questionId).execute(new StringCallback() {
                                 @Override
                                 public void onSuccess(Response<String> response) {
+                                    BaseData result = GsonUtil.fromJson(response.body(), BaseData.class);
+                                    if (result == null || result.getCode() != 0) {
+                                        showMessage("请求失败，请稍后重试");
+                                        return;
+                                    }
                                     commentAdapter.removeItem(position);
                                     showMessage(deletedText);
                                     // 为空显示无数据
@@ -1094,7 +1099,7 @@ public class MCMActivity extends BaseAudioActivity implements LoadMoreHandler, I
 
             @Override
             protected void onCallError(int code, String msg, Call call, Exception e) {
-
+                showMessage(msg);
             }
 
             protected void handleAddComment(CommentAddData data) {
@@ -1133,7 +1138,10 @@ public class MCMActivity extends BaseAudioActivity implements LoadMoreHandler, I
 
             @Override
             protected void onCallError(int code, String msg, Call call, Exception e) {
-
+                if (page > 1) {
+                    page--;
+                }
+                showMessage(msg);
             }
 
             protected void handleComments(PracticeCommentData data) {
