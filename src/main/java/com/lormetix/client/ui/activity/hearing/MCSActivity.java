@@ -862,6 +862,11 @@ public class MCSActivity extends BaseAudioActivity implements LoadMoreHandler, I
                                     .execute(new StringCallback() {
                                         @Override
                                         public void onSuccess(Response<String> response) {
+                                            BaseData result = GsonUtil.fromJson(response.body(), BaseData.class);
+                                            if (result == null || result.getCode() != 0) {
+                                                showToast("请求失败，请稍后重试");
+                                                return;
+                                            }
                                             // Removes by the position captured when the menu
                                             // opened. The no-data view returns when the last
                                             // comment is gone.
@@ -1044,6 +1049,7 @@ public class MCSActivity extends BaseAudioActivity implements LoadMoreHandler, I
 
                     @Override
                     protected void onCallError(int error, String tips, Call call, Exception e) {
+                        showToast(tips);
                     }
                 });
     }
@@ -1102,6 +1108,9 @@ public class MCSActivity extends BaseAudioActivity implements LoadMoreHandler, I
 
                     @Override
                     protected void onCallError(int error, String tips, Call call, Exception e) {
+                        if (commentPage > 1) {
+                            commentPage--;
+                        }
                     }
                 });
     }
