@@ -692,7 +692,7 @@ public class SMWActivity extends BaseAudioActivity implements LoadMoreHandler, I
                     // While preparing, playback has not started yet, so the audio is reloaded with
                     // the new speed. Once started, the speed is changed in place.
                     if (preparing) {
-                        if (data.getData() != null && data.getData().getDatas() != null && data.getData().getDatas().size() > 0) {
+                        if (data != null && data.getData() != null && data.getData().getDatas() != null && data.getData().getDatas().size() > 0) {
                             playAudio(data.getData().getDatas().get(0).getAudioPath(), playbackSpeed);
                         }
                     } else {
@@ -902,6 +902,11 @@ public class SMWActivity extends BaseAudioActivity implements LoadMoreHandler, I
                                     .execute(new StringCallback() {
                                         @Override
                                         public void onSuccess(Response<String> response) {
+                                            BaseData result = GsonUtil.fromJson(response.body(), BaseData.class);
+                                            if (result == null || result.getCode() != 0) {
+                                                showMessage("请求失败，请稍后重试");
+                                                return;
+                                            }
                                             // Removes by the position captured when the menu
                                             // opened. The empty view returns once no comments are
                                             // left.
@@ -1102,7 +1107,8 @@ public class SMWActivity extends BaseAudioActivity implements LoadMoreHandler, I
 
                     @Override
                     protected void onCallError(int code, String message, Call call, Exception e) {
-
+                        draftComment = content;
+                        showMessage(message);
                     }
 
                     protected void onAddCommentSuccess(CommentAddData data) {
@@ -1138,7 +1144,13 @@ public class SMWActivity extends BaseAudioActivity implements LoadMoreHandler, I
 
                     @Override
                     protected void onCallError(int code, String message, Call call, Exception e) {
-
+                        showMessage(message);
+                        if (commentPage > 1) {
+                            commentPage--;
+                        }
+                        if (commentList != null) {
+                            commentList.a(false, true);
+                        }
                     }
 
                     @Override
