@@ -236,7 +236,9 @@ public class SSTActivity extends BaseAudioActivity {
                     cScore.setText(result.getData().getArticleTestDomain().getContent().getScore() + "");
                     vScore.setText(result.getData().getArticleTestDomain().getVocabulary().getScore() + "");
                     fScore.setText(result.getData().getArticleTestDomain().getForm().getScore() + "");
-                    spellScore.setText(result.getData().getArticleTestDomain().getSpelling().getScore() + "");
+                    if (result.getData().getArticleTestDomain().getSpelling() != null) {
+                        spellScore.setText(result.getData().getArticleTestDomain().getSpelling().getScore() + "");
+                    }
                     gScore.setText(result.getData().getArticleTestDomain().getGrammar().getScore() + "");
                 }
                 break;
@@ -523,7 +525,7 @@ public class SSTActivity extends BaseAudioActivity {
                     // requested again at the new speed. Once the phase is over, a paused track
                     // only has its speed changed.
                     if (readyPhase) {
-                        if (practiceData.getData() == null || practiceData.getData().getDatas() == null || practiceData.getData().getDatas().size() <= 0) {
+                        if (practiceData == null || practiceData.getData() == null || practiceData.getData().getDatas() == null || practiceData.getData().getDatas().size() <= 0) {
                             return;
                         }
                         playAudio(practiceData.getData().getDatas().get(0).getAudioPath(), playbackSpeed);
@@ -682,9 +684,8 @@ public class SSTActivity extends BaseAudioActivity {
                         public void onSuccess(Response<String> response) {
                             Log.i("BaseAudioActivity", "onSuccess: " + response.body().toString());
                             practiceData = GsonUtil.fromJson(response.body(), SummarizeSpokenTextData.class);
-                            // onDialogDismissed only checks for non-null data. The code below
-                            // takes entry 0 as the current question, so the response must hold at
-                            // least one entry.
+                            // onDialogDismissed also requires at least one entry, since the code
+                            // below takes entry 0 as the current question.
                             if (onDialogDismissed()) {
                                 questionId = practiceData.getData().getDatas().get(0).getId();
                                 questionIndex = practiceData.getData().getCount();
@@ -902,12 +903,13 @@ public class SSTActivity extends BaseAudioActivity {
     }
 
     /**
-     * True when the response, its data and its list are non-null; an empty list still passes.
+     * True when the response and its data are non-null and its list holds at least one entry.
      */
     private boolean onDialogDismissed() {
         return ValidateUtil.isNotNull(practiceData)
                 && ValidateUtil.isNotNull(practiceData.getData())
-                && ValidateUtil.isNotNull(practiceData.getData().getDatas());
+                && ValidateUtil.isNotNull(practiceData.getData().getDatas())
+                && practiceData.getData().getDatas().size() > 0;
     }
 
 
@@ -1139,7 +1141,9 @@ public class SSTActivity extends BaseAudioActivity {
         if (popupWindow != null && !activity.isFinishing()) {
             popupWindow.showAsDropDown(view);
         }
-        appBar.setExpanded(true);
+        if (appBar != null) {
+            appBar.setExpanded(true);
+        }
     }
 
     /**
@@ -1163,9 +1167,8 @@ public class SSTActivity extends BaseAudioActivity {
 
 
     /**
-     * Works like bindContent's page request, with three differences: no loading dialog is shown
-     * before the request, the post content and float button are left as they were, and a failure
-     * does not reset "SstPager".
+     * Works like bindContent's page request, with two differences: no loading dialog is shown
+     * before the request, and a failure does not reset "SstPager".
      */
     private void reloadPage() {
         if (mSplit != null) {
@@ -1202,6 +1205,15 @@ public class SSTActivity extends BaseAudioActivity {
                             List<InputTextData> datas = inputTextDao.queryBuilder().where(InputTextDataDao.Properties.Id.eq(practiceData.getData().getDatas().get(0).getId())).list();
                             if (datas != null && datas.size() > 0) {
                                 InputTextData inputTextData = datas.get(0);
+                            }
+                            filteredPostContent = practiceData.getData().getDatas().get(0).getPostContentFiltered();
+                            if (filteredPostContent != null && !filteredPostContent.isEmpty()) {
+                                floatButton.setVisibility(View.VISIBLE);
+                                mContent.setText(Html.fromHtml(filteredPostContent));
+                                mContent.setMovementMethod(ScrollingMovementMethod.getInstance());
+                            } else {
+                                floatButton.setVisibility(View.GONE);
+                                mContent.setText("");
                             }
                             if (practiceData.getData().getDatas().get(0).getArticleTestDomain() != null) {
                                 cScore.setText(practiceData.getData().getDatas().get(0).getArticleTestDomain().getContent().getScore() + "");
