@@ -263,6 +263,7 @@ public class WFDActivity extends BaseOralAudioActivity {
                         timerStarted = true;
                     }
                 } else {
+                    handler.removeMessages(13);
                     handler.sendEmptyMessageDelayed(13, 1000);
                 }
                 // After playback starts, preparing is false, so the countdown label is no longer
@@ -788,7 +789,7 @@ public class WFDActivity extends BaseOralAudioActivity {
             playerManager.changeplayerSpeed(playbackSpeed);
         } else {
             if (preparing) {
-                if (wfdData.getData() != null && wfdData.getData().getDatas() != null && wfdData.getData().getDatas().size() > 0) {
+                if (wfdData != null && wfdData.getData() != null && wfdData.getData().getDatas() != null && wfdData.getData().getDatas().size() > 0) {
                     playAudio();
                 }
             } else {
@@ -845,6 +846,7 @@ public class WFDActivity extends BaseOralAudioActivity {
 
         countdown = 0;
         elapsedSeconds = 0;
+        timerStarted = false;
         // Drop every pending countdown, timer and progress message from the previous question
         // before loading the next one. Otherwise old chains would keep updating the labels.
         handler.removeCallbacksAndMessages(null);
@@ -1037,11 +1039,12 @@ public class WFDActivity extends BaseOralAudioActivity {
     }
 
     /**
-     * Requires response, data and list to be non-null. It does not check the list size.
+     * Requires response, data and list to be non-null, and the list to be non-empty.
      */
     private boolean hasData() {
         return ValidateUtil.isNotNull(wfdData) && ValidateUtil.isNotNull(wfdData.getData())
-                && ValidateUtil.isNotNull(wfdData.getData().getDatas());
+                && ValidateUtil.isNotNull(wfdData.getData().getDatas())
+                && !wfdData.getData().getDatas().isEmpty();
     }
 
     private void updateProblemNum() {
@@ -1193,6 +1196,7 @@ public class WFDActivity extends BaseOralAudioActivity {
 
         countdown = 0;
         elapsedSeconds = 0;
+        timerStarted = false;
         // As in bindContent, clear all pending messages before requesting the new page.
         handler.removeCallbacksAndMessages(null);
         loadFailed = false;
