@@ -520,6 +520,7 @@ public class FIBFragment extends BaseAudioFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        hasCreateView = false;
         unbinder.unbind();
         // The screen-state receiver is unregistered together with the views it updates.
         if (screenListener != null) {
@@ -745,11 +746,11 @@ public class FIBFragment extends BaseAudioFragment {
     }
 
     /**
-     * This returns the first item's audio path once a response has been parsed, and null before
-     * that.
+     * This returns the first item's audio path once a response with at least one item has been
+     * parsed, and null otherwise.
      */
     public String getAudioSource() {
-        if (fillBlankData != null) {
+        if (hasServerDataSucceed()) {
             return fillBlankData.getData().getDatas().get(0).getAudioPath();
 
         } else {
