@@ -460,6 +460,7 @@ public class HCSFragment extends BaseAudioFragment implements ItemClickListener 
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        viewCreated = false;
         if (null != screenListener) {
             screenListener.unregisterListener();
         }
@@ -677,7 +678,7 @@ public class HCSFragment extends BaseAudioFragment implements ItemClickListener 
 
     // Returns the audio path of the loaded question, or null before loading
     public String getAudioSource() {
-        if (correctWords != null) {
+        if (hasValidData()) {
             return correctWords.getData().getDatas().get(0).getAudioPath();
         }
         return null;
