@@ -268,7 +268,7 @@ public class HIWFragment extends BaseAudioFragment {
                     @Override
                     public void onSuccess(Response<String> response) {
                         wordsData = GsonUtil.fromJson(response.body(), HighlightIncorrectWordsData.class);
-                        // A non-null list is all that is checked here; entry 0 is read directly
+                        // A non-empty list is required here; entry 0 is read directly
                         // below.
                         if (hasValidData()) {
                             passage = wordsData.getData().getDatas().get(0).getPassage();
@@ -465,6 +465,7 @@ public class HIWFragment extends BaseAudioFragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        viewCreated = false;
         if (screenListener != null) {
             screenListener.unregisterListener();
         }
@@ -482,7 +483,8 @@ public class HIWFragment extends BaseAudioFragment {
 
     private boolean hasValidData() {
         return ValidateUtil.isNotNull(wordsData) && ValidateUtil.isNotNull(wordsData.getData())
-                && ValidateUtil.isNotNull(wordsData.getData().getDatas());
+                && ValidateUtil.isNotNull(wordsData.getData().getDatas())
+                && wordsData.getData().getDatas().size() > 0;
     }
 
     @OnClick({R.id.iv_audio_play, R.id.tv_answer, R.id.iv_last,
@@ -672,7 +674,7 @@ public class HIWFragment extends BaseAudioFragment {
      * Returns the audio path once data has loaded, else null.
      */
     public String getAudioSource() {
-        if (wordsData != null) {
+        if (hasValidData()) {
             return wordsData.getData().getDatas().get(0).getAudioPath();
         }
         return null;
