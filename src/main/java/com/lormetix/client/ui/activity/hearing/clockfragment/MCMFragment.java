@@ -195,6 +195,8 @@ public class MCMFragment extends BaseAudioFragment implements ItemClickListener 
                     startProgressUpdate();
                     // Clears any extra tick so playback cannot be started twice.
                     handler.removeMessages(13);
+                    timerMessage = Message.obtain(handler, 12);
+                    timerMessage.sendToTarget();
                 } else {
                     handler.sendEmptyMessageDelayed(13, 1000);
                 }
@@ -481,6 +483,7 @@ public class MCMFragment extends BaseAudioFragment implements ItemClickListener 
         // After unbinding the view fields are null, which the null checks in the handler cases
         // rely on.
         unbinder.unbind();
+        viewCreated = false;
         if (screenListener != null) {
             screenListener.unregisterListener();
         }
@@ -590,7 +593,7 @@ public class MCMFragment extends BaseAudioFragment implements ItemClickListener 
                     // During the countdown the audio is prepared again at the new speed; otherwise
                     // the speed is applied to the player directly.
                     if (preparing) {
-                        if (chooseData.getData() != null) {
+                        if (chooseData != null && chooseData.getData() != null) {
                             if (chooseData.getData().getDatas() != null) {
                                 if (chooseData.getData().getDatas().size() > 0) {
                                     playAudio(chooseData.getData().getDatas().get(0).getAudioPath(), speed);
@@ -701,12 +704,11 @@ public class MCMFragment extends BaseAudioFragment implements ItemClickListener 
     }
 
     /**
-     * Returns null before any response; once chooseData is set it reads element 0 without checking
-     * the list.
+     * Returns null until a response with at least one element has been loaded.
      */
     public String getAudioSource() {
         String result = null;
-        if (chooseData != null) {
+        if (hasQuestionData()) {
             result = chooseData.getData().getDatas().get(0).getAudioPath();
         }
         return result;
