@@ -277,6 +277,7 @@ public class MCSFragment extends BaseAudioFragment implements ItemClickListener 
         // Unregistering the screen receiver here stops it from touching views that have just been
         // unbound.
         unbinder.unbind();
+        viewCreated = false;
         if (screenListener != null) {
             screenListener.unregisterListener();
         }
@@ -728,9 +729,8 @@ public class MCSFragment extends BaseAudioFragment implements ItemClickListener 
     }
 
     public String getAudioSource() {
-        // Returns null only when nothing has been loaded. A loaded response with an empty list is
-        // not checked here.
-        if (singleChooseData != null) {
+        // Returns null until a response with at least one entry has been loaded.
+        if (hasValidData()) {
             return singleChooseData.getData().getDatas().get(0).getAudioPath();
         }
         return null;
