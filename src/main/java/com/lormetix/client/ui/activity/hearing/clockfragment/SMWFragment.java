@@ -527,6 +527,7 @@ public class SMWFragment extends BaseAudioFragment implements ItemClickListener 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        isViewCreated = false;
         unbinder.unbind();
         if (screenListener != null)
             screenListener.unregisterListener();
@@ -653,7 +654,7 @@ public class SMWFragment extends BaseAudioFragment implements ItemClickListener 
                 if (playerManager.isPlaying()) {
                     playerManager.changeplayerSpeed(speed);
                 } else if (isPrepared2Play) {
-                    if (missingWordsData.getData() != null && missingWordsData.getData().getDatas() != null && missingWordsData.getData().getDatas().size()>0){
+                    if (missingWordsData != null && missingWordsData.getData() != null && missingWordsData.getData().getDatas() != null && missingWordsData.getData().getDatas().size()>0){
                         playAudio(missingWordsData.getData().getDatas().get(0).getAudioPath(), speed);
                     }
                 }else{
@@ -705,7 +706,7 @@ public class SMWFragment extends BaseAudioFragment implements ItemClickListener 
     }
 
     public String getAudioSource() {
-        if (missingWordsData != null)
+        if (hasQuestionData())
             return missingWordsData.getData().getDatas().get(0).getAudioPath();
         return null;
     }
