@@ -369,11 +369,11 @@ public class SSTFragment extends BaseAudioFragment {
                 // Copies the edit box into the question's userWrite, or "" when it is empty, then
                 // hands the whole question object to the activity.
                 if (!TextUtils.isEmpty(weShowEdit.getText())) {
-                    if (summarizeData != null && summarizeData.getData() != null && summarizeData.getData().getDatas().get(0) != null) {
+                    if (hasData() && summarizeData.getData().getDatas().get(0) != null) {
                         summarizeData.getData().getDatas().get(0).setUserWrite(weShowEdit.getText().toString());
                     }
                 } else {
-                    if (summarizeData != null && summarizeData.getData() != null && summarizeData.getData().getDatas().get(0) != null) {
+                    if (hasData() && summarizeData.getData().getDatas().get(0) != null) {
                         summarizeData.getData().getDatas().get(0).setUserWrite("");
                     }
                 }
@@ -816,6 +816,7 @@ public class SSTFragment extends BaseAudioFragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        viewCreated = false;
         // The screen listener is unregistered here because it was started in initData for each
         // view.
         if (screenListener != null) {
@@ -951,9 +952,7 @@ public class SSTFragment extends BaseAudioFragment {
                     // Still in the prepare phase and not playing, the audio is prepared again at
                     // the new rate. Otherwise the rate is changed directly on the player.
                     if (preparing) {
-                        if (summarizeData.getData() != null
-                                && summarizeData.getData().getDatas() != null
-                                && summarizeData.getData().getDatas().size() > 0) {
+                        if (hasData()) {
                             playAudio(summarizeData.getData().getDatas().get(0).getAudioPath(), speed);
                         }
                     } else {
@@ -1033,8 +1032,8 @@ public class SSTFragment extends BaseAudioFragment {
     }
 
     public String getAudioSource() {
-        // Returns the audio path of the first entry, or null before any response was parsed.
-        return summarizeData != null?summarizeData.getData().getDatas().get(0).getAudioPath():null;
+        // Returns the audio path of the first entry, or null before a response with one was parsed.
+        return hasData()?summarizeData.getData().getDatas().get(0).getAudioPath():null;
     }
 
     /**
