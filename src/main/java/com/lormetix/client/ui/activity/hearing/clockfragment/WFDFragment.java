@@ -696,6 +696,7 @@ public class WFDFragment extends BaseAudioFragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        viewCreated = false;
         if (screenListener != null) {
             screenListener.unregisterListener();
         }
@@ -816,7 +817,7 @@ public class WFDFragment extends BaseAudioFragment {
                     } else {
                         // During the countdown nothing is playing yet, so the audio is prepared
                         // again at the new speed.
-                        if (writeData.getData() != null && writeData.getData().getDatas() != null && writeData.getData().getDatas().size() > 0) {
+                        if (hasValidData()) {
                             playAudio(writeData.getData().getDatas().get(0).getAudioPath(), speed);
                         }
                     }
@@ -899,10 +900,10 @@ public class WFDFragment extends BaseAudioFragment {
     }
 
     /**
-     * Returns null until a response has been stored in writeData.
+     * Returns null until a response with data has been stored in writeData.
      */
     public String getAudioSource() {
-        if (writeData != null) {
+        if (hasValidData()) {
             return writeData.getData().getDatas().get(0).getAudioPath();
         }
         return null;
