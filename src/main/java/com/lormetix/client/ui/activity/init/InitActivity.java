@@ -656,7 +656,7 @@ public class InitActivity extends BaseMvcActivity {
                                         && versionData.getData() != null
                                         && versionData.getData().getAppVersion() != null
                                         && compareVersion(AppUtils.getVersionName(),
-                                                versionData.getData().getAppVersion().getAppVersion()) > 0;
+                                                versionData.getData().getAppVersion().getAppVersion()) >= 0;
 
                                 if (update) {
                                     AppContext.isLatestVersion = true;
@@ -672,7 +672,7 @@ public class InitActivity extends BaseMvcActivity {
                                             showUpdateDialog(false, new CustomButtonCallback() {
                                                 @Override
                                                 public void onClick(@NonNull CustomDialog dialog, @NonNull CustomDialogAction which) {
-                                                    PermissionHelper.runOnPermissionGranted(getActivity(), () -> handleAction(which), this::onPermissionDenied, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+                                                    PermissionHelper.runOnPermissionGranted(getActivity(), () -> handleAction(which), () -> onPermissionDenied(which), Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
                                                     dialog.dismiss();
                                                 }
 
@@ -684,9 +684,12 @@ public class InitActivity extends BaseMvcActivity {
                                                     }
                                                 }
 
-                                                private void onPermissionDenied() {
+                                                private void onPermissionDenied(@NonNull CustomDialogAction which) {
                                                     SharedPreferenceUtil.put(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
                                                     showToast("内存卡存储权限被拒绝，该功能无法正常使用");
+                                                    if (which != CustomDialogAction.POSITIVE) {
+                                                        navigateToMain();
+                                                    }
                                                 }
                                             });
                                         } else if (versionData.getData().getAppVersion().getForcibly() == 2) {
@@ -859,9 +862,9 @@ public class InitActivity extends BaseMvcActivity {
                         if (festivalAdBean != null && festivalAdBean.getData() != null) {
                             Constants.FestivalAD.prizeImage = festivalAdBean.getData().getPrizeImage();
                             Constants.FestivalAD.jumpUrl = festivalAdBean.getData().getJumpUrl();
-                            if (!Constants.FestivalAD.jumpUrl.contains("type=")) {
-                                Constants.FestivalAD.jumpUrl = festivalAdBean.getData().getJumpUrl() + "?type=alpacapte&uid=";
-                            } else {
+                            if (Constants.FestivalAD.jumpUrl != null && !Constants.FestivalAD.jumpUrl.contains("type=")) {
+                                Constants.FestivalAD.jumpUrl = festivalAdBean.getData().getJumpUrl() + (festivalAdBean.getData().getJumpUrl().contains("?") ? "&" : "?") + "type=alpacapte&uid=";
+                            } else if (Constants.FestivalAD.jumpUrl != null) {
                                 Constants.FestivalAD.jumpUrl = festivalAdBean.getData().getJumpUrl() + "&uid=";
                             }
                             Constants.FestivalAD.button = festivalAdBean.getData().getButton();
