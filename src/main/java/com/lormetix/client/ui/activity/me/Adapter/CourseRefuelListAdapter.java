@@ -59,6 +59,7 @@ public class CourseRefuelListAdapter extends BaseMultiItemQuickAdapter<MultiItem
             case 1:
                 CourseRefuelListData.DataBean.CourseRefuelsBean refuelsBean = (CourseRefuelListData.DataBean.CourseRefuelsBean) item;
                 int courseType = refuelsBean.getType();
+                holder.c(R.id.iv_user_icon, true);
                 switch (courseType) {
                     case 1:
                         holder.a(R.id.tv_title, refuelsBean.getTitle())
@@ -69,7 +70,8 @@ public class CourseRefuelListAdapter extends BaseMultiItemQuickAdapter<MultiItem
                         break;
                     case 2:
                         holder.a(R.id.tv_title, refuelsBean.getTitle())
-                                .a(R.id.tv_username, refuelsBean.getIntroduce());
+                                .a(R.id.tv_username, refuelsBean.getIntroduce())
+                                .a(R.id.tv_desc, "");
                         holder.c(R.id.iv_user_icon, false);
                         ((ImageView) holder.c(R.id.iv_icon)).setImageResource(R.drawable.icon_wen191218);
                         break;
