@@ -93,7 +93,7 @@ public class MemoriesCollectAdapter extends BaseAdapter<MemoriesCollectListData.
 
 
         // The chip background must be a GradientDrawable, or this cast throws ClassCastException.
-        GradientDrawable gradientDrawable = (GradientDrawable) holder.tvCate.getBackground();
+        GradientDrawable gradientDrawable = (GradientDrawable) holder.tvCate.getBackground().mutate();
         // Five groups of four slugs each set a background and text colour pair. Unlisted slugs
         // leave the chip colours unchanged.
         switch (((MemoriesCollectListData.DataBean.PostListBean)g(position)).getSlugName()) {
@@ -136,8 +136,8 @@ public class MemoriesCollectAdapter extends BaseAdapter<MemoriesCollectListData.
                 break;
         }
 
-        // Colours 1 to 4 pick the red, yellow, green and blue collect tags. Other values leave the
-        // icon unchanged.
+        // Colours 1 to 4 pick the red, yellow, green and blue collect tags. Other values clear the
+        // icon.
         switch (((MemoriesCollectListData.DataBean.PostListBean)g(position)).getColor()){
             case 1:
                 holder.ivCollect.setImageResource(R.drawable.tag_collect_red);
@@ -150,6 +150,9 @@ public class MemoriesCollectAdapter extends BaseAdapter<MemoriesCollectListData.
                 break;
             case 4:
                 holder.ivCollect.setImageResource(R.drawable.tag_collect_blue);
+                break;
+            default:
+                holder.ivCollect.setImageDrawable(null);
                 break;
         }
         // The checkbox follows isSelect == 1 even while it is hidden, so it is already correct
