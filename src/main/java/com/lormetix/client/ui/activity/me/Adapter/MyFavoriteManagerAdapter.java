@@ -56,6 +56,9 @@ public class MyFavoriteManagerAdapter extends BaseMixtureAdapter<MyFavoriteData.
         final MyFavoriteData.DataBean.UserCollectTypesBean data = (MyFavoriteData.DataBean.UserCollectTypesBean) g(position);
         if (holder instanceof HeadHolder) {
             HeadHolder headHolder = (HeadHolder) holder;
+            if (headHolder.titleWatcher != null) {
+                headHolder.etTitle.removeTextChangedListener(headHolder.titleWatcher);
+            }
             headHolder.etTitle.setText(data.getName());
             // The first row has nothing above it, so it never shows the divider or the move icon.
             if (position == 0) {
@@ -88,11 +91,11 @@ public class MyFavoriteManagerAdapter extends BaseMixtureAdapter<MyFavoriteData.
             // Counts are hidden in this list.
             headHolder.tvCollectNum.setVisibility(View.INVISIBLE);
             ImageLoaderManager.loadImage(e(), data.getAppImgurl(), headHolder.ivCircle);
-            headHolder.ivCompile.setVisibility(View.VISIBLE);
+            headHolder.ivCompile.setVisibility(data.isCompile() ? View.GONE : View.VISIBLE);
             headHolder.ivRight.setImageResource(R.drawable.icon_delete190906);
 
             // Each edit posts the position captured at bind time together with the current text.
-            headHolder.etTitle.addTextChangedListener(new TextWatcher() {
+            headHolder.titleWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -107,7 +110,8 @@ public class MyFavoriteManagerAdapter extends BaseMixtureAdapter<MyFavoriteData.
                 public void afterTextChanged(Editable s) {
 
                 }
-            });
+            };
+            headHolder.etTitle.addTextChangedListener(headHolder.titleWatcher);
 
         }
     }
@@ -178,6 +182,7 @@ public class MyFavoriteManagerAdapter extends BaseMixtureAdapter<MyFavoriteData.
         TextView tvFinish;
         @BindView(R.id.tv_gayLine)
         TextView tvGayLine;
+        TextWatcher titleWatcher;
 
         /**
          * The edit, finish, delete and move icons and the whole row all report taps to the
