@@ -1,5 +1,6 @@
 package com.lormetix.client.ui.activity.me.Adapter;
 
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -55,8 +56,8 @@ public class ShadowCollectAdapter extends BaseAdapter {
         holder.ivLookIcon.setImageResource(R.drawable.icon_yidu_0902);
         //用户选择的标签颜色
         int integer = ((ShadowCollectListData.DataBean.ListBean) g(position)).getColor();
-        // Colour codes 1 to 4 select the red, yellow, green and blue tags. Any other value leaves
-        // the image unchanged.
+        // Colour codes 1 to 4 select the red, yellow, green and blue tags. Any other value shows
+        // the row's original layout image.
         switch (integer) {
             case 1:
                 holder.ivCollection.setImageResource(R.drawable.tag_collect_red);
@@ -71,6 +72,7 @@ public class ShadowCollectAdapter extends BaseAdapter {
                 holder.ivCollection.setImageResource(R.drawable.tag_collect_blue);
                 break;
             default:
+                holder.ivCollection.setImageDrawable(holder.defaultTag);
                 break;
         }
         if (mode == 1) {
@@ -110,6 +112,7 @@ public class ShadowCollectAdapter extends BaseAdapter {
         TextView tvTypeValue;
         @BindView(R.id.iv_collection)
         ImageView ivCollection;  //标签
+        Drawable defaultTag;
         @BindView(R.id.iv_lookIcon)
         ImageView ivLookIcon;
         @BindView(R.id.tv_lookNum)
@@ -117,6 +120,7 @@ public class ShadowCollectAdapter extends BaseAdapter {
         public ViewHolder(View itemView, ItemClickListener listener) {
             super(itemView, listener);
             ButterKnife.bind(this, itemView);
+            defaultTag = ivCollection.getDrawable();
             itemView.setOnClickListener(this);
             // The checkbox and the tag icon send clicks to the same listener as the row, so the
             // handler has to tell them apart by view. Tag clicks arrive even outside edit mode.
