@@ -1,5 +1,6 @@
 package com.lormetix.client.ui.activity.me.Adapter;
 
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -53,7 +54,7 @@ public class SimpleCollectAdapter extends BaseAdapter<SimpleCollectData.DataBean
         //用户选择的标签颜色
         int integer = ((SimpleCollectData.DataBean.ListBean) g(position)).getColor();
         // Uses the same colour codes as ShadowCollectAdapter: 1 red, 2 yellow, 3 green, 4 blue.
-        // Other values leave the image unchanged.
+        // Other values restore the layout's default image.
         switch (integer) {
             case 1:
                 holder.ivCollection.setImageResource(R.drawable.tag_collect_red);
@@ -68,6 +69,7 @@ public class SimpleCollectAdapter extends BaseAdapter<SimpleCollectData.DataBean
                 holder.ivCollection.setImageResource(R.drawable.tag_collect_blue);
                 break;
             default:
+                holder.ivCollection.setImageDrawable(holder.defaultTag);
                 break;
         }
         if (mode == 1) {
@@ -102,10 +104,12 @@ public class SimpleCollectAdapter extends BaseAdapter<SimpleCollectData.DataBean
         TextView tvContent;
         @BindView(R.id.iv_collection)
         ImageView ivCollection;  //标签
+        Drawable defaultTag;
 
         public ViewHolder(View itemView, ItemClickListener listener) {
             super(itemView, listener);
             ButterKnife.bind(this, itemView);
+            defaultTag = ivCollection.getDrawable();
             itemView.setOnClickListener(this);
             // The checkbox and the tag icon send clicks to the row's listener, so the handler must
             // distinguish them by view, even outside edit mode.
