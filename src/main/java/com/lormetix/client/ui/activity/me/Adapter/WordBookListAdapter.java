@@ -144,6 +144,8 @@ public class WordBookListAdapter extends BaseMixtureAdapter<WordCollectData.Data
             practiceHolder.tvTag1.setVisibility(View.GONE);
             if (g(position).getConent() != null && !g(position).getConent().equals("")) {
                 practiceHolder.tvContent.setText(""+ g(position).getConent());
+            } else {
+                practiceHolder.tvContent.setText("");
             }
             practiceHolder.tvExamId.setText("#" + g(position).getPostId());
             // postDate is taken as epoch milliseconds and formatted in the device's default time
