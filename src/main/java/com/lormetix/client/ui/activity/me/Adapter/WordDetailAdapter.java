@@ -39,10 +39,12 @@ public class WordDetailAdapter extends BaseMixtureAdapter {
         // Only header holders get the word, phonetic and translation fields. Every other holder is
         // treated as a sentence row and cast to ViewHolder.
         if (holder instanceof SignViewHolder) {
-            // With exactly one entry in h(), tvEgCl is hidden. Nothing here makes it VISIBLE
-            // again, so a reused header keeps it GONE.
+            // With exactly one entry in h(), tvEgCl is hidden. Otherwise it is made VISIBLE
+            // again, so a reused header does not keep it GONE.
             if(h().size() == 1){
                 ((SignViewHolder) holder).tvEgCl.setVisibility(View.GONE);
+            } else {
+                ((SignViewHolder) holder).tvEgCl.setVisibility(View.VISIBLE);
             }
             ((SignViewHolder) holder).tvPop29Word.setText(dataBean.getWord());
             // The UK play icon shows only when both phonetic and audio are present. INVISIBLE
@@ -124,10 +126,10 @@ public class WordDetailAdapter extends BaseMixtureAdapter {
                     span.append(span3);
                     ((ViewHolder) holder).tvWordSent.setText(span);
                 } else {
-                    ((ViewHolder) holder).tvWordSent.setText(position + ((NewWordBookCollectData.DataBean.BilingualBean) dataBean.getBilingual().get(position)).getSource());
+                    ((ViewHolder) holder).tvWordSent.setText(((NewWordBookCollectData.DataBean.BilingualBean) dataBean.getBilingual().get(position)).getSource());
                 }
             } else {
-                ((ViewHolder) holder).tvWordSent.setText(position + ((NewWordBookCollectData.DataBean.BilingualBean) dataBean.getBilingual().get(position)).getSource());
+                ((ViewHolder) holder).tvWordSent.setText(((NewWordBookCollectData.DataBean.BilingualBean) dataBean.getBilingual().get(position)).getSource());
             }
             ((ViewHolder) holder).tvWordSentTran.setText(((NewWordBookCollectData.DataBean.BilingualBean) dataBean.getBilingual().get(position)).getTarget());
         }
