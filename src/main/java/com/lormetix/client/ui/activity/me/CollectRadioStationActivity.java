@@ -359,8 +359,8 @@ public class CollectRadioStationActivity extends BaseActivity implements
 
     @Override
     protected void initView() {
-        // Registered here and unregistered only in onStop when finishing, so the two must stay
-        // paired.
+        // Registered here and unregistered in onStop when finishing, or else in onDestroy, so the
+        // two must stay paired.
         musicPlayBroadcast = new MusicPlayBroadcast();
         IntentFilter intentFilter = new IntentFilter("com.lormetix.client.broadcast");
         registerReceiver(musicPlayBroadcast, intentFilter);
@@ -606,9 +606,13 @@ public class CollectRadioStationActivity extends BaseActivity implements
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void deleteTopics(DeleteCollectTopicEvent event) {
         collectAdapter.setMode(0);
+        tvChooseType.setVisibility(View.VISIBLE);
+        rlPlayAll.setVisibility(View.VISIBLE);
         tvRight.setText(getResources().getString(R.string.manage));
         manageMode = false;
         rlBottom.setVisibility(View.GONE);
+        srl_bottom.setVisibility(View.VISIBLE);
+        iv_logo_2.setVisibility(View.VISIBLE);
         ckAll.setChecked(false);
         refreshList();
     }
@@ -755,6 +759,9 @@ public class CollectRadioStationActivity extends BaseActivity implements
                 } else {
                     i = serviceManager.getPosition() + 1;
                 }
+                if (i > playListAdapter.getData().size()) {
+                    i = Math.max(playListAdapter.getData().size(), 1);
+                }
                 serviceManager.savePlayList(playListAdapter.getData(), i - 1);
                 playNumText.setText(MessageFormat.format("{0}/{1}", i, playListAdapter.getData().size()));
                 break;
@@ -803,8 +810,18 @@ public class CollectRadioStationActivity extends BaseActivity implements
         // keeps both.
         if (isFinishing()) {
             unregisterReceiver(musicPlayBroadcast);
+            musicPlayBroadcast = null;
             serviceManager.isPlaying();
             serviceManager.pausePlayback();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (musicPlayBroadcast != null) {
+            unregisterReceiver(musicPlayBroadcast);
+            musicPlayBroadcast = null;
+        }
+        super.onDestroy();
     }
 }
