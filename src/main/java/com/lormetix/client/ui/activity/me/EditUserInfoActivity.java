@@ -693,6 +693,7 @@ public class EditUserInfoActivity extends BaseMvcActivity {
                                                 dialog.dismiss();
                                             }
                                             dialog.dismiss();
+                                            updateDialogShown = false;
                                         }
                                     });
                                     break;
@@ -798,6 +799,7 @@ public class EditUserInfoActivity extends BaseMvcActivity {
                     @Override
                     public void onError(Response<File> response) {
                         downloading = false;
+                        updateDialogShown = false;
                         progressDialog.dismiss();
                         File file = new File(Constants.getDownloadPath() + "ytClient.apk");
                         if (file.exists()) {
