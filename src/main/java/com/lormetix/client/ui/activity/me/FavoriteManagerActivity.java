@@ -161,7 +161,7 @@ public class FavoriteManagerActivity extends BaseMvcActivity {
 //    从接口获取favoriteList
     private void loadFavoriteList() {
         // Shown here and dismissed at the end of onSuccess, whether or not the response held any
-        // data.
+        // data, or in onError when the request fails.
         loadingDialog24.show();
         OkGo.<String>get(HttpUrl.userCollectTypeUrl2)
                 .tag(requestTag)
@@ -190,6 +190,12 @@ public class FavoriteManagerActivity extends BaseMvcActivity {
                             // An empty or unparsable response leaves the adapter as it was.
                             adapter.a(managerList);
                         }
+                        loadingDialog24.dismiss();
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
                         loadingDialog24.dismiss();
                     }
                 });
@@ -288,8 +294,8 @@ public class FavoriteManagerActivity extends BaseMvcActivity {
 
 //    删除收藏夹
     private void removeFavorite(int id, int position) {
-        // Any successful HTTP reply counts as a deletion. The body is only logged, and its code is
-        // not read.
+        // The row is removed locally only when the server answers code 0. Any other code shows
+        // the server message, and the row stays.
         OkGo.<String>get(HttpUrl.delUserFavoriteUrl)
                 .tag(requestTag)
                 .params("id", id)
@@ -297,9 +303,14 @@ public class FavoriteManagerActivity extends BaseMvcActivity {
                     @Override
                     public void onSuccess(Response<String> response) {
                         Log.i(logTag, "addData = " + response.body().toString());
-                        //删除成功
-                        adapter.f(position);
-                        showToast(deleteSuccessText);
+                        BaseData baseData = GsonUtil.fromJson(response.body(), BaseData.class);
+                        if (baseData.getCode() == 0) {
+                            //删除成功
+                            adapter.f(position);
+                            showToast(deleteSuccessText);
+                        } else {
+                            showToast(baseData.getMsg());
+                        }
                     }
                 });
     }
