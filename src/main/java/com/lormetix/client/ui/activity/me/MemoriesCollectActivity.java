@@ -127,6 +127,7 @@ public class MemoriesCollectActivity extends BaseMvcActivity implements LoadMore
      * Pages are 1-based. This is the page the next request will fetch.
      */
     private int pageIndex = 1;
+    private int requestSeq = 0;
     private String title;
     private String typeFilter = null;
     private int pageSize = 20;
@@ -450,6 +451,7 @@ public class MemoriesCollectActivity extends BaseMvcActivity implements LoadMore
     //从服务器访问信息集合
     private void requestCollectList() {
         loadingDialog25.show();
+        final int seq = ++requestSeq;
         String url = HttpUrl.userCollectListUrl2;
         OkGo.<String>post(url)
                 .tag(requestTag)
@@ -457,6 +459,9 @@ public class MemoriesCollectActivity extends BaseMvcActivity implements LoadMore
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         Log.i(tag, "onSuccess: " + response.body().toString());
                         // The whole response is kept in listData; getCodeViewList reads its code
                         // list, so the sub-type choices always come from the most recent response.
@@ -472,6 +477,7 @@ public class MemoriesCollectActivity extends BaseMvcActivity implements LoadMore
                                         adapter.setDataList(listData.getData().getPostList());
                                     } else {
                                         // show the empty view
+                                        adapter.clear();
                                         recyclerView.setEmptyType(2147483627);
                                     }
                                 } else {
@@ -512,11 +518,16 @@ public class MemoriesCollectActivity extends BaseMvcActivity implements LoadMore
                                         recyclerView.a(false, false);
                                     }
                                 }
-                                // The dialog is dismissed only on this path, after a response
-                                // whose data parsed to non-null.
+                                // The dialog is also dismissed in onFinish, which runs after
+                                // every response or error.
                                 loadingDialog25.dismiss();
                             }
                         }
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        loadingDialog25.dismiss();
                     }
                 });
     }
@@ -689,6 +700,7 @@ public class MemoriesCollectActivity extends BaseMvcActivity implements LoadMore
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void deleteTopics(DeleteCollectTopicEvent event){
         adapter.setSelectMode(0);
+        tvChooseType.setVisibility(View.VISIBLE);
         tvRight.setText(manageText);
         manageMode = false;
         rlBottom.setVisibility(View.GONE);
@@ -700,7 +712,6 @@ public class MemoriesCollectActivity extends BaseMvcActivity implements LoadMore
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void loadNextPageData(LoadMachineNextPageDataEvent event){
-        pageIndex++;
         requestCollectList();
     }
     /**
