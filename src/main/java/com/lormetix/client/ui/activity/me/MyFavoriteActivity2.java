@@ -102,8 +102,8 @@ public class MyFavoriteActivity2 extends BaseMvcActivity {
     }
 
     private void loadFavoriteList() {
-        // Shown before each request. It is dismissed only inside the branch that handles a
-        // non-empty genre list.
+        // Shown before each request. It is dismissed when the request finishes, whatever the
+        // outcome.
         loadingDialog26.show();
         // Tagged with requestTag so the request can be cancelled by that tag.
         OkGo.<String>get(HttpUrl.userCollectTypeUrl2).tag(requestTag).execute(new StringCallback() {
@@ -149,6 +149,11 @@ public class MyFavoriteActivity2 extends BaseMvcActivity {
                     adapter.b(stringList);
                     loadingDialog26.dismiss();
                 }
+            }
+
+            @Override
+            public void onFinish() {
+                loadingDialog26.dismiss();
             }
         });
     }
