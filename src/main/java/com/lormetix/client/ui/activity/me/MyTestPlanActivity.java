@@ -263,6 +263,7 @@ public class MyTestPlanActivity extends BaseMvcActivity {
     private int hoursChanges = 0;
     private int examChanges = 0;
     private int trainingChanges = 0;
+    private boolean restoringPlan;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -748,8 +749,8 @@ public class MyTestPlanActivity extends BaseMvcActivity {
     }
 
     /**
-     * Runs whether or not the user is logged in. The loading dialog is dismissed only in
-     * onSuccess.
+     * Runs whether or not the user is logged in. The loading dialog is dismissed when the request
+     * succeeds or fails.
      */
     private void loadCountries() {
         loadingDialog.show();
@@ -763,6 +764,11 @@ public class MyTestPlanActivity extends BaseMvcActivity {
                         CountryData countryData = GsonUtil.fromJson(response.body(), CountryData.class);
                         // Replaces the whole list, so later country pickers see the server's list.
                         countryList = countryData.getData();
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        loadingDialog.dismiss();
                     }
                 });
     }
@@ -860,11 +866,10 @@ public class MyTestPlanActivity extends BaseMvcActivity {
         OkGo.<String>post(HttpUrl.SAVE_USER_COLLECT_INFO)
                 .tag(requestTag)
                 .upJson(GsonUtil.toJson(collectInfoBodyData))
-                .execute(new StringCallback() {
+                .execute(new NetCallback<SavePlanData>(this) {
                     @Override
-                    public void onSuccess(Response<String> response) {
-                        Log.i(TAG, "response =" + response.body());
-                        SavePlanData savePlanData = GsonUtil.fromJson(response.body(), SavePlanData.class);
+                    protected void onCallResponse(SavePlanData savePlanData) {
+                        Log.i(TAG, "response =" + GsonUtil.toJson(savePlanData));
                         // planId is used in the share link. If the reply has no data, it keeps its
                         // earlier value.
                         if (savePlanData != null && savePlanData.getData() != null) {
@@ -880,22 +885,34 @@ public class MyTestPlanActivity extends BaseMvcActivity {
                         planIncomplete = false;
                         planModified = false;
                         collectInfoDone = true;
-                        userDetailData.getData().setCollectInformation(true);
-                        TempBean.getInstance().setUserDetailData(userDetailData);
+                        if (userDetailData != null) {
+                            userDetailData.getData().setCollectInformation(true);
+                            TempBean.getInstance().setUserDetailData(userDetailData);
+                        }
                         EventBus.getDefault().postSticky(new TestPlanHintEvent());
                         ClipboardHelper.getInstance(MyTestPlanActivity.this).copyText("Label", "demo_account");
                         showPlanShareDialog();
+                    }
+
+                    @Override
+                    protected void onCallError(int code, String msg, Call call, Exception e) {
+                        MyTestPlanActivity.this.showToast(msg);
+                    }
+
+                    @Override
+                    protected void onAfter() {
                     }
                 });
     }
 
     /**
      * Restores a saved plan into the form. Each setChecked here fires that group's listener once,
-     * which raises its counter to 1, and updateSaveButton does not treat 1 as an edit. The Chinese
+     * which raises its counter to 1, and updateSaveButton does not treat it as an edit. The Chinese
      * literals must match those from getCheckedOptionText and getCheckedLevelText, because those
      * are the values that get saved.
      */
     private void applyCollectInfo(UserCollectInfoData userCollectInfoData) {
+        restoringPlan = true;
         planId = userCollectInfoData.getData().getId();
         learningGoal = userCollectInfoData.getData().getLearningGoals();
         if ("留学".equals(learningGoal)) {
@@ -1035,9 +1052,10 @@ public class MyTestPlanActivity extends BaseMvcActivity {
             // Unknown saved training answer: set the counter to 1 so the first user pick counts.
             trainingChanges = 1;
         }
+        restoringPlan = false;
     }
 
-    // The first check of a group comes from restoring the saved plan, so only later ones count as edits
+    // A check made while restoring the saved plan is not an edit; any other check counts as one
     private void updateSaveButton(int changes) {
         // Before the first save, any touch marks the plan incomplete. That flag drives the exit
         // prompt and makes the save button submit.
@@ -1047,7 +1065,7 @@ public class MyTestPlanActivity extends BaseMvcActivity {
             tvSave.setBackgroundResource(R.drawable.bg_bottom_sbmit_yellow);
             ivShare.setImageResource(R.drawable.share190610_grey);
             tvShare.setTextColor(Color.parseColor("#b3b3b3"));
-        } else if (changes > 1) {
+        } else if (changes > 1 || !restoringPlan) {
             planModified = true;
             tvSave.setText(R.string.Modify_and_save);
             tvSave.setBackgroundResource(R.drawable.bg_bottom_sbmit_yellow);
