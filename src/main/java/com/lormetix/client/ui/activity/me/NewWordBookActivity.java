@@ -146,12 +146,13 @@ public class NewWordBookActivity extends BaseMvcActivity implements ItemClickLis
      * set back to 1 by reloadFromFirstPage.
      */
     private int currentPage = 1;
+    private int requestSeq = 0;
     private LoadingDialog loadingDialog28;
     private String title;
     private int bookId;
     /**
-     * Cleared when a request starts and set only when a full page arrives. Load-more therefore
-     * stays blocked while a request is in flight and after a short page.
+     * Cleared when a request starts and set when a full page arrives or the request fails.
+     * Load-more therefore stays blocked while a request is in flight and after a short page.
      */
     private boolean hasMore;
     /**
@@ -168,6 +169,15 @@ public class NewWordBookActivity extends BaseMvcActivity implements ItemClickLis
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        super.onDestroy();
     }
 
     /**
@@ -519,16 +529,20 @@ public class NewWordBookActivity extends BaseMvcActivity implements ItemClickLis
      */
     private void requestWordList() {
         // hasMore is cleared before sending, which keeps loadMoreIfNeeded from firing until this
-        // response reports a full page. The body carries bookId, pageSize, currentPage and
+        // response reports a full page or fails. The body carries bookId, pageSize, currentPage and
         // colorFilter.
         loadingDialog28.show();
         hasMore = false;
+        final int seq = ++requestSeq;
         // 请求收藏集列表
         OkGo.<String>post(HttpUrl.userCollectListUrl2).tag(requestTag)
                 .upJson(GsonUtil.toJson(new WordCollectPageBody(bookId,pageSize, currentPage, colorFilter)))
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         LogUtil.printJson(tag, response.body(), "");
                         collectData = GsonUtil.fromJson(response.body(), NewWordBookCollectData.class);
                         if (ValidateUtil.isCollectionNotEmpty(collectData.getData())) {
@@ -549,7 +563,7 @@ public class NewWordBookActivity extends BaseMvcActivity implements ItemClickLis
                             }
                             ivNoData.setVisibility(View.GONE);
                             emptyStatusTv.setVisibility(View.GONE);
-                        } else {
+                        } else if (currentPage == 1) {
                             ivNoData.setVisibility(View.VISIBLE);
                             emptyStatusTv.setVisibility(View.VISIBLE);
                         }
@@ -566,6 +580,13 @@ public class NewWordBookActivity extends BaseMvcActivity implements ItemClickLis
                         // Advanced after every successful response, so the next load-more asks for
                         // the following page.
                         currentPage++;
+                        loadingDialog28.dismiss();
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        hasMore = true;
                         loadingDialog28.dismiss();
                     }
                 });
@@ -629,8 +650,8 @@ public class NewWordBookActivity extends BaseMvcActivity implements ItemClickLis
         mediaPlayer.reset();
         try {
             mediaPlayer.setDataSource(url);
-            mediaPlayer.prepare();
-            mediaPlayer.start();
+            mediaPlayer.setOnPreparedListener(mp -> mp.start());
+            mediaPlayer.prepareAsync();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -642,6 +663,7 @@ public class NewWordBookActivity extends BaseMvcActivity implements ItemClickLis
         if (selectedPositions.size() == 1) {
             adapter.f(selectedPositions.get(0));
         } else {
+            currentPage = 1;
             adapter.g();
             ckAll.setChecked(false);
             requestWordList();
