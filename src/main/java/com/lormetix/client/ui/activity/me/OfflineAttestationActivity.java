@@ -164,6 +164,7 @@ public class OfflineAttestationActivity extends BaseMvcActivity {
                                 tv_hint.setTextColor(Color.parseColor("#ff2626"));
                                 tv_hint.setVisibility(View.VISIBLE);
                                 tv_certificationResults.setBackgroundResource(R.drawable.bg_text_read);
+                                tv_certificationResults.setText("认证失败");
                                 // Cleared again so a failed retry after an earlier success no
                                 // longer opens the privilege center.
                                 isSucceed[0] = false;
