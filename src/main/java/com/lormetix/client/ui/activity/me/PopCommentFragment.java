@@ -159,6 +159,7 @@ public class PopCommentFragment extends BaseMvcFragment implements View.OnClickL
                 page = 1;
                 headerList.clear();
                 newestTopList.clear();
+                resetSections();
                 // The blank row 0 must be in place before loadTopComments appends the sections.
                 headerList.add(new CommentBean());
                 loadTopComments();
@@ -332,6 +333,11 @@ public class PopCommentFragment extends BaseMvcFragment implements View.OnClickL
                         request.params(params).execute(new StringCallback() {
                             @Override
                             public void onSuccess(Response<String> response) {
+                                BaseData result = GsonUtil.fromJson(response.body(), BaseData.class);
+                                if (result == null || result.getCode() != 0) {
+                                    showToast("请求失败，请稍后重试");
+                                    return;
+                                }
                                 if (type == 1) {
                                     practiceAdapter.remove(position);
                                     showToast(deletedText);
@@ -347,9 +353,13 @@ public class PopCommentFragment extends BaseMvcFragment implements View.OnClickL
                                     // head and more than two rows exist, the following row
                                     // inherits the head. With [blank, A, B], deleting A at 1 makes
                                     // B the head.
-                                    if (commentAdapter.getItem(position).isShowHeadView() && commentAdapter.getItems().size() > 2) {
+                                    if (commentAdapter.getItem(position).isShowHeadView() && commentAdapter.getItems().size() > 2 && position + 1 < commentAdapter.getItems().size()) {
                                         commentAdapter.getItem(position + 1).setShowHeadView(true);
                                     }
+                                    CommentBean removed = commentAdapter.getItem(position);
+                                    removeFromSection(removed, reviseList, reviseTopList);
+                                    removeFromSection(removed, handpickList, handpickTopList);
+                                    newestTopList.remove(removed);
                                     commentAdapter.remove(position);
                                     commentAdapter.setLatestCount(commentAdapter.getLatestCount() - 1);
                                     commentAdapter.notifyDataSetChanged();
@@ -432,6 +442,27 @@ public class PopCommentFragment extends BaseMvcFragment implements View.OnClickL
         commentAdapter.update(foldedList);
     }
 
+    private void resetSections() {
+        reviseList = new ArrayList<>();
+        handpickList = new ArrayList<>();
+        newestList = new ArrayList<>();
+        reviseTopList.clear();
+        handpickTopList.clear();
+        reviseFolded = false;
+        handpickFolded = false;
+    }
+
+    private void removeFromSection(CommentBean bean, List<CommentBean> list, List<CommentBean> topList) {
+        list.remove(bean);
+        if (topList.remove(bean)) {
+            topList.clear();
+            if (list.size() > 2) {
+                topList.add(list.get(0));
+                topList.add(list.get(1));
+            }
+        }
+    }
+
     private void loadPracticeComments() {
         final GetRequest<MyPracticeListData> requestX = OkGo.get(HttpUrl.questionsCommentAnswersUrl)//
                 .tag(uuid)
@@ -442,7 +473,10 @@ public class PopCommentFragment extends BaseMvcFragment implements View.OnClickL
         requestX.execute(new NetCallback<MyPracticeListData>(this) {
             @Override
             protected void onCallError(int code, String msg, Call call, Exception e) {
-
+                showToast(msg);
+                if (optimumRv != null) {
+                    optimumRv.loadMoreFinish(false, true);
+                }
             }
 
             @Override
@@ -711,9 +745,10 @@ public class PopCommentFragment extends BaseMvcFragment implements View.OnClickL
                         }
                     }
                 } else {
-                    // On an empty first page a blank bean is added and page still advances.
+                    // On an empty first page the header list (blank row, revise and handpick
+                    // sections) is shown and page still advances.
                     if (page == 1) {
-                        commentAdapter.add(new CommentBean());
+                        commentAdapter.update(headerList);
                         if (optimumRv != null) {
                         }
                         page++;
@@ -722,7 +757,7 @@ public class PopCommentFragment extends BaseMvcFragment implements View.OnClickL
 
                 // page advances only after a non-empty result; the second loadMoreFinish argument
                 // follows the same test.
-                if (ValidateUtil.isCollectionNotEmpty(newestList)) {
+                if (ValidateUtil.isNotNull(commentData.getData()) && ValidateUtil.isCollectionNotEmpty(commentData.getData().getCommentsDomains())) {
                     page++;
                     if (optimumRv != null) {
                         optimumRv.loadMoreFinish(false, true);
@@ -756,7 +791,8 @@ public class PopCommentFragment extends BaseMvcFragment implements View.OnClickL
         requestX.execute(new NetCallback<CommentAddData>(this) {
             @Override
             protected void onCallError(int code, String msg, Call call, Exception e) {
-
+                showToast(msg);
+                draftText = text;
             }
 
             @Override
@@ -790,6 +826,7 @@ public class PopCommentFragment extends BaseMvcFragment implements View.OnClickL
 
                     }
                     Log.i(logTag8, "index = " + index);
+                    newestTopList.add(0, bean);
                     if (index != 0) {
                         commentAdapter.setLatestCount(commentAdapter.getLatestCount() + 1);
                         commentAdapter.insert(bean, index);
@@ -800,8 +837,10 @@ public class PopCommentFragment extends BaseMvcFragment implements View.OnClickL
                         optimumRv.setVisibility(View.VISIBLE);
 
                         commentAdapter.setLatestCount(1);
-                        commentAdapter.insert(new CommentBean(), 0);
-                        commentAdapter.insert(bean, 1);
+                        if (commentAdapter.getItems().size() == 0) {
+                            commentAdapter.insert(new CommentBean(), 0);
+                        }
+                        commentAdapter.insert(bean, commentAdapter.getItems().size());
                     }
                 } else {
                     // commentAdapter is null only in practice mode, where the new answer goes to
@@ -1017,6 +1056,7 @@ public class PopCommentFragment extends BaseMvcFragment implements View.OnClickL
             page = 1;
             headerList.clear();
             newestTopList.clear();
+            resetSections();
             headerList.add(new CommentBean());
             loadTopComments();
         }
