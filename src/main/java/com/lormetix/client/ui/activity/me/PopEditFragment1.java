@@ -248,7 +248,8 @@ public class PopEditFragment1 extends BaseMvcFragment implements LoadMoreHandler
                             // The result pop-up needs a non-zero members value and a test domain
                             // whose content is present.
                             if (errorData.getData().getMembers() != 0) {
-                                if (errorData.getData().getArticleTestDomain() != null) {
+                                if (errorData.getData().getArticleTestDomain() != null
+                                        && errorData.getData().getArticleTestDomain().getContent() != null) {
 
                                     ShowPopWinowUtil.showWfdResult(activity,
                                             errorData.getData().getArticleTestDomain().getContent().getTotal(),
