@@ -69,6 +69,7 @@ public class PopEditFragment2 extends BaseMvcFragment implements InnerRecyclerVi
         super.onHandleMessage(msg);
         switch (msg.what) {
             case 258: {
+                if (msg.obj == null || popEditAnswer == null) break;
                 String s = msg.obj.toString();
                 if (s.equals("该题暂时没有原文")) {
                     popEditAnswer.setGravity(Gravity.CENTER);
@@ -109,7 +110,7 @@ public class PopEditFragment2 extends BaseMvcFragment implements InnerRecyclerVi
                         activity.makeWordsClickable(popEditAnswer, activity);
                         popEditAnswer.setMovementMethod(LinkMovementMethod.getInstance());
                     }
-                } else {
+                } else if (popEditAnswer != null) {
                     popEditAnswer.setText("该题暂无答案。");
                 }
                 break;
@@ -227,8 +228,8 @@ public class PopEditFragment2 extends BaseMvcFragment implements InnerRecyclerVi
                 .replace("）", ")")
                 .replace("！", "!")
                 .replace("？", "?")
-                .replace("《", "<")
-                .replace("》", ">")
+                .replace("《", "&lt;")
+                .replace("》", "&gt;")
                 .replace("“", "\"")       // 中文双引号
                 .replace("”", "\"")
                 .replace("‘", "")       // 中文单引号（可选）
