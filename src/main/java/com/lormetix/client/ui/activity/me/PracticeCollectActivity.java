@@ -129,6 +129,7 @@ public class PracticeCollectActivity extends BaseMvcActivity implements LoadMore
      * non-empty page.
      */
     private int pageNum = 1;
+    private int requestSeq = 0;
     private String filterType = null;
     private int pageSize = 20;
     private String filterCode = null;
@@ -514,11 +515,15 @@ public class PracticeCollectActivity extends BaseMvcActivity implements LoadMore
 
     private void requestCollectList() {
         loadingDialog.show();
+        final int seq = ++requestSeq;
         OkGo.<String>post(HttpUrl.userCollectListUrl2).tag(requestTag)
                 .upJson(GsonUtil.toJson(new TopicPracticeBody(collectId, pageNum, filterType, pageSize, filterCode, tagType)))
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         Log.i(logTag, "onSuccess: " + response.body().toString());
                         // listData is overwritten on every response, so findViewList reads the
                         // codeList of the most recent page.
@@ -567,6 +572,15 @@ public class PracticeCollectActivity extends BaseMvcActivity implements LoadMore
                             }
                         }
 
+                        loadingDialog.dismiss();
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        if (recyclerView != null) {
+                            recyclerView.a(false, true);
+                        }
                         loadingDialog.dismiss();
                     }
                 });
