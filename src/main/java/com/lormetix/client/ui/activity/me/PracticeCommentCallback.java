@@ -26,6 +26,9 @@ class PracticeCommentCallback extends NetCallback {
 
     @Override
     protected void onCallError(int code, String msg, Call call, Exception e) {
+        if (fragment.optimumRv != null) {
+            fragment.optimumRv.loadMoreFinish(false, true);
+        }
     }
 
     @Override
