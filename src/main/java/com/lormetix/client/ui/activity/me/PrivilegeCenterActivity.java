@@ -569,6 +569,9 @@ public class PrivilegeCenterActivity extends BaseMvcActivity {
     // The timer is stopped first so that its onFinish cannot reach the dialog after the activity
     // is gone.
     cancelCountDown();
+    if (dialog != null && dialog.isShowing()) {
+      dialog.dismiss();
+    }
     super.onDestroy();
   }
 }
