@@ -479,9 +479,11 @@ public class PrivilegeCenterV1Activity extends BaseMvcActivity implements ItemCl
             //当切换为VIP认证用户时将adapter创建并设置为VIP model 给optimumRv
             midPrivilegeAdapter = new MidPrivilegeAdapter(PrivilegeCenterV1Activity.this, 2);
             optimumRv.setAdapter(midPrivilegeAdapter);
-            // Precondition: allMidPrivilegeList has already been set by loadMidPrivileges. It
-            // stays null until a non-empty response arrives.
-            if (allMidPrivilegeList.size() > 6) {
+            // allMidPrivilegeList is set by loadMidPrivileges. It stays null until a non-empty
+            // response arrives, and until then the grid stays empty.
+            if (allMidPrivilegeList == null) {
+                tvMore.setVisibility(View.GONE);
+            } else if (allMidPrivilegeList.size() > 6) {
                 tvMore.setVisibility(View.VISIBLE);
                 // expanded survives page switches, so returning to the VIP page restores the
                 // previous collapsed or expanded view.
