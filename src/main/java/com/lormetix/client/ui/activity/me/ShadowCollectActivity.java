@@ -103,6 +103,7 @@ public class ShadowCollectActivity extends BaseMvcActivity implements LoadMoreHa
     private boolean isLoading = false;
     private String logTag = "ShadowCollectActivity";
     private int pendingPosition = -1;
+    private int requestSeq = 0;
     /**
      * True while in manage mode. In this mode a row tap toggles selection instead of opening the
      * detail screen, and the bottom delete bar is shown.
@@ -410,9 +411,13 @@ public class ShadowCollectActivity extends BaseMvcActivity implements LoadMoreHa
         // The JSON body carries topicId, pageIndex, keyword, pageSize (20), genre and filterType.
         // When pageIndex is 1 the response goes through the first-page branch, otherwise through
         // the later-page branch.
+        final int seq = ++requestSeq;
         OkGo.<String>post(HttpUrl.userCollectListUrl2).tag(requestTag).upJson(GsonUtil.toJson(new TopicPracticeBody(topicId, pageIndex, keyword, pageSize, genre, filterType))).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 Log.i(logTag, "onSuccess: " + response.body().toString());
                 // If parsing yields null, pageIndex stays unchanged and the loading dialog is
                 // still dismissed.
@@ -503,6 +508,7 @@ public class ShadowCollectActivity extends BaseMvcActivity implements LoadMoreHa
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void deleteTopics(DeleteCollectTopicEvent event) {
         adapter.setMode(0);
+        tvChooseType.setVisibility(View.VISIBLE);
         tvRight.setText(manageText);
         selectMode = false;
         rlBottom.setVisibility(View.GONE);
