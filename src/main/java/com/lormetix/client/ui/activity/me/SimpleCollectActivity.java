@@ -96,6 +96,10 @@ public class SimpleCollectActivity extends BaseMvcActivity implements LoadMoreHa
      * advances after a response that carries data.
      */
     private int pageNum = 1;
+    /**
+     * Number of the latest list request; responses from earlier requests are ignored.
+     */
+    private int requestSeq = 0;
     private String keyword = null;
     private int pageSize = 20;
     private String topicType = null;
@@ -397,6 +401,7 @@ public class SimpleCollectActivity extends BaseMvcActivity implements LoadMoreHa
      */
     private void requestCollectList() {
         // keyword and topicType stay null; only the tag filter and pageNum vary between calls.
+        final int seq = ++requestSeq;
         TopicPracticeBody body = new TopicPracticeBody(collectId, pageNum, keyword, pageSize,
                 topicType, tagFilter);
         String json = GsonUtil.toJson(body);
@@ -405,6 +410,9 @@ public class SimpleCollectActivity extends BaseMvcActivity implements LoadMoreHa
             @Override
             public void onSuccess(Response<String> response) {
                 Log.i(logTag, "onSuccess: " + response.body().toString());
+                if (seq != requestSeq) {
+                    return;
+                }
                 // When collectData is null, the list and pageNum are left untouched and only the
                 // loading dialog is dismissed.
                 collectData = GsonUtil.fromJson(response.body(), SimpleCollectData.class);
@@ -494,6 +502,7 @@ public class SimpleCollectActivity extends BaseMvcActivity implements LoadMoreHa
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void deleteTopics(DeleteCollectTopicEvent event) {
         adapter.setMode(0);
+        tvChooseType.setVisibility(View.VISIBLE);
         tvRight.setText(manageLabel);
         editMode = false;
         rlBottom.setVisibility(View.GONE);
