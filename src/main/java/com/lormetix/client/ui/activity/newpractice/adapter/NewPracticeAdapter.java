@@ -1288,17 +1288,20 @@ public class NewPracticeAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
                 // afterwards, so this must run before delHTMLTag.
                 String text = data.getData().getDatas().get(0).getPostContent().replace("<span style=\"color: #ff0000;\">", "${").replace("<span style=\"color: red;\">", "${").replace("</span>", "}$").replace("<u>", "&&{").replace("</u>", "}&&");
                 String pic = null;
-                // The image URL is cut out of the raw post content. The first extension found in
-                // the order .png, .jpg, .PNG, .JPG wins, whatever its position in the text.
+                // The image URL is cut out of the first src value of the raw post content. The
+                // first extension found in the order .png, .jpg, .PNG, .JPG wins.
                 if (text.indexOf("src=") != -1) {
-                    if (text.indexOf(".png") != -1) {
-                        pic = text.substring(text.indexOf("src=") + 5, text.indexOf(".png") + 4);
-                    } else if (text.indexOf(".jpg") != -1) {
-                        pic = text.substring(text.indexOf("src=") + 5, text.indexOf(".jpg") + 4);
-                    } else if (text.indexOf(".PNG") != -1) {
-                        pic = text.substring(text.indexOf("src=") + 5, text.indexOf(".PNG") + 4);
-                    } else if (text.indexOf(".JPG") != -1) {
-                        pic = text.substring(text.indexOf("src=") + 5, text.indexOf(".JPG") + 4);
+                    int srcStart = text.indexOf("src=") + 5;
+                    int srcEnd = text.indexOf("\"", srcStart);
+                    String src = srcEnd != -1 ? text.substring(srcStart, srcEnd) : text.substring(srcStart);
+                    if (src.indexOf(".png") != -1) {
+                        pic = src.substring(0, src.indexOf(".png") + 4);
+                    } else if (src.indexOf(".jpg") != -1) {
+                        pic = src.substring(0, src.indexOf(".jpg") + 4);
+                    } else if (src.indexOf(".PNG") != -1) {
+                        pic = src.substring(0, src.indexOf(".PNG") + 4);
+                    } else if (src.indexOf(".JPG") != -1) {
+                        pic = src.substring(0, src.indexOf(".JPG") + 4);
                     }
                     Log.i(TAG, "initPagerData: " + pic);
                     // When src= is present but no known extension follows, contentImage is hidden.
@@ -2544,8 +2547,8 @@ public class NewPracticeAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
         result = result.replace("）", ")");
         result = result.replace("！", "!");
         result = result.replace("？", "?");
-        result = result.replace("《", "<");
-        result = result.replace("》", ">");
+        result = result.replace("《", "&#60;");
+        result = result.replace("》", "&#62;");
         result = result.replace("“", "\"");
         result = result.replace("”", "\"");
         result = result.replace("‘", "");
@@ -2559,6 +2562,7 @@ public class NewPracticeAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
         // kind to 0, and it is recorded when the next character above 127 ends it. ASCII digits,
         // spaces and punctuation neither start nor end a run.
         List<String> kindStrs = new ArrayList<>();
+        List<Integer> kindStarts = new ArrayList<>();
         char[] chars = result.toCharArray();
         //-1 初始状态，0 遇到非英文字符，1 在英文区域
         int kind = -1;
@@ -2584,6 +2588,7 @@ public class NewPracticeAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
                 // recorded.
                 if (kind == 1) {
                     kindStrs.add(result.substring(before, i));
+                    kindStarts.add(before);
                     after = i;
                     kind = -1;
                 }
@@ -2598,18 +2603,27 @@ public class NewPracticeAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
                             continue;
                         }
                         kindStrs.add(result.substring(before, j));
+                        kindStarts.add(before);
                         after = j;
                     }
                 }
             }
         }
 
-        // String.replace pads every occurrence of each recorded run anywhere in the text, not just
-        // the position where it was found.
+        // Only each recorded run at its own position is padded. A run recorded twice at the same
+        // start is padded once.
+        StringBuilder padded = new StringBuilder();
+        int last = 0;
         for (int j = 0; j < kindStrs.size(); j++) {
-            result = result.replace(kindStrs.get(j), " " + kindStrs.get(j) + " ");
+            int start = kindStarts.get(j);
+            if (start < last) {
+                continue;
+            }
+            padded.append(result, last, start).append(' ').append(kindStrs.get(j)).append(' ');
+            last = start + kindStrs.get(j).length();
         }
-        return result;
+        padded.append(result.substring(last));
+        return padded.toString();
     }
 
     /**
