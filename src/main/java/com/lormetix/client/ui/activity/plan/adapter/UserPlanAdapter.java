@@ -37,7 +37,7 @@ public class UserPlanAdapter extends BaseQuickAdapter<PlanPracticeBean.DataBean.
             helper.a(R.id.mType, item.getParentCode());
         }
 
-        ((GradientDrawable) helper.getView(R.id.mCode).getBackground()).setColor(Color.parseColor(String.format("#%s", TextUtils.isEmpty(item.getColour()) ? "b29062" : item.getColour())));
+        ((GradientDrawable) helper.getView(R.id.mCode).getBackground().mutate()).setColor(Color.parseColor(String.format("#%s", TextUtils.isEmpty(item.getColour()) ? "b29062" : item.getColour())));
         helper.a(R.id.mCode, item.getQuestionsTypeCode());
         // For example, code "A" with 2 learned of 5 reads "A练习题(2/5)".
         helper.a(R.id.mNum, String.format("%s练习题(%d/%d)", item.getQuestionsTypeCode(), item.getTodayLearnStudy(), item.getTodayTotalStudy()));
