@@ -66,7 +66,7 @@ public class PracticeCollectListAdapter extends BaseAdapter {
             holder.wordChoose.setVisibility(View.GONE);
 
         // The tag background must be a GradientDrawable, or this cast throws.
-        GradientDrawable mGroupDrawable = (GradientDrawable) holder.tvCate.getBackground();
+        GradientDrawable mGroupDrawable = (GradientDrawable) holder.tvCate.getBackground().mutate();
         String slugName = ((PracticeCollectListData.DataBean.QuestionsListBean) g(position)).getSlugName();
         // The index must stay within 0 to 19 to match the colour switch below. A null slug is
         // replaced by "" because switching on a null String throws a NullPointerException. Any
