@@ -75,6 +75,19 @@ public class ArticleDetailTest {
         assertEquals("1", ((TextView) again.findViewById(R.id.tv_like_num_second)).getText().toString());
     }
 
+    /** An article whose load failed: collect and share do nothing, the screen stays open. */
+    @Test
+    public void collectAndShareWithoutTheArticle() {
+        Exp.signIn(server);
+        ExperienceDetailActivity screen = Exp.launch(ExperienceDetailActivity.class, new Intent().putExtra("articleId", 999L));
+        Exp.answersIn();
+        screen.findViewById(R.id.iv_collect).performClick();
+        Exp.run(20);
+        screen.findViewById(R.id.iv_share).performClick();
+        Exp.run(20);
+        assertTrue(!screen.isFinishing() && server.last("/api/article/collect") == null);
+    }
+
     /** Signed out, a like asks for a login and sends nothing. */
     @Test
     public void signedOutLikeAsksForLogin() {
