@@ -258,6 +258,14 @@ public class RecallBrowseTest {
         Exp.opensReadAloudPractice(screen);
     }
 
+    /** A plan entry that no cached category matches opens the question bank with no category: it closes. */
+    @Test
+    public void questionBankWithoutCategoryCloses() {
+        NewExpAndPracticeActivity screen = Exp.launch(NewExpAndPracticeActivity.class, new Intent()
+                .putExtra("explain", "RA tips").putExtra("exerciseExplain", "RA practice"));
+        assertTrue(screen.isFinishing());
+    }
+
     /** The question bank's filter opens a drawer holding the colours, the order and sentence kinds, and Confirm. */
     @Test
     @Config(qualifiers = "w360dp-h760dp")
