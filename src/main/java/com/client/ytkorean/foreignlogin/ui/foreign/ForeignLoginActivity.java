@@ -308,7 +308,7 @@ public class ForeignLoginActivity extends BaseActivity implements ForeignLoginCo
             // Example: "page" becomes "page?type=alpacapte&uid=", and "page?type=a" becomes
             // "page?type=a&uid=". Both forms end with an empty uid value.
             if (!Constants.FestivalAD.jumpUrl.contains("type=")) {
-                Constants.FestivalAD.jumpUrl = festivalAdBean.getData().getJumpUrl() + "?type=alpacapte&uid=";
+                Constants.FestivalAD.jumpUrl = festivalAdBean.getData().getJumpUrl() + (festivalAdBean.getData().getJumpUrl().contains("?") ? "&" : "?") + "type=alpacapte&uid=";
             }else{
                 Constants.FestivalAD.jumpUrl = festivalAdBean.getData().getJumpUrl() + "&uid=";
             }
