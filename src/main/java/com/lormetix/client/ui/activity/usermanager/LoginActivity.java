@@ -880,7 +880,7 @@ public class LoginActivity extends BaseMvcActivity implements
                             // becomes "/p?type=a&uid=".
                             if (!Constants.FestivalAD.jumpUrl.contains("type=")) {
                                 Constants.FestivalAD.jumpUrl = bean.getData()
-                                        .getJumpUrl() + "?type=alpacapte&uid=";
+                                        .getJumpUrl() + (bean.getData().getJumpUrl().contains("?") ? "&" : "?") + "type=alpacapte&uid=";
                             } else {
                                 Constants.FestivalAD.jumpUrl = bean.getData()
                                         .getJumpUrl() + "&uid=";
