@@ -67,10 +67,11 @@ public class BannerJumpUtil {
                             //内部
                             if (bannerData.getPrizeOpen()==1) {
                                 // With prizeOpen 1 the user id is appended. A URL without "type="
-                                // gets "?type=alpacapte&uid=<userId>". One that already has
-                                // "type=" gets only "&uid=<userId>".
+                                // gets "type=alpacapte&uid=<userId>" after "?", or after "&" when
+                                // it already has a query. One that already has "type=" gets only
+                                // "&uid=<userId>".
                                 if (!dynamicData.contains("type=")){
-                                    dynamicData += "?type=alpacapte&uid="+ HttpUrl.userId;
+                                    dynamicData += (dynamicData.contains("?") ? "&" : "?") + "type=alpacapte&uid="+ HttpUrl.userId;
                                 }else {
                                     dynamicData += "&uid="+ HttpUrl.userId;
                                 }
