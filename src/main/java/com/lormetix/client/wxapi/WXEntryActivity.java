@@ -146,6 +146,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             }else if(resp.getType() == 19){
                 WXLaunchMiniProgram.Resp launchMiniProgramResp = (WXLaunchMiniProgram.Resp) resp;
                 String extraData =launchMiniProgramResp.extMsg; // 对应小程序组件 <button open-type="launchApp"> 中的 app-parameter 属性
+                finish();
             // 18: subscribe message response
             }else if(resp.getType() == 18){
                 SubscribeMessage.Resp subscribeMsgResp = (SubscribeMessage.Resp) resp;
