@@ -105,6 +105,14 @@ public class OnlineTabTest {
     }
 
     @Test
+    public void aClassAnHourAwayCountsItsHourInAnyTimeZone() {
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+        liveStartsIn(60);
+        MainActivity main = onlineTab();
+        assertEquals("1h0m  后直播", ((TextView) main.findViewById(R.id.tv_online_time)).getText().toString());
+    }
+
+    @Test
     public void signedOutTheBookingAsksForALogin() {
         liveStartsIn(30);
         MainActivity main = onlineTab();
