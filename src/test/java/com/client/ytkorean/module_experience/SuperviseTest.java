@@ -101,6 +101,17 @@ public class SuperviseTest {
     }
 
     @Test
+    public void aTabBeyondTheClassesNavigationDoesNothing() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SuperviseActivity.class).putExtra("id", 22);
+        SuperviseActivity screen = Online.launch(SuperviseActivity.class, intent);
+        RecyclerView schedule = screen.findViewById(R.id.rv_tab_class);
+        Online.waitFor("the schedule", () -> schedule.getChildCount() > 0);
+        screen.findViewById(R.id.rb_tab2).performClick(); // the class has one navigation entry
+        Online.settle();
+        assertEquals(List.of("Week 1"), rows(schedule));
+    }
+
+    @Test
     public void anUnknownClassIsTold() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SuperviseActivity.class).putExtra("id", 99);
         SuperviseActivity screen = Online.launch(SuperviseActivity.class, intent);
