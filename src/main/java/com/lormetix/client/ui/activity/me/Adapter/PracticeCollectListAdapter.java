@@ -179,8 +179,7 @@ public class PracticeCollectListAdapter extends BaseAdapter {
         }
 
 
-        // Colours 1 to 4 pick a tag drawable. Any other value leaves the image from the previous
-        // bind.
+        // Colours 1 to 4 pick a tag drawable. Any other value clears the image.
         switch (((PracticeCollectListData.DataBean.QuestionsListBean) g(position)).getColor()) {
             case 1:
                 holder.ivCollect.setImageResource(R.drawable.tag_collect_red);
@@ -193,6 +192,9 @@ public class PracticeCollectListAdapter extends BaseAdapter {
                 break;
             case 4:
                 holder.ivCollect.setImageResource(R.drawable.tag_collect_blue);
+                break;
+            default:
+                holder.ivCollect.setImageDrawable(null);
                 break;
         }
 
