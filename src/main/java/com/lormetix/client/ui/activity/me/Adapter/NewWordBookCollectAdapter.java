@@ -94,8 +94,7 @@ public class NewWordBookCollectAdapter extends BaseAdapter<NewWordBookCollectDat
         } else {
             holder.tvParaphrase.setVisibility(View.GONE);
         }
-        // Colours 1 to 4 pick a tag drawable. Any other value leaves the image the reused view
-        // already showed.
+        // Colours 1 to 4 pick a tag drawable. Any other value clears the image.
         switch (((NewWordBookCollectData.DataBean) g(position)).getColor()) {
             case 1:
                 holder.ivCollection.setImageResource(R.drawable.tag_collect_red);
@@ -108,6 +107,9 @@ public class NewWordBookCollectAdapter extends BaseAdapter<NewWordBookCollectDat
                 break;
             case 4:
                 holder.ivCollection.setImageResource(R.drawable.tag_collect_blue);
+                break;
+            default:
+                holder.ivCollection.setImageDrawable(null);
                 break;
         }
         // Read on every bind, so after setChooseMode a rebind of the rows is needed for the
