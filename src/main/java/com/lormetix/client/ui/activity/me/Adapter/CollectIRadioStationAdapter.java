@@ -80,6 +80,9 @@ public class CollectIRadioStationAdapter  extends BaseQuickAdapter<CateListData.
             case 4:
                 et_collect.setImageResource(R.drawable.tag_collect_blue);
                 break;
+            default:
+                et_collect.setImageDrawable(null);
+                break;
         }
 
 
