@@ -103,6 +103,23 @@ public class ExamPlanTest {
         assertEquals(View.GONE, again.findViewById(R.id.ll_pteScore).getVisibility());
     }
 
+    /** Without signing in, the server refuses the plan: the screen says so and does not take it as saved. */
+    @Test
+    public void aPlanSavedWithoutSigningInIsRefused() {
+        PracticeTests.leave();
+        MyTestPlanActivity plan = screens.launch(MyTestPlanActivity.class, null);
+        waitFor("the countries", () -> server.last("/api/school/countries") != null
+                && OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        PracticeTests.settle();
+        plan.findViewById(R.id.rb_studyAbroad).performClick();
+        plan.findViewById(R.id.tv_save).performClick();
+        waitFor("the answer", () -> server.last("/api/userCollect/saveInfo") != null
+                && OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        PracticeTests.settle();
+        assertEquals("the server's answer", "token不能为空", ShadowToast.getTextOfLatestToast());
+        assertEquals(plan.getString(R.string.Complete_and_save), text(plan, R.id.tv_save));
+    }
+
     @Test
     public void aScoreReportPhotoIsReadCorrectedAndKeptWithTheTargets() throws Exception {
         TranscriptEnterActivity enter = screens.launch(TranscriptEnterActivity.class, null);
