@@ -104,6 +104,18 @@ public class FavouriteFoldersTest {
         assertNull(server.last("/api/userCollect/addUserFavorite"));
     }
 
+    /** A folder being renamed shows its finish button in place of its edit icon. */
+    @Test
+    public void aFolderBeingRenamedShowsItsFinishButtonOnly() {
+        FavoriteManagerActivity manager = MeTests.launch(FavoriteManagerActivity.class);
+        RecyclerView rows = manager.findViewById(R.id.rv_manageList);
+        MeTests.waitFor(() -> names(rows).size() == 1 && OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        rows.getChildAt(0).findViewById(R.id.iv_compile).performClick();
+        MeTests.settle();
+        assertEquals(View.VISIBLE, rows.getChildAt(0).findViewById(R.id.tv_finish).getVisibility());
+        assertEquals(View.GONE, rows.getChildAt(0).findViewById(R.id.iv_compile).getVisibility());
+    }
+
     /** The folder names the manager lists. */
     private static List<String> names(RecyclerView rows) {
         List<String> names = new ArrayList<>();
