@@ -673,6 +673,8 @@ public class MyMachinePagerAdapter extends PagerAdapter implements View.OnClickL
                     final AlertDialog dialog = builder.create();
                     dialog.show();
                 }
+            } else {
+                handler.cancel();
             }
         }
     }
