@@ -152,6 +152,8 @@ public class ExperienceDetailAdapter extends BaseMixtureAdapter<CommentBean> {
                             builder.setPositiveButton("continue", (dialogInterface, i) -> handler.proceed());
                             builder.setNegativeButton("cancel", (dialogInterface, i) -> handler.cancel());
                             builder.create().show();
+                        } else {
+                            handler.cancel();
                         }
                     }
                 });
