@@ -166,6 +166,8 @@ public class AITestWebActivity extends BaseMvcActivity {
 					});
 					final AlertDialog dialog = builder.create();
 					dialog.show();
+				} else {
+					handler.cancel();
 				}
 			}
 
