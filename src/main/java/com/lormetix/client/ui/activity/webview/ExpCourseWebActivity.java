@@ -131,6 +131,8 @@ public class ExpCourseWebActivity extends BaseMvcActivity {
 					});
 					final AlertDialog dialog = builder.create();
 					dialog.show();
+				} else {
+					handler.cancel();
 				}
 			}
 
