@@ -18,6 +18,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -132,6 +134,24 @@ public class StudyCourseTest {
         assertEquals(4, evaluation.get("star").getAsInt());
         assertEquals("Clear examples", evaluation.get("content").getAsString());
         assertEquals(2, server.store().list("netschool", "evaluations").size());
+    }
+
+    @Test
+    public void aRatedLessonsOwnRowShowsRated() {
+        ClassesCourseActivity course = open(3102).get();
+        ShadowDialog.getLatestDialog().cancel();
+        evaluate(course, "Linking sounds", "Clear examples");
+        RecyclerView schedule = course.findViewById(R.id.rv_course);
+        String rated = course.getString(R.string.course_detail_have_evaluation_bt);
+        NetSchool.waitFor("the lesson's row rated", () -> {
+            for (int i = 0; i < schedule.getChildCount(); i++) {
+                List<String> texts = NetSchool.texts(schedule.getChildAt(i));
+                if (texts.stream().anyMatch(text -> text.endsWith("Linking sounds"))) {
+                    return texts.contains(rated);
+                }
+            }
+            return false;
+        });
     }
 
     @Test
