@@ -95,6 +95,20 @@ public class MyOneToOneTest {
     }
 
     @Test
+    public void theOnlyLessonCancelledLeavesNoRow() {
+        AllMyOneByOneCourseActivity lessons = NetSchool.open(AllMyOneByOneCourseActivity.class, new Intent()).get();
+        RecyclerView coming = lessons.findViewById(R.id.rv_my_class);
+        NetSchool.waitFor("the lesson", () -> coming.getChildCount() == 1);
+        NetSchool.settle(lessons.findViewById(R.id.mPtrClassicFrameLayout));
+
+        coming.getChildAt(0).findViewById(R.id.bt_cancel).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_dialog_confirm).performClick();
+        NetSchool.waitFor("the lesson cancelled", () -> reserved(7001) == null
+                && lessons.findViewById(R.id.v_empty).getVisibility() == View.VISIBLE);
+        NetSchool.waitFor("no row left", () -> coming.getChildCount() == 0);
+    }
+
+    @Test
     public void aLessonAlreadyBegunIsNotCancelled() {
         reserved(7001).addProperty("startDate", System.currentTimeMillis() - 60_000);
         AllMyOneByOneCourseActivity lessons = NetSchool.open(AllMyOneByOneCourseActivity.class, new Intent()).get();
