@@ -304,6 +304,17 @@ public class ClockInTest {
                 .filter(f -> f instanceof WEFragment).count() == 3);
     }
 
+    @Test
+    public void aPlansDetailAnsweredWithoutDataLeavesTheScreenUsable() {
+        server.accounts().logout(HttpUrl.token); // the session ended on the server: the answer has no data
+        ClockDetailActivity detail = launch(ClockDetailActivity.class, new Intent().putExtra("type", "3").putExtra("ftype", 2));
+        waitFor("the answer", () -> server.last("/api/clock/detail") != null
+                && OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        PracticeTests.settle();
+        assertFalse("the loading dialog is closed", ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(detail.isFinishing());
+    }
+
     /** The list of the comment tab (type 0) or record tab (type 1) among these fragments, the last made. */
     private static RecyclerView comments(List<Fragment> fragments, int type) {
         RecyclerView list = null;
