@@ -13,6 +13,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.SystemClock;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -216,6 +218,43 @@ public class ShadowReadingTest {
         assertEquals(drill.getString(R.string.record), state.getText().toString());
         waitFor("the score kept", () -> server.store().list("drills", "listenVoices").size() == 1);
         assertEquals(501, server.store().list("drills", "listenVoices").get(0).getAsJsonObject().get("themeId").getAsInt());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h760dp")
+    public void aReadSentenceChosenAgainShowsItsWordsInTheirScoresColours() throws Exception {
+        NewDetailListenActivity themes = launch(NewDetailListenActivity.class, new Intent());
+        RecyclerView list = ((OptimumRecyclerView) themes.findViewById(R.id.detail_Listen_right_list)).getRecyclerView();
+        waitFor("the themes", () -> texts(list).contains("Coral reefs|"));
+        click(Drills.rowOf(Drills.withText(list, "Coral reefs")));
+        DetailListenConetentActivity drill = launch(DetailListenConetentActivity.class, Drills.started(themes));
+        View pages = drill.findViewById(R.id.detail_listen_vp);
+        String coral = "Coral reefs cover a tiny part of the ocean floor.";
+        waitFor("the sentences", () -> texts(pages).contains(coral));
+        RecyclerView sentences = Drills.listUnder(pages);
+        int at = sentences.getChildAdapterPosition(Drills.rowOf(Drills.withText(sentences, coral)));
+        click(Drills.rowOf(Drills.withText(sentences, coral)).findViewById(R.id.original_all));
+        waitFor("the sentence's own readings asked for", () -> server.last("/api/listen/getVoice") != null);
+        Engine.setTranscript("Coral reefs cover a tiny part of the ocean floor");
+        click(Drills.rowOf(Drills.withText(sentences, coral)).findViewById(R.id.iv_record));
+        MainLooper.run(1500);
+        click(Drills.rowOf(Drills.withText(sentences, coral)).findViewById(R.id.iv_record));
+        waitFor("the score kept", () -> server.store().list("drills", "listenVoices").size() == 1);
+        MainLooper.run(1500);
+
+        // another sentence, then this one again: its kept reading colours its words
+        sentences.scrollToPosition(at + 1);
+        waitFor("the other sentence", () -> sentences.getLayoutManager().findViewByPosition(at + 1) != null);
+        click(sentences.getLayoutManager().findViewByPosition(at + 1).findViewById(R.id.original_all));
+        waitFor("the other sentence's readings", () -> "5012".equals(server.last("/api/listen/getVoice").params.get("fid")));
+        MainLooper.run(500);
+        sentences.scrollToPosition(at);
+        waitFor("the sentence again", () -> sentences.getLayoutManager().findViewByPosition(at) != null);
+        click(sentences.getLayoutManager().findViewByPosition(at).findViewById(R.id.original_all));
+        waitFor("the kept reading", () -> "5011".equals(server.last("/api/listen/getVoice").params.get("fid")));
+        TextView sentence = sentences.getLayoutManager().findViewByPosition(at).findViewById(R.id.original_tv1);
+        waitFor("the words coloured", () -> sentence.getText() instanceof Spanned
+                && ((Spanned) sentence.getText()).getSpans(0, sentence.length(), ForegroundColorSpan.class).length > 0);
     }
 
     private static int size(RecyclerView list) {
