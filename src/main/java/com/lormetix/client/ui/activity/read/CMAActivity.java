@@ -632,6 +632,11 @@ public class CMAActivity extends BasePracticeActivity implements LoadMoreHandler
                                     .execute(new StringCallback() {
                                         @Override
                                         public void onSuccess(Response<String> response) {
+                                            BaseData result = GsonUtil.fromJson(response.body(), BaseData.class);
+                                            if (result == null || result.getCode() != 0) {
+                                                showToast("请求失败，请稍后重试");
+                                                return;
+                                            }
                                             commentAdapter.removeItem(position);
                                             showToast(deletedMsg);
                                             // Removing the last comment switches to the no-data
@@ -784,6 +789,7 @@ public class CMAActivity extends BasePracticeActivity implements LoadMoreHandler
 
                     @Override
                     protected void onCallError(int code, String message, Call call, Exception e) {
+                        showToast(message);
                     }
 
                     @Override
@@ -825,6 +831,9 @@ public class CMAActivity extends BasePracticeActivity implements LoadMoreHandler
 
                     @Override
                     protected void onCallError(int code, String message, Call call, Exception e) {
+                        if (page > 1) {
+                            page--;
+                        }
                     }
 
                     @Override
