@@ -738,6 +738,11 @@ public class RFIBActivity extends BasePracticeActivity implements LoadMoreHandle
                                     .execute(new StringCallback() {
                                         @Override
                                         public void onSuccess(Response<String> response) {
+                                            BaseData result = GsonUtil.fromJson(response.body(), BaseData.class);
+                                            if (result == null || result.getCode() != 0) {
+                                                showMessage("请求失败，请稍后重试");
+                                                return;
+                                            }
                                             commentAdapter.f(position);
                                             showMessage(deletedMsg);
                                             // When the adapter's list is empty after deleting, the
@@ -917,7 +922,7 @@ public class RFIBActivity extends BasePracticeActivity implements LoadMoreHandle
 
                     @Override
                     protected void onCallError(int code, String msg, Call call, Exception e) {
-
+                        showMessage(msg);
                     }
 
                     @Override
@@ -978,7 +983,9 @@ public class RFIBActivity extends BasePracticeActivity implements LoadMoreHandle
 
                     @Override
                     protected void onCallError(int code, String msg, Call call, Exception e) {
-
+                        if (commentPage > 1) {
+                            commentPage--;
+                        }
                     }
 
                     @Override
@@ -1016,7 +1023,7 @@ public class RFIBActivity extends BasePracticeActivity implements LoadMoreHandle
 
                     @Override
                     protected void onCallError(int code, String msg, Call call, Exception e) {
-                        // Only like errors are shown. Comment load and post errors are silent.
+                        // Like and post errors are shown. Comment load errors are silent.
                         showMessage(msg);
                     }
 
