@@ -645,6 +645,11 @@ public class CSAActivity extends BasePracticeActivity implements LoadMoreHandler
                                     .execute(new StringCallback() {
                                         @Override
                                         public void onSuccess(Response<String> response) {
+                                            BaseData result = GsonUtil.fromJson(response.body(), BaseData.class);
+                                            if (result == null || result.getCode() != 0) {
+                                                CSAActivity.this.showToast("请求失败，请稍后重试");
+                                                return;
+                                            }
                                             commentAdapter.f(position);
                                             CSAActivity.this.showToast(deletedMsg);
                                             // When the last comment is removed, the empty view
@@ -816,6 +821,7 @@ public class CSAActivity extends BasePracticeActivity implements LoadMoreHandler
 
                     @Override
                     protected void onCallError(int code, String message, Call call, Exception e) {
+                        CSAActivity.this.showToast(message);
                     }
 
                     @Override
@@ -874,6 +880,9 @@ public class CSAActivity extends BasePracticeActivity implements LoadMoreHandler
 
                     @Override
                     protected void onCallError(int code, String message, Call call, Exception e) {
+                        if (commentPage > 1) {
+                            commentPage--;
+                        }
                     }
 
                     @Override
