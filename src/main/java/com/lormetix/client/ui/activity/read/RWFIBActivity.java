@@ -653,6 +653,11 @@ public class RWFIBActivity extends BasePracticeActivity implements LoadMoreHandl
                             s.execute(new StringCallback() {
                                 @Override
                                 public void onSuccess(Response<String> response) {
+                                    BaseData result = GsonUtil.fromJson(response.body(), BaseData.class);
+                                    if (result == null || result.getCode() != 0) {
+                                        showMessage("请求失败，请稍后重试");
+                                        return;
+                                    }
                                     // position was captured when the dialog opened; the list must
                                     // not change before this response for the right row to be
                                     // removed.
@@ -830,7 +835,7 @@ public class RWFIBActivity extends BasePracticeActivity implements LoadMoreHandl
 
                     @Override
                     protected void onCallError(int errCode, String msg, Call call, Exception e) {
-
+                        showMessage(msg);
                     }
                 });
     }
@@ -883,7 +888,9 @@ public class RWFIBActivity extends BasePracticeActivity implements LoadMoreHandl
 
                     @Override
                     protected void onCallError(int errCode, String msg, Call call, Exception e) {
-
+                        if (commentPage > 1) {
+                            commentPage--;
+                        }
                     }
                 });
     }
