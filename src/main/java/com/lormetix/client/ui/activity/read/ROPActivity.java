@@ -800,6 +800,11 @@ public class ROPActivity extends BaseOralActivity implements LoadMoreHandler, It
                                     .execute(new StringCallback() {
                                         @Override
                                         public void onSuccess(Response<String> response) {
+                                            BaseData result = GsonUtil.fromJson(response.body(), BaseData.class);
+                                            if (result == null || result.getCode() != 0) {
+                                                showMessage("请求失败，请稍后重试");
+                                                return;
+                                            }
                                             // position is the row clicked when the dialog opened.
                                             // Once the list is empty the no-data view replaces it.
                                             commentAdapter.removeItem(position);
@@ -1000,6 +1005,8 @@ public class ROPActivity extends BaseOralActivity implements LoadMoreHandler, It
 
                     @Override
                     protected void onCallError(int code, String msg, Call call, Exception e) {
+                        draftReply = content;
+                        showMessage(msg);
                     }
 
                     @Override
@@ -1046,6 +1053,9 @@ public class ROPActivity extends BaseOralActivity implements LoadMoreHandler, It
 
                     @Override
                     protected void onCallError(int code, String msg, Call call, Exception e) {
+                        if (commentPage > 1) {
+                            commentPage--;
+                        }
                     }
 
                     @Override
