@@ -1097,7 +1097,7 @@ public class RLLActivity extends BaseOralAudioActivity implements BaseOralActivi
                     // audio again from its path at the new speed. In every other state only the
                     // rate changes.
                     if (isready) {
-                        if (data.getData() != null && data.getData().getDatas() != null && data.getData().getDatas().size() > 0) {
+                        if (data != null && data.getData() != null && data.getData().getDatas() != null && data.getData().getDatas().size() > 0) {
                             playAudioAtSpeed(data.getData().getDatas().get(0).getAudioPath(), speed);
                             ivAudioPlay.setImageResource(R.drawable.stop2_0501);
                         }
