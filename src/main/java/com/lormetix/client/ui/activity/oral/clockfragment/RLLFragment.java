@@ -1229,7 +1229,7 @@ public class RLLFragment extends BaseOralAudioFragment {
                     // of changing the speed in place.
                     if (isPreparing) {
                         //改变当前播放器的倍速（停止态，重播该音频，防止声音拉伸）
-                        if (retellLectureData.getData() != null && retellLectureData.getData().getDatas() != null && retellLectureData.getData().getDatas().size() > 0) {
+                        if (retellLectureData != null && retellLectureData.getData() != null && retellLectureData.getData().getDatas() != null && retellLectureData.getData().getDatas().size() > 0) {
                             playAudioAtSpeed(retellLectureData.getData().getDatas().get(0).getAudioPath(), speed);
 
                         }
