@@ -962,7 +962,7 @@ public class ASQQFragment extends BaseOralAudioFragment implements ItemClickList
                     // Before the first play, the question audio is reloaded at the new speed.
                     // After a pause, only the speed is changed, so the position is kept.
                     if (recordReady) {
-                        if (answerData.getData() != null && answerData.getData().getDatas() != null && answerData.getData().getDatas().size() > 0) {
+                        if (answerData != null && answerData.getData() != null && answerData.getData().getDatas() != null && answerData.getData().getDatas().size() > 0) {
                             playAnswerAudio(answerData.getData().getDatas().get(0).getAudioPath(), speed);
                         }
                     } else {
@@ -1750,7 +1750,7 @@ public class ASQQFragment extends BaseOralAudioFragment implements ItemClickList
                     playerManager.changeplayerSpeed(speed);
                 } else {
                     if (recordReady) {
-                        if (answerData.getData() != null && answerData.getData().getDatas() != null && answerData.getData().getDatas().size() > 0) {
+                        if (answerData != null && answerData.getData() != null && answerData.getData().getDatas() != null && answerData.getData().getDatas().size() > 0) {
                             playAnswerAudio(answerData.getData().getDatas().get(0).getAudioPath(), speed);
                         }
                     } else {
