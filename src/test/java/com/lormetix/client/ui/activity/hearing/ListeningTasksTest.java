@@ -123,6 +123,16 @@ public class ListeningTasksTest {
         assertEquals("SST", server.last("/api/study/submit").params.get("questionsTypeCode"));
     }
 
+    /** A tap on the answer box under the question leaves the screen as it is. */
+    @Test
+    public void summarizeSpokenTextTakesATapOnTheAnswerBox() {
+        SSTActivity activity = PracticeTests.open(SSTActivity.class, 1, 1);
+        loaded(activity);
+        activity.findViewById(R.id.we_show_edit).performClick();
+        PracticeTests.settle();
+        assertEquals("1/1", ((TextView) activity.findViewById(R.id.tv_problem_num)).getText().toString());
+    }
+
     @Test
     public void singleChoiceMarksTheRightAndTheWrongOption() {
         MCSActivity activity = PracticeTests.open(MCSActivity.class, 1, 1);
