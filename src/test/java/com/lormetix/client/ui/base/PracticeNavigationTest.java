@@ -88,6 +88,32 @@ public class PracticeNavigationTest {
         assertEquals(question.getString(R.string.last_problem), PracticeTests.toast());
     }
 
+    /** The next question's countdown, left to run out, starts its timer as the first one's did. */
+    @Test
+    public void theNextQuestionsCountdownRunsIntoTheTimer() {
+        AppContext.launchFlag = 1;
+        PracticeCateActivity cate = Robolectric.buildActivity(PracticeCateActivity.class,
+                new Intent().putExtra("slug", "listening")).setup().get();
+        row(((OptimumRecyclerView) cate.findViewById(R.id.optimum_rv)).getRecyclerView(), 8).performClick();
+        ChooseQuestionActivity list = Robolectric.buildActivity(ChooseQuestionActivity.class,
+                shadowOf(cate).getNextStartedActivity()).setup().get();
+        RecyclerView rows = ((OptimumRecyclerView) list.findViewById(R.id.rv_choose_list)).getRecyclerView();
+        list.findViewById(R.id.rl_choose_all).performClick();
+        waitFor("the titles", () -> rows.getAdapter().getItemCount() == 16);
+        row(rows, 0).performClick();
+        WFDActivity question = Robolectric.buildActivity(WFDActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        TextView number = question.findViewById(R.id.tv_problem_num);
+        TextView label = question.findViewById(R.id.tv_right);
+        waitFor("the first question", () -> "1/16".equals(number.getText().toString()));
+        PracticeTests.elapse(5500);
+        assertEquals("Time:", label.getText().toString());
+        question.findViewById(R.id.iv_next).performClick();
+        waitFor("the next question", () -> "2/16".equals(number.getText().toString()));
+        assertEquals("Prepare", label.getText().toString());
+        PracticeTests.elapse(5500);
+        assertEquals("Time:", label.getText().toString());
+    }
+
     @Test
     public void previousGoesBackToTheFirstQuestion() {
         HCSActivity activity = PracticeTests.open(HCSActivity.class, 2, 2);
