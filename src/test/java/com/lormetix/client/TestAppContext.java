@@ -8,6 +8,7 @@ import android.os.Looper;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.client.ytkorean.library_base.base.BaseApplication;
+import com.client.ytkorean.library_base.constants.Constants;
 import com.client.ytkorean.library_base.utils.DataPreferences;
 import com.client.ytkorean.library_base.utils.DoubleClickUtils;
 import com.client.ytkorean.library_base.utils.TempBean;
@@ -101,6 +102,7 @@ public class TestAppContext extends AppContext {
         // headers) wrote the old ones while the main thread did, which can leave later ones (the token) unlisted
         ReflectionHelpers.setField(OkGo.getInstance(), "commonHeaders", new HttpHeaders());
         TempBean.getInstance().setUserDetailData(null);
+        Constants.User.onlineStatus = null; // nor an earlier test's live class, which the Online tab draws at once
         ReflectionHelpers.setStaticField(DataPreferences.class, "instance", null); // the first test's preferences
         ReflectionHelpers.setStaticField(SPLanguageUtil.class, "instance", null); // and its language choice
         Locale.setDefault(getResources().getConfiguration().getLocales().get(0));
