@@ -711,15 +711,7 @@ public class SSTActivity extends BaseAudioActivity {
                                     InputTextData inputTextData = datas.get(0);
                                 }
                                 collectState = practiceData.getData().getDatas().get(0).getIsCollection();
-                                filteredPostContent = practiceData.getData().getDatas().get(0).getPostContentFiltered();
-                                if (filteredPostContent != null && !filteredPostContent.isEmpty()) {
-                                    floatButton.setVisibility(View.VISIBLE);
-                                    mContent.setText(Html.fromHtml(filteredPostContent));
-                                    mContent.setMovementMethod(ScrollingMovementMethod.getInstance());
-                                } else {
-                                    floatButton.setVisibility(View.GONE);
-                                    mContent.setText("");
-                                }
+                                showPostContent(practiceData.getData().getDatas().get(0).getPostContentFiltered());
                                 setCollectIcon(practiceData.getData().getDatas().get(0).getColor(), ivCollect);
                                 if (practiceData.getData().getDatas().get(0).getArticleTestDomain() != null) {
                                     cScore.setText(practiceData.getData().getDatas().get(0).getArticleTestDomain().getContent().getScore() + "");
@@ -812,15 +804,7 @@ public class SSTActivity extends BaseAudioActivity {
                                 if (datas != null && datas.size() > 0) {
                                     InputTextData inputTextData = datas.get(0);
                                 }
-                                filteredPostContent = practiceData.getData().getDatas().get(0).getPostContentFiltered();
-                                if (filteredPostContent != null && !filteredPostContent.isEmpty()) {
-                                    floatButton.setVisibility(View.VISIBLE);
-                                    mContent.setText(Html.fromHtml(filteredPostContent));
-                                    mContent.setMovementMethod(ScrollingMovementMethod.getInstance());
-                                } else {
-                                    floatButton.setVisibility(View.GONE);
-                                    mContent.setText("");
-                                }
+                                showPostContent(practiceData.getData().getDatas().get(0).getPostContentFiltered());
                                 setCollectIcon(practiceData.getData().getDatas().get(0).getColor(), ivCollect);
                                 if (practiceData.getData().getDatas().get(0).getArticleTestDomain() != null) {
                                     cScore.setText(practiceData.getData().getDatas().get(0).getArticleTestDomain().getContent().getScore() + "");
@@ -1206,15 +1190,7 @@ public class SSTActivity extends BaseAudioActivity {
                             if (datas != null && datas.size() > 0) {
                                 InputTextData inputTextData = datas.get(0);
                             }
-                            filteredPostContent = practiceData.getData().getDatas().get(0).getPostContentFiltered();
-                            if (filteredPostContent != null && !filteredPostContent.isEmpty()) {
-                                floatButton.setVisibility(View.VISIBLE);
-                                mContent.setText(Html.fromHtml(filteredPostContent));
-                                mContent.setMovementMethod(ScrollingMovementMethod.getInstance());
-                            } else {
-                                floatButton.setVisibility(View.GONE);
-                                mContent.setText("");
-                            }
+                            showPostContent(practiceData.getData().getDatas().get(0).getPostContentFiltered());
                             if (practiceData.getData().getDatas().get(0).getArticleTestDomain() != null) {
                                 cScore.setText(practiceData.getData().getDatas().get(0).getArticleTestDomain().getContent().getScore() + "");
                                 vScore.setText(practiceData.getData().getDatas().get(0).getArticleTestDomain().getVocabulary().getScore() + "");
@@ -1494,4 +1470,17 @@ public class SSTActivity extends BaseAudioActivity {
     private PopEditFragment2 answerEditFragment;
     private PopCommentFragment commentFragment;
     private PopCommentFragment secondCommentFragment;
+
+    /** The question's filtered passage, with the float button that shows it; none hides both. */
+    private void showPostContent(String filtered) {
+        filteredPostContent = filtered;
+        if (filteredPostContent != null && !filteredPostContent.isEmpty()) {
+            floatButton.setVisibility(View.VISIBLE);
+            mContent.setText(Html.fromHtml(filteredPostContent));
+            mContent.setMovementMethod(ScrollingMovementMethod.getInstance());
+        } else {
+            floatButton.setVisibility(View.GONE);
+            mContent.setText("");
+        }
+    }
 }
