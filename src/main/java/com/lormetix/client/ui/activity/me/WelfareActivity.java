@@ -6,6 +6,7 @@ import android.content.ClipboardManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -247,12 +248,13 @@ public class WelfareActivity extends BaseMvcActivity {
                         PreferencesUtil.putInt(WelfareActivity.this, "welfare_team_id", teamId);
                         // The link carries the team id and nickname. The same link is encoded in
                         // the QR code and copied by the link share button.
-                        String url = "https://share.example/appPage/Assistance/index.html?id=" + teamId + "&name=" + HttpUrl.userName;
+                        String url = "https://share.example/appPage/Assistance/index.html?id=" + teamId + "&name=" + Uri.encode(HttpUrl.userName);
                         Bitmap bitmap = QRCodeUtil.createQRCode(url);
                         if (bitmap != null) {
                             createPoster(bitmap, url);
                         } else {
                             showToast("二维码生成失败");
+                            loadingDialog32.dismiss();
                         }
                     }
 
@@ -262,12 +264,12 @@ public class WelfareActivity extends BaseMvcActivity {
                             String errorMsg,
                             Call call,
                             Exception exception) {
+                        loadingDialog32.dismiss();
                     }
 
                     @Override
                     protected void onAfter() {
-                        // Runs when the request ends, whether it succeeded or failed.
-                        loadingDialog32.dismiss();
+                        // The dialog is closed on the error path or when the poster flow ends.
                     }
                 });
     }
@@ -331,6 +333,8 @@ public class WelfareActivity extends BaseMvcActivity {
                             if (showDialog) {
                                 requestInviteQrCode();
                             }
+                        } else if (showDialog) {
+                            loadingDialog32.dismiss();
                         }
                     }
 
