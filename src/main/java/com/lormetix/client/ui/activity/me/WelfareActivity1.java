@@ -2,6 +2,7 @@ package com.lormetix.client.ui.activity.me;
 
 import android.app.Dialog;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
@@ -356,7 +357,7 @@ public class WelfareActivity1 extends BaseMvcActivity {
                     protected void onTeamDataLoaded(WelfareAddData data) {
                         teamId = data.getData();
                         PreferencesUtil.putInt(WelfareActivity1.this, "welfare_team_id", teamId);
-                        Bitmap qrCode = QRCodeUtil.createQRCode("https://app.example/appPage/Assistance/index.html?id=" + teamId + "&name=" + HttpUrl.userName);
+                        Bitmap qrCode = QRCodeUtil.createQRCode("https://app.example/appPage/Assistance/index.html?id=" + teamId + "&name=" + Uri.encode(HttpUrl.userName));
                         // A null bitmap means QR generation failed, and only this case is reported
                         // to the user.
                         if (qrCode == null) {
