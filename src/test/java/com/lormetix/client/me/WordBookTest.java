@@ -73,7 +73,7 @@ public class WordBookTest {
         detail.findViewById(R.id.iv_play_en).performClick();
         MediaPlayer player = ReflectionHelpers.getField(detail, "mediaPlayer");
         assertEquals(DataSource.toDataSource(UK_AUDIO), shadowOf(player).getDataSource());
-        assertTrue(player.isPlaying());
+        MeTests.waitFor(player::isPlaying);
     }
 
     @Test

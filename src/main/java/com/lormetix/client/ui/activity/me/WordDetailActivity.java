@@ -157,7 +157,6 @@ public class WordDetailActivity extends BaseMvcActivity implements ItemClickList
         super.onDestroy();
         // The player is nulled after release so a released instance is never reused.
         if (mediaPlayer != null) {
-            mediaPlayer.stop();
             mediaPlayer.release();
             mediaPlayer = null;
         }
@@ -167,6 +166,12 @@ public class WordDetailActivity extends BaseMvcActivity implements ItemClickList
     private void playAudio(int ENorCA) {
         if (mediaPlayer == null) {
             mediaPlayer = new MediaPlayer();
+            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    mp.start();
+                }
+            });
         }
         try {
             // reset returns the player to idle whatever state the last clip left it in, which
@@ -177,9 +182,9 @@ public class WordDetailActivity extends BaseMvcActivity implements ItemClickList
             } else {
                 mediaPlayer.setDataSource(wordData.getAudioAm());
             }
-            // prepare blocks until the source is ready. Only IOException is caught here.
-            mediaPlayer.prepare();
-            mediaPlayer.start();
+            // prepareAsync readies the source off the UI thread; playback starts once prepared.
+            // Only IOException is caught here.
+            mediaPlayer.prepareAsync();
         } catch (IOException e) {
             e.printStackTrace();
         }
