@@ -618,6 +618,7 @@ public class WordListFragment extends BaseMvcFragment implements View.OnClickLis
                         adapter.d();
                         wordBtnAll.setText(R.string.Select_all);
                         editing = 0;
+                        selectMode = 0;
                         break;
                     case 3:
                         wordBtn2.setVisibility(View.GONE);
@@ -779,16 +780,16 @@ public class WordListFragment extends BaseMvcFragment implements View.OnClickLis
                                     adapter.a((Collection) wordCollectData.getData());
                                 }
                                 page++;
-                                // Both branches pass (false, true) for types 2 and 3, so only an
-                                // empty later page, handled below with (false, false), changes
-                                // that argument.
+                                // As for type 1, a full page passes (false, true) and a short
+                                // page passes (false, false); an empty later page, handled below,
+                                // also passes (false, false).
                                 if (wordCollectData.getData().size() % pageSize == 0) {
                                     if (wordListRv != null) {
                                         wordListRv.a(false, true);
                                     }
                                 } else {
                                     if (wordListRv != null) {
-                                        wordListRv.a(false, true);
+                                        wordListRv.a(false, false);
                                     }
                                 }
                             } else {
@@ -804,6 +805,18 @@ public class WordListFragment extends BaseMvcFragment implements View.OnClickLis
                             }
                         }
                         if (wordListRv != null) {
+                            wordListRv.a();
+                        }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        if (type == 1) {
+                            loadingDialog.dismiss();
+                        }
+                        if (wordListRv != null) {
+                            wordListRv.a(false, true);
                             wordListRv.a();
                         }
                     }
