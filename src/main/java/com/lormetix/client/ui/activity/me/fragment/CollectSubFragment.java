@@ -126,7 +126,7 @@ public class CollectSubFragment extends BaseFragment<CollectSubPresenter> implem
 
             musicPlayBroadcast = new MusicPlayBroadcast();
             IntentFilter filter = new IntentFilter("com.lormetix.client.broadcast");
-            // Unregistered in onStop only when the activity is finishing.
+            // Unregistered in onStop when the activity is finishing, or when the view is destroyed.
             getActivity().registerReceiver(musicPlayBroadcast, filter);
 
             MusicInfo lastSong = serviceManager.getLastPlayedSong();
@@ -218,6 +218,7 @@ public class CollectSubFragment extends BaseFragment<CollectSubPresenter> implem
         if (getActivity().isFinishing()) {
             if (musicPlayBroadcast != null) {
                 getActivity().unregisterReceiver(musicPlayBroadcast);
+                musicPlayBroadcast = null;
             }
 
             if (serviceManager != null) {
@@ -225,6 +226,15 @@ public class CollectSubFragment extends BaseFragment<CollectSubPresenter> implem
                 serviceManager.pausePlayback();
             }
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (musicPlayBroadcast != null && getActivity() != null) {
+            getActivity().unregisterReceiver(musicPlayBroadcast);
+            musicPlayBroadcast = null;
+        }
+        super.onDestroyView();
     }
 
     private class MusicPlayBroadcast extends BroadcastReceiver {
@@ -268,7 +278,8 @@ public class CollectSubFragment extends BaseFragment<CollectSubPresenter> implem
         if (serviceManager == null || rl_last_time == null) return;
 
         if (serviceManager.getCurrentSong() != null) {
-            tv_last_time_tip_1.setText("上次播放到【".concat(serviceManager.getCurrentSong().getTitle()).concat("】"));
+            String title = TextUtils.isEmpty(serviceManager.getCurrentSong().getTitle()) ? "" : serviceManager.getCurrentSong().getTitle();
+            tv_last_time_tip_1.setText("上次播放到【".concat(title).concat("】"));
         }
 
         // The tip is also hidden when no cached radio list is stored under RADIO_CACHE_LIST.
