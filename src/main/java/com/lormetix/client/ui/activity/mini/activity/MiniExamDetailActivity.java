@@ -140,7 +140,7 @@ public class MiniExamDetailActivity extends BaseMvcActivity {
         private ArrayList<BaseMvcFragment> fragments = null;
         /**
          * These are the tab titles, looked up by page position. Entry i is overwritten with the
-         * code of section i as sections are read.
+         * code of the section shown on page i as sections are read.
          */
         String[] pageCodes = new String[]{"RA", "RS", "DI", "RL", "ASQ"};
 
@@ -153,26 +153,26 @@ public class MiniExamDetailActivity extends BaseMvcActivity {
                     MiniExamDetailBean.DataBean dataBean = examDetail.getData().get(i);
                     switch (dataBean.getQuestionCode()) {
                         case "readAloud":
-                            pageCodes[i] = "RA";
+                            pageCodes[fragments.size()] = "RA";
                             // Each fragment gets its own section, the exam-wide question total and
                             // the short code shown on its tab.
-                            fragments.add(MiniPracticeAnswerFragment.newInstance(dataBean, totalQuestions, pageCodes[i]));
+                            fragments.add(MiniPracticeAnswerFragment.newInstance(dataBean, totalQuestions, "RA"));
                             break;
                         case "repeatSentence":
-                            pageCodes[i] = "RS";
-                            fragments.add(MiniPracticeAnswerFragment.newInstance(dataBean, totalQuestions, pageCodes[i]));
+                            pageCodes[fragments.size()] = "RS";
+                            fragments.add(MiniPracticeAnswerFragment.newInstance(dataBean, totalQuestions, "RS"));
                             break;
                         case "describeImage":
-                            pageCodes[i] = "DI";
-                            fragments.add(MiniPracticeAnswerFragment.newInstance(dataBean, totalQuestions, pageCodes[i]));
+                            pageCodes[fragments.size()] = "DI";
+                            fragments.add(MiniPracticeAnswerFragment.newInstance(dataBean, totalQuestions, "DI"));
                             break;
                         case "retellLecture":
-                            pageCodes[i] = "RL";
-                            fragments.add(MiniPracticeAnswerFragment.newInstance(dataBean, totalQuestions, pageCodes[i]));
+                            pageCodes[fragments.size()] = "RL";
+                            fragments.add(MiniPracticeAnswerFragment.newInstance(dataBean, totalQuestions, "RL"));
                             break;
                         case "answerShortQuestion":
-                            pageCodes[i] = "ASQ";
-                            fragments.add(MiniPracticeAnswerFragment.newInstance(dataBean, totalQuestions, pageCodes[i]));
+                            pageCodes[fragments.size()] = "ASQ";
+                            fragments.add(MiniPracticeAnswerFragment.newInstance(dataBean, totalQuestions, "ASQ"));
                             break;
 
                         default:
