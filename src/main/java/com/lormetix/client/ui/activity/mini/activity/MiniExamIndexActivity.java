@@ -71,6 +71,8 @@ public class MiniExamIndexActivity extends BaseMvcActivity {
 
     private MiniExamListAdapter adapter;
 
+    private ExpandBottomSheetDialog activationDialog;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -162,11 +164,17 @@ public class MiniExamIndexActivity extends BaseMvcActivity {
                     @Override
                     public void onSuccess(Response<String> response) {
                         BaseData resultBean = GsonUtil.fromJson(response.body(), BaseData.class);
+                        if (resultBean == null) {
+                            return;
+                        }
                         // Only a message of exactly "success" counts as activated. Any other
                         // message is shown as a toast and the user stays on this page to try
                         // again.
                         if ("success".equals(resultBean.getMsg())) {
                             ShowFlowDialogUtils.dismissMiniCheckDialog();
+                            if (activationDialog != null) {
+                                activationDialog.dismiss();
+                            }
                             Bundle bundle = new Bundle();
                             bundle.putInt("id", adapter.getItem(position).getId());
                             bundle.putStringArrayList("content", (ArrayList<String>) adapter.getItem(position).getMattersNeedAttention());
@@ -227,6 +235,7 @@ public class MiniExamIndexActivity extends BaseMvcActivity {
      */
     public void showActivationDialog(Context context, String examName, final OnInputListener onInputListener) {
         final ExpandBottomSheetDialog bottomSheetDialog = new ExpandBottomSheetDialog(context, R.style.BaseDialogStyle);
+        activationDialog = bottomSheetDialog;
         bottomSheetDialog.setContentView(R.layout.dialog_mini_intr);
         Window window = bottomSheetDialog.getWindow();
         WindowManager.LayoutParams layoutParams = window.getAttributes();
