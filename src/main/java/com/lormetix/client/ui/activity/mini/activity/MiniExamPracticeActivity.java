@@ -260,10 +260,14 @@ public class MiniExamPracticeActivity extends BaseMvcActivity {
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void NextPratice(MiniExamNextEvent event) {
         // From the last page, the event submits instead of advancing; with 5 questions, index 4 >
-        // 3. The submit branch does not check readyToAdvance. An empty list also submits, because
-        // 0 > -2.
+        // 3. The submit branch also waits for readyToAdvance. An empty list also takes this branch,
+        // because 0 > -2.
         if (currentIndex > questionList.size() - 2) {
-            submitExam();
+            if (readyToAdvance) {
+                submitExam();
+            } else {
+                showToast("录音正在上传中请稍后");
+            }
             return;
         }
         if (readyToAdvance) {
