@@ -204,7 +204,7 @@ public class MiniExamResultActivity extends BaseMvcActivity {
             loadResult();
         }
         // Listeners are attached whichever path is taken. The share and paper handlers read
-        // examResult.getData(), so they rely on a result having been bound first.
+        // examResult.getData(), so they do nothing until a result with data is there.
         ivLeft.setOnClickListener(this::closePage);
         ivRight.setOnClickListener(this::shareResult);
         tvAsk.setOnClickListener(this::consultTeacher);
@@ -223,6 +223,7 @@ public class MiniExamResultActivity extends BaseMvcActivity {
      * 成绩分享
      */
     private void shareResult(View view) {
+        if (examResult == null || examResult.getData() == null) return;
         MobclickAgent.onEvent(getActivity(), "MINI_EXAM", "分享成绩");
         // The share link is built from the id inside the result data, not from paperId.
         ShowPopWinowUtil.showShareLink(resultUrlPrefix + examResult.getData().getId(), "最接近培生的口语模考方式，来看看他的分数吧", resultUrlPrefix + examResult.getData().getId(), R.mipmap.ic_launcher);
@@ -240,6 +241,7 @@ public class MiniExamResultActivity extends BaseMvcActivity {
      * 分享成绩
      */
     private void shareScore(View view) {
+        if (examResult == null || examResult.getData() == null) return;
         MobclickAgent.onEvent(getActivity(), "MINI_EXAM", "分享成绩");
         // Does the same as shareResult, so both entry points share an identical link and report
         // the same analytics label.
@@ -247,6 +249,7 @@ public class MiniExamResultActivity extends BaseMvcActivity {
     }
 
     private void onLiveDialogClick(View view) {
+        if (examResult == null || examResult.getData() == null) return;
         MobclickAgent.onEvent(getActivity(), "MINI_EXAM", "查看我的考卷");
         Bundle bundle = new Bundle();
         // The result's own id is passed under the "paperId" key to the detail page.
