@@ -50,6 +50,7 @@ public class MiniExamAnswerAdapter extends BaseQuickAdapter<MiniExamDetailBean.D
         }else {
             helper.c(R.id.iv_q_play,false);
             if(!TextUtils.isEmpty(item.getPassage())){
+                helper.getView(R.id.tv_qcontent).setVisibility(View.VISIBLE);
                 helper.setText(R.id.tv_qcontent, item.getPassage());
 
             }else{
