@@ -19,12 +19,6 @@ import java.util.List;
  * run of equal categories.
  */
 public class MiniExamListAdapter extends BaseQuickAdapter<MiniExamListBean.DataBean.ExamListBean, BaseViewHolder> {
-    /**
-     * Starts at -1 so the first bound row always shows its header, as long as no category equals
-     * -1.
-     */
-    private int lastCategory = -1;
-
     public MiniExamListAdapter(List<MiniExamListBean.DataBean.ExamListBean> data) {
         super(R.layout.item_mini_exam_list, data);
     }
@@ -32,9 +26,10 @@ public class MiniExamListAdapter extends BaseQuickAdapter<MiniExamListBean.DataB
     @Override
     protected void convert(@NonNull BaseViewHolder helper, MiniExamListBean.DataBean.ExamListBean item) {
 
-        // Compares against the row bound just before this one. The header is therefore correct
-        // only when rows are bound in list order.
-        if (lastCategory != item.getCategory()) {
+        // Compares against the row just above this one in the data list, so the header is correct
+        // in whatever order rows are bound.
+        int position = helper.getLayoutPosition() - getHeaderLayoutCount();
+        if (position <= 0 || mData.get(position - 1).getCategory() != item.getCategory()) {
             helper.getView(R.id.tv_type_tag).setVisibility(View.VISIBLE);
             helper.getView(R.id.tv_blue).setVisibility(View.VISIBLE);
             helper.setText(R.id.tv_type_tag, item.getCategoryTitle());
@@ -70,9 +65,6 @@ public class MiniExamListAdapter extends BaseQuickAdapter<MiniExamListBean.DataB
         helper.setText(R.id.tv_diffcult, mContext.getResources().getString(R.string.exam_level) + ": " + difficultyLevel + "   " + mContext.getResources().getString(R.string.exam_count)
                 + " :" + item.getTopicNum() + "题");
         helper.setText(R.id.tv_exam_time, mContext.getResources().getString(R.string.exam_suggest_time) + ":" + item.getExamTime() + "分钟");
-
-        // Recorded after binding so the next row compares against this row's category.
-        lastCategory = item.getCategory();
 
         helper.a(R.id.tv_look);
 
