@@ -122,6 +122,7 @@ public class AutoMiniPracticeDetailFragment extends BaseMvcFragment {
     private DIScore diScore;
     private WordScore wordScore;
     private String recogResult, recogJson;
+    private boolean answerPosted;
     private boolean quickTest;
     private WebSocketClient webSocketClient;
     private String decodedResult;
@@ -605,7 +606,7 @@ public class AutoMiniPracticeDetailFragment extends BaseMvcFragment {
                         error.getErrorCode() == 10205 ||
                         error.getErrorCode() == 10114 ||
                         error.getErrorCode() == 12505 ||
-                        error.getErrorCode() == 1020510204 ||
+                        error.getErrorCode() == 10204 ||
                         error.getErrorCode() == 10120 ||
                         error.getErrorCode() == 21005 ||
                         error.getErrorCode() == 21000 ||
@@ -678,6 +679,7 @@ public class AutoMiniPracticeDetailFragment extends BaseMvcFragment {
         // callback or event delivers the second part triggers it.
         recogResult = null;
         recogJson = null;
+        answerPosted = false;
         RecogUtils.start(coreType, ref, duration, keywords, new AIEngine.aiengine_callback() {
             @Override
             public int run(byte[] bytes, int i, byte[] bytes1, int i1) {
@@ -725,7 +727,7 @@ public class AutoMiniPracticeDetailFragment extends BaseMvcFragment {
                             } else if (diScore.getResult().getInfo().getTipId() == 10005) {
                                 showToast(getResources().getString(R.string.recording_is_noisy));
                             }
-                            if (recogResult != null && recogJson != null) {
+                            if (claimUpload()) {
                                 UploadRecordUtil.postVoiceTest(questionId, question.getQuestionCode(), position,
                                         Long.valueOf(Math.round(diScore.getResult().getWavetime())),
                                         diScore.getRecordId(),
@@ -783,7 +785,7 @@ public class AutoMiniPracticeDetailFragment extends BaseMvcFragment {
                 }
             }
         }
-        if (recogResult == null || recogJson == null)
+        if (recogResult == null || recogJson == null || diScore.getResult() == null || !claimUpload())
             return;
         UploadRecordUtil.postVoiceTest(questionId, question.getQuestionCode(), position,
                 Long.valueOf(Math.round(diScore.getResult().getWavetime())),
@@ -792,6 +794,14 @@ public class AutoMiniPracticeDetailFragment extends BaseMvcFragment {
                 (int) diScore.getResult().getOverall(),
                 0, questionId, diScore.getAudioUrl(), recogJson, uuid, AutoMiniPracticeDetailFragment.this, recogResult);
         onFirstHidden();
+    }
+
+    private synchronized boolean claimUpload() {
+        if (answerPosted || recogResult == null || recogJson == null) {
+            return false;
+        }
+        answerPosted = true;
+        return true;
     }
 
     /**
@@ -982,6 +992,11 @@ public class AutoMiniPracticeDetailFragment extends BaseMvcFragment {
         super.onDestroyView();
         if (handler != null) {
             handler.removeMessages(timerWhat);
+        }
+        if (webSocketClient != null) {
+            RecogUtils.cancel();
+            webSocketClient.close();
+            webSocketClient = null;
         }
     }
 
@@ -1179,10 +1194,11 @@ public class AutoMiniPracticeDetailFragment extends BaseMvcFragment {
     }
 
     private void sendBuilder(ParamBuilder paramBuilder) {
-        if (webSocketClient != null && webSocketClient.isOpen()) {
+        WebSocketClient client = webSocketClient;
+        if (client != null && client.isOpen()) {
             try {
                 Log.i(logTag, "feedRecordData: " + paramBuilder.toString());
-                webSocketClient.send(paramBuilder.toString());
+                client.send(paramBuilder.toString());
             } catch (WebsocketNotConnectedException e) {
                 e.printStackTrace();
             }
