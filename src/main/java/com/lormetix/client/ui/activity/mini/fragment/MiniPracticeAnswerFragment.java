@@ -33,6 +33,8 @@ public class MiniPracticeAnswerFragment extends BaseMvcFragment   {
     private boolean firstVisible;
     private int allCount;
     private String examType;
+    /** The page whose views the shared player's listener holds. */
+    private static MiniPracticeAnswerFragment listenerOwner;
 
 
     /**
@@ -124,6 +126,7 @@ public class MiniPracticeAnswerFragment extends BaseMvcFragment   {
                     }
                 });
 
+                listenerOwner = this;
                 MyMediaPlayerManager.getInstance().setOnProgressListener(new MyMediaPlayerManager.OnMusicProgressListener() {
                     @Override
                     public void onProgress(int position, int max) {
@@ -175,6 +178,15 @@ public class MiniPracticeAnswerFragment extends BaseMvcFragment   {
     @Override
     protected int getLayoutId() {
         return R.layout.fragment_mini_practice_answer;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (listenerOwner == this) {
+            listenerOwner = null;
+            MyMediaPlayerManager.getInstance().setOnProgressListener(null);
+        }
+        super.onDestroyView();
     }
 
     @Override
