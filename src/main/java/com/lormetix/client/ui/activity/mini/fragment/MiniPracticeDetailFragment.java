@@ -262,8 +262,6 @@ public class MiniPracticeDetailFragment extends BaseMvcFragment {
                 } else {
                     startEvaluation(2, answerText);
                 }
-
-                startEvaluation(2, answerText);
                 break;
             case "RS"://句子复述
                 startEvaluation(2, answerText);
@@ -329,6 +327,7 @@ public class MiniPracticeDetailFragment extends BaseMvcFragment {
         switch (question.getQuestionCode()) {
             case "RA"://跟读
                 answerText = question.getPassage();//首先讲题目中的文章内容完全呈现
+                voiceTestManager = XunFeiVoiceTestManager.getInstance(getContext());
                 ivDesc.setVisibility(View.GONE);
                 ivQPaly.setVisibility(View.GONE);
                 tvContent.setText(question.getPassage());
@@ -711,10 +710,6 @@ public class MiniPracticeDetailFragment extends BaseMvcFragment {
                     if (question != null && "RA".equals(question.getQuestionCode())) {
                         Log.i(logTag, "audioRecordStop: stop2");
                         sendFrameParams("", "end");
-                        if (webSocketClient != null) {
-                            webSocketClient.close();
-                            webSocketClient = null;
-                        }
                         Log.i(logTag, "audioRecordStop: stop3");
                         recordState = -1;
                     }
