@@ -1149,12 +1149,15 @@ public class NewPracticeActivity extends BaseOralAudioActivity implements BaseOr
                             }
                             if (fi.exists()) {
                                 MediaPlayer mediaplayer = new MediaPlayer();
-                                mediaplayer.setDataSource(fi.getAbsolutePath());
-                                mediaplayer.prepare();
-                                // The duration is MediaPlayer milliseconds truncated to whole
-                                // seconds.
-                                audioData = new AudioData(fi.getAbsolutePath(), mediaplayer.getDuration() / 1000);
-                                mediaplayer.release();
+                                try {
+                                    mediaplayer.setDataSource(fi.getAbsolutePath());
+                                    mediaplayer.prepare();
+                                    // The duration is MediaPlayer milliseconds truncated to whole
+                                    // seconds.
+                                    audioData = new AudioData(fi.getAbsolutePath(), mediaplayer.getDuration() / 1000);
+                                } finally {
+                                    mediaplayer.release();
+                                }
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -1316,8 +1319,12 @@ public class NewPracticeActivity extends BaseOralAudioActivity implements BaseOr
                             text3.setAnswer("1");
                             if (ArrayListUtil.isNotEmpty(practiceData.getData().getDatas().get(0).getReferenceAnswers())) {
                                 text1.setText(practiceData.getData().getDatas().get(0).getReferenceAnswers().get(0));
-                                text2.setText(practiceData.getData().getDatas().get(0).getReferenceAnswers().get(1));
-                                text3.setText(practiceData.getData().getDatas().get(0).getReferenceAnswers().get(2));
+                                if (practiceData.getData().getDatas().get(0).getReferenceAnswers().size() > 1) {
+                                    text2.setText(practiceData.getData().getDatas().get(0).getReferenceAnswers().get(1));
+                                }
+                                if (practiceData.getData().getDatas().get(0).getReferenceAnswers().size() > 2) {
+                                    text3.setText(practiceData.getData().getDatas().get(0).getReferenceAnswers().get(2));
+                                }
                             }
                             texts.add(text1);
                             texts.add(text2);
@@ -1976,7 +1983,7 @@ public class NewPracticeActivity extends BaseOralAudioActivity implements BaseOr
                 resetRecordingAsync(true);
             }
         }
-        if (recognizedText != null && recognizeJson != null) {
+        if (recognizedText != null && recognizeJson != null && diScore != null && diScore.getResult() != null) {
             Long totalTime = Math.round(diScore.getResult().getWavetime());
             String recordId = diScore.getRecordId();
             int fluency = (int) (diScore.getResult().getDetails().getFluency().getScore() * 25.0);
@@ -2029,10 +2036,10 @@ public class NewPracticeActivity extends BaseOralAudioActivity implements BaseOr
                                 List<WordScore.ResultBean.DetailsBean> details = new ArrayList<>();
                                 details.add(new WordScore.ResultBean.DetailsBean());
                                 wordScore.getResult().setDetails(details);
-                                // The recording is copied to the voiceFiles directory as
+                                // The recording is copied to the files directory as
                                 // userId+questionId+".mp3".
                                 audioData = new AudioData(voiceTestManager.getAudioPath(), (int) (voiceTestManager.getAudioDuration() / 1000));
-                                com.lormetix.client.utils.FileUtils.copyFile(getActivity(),voiceTestManager.getAudioPath(),"/storage/emulated/0/Android/data/com.lormetix.client/voiceFiles/", HttpUrl.userId + questionId + ".mp3");
+                                com.lormetix.client.utils.FileUtils.copyFile(getActivity(),voiceTestManager.getAudioPath(),getFilesDir() + "/", HttpUrl.userId + questionId + ".mp3");
                                 UploadRecordUtil.postVoiceTest(getActivity(),
                                         questionId,
                                         result.getResultString(),
@@ -2068,6 +2075,11 @@ public class NewPracticeActivity extends BaseOralAudioActivity implements BaseOr
                         ra_word_wyb.setVisibility(View.GONE);
                         ra_word_score.setVisibility(View.VISIBLE);
                         imageView.setVisibility(View.VISIBLE);
+                        try {
+                            xmlRaTestResult = XmlParserUtils.parseXMLWithPull2RATest(result.getResultString());
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                         double score = 0;
                         if (xmlRaTestResult != null && xmlRaTestResult.getSentence().size() > 0) {
                             score = xmlRaTestResult.getSentence().get(0).getTotal_score();
@@ -2138,7 +2150,7 @@ public class NewPracticeActivity extends BaseOralAudioActivity implements BaseOr
                 // These error codes additionally open the failed-test dialog. Every error resets
                 // the recording state and shows its code and description.
                 if (error.getErrorCode() == 10014 || error.getErrorCode() == 10019 || error.getErrorCode() == 10205
-                        || error.getErrorCode() == 10114 || error.getErrorCode() == 12505 || error.getErrorCode() == 1020510204
+                        || error.getErrorCode() == 10114 || error.getErrorCode() == 12505 || error.getErrorCode() == 10204
                         || error.getErrorCode() == 10120 || error.getErrorCode() == 21005 || error.getErrorCode() == 21000
                         || error.getErrorCode() == 10202) {
                     ShowFlowDialogUtils.showTestFailedDialog(getActivity());
@@ -2558,7 +2570,7 @@ public class NewPracticeActivity extends BaseOralAudioActivity implements BaseOr
                                 } else {
                                     showToast(getResources().getString(R.string.submit_successfully_toVip));
                                 }
-                                if (writeData.getData() != null && writeData.getData().getMembers() != 0
+                                if (writeData != null && writeData.getData() != null && writeData.getData().getMembers() != 0
                                         && writeData.getData().getArticleTestDomain() != null) {
                                     ShowPopWinowUtil.showWfdResult(getActivity(),
                                             writeData.getData().getArticleTestDomain().getContent().getTotal(),
@@ -2569,7 +2581,8 @@ public class NewPracticeActivity extends BaseOralAudioActivity implements BaseOr
                                 EventBus.getDefault().post(new RefreshListDataEvent(questionId));
                                 return;
                             }
-                            if (practiceData != null && practiceData.getData() != null && ArrayListUtil.isNotEmpty(practiceData.getData().getDatas())) {
+                            if (practiceData != null && practiceData.getData() != null && ArrayListUtil.isNotEmpty(practiceData.getData().getDatas())
+                                    && writeData != null && writeData.getData() != null) {
                                 // For the other writing types, the returned evaluation is stored
                                 // in the question data and row 0 is redrawn to display it.
                                 practiceData.getData().getDatas().get(0).setArticleTestDomain(writeData.getData().getArticleTestDomain());
