@@ -489,7 +489,9 @@ public class ASQQActivity extends BaseOralAudioActivity implements BaseOralActiv
     }
 
     private void startDictAudio(View v) {
-        this.dictAudioPlayer.start();
+        if (this.dictAudioPlayer != null) {
+            this.dictAudioPlayer.start();
+        }
     }
 
     private void onLiveDialogClick(View v) {
@@ -524,6 +526,7 @@ public class ASQQActivity extends BaseOralAudioActivity implements BaseOralActiv
 
         readyCountdown = 0;
         audioTotalLength = 0;
+        timerStarted = false;
         // Clearing every handler message stops the progress, countdown and recording-time loops of
         // the previous question.
         handler.removeCallbacksAndMessages(null);
@@ -672,12 +675,14 @@ public class ASQQActivity extends BaseOralAudioActivity implements BaseOralActiv
                                 showQuestion(true);
                                 EventBus.getDefault().post(new PracticeGuidEvent());
                             } else {
-                                // A page that returns no question falls back to page 1. The
-                                // question is reloaded and 1 is stored as the saved ASQ page.
+                                // A page other than 1 that returns no question falls back to page 1
+                                // and is reloaded. 1 is stored as the saved ASQ page.
                                 dismissLoading();
                                 questionInitFailed = true;
-                                pageNo = 1;
-                                bindContent();
+                                if (pageNo != 1) {
+                                    pageNo = 1;
+                                    bindContent();
+                                }
 
                                 if (ValidateUtil.isNotNull(questionData)) {
                                     showToast(questionData.getMsg());
@@ -825,6 +830,10 @@ public class ASQQActivity extends BaseOralAudioActivity implements BaseOralActiv
             voicePlayer.release();
             voicePlayer = null;
         }
+        if (dictAudioPlayer != null) {
+            dictAudioPlayer.release();
+            dictAudioPlayer = null;
+        }
         handler.removeCallbacksAndMessages(null);
         cancelAnswerCountdown();
         endAnswerSession();
@@ -920,6 +929,7 @@ public class ASQQActivity extends BaseOralAudioActivity implements BaseOralActiv
                 }
                 // Parsing comes before the stored score is written. If it throws, nothing is saved
                 // under the xml key, but message 672 below is still sent.
+                xmlScoreBean = null;
                 try {
                     xmlScoreBean = XmlParserUtils.parseXMLWithPull2RATest(evaluatorResult.getResultString());
                     PreferencesUtil.putString(ASQQActivity.this, "voiceDomain_xml_" + HttpUrl.userId + questionId, GsonUtil.toJson(xmlScoreBean));
@@ -1053,7 +1063,7 @@ public class ASQQActivity extends BaseOralAudioActivity implements BaseOralActiv
                 } else {
                     signPlay.setVisibility(View.GONE);
                 }
-                if (wordScore != null && wordScore.getResult() != null) {
+                if (wordScore != null && wordScore.getResult() != null && xmlScoreBean != null) {
                     //音标分数
                     double accuracyScore = xmlScoreBean.getSentence().get(0).getTotal_score();
                     CustomSpannableStringBuilder spannableStringBuilder = new CustomSpannableStringBuilder();
@@ -1457,24 +1467,30 @@ public class ASQQActivity extends BaseOralAudioActivity implements BaseOralActiv
                         String path = datasBeanList.get(0).getPersonPath();
                         String path2 = datasBeanList.get(0).getAudioPath();
                         showSpeedDialog(this, playbackSpeed, path, path2, caoZaYinEnabled, realVoiceEnabled, ((newSpeed, isCaoZaYin, chooseVoice) -> {
-                            // Each changed setting posts message 13. Once the countdown is below
-                            // zero, that message starts playback at once; before that it carries
-                            // on the countdown.
+                            // Each changed setting posts message 13 unless one is already queued.
+                            // Once the countdown is below zero, that message starts playback at
+                            // once; before that the queued countdown carries on.
                             if (caoZaYinEnabled != isCaoZaYin) {
-                                stateMessage = Message.obtain(handler, 13);
-                                stateMessage.sendToTarget();
+                                if (!handler.hasMessages(13)) {
+                                    stateMessage = Message.obtain(handler, 13);
+                                    stateMessage.sendToTarget();
+                                }
                                 toggleNoiseMode();
                             }
                             if (realVoiceEnabled != chooseVoice) {
                                 realVoiceEnabled = chooseVoice;
-                                stateMessage = Message.obtain(handler, 13);
-                                stateMessage.sendToTarget();
+                                if (!handler.hasMessages(13)) {
+                                    stateMessage = Message.obtain(handler, 13);
+                                    stateMessage.sendToTarget();
+                                }
                                 playPersonAudio();
                             }
                             if (playbackSpeed != newSpeed) {
                                 playbackSpeed = newSpeed;
-                                stateMessage = Message.obtain(handler, 13);
-                                stateMessage.sendToTarget();
+                                if (!handler.hasMessages(13)) {
+                                    stateMessage = Message.obtain(handler, 13);
+                                    stateMessage.sendToTarget();
+                                }
                                 applySpeed();
                             }
                         }));
@@ -1485,7 +1501,7 @@ public class ASQQActivity extends BaseOralAudioActivity implements BaseOralActiv
                 // The recording player is dropped so the next question builds a fresh one.
                 if(voicePlayer != null){
                     try {
-                        voicePlayer.reset();
+                        voicePlayer.release();
                         voicePlayer = null;
                         voiceProgress.setProgress(0);
                         ivVoicePlay.setImageResource(R.drawable.icon_play191015);
@@ -1870,8 +1886,9 @@ public class ASQQActivity extends BaseOralAudioActivity implements BaseOralActiv
             // Restoring the share id lets the share popup point at the stored record without a new
             // upload.
             UploadRecordUtil.shareId = voiceDomainBean.getId();
-            // Same ×20 scale and cap of 90 as message 99: a score of 4.2 gives 84.
-            double score = xmlScoreBean.getSentence().get(0).getTotal_score();
+            // Same ×20 scale and cap of 90 as message 99: a score of 4.2 gives 84. Without a stored
+            // XML score the stored overall is used.
+            double score = xmlScoreBean != null ? xmlScoreBean.getSentence().get(0).getTotal_score() : voiceDomainBean.getOverall() / 20.0;
             ivAnswer.setImageResource(R.drawable.test_0105);
             int overall;
             //评测结果最高为90分
@@ -2077,11 +2094,11 @@ public class ASQQActivity extends BaseOralAudioActivity implements BaseOralActiv
     public void onPause() {
         super.onPause();
         MobclickAgent.onPause(this);
-        //释放资源
+        //暂停录音播放
         if (voicePlayer != null) {
             try {
                 if (voicePlayer.isPlaying()) {
-                    voicePlayer.stop();
+                    voicePlayer.pause();
                     if (ivVoicePlay != null) {
                         ivVoicePlay.setImageResource(R.drawable.icon_play191015);
                     }
@@ -2137,6 +2154,9 @@ public class ASQQActivity extends BaseOralAudioActivity implements BaseOralActiv
 
     private void prepareDictAudio(String url) {
         // Preparation is asynchronous; a failing data source is only logged.
+        if (dictAudioPlayer != null) {
+            dictAudioPlayer.release();
+        }
         dictAudioPlayer = new MediaPlayer();
         try {
             dictAudioPlayer.setDataSource(url);
