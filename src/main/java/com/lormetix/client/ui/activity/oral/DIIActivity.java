@@ -949,7 +949,10 @@ public class DIIActivity extends BaseOralActivity implements BaseOralActivity.Di
                                 } else {
                                     showToast(requestFailedTip);
                                 }
-                                bindContent();
+                                if (pageNo != 1) {
+                                    pageNo = 1;
+                                    bindContent();
+                                }
                             }
                         }
 
@@ -1066,7 +1069,7 @@ public class DIIActivity extends BaseOralActivity implements BaseOralActivity.Di
                             }
                             MobclickAgent.onEvent(this, "Exercise_s_di_next");
                             SharedPreferences sharedPreferences = getSharedPreferences("data", Context.MODE_MULTI_PROCESS);
-                            sharedPreferences.edit().putInt("RaPager", pageNo).commit();
+                            sharedPreferences.edit().putInt("DiPager", pageNo).commit();
                             sharedPreferences.edit().putInt("DiScreen", describeScreen).commit();
                             bindContent();
                         } else {
@@ -1186,7 +1189,7 @@ public class DIIActivity extends BaseOralActivity implements BaseOralActivity.Di
                 }
             } else {
                 if (!PlayAudioListener.isRecording) {
-                    NiceVideoPlayerManager.getInstance().play();
+                    NiceVideoPlayerManager.getInstance().pausePlayer();
                     ivNext.setEnabled(false);
                     ivLeft.setEnabled(false);
                     tvProblemNum.setEnabled(false);
@@ -1635,6 +1638,7 @@ public class DIIActivity extends BaseOralActivity implements BaseOralActivity.Di
                     llVoiceProgressBar.setVisibility(View.VISIBLE);
                     mNoVoice.setVisibility(View.GONE);
                     MediaPlayer mMediaPlayer = new MediaPlayer();
+                    try {
                     mMediaPlayer.setDataSource(Constants.getVoiceFileDir() + HttpUrl.userId + questionId + ".mp3");
                     // Any failure here is caught and skips only the audio restore. The saved
                     // scores below are still shown.
@@ -1646,7 +1650,9 @@ public class DIIActivity extends BaseOralActivity implements BaseOralActivity.Di
                     }
                     audioList.add(data);
                     Message.obtain(handler, 1).sendToTarget();
+                    } finally {
                     mMediaPlayer.release();
+                    }
                 }else {
                     llVoiceProgressBar.setVisibility(View.GONE);
                     mNoVoice.setVisibility(View.VISIBLE);
@@ -2018,10 +2024,8 @@ public class DIIActivity extends BaseOralActivity implements BaseOralActivity.Di
         if (mediaPlayer != null){
             try{
                 if(mediaPlayer.isPlaying()){
-                    // stop() rather than pause() leaves the player in the Stopped state. It must
-                    // be prepared again before start() can play, which happens only when code 1
-                    // reloads the recording.
-                    mediaPlayer.stop();
+                    // pause() keeps the player prepared, so start() can resume playback later.
+                    mediaPlayer.pause();
                     if(ivVoicePlay != null){
                         ivVoicePlay.setImageResource(R.drawable.icon_play191015);
                     }
