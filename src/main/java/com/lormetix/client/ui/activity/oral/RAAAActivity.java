@@ -688,7 +688,7 @@ public class RAAAActivity extends BaseOralActivity implements BaseOralActivity.D
                 } else {
                     readAloudData.getData().getDatas().get(0).setIsCollection(0);
                     ivCollect.setImageResource(R.drawable.collect_grey20190730);
-                    ivCollect.setImageAlpha(0);
+                    ivCollect.setImageAlpha(255);
                 }
                 break;
             case 261748:
@@ -733,10 +733,12 @@ public class RAAAActivity extends BaseOralActivity implements BaseOralActivity.D
         speechType = bundle.getInt("seType", 1);
         describeScreen = bundle.getInt("diScreen", 0);
         sourceActivity = bundle.getString("selectIntentTag");
-        // The page is persisted under "RaPager" straight away; initData and case 1004 use the same
-        // key.
+        // A passed page is persisted under "RaPager" straight away; initData and case 1004 use the
+        // same key.
         SharedPreferences prefs = getSharedPreferences("data", MODE_MULTI_PROCESS);
-        prefs.edit().putInt("RaPager", pageNo).commit();
+        if (pageNo != -1) {
+            prefs.edit().putInt("RaPager", pageNo).commit();
+        }
     }
 
     /**
@@ -1131,7 +1133,10 @@ public class RAAAActivity extends BaseOralActivity implements BaseOralActivity.D
                                     showToast(readAloudData.getMsg());
                                 }
                                 //初始化第一页
-                                bindContent();
+                                if (pageNo != 1) {
+                                    pageNo = 1;
+                                    bindContent();
+                                }
                             }
                         }
 
@@ -1997,7 +2002,7 @@ public class RAAAActivity extends BaseOralActivity implements BaseOralActivity.D
 
             @Override
             protected void onCallError(int errorCode, String msg, Call call, Exception e) {
-
+                showToast(networkCheckText);
             }
 
             // At most one client exists. Later calls return at once while the field is set.
@@ -2043,10 +2048,12 @@ public class RAAAActivity extends BaseOralActivity implements BaseOralActivity.D
                                                 mediaPlayer.setDataSource(getFilesDir() + "/" + HttpUrl.userId + questionId + ".mp3");
                                                 mediaPlayer.prepare();
                                                 AudioData audioData = new AudioData(getFilesDir() + "/" + HttpUrl.userId + questionId + ".mp3", mediaPlayer.getDuration() / 1000);
-                                                if (ArrayListUtil.isNotEmpty(audioList)) {
-                                                    audioList.clear();
-                                                }
-                                                audioList.add(audioData);
+                                                handler.post(() -> {
+                                                    if (ArrayListUtil.isNotEmpty(audioList)) {
+                                                        audioList.clear();
+                                                    }
+                                                    audioList.add(audioData);
+                                                });
                                                 mediaPlayer.release();
                                             } catch (IOException e) {
                                                 e.printStackTrace();
