@@ -970,7 +970,7 @@ public class RLLActivity extends BaseOralAudioActivity implements BaseOralActivi
                                 dismissLoading();
                                 SharedPreferences sp = getSharedPreferences("data", Context.MODE_MULTI_PROCESS);
                                 // After an invalid page, the stored page falls back to 1 and
-                                // bindContent runs the load again.
+                                // bindContent loads page 1, unless page 1 itself failed.
                                 sp.edit().putInt("RlPager", 1).commit();
                                 isReload = true;
                                 if (ValidateUtil.isNotNull(data)) {
@@ -978,7 +978,10 @@ public class RLLActivity extends BaseOralAudioActivity implements BaseOralActivi
                                 } else {
                                     showToast(requestFailed);
                                 }
-                                bindContent();
+                                if (pageNo != 1) {
+                                    pageNo = 1;
+                                    bindContent();
+                                }
                             }
                         }
 
@@ -1183,6 +1186,7 @@ public class RLLActivity extends BaseOralAudioActivity implements BaseOralActivi
                 if (mediaPlayer != null) {
                     try {
                         mediaPlayer.reset();
+                        mediaPlayer.release();
                         mediaPlayer = null;
                         voiceProgress.setProgress(0);
                         ivVoicePlay.setImageResource(R.drawable.icon_play191015);
@@ -1569,6 +1573,7 @@ public class RLLActivity extends BaseOralAudioActivity implements BaseOralActivi
         int id = data.getData().getDatas().get(0).getId();
         UploadRecordUtil.postVoiceTest(wavetime, diScore.getRecordId(), fluency, overall, 0, id,
                 diScore.getAudioUrl(), engineResult, requestTag, this, baiDuResult);
+        engineResult = null;
     }
 
     private void startEngineRecording(CoreType coreType, RefText refText, long recordLimitMillis) {
@@ -1795,7 +1800,7 @@ public class RLLActivity extends BaseOralAudioActivity implements BaseOralActivi
                     // A shareId of -1 means there is no uploaded result to link to.
                     if (shareId != -1) {
                         if (diScore == null) {
-                            WxShareUtil.shareAppTest(activity, shareId, "RL", "我的RL测评结果：" + rlFlue.getText().toString(), "");
+                            WxShareUtil.shareAppTest(activity, shareId, "RL", "我的RL测评结果：" + rlOverall.getText().toString(), "");
                         } else {
                             int score = (int) diScore.getResult().getOverall();
                             // The shared score never goes below 10. A score of 7 is shared as 10.
@@ -1810,7 +1815,7 @@ public class RLLActivity extends BaseOralAudioActivity implements BaseOralActivi
                     }
                 } else {
                     if (diScore == null) {
-                        WxShareUtil.shareUrl(activity, "我的RL测评结果：" + rlFlue.getText().toString(), "快来星河学堂中挑战新纪录！", WxShareUtil.shareUrl + shareId + "&questionId=" + questionId, 1, R.drawable.rl_h5);
+                        WxShareUtil.shareUrl(activity, "我的RL测评结果：" + rlOverall.getText().toString(), "快来星河学堂中挑战新纪录！", WxShareUtil.shareUrl + shareId + "&questionId=" + questionId, 1, R.drawable.rl_h5);
                     } else {
                         int score = (int) diScore.getResult().getOverall();
                         if (score <= 10) {
@@ -1861,7 +1866,7 @@ public class RLLActivity extends BaseOralAudioActivity implements BaseOralActivi
             try {
                 //判断是否在播放，如果在播放就停止
                 if (mediaPlayer.isPlaying()) {
-                    mediaPlayer.stop();
+                    mediaPlayer.pause();
                     if (ivVoicePlay != null) {
                         ivVoicePlay.setImageResource(R.drawable.icon_play191015);
                     }
@@ -1973,21 +1978,21 @@ public class RLLActivity extends BaseOralAudioActivity implements BaseOralActivi
             // handlers. Each pair of messages is skipped unless both fragments and both handlers
             // exist.
             if (fragmentList.get(0) != null) {
-                if (fragmentList.get(3) != null) {
+                if (fragmentList.get(1) != null) {
                     if (fragmentList.get(0).handler != null) {
-                        if (fragmentList.get(3).handler != null) {
+                        if (fragmentList.get(1).handler != null) {
                             Message.obtain(fragmentList.get(0).handler, 1417, Integer.valueOf(data.getData().getDatas().get(0).getId())).sendToTarget();
-                            Message.obtain(fragmentList.get(3).handler, 1417, Integer.valueOf(data.getData().getDatas().get(0).getId())).sendToTarget();
+                            Message.obtain(fragmentList.get(1).handler, 1417, Integer.valueOf(data.getData().getDatas().get(0).getId())).sendToTarget();
                         }
                     }
                 }
             }
-            if (fragmentList.get(1) != null) {
-                if (fragmentList.get(2) != null) {
-                    if (fragmentList.get(1).handler != null) {
-                        if (fragmentList.get(2).handler != null) {
-                            Message.obtain(fragmentList.get(1).handler, 255, data.getData().getDatas().get(0).getPostContent()).sendToTarget();
-                            Message.obtain(fragmentList.get(2).handler, 252, data.getData().getDatas().get(0).getAnswer()).sendToTarget();
+            if (fragmentList.get(2) != null) {
+                if (fragmentList.get(3) != null) {
+                    if (fragmentList.get(2).handler != null) {
+                        if (fragmentList.get(3).handler != null) {
+                            Message.obtain(fragmentList.get(2).handler, 255, data.getData().getDatas().get(0).getPostContent()).sendToTarget();
+                            Message.obtain(fragmentList.get(3).handler, 252, data.getData().getDatas().get(0).getAnswer()).sendToTarget();
                         }
                     }
                 }
@@ -2224,9 +2229,9 @@ public class RLLActivity extends BaseOralAudioActivity implements BaseOralActivi
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void cutToMessageTab(CutToMessageEvent event) {
         if (tablayout != null) {
-            // Index 3 is the answer tab in the tab order set in setupTabsAndScores.
-            if (tablayout.getTitleView(3) != null) {
-                tablayout.setCurrentTab(3);
+            // Index 1 is the comment tab in the tab order set in setupTabsAndScores.
+            if (tablayout.getTitleView(1) != null) {
+                tablayout.setCurrentTab(1);
             }
         }
     }
