@@ -1160,6 +1160,7 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
         }
         countdownSeconds = 0;
         elapsedSeconds = 0;
+        countdownStarted = false;
         // Clears every pending tick (2, 6, 12, 13 and the rest), so nothing from the previous
         // question keeps running while the next one loads.
         handler.removeCallbacksAndMessages(null);
@@ -1554,9 +1555,9 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
             case R.id.iv_next:
                 if (answerPlayer != null) {
                     try {
-                        // The player is reset and dropped; showPracticeHint and onRecordResult
+                        // The player is released and dropped; showPracticeHint and onRecordResult
                         // create a new one on next use.
-                        answerPlayer.reset();
+                        answerPlayer.release();
                         answerPlayer = null;
                         voiceProgress.setProgress(0);
                         ivVoicePlay.setImageResource(R.drawable.icon_play191015);
@@ -1759,7 +1760,7 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
         if (playerManager.isPlaying()) {
             playerManager.changeplayerSpeed(playbackSpeed);
         } else if (idle) {
-            if (readAloudData.getData() != null &&
+            if (readAloudData != null && readAloudData.getData() != null &&
                     readAloudData.getData()
                             .getDatas() != null &&
                     readAloudData.getData()
@@ -1934,8 +1935,8 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
                             .getAnswer(),
                     readAloudData.getData()
                             .getQuestionsRegularList());
-            ((Boolean) SharedPreferenceUtil.get(getActivity(), "quickTest", true)).booleanValue();
-            evaluateSpeech(2, evaluationTarget);
+            boolean quickTest = ((Boolean) SharedPreferenceUtil.get(getActivity(), "quickTest", true)).booleanValue();
+            evaluateSpeech(quickTest ? 2 : 3, evaluationTarget);
         }
     }
 
@@ -2453,6 +2454,11 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
                 }
             }
         });
+        wordPopupDialog.setOnDismissListener(dialog -> {
+            mediaPlayer.release();
+            mediaPlayer2.release();
+            mediaPlayer3.release();
+        });
     }
 
     public void showSharePopup(View anchorView, BaseCompatActivity activity) {
@@ -2946,11 +2952,11 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // The stored JSON is first read as RAScore. If that yields null, it is read in the
+            // The stored JSON is first read as RAScore. If that yields no result, it is read in the
             // older VoiceDomainBean format and wrapped in an RAScore with a single details entry.
             RAScore voiceDomainBean = GsonUtil.fromJson(voiceDomain, RAScore.class);
             double fluency = 0, pron = 0, overall = 0;
-            if (voiceDomainBean != null) {
+            if (voiceDomainBean != null && voiceDomainBean.getResult() != null) {
                 fluency = voiceDomainBean.getResult()
                         .getFluency();
                 overall = voiceDomainBean.getResult()
