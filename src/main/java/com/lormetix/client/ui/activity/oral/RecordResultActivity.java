@@ -189,7 +189,7 @@ public class RecordResultActivity extends BaseMvcActivity {
                 word4.setText((int) ((overall_score2 * 16) + 10) + "");
                 CustomSpannableStringBuilder cssb = new CustomSpannableStringBuilder();
                 cssb.append("/");
-                Spannable spannable = Spannable.Factory.getInstance().newSpannable(phoneticText);
+                Spannable spannable = Spannable.Factory.getInstance().newSpannable(phoneticText == null ? "" : phoneticText);
                 if (spannable.length() > 0) {
                     // Colour bands compare score × 20 against the ScoreArea thresholds. For
                     // example, a total score of 4.5 is tested as 90. The phonetic is coloured only
