@@ -162,8 +162,8 @@ public class SoundWaveActivity  extends BaseMvcActivity {
         if (rs == null || rs.getWords() == null ){
 
         }else{
-            // Only the energy lists are checked here. The speed and F0 lists must also be present,
-            // and the F0 lists non-empty, because Collections.max throws on an empty list.
+            // Only the energy lists are checked here. The speed and F0 data are checked before
+            // their curves are drawn, because Collections.max throws on an empty list.
             if (rs.getWords().getEnergy().getList().getStand() == null ||
                     rs.getWords().getEnergy().getList().getStand().size() <=0 ||
                     rs.getWords().getEnergy().getList().getSimu() == null ||
@@ -179,18 +179,26 @@ public class SoundWaveActivity  extends BaseMvcActivity {
                 cv1.setData(rs.getWords().getEnergy().getList().getStand(), rs.getWords().getEnergy().getList()
                         .getSimu(), 1.0);
                 cv1.postInvalidate();
-                cv2.setData(rs.getWords().getSpeed().getStand(), rs.getWords().getSpeed().getSimu(), 1.0);
-                cv2.postInvalidate();
+                if (rs.getWords().getSpeed() != null) {
+                    cv2.setData(rs.getWords().getSpeed().getStand(), rs.getWords().getSpeed().getSimu(), 1.0);
+                    cv2.postInvalidate();
+                } else {
+                    cv2.setBackgroundResource(R.drawable.default_wave20190126);
+                }
 
                 List<Double> f01 = rs.getWords().getF0().getList().getStand();
                 List<Double> f02 = rs.getWords().getF0().getList().getSimu();
-                double stand = Collections.max(f01);
-                double simu = Collections.max(f02);
-                // Takes the larger of the two peaks, so both F0 series share one reference.
-                // Example: stand max 220.0 and simu max 180.0 give 220.0.
-                double ref = stand > simu? (double)Collections.max(f01) : (double)Collections.max(f02);
-                cv3.setData(rs.getWords().getF0().getList().getStand(), rs.getWords().getF0().getList().getSimu(), ref);
-                cv3.postInvalidate();
+                if (f01 != null && !f01.isEmpty() && f02 != null && !f02.isEmpty()) {
+                    double stand = Collections.max(f01);
+                    double simu = Collections.max(f02);
+                    // Takes the larger of the two peaks, so both F0 series share one reference.
+                    // Example: stand max 220.0 and simu max 180.0 give 220.0.
+                    double ref = stand > simu? (double)Collections.max(f01) : (double)Collections.max(f02);
+                    cv3.setData(rs.getWords().getF0().getList().getStand(), rs.getWords().getF0().getList().getSimu(), ref);
+                    cv3.postInvalidate();
+                } else {
+                    cv3.setBackgroundResource(R.drawable.default_wave20190126);
+                }
             }
         }
 
@@ -204,6 +212,16 @@ public class SoundWaveActivity  extends BaseMvcActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeMessages(187181614);
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        super.onDestroy();
     }
 
     @OnClick({R.id.iv_left, R.id.iv_audio_play, R.id.tv_speed})
@@ -283,6 +301,9 @@ public class SoundWaveActivity  extends BaseMvcActivity {
                     // MediaPlayer.create returns an already prepared player, so the duration can
                     // be read at once. It returns null if creation fails.
                     mediaPlayer = MediaPlayer.create(getApplicationContext(), myUri1);
+                    if (mediaPlayer == null) {
+                        showMessage("请求失败，请稍后重试");
+                    } else {
                     mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                     // The seek bar range is in milliseconds, the same unit as getCurrentPosition
                     // and seekTo.
@@ -319,14 +340,15 @@ public class SoundWaveActivity  extends BaseMvcActivity {
                             handler.removeMessages(187181614);
                         }
                     });
+                    }
 
                 } else {
                     showMessage("请求失败，请稍后重试");
                 }
 
-                // Runs whether or not hasValidData passed. It relies on getDatas() being non-null
-                // and non-empty because of get(0).
-                if (repeatSentenceData != null && repeatSentenceData.getData() != null &&
+                // Runs whether or not the player was set up. hasValidData guards the get(0)
+                // calls.
+                if (hasValidData() &&
                         repeatSentenceData.getData().getDatas().get(0).getVoiceDomain() != null) {
                     GetBack1.DataBean bean = repeatSentenceData.getData().getDatas().get(0).getVoiceDomain();
                     // shareId is set from the recording's id before the download starts.
@@ -334,9 +356,9 @@ public class SoundWaveActivity  extends BaseMvcActivity {
                     OkGo.<File>get(bean.getRecordPath()).execute(new FileCallback() {
                         @Override
                         public void onSuccess(Response<File> response) {
+                            // A throwaway player used only to read the recording's length.
+                            MediaPlayer mediaPlayer = new MediaPlayer();
                             try {
-                                // A throwaway player used only to read the recording's length.
-                                MediaPlayer mediaPlayer = new MediaPlayer();
                                 mediaPlayer.setDataSource(response.body().getPath());
                                 mediaPlayer.prepare();
                                 int duration = mediaPlayer.getDuration();
@@ -347,9 +369,10 @@ public class SoundWaveActivity  extends BaseMvcActivity {
                                 // The adapter is updated through handleMessage rather than
                                 // directly here.
                                 Message.obtain(handler, 1840).sendToTarget();
-                                mediaPlayer.release();
                             } catch (IOException e) {
                                 e.printStackTrace();
+                            } finally {
+                                mediaPlayer.release();
                             }
                         }
                     });
@@ -409,8 +432,6 @@ public class SoundWaveActivity  extends BaseMvcActivity {
                     // A non-zero speed starts a paused player, which is why pause is called
                     // afterwards. IllegalStateException from an unprepared player is only logged.
                     mediaPlayer.setPlaybackParams(mediaPlayer.getPlaybackParams().setSpeed(speed));
-                    Message.obtain(handler, 187181614).sendToTarget();
-                    ivAudioPlay.setImageResource(R.drawable.stop2_0501);
                     mediaPlayer.pause();
                 }catch (IllegalStateException ise){
                     Log.i(logTag, "changeplayerSpeed: "+ise.getMessage()+"\n"+ise.getLocalizedMessage());
