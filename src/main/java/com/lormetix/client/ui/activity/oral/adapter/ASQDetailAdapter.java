@@ -88,14 +88,16 @@ public class ASQDetailAdapter extends BaseMixtureAdapter {
                 } else {
                     msgViewHolder.voiceLikenum.setText("  ");
                 }
-                // Only a non-null id changes the delete icon; a null id leaves its visibility as
-                // it was. Only an exact match with HttpUrl.userId makes it visible.
+                // A null id hides the delete icon. Only an exact match with HttpUrl.userId makes
+                // it visible.
                 if (voiceDomainListBean.getUserId() != null) {
                     if (voiceDomainListBean.getUserId().equals(HttpUrl.userId)) {
                         msgViewHolder.voiceDelete.setVisibility(View.VISIBLE);
                     } else {
                         msgViewHolder.voiceDelete.setVisibility(View.INVISIBLE);
                     }
+                } else {
+                    msgViewHolder.voiceDelete.setVisibility(View.INVISIBLE);
                 }
             }
         }
