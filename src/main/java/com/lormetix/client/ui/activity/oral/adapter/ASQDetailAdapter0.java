@@ -89,13 +89,14 @@ public class ASQDetailAdapter0 extends BaseMixtureAdapter {
                 }
 
                 // The delete icon shows only when the entry's userId equals HttpUrl.userId.
-                // Entries with a null userId skip this check.
+                // Entries with a null userId never show it.
                 if(voiceDomainListBean.getUserId()!=null){
                     if(voiceDomainListBean.getUserId().equals(HttpUrl.userId)){
                         msgViewHolder.voiceDelete.setVisibility(View.VISIBLE);
                     }else
                         msgViewHolder.voiceDelete.setVisibility(View.INVISIBLE);
-                }
+                }else
+                    msgViewHolder.voiceDelete.setVisibility(View.INVISIBLE);
             }
 
         }
