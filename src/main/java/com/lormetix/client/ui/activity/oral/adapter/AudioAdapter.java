@@ -63,6 +63,10 @@ public class AudioAdapter extends BaseAdapter<AudioData, AudioAdapter.ViewHolder
         AudioData audio = g(position);
         holder.tvLength.setText(audio.getAudioLengthStr());
         PlayAudioListener listener = new PlayAudioListener(e(), audio, holder.ivPlay);
+        if (holder.listener != null) {
+            listeners.remove(holder.listener);
+        }
+        holder.listener = listener;
         listeners.add(listener);
         holder.itemView.setOnClickListener(listener);
     }
@@ -70,6 +74,7 @@ public class AudioAdapter extends BaseAdapter<AudioData, AudioAdapter.ViewHolder
     static class ViewHolder extends BaseViewHolder {
         final ImageView ivPlay;
         final TextView tvLength;
+        PlayAudioListener listener;
 
         ViewHolder(View itemView) {
             super(itemView);
