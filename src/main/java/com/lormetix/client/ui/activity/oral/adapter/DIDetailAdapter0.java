@@ -145,11 +145,13 @@ public class DIDetailAdapter0 extends BaseMixtureAdapter {
             // null item skips all binding for the row.
             VoiceListData.DataBean.VoiceDomainListBean bean = (VoiceListData.DataBean.VoiceDomainListBean) g(position);
             if (bean != null) {
-                // The score is shown only when overall is above 50. For 50 or less the view keeps
-                // whatever visibility it already had.
+                // The score is shown only when overall is above 50. For 50 or less the view is
+                // hidden.
                 if (bean.getOverall() > 50) {
                     msgHolder.voiceScore.setVisibility(View.VISIBLE);
                     msgHolder.voiceScore.setText(bean.getOverall() + "");
+                } else {
+                    msgHolder.voiceScore.setVisibility(View.GONE);
                 }
 
                 // Only members == 1 shows the badge. INVISIBLE rather than GONE keeps the badge's
