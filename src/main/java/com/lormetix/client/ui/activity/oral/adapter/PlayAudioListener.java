@@ -14,6 +14,7 @@ import com.lormetix.client.entity.oral.AudioData;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 
 /**
  * The playback flags and currentListener are static and shared by every instance. currentListener
@@ -88,10 +89,12 @@ public class PlayAudioListener implements View.OnClickListener {
             }
         }
 
+        FileInputStream fis = null;
         try {
             mediaPlayer.reset();
-            FileInputStream fis = new FileInputStream(new File(playRecord));
+            fis = new FileInputStream(new File(playRecord));
             mediaPlayer.setDataSource(fis.getFD());
+            fis.close();
             mediaPlayer.prepare();
             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
@@ -112,7 +115,16 @@ public class PlayAudioListener implements View.OnClickListener {
             playingListener = this;
 
         } catch (Exception e) {
-
+            e.printStackTrace();
+            mediaPlayer.release();
+            mediaPlayer = null;
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException ignored) {
+                }
+            }
+            Toast.makeText(context, "播放失败", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -155,9 +167,9 @@ public class PlayAudioListener implements View.OnClickListener {
     public void onClick(View v) {
         // Whatever is playing is stopped first. If it was this listener's clip (matched by
         // hashCode), the click only stops it, so a tap on the playing item toggles it off.
-        if (isPlaying) {
-            currentListener.stop();
-            if (currentAudio != null && currentAudio.hashCode()==audioData.hashCode()) {
+        if (isPlaying && playingListener != null) {
+            playingListener.stop();
+            if (playingListener.audioData != null && playingListener.audioData.hashCode()==audioData.hashCode()) {
                 currentAudio = null;
                 return;
             }
