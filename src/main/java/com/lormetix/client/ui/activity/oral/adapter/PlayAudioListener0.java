@@ -53,8 +53,9 @@ public class PlayAudioListener0 implements View.OnClickListener {
     private int position;
 
     /**
-     * Constructing registers this listener, its icon and its audio as the current ones, even
-     * before any click. Only the activity is set here, so onClick posts to the activity's handler.
+     * Constructing registers its icon and its audio as the current ones, even before any click,
+     * and registers this listener too unless a clip is playing. Only the activity is set here, so
+     * onClick posts to the activity's handler.
      */
     public PlayAudioListener0(Context context, final AudioData audio, final ImageView iconView, TextView lengthView,
                              BaseCompatActivity activity, final int position) {
@@ -63,7 +64,9 @@ public class PlayAudioListener0 implements View.OnClickListener {
         this.audio = audio;
         this.context = context;
         currentAudio = audio;
-        currentListener = this;
+        if (!isPlaying) {
+            currentListener = this;
+        }
         this.activity = activity;
         this.position = position;
         this.lengthView = lengthView;
@@ -80,7 +83,9 @@ public class PlayAudioListener0 implements View.OnClickListener {
         this.audio = audio;
         this.context = context;
         currentAudio = audio;
-        currentListener = this;
+        if (!isPlaying) {
+            currentListener = this;
+        }
         this.fragment = fragment;
         this.position = position;
         this.lengthView = lengthView;
@@ -123,8 +128,12 @@ public class PlayAudioListener0 implements View.OnClickListener {
         try {
             mediaPlayer.reset();
             FileInputStream fis = new FileInputStream(file);
-            FileDescriptor fd = fis.getFD();
-            mediaPlayer.setDataSource(fd);
+            try {
+                FileDescriptor fd = fis.getFD();
+                mediaPlayer.setDataSource(fd);
+            } finally {
+                fis.close();
+            }
             mediaPlayer.prepare();
             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
@@ -148,6 +157,9 @@ public class PlayAudioListener0 implements View.OnClickListener {
             currentListener = this;
         } catch (Exception e) {
             Logger.t("PlayAudioListener").i("播放错误:" + e.getMessage());
+            mediaPlayer.release();
+            mediaPlayer = null;
+            Toast.makeText(context, "播放失败", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -274,12 +286,12 @@ public class PlayAudioListener0 implements View.OnClickListener {
                     .execute(new FileCallback(fileName) {
                         @Override
                         public void onSuccess(Response<File> response) {
-                            MediaPlayer mp;
+                            MediaPlayer mp = null;
                             try {
                                 // The temporary player is used only to read the duration. The
                                 // item's audio is then replaced by the downloaded file, with its
                                 // length in whole seconds (12 500 ms gives 12), and that file is
-                                // played. An IOException is only printed.
+                                // played. An IOException releases it and is printed.
                                 mp = new MediaPlayer();
                                 mp.setDataSource(response.body().getPath());
                                 mp.prepare();
@@ -291,6 +303,9 @@ public class PlayAudioListener0 implements View.OnClickListener {
                                 playCurrent();
                                 mp.release();
                             } catch (IOException e) {
+                                if (mp != null) {
+                                    mp.release();
+                                }
                                 e.printStackTrace();
                             }
                         }
@@ -311,7 +326,7 @@ public class PlayAudioListener0 implements View.OnClickListener {
                     .execute(new FileCallback(fileName) {
                         @Override
                         public void onSuccess(Response<File> response) {
-                            MediaPlayer mp;
+                            MediaPlayer mp = null;
                             try {
                                 mp = new MediaPlayer();
                                 mp.setDataSource(response.body().getPath());
@@ -324,6 +339,9 @@ public class PlayAudioListener0 implements View.OnClickListener {
                                 playCurrent();
                                 mp.release();
                             } catch (IOException e) {
+                                if (mp != null) {
+                                    mp.release();
+                                }
                                 e.printStackTrace();
                             }
                         }
