@@ -44,11 +44,13 @@ public class RADetailAdapter extends BaseMixtureAdapter {
             // A null entry leaves the recycled row as it was.
             VoiceListData.DataBean.VoiceDomainListBean data = (VoiceListData.DataBean.VoiceDomainListBean) g(position);
             if (data != null){
-                // The score shows only when overall is above 50, so a score of exactly 50 stays as
-                // the layout left it.
+                // The score shows only when overall is above 50, so a score of 50 or less is
+                // hidden.
                 if (data.getOverall() > 50){
                     msgViewHolder.voiceScore.setVisibility(View.VISIBLE);
                     msgViewHolder.voiceScore.setText("" + data.getOverall());
+                }else {
+                    msgViewHolder.voiceScore.setVisibility(View.INVISIBLE);
                 }
 
                 // The VIP badge shows only when members equals 1.
@@ -78,13 +80,15 @@ public class RADetailAdapter extends BaseMixtureAdapter {
                     msgViewHolder.voiceLikenum.setText("  " );
                 }
                 // The delete icon is visible only on the current user's own entries. A null userId
-                // leaves its visibility unchanged.
+                // hides it.
                 if (data.getUserId() != null) {
                     if (data.getUserId().equals(HttpUrl.userId)) {
                         msgViewHolder.voiceDelete.setVisibility(View.VISIBLE);
                     } else {
                         msgViewHolder.voiceDelete.setVisibility(View.INVISIBLE);
                     }
+                } else {
+                    msgViewHolder.voiceDelete.setVisibility(View.INVISIBLE);
                 }
             }
         }
