@@ -47,10 +47,12 @@ public class RADetailAdapter0 extends BaseMixtureAdapter {
             // With a null bean nothing in the row is rebound.
             if (bean != null){
 
-                // A score of 50 or below leaves the score view's visibility and text as they were.
+                // A score of 50 or below hides the score view.
                 if (bean.getOverall()>50){
                     h.voiceScore.setVisibility(View.VISIBLE);
                     h.voiceScore.setText(bean.getOverall()+"");
+                }else{
+                    h.voiceScore.setVisibility(View.INVISIBLE);
                 }
 
                 if (bean.getMembers()==1){
@@ -84,13 +86,15 @@ public class RADetailAdapter0 extends BaseMixtureAdapter {
 
 
                 // Delete is shown only on entries whose userId equals HttpUrl.userId. A null
-                // userId leaves the delete icon's visibility unchanged.
+                // userId hides the delete icon.
                 if (bean.getUserId()!=null){
                     if (bean.getUserId().equals(HttpUrl.userId)){
                         h.voiceDelete.setVisibility(View.VISIBLE);
                     }else{
                         h.voiceDelete.setVisibility(View.INVISIBLE);
                     }
+                }else{
+                    h.voiceDelete.setVisibility(View.INVISIBLE);
                 }
 
             }
