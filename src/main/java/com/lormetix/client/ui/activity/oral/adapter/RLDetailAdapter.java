@@ -64,6 +64,8 @@ public class RLDetailAdapter extends BaseMixtureAdapter {
                 if (voiceDomainListBean.getOverall() > 50) {
                     msgViewHolder.voiceScore.setVisibility(View.VISIBLE);
                     msgViewHolder.voiceScore.setText(voiceDomainListBean.getOverall() + "");
+                } else {
+                    msgViewHolder.voiceScore.setVisibility(View.GONE);
                 }
 
                 // INVISIBLE keeps the vip icon's space, so the row layout does not shift between
@@ -95,12 +97,14 @@ public class RLDetailAdapter extends BaseMixtureAdapter {
                     msgViewHolder.voiceLikenum.setText("  ");
 
                 // Delete is visible only when the entry's user id equals HttpUrl.userId. A null id
-                // leaves the delete visibility untouched.
+                // hides the delete.
                 if (voiceDomainListBean.getUserId() != null) {
                     if (voiceDomainListBean.getUserId().equals(HttpUrl.userId)) {
                         msgViewHolder.voiceDelete.setVisibility(View.VISIBLE);
                     } else
                         msgViewHolder.voiceDelete.setVisibility(View.INVISIBLE);
+                } else {
+                    msgViewHolder.voiceDelete.setVisibility(View.INVISIBLE);
                 }
 
             }
