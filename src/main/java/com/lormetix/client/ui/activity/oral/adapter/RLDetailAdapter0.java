@@ -71,12 +71,12 @@ public class RLDetailAdapter0 extends BaseMixtureAdapter {
             VoiceListData.DataBean.VoiceDomainListBean bean = (VoiceListData.DataBean.VoiceDomainListBean)
                     g(position);
             if (bean != null) {
-                // The score is shown only when it is above 50. At 50 or below, its visibility is
-                // not changed here.
+                // The score is shown only when it is above 50. At 50 or below, it is hidden.
                 if (bean.getOverall() > 50) {
                     msgViewHolder.voiceScore.setVisibility(View.VISIBLE);
                     msgViewHolder.voiceScore.setText(bean.getOverall() + "");
-                }
+                } else
+                    msgViewHolder.voiceScore.setVisibility(View.GONE);
                 // The VIP badge shows only when members is exactly 1. INVISIBLE keeps its space in
                 // the row.
                 if (bean.getMembers() == 1) {
