@@ -68,10 +68,12 @@ public class RSDetailAdapter extends BaseMixtureAdapter<Object>{
             // The item is cast to VoiceDomainListBean, and a null item skips all row binding.
             VoiceListData.DataBean.VoiceDomainListBean bean= (VoiceListData.DataBean.VoiceDomainListBean) g(position);
             if (bean!=null){
-                // The score is made visible only above 50; nothing in this method hides it again.
+                // The score is made visible only above 50; otherwise it is hidden.
                 if (bean.getOverall()>50){
                     holder1.voiceScore.setVisibility(View.VISIBLE);
                     holder1.voiceScore.setText(bean.getOverall()+"");
+                }else {
+                    holder1.voiceScore.setVisibility(View.INVISIBLE);
                 }
                 // vip shows only when getMembers() is exactly 1. Otherwise INVISIBLE keeps its
                 // space in the layout.
