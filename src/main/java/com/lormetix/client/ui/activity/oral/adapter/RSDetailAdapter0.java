@@ -53,11 +53,13 @@ public class RSDetailAdapter0 extends BaseMixtureAdapter {
             // row untouched.
             final VoiceListData.DataBean.VoiceDomainListBean voiceListData = (VoiceListData.DataBean.VoiceDomainListBean) g(layoutId);
             if (voiceListData != null) {
-                // The score shows only above 50. At 50 or below this branch does not touch
-                // voiceScore.
+                // The score shows only above 50. At 50 or below voiceScore is hidden and cleared.
                 if (voiceListData.getOverall() > 50) {
                     msgViewHolder.voiceScore.setVisibility(View.VISIBLE);
                     msgViewHolder.voiceScore.setText(voiceListData.getOverall() + "");
+                } else {
+                    msgViewHolder.voiceScore.setVisibility(View.INVISIBLE);
+                    msgViewHolder.voiceScore.setText("");
                 }
                 if (voiceListData.getMembers() == 1){
                     //是会员
@@ -94,13 +96,15 @@ public class RSDetailAdapter0 extends BaseMixtureAdapter {
                     msgViewHolder.voiceLikenum.setText("  ");
                 }
                 // The delete icon shows only when the row's userId equals HttpUrl.userId. With a
-                // null userId the icon keeps its current visibility.
+                // null userId the icon is hidden.
                 if (voiceListData.getUserId() != null) {
                     if (voiceListData.getUserId().equals(HttpUrl.userId)) {
                         msgViewHolder.voiceDelete.setVisibility(View.VISIBLE);
                     } else {
                         msgViewHolder.voiceDelete.setVisibility(View.INVISIBLE);
                     }
+                } else {
+                    msgViewHolder.voiceDelete.setVisibility(View.INVISIBLE);
                 }
             }
         }
