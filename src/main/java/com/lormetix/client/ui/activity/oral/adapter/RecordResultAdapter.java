@@ -105,9 +105,10 @@ public class RecordResultAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
                 helper.a(R.id.mWord, asqResult.getWord());
                 helper.a(R.id.mYinbiao, asqResult.getYb());
 
-                // Without a phonetic string the coloured copy is skipped, and mMyYinbiao is not
-                // set for this item.
+                // Without a phonetic string the coloured copy is skipped, and mMyYinbiao is
+                // cleared for this item.
                 if (TextUtils.isEmpty(asqResult.getYb())) {
+                    helper.a(R.id.mMyYinbiao, "");
                     break;
                 }
                 CustomSpannableStringBuilder ybString = new CustomSpannableStringBuilder();
