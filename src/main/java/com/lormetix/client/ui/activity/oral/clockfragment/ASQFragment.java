@@ -462,7 +462,6 @@ public class ASQFragment extends BaseOralAudioFragment implements LoadMoreHandle
         asqRv.setNumberBeforeMoreIsCalled(1);
         asqRv.setLoadMoreHandler(this);
         reloadQuestion();
-        reloadQuestion();
     }
 
     @OnClick({R.id.iv_collect, R.id.iv_last, R.id.iv_next})
@@ -602,6 +601,7 @@ public class ASQFragment extends BaseOralAudioFragment implements LoadMoreHandle
                                 } else {
                                     showToast("请求失败，请稍后重试");
                                 }
+                                return;
                             }
                             if (questionData.getData().getDatas().get(0).getVoiceDomain() != null) {
                                 final AnswerShortQuestionData.DataBean.DatasBean.VoiceDomainBean voiceDomain =
@@ -612,8 +612,8 @@ public class ASQFragment extends BaseOralAudioFragment implements LoadMoreHandle
                                 OkGo.<File>get(voiceDomain.getRecordPath()).execute(new FileCallback() {
                                     @Override
                                     public void onSuccess(Response<File> response) {
+                                        MediaPlayer player = new MediaPlayer();
                                         try {
-                                            MediaPlayer player = new MediaPlayer();
                                             player.setDataSource(response.body().getPath());
                                             player.prepare();
                                             AudioData audioData = new AudioData(response.body().getPath(),
@@ -626,6 +626,7 @@ public class ASQFragment extends BaseOralAudioFragment implements LoadMoreHandle
                                             player.release();
                                         } catch (IOException e) {
                                             e.printStackTrace();
+                                            player.release();
                                         }
                                     }
                                 });
@@ -685,6 +686,7 @@ public class ASQFragment extends BaseOralAudioFragment implements LoadMoreHandle
                                 } else {
                                     showToast("请求失败，请稍后重试");
                                 }
+                                return;
                             }
                             if (questionData.getData().getDatas().get(0).getVoiceDomain() != null) {
                                 final AnswerShortQuestionData.DataBean.DatasBean.VoiceDomainBean voiceDomain =
@@ -693,8 +695,8 @@ public class ASQFragment extends BaseOralAudioFragment implements LoadMoreHandle
                                 OkGo.<File>get(voiceDomain.getRecordPath()).execute(new FileCallback() {
                                     @Override
                                     public void onSuccess(Response<File> response) {
+                                        MediaPlayer player = new MediaPlayer();
                                         try {
-                                            MediaPlayer player = new MediaPlayer();
                                             player.setDataSource(response.body().getPath());
                                             player.prepare();
                                             AudioData audioData = new AudioData(response.body().getPath(),
@@ -706,6 +708,7 @@ public class ASQFragment extends BaseOralAudioFragment implements LoadMoreHandle
                                             player.release();
                                         } catch (IOException e) {
                                             e.printStackTrace();
+                                            player.release();
                                         }
                                     }
                                 });
@@ -769,7 +772,12 @@ public class ASQFragment extends BaseOralAudioFragment implements LoadMoreHandle
         recordUtil.clearData();
         FileUtil.deleteDir(Constants.getRecordDir());
         loadingDialog.cancel();
+        if (signPlayer != null) {
+            signPlayer.release();
+            signPlayer = null;
+        }
         handler.removeMessages(11);
+        handler.removeMessages(2);
         handler.removeMessages(13);
         handler.removeMessages(12);
     }
@@ -778,7 +786,8 @@ public class ASQFragment extends BaseOralAudioFragment implements LoadMoreHandle
         // -1 means no list item is playing. Case 1645 updates playingPos.
         if (playingPos != -1) {
             detailAdapter.stopPlay(playingPos);
-            PlayAudioListener.currentListener.stop();
+            if (PlayAudioListener.currentListener != null)
+                PlayAudioListener.currentListener.stop();
         }
     }
 
@@ -889,7 +898,7 @@ public class ASQFragment extends BaseOralAudioFragment implements LoadMoreHandle
         }
     }
 
-    @OnClick
+    @OnClick(R.id.iv_record)
     void recordClick() {
         // Question audio is paused so it is not captured in the recording.
         if (playerManager.isPlaying()) { // 播放途中点击录音播放停止
@@ -1329,8 +1338,10 @@ public class ASQFragment extends BaseOralAudioFragment implements LoadMoreHandle
                                     playButton.setImageResource(R.drawable.stop);
                                 // onComplete removed the progress chain, so resuming after a
                                 // completed play has to start it again.
-                                if (playCompleted)
+                                if (playCompleted) {
                                     startProgressTimer();
+                                    playCompleted = false;
+                                }
                             }
                         }
                     } else {
@@ -1986,6 +1997,9 @@ public class ASQFragment extends BaseOralAudioFragment implements LoadMoreHandle
     }
 
     private void prepareDictAudio(String url) {
+        if (signPlayer != null) {
+            signPlayer.release();
+        }
         signPlayer = new MediaPlayer();
         try {
             signPlayer.setDataSource(url);
