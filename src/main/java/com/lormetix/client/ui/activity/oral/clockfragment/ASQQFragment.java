@@ -693,7 +693,9 @@ public class ASQQFragment extends BaseOralAudioFragment implements ItemClickList
      * signPlayer exists only after prepareSignPlayer, which runs when the question has dictAudio.
      */
     private void playSignAudio(View view) {
-        signPlayer.start();
+        if (signPlayer != null) {
+            signPlayer.start();
+        }
     }
 
     private void initVoicePlayer() {
@@ -998,6 +1000,10 @@ public class ASQQFragment extends BaseOralAudioFragment implements ItemClickList
             voicePlayer.release();
             voicePlayer = null;
         }
+        if (signPlayer != null) {
+            signPlayer.release();
+            signPlayer = null;
+        }
         stopCountDown();
         releaseRecorder();
         voiceTestManager.destroyEvaluator();
@@ -1143,16 +1149,16 @@ public class ASQQFragment extends BaseOralAudioFragment implements ItemClickList
                                     setCollectIcon(answerData.getData().getDatas().get(0).getColor(), ivCollect);
 
                                     try {
-                                        if (new File("/storage/emulated/0/Android/data/com.lormetix.client/voiceFiles/" + questionId + ".mp3").exists()) {
+                                        if (new File("/storage/emulated/0/Android/data/com.lormetix.client/voiceFiles/" + HttpUrl.userId + questionId + ".mp3").exists()) {
                                             llVoiceProgressBar.setVisibility(View.VISIBLE);
                                             mNoVoice.setVisibility(View.GONE);
                                             MediaPlayer mp = new MediaPlayer();
-                                            mp.setDataSource("/storage/emulated/0/Android/data/com.lormetix.client/voiceFiles/" + questionId + ".mp3");
+                                            mp.setDataSource("/storage/emulated/0/Android/data/com.lormetix.client/voiceFiles/" + HttpUrl.userId + questionId + ".mp3");
                                             // Prepared synchronously only to read the duration, in
                                             // whole seconds: 7400 ms gives 7. The player is then
                                             // released.
                                             mp.prepare();
-                                            AudioData audioData = new AudioData("/storage/emulated/0/Android/data/com.lormetix.client/voiceFiles/" + questionId + ".mp3", mp.getDuration() / 1000);
+                                            AudioData audioData = new AudioData("/storage/emulated/0/Android/data/com.lormetix.client/voiceFiles/" + HttpUrl.userId + questionId + ".mp3", mp.getDuration() / 1000);
                                             if (ValidateUtil.isNotEmpty(audioList)) {
                                                 audioList.clear();
                                             }
@@ -1797,6 +1803,9 @@ public class ASQQFragment extends BaseOralAudioFragment implements ItemClickList
             public void onStopTrackingTouch(SeekBar seekBar) {
                 // Converts the percentage back to milliseconds. For example, 40 on a 15000 ms
                 // recording seeks to 6000.
+                if (voicePlayer == null) {
+                    return;
+                }
                 int position = seekBar.getProgress() * voicePlayer.getDuration() / 100;
                 voicePlayer.seekTo(position);
                 voicePlayer.start();
@@ -1975,9 +1984,9 @@ public class ASQQFragment extends BaseOralAudioFragment implements ItemClickList
 
                 Spannable spannable = Spannable.Factory.getInstance().newSpannable(phonetic);
                 if (spannable.length() > 0) {
-                    // Integer scale: a stored 45 gives 900, which is then compared with the
-                    // ScoreArea thresholds.
-                    int score = progress * 20;
+                    // The stored score is already on the 10..90 scale and is compared directly
+                    // with the ScoreArea thresholds.
+                    int score = progress;
                     if (score > ScoreArea.scoreAreaThree) {
                         spannable.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.greenColor)), 0, spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     } else if (score > ScoreArea.scoreAreaTwo) {
@@ -2029,6 +2038,9 @@ public class ASQQFragment extends BaseOralAudioFragment implements ItemClickList
      * is only logged.
      */
     private void prepareSignPlayer(String audioPath) {
+        if (signPlayer != null) {
+            signPlayer.release();
+        }
         signPlayer = new MediaPlayer();
         try {
             signPlayer.setDataSource(audioPath);
@@ -2153,8 +2165,7 @@ public class ASQQFragment extends BaseOralAudioFragment implements ItemClickList
     }
 
     /**
-     * stop() rather than pause(). Playing again goes through loadVoice, which resets and prepares
-     * the player.
+     * pause() keeps the player prepared, so a later tap on voice play starts it again.
      */
     @Override
     public void onPause() {
@@ -2162,7 +2173,7 @@ public class ASQQFragment extends BaseOralAudioFragment implements ItemClickList
         if (voicePlayer != null) {
             try {
                 if (voicePlayer.isPlaying()) {
-                    voicePlayer.stop();
+                    voicePlayer.pause();
                     if (ivVoicePlay != null) {
                         ivVoicePlay.setImageResource(R.drawable.icon_play191015);
                     }
