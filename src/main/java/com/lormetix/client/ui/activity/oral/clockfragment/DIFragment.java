@@ -151,13 +151,14 @@ public class DIFragment extends BaseOralAudioFragment implements LoadMoreHandler
     private Message countdownMessage;
     public int firstVisiblePosition;//滑动的地方
     public int lastVisiblePosition;//最后一个出现的地方 ，与上面的 是与 DIDetailAdapter对应
-    public int playingPosition;//播放中的条目
+    public int playingPosition = -1;//播放中的条目
     private int questionId;
     private int totalCount;
     private int currentIndex;
     private String collectSuccessTip, cancelCollectionTip, shareSuccessTip, sentToFriendsTip;
     private boolean pendingLoad;
     private ExpandBottomSheetDialog shareDialog;
+    private RecyclerView.OnScrollListener scrollListener;
 
     @Override
     protected void handleMessage(Message msg) {
@@ -408,6 +409,7 @@ public class DIFragment extends BaseOralAudioFragment implements LoadMoreHandler
                                         showToast(describeData.getMsg());
                                     }
                                     else showToast("请求失败，请稍后重试");
+                                    return;
                                 }
                                 if (describeData.getData().getDatas().get(0).getVoiceDomain() != null) {
                                     DescribeImageData.DataBean.DatasBean.VoiceDomainBean voiceDomain = describeData.getData().getDatas().get(0).getVoiceDomain();
@@ -418,8 +420,8 @@ public class DIFragment extends BaseOralAudioFragment implements LoadMoreHandler
                                     OkGo.<File>get(voiceDomain.getRecordPath()).execute(new FileCallback() {
                                         @Override
                                         public void onSuccess(Response<File> response) {
+                                            MediaPlayer mp = new MediaPlayer();
                                             try {
-                                                MediaPlayer mp = new MediaPlayer();
                                                 mp.setDataSource(response.body().getPath());
                                                 mp.prepare();
                                                 AudioData audioData = new AudioData(response.body().getPath(), mp.getDuration() / 1000);
@@ -429,6 +431,7 @@ public class DIFragment extends BaseOralAudioFragment implements LoadMoreHandler
                                                 mp.release();
                                             } catch (IOException e) {
                                                 e.printStackTrace();
+                                                mp.release();
                                             }
                                         }
                                     });
@@ -457,6 +460,7 @@ public class DIFragment extends BaseOralAudioFragment implements LoadMoreHandler
                             handler.sendEmptyMessageDelayed(821, 30);
                             progressDialog.dismiss();
                             pendingQuestionId = null;
+                            pendingLoad = requestFailed;
                         }
                     });
         } else {
@@ -489,6 +493,7 @@ public class DIFragment extends BaseOralAudioFragment implements LoadMoreHandler
                                         showToast(describeData.getMsg());
                                     }
                                     else showToast("请求失败，请稍后重试");
+                                    return;
                                 }
                                 if (describeData.getData().getDatas().get(0).getVoiceDomain() != null){
                                     DescribeImageData.DataBean.DatasBean.VoiceDomainBean voiceDomain = describeData.getData().getDatas().get(0).getVoiceDomain();
@@ -496,8 +501,8 @@ public class DIFragment extends BaseOralAudioFragment implements LoadMoreHandler
                                     OkGo.<File>get(voiceDomain.getRecordPath()).execute(new FileCallback() {
                                         @Override
                                         public void onSuccess(Response<File> response) {
+                                            MediaPlayer mp = new MediaPlayer();
                                             try {
-                                                MediaPlayer mp = new MediaPlayer();
                                                 mp.setDataSource(response.body().getPath());
                                                 mp.prepare();
                                                 AudioData audioData = new AudioData(response.body().getPath(), mp.getDuration() / 1000);
@@ -507,6 +512,7 @@ public class DIFragment extends BaseOralAudioFragment implements LoadMoreHandler
                                                 mp.release();
                                             } catch (IOException e) {
                                                 e.printStackTrace();
+                                                mp.release();
                                             }
                                         }
                                     });
@@ -531,6 +537,7 @@ public class DIFragment extends BaseOralAudioFragment implements LoadMoreHandler
                         @Override
                         public void onFinish() {
                             progressDialog.dismiss();
+                            pendingLoad = requestFailed;
                         }
                     });
         }
@@ -540,10 +547,13 @@ public class DIFragment extends BaseOralAudioFragment implements LoadMoreHandler
     public void onDestroyView() {
         // Playback, timer and recording are stopped and the recorder released before unbinding.
         // stopRecording3 still needs ivRecord, so unbind has to come last.
+        viewReady = false;
         initRecorder();
         clearPlayback();
         cancelProgressTimer();
-        stopRecording3();
+        if (recordUtil.isRecording()) {
+            stopRecording3();
+        }
         recordUtil.release();
         // Local recordings don't outlive the view.
         FileUtil.deleteDir(Constants.getRecordDir());
@@ -600,6 +610,7 @@ public class DIFragment extends BaseOralAudioFragment implements LoadMoreHandler
                 popupWindow.dismiss();
             }
         });
+        viewReady = true;
     }
 
     @Override
@@ -1026,7 +1037,8 @@ public class DIFragment extends BaseOralAudioFragment implements LoadMoreHandler
             final RecyclerView listView = (RecyclerView) ((LoadMoreRecycleViewContainer) ((PtrClassicFrameLayout) relativeLayout.getChildAt(0)).getChildAt(0)).getChildAt(0);
             // Stops playback once the playing row is no longer fully visible. Positions come from
             // the completely-visible range, so a half-visible playing row also stops.
-            listView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            listView.removeOnScrollListener(scrollListener);
+            scrollListener = new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
@@ -1045,7 +1057,8 @@ public class DIFragment extends BaseOralAudioFragment implements LoadMoreHandler
                         }
                     }
                 }
-            });
+            };
+            listView.addOnScrollListener(scrollListener);
             // Once the view is ready, waits for the next layout pass, so the header row exists as
             // a child before bindItemViews reads it. The listener removes itself after one call.
             if (viewReady) {
@@ -1064,8 +1077,8 @@ public class DIFragment extends BaseOralAudioFragment implements LoadMoreHandler
     }
 
     private void bindItemViews(boolean loadData, RecyclerView listView) {
-        // Header views are looked up only once, while answerRecycler is still null. That also
-        // means the prepare countdown (code 13) is started only once per binding.
+        // Header views are looked up only once, while answerRecycler is still null. The prepare
+        // countdown (code 13) is restarted below whenever question data is bound while preparing.
         if (answerRecycler == null) {
             // Takes the first child of the layout manager as the header. This requires the header
             // row to be laid out at the top of the list.
@@ -1124,6 +1137,12 @@ public class DIFragment extends BaseOralAudioFragment implements LoadMoreHandler
             setRecordMaxProgress();
             //设置倒计时
             countdownSeconds = describeData.getData().getDatas().get(0).getStartRecordAfter();
+            if (preparing) {
+                handler.removeMessages(13);
+                updateTimerLabel();
+                countdownMessage = Message.obtain(handler, 13);
+                countdownMessage.sendToTarget();
+            }
             //设置图片
             GlideUtil.loadUrl(describeData.getData().getDatas().get(0).getImagePath(), questionImage);
             questionImage.setOnClickListener(new View.OnClickListener() {
