@@ -752,6 +752,7 @@ public class DIIFragment extends BaseOralAudioFragment {
                     // Throwaway player used only to read the length of the saved file in whole
                     // seconds; it is released once the entry is queued.
                     MediaPlayer mediaPlayer = new MediaPlayer();
+                    try {
                     mediaPlayer.setDataSource(Constants.getDownloadDir() + HttpUrl.userId + questionId + ".mp3");
                     mediaPlayer.prepare();//进行缓冲
                     AudioData audioData = new AudioData(Constants.getDownloadDir() + HttpUrl.userId + questionId + ".mp3", mediaPlayer.getDuration() / 1000);
@@ -761,7 +762,9 @@ public class DIIFragment extends BaseOralAudioFragment {
                     audioList.add(audioData);
                     Message message = Message.obtain(handler, 1);
                     message.sendToTarget();
-                    mediaPlayer.release();
+                    } finally {
+                        mediaPlayer.release();
+                    }
                 } else {
                     llVoiceProgressBar.setVisibility(View.GONE);
                     mNoVoice.setVisibility(View.VISIBLE);
@@ -1668,6 +1671,7 @@ public class DIIFragment extends BaseOralAudioFragment {
                             } else if (scoreResult.getResult().getInfo().getTipId() == 10005) {
                                 showToast(recordingIsNoisy);
                             }
+                            synchronized (DIIFragment.this) {
                             if (recogResult != null && scoreJson != null) {
                                 Long durationTime = Math.round(scoreResult.getResult().getWavetime());
                                 String urlKeyId = scoreResult.getRecordId();
@@ -1683,6 +1687,7 @@ public class DIIFragment extends BaseOralAudioFragment {
                                 UUID uuid = DIIFragment.this.uuid;
                                 UploadRecordUtil.postVoiceTest(durationTime, urlKeyId, fluency, overall, 0, taskId, wavPath, scoreData, uuid, DIIFragment.this, recogResult);
                                 clearPendingVoice();
+                            }
                             }
 
                         }
@@ -1842,7 +1847,7 @@ public class DIIFragment extends BaseOralAudioFragment {
         if (player != null) {
             try {
                 if (player.isPlaying()) {
-                    player.stop();
+                    player.pause();
                     if (ivVoicePlay != null) {
                         ivVoicePlay.setImageResource(R.drawable.icon_play191015);
                     }
@@ -1869,7 +1874,9 @@ public class DIIFragment extends BaseOralAudioFragment {
         }
         // Same upload condition and payload as in startEngine. Whichever path sees both values
         // second does the upload.
-        if (recogResult != null && scoreJson != null) {
+        synchronized (DIIFragment.this) {
+        if (recogResult != null && scoreJson != null
+                && scoreResult != null && scoreResult.getResult() != null) {
             Long durationTime = Math.round(scoreResult.getResult().getWavetime());
             String urlKeyId = scoreResult.getRecordId();
             int fluency = (int) (scoreResult.getResult().getDetails().getFluency().getScore() * 25);
@@ -1883,6 +1890,7 @@ public class DIIFragment extends BaseOralAudioFragment {
 
             UploadRecordUtil.postVoiceTest(durationTime, urlKeyId, fluency, overall, 0, taskId, wavPath, scoreData, uuid, DIIFragment.this, recogResult);
             clearPendingVoice();
+        }
         }
     }
 
