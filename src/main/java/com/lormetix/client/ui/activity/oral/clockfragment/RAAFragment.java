@@ -1146,12 +1146,13 @@ public class RAAFragment extends BaseOralAudioFragment {
     }
 
     /**
-     * Appends without clearing. Message 1 always plays index 0 of audioList.
+     * Replaces any earlier entry. Message 1 always plays index 0 of audioList.
      */
     @Override
     protected void onRecordResult(String path, int duration) {
         AudioData audioData = new AudioData(path, duration);
-        // Other paths clear audioList before adding, so in those paths index 0 is the only entry.
+        // Like the other paths, audioList is cleared before adding, so index 0 is the only entry.
+        audioList.clear();
         audioList.add(audioData);
         Message.obtain(handler, 1).sendToTarget();
     }
@@ -1403,7 +1404,7 @@ public class RAAFragment extends BaseOralAudioFragment {
      * countDownTimer field.
      */
     private void startWordCountdown() {
-        countDownTimer = null;
+        cancelCountdown();
         if (countDownTimer == null) {
             popupRecordButton.setMaxProgress(5.0F);
             countDownTimer = new MyCountDownTimer(5000L, 1000L) {
@@ -1639,6 +1640,11 @@ public class RAAFragment extends BaseOralAudioFragment {
                     e.printStackTrace();
                 }
             }
+        });
+        wordDialog.setOnDismissListener(dialog -> {
+            mp.release();
+            mr.release();
+            cmp.release();
         });
     }
 
@@ -2206,7 +2212,7 @@ public class RAAFragment extends BaseOralAudioFragment {
 
         // Cancelling an already collected word clears it. Any other event marks the word collected
         // with the event's colour.
-        if (e.wordList != null) {
+        if (e.wordList != null && wordPhonetic != null && collectIcon != null) {
 
             if (wordPhonetic.getData().getIsColeection() != 0 && e.isCancle) {
                 if (e.isCancle) {
@@ -2428,7 +2434,7 @@ public class RAAFragment extends BaseOralAudioFragment {
     }
 
     /**
-     * Playback is stopped (not paused) when the fragment pauses, and the play icon is reset to
+     * Playback is paused when the fragment pauses, and the play icon is reset to
      * match.
      */
     @Override
@@ -2437,7 +2443,7 @@ public class RAAFragment extends BaseOralAudioFragment {
         if (mediaPlayer != null) {
             try {
                 if (mediaPlayer.isPlaying()) {
-                    mediaPlayer.stop();
+                    mediaPlayer.pause();
                     if (ivVoicePlay != null) {
                         ivVoicePlay.setImageResource(R.drawable.icon_play191015);
                     }
@@ -2643,10 +2649,16 @@ public class RAAFragment extends BaseOralAudioFragment {
                 }
             };
             // Blocks this worker thread until the handshake completes.
+            boolean connected = false;
             try {
-                webSocketClient.connectBlocking();
+                connected = webSocketClient.connectBlocking();
             } catch (InterruptedException e) {
                 e.printStackTrace();
+            }
+            if (!connected) {
+                webSocketClient = null;
+                ivRecord.post(() -> showToast(checkNetworkText));
+                return;
             }
             // posting on ivRecord moves the start back to the main thread, shortly after the
             // connection is up.
