@@ -164,6 +164,7 @@ public class RAFragment extends BaseOralAudioFragment implements LoadMoreHandler
     private RecordFile recordFile;
     private int shareVoiceId;
     private RecordUtil recordUtil;
+    private RecyclerView scrollBoundRv;
 
 
     @BindView(R.id.iv_last)
@@ -694,6 +695,7 @@ public class RAFragment extends BaseOralAudioFragment implements LoadMoreHandler
                                     if (ValidateUtil.a(readAloudData)) {
                                         showToast(readAloudData.getMsg());
                                     } else showToast("请求失败，请稍后重试");
+                                    return;
                                 }
                                 if (readAloudData.getData().getDatas().get(0).getVoiceDomain() != null) {
                                     ReadAloudData.DataBean.DatasBean.VoiceDomainBean voiceDomainBean = readAloudData.getData().getDatas().get(0).getVoiceDomain();
@@ -701,8 +703,8 @@ public class RAFragment extends BaseOralAudioFragment implements LoadMoreHandler
                                     OkGo.<File>get(voiceDomainBean.getRecordPath()).execute(new FileCallback() {
                                         @Override
                                         public void onSuccess(Response<File> response) {
+                                            MediaPlayer mediaPlayer = new MediaPlayer();
                                             try {
-                                                MediaPlayer mediaPlayer = new MediaPlayer();
                                                 mediaPlayer.setDataSource(response.body().getPath());
                                                 mediaPlayer.prepare();
                                                 // The duration is stored in whole seconds, so 12500
@@ -713,6 +715,7 @@ public class RAFragment extends BaseOralAudioFragment implements LoadMoreHandler
                                                 Message.obtain(handler, 1).sendToTarget();
                                                 mediaPlayer.release();
                                             } catch (IOException e) {
+                                                mediaPlayer.release();
                                                 e.printStackTrace();
                                             }
                                         }
@@ -767,6 +770,7 @@ public class RAFragment extends BaseOralAudioFragment implements LoadMoreHandler
                                     if (ValidateUtil.a(readAloudData)) {
                                         showToast(readAloudData.getMsg());
                                     } else showToast("请求失败，请稍后重试");
+                                    return;
                                 }
                                 if (readAloudData.getData().getDatas().get(0).getVoiceDomain() != null) {
                                     ReadAloudData.DataBean.DatasBean.VoiceDomainBean voiceDomainBean = readAloudData.getData().getDatas().get(0).getVoiceDomain();
@@ -774,8 +778,8 @@ public class RAFragment extends BaseOralAudioFragment implements LoadMoreHandler
                                     OkGo.<File>get(voiceDomainBean.getRecordPath()).execute(new FileCallback() {
                                         @Override
                                         public void onSuccess(Response<File> response) {
+                                            MediaPlayer mediaPlayer = new MediaPlayer();
                                             try {
-                                                MediaPlayer mediaPlayer = new MediaPlayer();
                                                 mediaPlayer.setDataSource(response.body().getPath());
                                                 mediaPlayer.prepare();
                                                 AudioData audioData = new AudioData(response.body().getPath(), mediaPlayer.getDuration() / 1000);
@@ -784,6 +788,7 @@ public class RAFragment extends BaseOralAudioFragment implements LoadMoreHandler
                                                 Message.obtain(handler, 1).sendToTarget();
                                                 mediaPlayer.release();
                                             } catch (IOException e) {
+                                                mediaPlayer.release();
                                                 e.printStackTrace();
                                             }
                                         }
@@ -962,7 +967,7 @@ public class RAFragment extends BaseOralAudioFragment implements LoadMoreHandler
         }
     }
 
-    @OnClick
+    @OnClick(R.id.iv_record)
     void recordClick() {
         // A tap during preparation ends the countdown at once and starts the elapsed timer. This
         // happens before the engine and VIP checks, so it happens even when recording is then
@@ -1297,14 +1302,20 @@ public class RAFragment extends BaseOralAudioFragment implements LoadMoreHandler
             }
         });
         final PopupWindow finalPopupWindow = popupWindow;
+        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                mediaPlayer.release();
+            }
+        });
         backBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Closing the popup releases its MediaPlayer and clears the scoring data.
-                finalPopupWindow.dismiss();
                 mediaPlayer.stop();
                 mediaPlayer.release();
                 recordUtil.clearData();
+                finalPopupWindow.dismiss();
             }
         });
         fanyiTv.setOnClickListener(new View.OnClickListener() {
@@ -1671,6 +1682,8 @@ public class RAFragment extends BaseOralAudioFragment implements LoadMoreHandler
         if (asqRv.getChildAt(0) instanceof RelativeLayout) {
             LoadMoreRecycleViewContainer loadMoreRecycleViewContainer = (LoadMoreRecycleViewContainer) ((PtrClassicFrameLayout) ((RelativeLayout) asqRv.getChildAt(0)).getChildAt(0)).getChildAt(0);
             final RecyclerView itemRecyclerView = (RecyclerView) loadMoreRecycleViewContainer.getChildAt(0);
+            if (scrollBoundRv != itemRecyclerView) {
+            scrollBoundRv = itemRecyclerView;
             itemRecyclerView.a(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -1691,6 +1704,7 @@ public class RAFragment extends BaseOralAudioFragment implements LoadMoreHandler
                     }
                 }
             });
+            }
             if (isActive) {
                 // While the fragment is active, binding waits for the next global layout so the
                 // header row at position 0 exists. The listener removes itself, so the binding
@@ -1774,6 +1788,12 @@ public class RAFragment extends BaseOralAudioFragment implements LoadMoreHandler
             // Each full bind reloads the preparation length from the question, so the countdown
             // restarts from startRecordAfter.
             countdownSeconds = readAloudData.getData().getDatas().get(0).getStartRecordAfter();
+            if (isPreparing) {
+                updateTimerLabel();
+                handler.removeMessages(13);
+                countdownMsg = Message.obtain(handler, 13);
+                countdownMsg.sendToTarget();
+            }
             questionTv.setText(readAloudData.getData().getDatas().get(0).getPassage());
         } else {
             if (voiceListData != null && voiceListData.getData() != null && voiceListData.getData().getUserImg()!=null) {
@@ -2104,7 +2124,7 @@ public class RAFragment extends BaseOralAudioFragment implements LoadMoreHandler
         // This runs right after the request is sent, not when its response arrives.
         if (listPage == 1) {
             if (detailAdapter.getItems().size() > 11)
-                for (int i = 11; i < detailAdapter.getItems().size(); i++) {
+                for (int i = detailAdapter.getItems().size() - 1; i >= 11; i--) {
                     detailAdapter.removeItem(i);
                     detailAdapter.notifyDataChanged();
                 }
