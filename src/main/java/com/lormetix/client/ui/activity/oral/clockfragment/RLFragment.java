@@ -206,9 +206,11 @@ public class RLFragment extends BaseOralAudioFragment implements LoadMoreHandler
     private RLDetailAdapter0 detailAdapter;
     private AudioAdapter audioAdapter;
     private List<AudioData> audioList;
+    private RecyclerView.OnScrollListener listScrollListener;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        isAttached = true;
         View view = super.onCreateView(inflater, container, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
         return view;
@@ -533,6 +535,7 @@ public class RLFragment extends BaseOralAudioFragment implements LoadMoreHandler
                                 } else {
                                     showToast("请求失败，请稍后重试");
                                 }
+                                return;
                             }
 
                             // voiceDomain is the user's previous recording of this question. It is
@@ -544,11 +547,11 @@ public class RLFragment extends BaseOralAudioFragment implements LoadMoreHandler
                                 OkGo.<File>get(voiceDomain.getRecordPath()).execute(new FileCallback() {
                                     @Override
                                     public void onSuccess(Response<File> response) {
+                                        // MediaPlayer is used only to read the duration.
+                                        // Milliseconds become whole seconds, so 45800 becomes
+                                        // 45.
+                                        MediaPlayer mediaPlayer = new MediaPlayer();
                                         try {
-                                            // MediaPlayer is used only to read the duration.
-                                            // Milliseconds become whole seconds, so 45800 becomes
-                                            // 45.
-                                            MediaPlayer mediaPlayer = new MediaPlayer();
 
                                             mediaPlayer.setDataSource(response.body().getPath());
                                             mediaPlayer.prepare();
@@ -556,9 +559,10 @@ public class RLFragment extends BaseOralAudioFragment implements LoadMoreHandler
                                             audioList.clear();
                                             audioList.add(audioData);
                                             Message.obtain(handler, 1).sendToTarget();
-                                            mediaPlayer.release();
                                         } catch (IOException e) {
                                             e.printStackTrace();
+                                        } finally {
+                                            mediaPlayer.release();
                                         }
                                     }
                                 });
@@ -623,6 +627,7 @@ public class RLFragment extends BaseOralAudioFragment implements LoadMoreHandler
                                 } else {
                                     showToast("请求失败，请稍后重试");
                                 }
+                                return;
                             }
 
                             if (retellData.getData().getDatas().get(0).getVoiceDomain() != null) {
@@ -1089,7 +1094,8 @@ public class RLFragment extends BaseOralAudioFragment implements LoadMoreHandler
             LoadMoreRecycleViewContainer loadMoreRecycleViewContainer = (LoadMoreRecycleViewContainer) ptrFrame.getChildAt(0);
             RecyclerView listView = (RecyclerView) loadMoreRecycleViewContainer.getChildAt(0);
 
-            listView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            listView.removeOnScrollListener(listScrollListener);
+            listScrollListener = new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
@@ -1099,7 +1105,7 @@ public class RLFragment extends BaseOralAudioFragment implements LoadMoreHandler
 
                     lastVisiblePos = layoutManager.findLastCompletelyVisibleItemPosition();
                     // stop the voice item that scrolled out of view
-                    if (playingPosition != -1) {
+                    if (playingPosition != -1 && PlayAudioListener.currentListener != null) {
                         if (playingPosition < firstVisiblePos || playingPosition > lastVisiblePos) {
                             detailAdapter.getAudioItem(playingPosition);
                             PlayAudioListener.currentListener.stop();
@@ -1112,7 +1118,8 @@ public class RLFragment extends BaseOralAudioFragment implements LoadMoreHandler
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
                 }
-            });
+            };
+            listView.addOnScrollListener(listScrollListener);
 
             // While attached, setup waits for the next layout pass so the header row exists. The
             // listener removes itself after one run.
@@ -1449,7 +1456,7 @@ public class RLFragment extends BaseOralAudioFragment implements LoadMoreHandler
             // holding more than 11 rows (header plus one page).
             if (voicePage == 1) {
                 if (detailAdapter.getItems().size() > 11) {
-                    for (int i = 11; i < detailAdapter.getItems().size(); i++) {
+                    for (int i = detailAdapter.getItems().size() - 1; i >= 11; i--) {
                         detailAdapter.removeItem(i);
                         detailAdapter.notifyItemsChanged();
                     }
@@ -1506,6 +1513,8 @@ public class RLFragment extends BaseOralAudioFragment implements LoadMoreHandler
         initRecorder();
         clearAudioList();
         stopRecording();
+        loadingDialog.dismiss();
+        isAttached = false;
         recordUtil.release();
         cancelCountdown();
         FileUtil.deleteDir(Constants.getAudioCacheDir());
@@ -1568,7 +1577,7 @@ public class RLFragment extends BaseOralAudioFragment implements LoadMoreHandler
      * Stops the list row at playingPosition. A value of -1 means nothing is playing.
      */
     public void initRecorder() {
-        if (playingPosition != -1) {
+        if (playingPosition != -1 && PlayAudioListener.currentListener != null) {
             detailAdapter.getAudioItem(playingPosition);
             PlayAudioListener.currentListener.stop();
         }
