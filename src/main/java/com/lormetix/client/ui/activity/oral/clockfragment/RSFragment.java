@@ -212,7 +212,7 @@ public class RSFragment extends BaseOralAudioFragment implements LoadMoreHandler
     private RoundedImageView userIcon;
 
     private CustomViewPager waveViewPager;
-    private ArrayList<Fragment> waveFragments;
+    private ArrayList<Fragment> waveFragments = new ArrayList<>();
     private List<String> pageTitles;
 
     private View popupView;
@@ -275,9 +275,9 @@ public class RSFragment extends BaseOralAudioFragment implements LoadMoreHandler
 
     private int pageIndex;
 
-    private boolean fragmentVisible;
+    private boolean fragmentVisible = true;
     private boolean finishedLoad;
-    public int playingPosition;
+    public int playingPosition = -1;
     private boolean wordLookupBusy;
 
     private String voiceIdText;
@@ -860,6 +860,7 @@ public class RSFragment extends BaseOralAudioFragment implements LoadMoreHandler
                                     }
                                 } else {
                                     RSFragment.this.a("请求失败，请稍后重试");
+                                    return;
                                 }
                                 // A stored recording for this question is downloaded and measured
                                 // with a MediaPlayer for its length in whole seconds. A
@@ -870,17 +871,18 @@ public class RSFragment extends BaseOralAudioFragment implements LoadMoreHandler
                                     OkGo.<File>get(dataBean.getRecordPath()).execute(new FileCallback() {
                                         @Override
                                         public void onSuccess(Response<File> response) {
+                                            MediaPlayer mediaPlayer = new MediaPlayer();
                                             try {
-                                                MediaPlayer mediaPlayer = new MediaPlayer();
                                                 mediaPlayer.setDataSource(response.body().getPath());
                                                 mediaPlayer.prepare();
                                                 AudioData audioData = new AudioData(response.body().getPath(), mediaPlayer.getDuration() / 1000);
                                                 audioList.clear();
                                                 audioList.add(audioData);
                                                 Message.obtain(handler, REFRESH_RECORD_TAG).sendToTarget();
-                                                mediaPlayer.release();
                                             } catch (IOException e) {
                                                 e.printStackTrace();
+                                            } finally {
+                                                mediaPlayer.release();
                                             }
                                         }
                                     });
@@ -934,6 +936,7 @@ public class RSFragment extends BaseOralAudioFragment implements LoadMoreHandler
                                     }
                                 } else {
                                     RSFragment.this.a("请求失败，请稍后重试");
+                                    return;
                                 }
                                 if (repeatSentenceData.getData().getDatas().get(0).getVoiceDomain() != null) {
                                     GetBack1.DataBean dataBean = repeatSentenceData.getData().getDatas().get(0).getVoiceDomain();
@@ -941,17 +944,18 @@ public class RSFragment extends BaseOralAudioFragment implements LoadMoreHandler
                                     OkGo.<File>get(dataBean.getRecordPath()).execute(new FileCallback() {
                                         @Override
                                         public void onSuccess(Response<File> response) {
+                                            MediaPlayer mediaPlayer = new MediaPlayer();
                                             try {
-                                                MediaPlayer mediaPlayer = new MediaPlayer();
                                                 mediaPlayer.setDataSource(response.body().getPath());
                                                 mediaPlayer.prepare();
                                                 AudioData audioData = new AudioData(response.body().getPath(), mediaPlayer.getDuration() / 1000);
                                                 audioList.clear();
                                                 audioList.add(audioData);
                                                 Message.obtain(handler, REFRESH_RECORD_TAG).sendToTarget();
-                                                mediaPlayer.release();
                                             } catch (IOException e) {
                                                 e.printStackTrace();
+                                            } finally {
+                                                mediaPlayer.release();
                                             }
                                         }
                                     });
@@ -1332,7 +1336,7 @@ public class RSFragment extends BaseOralAudioFragment implements LoadMoreHandler
 
                 @Override
                 public void onFinish() {
-                    stopRecording();
+                    stopWordRecording();
                     playButton.setEnabled(true);
                 }
             };
@@ -1691,6 +1695,12 @@ public class RSFragment extends BaseOralAudioFragment implements LoadMoreHandler
         middlePopup.showAsDropDown(parent);
 
         final MediaPlayer mediaPlayer = new MediaPlayer();
+        middlePopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                mediaPlayer.release();
+            }
+        });
         // wordPhonetic must be non-null here. lookupWord stores it before calling this method. The
         // word audio is prepared in the background and started by sign_play.
         if (!TextUtils.isEmpty(wordPhonetic.getData().getAudio())) {
