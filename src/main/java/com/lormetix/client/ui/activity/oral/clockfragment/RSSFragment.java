@@ -1574,7 +1574,7 @@ public class RSSFragment extends BaseOralAudioFragment {
 
                 @Override
                 public void onFinish() {
-                    enableInputAfterRecord();
+                    resetWordRecordUi();
                     ivAudioPlay.setEnabled(true);
                     ivVoicePlay.setEnabled(true);
                 }
@@ -1728,7 +1728,7 @@ public class RSSFragment extends BaseOralAudioFragment {
                 // These engine codes also get the test-failed dialog; every error gets the toast.
                 if (error.getErrorCode() == 10014 || error.getErrorCode() == 10019
                         || error.getErrorCode() == 10205 ||
-                        error.getErrorCode() == 10114 || error.getErrorCode() == 12505 || error.getErrorCode() == 1020510204
+                        error.getErrorCode() == 10114 || error.getErrorCode() == 12505 || error.getErrorCode() == 10204
                         || error.getErrorCode() == 10120 || error.getErrorCode() == 21005 || error.getErrorCode() == 21000
                         || error.getErrorCode() == 10202) {
                     ShowFlowDialogUtils.showTestFailedDialog(getContext());
@@ -1903,7 +1903,7 @@ public class RSSFragment extends BaseOralAudioFragment {
         });
 
         popwordTextView.setText(media_link_you_want_to_play);
-        // One player per pronunciation audio, each prepared asynchronously. Only the back button
+        // One player per pronunciation audio, each prepared asynchronously. Closing the popup
         // releases them.
         MediaPlayer player1 = new MediaPlayer();
         player1.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -2008,6 +2008,11 @@ public class RSSFragment extends BaseOralAudioFragment {
         // Replays the latest evaluation recording. Each tap resets it first, so the same player
         // serves every replay.
         MediaPlayer mediaPlayer2 = new MediaPlayer();
+        wordDialog.setOnDismissListener(dialog -> {
+            player1.release();
+            player2.release();
+            mediaPlayer2.release();
+        });
         wordCheckBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -2179,6 +2184,9 @@ public class RSSFragment extends BaseOralAudioFragment {
                 @Override
                 public void onStopTrackingTouch(SeekBar seekBar) {
                     //处理进度
+                    if (mediaPlayer == null) {
+                        return;
+                    }
                     int duration = seekBar.getProgress() * mediaPlayer.getDuration() / 100;
                     // The seek bar is in percent, e.g. 40 of a 60000 ms recording seeks to 24000
                     // ms. Needs mediaPlayer to exist.
@@ -2217,6 +2225,7 @@ public class RSSFragment extends BaseOralAudioFragment {
             // The adapter shares voiceFragments by reference, so adding the pages after creating
             // it is enough.
             voicePagerAdapter = new MyPagerAdapter1(getChildFragmentManager(), voiceFragments);
+            voiceFragments.clear();
             voiceFragments.add(SoundWaveFragment.newInstance("", 0, questionId));
             voiceFragments.add(SoundWaveFragment.newInstance("", 1, questionId));
             voiceFragments.add(SoundWaveFragment.newInstance("", 2, questionId));
@@ -2398,7 +2407,7 @@ public class RSSFragment extends BaseOralAudioFragment {
                 getBackData.getData().setQuestionId(questionId);
                 List<RAScore.ResultBean.DetailsBean> details = raScore.getResult().getDetails();
                 // A result without words falls back to the plain answer with every word clickable.
-                if (details.get(0).getWords() != null) {
+                if (details != null && !details.isEmpty() && details.get(0).getWords() != null) {
                     CustomSpannableStringBuilder builder = RAUtils.disposeTestResult(raScore, readAloudData, this::onWordSpanTap);
                     mMessage.setMovementMethod(LinkMovementMethod.getInstance());
                     mMessage.setText(builder);
