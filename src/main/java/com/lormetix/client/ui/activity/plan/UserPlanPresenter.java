@@ -41,9 +41,9 @@ public class UserPlanPresenter extends BasePresenter<UserPlanContract.View> impl
     }
 
     public void loadPlanPractice() {
-        // hideLoading runs before the request. Both the result and the error handler call
-        // showLoading, so every request is paired with exactly one showLoading.
-        view.hideLoading();
+        // showLoading runs before the request. Both the result and the error handler call
+        // hideLoading, so every request is paired with exactly one hideLoading.
+        view.showLoading();
         Disposable subscribe = UserPlanApiFactory.getPlanPractice().subscribe(this::handlePlanPractice, this:: handlePlanPracticeError);
         addDisposable(subscribe);
     }
@@ -54,19 +54,19 @@ public class UserPlanPresenter extends BasePresenter<UserPlanContract.View> impl
         } else {
             view.onErrorMessage(planPracticeBean.getMsg());
         }
-        // Runs after either branch, so a failed msg still restores the indicator.
-        view.showLoading();
+        // Runs after either branch, so a failed msg still clears the indicator.
+        view.hideLoading();
     }
 
     private void handlePlanPracticeError(Throwable throwable) {
         // Called before the message is shown, matching the order in the failure path of
         // handlePlanPractice.
-        view.showLoading();
+        view.hideLoading();
         view.onErrorMessage(throwable.getMessage());
     }
 
     public void savePlan(AddPlanBody addPlanBody) {
-        view.hideLoading();
+        view.showLoading();
         Disposable subscribe = UserPlanApiFactory.addPlan(addPlanBody).subscribe(this::handleSavePlan, this:: handleSavePlanError);
         addDisposable(subscribe);
     }
@@ -77,11 +77,11 @@ public class UserPlanPresenter extends BasePresenter<UserPlanContract.View> impl
         } else {
             view.onErrorMessage(planPracticeBean.getMsg());
         }
-        view.showLoading();
+        view.hideLoading();
     }
 
     private void handleSavePlanError(Throwable throwable) {
-        view.showLoading();
+        view.hideLoading();
         view.onErrorMessage(throwable.getMessage());
     }
 
