@@ -14,7 +14,7 @@ public class UserCalendarPresenter extends BasePresenter<UserCalendarContract.Vi
      * Requests this month's study data and registers the subscription through addDisposable.
      */
     public void loadMonthStudy() {
-        view.hideLoading();
+        view.showLoading();
         addDisposable(UserPlanApiFactory.getMonthStudy()
                 .subscribe(
                         info -> onStudyLoaded(info),
@@ -29,14 +29,14 @@ public class UserCalendarPresenter extends BasePresenter<UserCalendarContract.Vi
         } else {
             view.showMessage(info.getMsg());
         }
-        view.showLoading();
+        view.hideLoading();
     }
 
     /**
      * The throwable's message is passed on as is and may be null.
      */
     private void onLoadError(Throwable throwable) {
-        view.showLoading();
+        view.hideLoading();
         view.showMessage(throwable.getMessage());
     }
 }
