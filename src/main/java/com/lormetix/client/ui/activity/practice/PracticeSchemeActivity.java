@@ -151,6 +151,9 @@ public class PracticeSchemeActivity extends BaseMvcActivity {
                 case "summarizeWrittenText":
                     intent.setClass(this, SWTActivity.class);
                     break;
+                default:
+                    finish();
+                    return;
 
             }
             //统一塞入intent，跳一次
