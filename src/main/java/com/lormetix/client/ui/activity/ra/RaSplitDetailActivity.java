@@ -483,13 +483,14 @@ public class RaSplitDetailActivity extends BaseActivity implements MediaPlayer.O
         if (TextUtils.isEmpty(recordFilePath)) {
             return;
         }
+        MediaPlayer player = new MediaPlayer();
         try {
-            MediaPlayer player = new MediaPlayer();
             player.setDataSource(recordFilePath);
             player.prepare();
             player.setOnPreparedListener(mp -> onRecordPrepared(player, mp));
         } catch (IOException e) {
             e.printStackTrace();
+            player.release();
         }
     }
 
@@ -501,6 +502,7 @@ public class RaSplitDetailActivity extends BaseActivity implements MediaPlayer.O
         // gives 3), and its duration is then overwritten with the millisecond value.
         if (player.getDuration() < 1000) {
             showToast(getString(R.string.recording_is_short));
+            player.release();
             return;
         }
         audioData = new AudioData(recordFilePath, player.getDuration() / 1000);
@@ -585,13 +587,15 @@ public class RaSplitDetailActivity extends BaseActivity implements MediaPlayer.O
         try {
             // 设置播放的资源路径
             player.setDataSource(audioUrl);
-            player.prepare();
             player.setOnPreparedListener(listener);
             player.setOnErrorListener(this);
             player.setOnCompletionListener(this);
+            player.prepareAsync();
 
         } catch (Exception e) {
             e.printStackTrace();
+            stopPlayback();
+            showToast(getString(R.string.ra_record_detail_loading_error));
         }
     }
 
@@ -619,13 +623,9 @@ public class RaSplitDetailActivity extends BaseActivity implements MediaPlayer.O
         if (bt_ra_play_2 != null) {
             bt_ra_play_2.setImageResource(R.mipmap.bt_ra_play_2);
         }
-        // This stops the player but keeps it. The next playAudio call releases it and builds a new
-        // one, and releasePlayer frees it in onPause and on error.
-        if (player != null) {
-            player.stop();
-        }
-        isPlayerPaused = false;
-        isPlaying = false;
+        // The player is released, also while it is still preparing, so no later prepared callback
+        // starts it. The next playAudio call builds a new one.
+        releasePlayer();
     }
 
     @Override
@@ -696,16 +696,17 @@ public class RaSplitDetailActivity extends BaseActivity implements MediaPlayer.O
                 @Override
                 public void onPageSelected(int position) {
                     LogUtil.d(TAG, "onPageSelected");
-                    // Positions outside the sub list are ignored. A page with an empty tip also
-                    // leaves the tip, audioUrl and playback unchanged.
+                    // Positions outside the sub list are ignored. A page with an empty tip clears
+                    // the tip text.
                     if (position < 0 || position >= detailBean.getSubList().size()) {
                         return;
                     }
                     if (TextUtils.isEmpty(detailBean.getSubList().get(position).getTip())) {
-                        return;
+                        tv_tip.setText("");
+                    } else {
+                        //更新问题
+                        tv_tip.setText(Html.fromHtml(detailBean.getSubList().get(position).getTip()));
                     }
-                    //更新问题
-                    tv_tip.setText(Html.fromHtml(detailBean.getSubList().get(position).getTip()));
                     audioUrl = detailBean.getSubList().get(position).getAudioUrl();
                     //更新播放按钮
                     updatePlayButtonVisibility();
@@ -745,11 +746,16 @@ public class RaSplitDetailActivity extends BaseActivity implements MediaPlayer.O
     protected void onDestroy() {
         super.onDestroy();
         dismissDialogs();
+        if (recorder != null) {
+            recorder.release();
+            recorder = null;
+        }
     }
 
     @Override
     public boolean onError(MediaPlayer mp, int what, int extra) {
         releasePlayer();
+        showToast(getString(R.string.ra_record_detail_loading_error));
         // Returning false reports the error as unhandled, so MediaPlayer also invokes the
         // completion callback.
         return false;
