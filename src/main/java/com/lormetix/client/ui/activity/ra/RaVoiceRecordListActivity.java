@@ -84,10 +84,12 @@ public class RaVoiceRecordListActivity extends BaseActivity<RaVoiceRecordListPre
     private SeekBar seekBar;
     private SeekBar lastSeekBar;
     /**
-     * -1 until the first row is tapped. After that it holds the adapter position of the last
-     * tapped row, whether or not audio is still playing.
+     * -1 until a row is tapped, and again after the list is replaced or a record fails to load.
+     * Otherwise it holds the adapter position of the last tapped row, whether or not audio is
+     * still playing.
      */
     private int playingPosition = -1;
+    private boolean playFailed = false;
     private boolean editMode = false;
     private long raId;
     private CustomPopWindow popWindow;
@@ -221,8 +223,9 @@ public class RaVoiceRecordListActivity extends BaseActivity<RaVoiceRecordListPre
                 }
                 // playAudio compares the tapped position with the previous one, so playingPosition
                 // must be updated only after it returns.
+                playFailed = false;
                 playAudio(position);
-                playingPosition = position;
+                playingPosition = playFailed ? -1 : position;
             }
         });
         rvCourseList.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -371,6 +374,8 @@ public class RaVoiceRecordListActivity extends BaseActivity<RaVoiceRecordListPre
                 });
             } catch (IOException e) {
                 e.printStackTrace();
+                playFailed = true;
+                showToast("音频加载失败");
             }
         } else {
             // With a null or empty URL the player is not touched.
@@ -505,6 +510,7 @@ public class RaVoiceRecordListActivity extends BaseActivity<RaVoiceRecordListPre
                     // loadMoreHelp decides from the returned size which of the two callbacks runs.
                     loadMoreHelp.onDataLoaded(res.getData().size(), () -> {
                             adapter.b(res.getData());
+                            playingPosition = -1;
                             return null;
                         }, () -> {
                             adapter.a(res.getData());
@@ -531,6 +537,7 @@ public class RaVoiceRecordListActivity extends BaseActivity<RaVoiceRecordListPre
             }
         }
         adapter.b(items);
+        playingPosition = -1;
     }
 
     @Override
@@ -549,7 +556,11 @@ public class RaVoiceRecordListActivity extends BaseActivity<RaVoiceRecordListPre
     private void releaseMediaPlayer() {
         try {
             if (mediaPlayer != null) {
-                mediaPlayer.stop();
+                try {
+                    mediaPlayer.stop();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 mediaPlayer.release();
                 mediaPlayer = null;
             }
