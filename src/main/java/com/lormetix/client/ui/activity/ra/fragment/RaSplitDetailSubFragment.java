@@ -54,6 +54,7 @@ public class RaSplitDetailSubFragment extends BaseFragment implements MediaPlaye
     public boolean playing = false;
     private int index;
     private int total;
+    private boolean preparing = false;
 
     @Override
     protected MvpPresenter createPresenter() {
@@ -218,6 +219,9 @@ public class RaSplitDetailSubFragment extends BaseFragment implements MediaPlaye
     }
 
     private void togglePlay() {
+        if (preparing) {
+            return;
+        }
         if (!playing) {
             hideLoading();
             // The player is prepared only on the first play or after a release. startPlayback runs
@@ -225,7 +229,6 @@ public class RaSplitDetailSubFragment extends BaseFragment implements MediaPlaye
             if (mediaPlayer == null) {
                 preparePlayer(subBean.getVoiceUrl(), this::startPlayback);
             } else {
-                showLoading();
                 play();
             }
         } else {
@@ -234,7 +237,8 @@ public class RaSplitDetailSubFragment extends BaseFragment implements MediaPlaye
     }
 
     private void startPlayback(MediaPlayer mediaPlayer) {
-        showLoading();
+        preparing = false;
+        hideLoading();
         ll_voice.setVisibility(View.VISIBLE);
         if (sbProgress != null) {
             // Both the seek bar range and the position are in milliseconds.
@@ -317,14 +321,19 @@ public class RaSplitDetailSubFragment extends BaseFragment implements MediaPlaye
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         try {
             mediaPlayer.setDataSource(path);
-            // prepare() is synchronous and blocks the calling thread until the source is ready.
-            // Any failure is only printed.
-            mediaPlayer.prepare();
+            // prepareAsync() returns at once; the prepared listener runs when the source is ready.
+            // A failure releases the player so the next tap prepares it again.
             mediaPlayer.setOnPreparedListener(listener);
             mediaPlayer.setOnErrorListener(this);
             mediaPlayer.setOnCompletionListener(this);
+            preparing = true;
+            showLoading();
+            mediaPlayer.prepareAsync();
         } catch (Exception e) {
             e.printStackTrace();
+            releasePlayer();
+            hideLoading();
+            showToastById(R.string.ra_record_detail_loading_error);
         }
     }
 
@@ -340,7 +349,10 @@ public class RaSplitDetailSubFragment extends BaseFragment implements MediaPlaye
         if (mBtPlay != null) {
             mBtPlay.setImageResource(R.mipmap.bt_ra_play_1);
         }
-        if (mediaPlayer != null) {
+        if (preparing) {
+            releasePlayer();
+            hideLoading();
+        } else if (mediaPlayer != null) {
             mediaPlayer.pause();
         }
         playing = false;
@@ -358,9 +370,7 @@ public class RaSplitDetailSubFragment extends BaseFragment implements MediaPlaye
         if (mBtPlay != null) {
             mBtPlay.setImageResource(R.mipmap.bt_ra_play_1);
         }
-        if (mediaPlayer != null) {
-            mediaPlayer.stop();
-        }
+        releasePlayer();
         playing = false;
     }
 
@@ -369,9 +379,14 @@ public class RaSplitDetailSubFragment extends BaseFragment implements MediaPlaye
      */
     private void releasePlayer() {
         playing = false;
+        preparing = false;
         try {
             if (mediaPlayer != null) {
-                mediaPlayer.stop();
+                try {
+                    mediaPlayer.stop();
+                } catch (IllegalStateException e) {
+                    e.printStackTrace();
+                }
                 mediaPlayer.release();
                 mediaPlayer = null;
             }
@@ -392,6 +407,8 @@ public class RaSplitDetailSubFragment extends BaseFragment implements MediaPlaye
     @Override
     public boolean onError(MediaPlayer mp, int what, int extra) {
         releasePlayer();
+        hideLoading();
+        showToastById(R.string.ra_record_detail_loading_error);
         return false;
     }
 
