@@ -306,11 +306,8 @@ public class RadioIndexActivity extends BaseActivity implements IOnServiceConnec
     @Override
     protected void onStop() {
         super.onStop();
-        // The receiver registered in initView is unregistered only when the activity is finishing.
-        // A plain stop keeps it registered.
-        if (isFinishing()) {
-            unregisterReceiver(musicPlayBroadcast);
-        }
+        // The receiver registered in initView stays registered across a plain stop and is
+        // unregistered in onDestroy.
     }
 
     @Override
@@ -341,7 +338,7 @@ public class RadioIndexActivity extends BaseActivity implements IOnServiceConnec
                     break;
             }
         }
-        return super.dispatchKeyEvent(event);
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
@@ -476,11 +473,13 @@ public class RadioIndexActivity extends BaseActivity implements IOnServiceConnec
         dialog.setCanceledOnTouchOutside(true);
         dialog.setCancelable(true);
         dialog.show();
-        // The adapter is created once and kept in the field, so datas reaches it only on the first
-        // opening. Later openings reuse it and use datas only for the count and the height rule.
+        // The adapter is created once and kept in the field. Later openings reuse it and hand it
+        // the current datas.
         if (playListAdapter == null) {
             playListAdapter = new RadioPlayListAdapter(datas);
             playListAdapter.bindToRecyclerView(((RecyclerView) view.findViewById(R.id.rv_play_list)));
+        } else {
+            playListAdapter.setNewData(datas);
         }
         playListAdapter.setSelectedPosition(position);
         playNumView = view.findViewById(R.id.tv_play_num);
@@ -800,6 +799,7 @@ public class RadioIndexActivity extends BaseActivity implements IOnServiceConnec
         super.onDestroy();
         // Closes the share dialog so its window does not outlive the activity.
         dismissShareDialog();
+        unregisterReceiver(musicPlayBroadcast);
     }
 
     private void dismissShareDialog() {
