@@ -252,13 +252,18 @@ public class RadioStationDetailListActivity extends BaseActivity<RadioStationDet
     @Override
     protected void onStop() {
         super.onStop();
-        // Playback is paused and the receiver released only when the screen is actually closing,
-        // not when it is merely hidden.
+        // Playback is paused only when the screen is actually closing, not when it is merely
+        // hidden.
         if (isFinishing()) {
-            unregisterReceiver(musicPlayBroadcast);
             serviceManager.isPlaying();
             serviceManager.pausePlayback();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(musicPlayBroadcast);
+        super.onDestroy();
     }
 
     private void requestList() {
