@@ -193,6 +193,7 @@ public class CMAFragment extends BasePracticeFragment implements ItemClickListen
                 } else {
                     readingData.getData().getDatas().get(0).setIsCollection(0);
                     ivCollect.setImageResource(R.drawable.collect_grey20190730);
+                    showToast(cancelCollectionText);
                 }
                 break;
         }
@@ -235,6 +236,7 @@ public class CMAFragment extends BasePracticeFragment implements ItemClickListen
         // After this all bound views are null, which is why the handler and the callbacks check
         // them for null.
         unbinder.unbind();
+        viewCreated = false;
     }
 
     @Override
@@ -414,6 +416,7 @@ public class CMAFragment extends BasePracticeFragment implements ItemClickListen
                 updateProblemNum();//更新题号
                 showPassage(readingData.getData().getDatas().get(0).getPassage());//显示当前文章内容
                 showQuestions(readingData.getData().getDatas().get(0).getQuestion(), readingData.getData().getDatas().get(0).getAnswer());//显示当前问题以及答案选项
+                handler.removeMessages(12);
                 timerMessage = Message.obtain(handler, 12);
                 timerMessage.sendToTarget();//初始令秒表从零开始计时
                 setCollectIcon(readingData.getData().getDatas().get(0).getColor(), ivCollect);
