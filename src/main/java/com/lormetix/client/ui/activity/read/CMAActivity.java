@@ -168,6 +168,7 @@ public class CMAActivity extends BasePracticeActivity implements LoadMoreHandler
             // exists after initCommentPopup has run at the end of the first finished request.
             case 1004:
                 handler.removeMessages(12);
+                dataId = -1;
                 commentAdapter.clear();
                 page = 1;
                 MobclickAgent.onEvent(this, "Exercise_r_mcm_chose");
@@ -310,12 +311,14 @@ public class CMAActivity extends BasePracticeActivity implements LoadMoreHandler
                             showToast("请检查网络连接状态后重试...");
                         }
 
-                        // Runs after success and error alike. Clearing dataId makes every later
-                        // load (next, retry, reselect) go by pageNo.
+                        // Runs after success and error alike. Clearing dataId after a successful
+                        // load makes every later load (next, reselect) go by pageNo.
                         @Override
                         public void onFinish() {
                             dismissLoading();
-                            dataId = -1;
+                            if (!loadFailed) {
+                                dataId = -1;
+                            }
                             // On the first finished request retryCount is 0. The popup is built
                             // then, and it fetches comments itself. Every later request only
                             // refetches comments.
