@@ -857,6 +857,7 @@ public class CSAActivity extends BasePracticeActivity implements LoadMoreHandler
                                     CSAActivity.this.noDataView.setVisibility(View.VISIBLE);
                                 } else {
                                     CSAActivity.this.noDataView.setVisibility(View.GONE);
+                                    CSAActivity.this.commentList.setVisibility(View.VISIBLE);
                                 }
                                 CSAActivity.this.commentAdapter.a(data);
                             } else {
@@ -883,6 +884,7 @@ public class CSAActivity extends BasePracticeActivity implements LoadMoreHandler
                         if (commentPage > 1) {
                             commentPage--;
                         }
+                        CSAActivity.this.showToast(message);
                     }
 
                     @Override
