@@ -319,6 +319,8 @@ public class RFIBActivity extends BasePracticeActivity implements LoadMoreHandle
         // would start on success and the clock would advance twice per second.
         handler.removeCallbacksAndMessages(null);
         hasError = false;
+        answerHidden = true;
+        tvAnswer.setText(com.lormetix.client.R.string.Answer);
         showLoadingDialog();
         if (problemId != -1) {
             ((GetRequest) (OkGo.get(ParamsCodeConfig.buildUrlWithBaseI("reading",
@@ -1065,7 +1067,6 @@ public class RFIBActivity extends BasePracticeActivity implements LoadMoreHandle
         } else {
             NiceVideoPlayerManager.getInstance().pausePlayer();
         }
-        super.onStop();
         if (homeKeyWatcher != null) {
             homeKeyWatcher.stopWatching();
         }
