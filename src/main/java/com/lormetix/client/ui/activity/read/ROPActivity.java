@@ -1074,6 +1074,7 @@ public class ROPActivity extends BaseOralActivity implements LoadMoreHandler, It
                                     noDataView.setVisibility(View.VISIBLE);
                                 } else {
                                     noDataView.setVisibility(View.GONE);
+                                    commentList.setVisibility(View.VISIBLE);
                                 }
                                 commentAdapter.setItems(datas);
                             } else {
