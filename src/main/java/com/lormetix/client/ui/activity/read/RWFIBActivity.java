@@ -274,6 +274,8 @@ public class RWFIBActivity extends BasePracticeActivity implements LoadMoreHandl
         // Blanks, split, timer and error flag are reset before the request, so the previous
         // question's state does not linger while loading.
         fsbView.reset();
+        showAnswerNext = true;
+        tvAnswer.setText(R.string.Answer);
         // 记得重置之前被隐藏的内容
         if (mSplit != null) {
             mSplit.restore();
@@ -862,6 +864,7 @@ public class RWFIBActivity extends BasePracticeActivity implements LoadMoreHandl
                                     noDataText.setVisibility(View.VISIBLE);
                                 } else {
                                     noDataText.setVisibility(View.GONE);
+                                    commentList.setVisibility(View.VISIBLE);
                                 }
                                 adapter.a(list);
                             } else if (ValidateUtil.isCollectionNotEmpty(list)) {
