@@ -837,6 +837,7 @@ public class CMAActivity extends BasePracticeActivity implements LoadMoreHandler
                         if (page > 1) {
                             page--;
                         }
+                        showToast(message);
                     }
 
                     @Override
@@ -854,6 +855,7 @@ public class CMAActivity extends BasePracticeActivity implements LoadMoreHandler
                                     noDataView.setVisibility(View.VISIBLE);
                                 } else {
                                     noDataView.setVisibility(View.GONE);
+                                    commentList.setVisibility(View.VISIBLE);
                                 }
                                 commentAdapter.setData(commentBeans);
                             } else {
