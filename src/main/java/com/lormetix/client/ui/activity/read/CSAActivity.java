@@ -181,6 +181,7 @@ public class CSAActivity extends BasePracticeActivity implements LoadMoreHandler
         } else if (msg.what == 1004) {
             // 切换题目
             handler.removeMessages(12);
+            questionId2 = -1;
             commentAdapter.g();
             commentPage = 1;
             MobclickAgent.onEvent(this, "Exercise_r_mcs_chose");
@@ -317,10 +318,12 @@ public class CSAActivity extends BasePracticeActivity implements LoadMoreHandler
                         @Override
                         public void onFinish() {
                             dismissLoading();
-                            // This is cleared whether the request succeeded or not, so the id from
-                            // the intent is used for one load only. Every later bindContent, such
-                            // as next or a retry, goes through the pageNo branch.
-                            questionId2 = -1;
+                            // This is cleared once the request succeeded, so the id from the
+                            // intent is kept for a retry. Every later bindContent, such as next,
+                            // goes through the pageNo branch.
+                            if (!loadFailed) {
+                                questionId2 = -1;
+                            }
                             // retryCount is 0 only on the first finished load, so the comment
                             // popup and commentAdapter are created once, even if that load failed.
                             // initCommentPopup fetches the comments itself, and every later load
