@@ -216,6 +216,7 @@ public class RFIBActivity extends BasePracticeActivity implements LoadMoreHandle
             }
         } else if (i == 1004) {
             handler.removeMessages(12);
+            problemId = -1;
             commentPage = 1;
             MobclickAgent.onEvent(this, "Exercise_r_fib_chose");
             commentAdapter.g();
@@ -394,10 +395,12 @@ public class RFIBActivity extends BasePracticeActivity implements LoadMoreHandle
                         @Override
                         public void onFinish() {
                             dismissLoading();
-                            // Runs after both success and error. Every later bindContent then
-                            // takes the pageNo branch, so an id opened from an intent is loaded
-                            // only once.
-                            problemId = -1;
+                            // Runs after both success and error. After a success every later
+                            // bindContent takes the pageNo branch; after an error a retry loads
+                            // the id opened from the intent again.
+                            if (!hasError) {
+                                problemId = -1;
+                            }
                             // Only the first finished load builds the comment popup, and initPopup
                             // loads comments itself. loadCount only goes from 0 to 1, so later
                             // loads just reload comments. commentAdapter and popupWindow exist
@@ -988,6 +991,7 @@ public class RFIBActivity extends BasePracticeActivity implements LoadMoreHandle
                         if (commentPage > 1) {
                             commentPage--;
                         }
+                        showMessage(msg);
                     }
 
                     @Override
@@ -1025,7 +1029,6 @@ public class RFIBActivity extends BasePracticeActivity implements LoadMoreHandle
 
                     @Override
                     protected void onCallError(int code, String msg, Call call, Exception e) {
-                        // Like and post errors are shown. Comment load errors are silent.
                         showMessage(msg);
                     }
 
