@@ -206,6 +206,7 @@ public class ROPActivity extends BaseOralActivity implements LoadMoreHandler, It
             case 1004:
                 // Stops the timer before reloading so that two tick chains never run at once.
                 handler.removeMessages(12);
+                requestedId = -1;
                 if (commentAdapter != null) {
                     commentAdapter.clearItems();
                 }
@@ -406,8 +407,8 @@ public class ROPActivity extends BaseOralActivity implements LoadMoreHandler, It
         loadFailed = false;
 
         showLoadingDialog();
-        // Loading by id happens once: onFinish sets requestedId back to -1, so every later load
-        // goes by pageNo.
+        // Loading by id lasts until it succeeds: onFinish then sets requestedId back to -1, so
+        // every later load goes by pageNo.
         if (requestedId != -1) {
 
             GetRequest<String> request = OkGo.<String>get(ParamsCodeConfig.buildUrlWithBaseI("reading", "reOrderParagraphs"))
@@ -497,9 +498,11 @@ public class ROPActivity extends BaseOralActivity implements LoadMoreHandler, It
                 @Override
                 public void onFinish() {
                     dismissLoading();
-                    // Runs after both success and error, so the id is used only once whatever the
-                    // outcome.
-                    requestedId = -1;
+                    // Runs after both success and error; the id is kept only for a retry after
+                    // a failed load.
+                    if (!loadFailed) {
+                        requestedId = -1;
+                    }
                     // retryCount is 0 only before the comment popup exists. The first load builds
                     // it, and initCommentPopup loads the comments itself. Later loads only fetch
                     // comments.
@@ -1056,6 +1059,7 @@ public class ROPActivity extends BaseOralActivity implements LoadMoreHandler, It
                         if (commentPage > 1) {
                             commentPage--;
                         }
+                        showMessage(msg);
                     }
 
                     @Override
@@ -1064,7 +1068,7 @@ public class ROPActivity extends BaseOralActivity implements LoadMoreHandler, It
                     }
 
                     protected void handleCommentList(PracticeCommentData data) {
-                        // Non-zero codes and call errors leave the list as it is, with no message.
+                        // Non-zero codes leave the list as it is, with no message.
                         if (data.getCode() == 0) {
                             List<CommentBean> datas = data.getData();
                             // Page 1 replaces the list and decides the empty view; later pages
