@@ -255,6 +255,7 @@ public class RWFIBActivity extends BasePracticeActivity implements LoadMoreHandl
             case 1004:
                 // 筛选后跳转
                 handler.removeMessages(12);
+                extraId = -1;
                 adapter.g();
                 commentPage = 1;
                 MobclickAgent.onEvent(this, "Exercise_r_fibw_chose");
@@ -351,9 +352,11 @@ public class RWFIBActivity extends BasePracticeActivity implements LoadMoreHandl
                 @Override
                 public void onFinish() {
                     dismissLoading();
-                    // This runs on success and failure alike, so the id serves one request only.
-                    // Every later load (next, retry, filter) goes by pageNo.
-                    extraId = -1;
+                    // This runs on success and failure alike; the id is kept only for a retry
+                    // after a failed load. Every later load (next, filter) goes by pageNo.
+                    if (!hasError) {
+                        extraId = -1;
+                    }
                     // The first finished request, whatever its outcome, builds the comment popup
                     // and the adapter, and initPopup loads the first comment page itself. Later
                     // requests only reload comments. Until then adapter is null.
@@ -894,6 +897,7 @@ public class RWFIBActivity extends BasePracticeActivity implements LoadMoreHandl
                         if (commentPage > 1) {
                             commentPage--;
                         }
+                        showMessage(msg);
                     }
                 });
     }
