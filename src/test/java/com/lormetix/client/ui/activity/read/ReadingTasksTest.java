@@ -2,6 +2,7 @@ package com.lormetix.client.ui.activity.read;
 
 import static com.lormetix.client.ui.base.PracticeTests.background;
 import static com.lormetix.client.ui.base.PracticeTests.colorOf;
+import static com.lormetix.client.ui.base.PracticeTests.popup;
 import static com.lormetix.client.ui.base.PracticeTests.row;
 import static com.lormetix.client.ui.base.PracticeTests.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -18,13 +19,20 @@ import android.text.style.ClickableSpan;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lormetix.client.AppContext;
+import com.google.gson.JsonObject;
 import com.lormetix.client.R;
+import com.lormetix.client.entity.oral.ListTitlesData;
 import com.lormetix.client.ui.base.PracticeTests;
+import com.lormetix.client.utils.GsonUtil;
+import com.lzy.okgo.OkGo;
+import com.rallavel.rvhelper.OptimumRecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.StubServer;
 
@@ -142,6 +151,43 @@ public class ReadingTasksTest {
         loaded(activity);
         checkChoices(activity, new int[]{0, 3}, new int[]{R.drawable.bg_single_select_tue,
                 R.drawable.bg_single_unselect, R.drawable.bg_single_select_tue, R.drawable.bg_single_select_false});
+    }
+
+    /** The user deletes the only comment of a question; the next question's comments show. */
+    @Test
+    public void theNextQuestionsCommentsShowAfterTheLastOneWasDeleted() {
+        JsonObject other = new JsonObject();
+        other.addProperty("id", 9001);
+        other.addProperty("questionsId", 3402);
+        other.addProperty("uid", "1002");
+        other.addProperty("content", "Read the question before the passage.");
+        other.addProperty("parentId", 0);
+        other.addProperty("createTime", 1717200000000L);
+        server.store().list("speaking", "comments").add(other);
+        CSAActivity activity = PracticeTests.open(CSAActivity.class, 1, 2);
+        loaded(activity);
+        // the titles the question list hands over
+        activity.titlesData = GsonUtil.fromJson("{\"data\":[{\"id\":3401,\"orderId\":1},{\"id\":3402,\"orderId\":2}]}", ListTitlesData.class);
+        waitFor("the comments", () -> server.last("/api/questionsComment/list") != null
+                && OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        PracticeTests.settle();
+        activity.findViewById(R.id.tv_answer1).performClick();
+        View comments = popup();
+        comments.findViewById(R.id.tv_send_msg).performClick();
+        ((EditText) popup().findViewById(R.id.et_message)).setText("Skim first.");
+        popup().findViewById(R.id.tv_confirm).performClick();
+        OptimumRecyclerView commentList = comments.findViewById(R.id.comment_vp);
+        RecyclerView list = commentList.getRecyclerView();
+        waitFor("the comment", () -> list.getAdapter().getItemCount() == 1);
+        row(list, 0).findViewById(R.id.iv_dynamicComment).performClick();
+        ListView menu = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list);
+        shadowOf(menu).performItemClick(0);
+        waitFor("the deletion", () -> list.getAdapter().getItemCount() == 0);
+
+        activity.findViewById(R.id.iv_next).performClick();
+        waitFor("the next question's comment", () -> list.getAdapter().getItemCount() == 1);
+        assertEquals(View.VISIBLE, commentList.getVisibility());
+        assertEquals(View.GONE, comments.findViewById(R.id.no_data).getVisibility());
     }
 
     private static void loaded(Activity activity) {
