@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -26,9 +27,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lormetix.client.AppContext;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lormetix.client.R;
 import com.lormetix.client.entity.oral.ListTitlesData;
+import com.lormetix.client.ui.activity.oral.OralTestSupport;
 import com.lormetix.client.ui.base.PracticeTests;
 import com.lormetix.client.utils.GsonUtil;
 import com.lzy.okgo.OkGo;
@@ -44,6 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import server.Store;
 import server.StubServer;
 
 /**
@@ -188,6 +192,27 @@ public class ReadingTasksTest {
         waitFor("the next question's comment", () -> list.getAdapter().getItemCount() == 1);
         assertEquals(View.VISIBLE, commentList.getVisibility());
         assertEquals(View.GONE, comments.findViewById(R.id.no_data).getVisibility());
+    }
+
+    /** A question opened by its id whose first load fails is loaded again by that id on next. */
+    @Test
+    public void aQuestionOpenedByIdIsRetriedByItsId() {
+        JsonArray questions = server.store().list("reading", "questions");
+        JsonObject asked = Store.get(questions, "id", "3503");
+        questions.remove(asked); // not there yet: the first load fails
+        Bundle extras = new Bundle();
+        extras.putString("id", "3503");
+        AppContext.launchFlag = 1;
+        CMAActivity activity = OralTestSupport.launch(CMAActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CMAActivity.class).putExtras(extras));
+        waitFor("the failed load", () -> server.last("/api/questions/reading/readingMultipleChose") != null
+                && OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        PracticeTests.settle();
+        questions.add(asked);
+        activity.findViewById(R.id.iv_next).performClick();
+        TextView topic = activity.findViewById(R.id.tv_passage_topic);
+        waitFor("a question", () -> topic.getText().length() > 0);
+        assertEquals("Which roles of forests are named?", topic.getText().toString());
     }
 
     private static void loaded(Activity activity) {
