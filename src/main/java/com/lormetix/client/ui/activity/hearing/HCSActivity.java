@@ -245,6 +245,7 @@ public class HCSActivity extends BaseAudioActivity implements LoadMoreHandler, I
                 // they cannot tick against the new question while it loads.
                 handler.removeMessages(13);
                 handler.removeMessages(12);
+                requestedId = -1;
                 // commentAdapter is created in initCommentPopup, after the first load finishes, so
                 // this path assumes one load has already completed.
                 commentAdapter.g();
@@ -683,8 +684,8 @@ public class HCSActivity extends BaseAudioActivity implements LoadMoreHandler, I
         isPreparing = true;
         showLoadingDialog();
         if (requestedId != -1) {
-            // Loads by question id only the first time: onFinish sets requestedId back to -1, so
-            // later navigation loads by pageNo.
+            // Loads by question id until that succeeds: onFinish then sets requestedId back to -1,
+            // so later navigation loads by pageNo.
             OkGo.get(ParamsCodeConfig.buildUrlWithBaseI("listening", "highlightCorrectSummary"))
                     .tag(requestTag)
                     .params("type", 2)
@@ -740,7 +741,9 @@ public class HCSActivity extends BaseAudioActivity implements LoadMoreHandler, I
                             // comment panel, which loads comments itself. Later loads only refresh
                             // comments, and loadComments returns early when no question is loaded.
                             dismissLoading();
-                            requestedId = -1;
+                            if (!loadError) {
+                                requestedId = -1;
+                            }
                             if (loadCount == 0) {
                                 initCommentPopup();
                                 loadCount++;
@@ -1287,6 +1290,7 @@ public class HCSActivity extends BaseAudioActivity implements LoadMoreHandler, I
                                     noDataView.setVisibility(View.VISIBLE);
                                 } else {
                                     noDataView.setVisibility(View.GONE);
+                                    commentList.setVisibility(View.VISIBLE);
                                 }
                                 commentAdapter.a(dataBeans);
                             } else {
