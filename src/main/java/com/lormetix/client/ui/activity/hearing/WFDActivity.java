@@ -332,6 +332,7 @@ public class WFDActivity extends BaseOralAudioActivity {
                 // 清空编辑框的内容
                 handler.removeMessages(13);
                 handler.removeMessages(12);
+                intentId = -1;
                 weShowEdit.setText("");
                 MobclickAgent.onEvent(WFDActivity.this, "Exercise_l_wfd_chose");
                 preferences = getSharedPreferences("data", Context.MODE_MULTI_PROCESS);
@@ -853,7 +854,7 @@ public class WFDActivity extends BaseOralAudioActivity {
         loadFailed = false;
         preparing = true;
         showLoadingDialog();
-        // A question id passed in the intent is fetched by id exactly once. onFinish resets
+        // A question id passed in the intent is fetched by id until it loads. onFinish then resets
         // intentId to -1, so later loads go by pageNo.
         if (intentId != -1) {
             OkGo.<String>get(ParamsCodeConfig.buildUrlWithBaseI("listening", "writeFromDictation"))
@@ -920,9 +921,11 @@ public class WFDActivity extends BaseOralAudioActivity {
                         @Override
                         public void onFinish() {
                             dismissLoading();
-                            // Reset here, in onFinish, so it also happens on error, and a retry
-                            // falls back to pageNo.
-                            intentId = -1;
+                            // Reset here once a load succeeded; a retry after an error loads the
+                            // id again.
+                            if (!loadFailed) {
+                                intentId = -1;
+                            }
                         }
                     });
         } else {
