@@ -273,6 +273,7 @@ public class FIBActivity extends BaseAudioActivity implements LoadMoreHandler, I
             case 1004:
                 handler.removeMessages(13);
                 handler.removeMessages(12);
+                onjectId = -1;
                 mCommentListAdapter.g();
                 allPage = 1;
                 MobclickAgent.onEvent(this, "Exercise_l_fib_chose");
@@ -487,7 +488,7 @@ public class FIBActivity extends BaseAudioActivity implements LoadMoreHandler, I
         isReadying = true;
         showLoadingDialog();
         // An id from the launching intent takes priority over pageNo. onFinish sets onjectId back
-        // to -1, so every later load, including retries and the next button, goes by page.
+        // to -1 once a load succeeded, so every later load but a retry goes by page.
         if (onjectId != -1) {
             OkGo.<String>get(ParamsCodeConfig.buildUrlWithBaseI("listening", "lFillInTheBlanks"))
                     .tag(requestTag)
@@ -557,7 +558,9 @@ public class FIBActivity extends BaseAudioActivity implements LoadMoreHandler, I
                         @Override
                         public void onFinish() {
                             dismissLoading();
-                            onjectId = -1;
+                            if (!isFailedRequest) {
+                                onjectId = -1;
+                            }
                             // The first finished load builds the comment popup, which loads
                             // comments itself. Later loads only reload comments for the new
                             // question.
@@ -1253,6 +1256,7 @@ public class FIBActivity extends BaseAudioActivity implements LoadMoreHandler, I
                                              if (allPage > 1) {
                                                  allPage--;
                                              }
+                                             showToast(errorMsg);
                                          }
 
                                          protected void onCommentsLoaded(PracticeCommentData responseData) {
@@ -1269,6 +1273,7 @@ public class FIBActivity extends BaseAudioActivity implements LoadMoreHandler, I
                                                          tvNoComment.setVisibility(View.VISIBLE);
                                                      } else {
                                                          tvNoComment.setVisibility(View.GONE);
+                                                         lvCommentList.setVisibility(View.VISIBLE);
                                                      }
                                                      mCommentListAdapter.a(commentDatasList);
                                                  } else if (ValidateUtil.isCollectionNotEmpty(commentDatasList)) {
