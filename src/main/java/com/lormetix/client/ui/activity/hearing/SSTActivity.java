@@ -192,6 +192,7 @@ public class SSTActivity extends BaseAudioActivity {
             case 1004: {
                 handler.removeMessages(13);
                 handler.removeMessages(12);
+                requestId = -1;
                 weShowEdit.setText("");
                 MobclickAgent.onEvent(this, "Exercise_l_sst_chose");
                 SharedPreferences sharedPreferences = getSharedPreferences("data", Context.MODE_PRIVATE);
@@ -772,7 +773,9 @@ public class SSTActivity extends BaseAudioActivity {
                         @Override
                         public void onFinish() {
                             dismissLoading();
-                            requestId = -1;
+                            if (!loadFailed) {
+                                requestId = -1;
+                            }
                         }
                     });
 
