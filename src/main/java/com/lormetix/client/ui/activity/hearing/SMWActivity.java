@@ -230,6 +230,7 @@ public class SMWActivity extends BaseAudioActivity implements LoadMoreHandler, I
             case 1004:
                 handler.removeMessages(13);
                 handler.removeMessages(12);
+                intentId = -1;
                 commentAdapter.clear();
                 commentPage = 1;
                 MobclickAgent.onEvent(this,"Exercise_l_smw_chose");
@@ -434,8 +435,9 @@ public class SMWActivity extends BaseAudioActivity implements LoadMoreHandler, I
         requestFailed = false;
         preparing = true;
         showLoadingDialog();
-        // A question id passed in the intent is fetched only once. onFinish resets intentId to -1,
-        // so later loads use pageNo, which is taken here from the fetched item's orderId.
+        // A question id passed in the intent is fetched until it loads. onFinish then resets
+        // intentId to -1, so later loads use pageNo, which is taken here from the fetched item's
+        // orderId.
         if (intentId != -1){
             OkGo.<String>get(ParamsCodeConfig.buildUrlWithBaseI("listening", "selectMissingWords"))
                     .tag(requestTag)
@@ -493,7 +495,9 @@ public class SMWActivity extends BaseAudioActivity implements LoadMoreHandler, I
                             // comment popup, which loads comments itself. Later requests only
                             // reload comments. commentAdapter is null until this point.
                             dismissLoading();
-                            intentId = -1;
+                            if (!requestFailed) {
+                                intentId = -1;
+                            }
                             if(initLoadCount == 0){
                                 initCommentPopup();
                                 initLoadCount ++;
@@ -1170,6 +1174,7 @@ public class SMWActivity extends BaseAudioActivity implements LoadMoreHandler, I
                                     emptyView.setVisibility(View.VISIBLE);
                                 } else {
                                     emptyView.setVisibility(View.GONE);
+                                    commentList.setVisibility(View.VISIBLE);
                                 }
                                 commentAdapter.setItems(list);
                             } else {
