@@ -206,6 +206,7 @@ public class MCMActivity extends BaseAudioActivity implements LoadMoreHandler, I
             case 1004:
                 handler.removeMessages(13);
                 handler.removeMessages(12);
+                intentId = -1;
                 commentAdapter.clear();
                 page = 1;
                 MobclickAgent.onEvent(MCMActivity.this, "Exercise_l_mcm_chose");
@@ -517,9 +518,11 @@ public class MCMActivity extends BaseAudioActivity implements LoadMoreHandler, I
                         @Override
                         public void onFinish() {
                             dismissLoading();
-                            // Clears the id so that any later reload on this screen goes by
-                            // pageNo.
-                            intentId = -1;
+                            // Clears the id after a successful load so that any later reload on
+                            // this screen goes by pageNo; a retry after a failure keeps it.
+                            if (!requestFailed) {
+                                intentId = -1;
+                            }
                             // The first load builds the comment popup, which loads comments
                             // itself. Later loads only reload comments for the new questionId.
                             // OkGo runs onFinish after onSuccess, so questionId is already updated
@@ -1142,6 +1145,7 @@ public class MCMActivity extends BaseAudioActivity implements LoadMoreHandler, I
                     page--;
                 }
                 showMessage(msg);
+                showMessage(msg);
             }
 
             protected void handleComments(PracticeCommentData data) {
@@ -1156,6 +1160,7 @@ public class MCMActivity extends BaseAudioActivity implements LoadMoreHandler, I
                             noDataView.setVisibility(View.VISIBLE);
                         } else {
                             noDataView.setVisibility(View.GONE);
+                            commentList.setVisibility(View.VISIBLE);
                         }
                         commentAdapter.setItems(result);
                     } else {
