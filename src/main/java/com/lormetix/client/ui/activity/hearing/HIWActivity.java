@@ -135,7 +135,7 @@ public class HIWActivity extends BaseAudioActivity implements LoadMoreHandler, I
     private int countdown = 0;
     private int countUp = 0;
     /**
-     * -1 means "load by pageNo". Any other value loads that question once.
+     * -1 means "load by pageNo". Any other value loads that question until it has loaded.
      */
     private int id = -1;
     private ScreenListener screenListener;
@@ -224,6 +224,7 @@ public class HIWActivity extends BaseAudioActivity implements LoadMoreHandler, I
             case 1004:
                 handler.removeMessages(13);
                 handler.removeMessages(12);
+                id = -1;
                 page = 1;
                 MobclickAgent.onEvent(this, "Exercise_l_hiw_chose");
                 SharedPreferences preferences3 = getSharedPreferences("data",
@@ -424,8 +425,8 @@ public class HIWActivity extends BaseAudioActivity implements LoadMoreHandler, I
         loadFailed = false;
         notStarted = true;
         showLoadingDialog();
-        // id comes from the launching intent and is reset to -1 in onFinish, so only the first
-        // load fetches by id. Later loads go by pageNo.
+        // id comes from the launching intent and is reset to -1 in onFinish once a load
+        // succeeded, so only the first load and its retries fetch by id. Later loads go by pageNo.
         if (id != -1) {
             OkGo.<String>get(ParamsCodeConfig.buildUrlWithBaseI("listening", "highlightIncorrectWords"))
                     .tag(requestTag)
@@ -485,7 +486,9 @@ public class HIWActivity extends BaseAudioActivity implements LoadMoreHandler, I
                         @Override
                         public void onFinish() {
                             dismissLoading();
-                            id = -1;
+                            if (!loadFailed) {
+                                id = -1;
+                            }
                             // count goes from 0 to 1 once, so the popup and its adapter are
                             // created only once per activity.
                             if (count == 0) {
@@ -1141,6 +1144,7 @@ public class HIWActivity extends BaseAudioActivity implements LoadMoreHandler, I
                                     noDataView.setVisibility(View.VISIBLE);
                                 } else {
                                     noDataView.setVisibility(View.GONE);
+                                    commentList.setVisibility(View.VISIBLE);
                                 }
                                 adapter.a(dataList);
                             } else {
@@ -1173,6 +1177,7 @@ public class HIWActivity extends BaseAudioActivity implements LoadMoreHandler, I
                         if (page > 1) {
                             page--;
                         }
+                        showToast(errorMsg);
                     }
 
                     @Override
