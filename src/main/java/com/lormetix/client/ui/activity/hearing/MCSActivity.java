@@ -1080,6 +1080,7 @@ public class MCSActivity extends BaseAudioActivity implements LoadMoreHandler, I
                                     noDataView.setVisibility(View.VISIBLE);
                                 } else {
                                     noDataView.setVisibility(View.GONE);
+                                    MCSActivity.this.commentList.setVisibility(View.VISIBLE);
                                 }
                                 commentAdapter.update(commentList);
                             } else {
@@ -1111,6 +1112,7 @@ public class MCSActivity extends BaseAudioActivity implements LoadMoreHandler, I
                         if (commentPage > 1) {
                             commentPage--;
                         }
+                        showToast(tips);
                     }
                 });
     }
