@@ -270,6 +270,7 @@ public class SWTActivity extends BaseVideoActivity {
             case 1004:
                 // A type was picked from the list. The draft field is cleared before the question
                 // reloads through C.
+                targetId = -1;
                 weShowEdit.setText("");
                 MobclickAgent.onEvent(SWTActivity.this, "Exercise_w_swt_chose");
                 selectAllTab(tvLastclick, tvProblemNum);
@@ -788,9 +789,11 @@ public class SWTActivity extends BaseVideoActivity {
                         @Override
                         public void onFinish() {
                             dismissLoading();
-                            // Cleared after the first by-id load, whether it succeeded or not, so
-                            // every later bindContent call loads by pageNo.
-                            targetId = -1;
+                            // Cleared after the first by-id load that succeeded, so every later
+                            // bindContent call but a retry loads by pageNo.
+                            if (!netWorkFlag) {
+                                targetId = -1;
+                            }
                             handler.sendEmptyMessage(2237);
                         }
                     });
