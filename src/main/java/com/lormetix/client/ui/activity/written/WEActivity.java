@@ -243,6 +243,7 @@ public class WEActivity extends BasePracticeActivity {
     protected void handleMessage(Message msg) {
         switch (msg.what) {
             case 1004:
+                essayId = -1;
                 weShowEdit.setText("");
                 MobclickAgent.onEvent(this, "Exercise_w_we_chose");
                 selectAllTab(tvLastclick, tvProblemNum);
@@ -651,10 +652,11 @@ public class WEActivity extends BasePracticeActivity {
                         @Override
                         public void onFinish() {
                             dismissLoading();
-                            // The id from the intent is used for a single load only. Afterwards
-                            // essayId is -1, so later loads, including a retry after failure,
-                            // request by pageNo.
-                            essayId = -1;
+                            // The id from the intent is kept until a load succeeds. Afterwards
+                            // essayId is -1, so later loads request by pageNo.
+                            if (!loadFailed) {
+                                essayId = -1;
+                            }
                             // Message 2237 is sent whether the request succeeded, failed or
                             // returned no data.
                             handler.sendEmptyMessage(2237);
