@@ -577,6 +577,7 @@ public class SWTFragment extends BaseVideoFragment   {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        viewCreated = false;
     }
 
     /**
