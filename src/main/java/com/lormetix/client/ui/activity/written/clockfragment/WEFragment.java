@@ -259,6 +259,7 @@ public class WEFragment extends BasePracticeFragment {
         // After unbinding, the bound views are null. Async callbacks check ivCollect before
         // touching them.
         unbinder.unbind();
+        viewCreated = false;
     }
 
     private boolean viewCreated;
