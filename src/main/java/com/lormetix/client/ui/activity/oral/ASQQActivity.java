@@ -1067,7 +1067,7 @@ public class ASQQActivity extends BaseOralAudioActivity implements BaseOralActiv
                     //音标分数
                     double accuracyScore = xmlScoreBean.getSentence().get(0).getTotal_score();
                     CustomSpannableStringBuilder spannableStringBuilder = new CustomSpannableStringBuilder();
-                    CustomSpannable testWord = CustomSpannable.Factory.getInstance().newSpannable(phoneticText);
+                    CustomSpannable testWord = CustomSpannable.Factory.getInstance().newSpannable(phoneticText == null ? "" : phoneticText);
                     if (testWord != null && testWord.length() > 0) {
                         // Same ×20 scale as the overall score. The phonetic turns green above
                         // ScoreArea.scoreAreaThree, gray above scoreAreaTwo and red otherwise.
@@ -1911,7 +1911,7 @@ public class ASQQActivity extends BaseOralAudioActivity implements BaseOralActiv
             mOverScore.setVisibility(View.VISIBLE);
 
             CustomSpannableStringBuilder spannableStringBuilder = new CustomSpannableStringBuilder();
-            Spannable testWord = Spannable.Factory.getInstance().newSpannable(phoneticText);
+            Spannable testWord = Spannable.Factory.getInstance().newSpannable(phoneticText == null ? "" : phoneticText);
             spannableStringBuilder.append("英音：  ");
 
             if (testWord != null && testWord.length() > 0) {
