@@ -573,7 +573,7 @@ public class RAAAActivity extends BaseOralActivity implements BaseOralActivity.D
                 // read as this.phoneticText below.
                 CustomSpannableStringBuilder phoneticText = new CustomSpannableStringBuilder();
                 phoneticText.append("/");
-                Spannable span = Spannable.Factory.getInstance().newSpannable(this.phoneticText);
+                Spannable span = Spannable.Factory.getInstance().newSpannable(this.phoneticText == null ? "" : this.phoneticText);
                 if (span.length() > 0) {
                     // Colour bands compare score * 20 with the ScoreArea thresholds: above the
                     // upper one is green, above the lower one is grey, otherwise red.
