@@ -737,8 +737,8 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
                 //设置颜色
                 CustomSpannableStringBuilder spanBuilder = new CustomSpannableStringBuilder();
                 CustomSpannable span = CustomSpannable.Factory.getInstance()
-                        .newSpannable(wordPhonetic4.getData()
-                                .getPhonetic());
+                        .newSpannable(wordPhonetic4.getData().getPhonetic() == null ? ""
+                                : wordPhonetic4.getData().getPhonetic());
                 if (span.length() > 0) {
                     double percent = score * 20.0;
                     if (percent > ScoreArea.scoreAreaThree) {
