@@ -2241,6 +2241,7 @@ public class RAAAActivity extends BaseOralActivity implements BaseOralActivity.D
 
                 // Parsing runs for every type, so parsedResult always holds the latest result,
                 // which case 668 reads.
+                parsedResult = null;
                 try {
                     parsedResult = XmlParserUtils.parseXMLWithPull2RATest(result.getResultString());
                     fillPhoneScores(parsedResult, wordScore);
