@@ -2144,6 +2144,7 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
                             default:
                                 break;
                         }
+                        xmlResult = null;
                         try {
                             // Phone-level scores are parsed from the raw result for every type. A
                             // parse failure is logged and does not stop the UI reset below.
