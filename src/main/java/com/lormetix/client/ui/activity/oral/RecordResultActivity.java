@@ -754,6 +754,7 @@ public class RecordResultActivity extends BaseMvcActivity {
                 pendingMessage = Message.obtain(handler, 668);
                 pendingMessage.sendToTarget();
                 // 通过PULL方法解析XML评测字符串
+                ratingResult = null;
                 try {
                     String xmlString = result.getResultString();
                     ratingResult = XmlParserUtils.parseXMLWithPull2RATest(xmlString);
