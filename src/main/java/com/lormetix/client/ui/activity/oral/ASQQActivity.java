@@ -1851,6 +1851,7 @@ public class ASQQActivity extends BaseOralAudioActivity implements BaseOralActiv
                     // A throwaway player reads the duration of the saved file and is released
                     // right after.
                     MediaPlayer mediaPlayer = new MediaPlayer();
+                    try {
                     mediaPlayer.setDataSource("/storage/emulated/0/Android/data/com.lormetix.client/voiceFiles/" + HttpUrl.userId + questionId + ".mp3");
                     mediaPlayer.prepare();
                     AudioData audioData = new AudioData("/storage/emulated/0/Android/data/com.lormetix.client/voiceFiles/" + HttpUrl.userId + questionId + ".mp3", (int) (mediaPlayer.getDuration() / 1000));
@@ -1859,7 +1860,9 @@ public class ASQQActivity extends BaseOralAudioActivity implements BaseOralActiv
                     }
                     audioDataList.add(audioData);
                     tvDuration.setText(audioData.getAudioLengthStr());
+                    } finally {
                     mediaPlayer.release();
+                    }
                 } else {
                     llVoiceProgressBar.setVisibility(View.GONE);
                     mNoVoice.setVisibility(View.VISIBLE);
