@@ -2054,9 +2054,10 @@ public class RAAAActivity extends BaseOralActivity implements BaseOralActivity.D
                                                     }
                                                     audioList.add(audioData);
                                                 });
-                                                mediaPlayer.release();
                                             } catch (IOException e) {
                                                 e.printStackTrace();
+                                            } finally {
+                                                mediaPlayer.release();
                                             }
                                             // the recording the score's upload sends (uploadRecordAudio reads this path)
                                             voiceTestManager.setAudioPath(Constants.c() + "outfile.wav");
@@ -2514,6 +2515,7 @@ public class RAAAActivity extends BaseOralActivity implements BaseOralActivity.D
                 Log.i(logTag, "initRecycleView: " + file.getAbsolutePath());
                 if (file.exists()) {
                     MediaPlayer player = new MediaPlayer();
+                    try {
                     player.setDataSource(getFilesDir() + "/" + HttpUrl.userId + questionId + ".mp3");
                     player.prepare();
                     AudioData audioData = new AudioData(getFilesDir() + "/" + HttpUrl.userId + questionId + ".mp3",
@@ -2523,7 +2525,9 @@ public class RAAAActivity extends BaseOralActivity implements BaseOralActivity.D
                     }
                     audioList.add(audioData);
                     Message.obtain(handler, 1).sendToTarget();
+                    } finally {
                     player.release();
+                    }
                 } else {
                     llVoiceProgressBar.setVisibility(View.GONE);
                     mNoVoice.setVisibility(View.VISIBLE);
