@@ -2924,6 +2924,7 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
                     llVoiceProgressBar.setVisibility(View.VISIBLE);
                     mNoVoice.setVisibility(View.GONE);
                     MediaPlayer recordPlayer = new MediaPlayer();
+                    try {
                     recordPlayer.setDataSource(getFilesDir() +
                             "/" +
                             HttpUrl.userId +
@@ -2944,7 +2945,9 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
                     audioList.add(audioData);
                     tvDuration.setText(audioList.get(0)
                             .getAudioLengthStr());
+                    } finally {
                     recordPlayer.release();
+                    }
                 } else {
                     llVoiceProgressBar.setVisibility(View.GONE);
                     mNoVoice.setVisibility(View.VISIBLE);
