@@ -1708,20 +1708,26 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
         // toggleNoiseMode flips caoZaYinEnabled itself, so it is not assigned here.
         // realVoiceEnabled and playbackSpeed are assigned before the calls that read them.
         if (caoZaYinEnabled != caoZaYin) {
-            settingsMessage = Message.obtain(handler, 13);
-            settingsMessage.sendToTarget();
+            if (!handler.hasMessages(13)) {
+                settingsMessage = Message.obtain(handler, 13);
+                settingsMessage.sendToTarget();
+            }
             toggleNoiseMode();
         }
         if (realVoiceEnabled != realVoice) {
             realVoiceEnabled = realVoice;
-            settingsMessage = Message.obtain(handler, 13);
-            settingsMessage.sendToTarget();
+            if (!handler.hasMessages(13)) {
+                settingsMessage = Message.obtain(handler, 13);
+                settingsMessage.sendToTarget();
+            }
             playAnswerAudio();
         }
         if (playbackSpeed != speed) {
             playbackSpeed = speed;
-            settingsMessage = Message.obtain(handler, 13);
-            settingsMessage.sendToTarget();
+            if (!handler.hasMessages(13)) {
+                settingsMessage = Message.obtain(handler, 13);
+                settingsMessage.sendToTarget();
+            }
             applySpeed();
         }
     }
