@@ -1864,6 +1864,7 @@ public class DIIActivity extends BaseOralActivity implements BaseOralActivity.Di
         int id = describeData.getData().getDatas().get(0).getId();
         UploadRecordUtil.postVoiceTest(wavetime, score.getRecordId(), fluency, overall, 0, id,
                 score.getAudioUrl(), chivoxResult, requestTag, this, baiduResult);
+        chivoxResult = null;
     }
 
     private void prepareRecordUi() {
