@@ -6,6 +6,7 @@ import static com.lormetix.client.ui.activity.oral.OralTestSupport.playersKnowEv
 import static com.lormetix.client.ui.activity.oral.OralTestSupport.signIn;
 import static com.lormetix.client.ui.activity.oral.OralTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -53,5 +54,14 @@ public class SoundWaveActivityTest {
         RecyclerView recordings = wave.findViewById(R.id.rv_list);
         waitFor("my recording", () -> recordings.getAdapter() != null && recordings.getAdapter().getItemCount() == 1);
         assertEquals("/media/voice-mia-103.wav", StubServer.shared().last("/media/voice-mia-103.wav").path);
+    }
+
+    @Test
+    public void aSentenceWithNoPitchDataStillOpens() throws Exception {
+        String curves = "{\"words\":{\"energy\":{\"list\":{\"stand\":[0.2,0.8,0.5],\"simu\":[0.3,0.7,0.4]}},"
+                + "\"speed\":{\"stand\":[1.0,1.2],\"simu\":[0.9,1.1]},\"f0\":{\"list\":{\"stand\":[],\"simu\":[]}}}}";
+        SoundWaveActivity wave = launch(SoundWaveActivity.class, new Intent().putExtra("id", 103).putExtra("jsonString", curves));
+        // the pitch curve shows the empty wave
+        assertEquals(R.drawable.default_wave20190126, shadowOf(wave.findViewById(R.id.cv3).getBackground()).getCreatedFromResId());
     }
 }
