@@ -73,4 +73,14 @@ public class ASQQActivityTest {
         assertEquals("answerShortQuestion", result.getStringExtra("questionCode"));
         assertEquals("x4", ((TextView) asq.findViewById(R.id.test_vip_count)).getText().toString());
     }
+
+    @Test
+    public void tappingThePhoneticOfAWordWithNoDictionaryAudioPlaysNothing() throws Exception {
+        Intent intent = new Intent().putExtra("pageNo", 2).putExtra("lastClick", 0).putExtra("showPgaer", 1)
+                .putExtra("showPgaerAll", 2).putExtra("seType", 1);
+        ASQQActivity asq = launch(ASQQActivity.class, intent);
+        waitFor("the question", () -> texts(asq.findViewById(android.R.id.content)).contains("twenty-eight"));
+        asq.findViewById(R.id.mYb).performClick();
+        assertFalse(asq.isFinishing());
+    }
 }
