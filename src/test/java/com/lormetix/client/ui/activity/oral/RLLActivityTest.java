@@ -14,12 +14,14 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chivox.core.Engine;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lormetix.client.Finger;
@@ -93,6 +95,27 @@ public class RLLActivityTest {
         assertEquals(String.valueOf(pron), text(scores, R.id.ra_pron));
         // the recording's length in seconds (the engine gives it in ms)
         assertEquals(saved.get("recordDuration").getAsInt() / 1000 + "''", text(scores, R.id.tv_duration));
+    }
+
+    @Test
+    public void withNoLectureInTheListTheFirstPageIsAskedForOnce() throws Exception {
+        StubServer server = StubServer.shared();
+        for (String area : new String[]{"questions", "speaking"}) {
+            JsonArray questions = server.store().list(area, "questions");
+            for (int i = questions.size() - 1; i >= 0; i--) {
+                if ("retellLecture".equals(questions.get(i).getAsJsonObject().get("questionsTypeCode").getAsString())) {
+                    questions.remove(i);
+                }
+            }
+        }
+        launch(RLLActivity.class, new Intent().putExtra("pageNo", 2).putExtra("showPgaerAll", 2));
+        String path = "/api/questions/speaking/retellLecture";
+        waitFor("page 1", () -> server.last(path) != null && "1".equals(server.last(path).params.get("pageNo")));
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(2, server.received().stream().filter(call -> call.path.equals(path)).count());
     }
 
     private static String text(View row, int id) {
