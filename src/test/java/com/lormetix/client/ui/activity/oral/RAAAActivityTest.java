@@ -120,6 +120,18 @@ public class RAAAActivityTest {
         assertEquals("RA", more.getStringExtra("type"));
     }
 
+    @Test
+    public void openedWithNoPageItResumesTheLastPage() throws Exception {
+        RAAAActivity ra = launch(RAAAActivity.class, question());
+        waitFor("the passage", () -> ((TextView) ra.findViewById(R.id.tv_question)).getText().length() > 0);
+        closeScreens();
+        StubServer server = StubServer.shared();
+        server.clearReceived();
+        RAAAActivity again = launch(RAAAActivity.class, new Intent().putExtra("lastClick", 0));
+        waitFor("the passage", () -> ((TextView) again.findViewById(R.id.tv_question)).getText().length() > 0);
+        assertEquals("2", server.last("/api/questions/speaking/readAloud").params.get("pageNo"));
+    }
+
     private static Intent question() {
         return new Intent().putExtra("pageNo", 2).putExtra("lastClick", 0).putExtra("showPgaer", 1)
                 .putExtra("showPgaerAll", 3).putExtra("seType", 1).putExtra("selectIntentTag", "ChooseQuestionActivity");
