@@ -413,7 +413,7 @@ public class MiniPracticeDetailFragment extends BaseMvcFragment {
                         || speechError.getErrorCode() == 10205
                         || speechError.getErrorCode() == 10114
                         || speechError.getErrorCode() == 12505
-                        || speechError.getErrorCode() == 1020510204
+                        || speechError.getErrorCode() == 10204
                         || speechError.getErrorCode() == 10120
                         || speechError.getErrorCode() == 21005
                         || speechError.getErrorCode() == 21000
@@ -529,6 +529,7 @@ public class MiniPracticeDetailFragment extends BaseMvcFragment {
     private void startChivoxEvaluation(final CoreType type, final RefText refText, long durationMs, final String keyWord) {
         recogResult = null;
         chivoxResult = null;
+        answerPosted = false;
         RecogUtils.start(type, refText, durationMs,
                 keyWord,
                 new AIEngine.aiengine_callback() {
@@ -589,7 +590,7 @@ public class MiniPracticeDetailFragment extends BaseMvcFragment {
                                         showToast(getResources().getString(R.string.recording_is_noisy));
                                     }
 
-                                    if (recogResult != null && chivoxResult != null) {
+                                    if (claimUpload()) {
                                         //上传录音
                                         UploadRecordUtil.postVoiceTest(questionId, question.getQuestionCode(), practiceIndex, Math.round(diScore.getResult().getWavetime())
                                                 , diScore.getRecordId(), (int) (diScore.getResult().getDetails().getFluency().getScore() * 25.0), (int) diScore.getResult().getOverall(), 0,
@@ -633,6 +634,7 @@ public class MiniPracticeDetailFragment extends BaseMvcFragment {
     private DIScore diScore;
     private String recogResult;
     private String chivoxResult;
+    private boolean answerPosted;
 
     /**
      * Only the first recognition result is kept; later events leave recogResult alone. An
@@ -650,13 +652,31 @@ public class MiniPracticeDetailFragment extends BaseMvcFragment {
                 }
             }
         }
-        if (recogResult == null || chivoxResult == null)
+        if (recogResult == null || chivoxResult == null || diScore.getResult() == null || !claimUpload())
             return;
         //上传录音
         UploadRecordUtil.postVoiceTest(questionId, question.getQuestionCode(), practiceIndex, Math.round(diScore.getResult().getWavetime())
                 , diScore.getRecordId(), (int) (diScore.getResult().getDetails().getFluency().getScore() * 25.0), (int) diScore.getResult().getOverall(), 0,
                 questionId, diScore.getAudioUrl(), chivoxResult, uuid, MiniPracticeDetailFragment.this, recogResult);
         MiniPracticeDetailFragment.this.onFirstHidden();
+    }
+
+    private synchronized boolean claimUpload() {
+        if (answerPosted || recogResult == null || chivoxResult == null) {
+            return false;
+        }
+        answerPosted = true;
+        return true;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (webSocketClient != null) {
+            RecogUtils.cancel();
+            webSocketClient.close();
+            webSocketClient = null;
+        }
     }
 
     /**
@@ -948,10 +968,11 @@ public class MiniPracticeDetailFragment extends BaseMvcFragment {
      * Silently drops the message when there is no connected client.
      */
     private void sendMessage(ParamBuilder params) {
-        if (webSocketClient == null || !webSocketClient.isOpen()) return;
+        WebSocketClient client = webSocketClient;
+        if (client == null || !client.isOpen()) return;
         try {
             Log.i(logTag, "WebSocketClient   send: " + params.toString());
-            webSocketClient.send(params.toString());
+            client.send(params.toString());
         } catch (WebsocketNotConnectedException e) {
             e.printStackTrace();
         }
