@@ -170,6 +170,15 @@ public class MiniExamTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
+    @Test
+    public void aResultThatDidNotLoadOpensNoPaperSheet() {
+        MiniExamResultActivity result = screens.launch(MiniExamResultActivity.class, new Intent().putExtra("paperId", 7));
+        waitFor("the record asked for", () -> server.last("/api/miniExam/recordDetail") != null);
+        PracticeTests.settle();
+        PlanTests.tap(result.findViewById(R.id.tv_look));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
     /** The first paper taken from the list, after its notes are read: its first question shown. */
     private MiniExamPracticeActivity firstPaper() {
         MiniExamIndexActivity index = screens.launch(MiniExamIndexActivity.class, null);
