@@ -110,13 +110,15 @@ public class RSDetailAdapter extends BaseMixtureAdapter<Object>{
                     holder1.voiceLikenum.setText("  ");
                 }
                 // Delete is visible only when the entry's user id equals HttpUrl.userId. A null
-                // user id leaves its visibility unchanged.
+                // user id hides it.
                 if (bean.getUserId()!=null){
                     if (bean.getUserId().equals(HttpUrl.userId)){
                         holder1.voiceDelete.setVisibility(View.VISIBLE);
                     }else {
                         holder1.voiceDelete.setVisibility(View.INVISIBLE);
                     }
+                }else {
+                    holder1.voiceDelete.setVisibility(View.INVISIBLE);
                 }
 
             }
