@@ -102,14 +102,15 @@ public class RLDetailAdapter0 extends BaseMixtureAdapter {
                     msgViewHolder.voiceLikenum.setText("  ");
                 }
                 // The delete icon appears only on entries whose userId equals HttpUrl.userId. A
-                // null userId leaves its visibility unchanged.
+                // null userId hides it.
                 if (bean.getUserId() != null) {
                     if (bean.getUserId().equals(HttpUrl.userId)) {
                         msgViewHolder.voiceDelete.setVisibility(View.VISIBLE);
                     } else
                         msgViewHolder.voiceDelete.setVisibility(View.INVISIBLE);
 
-                }
+                } else
+                    msgViewHolder.voiceDelete.setVisibility(View.INVISIBLE);
 
             }
 
