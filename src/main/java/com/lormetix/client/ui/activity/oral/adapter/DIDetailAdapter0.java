@@ -189,13 +189,15 @@ public class DIDetailAdapter0 extends BaseMixtureAdapter {
                 }
 
                 // The delete icon shows only when the row's user id equals HttpUrl.userId. A null user
-                // id leaves the icon's visibility unchanged.
+                // id hides the icon.
                 if (bean.getUserId() != null) {
                     if (bean.getUserId().equals(HttpUrl.userId)) {
                         msgHolder.voiceDelete.setVisibility(View.VISIBLE);
                     } else {
                         msgHolder.voiceDelete.setVisibility(View.INVISIBLE);
                     }
+                } else {
+                    msgHolder.voiceDelete.setVisibility(View.INVISIBLE);
                 }
 
 
