@@ -296,7 +296,7 @@ public class PracticeDetailAdapter1 extends BaseMixtureAdapter<VoiceListData.Dat
 
                 // The author's own entry shows the delete icon. Another user's entry with isShow 1
                 // is hidden, otherwise its delete icon is INVISIBLE and keeps its space. An empty
-                // userId leaves deleteVoice as a recycled holder had it.
+                // userId hides deleteVoice too.
                 if (!TextUtils.isEmpty(item.getUserId())) {
                     if (item.getUserId().equals(HttpUrl.userId)) {
                         msgViewHolder.deleteVoice.setVisibility(View.VISIBLE);
@@ -310,6 +310,8 @@ public class PracticeDetailAdapter1 extends BaseMixtureAdapter<VoiceListData.Dat
                             msgViewHolder.deleteVoice.setVisibility(View.INVISIBLE);
                         }
                     }
+                } else {
+                    msgViewHolder.deleteVoice.setVisibility(View.INVISIBLE);
                 }
             } else {
                 msgViewHolder.rlAll.setVisibility(View.GONE);
