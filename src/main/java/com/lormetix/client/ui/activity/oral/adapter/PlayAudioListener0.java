@@ -53,9 +53,9 @@ public class PlayAudioListener0 implements View.OnClickListener {
     private int position;
 
     /**
-     * Constructing registers its icon and its audio as the current ones, even before any click,
-     * and registers this listener too unless a clip is playing. Only the activity is set here, so
-     * onClick posts to the activity's handler.
+     * Constructing registers its icon as the current one, even before any click, and its audio
+     * and this listener too unless a clip is playing. Only the activity is set here, so onClick
+     * posts to the activity's handler.
      */
     public PlayAudioListener0(Context context, final AudioData audio, final ImageView iconView, TextView lengthView,
                              BaseCompatActivity activity, final int position) {
@@ -63,8 +63,8 @@ public class PlayAudioListener0 implements View.OnClickListener {
         currentIcon = iconView;
         this.audio = audio;
         this.context = context;
-        currentAudio = audio;
         if (!isPlaying) {
+            currentAudio = audio;
             currentListener = this;
         }
         this.activity = activity;
@@ -82,8 +82,8 @@ public class PlayAudioListener0 implements View.OnClickListener {
         currentIcon = iconView;
         this.audio = audio;
         this.context = context;
-        currentAudio = audio;
         if (!isPlaying) {
+            currentAudio = audio;
             currentListener = this;
         }
         this.fragment = fragment;
