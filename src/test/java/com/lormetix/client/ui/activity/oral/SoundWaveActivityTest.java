@@ -13,6 +13,8 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.lormetix.client.Finger;
+import com.lormetix.client.MainLooper;
 import com.lormetix.client.R;
 
 import org.junit.After;
@@ -20,6 +22,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 import server.StubServer;
 
@@ -63,5 +72,30 @@ public class SoundWaveActivityTest {
         SoundWaveActivity wave = launch(SoundWaveActivity.class, new Intent().putExtra("id", 103).putExtra("jsonString", curves));
         // the pitch curve shows the empty wave
         assertEquals(R.drawable.default_wave20190126, shadowOf(wave.findViewById(R.id.cv3).getBackground()).getCreatedFromResId());
+    }
+
+    @Test
+    public void aRecordingThatCannotBePlayedSaysSoAndLetsItsPlayerGo() throws Exception {
+        JsonObject mine = new JsonObject();
+        mine.addProperty("id", 7);
+        mine.addProperty("postId", 103);
+        mine.addProperty("userId", "1001");
+        mine.addProperty("audioPath", "http://staging.host.example/media/voice-mia-103.wav");
+        StubServer.shared().store().list("speaking", "voices").add(mine);
+        // the recording is played from its file, which turns out not to be sound
+        DataSource.setFileDescriptorTransform((fd, offset) -> "my recording");
+        ShadowMediaPlayer.addException(DataSource.toDataSource("my recording"), new IOException("not a sound file"));
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        SoundWaveActivity wave = launch(SoundWaveActivity.class, new Intent().putExtra("id", 103).putExtra("jsonString", "{}"));
+        RecyclerView recordings = wave.findViewById(R.id.rv_list);
+        waitFor("my recording", () -> recordings.getChildCount() == 1);
+        for (int i = 0; i < 5 && !Finger.reaches(recordings.getChildAt(0)); i++) {
+            Finger.drag(wave, wave.findViewById(R.id.cv1), -300); // the list is below the curves
+        }
+        MainLooper.run(1000); // the page stops scrolling
+        Finger.tap(wave, recordings.getChildAt(0));
+        assertEquals("播放失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(ShadowMediaPlayer.State.END, players.get(players.size() - 1).getState());
     }
 }
