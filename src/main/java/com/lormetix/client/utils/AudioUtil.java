@@ -69,7 +69,11 @@ public class AudioUtil {
         try {
             mMediaPlayer.reset();
             FileInputStream fileInputStream = new FileInputStream(new File(filePath));
-            mMediaPlayer.setDataSource(fileInputStream.getFD());
+            try {
+                mMediaPlayer.setDataSource(fileInputStream.getFD());
+            } finally {
+                fileInputStream.close();
+            }
             mMediaPlayer.prepare();
 
             mMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -92,7 +96,10 @@ public class AudioUtil {
             });
 
         } catch (Exception e) {
-
+            e.printStackTrace();
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+            Toast.makeText(context, "播放失败", Toast.LENGTH_SHORT).show();
         }
     }
 
