@@ -2273,7 +2273,7 @@ public class RAAAActivity extends BaseOralActivity implements BaseOralActivity.D
                 // Only the error codes listed here also show the failure dialog; every error ends
                 // with the toast below.
                 if (error.getErrorCode() == 10014 || error.getErrorCode() == 10019 || error.getErrorCode() == 10205 || error.getErrorCode() == 10114
-                        || error.getErrorCode() == 12505 || error.getErrorCode() == 1020510204 || error.getErrorCode() == 10120 || error.getErrorCode() == 21005
+                        || error.getErrorCode() == 12505 || error.getErrorCode() == 10204 || error.getErrorCode() == 10120 || error.getErrorCode() == 21005
                         || error.getErrorCode() == 21000 || error.getErrorCode() == 10202) {
                     ShowFlowDialogUtils.showTestFailedDialog(getActivity());
                 }
