@@ -779,7 +779,7 @@ public class RecordResultActivity extends BaseMvcActivity {
                         || error.getErrorCode() == 10205
                         || error.getErrorCode() == 10114
                         || error.getErrorCode() == 12505
-                        || error.getErrorCode() == 1020510204
+                        || error.getErrorCode() == 10204
                         || error.getErrorCode() == 10120
                         || error.getErrorCode() == 21005
                         || error.getErrorCode() == 21000
