@@ -2,6 +2,7 @@ package com.lormetix.client.drills;
 
 import android.media.MediaPlayer;
 import android.media.MediaRecorder;
+import android.media.PlaybackParams;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -38,6 +39,12 @@ final class DeviceMedia {
                     invokePreparedListener();
                 }
             });
+        }
+
+        /** A player reports its playback parameters (the normal speed), as a device's does. */
+        @Implementation
+        protected PlaybackParams getPlaybackParams() {
+            return new PlaybackParams().setSpeed(1f);
         }
     }
 

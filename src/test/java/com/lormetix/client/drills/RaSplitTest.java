@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.client.ytkorean.library_base.base.adapter.MyPagerAdapter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lormetix.client.MainLooper;
@@ -26,6 +27,7 @@ import com.lormetix.client.ui.activity.ra.RaSplitDetailActivity;
 import com.lormetix.client.ui.activity.ra.RaSplitListActivity;
 import com.lormetix.client.ui.activity.ra.RaSplitListSearchActivity;
 import com.lormetix.client.ui.activity.ra.RaVoiceRecordListActivity;
+import com.lormetix.client.ui.activity.ra.fragment.RaSplitDetailSubFragment;
 import com.lormetix.client.ui.base.PracticeTests;
 
 import org.junit.After;
@@ -98,6 +100,21 @@ public class RaSplitTest {
         click(confirm.getContentView().findViewById(R.id.tv_confirm));
         waitFor("the recording deleted", () -> server.store().list("drills", "raRecords").size() == 0);
         waitFor("the row gone", () -> list.getChildCount() == 0 || !texts(list.getChildAt(0)).startsWith("Sentence 1|"));
+    }
+
+    @Test
+    public void aSentenceIsHeardAgainAfterItEnds() throws Exception {
+        RaSplitDetailActivity detail = launch(RaSplitDetailActivity.class, new Intent().putExtra("id", 101L));
+        androidx.viewpager.widget.ViewPager pager = detail.findViewById(R.id.mViewPager);
+        waitFor("the sentences", () -> pager.getAdapter() != null && pager.getChildCount() > 0);
+        RaSplitDetailSubFragment sentence = (RaSplitDetailSubFragment) ((MyPagerAdapter) pager.getAdapter()).getItem(0);
+        View play = sentence.getView().findViewById(R.id.mBtPlay);
+        click(play);
+        waitFor("the sentence playing", () -> sentence.mediaPlayer != null && sentence.mediaPlayer.isPlaying());
+        MainLooper.run(3500);
+        assertTrue("the sentence ended", sentence.mediaPlayer == null || !sentence.mediaPlayer.isPlaying());
+        click(play);
+        waitFor("the sentence playing again", () -> sentence.mediaPlayer != null && sentence.mediaPlayer.isPlaying());
     }
 
     @Test
