@@ -5,6 +5,7 @@ import static com.lormetix.client.drills.Drills.waitFor;
 import static com.lormetix.client.ui.activity.oral.OralTestSupport.launch;
 import static com.lormetix.client.ui.activity.oral.OralTestSupport.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -110,6 +112,17 @@ public class RadioTest {
         assertEquals("WFD 2", ((TextView) radio.findViewById(R.id.tv_title_en)).getText().toString());
         MainLooper.run(3200);
         waitFor("the third item", () -> manager.getCurrentSong().getSongId() == 203);
+    }
+
+    @Test
+    public void aHeadsetKeyThePlayerDoesNotUseLeavesItOpen() throws Exception {
+        RadioIndexActivity radio = launch(RadioIndexActivity.class, new Intent());
+        // a headset's "next" key, pressed twice: no view takes it, so it reaches onKeyDown
+        for (int press = 0; press < 2; press++) {
+            radio.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_NEXT));
+            radio.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MEDIA_NEXT));
+        }
+        assertFalse("the player stays open", radio.isFinishing());
     }
 
     @Test
