@@ -124,6 +124,7 @@ public class CSAFragment extends BasePracticeFragment implements ItemClickListen
         // After this the bound view fields are null, which is why handler cases and network
         // callbacks check a view for null before touching it.
         unbinder.unbind();
+        viewCreated = false;
     }
 
     @Override
