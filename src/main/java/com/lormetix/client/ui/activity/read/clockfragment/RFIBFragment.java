@@ -259,6 +259,7 @@ public class RFIBFragment extends BasePracticeFragment {
         // Unbinding sets every bound view field to null, which is why the handler and the network
         // callback test views for null.
         unbinder.unbind();
+        viewCreated = false;
 
         if (homeKeyWatcher != null) {
             homeKeyWatcher.stopWatching();
