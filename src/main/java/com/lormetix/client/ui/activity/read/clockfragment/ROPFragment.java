@@ -260,6 +260,7 @@ public class ROPFragment extends BaseVideoFragment implements CallbackItemTouch 
         // callbacks check them first.
         super.onDestroyView();
         unbinder.unbind();
+        viewCreated = false;
     }
 
     private boolean hasValidData() {
