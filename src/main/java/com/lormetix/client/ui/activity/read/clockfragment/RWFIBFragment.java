@@ -310,6 +310,7 @@ public class RWFIBFragment extends BasePracticeFragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        viewCreated = false;
     }
 
     /**
