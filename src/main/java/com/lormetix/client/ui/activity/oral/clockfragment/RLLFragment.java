@@ -1326,6 +1326,9 @@ public class RLLFragment extends BaseOralAudioFragment {
      * and the elapsed timer starts, as if playback had begun.
      */
     private void onRecordPermissionGranted() {
+        if (!hasRetellData()) {
+            return;
+        }
         if (playerManager != null && playerManager.isPlaying()) {
             PlayAudioListener.isUploading = false;
             playerManager.pause();
@@ -1555,10 +1558,10 @@ public class RLLFragment extends BaseOralAudioFragment {
                             } else {
                                 createVoicePlayer();
                                 Message.obtain(handler, 1).sendToTarget();
-                                //下载录音，并保存到本地路径
-                                String filePath = Constants.getRecordDir();
-                                DownLoadFileUtils.downloadFile(getContext(), audioUrl, filePath, HttpUrl.userId + questionId, mp3name);
                             }
+                            //下载录音，并保存到本地路径
+                            String filePath = Constants.getRecordDir();
+                            DownLoadFileUtils.downloadFile(getContext(), audioUrl, filePath, HttpUrl.userId + questionId, mp3name);
                         }
 
                         if (!TextUtils.isEmpty(chivoxScore.getError())) {
@@ -1815,6 +1818,9 @@ public class RLLFragment extends BaseOralAudioFragment {
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 // Seek target from percent: 40 on a 50,000 ms recording goes to 20,000 ms.
+                if (voicePlayer == null) {
+                    return;
+                }
                 int currentPosition = seekBar.getProgress() * voicePlayer.getDuration() / 100;
                 voicePlayer.seekTo(currentPosition);
                 voicePlayer.start();
@@ -1959,15 +1965,18 @@ public class RLLFragment extends BaseOralAudioFragment {
                         //加载本地音频长度
                         MediaPlayer mediaPlayer = new MediaPlayer();
                         // A temporary player used only to read the duration, released right after.
-                        mediaPlayer.setDataSource(Constants.getRecordDir() + HttpUrl.userId + questionId + ".mp3");
-                        mediaPlayer.prepare();
-                        AudioData audioData = new AudioData(Constants.getRecordDir() + HttpUrl.userId + questionId + ".mp3", (int) mediaPlayer.getDuration() / 1000);
-                        if (ValidateUtil.isCollectionNotEmpty(audioDataList)) {
-                            audioDataList.clear();
+                        try {
+                            mediaPlayer.setDataSource(Constants.getRecordDir() + HttpUrl.userId + questionId + ".mp3");
+                            mediaPlayer.prepare();
+                            AudioData audioData = new AudioData(Constants.getRecordDir() + HttpUrl.userId + questionId + ".mp3", (int) mediaPlayer.getDuration() / 1000);
+                            if (ValidateUtil.isCollectionNotEmpty(audioDataList)) {
+                                audioDataList.clear();
+                            }
+                            audioDataList.add(audioData);
+                            tvDuration.setText(audioDataList.get(0).getAudioLengthStr());
+                        } finally {
+                            mediaPlayer.release();
                         }
-                        audioDataList.add(audioData);
-                        tvDuration.setText(audioDataList.get(0).getAudioLengthStr());
-                        mediaPlayer.release();
                     } else {
                         llVoiceProgressBar.setVisibility(View.GONE);
                         mNoVoice.setVisibility(View.VISIBLE);
@@ -2210,9 +2219,8 @@ public class RLLFragment extends BaseOralAudioFragment {
         if (voicePlayer != null) {
             try {
                 if (voicePlayer.isPlaying()) {
-                    // stop() rather than pause(): the player must be prepared again, which message
-                    // 1 does through prepareVoicePlayback.
-                    voicePlayer.stop();
+                    // pause() keeps the player prepared, so a later tap can start it again.
+                    voicePlayer.pause();
                     if (ivVoicePlay != null) {
                         ivVoicePlay.setImageResource(R.drawable.icon_play191015);
                     }
