@@ -1153,6 +1153,7 @@ public class ASQQFragment extends BaseOralAudioFragment implements ItemClickList
                                             llVoiceProgressBar.setVisibility(View.VISIBLE);
                                             mNoVoice.setVisibility(View.GONE);
                                             MediaPlayer mp = new MediaPlayer();
+                                            try {
                                             mp.setDataSource("/storage/emulated/0/Android/data/com.lormetix.client/voiceFiles/" + HttpUrl.userId + questionId + ".mp3");
                                             // Prepared synchronously only to read the duration, in
                                             // whole seconds: 7400 ms gives 7. The player is then
@@ -1164,7 +1165,9 @@ public class ASQQFragment extends BaseOralAudioFragment implements ItemClickList
                                             }
                                             audioList.add(audioData);
                                             tvDuration.setText(audioList.get(0).getAudioLengthStr());
-                                            mp.release();
+                                            } finally {
+                                                mp.release();
+                                            }
                                         } else {
                                             llVoiceProgressBar.setVisibility(View.GONE);
                                             mNoVoice.setVisibility(View.VISIBLE);
@@ -1924,6 +1927,7 @@ public class ASQQFragment extends BaseOralAudioFragment implements ItemClickList
                         llVoiceProgressBar.setVisibility(View.VISIBLE);
                         mNoVoice.setVisibility(View.GONE);
                         MediaPlayer mp = new MediaPlayer();
+                        try {
                         mp.setDataSource("/storage/emulated/0/Android/data/com.lormetix.client/voiceFiles/" + HttpUrl.userId + questionId + ".mp3");
                         mp.prepare();
                         AudioData audioData = new AudioData("/storage/emulated/0/Android/data/com.lormetix.client/voiceFiles/" + HttpUrl.userId + questionId + ".mp3", mp.getDuration() / 1000);
@@ -1932,7 +1936,9 @@ public class ASQQFragment extends BaseOralAudioFragment implements ItemClickList
                         }
                         audioList.add(audioData);
                         tvDuration.setText(audioList.get(0).getAudioLengthStr());
-                        mp.release();
+                        } finally {
+                            mp.release();
+                        }
                     } else {
                         llVoiceProgressBar.setVisibility(View.GONE);
                         mNoVoice.setVisibility(View.VISIBLE);
