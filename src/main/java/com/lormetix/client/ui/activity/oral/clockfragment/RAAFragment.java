@@ -1807,6 +1807,7 @@ public class RAAFragment extends BaseOralAudioFragment {
                         mNoVoice.setVisibility(View.GONE);
 
                         MediaPlayer mp = new MediaPlayer();
+                        try {
                         mp.setDataSource(getActivity().getFilesDir() + "/" + HttpUrl.userId + questionId + ".mp3");
                         mp.prepare();
                         AudioData audioData = new AudioData(getActivity().getFilesDir() + "/" + HttpUrl.userId + questionId + ".mp3", mp.getDuration() / 1000);
@@ -1815,8 +1816,9 @@ public class RAAFragment extends BaseOralAudioFragment {
                         }
                         audioList.add(audioData);
                         Message.obtain(handler, 1).sendToTarget();
-
-                        mp.release();
+                        } finally {
+                            mp.release();
+                        }
                     } else {
                         llVoiceProgressBar.setVisibility(View.GONE);
                         mNoVoice.setVisibility(View.VISIBLE);
@@ -2105,7 +2107,7 @@ public class RAAFragment extends BaseOralAudioFragment {
                 pendingMessage.sendToTarget();
                 // Only these error codes add the failure dialog. The toast with code and
                 // description is always shown.
-                if (speechError.getErrorCode() == 10014 || speechError.getErrorCode() == 10019 || speechError.getErrorCode() == 10205 || speechError.getErrorCode() == 10114 || speechError.getErrorCode() == 12505 || speechError.getErrorCode() == 1020510204 || speechError.getErrorCode() == 10120 || speechError.getErrorCode() == 21005 || speechError.getErrorCode() == 21000 || speechError.getErrorCode() == 10202) {
+                if (speechError.getErrorCode() == 10014 || speechError.getErrorCode() == 10019 || speechError.getErrorCode() == 10205 || speechError.getErrorCode() == 10114 || speechError.getErrorCode() == 12505 || speechError.getErrorCode() == 10204 || speechError.getErrorCode() == 10120 || speechError.getErrorCode() == 21005 || speechError.getErrorCode() == 21000 || speechError.getErrorCode() == 10202) {
                     ShowFlowDialogUtils.showTestFailedDialog(getContext());
                 }
                 showToast("评测引擎错误：" + speechError.getErrorCode() + "，" + speechError.getErrorDescription());
@@ -2594,6 +2596,7 @@ public class RAAFragment extends BaseOralAudioFragment {
                                     audioList.add(audioData);
                                     mp.release();
                                 } catch (IOException e1) {
+                                    mp.release();
                                     e1.printStackTrace();
                                 }
                                 UploadRecordUtil.postVoiceTest(RAAFragment.this, questionId, recognizedText, RecogUtils.getRecordDuration(null), uuid);
