@@ -1562,7 +1562,7 @@ public class RSSFragment extends BaseOralAudioFragment {
     private void startWordCountdown() {
         // Always replaces countDownTimer, so a word recording runs a fixed 5 s timer whatever
         // maxRecordTime is.
-        countDownTimer = null;
+        cancelCountdown();
         if (countDownTimer == null) {
             wordRecordButton.setMaxProgress(5);
             countDownTimer = new MyCountDownTimer(5000, 1000) {
@@ -2334,6 +2334,7 @@ public class RSSFragment extends BaseOralAudioFragment {
                         // A short-lived player reads the file's duration, e.g. 12850 ms gives 12
                         // s, and is then released.
                         MediaPlayer player = new MediaPlayer();
+                        try {
                         player.setDataSource(getActivity().getFilesDir() + "/" + HttpUrl.userId + questionId + ".mp3");
                         player.prepare();
                         AudioData audioData = new AudioData(getActivity().getFilesDir() + "/" + HttpUrl.userId + questionId + ".mp3", player.getDuration() / 1000);
@@ -2342,7 +2343,9 @@ public class RSSFragment extends BaseOralAudioFragment {
                         }
                         audioList.add(audioData);
                         tvDuration.setText(audioList.get(0).getAudioLengthStr());
-                        player.release();
+                        } finally {
+                            player.release();
+                        }
                     } else {
                         llVoiceProgressBar.setVisibility(View.GONE);
                         mNoVoice.setVisibility(View.VISIBLE);
@@ -3076,10 +3079,9 @@ public class RSSFragment extends BaseOralAudioFragment {
         super.onPause();
         if (mediaPlayer != null) {
             try {
-                // Stopped rather than paused. The player then has to be prepared again, as
-                // playVoiceFile does.
+                // Paused, so the player stays prepared and a later tap can start it again.
                 if (mediaPlayer.isPlaying()) {
-                    mediaPlayer.stop();
+                    mediaPlayer.pause();
                     if (ivVoicePlay != null) {
                         ivVoicePlay.setImageResource(R.drawable.icon_play191015);
                     }
