@@ -1189,12 +1189,10 @@ public class RAFragment extends BaseOralAudioFragment implements LoadMoreHandler
     }
 
     /**
-     * Any earlier timer reference is dropped before a new 5 s timer is built.
+     * Any earlier timer is cancelled before a new 5 s timer is built.
      */
     private void startWordCountdown() {
-        if (countDownTimer != null) {
-            countDownTimer = null;
-        }
+        cancelCountDown();
         if (countDownTimer == null) {
             popupRecordBtn.setMaxProgress(5.0F);
             // The word recording is fixed at 5 s with one-second ticks. With 3000 ms left the
