@@ -1917,7 +1917,7 @@ public class ASQFragment extends BaseOralAudioFragment implements LoadMoreHandle
         // after the request is sent, not after its response.
         if (pageNo == 1) {
             if (detailAdapter.h().size() > 11) {
-                for (int i = 11; i < detailAdapter.h().size(); i++) {
+                for (int i = detailAdapter.h().size() - 1; i >= 11; i--) {
                     detailAdapter.f(i);
                     detailAdapter.f();
                 }
