@@ -1321,7 +1321,7 @@ public class RSFragment extends BaseOralAudioFragment implements LoadMoreHandler
     }
 
     private void startWordTimer() {
-        countDownTimer = null;
+        cancelTimer();
         if (countDownTimer == null) {
             wordRecordButton.setMaxProgress(5.0F);
             // Fixed five-second limit, matching the 5000 ms given to startWordRecord and the max
@@ -2557,7 +2557,7 @@ public class RSFragment extends BaseOralAudioFragment implements LoadMoreHandler
         // the adapter holds at call time.
         if (pageIndex == 1) {
             if (detailAdapter.h().size() > 11) {
-                for (int i = 11; i < detailAdapter.h().size(); i++) {
+                for (int i = detailAdapter.h().size() - 1; i >= 11; i--) {
                     detailAdapter.f(i);
                     detailAdapter.f();
                 }
@@ -2705,6 +2705,7 @@ public class RSFragment extends BaseOralAudioFragment implements LoadMoreHandler
                                 // when resuming after the audio has finished once.
                                 if (playCompleted) {
                                     startProgressUpdates();
+                                    playCompleted = false;
                                 }
                             }
                         }
