@@ -45,6 +45,7 @@ import com.lormetix.client.ui.activity.me.PopCommentFragment;
 import com.lormetix.client.ui.activity.me.PrivilegeCenterActivity;
 import com.lormetix.client.ui.activity.oral.OralTestSupport;
 import com.lormetix.client.ui.activity.oral.clockfragment.RAAFragment;
+import com.lormetix.client.ui.activity.oral.clockfragment.RLLFragment;
 import com.lormetix.client.ui.activity.written.clockfragment.WEFragment;
 import com.lormetix.client.ui.base.PracticeTests;
 
@@ -93,6 +94,7 @@ public class ClockInTest {
         PracticeTests.leave();
         TempBean.getInstance().setUserDetailData(null);
         SpeechEvaluator.setTranscript(null);
+        com.client.ytkorean.library_base.net.HttpUrl.memberType = 0;
     }
 
     @Test
@@ -281,6 +283,40 @@ public class ClockInTest {
         ClockFinishActivity finish = waitForScreen(ClockFinishActivity.class);
         assertEquals("DAY  1", text(finish.getWindow().getDecorView(), R.id.finish_day));
         assertEquals(1, Store.get(server.store().list("clock", "plans"), "type", "1").get("day").getAsInt());
+    }
+
+    @Test
+    public void aRetellQuestionGoneFromTheServerLeavesItsRecordButtonHarmless() {
+        com.client.ytkorean.library_base.net.HttpUrl.memberType = 2; // a member attested offline, as that screen sets it
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ClockCustomPlanActivity custom = launch(ClockCustomPlanActivity.class,
+                new Intent().putExtra("img", "http://staging.host.example/media/clock-custom.png"));
+        PracticeTests.settle();
+        View speaking = custom.getSupportFragmentManager().getFragments().get(0).getView();
+        ((SeekBar) speaking.findViewById(R.id.sb_progress2)).setProgress(3); // Retell Lecture
+        PracticeTests.settle();
+        custom.findViewById(R.id.custom_start).performClick();
+        waitFor("the plan made", custom::isFinishing);
+        ClockDetailActivity detail = launch(ClockDetailActivity.class, new Intent().putExtra("type", "3").putExtra("ftype", 2));
+        waitFor("the plan's day", () -> text(detail.getWindow().getDecorView(), R.id.detail_item_type).endsWith("RL x3"));
+        PracticeTests.settle();
+        // the day's first question is withdrawn on the server before the day starts: its page cannot load it
+        String gone = Store.get(server.store().list("clock", "plans"), "ftype", "2").getAsJsonArray("figures")
+                .get(0).getAsJsonObject().getAsJsonArray("questions").get(0).getAsJsonObject().get("id").getAsString();
+        for (String area : new String[]{"questions", "speaking"}) {
+            server.store().list(area, "questions").remove(Store.find(server.store().list(area, "questions"), "id", gone));
+        }
+        detail.findViewById(R.id.detail_start).performClick();
+        ClockQuestionActivity questions = launchNext(ClockQuestionActivity.class);
+        waitFor("the question's answer", () -> server.last("/api/questions/speaking/retellLecture") != null
+                && OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        PracticeTests.settle();
+        View first = questions.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof RLLFragment).findFirst().get().getView();
+        first.findViewById(R.id.iv_record).performClick(); // nothing to record against: nothing starts
+        PracticeTests.settle();
+        assertFalse(questions.isFinishing());
     }
 
     @Test
