@@ -661,9 +661,9 @@ public class NewPracticeAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
                     helper.setTextColor(R.id.finish_tv, Color.parseColor("#b3b3b3"));
                 }
                 EditText editView = (EditText) helper.getView(R.id.mInput);
-                // Shows a running word count under the input. A listener is added on each bind of
-                // this view.
-                editView.addTextChangedListener(new TextWatcher() {
+                // Shows a running word count under the input. The listener of an earlier bind of
+                // this view is replaced.
+                setInputWatcher(editView, new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -887,7 +887,9 @@ public class NewPracticeAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
                         questionList.addAll(questionData.getQuestion());
                         // Here the whole answer string is one 1-based option number, unlike the
                         // per-character parsing elsewhere; "3" marks option 3.
-                        questionList.get(Integer.valueOf(data.getData().getDatas().get(0).getAnswer()) - 1).setAnswer(true);
+                        if (!TextUtils.isEmpty(data.getData().getDatas().get(0).getAnswer())) {
+                            questionList.get(Integer.valueOf(data.getData().getDatas().get(0).getAnswer()) - 1).setAnswer(true);
+                        }
                     }
                 }
                 mcsAdapter.setData(questionList);
@@ -947,7 +949,7 @@ public class NewPracticeAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
                 audioPlayButton.setOnClickListener(v -> playHearWfdAudio(data, v));
                 speedView.setOnClickListener(v -> toggleHearWfdSpeed(v));
                 EditText editView = (EditText) helper.getView(R.id.mInput);
-                editView.addTextChangedListener(new TextWatcher() {
+                setInputWatcher(editView, new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -1201,7 +1203,7 @@ public class NewPracticeAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
                 ((TextView) helper.getView(R.id.tv_question)).setText(p, TextView.BufferType.SPANNABLE);
                 setTextWordSpans((TextView) helper.getView(R.id.tv_question));
                 EditText editView = (EditText) helper.getView(R.id.mInput);
-                editView.addTextChangedListener(new TextWatcher() {
+                setInputWatcher(editView, new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -1253,7 +1255,7 @@ public class NewPracticeAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
                     helper.setTextColor(R.id.finish_tv, Color.parseColor("#b3b3b3"));
                 }
                 EditText editView = (EditText) helper.getView(R.id.mInput);
-                editView.addTextChangedListener(new TextWatcher() {
+                setInputWatcher(editView, new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -1553,6 +1555,18 @@ public class NewPracticeAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
             default:
                 break;
         }
+    }
+
+    /**
+     * Adds the word-count watcher to a bound input, removing the one an earlier bind of the same
+     * view added, so rebinding does not pile up watchers.
+     */
+    private static void setInputWatcher(EditText editView, TextWatcher watcher) {
+        if (editView.getTag(R.id.mInput) instanceof TextWatcher) {
+            editView.removeTextChangedListener((TextWatcher) editView.getTag(R.id.mInput));
+        }
+        editView.addTextChangedListener(watcher);
+        editView.setTag(R.id.mInput, watcher);
     }
 
     /**
