@@ -197,6 +197,19 @@ public class InitActivityTest {
     }
 
     @Test
+    public void aPracticeLinkOfATypeTheAppDoesNotKnowOpensNothing() {
+        Intent practice = new Intent(Intent.ACTION_VIEW, Uri.parse("lormetix://practice?questionsId=101&questionsTypeCode=readAloudPlus"));
+        AppContext.isLogin = true;
+        try {
+            PracticeSchemeActivity link = Robolectric.buildActivity(PracticeSchemeActivity.class, practice).setup().get();
+            assertNull(shadowOf(link).getNextStartedActivity());
+            assertTrue(link.isFinishing());
+        } finally {
+            AppContext.isLogin = false;
+        }
+    }
+
+    @Test
     public void aPracticeLinkWhileSignedOutOpensTheQuestionAfterTheLogin() throws Exception {
         AccountTestSupport.loggedOut();
         Intent practice = new Intent(Intent.ACTION_VIEW, Uri.parse("lormetix://practice?questionsId=101&questionsTypeCode=readAloud"));
