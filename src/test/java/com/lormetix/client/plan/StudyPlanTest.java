@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.tu.loadingdialog.LoadingDialog;
 import com.client.ytkorean.library_base.utils.TempBean;
 import com.client.ytkorean.library_base.widgets.CustomViewPager;
 import com.contrarywind.view.WheelView;
@@ -99,6 +100,25 @@ public class StudyPlanTest {
         PracticeTests.settle();
         assertNull(server.last("/api/study/addOrUpdStudyPlan"));
         assertEquals(View.VISIBLE, plan.findViewById(R.id.mNoPlan).getVisibility());
+    }
+
+    @Test
+    public void noLoadingDialogStaysOverThePlanOrTheMonthOnceLoaded() {
+        UserPlanActivity plan = screens.launch(UserPlanActivity.class, null);
+        waitFor("the plan, with no loading dialog left", () -> server.last("/api/study/studyDetail") != null
+                && ((CustomViewPager) plan.findViewById(R.id.mViewPager)).getCurrentItem() == 1 && !loadingShown());
+        UserCalendarActivity calendar = screens.launch(UserCalendarActivity.class, null);
+        waitFor("the month, with no loading dialog left", () -> "听力：已做12道题".equals(
+                ((TextView) calendar.findViewById(R.id.mHear)).getText().toString()) && !loadingShown());
+    }
+
+    private static boolean loadingShown() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof LoadingDialog && dialog.isShowing()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The plan dialog (a loading dialog may be shown over it). */
