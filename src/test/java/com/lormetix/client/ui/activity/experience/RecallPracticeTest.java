@@ -33,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import server.Store;
 import server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +68,17 @@ public class RecallPracticeTest {
         assertEquals(ConfirmExamActivity.class.getName(), report.getComponent().getClassName());
         assertEquals(102L, report.getLongExtra("id", 0));
         assertEquals(0, report.getIntExtra("isExam", -1));
+    }
+
+    /** A recalled summary question that comes without its answer key still shows its choices. */
+    @Test
+    public void summaryChoicesShownWithoutAnAnswerKey() {
+        Store.get(server.store().list("listening", "questions"), "id", "2601").addProperty("answer", "");
+        NewPracticeActivity screen = Exp.launch(NewPracticeActivity.class, new Intent().putExtra("questionId", 2601)
+                .putExtra("wpId", 102).putExtra("parentCode", "listening").putExtra("questionsTypeCode", "highlightCorrectSummary"));
+        RecyclerView rows = screen.findViewById(R.id.mRecyclerView);
+        Exp.waitFor(() -> Exp.count(rows) >= 2);
+        assertEquals(3, Exp.count(Exp.item(rows, 0).findViewById(R.id.rv_list)));
     }
 
     /** A typed answer to a recalled dictation: refused while empty, then sent and scored. */
