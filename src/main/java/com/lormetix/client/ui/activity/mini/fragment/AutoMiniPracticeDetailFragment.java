@@ -449,8 +449,12 @@ public class AutoMiniPracticeDetailFragment extends BaseMvcFragment {
                 LmText lmText3 = new LmText();
                 lmText3.setAnswer("1");
                 lmText1.setText(question.getReferenceAnswers().get(0));
-                lmText2.setText(question.getReferenceAnswers().get(1));
-                lmText3.setText(question.getReferenceAnswers().get(2));
+                if (question.getReferenceAnswers().size() > 1) {
+                    lmText2.setText(question.getReferenceAnswers().get(1));
+                }
+                if (question.getReferenceAnswers().size() > 2) {
+                    lmText3.setText(question.getReferenceAnswers().get(2));
+                }
                 lmTextList.add(lmText1);
                 lmTextList.add(lmText2);
                 lmTextList.add(lmText3);
