@@ -280,8 +280,12 @@ public class MiniPracticeDetailFragment extends BaseMvcFragment {
                 LmText mLmText2 = new LmText();
                 mLmText2.setAnswer("1");
                 mLmText.setText((String) question.getReferenceAnswers().get(0));
-                mLmText1.setText((String) question.getReferenceAnswers().get(1));
-                mLmText2.setText((String) question.getReferenceAnswers().get(2));
+                if (question.getReferenceAnswers().size() > 1) {
+                    mLmText1.setText((String) question.getReferenceAnswers().get(1));
+                }
+                if (question.getReferenceAnswers().size() > 2) {
+                    mLmText2.setText((String) question.getReferenceAnswers().get(2));
+                }
                 mLmTextList.add(mLmText);
                 mLmTextList.add(mLmText1);
                 mLmTextList.add(mLmText2);
