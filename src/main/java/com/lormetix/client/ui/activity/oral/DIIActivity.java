@@ -1292,8 +1292,12 @@ public class DIIActivity extends BaseOralActivity implements BaseOralActivity.Di
             LmText text3 = new LmText();
             text3.setAnswer("1");
             text1.setText(describeData.getData().getDatas().get(0).getReferenceAnswers().get(0));
-            text2.setText(describeData.getData().getDatas().get(0).getReferenceAnswers().get(1));
-            text3.setText(describeData.getData().getDatas().get(0).getReferenceAnswers().get(2));
+            if (describeData.getData().getDatas().get(0).getReferenceAnswers().size() > 1) {
+                text2.setText(describeData.getData().getDatas().get(0).getReferenceAnswers().get(1));
+            }
+            if (describeData.getData().getDatas().get(0).getReferenceAnswers().size() > 2) {
+                text3.setText(describeData.getData().getDatas().get(0).getReferenceAnswers().get(2));
+            }
             lmText.add(text1);
             lmText.add(text2);
             lmText.add(text3);
