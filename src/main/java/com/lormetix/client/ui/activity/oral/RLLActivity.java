@@ -1473,11 +1473,14 @@ public class RLLActivity extends BaseOralAudioActivity implements BaseOralActivi
             lmText1.setAnswer("1");
             LmText lmText2 = new LmText();
             lmText2.setAnswer("1");
-            // The question needs at least three reference answers, because indexes 0 to 2 are
-            // read.
+            // At most the first three reference answers are read.
             lmText.setText(data.getData().getDatas().get(0).getReferenceAnswers().get(0));
-            lmText1.setText(data.getData().getDatas().get(0).getReferenceAnswers().get(1));
-            lmText2.setText(data.getData().getDatas().get(0).getReferenceAnswers().get(2));
+            if (data.getData().getDatas().get(0).getReferenceAnswers().size() > 1) {
+                lmText1.setText(data.getData().getDatas().get(0).getReferenceAnswers().get(1));
+            }
+            if (data.getData().getDatas().get(0).getReferenceAnswers().size() > 2) {
+                lmText2.setText(data.getData().getDatas().get(0).getReferenceAnswers().get(2));
+            }
             lmTexts.add(lmText);
             lmTexts.add(lmText1);
             lmTexts.add(lmText2);
