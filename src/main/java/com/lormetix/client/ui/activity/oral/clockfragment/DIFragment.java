@@ -790,10 +790,14 @@ public class DIFragment extends BaseOralAudioFragment implements LoadMoreHandler
         lmText2.setAnswer("1");
         LmText lmText3 = new LmText();
         lmText3.setAnswer("1");
-        // Needs at least three reference answers, since indices 0 to 2 are read directly.
+        // At most the first three reference answers are read.
         lmText1.setText(describeData.getData().getDatas().get(0).getReferenceAnswers().get(0));
-        lmText2.setText(describeData.getData().getDatas().get(0).getReferenceAnswers().get(1));
-        lmText3.setText(describeData.getData().getDatas().get(0).getReferenceAnswers().get(2));
+        if (describeData.getData().getDatas().get(0).getReferenceAnswers().size() > 1) {
+            lmText2.setText(describeData.getData().getDatas().get(0).getReferenceAnswers().get(1));
+        }
+        if (describeData.getData().getDatas().get(0).getReferenceAnswers().size() > 2) {
+            lmText3.setText(describeData.getData().getDatas().get(0).getReferenceAnswers().get(2));
+        }
         lmTexts.add(lmText1);
         lmTexts.add(lmText2);
         lmTexts.add(lmText3);
