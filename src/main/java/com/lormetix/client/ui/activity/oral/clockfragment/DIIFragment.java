@@ -1494,11 +1494,14 @@ public class DIIFragment extends BaseOralAudioFragment {
         mLmText2.setAnswer("1");
         LmText mLmText3 = new LmText();
         mLmText3.setAnswer("1");
-        // Exactly the first three reference answers are used, so the question must carry at least
-        // three or this throws IndexOutOfBoundsException. Each is sent with answer flag "1".
+        // At most the first three reference answers are used. Each is sent with answer flag "1".
         mLmText1.setText(imageData.getData().getDatas().get(0).getReferenceAnswers().get(0));
-        mLmText2.setText(imageData.getData().getDatas().get(0).getReferenceAnswers().get(1));
-        mLmText3.setText(imageData.getData().getDatas().get(0).getReferenceAnswers().get(2));
+        if (imageData.getData().getDatas().get(0).getReferenceAnswers().size() > 1) {
+            mLmText2.setText(imageData.getData().getDatas().get(0).getReferenceAnswers().get(1));
+        }
+        if (imageData.getData().getDatas().get(0).getReferenceAnswers().size() > 2) {
+            mLmText3.setText(imageData.getData().getDatas().get(0).getReferenceAnswers().get(2));
+        }
         lmTextList.add(mLmText1);
         lmTextList.add(mLmText2);
         lmTextList.add(mLmText3);
