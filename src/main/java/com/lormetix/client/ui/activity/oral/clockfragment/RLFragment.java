@@ -872,11 +872,15 @@ public class RLFragment extends BaseOralAudioFragment implements LoadMoreHandler
         secondText.setAnswer("1");
         LmText thirdText = new LmText();
         thirdText.setAnswer("1");
-        // Needs at least three reference answers. Each is passed as a language-model text with
-        // answer "1".
+        // At most the first three reference answers are used. Each is passed as a language-model
+        // text with answer "1".
         firstText.setText(retellData.getData().getDatas().get(0).getReferenceAnswers().get(0));
-        secondText.setText(retellData.getData().getDatas().get(0).getReferenceAnswers().get(1));
-        thirdText.setText(retellData.getData().getDatas().get(0).getReferenceAnswers().get(2));
+        if (retellData.getData().getDatas().get(0).getReferenceAnswers().size() > 1) {
+            secondText.setText(retellData.getData().getDatas().get(0).getReferenceAnswers().get(1));
+        }
+        if (retellData.getData().getDatas().get(0).getReferenceAnswers().size() > 2) {
+            thirdText.setText(retellData.getData().getDatas().get(0).getReferenceAnswers().get(2));
+        }
         lmTexts.add(firstText);
         lmTexts.add(secondText);
         lmTexts.add(thirdText);
