@@ -1415,8 +1415,12 @@ public class RLLFragment extends BaseOralAudioFragment {
         final LmText lmText2 = new LmText();
         lmText2.setAnswer("1");
         lmText.setText(retellLectureData.getData().getDatas().get(0).getReferenceAnswers().get(0));
-        lmText1.setText(retellLectureData.getData().getDatas().get(0).getReferenceAnswers().get(1));
-        lmText2.setText(retellLectureData.getData().getDatas().get(0).getReferenceAnswers().get(2));
+        if (retellLectureData.getData().getDatas().get(0).getReferenceAnswers().size() > 1) {
+            lmText1.setText(retellLectureData.getData().getDatas().get(0).getReferenceAnswers().get(1));
+        }
+        if (retellLectureData.getData().getDatas().get(0).getReferenceAnswers().size() > 2) {
+            lmText2.setText(retellLectureData.getData().getDatas().get(0).getReferenceAnswers().get(2));
+        }
         lmTextList.add(lmText);
         lmTextList.add(lmText1);
         lmTextList.add(lmText2);
