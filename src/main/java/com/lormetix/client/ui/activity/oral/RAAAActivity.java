@@ -2164,9 +2164,10 @@ public class RAAAActivity extends BaseOralActivity implements BaseOralActivity.D
 
     private void sendRaw(ParamBuilder jsonBuilder) {
         Log.i(logTag, "body: " + GsonUtil.toJson(jsonBuilder.toString()));
-        if (webSocketClient != null && webSocketClient.isOpen()) {
+        WebSocketClient client = webSocketClient;
+        if (client != null && client.isOpen()) {
             try {
-                webSocketClient.send(jsonBuilder.toString());
+                client.send(jsonBuilder.toString());
             } catch (WebsocketNotConnectedException e) {
                 e.printStackTrace();
             }
