@@ -2713,10 +2713,11 @@ public class RAAFragment extends BaseOralAudioFragment {
     }
 
     private void sendPayload(ParamBuilder builder) {
-        if (webSocketClient != null && webSocketClient.isOpen()) {
+        WebSocketClient client = webSocketClient;
+        if (client != null && client.isOpen()) {
             try {
                 Log.i("BaseOralAudioFragment", "WebSocketClient   send: " + builder.toString());
-                webSocketClient.send(builder.toString());
+                client.send(builder.toString());
             } catch (WebsocketNotConnectedException e) {
                 e.printStackTrace();
             }
