@@ -573,7 +573,7 @@ public class RAAAActivity extends BaseOralActivity implements BaseOralActivity.D
                 // read as this.phoneticText below.
                 CustomSpannableStringBuilder phoneticText = new CustomSpannableStringBuilder();
                 phoneticText.append("/");
-                Spannable span = Spannable.Factory.getInstance().newSpannable(this.phoneticText);
+                Spannable span = Spannable.Factory.getInstance().newSpannable(this.phoneticText == null ? "" : this.phoneticText);
                 if (span.length() > 0) {
                     // Colour bands compare score * 20 with the ScoreArea thresholds: above the
                     // upper one is green, above the lower one is grey, otherwise red.
@@ -688,7 +688,7 @@ public class RAAAActivity extends BaseOralActivity implements BaseOralActivity.D
                 } else {
                     readAloudData.getData().getDatas().get(0).setIsCollection(0);
                     ivCollect.setImageResource(R.drawable.collect_grey20190730);
-                    ivCollect.setImageAlpha(0);
+                    ivCollect.setImageAlpha(255);
                 }
                 break;
             case 261748:
@@ -733,10 +733,12 @@ public class RAAAActivity extends BaseOralActivity implements BaseOralActivity.D
         speechType = bundle.getInt("seType", 1);
         describeScreen = bundle.getInt("diScreen", 0);
         sourceActivity = bundle.getString("selectIntentTag");
-        // The page is persisted under "RaPager" straight away; initData and case 1004 use the same
-        // key.
+        // A passed page is persisted under "RaPager" straight away; initData and case 1004 use the
+        // same key.
         SharedPreferences prefs = getSharedPreferences("data", MODE_MULTI_PROCESS);
-        prefs.edit().putInt("RaPager", pageNo).commit();
+        if (pageNo != -1) {
+            prefs.edit().putInt("RaPager", pageNo).commit();
+        }
     }
 
     /**
@@ -1131,7 +1133,10 @@ public class RAAAActivity extends BaseOralActivity implements BaseOralActivity.D
                                     showToast(readAloudData.getMsg());
                                 }
                                 //初始化第一页
-                                bindContent();
+                                if (pageNo != 1) {
+                                    pageNo = 1;
+                                    bindContent();
+                                }
                             }
                         }
 
@@ -1997,7 +2002,7 @@ public class RAAAActivity extends BaseOralActivity implements BaseOralActivity.D
 
             @Override
             protected void onCallError(int errorCode, String msg, Call call, Exception e) {
-
+                showToast(networkCheckText);
             }
 
             // At most one client exists. Later calls return at once while the field is set.
@@ -2043,13 +2048,16 @@ public class RAAAActivity extends BaseOralActivity implements BaseOralActivity.D
                                                 mediaPlayer.setDataSource(getFilesDir() + "/" + HttpUrl.userId + questionId + ".mp3");
                                                 mediaPlayer.prepare();
                                                 AudioData audioData = new AudioData(getFilesDir() + "/" + HttpUrl.userId + questionId + ".mp3", mediaPlayer.getDuration() / 1000);
-                                                if (ArrayListUtil.isNotEmpty(audioList)) {
-                                                    audioList.clear();
-                                                }
-                                                audioList.add(audioData);
-                                                mediaPlayer.release();
+                                                handler.post(() -> {
+                                                    if (ArrayListUtil.isNotEmpty(audioList)) {
+                                                        audioList.clear();
+                                                    }
+                                                    audioList.add(audioData);
+                                                });
                                             } catch (IOException e) {
                                                 e.printStackTrace();
+                                            } finally {
+                                                mediaPlayer.release();
                                             }
                                             // the recording the score's upload sends (uploadRecordAudio reads this path)
                                             voiceTestManager.setAudioPath(Constants.c() + "outfile.wav");
@@ -2156,9 +2164,10 @@ public class RAAAActivity extends BaseOralActivity implements BaseOralActivity.D
 
     private void sendRaw(ParamBuilder jsonBuilder) {
         Log.i(logTag, "body: " + GsonUtil.toJson(jsonBuilder.toString()));
-        if (webSocketClient != null && webSocketClient.isOpen()) {
+        WebSocketClient client = webSocketClient;
+        if (client != null && client.isOpen()) {
             try {
-                webSocketClient.send(jsonBuilder.toString());
+                client.send(jsonBuilder.toString());
             } catch (WebsocketNotConnectedException e) {
                 e.printStackTrace();
             }
@@ -2234,6 +2243,7 @@ public class RAAAActivity extends BaseOralActivity implements BaseOralActivity.D
 
                 // Parsing runs for every type, so parsedResult always holds the latest result,
                 // which case 668 reads.
+                parsedResult = null;
                 try {
                     parsedResult = XmlParserUtils.parseXMLWithPull2RATest(result.getResultString());
                     fillPhoneScores(parsedResult, wordScore);
@@ -2264,7 +2274,7 @@ public class RAAAActivity extends BaseOralActivity implements BaseOralActivity.D
                 // Only the error codes listed here also show the failure dialog; every error ends
                 // with the toast below.
                 if (error.getErrorCode() == 10014 || error.getErrorCode() == 10019 || error.getErrorCode() == 10205 || error.getErrorCode() == 10114
-                        || error.getErrorCode() == 12505 || error.getErrorCode() == 1020510204 || error.getErrorCode() == 10120 || error.getErrorCode() == 21005
+                        || error.getErrorCode() == 12505 || error.getErrorCode() == 10204 || error.getErrorCode() == 10120 || error.getErrorCode() == 21005
                         || error.getErrorCode() == 21000 || error.getErrorCode() == 10202) {
                     ShowFlowDialogUtils.showTestFailedDialog(getActivity());
                 }
@@ -2506,6 +2516,7 @@ public class RAAAActivity extends BaseOralActivity implements BaseOralActivity.D
                 Log.i(logTag, "initRecycleView: " + file.getAbsolutePath());
                 if (file.exists()) {
                     MediaPlayer player = new MediaPlayer();
+                    try {
                     player.setDataSource(getFilesDir() + "/" + HttpUrl.userId + questionId + ".mp3");
                     player.prepare();
                     AudioData audioData = new AudioData(getFilesDir() + "/" + HttpUrl.userId + questionId + ".mp3",
@@ -2515,7 +2526,9 @@ public class RAAAActivity extends BaseOralActivity implements BaseOralActivity.D
                     }
                     audioList.add(audioData);
                     Message.obtain(handler, 1).sendToTarget();
+                    } finally {
                     player.release();
+                    }
                 } else {
                     llVoiceProgressBar.setVisibility(View.GONE);
                     mNoVoice.setVisibility(View.VISIBLE);

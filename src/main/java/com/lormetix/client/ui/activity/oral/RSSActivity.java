@@ -737,8 +737,8 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
                 //设置颜色
                 CustomSpannableStringBuilder spanBuilder = new CustomSpannableStringBuilder();
                 CustomSpannable span = CustomSpannable.Factory.getInstance()
-                        .newSpannable(wordPhonetic4.getData()
-                                .getPhonetic());
+                        .newSpannable(wordPhonetic4.getData().getPhonetic() == null ? ""
+                                : wordPhonetic4.getData().getPhonetic());
                 if (span.length() > 0) {
                     double percent = score * 20.0;
                     if (percent > ScoreArea.scoreAreaThree) {
@@ -1160,6 +1160,7 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
         }
         countdownSeconds = 0;
         elapsedSeconds = 0;
+        countdownStarted = false;
         // Clears every pending tick (2, 6, 12, 13 and the rest), so nothing from the previous
         // question keeps running while the next one loads.
         handler.removeCallbacksAndMessages(null);
@@ -1554,9 +1555,9 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
             case R.id.iv_next:
                 if (answerPlayer != null) {
                     try {
-                        // The player is reset and dropped; showPracticeHint and onRecordResult
+                        // The player is released and dropped; showPracticeHint and onRecordResult
                         // create a new one on next use.
-                        answerPlayer.reset();
+                        answerPlayer.release();
                         answerPlayer = null;
                         voiceProgress.setProgress(0);
                         ivVoicePlay.setImageResource(R.drawable.icon_play191015);
@@ -1707,20 +1708,26 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
         // toggleNoiseMode flips caoZaYinEnabled itself, so it is not assigned here.
         // realVoiceEnabled and playbackSpeed are assigned before the calls that read them.
         if (caoZaYinEnabled != caoZaYin) {
-            settingsMessage = Message.obtain(handler, 13);
-            settingsMessage.sendToTarget();
+            if (!handler.hasMessages(13)) {
+                settingsMessage = Message.obtain(handler, 13);
+                settingsMessage.sendToTarget();
+            }
             toggleNoiseMode();
         }
         if (realVoiceEnabled != realVoice) {
             realVoiceEnabled = realVoice;
-            settingsMessage = Message.obtain(handler, 13);
-            settingsMessage.sendToTarget();
+            if (!handler.hasMessages(13)) {
+                settingsMessage = Message.obtain(handler, 13);
+                settingsMessage.sendToTarget();
+            }
             playAnswerAudio();
         }
         if (playbackSpeed != speed) {
             playbackSpeed = speed;
-            settingsMessage = Message.obtain(handler, 13);
-            settingsMessage.sendToTarget();
+            if (!handler.hasMessages(13)) {
+                settingsMessage = Message.obtain(handler, 13);
+                settingsMessage.sendToTarget();
+            }
             applySpeed();
         }
     }
@@ -1759,7 +1766,7 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
         if (playerManager.isPlaying()) {
             playerManager.changeplayerSpeed(playbackSpeed);
         } else if (idle) {
-            if (readAloudData.getData() != null &&
+            if (readAloudData != null && readAloudData.getData() != null &&
                     readAloudData.getData()
                             .getDatas() != null &&
                     readAloudData.getData()
@@ -1934,8 +1941,8 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
                             .getAnswer(),
                     readAloudData.getData()
                             .getQuestionsRegularList());
-            ((Boolean) SharedPreferenceUtil.get(getActivity(), "quickTest", true)).booleanValue();
-            evaluateSpeech(2, evaluationTarget);
+            boolean quickTest = ((Boolean) SharedPreferenceUtil.get(getActivity(), "quickTest", true)).booleanValue();
+            evaluateSpeech(quickTest ? 2 : 3, evaluationTarget);
         }
     }
 
@@ -2143,6 +2150,7 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
                             default:
                                 break;
                         }
+                        xmlResult = null;
                         try {
                             // Phone-level scores are parsed from the raw result for every type. A
                             // parse failure is logged and does not stop the UI reset below.
@@ -2180,7 +2188,7 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
                                 error.getErrorCode() == 10205 ||
                                 error.getErrorCode() == 10114 ||
                                 error.getErrorCode() == 12505 ||
-                                error.getErrorCode() == 1020510204 ||
+                                error.getErrorCode() == 10204 ||
                                 error.getErrorCode() == 10120 ||
                                 error.getErrorCode() == 21005 ||
                                 error.getErrorCode() == 21000 ||
@@ -2452,6 +2460,11 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
                     e.printStackTrace();
                 }
             }
+        });
+        wordPopupDialog.setOnDismissListener(dialog -> {
+            mediaPlayer.release();
+            mediaPlayer2.release();
+            mediaPlayer3.release();
         });
     }
 
@@ -2917,6 +2930,7 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
                     llVoiceProgressBar.setVisibility(View.VISIBLE);
                     mNoVoice.setVisibility(View.GONE);
                     MediaPlayer recordPlayer = new MediaPlayer();
+                    try {
                     recordPlayer.setDataSource(getFilesDir() +
                             "/" +
                             HttpUrl.userId +
@@ -2937,7 +2951,9 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
                     audioList.add(audioData);
                     tvDuration.setText(audioList.get(0)
                             .getAudioLengthStr());
+                    } finally {
                     recordPlayer.release();
+                    }
                 } else {
                     llVoiceProgressBar.setVisibility(View.GONE);
                     mNoVoice.setVisibility(View.VISIBLE);
@@ -2946,11 +2962,11 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // The stored JSON is first read as RAScore. If that yields null, it is read in the
+            // The stored JSON is first read as RAScore. If that yields no result, it is read in the
             // older VoiceDomainBean format and wrapped in an RAScore with a single details entry.
             RAScore voiceDomainBean = GsonUtil.fromJson(voiceDomain, RAScore.class);
             double fluency = 0, pron = 0, overall = 0;
-            if (voiceDomainBean != null) {
+            if (voiceDomainBean != null && voiceDomainBean.getResult() != null) {
                 fluency = voiceDomainBean.getResult()
                         .getFluency();
                 overall = voiceDomainBean.getResult()

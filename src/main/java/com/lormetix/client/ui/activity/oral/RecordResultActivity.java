@@ -189,7 +189,7 @@ public class RecordResultActivity extends BaseMvcActivity {
                 word4.setText((int) ((overall_score2 * 16) + 10) + "");
                 CustomSpannableStringBuilder cssb = new CustomSpannableStringBuilder();
                 cssb.append("/");
-                Spannable spannable = Spannable.Factory.getInstance().newSpannable(phoneticText);
+                Spannable spannable = Spannable.Factory.getInstance().newSpannable(phoneticText == null ? "" : phoneticText);
                 if (spannable.length() > 0) {
                     // Colour bands compare score × 20 against the ScoreArea thresholds. For
                     // example, a total score of 4.5 is tested as 90. The phonetic is coloured only
@@ -754,6 +754,7 @@ public class RecordResultActivity extends BaseMvcActivity {
                 pendingMessage = Message.obtain(handler, 668);
                 pendingMessage.sendToTarget();
                 // 通过PULL方法解析XML评测字符串
+                ratingResult = null;
                 try {
                     String xmlString = result.getResultString();
                     ratingResult = XmlParserUtils.parseXMLWithPull2RATest(xmlString);
@@ -778,7 +779,7 @@ public class RecordResultActivity extends BaseMvcActivity {
                         || error.getErrorCode() == 10205
                         || error.getErrorCode() == 10114
                         || error.getErrorCode() == 12505
-                        || error.getErrorCode() == 1020510204
+                        || error.getErrorCode() == 10204
                         || error.getErrorCode() == 10120
                         || error.getErrorCode() == 21005
                         || error.getErrorCode() == 21000

@@ -216,6 +216,7 @@ public class RFIBActivity extends BasePracticeActivity implements LoadMoreHandle
             }
         } else if (i == 1004) {
             handler.removeMessages(12);
+            problemId = -1;
             commentPage = 1;
             MobclickAgent.onEvent(this, "Exercise_r_fib_chose");
             commentAdapter.g();
@@ -319,6 +320,8 @@ public class RFIBActivity extends BasePracticeActivity implements LoadMoreHandle
         // would start on success and the clock would advance twice per second.
         handler.removeCallbacksAndMessages(null);
         hasError = false;
+        answerHidden = true;
+        tvAnswer.setText(com.lormetix.client.R.string.Answer);
         showLoadingDialog();
         if (problemId != -1) {
             ((GetRequest) (OkGo.get(ParamsCodeConfig.buildUrlWithBaseI("reading",
@@ -392,10 +395,12 @@ public class RFIBActivity extends BasePracticeActivity implements LoadMoreHandle
                         @Override
                         public void onFinish() {
                             dismissLoading();
-                            // Runs after both success and error. Every later bindContent then
-                            // takes the pageNo branch, so an id opened from an intent is loaded
-                            // only once.
-                            problemId = -1;
+                            // Runs after both success and error. After a success every later
+                            // bindContent takes the pageNo branch; after an error a retry loads
+                            // the id opened from the intent again.
+                            if (!hasError) {
+                                problemId = -1;
+                            }
                             // Only the first finished load builds the comment popup, and initPopup
                             // loads comments itself. loadCount only goes from 0 to 1, so later
                             // loads just reload comments. commentAdapter and popupWindow exist
@@ -986,6 +991,7 @@ public class RFIBActivity extends BasePracticeActivity implements LoadMoreHandle
                         if (commentPage > 1) {
                             commentPage--;
                         }
+                        showMessage(msg);
                     }
 
                     @Override
@@ -1023,7 +1029,6 @@ public class RFIBActivity extends BasePracticeActivity implements LoadMoreHandle
 
                     @Override
                     protected void onCallError(int code, String msg, Call call, Exception e) {
-                        // Like and post errors are shown. Comment load errors are silent.
                         showMessage(msg);
                     }
 
@@ -1065,7 +1070,6 @@ public class RFIBActivity extends BasePracticeActivity implements LoadMoreHandle
         } else {
             NiceVideoPlayerManager.getInstance().pausePlayer();
         }
-        super.onStop();
         if (homeKeyWatcher != null) {
             homeKeyWatcher.stopWatching();
         }

@@ -255,6 +255,7 @@ public class RWFIBActivity extends BasePracticeActivity implements LoadMoreHandl
             case 1004:
                 // 筛选后跳转
                 handler.removeMessages(12);
+                extraId = -1;
                 adapter.g();
                 commentPage = 1;
                 MobclickAgent.onEvent(this, "Exercise_r_fibw_chose");
@@ -274,6 +275,8 @@ public class RWFIBActivity extends BasePracticeActivity implements LoadMoreHandl
         // Blanks, split, timer and error flag are reset before the request, so the previous
         // question's state does not linger while loading.
         fsbView.reset();
+        showAnswerNext = true;
+        tvAnswer.setText(R.string.Answer);
         // 记得重置之前被隐藏的内容
         if (mSplit != null) {
             mSplit.restore();
@@ -349,9 +352,11 @@ public class RWFIBActivity extends BasePracticeActivity implements LoadMoreHandl
                 @Override
                 public void onFinish() {
                     dismissLoading();
-                    // This runs on success and failure alike, so the id serves one request only.
-                    // Every later load (next, retry, filter) goes by pageNo.
-                    extraId = -1;
+                    // This runs on success and failure alike; the id is kept only for a retry
+                    // after a failed load. Every later load (next, filter) goes by pageNo.
+                    if (!hasError) {
+                        extraId = -1;
+                    }
                     // The first finished request, whatever its outcome, builds the comment popup
                     // and the adapter, and initPopup loads the first comment page itself. Later
                     // requests only reload comments. Until then adapter is null.
@@ -862,6 +867,7 @@ public class RWFIBActivity extends BasePracticeActivity implements LoadMoreHandl
                                     noDataText.setVisibility(View.VISIBLE);
                                 } else {
                                     noDataText.setVisibility(View.GONE);
+                                    commentList.setVisibility(View.VISIBLE);
                                 }
                                 adapter.a(list);
                             } else if (ValidateUtil.isCollectionNotEmpty(list)) {
@@ -891,6 +897,7 @@ public class RWFIBActivity extends BasePracticeActivity implements LoadMoreHandl
                         if (commentPage > 1) {
                             commentPage--;
                         }
+                        showMessage(msg);
                     }
                 });
     }

@@ -262,8 +262,6 @@ public class MiniPracticeDetailFragment extends BaseMvcFragment {
                 } else {
                     startEvaluation(2, answerText);
                 }
-
-                startEvaluation(2, answerText);
                 break;
             case "RS"://句子复述
                 startEvaluation(2, answerText);
@@ -282,8 +280,12 @@ public class MiniPracticeDetailFragment extends BaseMvcFragment {
                 LmText mLmText2 = new LmText();
                 mLmText2.setAnswer("1");
                 mLmText.setText((String) question.getReferenceAnswers().get(0));
-                mLmText1.setText((String) question.getReferenceAnswers().get(1));
-                mLmText2.setText((String) question.getReferenceAnswers().get(2));
+                if (question.getReferenceAnswers().size() > 1) {
+                    mLmText1.setText((String) question.getReferenceAnswers().get(1));
+                }
+                if (question.getReferenceAnswers().size() > 2) {
+                    mLmText2.setText((String) question.getReferenceAnswers().get(2));
+                }
                 mLmTextList.add(mLmText);
                 mLmTextList.add(mLmText1);
                 mLmTextList.add(mLmText2);
@@ -329,6 +331,7 @@ public class MiniPracticeDetailFragment extends BaseMvcFragment {
         switch (question.getQuestionCode()) {
             case "RA"://跟读
                 answerText = question.getPassage();//首先讲题目中的文章内容完全呈现
+                voiceTestManager = XunFeiVoiceTestManager.getInstance(getContext());
                 ivDesc.setVisibility(View.GONE);
                 ivQPaly.setVisibility(View.GONE);
                 tvContent.setText(question.getPassage());
@@ -414,7 +417,7 @@ public class MiniPracticeDetailFragment extends BaseMvcFragment {
                         || speechError.getErrorCode() == 10205
                         || speechError.getErrorCode() == 10114
                         || speechError.getErrorCode() == 12505
-                        || speechError.getErrorCode() == 1020510204
+                        || speechError.getErrorCode() == 10204
                         || speechError.getErrorCode() == 10120
                         || speechError.getErrorCode() == 21005
                         || speechError.getErrorCode() == 21000
@@ -530,6 +533,7 @@ public class MiniPracticeDetailFragment extends BaseMvcFragment {
     private void startChivoxEvaluation(final CoreType type, final RefText refText, long durationMs, final String keyWord) {
         recogResult = null;
         chivoxResult = null;
+        answerPosted = false;
         RecogUtils.start(type, refText, durationMs,
                 keyWord,
                 new AIEngine.aiengine_callback() {
@@ -590,7 +594,7 @@ public class MiniPracticeDetailFragment extends BaseMvcFragment {
                                         showToast(getResources().getString(R.string.recording_is_noisy));
                                     }
 
-                                    if (recogResult != null && chivoxResult != null) {
+                                    if (claimUpload()) {
                                         //上传录音
                                         UploadRecordUtil.postVoiceTest(questionId, question.getQuestionCode(), practiceIndex, Math.round(diScore.getResult().getWavetime())
                                                 , diScore.getRecordId(), (int) (diScore.getResult().getDetails().getFluency().getScore() * 25.0), (int) diScore.getResult().getOverall(), 0,
@@ -634,6 +638,7 @@ public class MiniPracticeDetailFragment extends BaseMvcFragment {
     private DIScore diScore;
     private String recogResult;
     private String chivoxResult;
+    private boolean answerPosted;
 
     /**
      * Only the first recognition result is kept; later events leave recogResult alone. An
@@ -651,13 +656,31 @@ public class MiniPracticeDetailFragment extends BaseMvcFragment {
                 }
             }
         }
-        if (recogResult == null || chivoxResult == null)
+        if (recogResult == null || chivoxResult == null || diScore.getResult() == null || !claimUpload())
             return;
         //上传录音
         UploadRecordUtil.postVoiceTest(questionId, question.getQuestionCode(), practiceIndex, Math.round(diScore.getResult().getWavetime())
                 , diScore.getRecordId(), (int) (diScore.getResult().getDetails().getFluency().getScore() * 25.0), (int) diScore.getResult().getOverall(), 0,
                 questionId, diScore.getAudioUrl(), chivoxResult, uuid, MiniPracticeDetailFragment.this, recogResult);
         MiniPracticeDetailFragment.this.onFirstHidden();
+    }
+
+    private synchronized boolean claimUpload() {
+        if (answerPosted || recogResult == null || chivoxResult == null) {
+            return false;
+        }
+        answerPosted = true;
+        return true;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (webSocketClient != null) {
+            RecogUtils.cancel();
+            webSocketClient.close();
+            webSocketClient = null;
+        }
     }
 
     /**
@@ -711,10 +734,6 @@ public class MiniPracticeDetailFragment extends BaseMvcFragment {
                     if (question != null && "RA".equals(question.getQuestionCode())) {
                         Log.i(logTag, "audioRecordStop: stop2");
                         sendFrameParams("", "end");
-                        if (webSocketClient != null) {
-                            webSocketClient.close();
-                            webSocketClient = null;
-                        }
                         Log.i(logTag, "audioRecordStop: stop3");
                         recordState = -1;
                     }
@@ -953,10 +972,11 @@ public class MiniPracticeDetailFragment extends BaseMvcFragment {
      * Silently drops the message when there is no connected client.
      */
     private void sendMessage(ParamBuilder params) {
-        if (webSocketClient == null || !webSocketClient.isOpen()) return;
+        WebSocketClient client = webSocketClient;
+        if (client == null || !client.isOpen()) return;
         try {
             Log.i(logTag, "WebSocketClient   send: " + params.toString());
-            webSocketClient.send(params.toString());
+            client.send(params.toString());
         } catch (WebsocketNotConnectedException e) {
             e.printStackTrace();
         }

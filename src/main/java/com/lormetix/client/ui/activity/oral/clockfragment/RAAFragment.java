@@ -1146,12 +1146,13 @@ public class RAAFragment extends BaseOralAudioFragment {
     }
 
     /**
-     * Appends without clearing. Message 1 always plays index 0 of audioList.
+     * Replaces any earlier entry. Message 1 always plays index 0 of audioList.
      */
     @Override
     protected void onRecordResult(String path, int duration) {
         AudioData audioData = new AudioData(path, duration);
-        // Other paths clear audioList before adding, so in those paths index 0 is the only entry.
+        // Like the other paths, audioList is cleared before adding, so index 0 is the only entry.
+        audioList.clear();
         audioList.add(audioData);
         Message.obtain(handler, 1).sendToTarget();
     }
@@ -1403,7 +1404,7 @@ public class RAAFragment extends BaseOralAudioFragment {
      * countDownTimer field.
      */
     private void startWordCountdown() {
-        countDownTimer = null;
+        cancelCountdown();
         if (countDownTimer == null) {
             popupRecordButton.setMaxProgress(5.0F);
             countDownTimer = new MyCountDownTimer(5000L, 1000L) {
@@ -1640,6 +1641,11 @@ public class RAAFragment extends BaseOralAudioFragment {
                 }
             }
         });
+        wordDialog.setOnDismissListener(dialog -> {
+            mp.release();
+            mr.release();
+            cmp.release();
+        });
     }
 
     /**
@@ -1801,6 +1807,7 @@ public class RAAFragment extends BaseOralAudioFragment {
                         mNoVoice.setVisibility(View.GONE);
 
                         MediaPlayer mp = new MediaPlayer();
+                        try {
                         mp.setDataSource(getActivity().getFilesDir() + "/" + HttpUrl.userId + questionId + ".mp3");
                         mp.prepare();
                         AudioData audioData = new AudioData(getActivity().getFilesDir() + "/" + HttpUrl.userId + questionId + ".mp3", mp.getDuration() / 1000);
@@ -1809,8 +1816,9 @@ public class RAAFragment extends BaseOralAudioFragment {
                         }
                         audioList.add(audioData);
                         Message.obtain(handler, 1).sendToTarget();
-
-                        mp.release();
+                        } finally {
+                            mp.release();
+                        }
                     } else {
                         llVoiceProgressBar.setVisibility(View.GONE);
                         mNoVoice.setVisibility(View.VISIBLE);
@@ -2099,7 +2107,7 @@ public class RAAFragment extends BaseOralAudioFragment {
                 pendingMessage.sendToTarget();
                 // Only these error codes add the failure dialog. The toast with code and
                 // description is always shown.
-                if (speechError.getErrorCode() == 10014 || speechError.getErrorCode() == 10019 || speechError.getErrorCode() == 10205 || speechError.getErrorCode() == 10114 || speechError.getErrorCode() == 12505 || speechError.getErrorCode() == 1020510204 || speechError.getErrorCode() == 10120 || speechError.getErrorCode() == 21005 || speechError.getErrorCode() == 21000 || speechError.getErrorCode() == 10202) {
+                if (speechError.getErrorCode() == 10014 || speechError.getErrorCode() == 10019 || speechError.getErrorCode() == 10205 || speechError.getErrorCode() == 10114 || speechError.getErrorCode() == 12505 || speechError.getErrorCode() == 10204 || speechError.getErrorCode() == 10120 || speechError.getErrorCode() == 21005 || speechError.getErrorCode() == 21000 || speechError.getErrorCode() == 10202) {
                     ShowFlowDialogUtils.showTestFailedDialog(getContext());
                 }
                 showToast("评测引擎错误：" + speechError.getErrorCode() + "，" + speechError.getErrorDescription());
@@ -2206,7 +2214,7 @@ public class RAAFragment extends BaseOralAudioFragment {
 
         // Cancelling an already collected word clears it. Any other event marks the word collected
         // with the event's colour.
-        if (e.wordList != null) {
+        if (e.wordList != null && wordPhonetic != null && collectIcon != null) {
 
             if (wordPhonetic.getData().getIsColeection() != 0 && e.isCancle) {
                 if (e.isCancle) {
@@ -2428,7 +2436,7 @@ public class RAAFragment extends BaseOralAudioFragment {
     }
 
     /**
-     * Playback is stopped (not paused) when the fragment pauses, and the play icon is reset to
+     * Playback is paused when the fragment pauses, and the play icon is reset to
      * match.
      */
     @Override
@@ -2437,7 +2445,7 @@ public class RAAFragment extends BaseOralAudioFragment {
         if (mediaPlayer != null) {
             try {
                 if (mediaPlayer.isPlaying()) {
-                    mediaPlayer.stop();
+                    mediaPlayer.pause();
                     if (ivVoicePlay != null) {
                         ivVoicePlay.setImageResource(R.drawable.icon_play191015);
                     }
@@ -2588,6 +2596,7 @@ public class RAAFragment extends BaseOralAudioFragment {
                                     audioList.add(audioData);
                                     mp.release();
                                 } catch (IOException e1) {
+                                    mp.release();
                                     e1.printStackTrace();
                                 }
                                 UploadRecordUtil.postVoiceTest(RAAFragment.this, questionId, recognizedText, RecogUtils.getRecordDuration(null), uuid);
@@ -2643,10 +2652,16 @@ public class RAAFragment extends BaseOralAudioFragment {
                 }
             };
             // Blocks this worker thread until the handshake completes.
+            boolean connected = false;
             try {
-                webSocketClient.connectBlocking();
+                connected = webSocketClient.connectBlocking();
             } catch (InterruptedException e) {
                 e.printStackTrace();
+            }
+            if (!connected) {
+                webSocketClient = null;
+                ivRecord.post(() -> showToast(checkNetworkText));
+                return;
             }
             // posting on ivRecord moves the start back to the main thread, shortly after the
             // connection is up.
@@ -2698,10 +2713,11 @@ public class RAAFragment extends BaseOralAudioFragment {
     }
 
     private void sendPayload(ParamBuilder builder) {
-        if (webSocketClient != null && webSocketClient.isOpen()) {
+        WebSocketClient client = webSocketClient;
+        if (client != null && client.isOpen()) {
             try {
                 Log.i("BaseOralAudioFragment", "WebSocketClient   send: " + builder.toString());
-                webSocketClient.send(builder.toString());
+                client.send(builder.toString());
             } catch (WebsocketNotConnectedException e) {
                 e.printStackTrace();
             }
