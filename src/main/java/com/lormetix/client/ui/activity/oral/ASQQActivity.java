@@ -1852,16 +1852,16 @@ public class ASQQActivity extends BaseOralAudioActivity implements BaseOralActiv
                     // right after.
                     MediaPlayer mediaPlayer = new MediaPlayer();
                     try {
-                    mediaPlayer.setDataSource("/storage/emulated/0/Android/data/com.lormetix.client/voiceFiles/" + HttpUrl.userId + questionId + ".mp3");
-                    mediaPlayer.prepare();
-                    AudioData audioData = new AudioData("/storage/emulated/0/Android/data/com.lormetix.client/voiceFiles/" + HttpUrl.userId + questionId + ".mp3", (int) (mediaPlayer.getDuration() / 1000));
-                    if (ValidateUtil.isCollectionNotEmpty(audioDataList)) {
-                        audioDataList.clear();
-                    }
-                    audioDataList.add(audioData);
-                    tvDuration.setText(audioData.getAudioLengthStr());
+                        mediaPlayer.setDataSource("/storage/emulated/0/Android/data/com.lormetix.client/voiceFiles/" + HttpUrl.userId + questionId + ".mp3");
+                        mediaPlayer.prepare();
+                        AudioData audioData = new AudioData("/storage/emulated/0/Android/data/com.lormetix.client/voiceFiles/" + HttpUrl.userId + questionId + ".mp3", (int) (mediaPlayer.getDuration() / 1000));
+                        if (ValidateUtil.isCollectionNotEmpty(audioDataList)) {
+                            audioDataList.clear();
+                        }
+                        audioDataList.add(audioData);
+                        tvDuration.setText(audioData.getAudioLengthStr());
                     } finally {
-                    mediaPlayer.release();
+                        mediaPlayer.release();
                     }
                 } else {
                     llVoiceProgressBar.setVisibility(View.GONE);

@@ -1643,19 +1643,19 @@ public class DIIActivity extends BaseOralActivity implements BaseOralActivity.Di
                     mNoVoice.setVisibility(View.GONE);
                     MediaPlayer mMediaPlayer = new MediaPlayer();
                     try {
-                    mMediaPlayer.setDataSource(Constants.getVoiceFileDir() + HttpUrl.userId + questionId + ".mp3");
-                    // Any failure here is caught and skips only the audio restore. The saved
-                    // scores below are still shown.
-                    mMediaPlayer.prepare();
-                    AudioData data = new AudioData(Constants.getVoiceFileDir() + HttpUrl.userId + questionId + ".mp3",
-                            mMediaPlayer.getDuration()/1000);
-                    if (ValidateUtil.isCollectionNotEmpty(audioList)){
-                        audioList.clear();
-                    }
-                    audioList.add(data);
-                    Message.obtain(handler, 1).sendToTarget();
+                        mMediaPlayer.setDataSource(Constants.getVoiceFileDir() + HttpUrl.userId + questionId + ".mp3");
+                        // Any failure here is caught and skips only the audio restore. The saved
+                        // scores below are still shown.
+                        mMediaPlayer.prepare();
+                        AudioData data = new AudioData(Constants.getVoiceFileDir() + HttpUrl.userId + questionId + ".mp3",
+                                mMediaPlayer.getDuration()/1000);
+                        if (ValidateUtil.isCollectionNotEmpty(audioList)){
+                            audioList.clear();
+                        }
+                        audioList.add(data);
+                        Message.obtain(handler, 1).sendToTarget();
                     } finally {
-                    mMediaPlayer.release();
+                        mMediaPlayer.release();
                     }
                 }else {
                     llVoiceProgressBar.setVisibility(View.GONE);

@@ -2517,17 +2517,17 @@ public class RAAAActivity extends BaseOralActivity implements BaseOralActivity.D
                 if (file.exists()) {
                     MediaPlayer player = new MediaPlayer();
                     try {
-                    player.setDataSource(getFilesDir() + "/" + HttpUrl.userId + questionId + ".mp3");
-                    player.prepare();
-                    AudioData audioData = new AudioData(getFilesDir() + "/" + HttpUrl.userId + questionId + ".mp3",
-                            player.getDuration() / 1000);
-                    if (ValidateUtil.isCollectionNotEmpty(audioList)) {
-                        audioList.clear();
-                    }
-                    audioList.add(audioData);
-                    Message.obtain(handler, 1).sendToTarget();
+                        player.setDataSource(getFilesDir() + "/" + HttpUrl.userId + questionId + ".mp3");
+                        player.prepare();
+                        AudioData audioData = new AudioData(getFilesDir() + "/" + HttpUrl.userId + questionId + ".mp3",
+                                player.getDuration() / 1000);
+                        if (ValidateUtil.isCollectionNotEmpty(audioList)) {
+                            audioList.clear();
+                        }
+                        audioList.add(audioData);
+                        Message.obtain(handler, 1).sendToTarget();
                     } finally {
-                    player.release();
+                        player.release();
                     }
                 } else {
                     llVoiceProgressBar.setVisibility(View.GONE);

@@ -2931,28 +2931,28 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
                     mNoVoice.setVisibility(View.GONE);
                     MediaPlayer recordPlayer = new MediaPlayer();
                     try {
-                    recordPlayer.setDataSource(getFilesDir() +
-                            "/" +
-                            HttpUrl.userId +
-                            questionId +
-                            ".mp3");
-                    recordPlayer.prepare();
-                    //时长从毫秒换成秒
-                    AudioData audioData =
-                            new AudioData(getFilesDir() +
-                                    "/" +
-                                    HttpUrl.userId +
-                                    questionId +
-                                    ".mp3", recordPlayer.getDuration() /
-                                    1000);
-                    if (ValidateUtil.isCollectionNotEmpty(audioList)) {
-                        audioList.clear();
-                    }
-                    audioList.add(audioData);
-                    tvDuration.setText(audioList.get(0)
-                            .getAudioLengthStr());
+                        recordPlayer.setDataSource(getFilesDir() +
+                                "/" +
+                                HttpUrl.userId +
+                                questionId +
+                                ".mp3");
+                        recordPlayer.prepare();
+                        //时长从毫秒换成秒
+                        AudioData audioData =
+                                new AudioData(getFilesDir() +
+                                        "/" +
+                                        HttpUrl.userId +
+                                        questionId +
+                                        ".mp3", recordPlayer.getDuration() /
+                                        1000);
+                        if (ValidateUtil.isCollectionNotEmpty(audioList)) {
+                            audioList.clear();
+                        }
+                        audioList.add(audioData);
+                        tvDuration.setText(audioList.get(0)
+                                .getAudioLengthStr());
                     } finally {
-                    recordPlayer.release();
+                        recordPlayer.release();
                     }
                 } else {
                     llVoiceProgressBar.setVisibility(View.GONE);

@@ -304,42 +304,42 @@ public class SoundWaveActivity  extends BaseMvcActivity {
                     if (mediaPlayer == null) {
                         showMessage("请求失败，请稍后重试");
                     } else {
-                    mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-                    // The seek bar range is in milliseconds, the same unit as getCurrentPosition
-                    // and seekTo.
-                    sbProgress.setMax(mediaPlayer.getDuration());
-                    sbProgress.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-                        @Override
-                        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                            // Shows remaining time, not elapsed/total. Example: duration 30000 and
-                            // progress 12000 show "00:18".
-                            tvStart.setText(formatTime(mediaPlayer.getDuration() - progress));
-                        }
+                        mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+                        // The seek bar range is in milliseconds, the same unit as getCurrentPosition
+                        // and seekTo.
+                        sbProgress.setMax(mediaPlayer.getDuration());
+                        sbProgress.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+                            @Override
+                            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                                // Shows remaining time, not elapsed/total. Example: duration 30000 and
+                                // progress 12000 show "00:18".
+                                tvStart.setText(formatTime(mediaPlayer.getDuration() - progress));
+                            }
 
-                        @Override
-                        public void onStartTrackingTouch(SeekBar seekBar) {
+                            @Override
+                            public void onStartTrackingTouch(SeekBar seekBar) {
 
-                        }
+                            }
 
-                        @Override
-                        public void onStopTrackingTouch(SeekBar seekBar) {
-                            int progress = seekBar.getProgress();
-                            // Seeks only when the drag ends, not on every progress change.
-                            mediaPlayer.seekTo(progress);
-                            tvStart.setText(formatTime(mediaPlayer.getDuration() - progress));
-                        }
-                    });
+                            @Override
+                            public void onStopTrackingTouch(SeekBar seekBar) {
+                                int progress = seekBar.getProgress();
+                                // Seeks only when the drag ends, not on every progress change.
+                                mediaPlayer.seekTo(progress);
+                                tvStart.setText(formatTime(mediaPlayer.getDuration() - progress));
+                            }
+                        });
 
-                    mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                        @Override
-                        public void onCompletion(MediaPlayer mp) {
-                            sbProgress.setProgress(0);
-                            tvStart.setText(formatTime(0) + "/" + formatTime(mediaPlayer.getDuration()));
-                            ivAudioPlay.setImageResource(R.drawable.play2_0501);
-                            // Ends the progress loop once playback reaches the end.
-                            handler.removeMessages(187181614);
-                        }
-                    });
+                        mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                            @Override
+                            public void onCompletion(MediaPlayer mp) {
+                                sbProgress.setProgress(0);
+                                tvStart.setText(formatTime(0) + "/" + formatTime(mediaPlayer.getDuration()));
+                                ivAudioPlay.setImageResource(R.drawable.play2_0501);
+                                // Ends the progress loop once playback reaches the end.
+                                handler.removeMessages(187181614);
+                            }
+                        });
                     }
 
                 } else {

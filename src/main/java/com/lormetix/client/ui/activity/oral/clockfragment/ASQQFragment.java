@@ -1154,17 +1154,17 @@ public class ASQQFragment extends BaseOralAudioFragment implements ItemClickList
                                             mNoVoice.setVisibility(View.GONE);
                                             MediaPlayer mp = new MediaPlayer();
                                             try {
-                                            mp.setDataSource("/storage/emulated/0/Android/data/com.lormetix.client/voiceFiles/" + HttpUrl.userId + questionId + ".mp3");
-                                            // Prepared synchronously only to read the duration, in
-                                            // whole seconds: 7400 ms gives 7. The player is then
-                                            // released.
-                                            mp.prepare();
-                                            AudioData audioData = new AudioData("/storage/emulated/0/Android/data/com.lormetix.client/voiceFiles/" + HttpUrl.userId + questionId + ".mp3", mp.getDuration() / 1000);
-                                            if (ValidateUtil.isNotEmpty(audioList)) {
-                                                audioList.clear();
-                                            }
-                                            audioList.add(audioData);
-                                            tvDuration.setText(audioList.get(0).getAudioLengthStr());
+                                                mp.setDataSource("/storage/emulated/0/Android/data/com.lormetix.client/voiceFiles/" + HttpUrl.userId + questionId + ".mp3");
+                                                // Prepared synchronously only to read the duration, in
+                                                // whole seconds: 7400 ms gives 7. The player is then
+                                                // released.
+                                                mp.prepare();
+                                                AudioData audioData = new AudioData("/storage/emulated/0/Android/data/com.lormetix.client/voiceFiles/" + HttpUrl.userId + questionId + ".mp3", mp.getDuration() / 1000);
+                                                if (ValidateUtil.isNotEmpty(audioList)) {
+                                                    audioList.clear();
+                                                }
+                                                audioList.add(audioData);
+                                                tvDuration.setText(audioList.get(0).getAudioLengthStr());
                                             } finally {
                                                 mp.release();
                                             }
@@ -1928,14 +1928,14 @@ public class ASQQFragment extends BaseOralAudioFragment implements ItemClickList
                         mNoVoice.setVisibility(View.GONE);
                         MediaPlayer mp = new MediaPlayer();
                         try {
-                        mp.setDataSource("/storage/emulated/0/Android/data/com.lormetix.client/voiceFiles/" + HttpUrl.userId + questionId + ".mp3");
-                        mp.prepare();
-                        AudioData audioData = new AudioData("/storage/emulated/0/Android/data/com.lormetix.client/voiceFiles/" + HttpUrl.userId + questionId + ".mp3", mp.getDuration() / 1000);
-                        if (ValidateUtil.isNotEmpty(audioList)) {
-                            audioList.clear();
-                        }
-                        audioList.add(audioData);
-                        tvDuration.setText(audioList.get(0).getAudioLengthStr());
+                            mp.setDataSource("/storage/emulated/0/Android/data/com.lormetix.client/voiceFiles/" + HttpUrl.userId + questionId + ".mp3");
+                            mp.prepare();
+                            AudioData audioData = new AudioData("/storage/emulated/0/Android/data/com.lormetix.client/voiceFiles/" + HttpUrl.userId + questionId + ".mp3", mp.getDuration() / 1000);
+                            if (ValidateUtil.isNotEmpty(audioList)) {
+                                audioList.clear();
+                            }
+                            audioList.add(audioData);
+                            tvDuration.setText(audioList.get(0).getAudioLengthStr());
                         } finally {
                             mp.release();
                         }

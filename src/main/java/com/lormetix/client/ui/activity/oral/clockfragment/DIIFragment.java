@@ -753,15 +753,15 @@ public class DIIFragment extends BaseOralAudioFragment {
                     // seconds; it is released once the entry is queued.
                     MediaPlayer mediaPlayer = new MediaPlayer();
                     try {
-                    mediaPlayer.setDataSource(Constants.getDownloadDir() + HttpUrl.userId + questionId + ".mp3");
-                    mediaPlayer.prepare();//进行缓冲
-                    AudioData audioData = new AudioData(Constants.getDownloadDir() + HttpUrl.userId + questionId + ".mp3", mediaPlayer.getDuration() / 1000);
-                    if (ValidateUtil.isCollectionNotEmpty(audioList)) {
-                        audioList.clear();
-                    }
-                    audioList.add(audioData);
-                    Message message = Message.obtain(handler, 1);
-                    message.sendToTarget();
+                        mediaPlayer.setDataSource(Constants.getDownloadDir() + HttpUrl.userId + questionId + ".mp3");
+                        mediaPlayer.prepare();//进行缓冲
+                        AudioData audioData = new AudioData(Constants.getDownloadDir() + HttpUrl.userId + questionId + ".mp3", mediaPlayer.getDuration() / 1000);
+                        if (ValidateUtil.isCollectionNotEmpty(audioList)) {
+                            audioList.clear();
+                        }
+                        audioList.add(audioData);
+                        Message message = Message.obtain(handler, 1);
+                        message.sendToTarget();
                     } finally {
                         mediaPlayer.release();
                     }
@@ -1675,22 +1675,22 @@ public class DIIFragment extends BaseOralAudioFragment {
                                 showToast(recordingIsNoisy);
                             }
                             synchronized (DIIFragment.this) {
-                            if (recogResult != null && scoreJson != null) {
-                                Long durationTime = Math.round(scoreResult.getResult().getWavetime());
-                                String urlKeyId = scoreResult.getRecordId();
-                                // The engine fluency is multiplied by 25 before upload, e.g. 3.2
-                                // becomes 80. Overall is sent truncated, not rounded.
-                                int fluency = (int) (scoreResult.getResult().getDetails().getFluency().getScore() * 25);
-                                int overall = (int) scoreResult.getResult().getOverall();
-                                int taskId = 0;
-                                taskId = imageData.getData().getDatas().get(0).getId();
+                                if (recogResult != null && scoreJson != null) {
+                                    Long durationTime = Math.round(scoreResult.getResult().getWavetime());
+                                    String urlKeyId = scoreResult.getRecordId();
+                                    // The engine fluency is multiplied by 25 before upload, e.g. 3.2
+                                    // becomes 80. Overall is sent truncated, not rounded.
+                                    int fluency = (int) (scoreResult.getResult().getDetails().getFluency().getScore() * 25);
+                                    int overall = (int) scoreResult.getResult().getOverall();
+                                    int taskId = 0;
+                                    taskId = imageData.getData().getDatas().get(0).getId();
 
-                                String wavPath = scoreResult.getAudioUrl();
-                                String scoreData = scoreJson;
-                                UUID uuid = DIIFragment.this.uuid;
-                                UploadRecordUtil.postVoiceTest(durationTime, urlKeyId, fluency, overall, 0, taskId, wavPath, scoreData, uuid, DIIFragment.this, recogResult);
-                                clearPendingVoice();
-                            }
+                                    String wavPath = scoreResult.getAudioUrl();
+                                    String scoreData = scoreJson;
+                                    UUID uuid = DIIFragment.this.uuid;
+                                    UploadRecordUtil.postVoiceTest(durationTime, urlKeyId, fluency, overall, 0, taskId, wavPath, scoreData, uuid, DIIFragment.this, recogResult);
+                                    clearPendingVoice();
+                                }
                             }
 
                         }
@@ -1878,22 +1878,22 @@ public class DIIFragment extends BaseOralAudioFragment {
         // Same upload condition and payload as in startEngine. Whichever path sees both values
         // second does the upload.
         synchronized (DIIFragment.this) {
-        if (recogResult != null && scoreJson != null
-                && scoreResult != null && scoreResult.getResult() != null) {
-            Long durationTime = Math.round(scoreResult.getResult().getWavetime());
-            String urlKeyId = scoreResult.getRecordId();
-            int fluency = (int) (scoreResult.getResult().getDetails().getFluency().getScore() * 25);
-            int overall = (int) scoreResult.getResult().getOverall();
-            int taskId = 0;
-            taskId = imageData.getData().getDatas().get(0).getId();
+            if (recogResult != null && scoreJson != null
+                    && scoreResult != null && scoreResult.getResult() != null) {
+                Long durationTime = Math.round(scoreResult.getResult().getWavetime());
+                String urlKeyId = scoreResult.getRecordId();
+                int fluency = (int) (scoreResult.getResult().getDetails().getFluency().getScore() * 25);
+                int overall = (int) scoreResult.getResult().getOverall();
+                int taskId = 0;
+                taskId = imageData.getData().getDatas().get(0).getId();
 
-            String wavPath = scoreResult.getAudioUrl();
-            String scoreData = scoreJson;
-            UUID uuid =  DIIFragment.this.uuid;
+                String wavPath = scoreResult.getAudioUrl();
+                String scoreData = scoreJson;
+                UUID uuid =  DIIFragment.this.uuid;
 
-            UploadRecordUtil.postVoiceTest(durationTime, urlKeyId, fluency, overall, 0, taskId, wavPath, scoreData, uuid, DIIFragment.this, recogResult);
-            clearPendingVoice();
-        }
+                UploadRecordUtil.postVoiceTest(durationTime, urlKeyId, fluency, overall, 0, taskId, wavPath, scoreData, uuid, DIIFragment.this, recogResult);
+                clearPendingVoice();
+            }
         }
     }
 

@@ -1808,14 +1808,14 @@ public class RAAFragment extends BaseOralAudioFragment {
 
                         MediaPlayer mp = new MediaPlayer();
                         try {
-                        mp.setDataSource(getActivity().getFilesDir() + "/" + HttpUrl.userId + questionId + ".mp3");
-                        mp.prepare();
-                        AudioData audioData = new AudioData(getActivity().getFilesDir() + "/" + HttpUrl.userId + questionId + ".mp3", mp.getDuration() / 1000);
-                        if (ValidateUtil.isCollectionNotEmpty(audioList)) {
-                            audioList.clear();
-                        }
-                        audioList.add(audioData);
-                        Message.obtain(handler, 1).sendToTarget();
+                            mp.setDataSource(getActivity().getFilesDir() + "/" + HttpUrl.userId + questionId + ".mp3");
+                            mp.prepare();
+                            AudioData audioData = new AudioData(getActivity().getFilesDir() + "/" + HttpUrl.userId + questionId + ".mp3", mp.getDuration() / 1000);
+                            if (ValidateUtil.isCollectionNotEmpty(audioList)) {
+                                audioList.clear();
+                            }
+                            audioList.add(audioData);
+                            Message.obtain(handler, 1).sendToTarget();
                         } finally {
                             mp.release();
                         }

@@ -1681,27 +1681,27 @@ public class RAFragment extends BaseOralAudioFragment implements LoadMoreHandler
             LoadMoreRecycleViewContainer loadMoreRecycleViewContainer = (LoadMoreRecycleViewContainer) ((PtrClassicFrameLayout) ((RelativeLayout) asqRv.getChildAt(0)).getChildAt(0)).getChildAt(0);
             final RecyclerView itemRecyclerView = (RecyclerView) loadMoreRecycleViewContainer.getChildAt(0);
             if (scrollBoundRv != itemRecyclerView) {
-            scrollBoundRv = itemRecyclerView;
-            itemRecyclerView.a(new RecyclerView.OnScrollListener() {
-                @Override
-                public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                    super.onScrollStateChanged(recyclerView, newState);
-                }
-
-                @Override
-                public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                    super.onScrolled(recyclerView, dx, dy);
-                    LinearLayoutManager lm = (LinearLayoutManager) recyclerView.getLayoutManager();
-                    firstVisiblePos = lm.p();
-                    lastVisiblePos = lm.r();
-                    // When the playing row scrolls out of the visible range, its state and the
-                    // shared player are reset. playingPos -1 means nothing is playing.
-                    if (playingPos != -1 && (playingPos < firstVisiblePos || playingPos > lastVisiblePos)) {
-                        detailAdapter.resetPlayingAt(playingPos);
-                        PlayAudioListener.currentListener.stop();
+                scrollBoundRv = itemRecyclerView;
+                itemRecyclerView.a(new RecyclerView.OnScrollListener() {
+                    @Override
+                    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                        super.onScrollStateChanged(recyclerView, newState);
                     }
-                }
-            });
+
+                    @Override
+                    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                        super.onScrolled(recyclerView, dx, dy);
+                        LinearLayoutManager lm = (LinearLayoutManager) recyclerView.getLayoutManager();
+                        firstVisiblePos = lm.p();
+                        lastVisiblePos = lm.r();
+                        // When the playing row scrolls out of the visible range, its state and the
+                        // shared player are reset. playingPos -1 means nothing is playing.
+                        if (playingPos != -1 && (playingPos < firstVisiblePos || playingPos > lastVisiblePos)) {
+                            detailAdapter.resetPlayingAt(playingPos);
+                            PlayAudioListener.currentListener.stop();
+                        }
+                    }
+                });
             }
             if (isActive) {
                 // While the fragment is active, binding waits for the next global layout so the

@@ -2335,14 +2335,14 @@ public class RSSFragment extends BaseOralAudioFragment {
                         // s, and is then released.
                         MediaPlayer player = new MediaPlayer();
                         try {
-                        player.setDataSource(getActivity().getFilesDir() + "/" + HttpUrl.userId + questionId + ".mp3");
-                        player.prepare();
-                        AudioData audioData = new AudioData(getActivity().getFilesDir() + "/" + HttpUrl.userId + questionId + ".mp3", player.getDuration() / 1000);
-                        if (ValidateUtil.isCollectionNotEmpty(audioList)) {
-                            audioList.clear();
-                        }
-                        audioList.add(audioData);
-                        tvDuration.setText(audioList.get(0).getAudioLengthStr());
+                            player.setDataSource(getActivity().getFilesDir() + "/" + HttpUrl.userId + questionId + ".mp3");
+                            player.prepare();
+                            AudioData audioData = new AudioData(getActivity().getFilesDir() + "/" + HttpUrl.userId + questionId + ".mp3", player.getDuration() / 1000);
+                            if (ValidateUtil.isCollectionNotEmpty(audioList)) {
+                                audioList.clear();
+                            }
+                            audioList.add(audioData);
+                            tvDuration.setText(audioList.get(0).getAudioLengthStr());
                         } finally {
                             player.release();
                         }
