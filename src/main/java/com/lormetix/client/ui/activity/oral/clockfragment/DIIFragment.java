@@ -1674,24 +1674,7 @@ public class DIIFragment extends BaseOralAudioFragment {
                             } else if (scoreResult.getResult().getInfo().getTipId() == 10005) {
                                 showToast(recordingIsNoisy);
                             }
-                            synchronized (DIIFragment.this) {
-                                if (recogResult != null && scoreJson != null) {
-                                    Long durationTime = Math.round(scoreResult.getResult().getWavetime());
-                                    String urlKeyId = scoreResult.getRecordId();
-                                    // The engine fluency is multiplied by 25 before upload, e.g. 3.2
-                                    // becomes 80. Overall is sent truncated, not rounded.
-                                    int fluency = (int) (scoreResult.getResult().getDetails().getFluency().getScore() * 25);
-                                    int overall = (int) scoreResult.getResult().getOverall();
-                                    int taskId = 0;
-                                    taskId = imageData.getData().getDatas().get(0).getId();
-
-                                    String wavPath = scoreResult.getAudioUrl();
-                                    String scoreData = scoreJson;
-                                    UUID uuid = DIIFragment.this.uuid;
-                                    UploadRecordUtil.postVoiceTest(durationTime, urlKeyId, fluency, overall, 0, taskId, wavPath, scoreData, uuid, DIIFragment.this, recogResult);
-                                    clearPendingVoice();
-                                }
-                            }
+                            uploadWhenBothArrived();
 
                         }
                     }
@@ -1875,25 +1858,31 @@ public class DIIFragment extends BaseOralAudioFragment {
                     scoringDialog.dismiss();
             }
         }
-        // Same upload condition and payload as in startEngine. Whichever path sees both values
-        // second does the upload.
-        synchronized (DIIFragment.this) {
-            if (recogResult != null && scoreJson != null
-                    && scoreResult != null && scoreResult.getResult() != null) {
-                Long durationTime = Math.round(scoreResult.getResult().getWavetime());
-                String urlKeyId = scoreResult.getRecordId();
-                int fluency = (int) (scoreResult.getResult().getDetails().getFluency().getScore() * 25);
-                int overall = (int) scoreResult.getResult().getOverall();
-                int taskId = 0;
-                taskId = imageData.getData().getDatas().get(0).getId();
+        uploadWhenBothArrived();
+    }
 
-                String wavPath = scoreResult.getAudioUrl();
-                String scoreData = scoreJson;
-                UUID uuid =  DIIFragment.this.uuid;
+    /**
+     * Called by startEngine's score callback and by recogCallbackResult: whichever sees both the
+     * score and the recognised text second does the upload, once.
+     */
+    private synchronized void uploadWhenBothArrived() {
+        if (recogResult != null && scoreJson != null
+                && scoreResult != null && scoreResult.getResult() != null) {
+            Long durationTime = Math.round(scoreResult.getResult().getWavetime());
+            String urlKeyId = scoreResult.getRecordId();
+            // The engine fluency is multiplied by 25 before upload, e.g. 3.2 becomes 80. Overall
+            // is sent truncated, not rounded.
+            int fluency = (int) (scoreResult.getResult().getDetails().getFluency().getScore() * 25);
+            int overall = (int) scoreResult.getResult().getOverall();
+            int taskId = 0;
+            taskId = imageData.getData().getDatas().get(0).getId();
 
-                UploadRecordUtil.postVoiceTest(durationTime, urlKeyId, fluency, overall, 0, taskId, wavPath, scoreData, uuid, DIIFragment.this, recogResult);
-                clearPendingVoice();
-            }
+            String wavPath = scoreResult.getAudioUrl();
+            String scoreData = scoreJson;
+            UUID uuid =  DIIFragment.this.uuid;
+
+            UploadRecordUtil.postVoiceTest(durationTime, urlKeyId, fluency, overall, 0, taskId, wavPath, scoreData, uuid, DIIFragment.this, recogResult);
+            clearPendingVoice();
         }
     }
 
