@@ -1148,33 +1148,7 @@ public class ASQQFragment extends BaseOralAudioFragment implements ItemClickList
                                     collectState = answerData.getData().getDatas().get(0).getIsCollection();
                                     setCollectIcon(answerData.getData().getDatas().get(0).getColor(), ivCollect);
 
-                                    try {
-                                        if (new File("/storage/emulated/0/Android/data/com.lormetix.client/voiceFiles/" + HttpUrl.userId + questionId + ".mp3").exists()) {
-                                            llVoiceProgressBar.setVisibility(View.VISIBLE);
-                                            mNoVoice.setVisibility(View.GONE);
-                                            MediaPlayer mp = new MediaPlayer();
-                                            try {
-                                                mp.setDataSource("/storage/emulated/0/Android/data/com.lormetix.client/voiceFiles/" + HttpUrl.userId + questionId + ".mp3");
-                                                // Prepared synchronously only to read the duration, in
-                                                // whole seconds: 7400 ms gives 7. The player is then
-                                                // released.
-                                                mp.prepare();
-                                                AudioData audioData = new AudioData("/storage/emulated/0/Android/data/com.lormetix.client/voiceFiles/" + HttpUrl.userId + questionId + ".mp3", mp.getDuration() / 1000);
-                                                if (ValidateUtil.isNotEmpty(audioList)) {
-                                                    audioList.clear();
-                                                }
-                                                audioList.add(audioData);
-                                                tvDuration.setText(audioList.get(0).getAudioLengthStr());
-                                            } finally {
-                                                mp.release();
-                                            }
-                                        } else {
-                                            llVoiceProgressBar.setVisibility(View.GONE);
-                                            mNoVoice.setVisibility(View.VISIBLE);
-                                        }
-                                    } catch (Exception e) {
-                                        e.printStackTrace();
-                                    }
+                                    showLocalRecording();
                                     phonetic = answerData.getData().getDatas().get(0).getPhonetic();
                                     showQuestion(true);
                                 }
@@ -1922,30 +1896,7 @@ public class ASQQFragment extends BaseOralAudioFragment implements ItemClickList
             // Otherwise the else branch shows the "no voice" state.
             String voice = PreferencesUtil.getString(getContext(), "voiceDomain_new" + HttpUrl.userId + questionId);
             if (voice != null) {
-                try {
-                    if (new File("/storage/emulated/0/Android/data/com.lormetix.client/voiceFiles/" + HttpUrl.userId + questionId + ".mp3").exists()) {
-                        llVoiceProgressBar.setVisibility(View.VISIBLE);
-                        mNoVoice.setVisibility(View.GONE);
-                        MediaPlayer mp = new MediaPlayer();
-                        try {
-                            mp.setDataSource("/storage/emulated/0/Android/data/com.lormetix.client/voiceFiles/" + HttpUrl.userId + questionId + ".mp3");
-                            mp.prepare();
-                            AudioData audioData = new AudioData("/storage/emulated/0/Android/data/com.lormetix.client/voiceFiles/" + HttpUrl.userId + questionId + ".mp3", mp.getDuration() / 1000);
-                            if (ValidateUtil.isNotEmpty(audioList)) {
-                                audioList.clear();
-                            }
-                            audioList.add(audioData);
-                            tvDuration.setText(audioList.get(0).getAudioLengthStr());
-                        } finally {
-                            mp.release();
-                        }
-                    } else {
-                        llVoiceProgressBar.setVisibility(View.GONE);
-                        mNoVoice.setVisibility(View.VISIBLE);
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
+                showLocalRecording();
 
                 DescribeImageData.DataBean.DatasBean.VoiceDomainBean voiceDomainBean = GsonUtil.fromJson(voice, DescribeImageData.DataBean.DatasBean.VoiceDomainBean.class);
                 // If the stored JSON cannot be parsed, the method returns here. Everything below
@@ -2036,6 +1987,39 @@ public class ASQQFragment extends BaseOralAudioFragment implements ItemClickList
                     mAnswer.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 }
             });
+        }
+    }
+
+    /**
+     * Shows this user's saved recording of the question with its length when its file is there,
+     * else the "no voice" state.
+     */
+    private void showLocalRecording() {
+        try {
+            if (new File("/storage/emulated/0/Android/data/com.lormetix.client/voiceFiles/" + HttpUrl.userId + questionId + ".mp3").exists()) {
+                llVoiceProgressBar.setVisibility(View.VISIBLE);
+                mNoVoice.setVisibility(View.GONE);
+                MediaPlayer mp = new MediaPlayer();
+                try {
+                    mp.setDataSource("/storage/emulated/0/Android/data/com.lormetix.client/voiceFiles/" + HttpUrl.userId + questionId + ".mp3");
+                    // Prepared synchronously only to read the duration, in whole seconds: 7400 ms
+                    // gives 7. The player is then released.
+                    mp.prepare();
+                    AudioData audioData = new AudioData("/storage/emulated/0/Android/data/com.lormetix.client/voiceFiles/" + HttpUrl.userId + questionId + ".mp3", mp.getDuration() / 1000);
+                    if (ValidateUtil.isNotEmpty(audioList)) {
+                        audioList.clear();
+                    }
+                    audioList.add(audioData);
+                    tvDuration.setText(audioList.get(0).getAudioLengthStr());
+                } finally {
+                    mp.release();
+                }
+            } else {
+                llVoiceProgressBar.setVisibility(View.GONE);
+                mNoVoice.setVisibility(View.VISIBLE);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
