@@ -189,6 +189,7 @@ public class ROPFragment extends BaseVideoFragment implements CallbackItemTouch 
                         // count comes from the constructor's total on this path, while initPage
                         // takes it from the server's count.
                         showQuestion(paragraphData.getData().getDatas().get(0).getQuestion(), paragraphData.getData().getDatas().get(0).getAnswer());
+                        handler.removeMessages(12);
                         timerMessage = Message.obtain(handler, 12);
                         timerMessage.sendToTarget();
                         questionId = paragraphData.getData().getDatas().get(0).getId();
