@@ -331,7 +331,10 @@ public class PracticeDetailVoiceFragment extends BaseFragment implements View.On
                     public void onCallError(int statusCode, String message, Call call, Exception e) {
                         showToast(message);
                         // This cast only succeeds when the host is a PracticeDetailActivity.
-                        Message.obtain(((PracticeDetailActivity) getActivity()).handler, 1135).sendToTarget();
+                        PracticeDetailActivity activity = (PracticeDetailActivity) getActivity();
+                        if (activity != null && activity.handler != null) {
+                            Message.obtain(activity.handler, 1135).sendToTarget();
+                        }
                     }
 
                     @Override
@@ -501,6 +504,7 @@ public class PracticeDetailVoiceFragment extends BaseFragment implements View.On
                 .execute(new NetCallback<CommentAddData>(this) {
                     @Override
                     public void onCallError(int statusCode, String message, Call call, Exception e) {
+                        showToast(message);
                     }
 
                     @Override
@@ -520,18 +524,22 @@ public class PracticeDetailVoiceFragment extends BaseFragment implements View.On
     protected void handleCommentAdded(CommentAddData body) {
         showToast(successMessage);
         CommentBean comment = body.getData();
-        voiceRv.setVisibility(View.VISIBLE);
-        noData.setVisibility(View.GONE);
+        if (voiceRv != null) {
+            voiceRv.setVisibility(View.VISIBLE);
+            noData.setVisibility(View.GONE);
+        }
         // Index 0 holds the placeholder, so the new comment goes first among the real rows.
         adapter.add(comment, 1);
     }
 
     protected void handleReplyAdded(CommentAddData body) {
         showToast(successMessage);
-        voiceRv.setVisibility(View.VISIBLE);
-        noData.setVisibility(View.GONE);
+        if (voiceRv != null) {
+            voiceRv.setVisibility(View.VISIBLE);
+            noData.setVisibility(View.GONE);
+        }
         CommentBean reply = body.getData();
-        // Index 1 is only valid once the placeholder at 0 exists. An empty type-3 list gets a
+        // Index 1 is only valid once the placeholder at 0 exists. An empty list gets a
         // blank placeholder first.
         if (type == 3) {
             if (adapter2.getData().size() > 0) {
@@ -542,7 +550,12 @@ public class PracticeDetailVoiceFragment extends BaseFragment implements View.On
             }
 
         } else if (type == 4) {
-            adapter3.add(reply, 1);
+            if (adapter3.getData().size() > 0) {
+                adapter3.add(reply, 1);
+            } else {
+                adapter3.add(new CommentBean());
+                adapter3.add(reply, 1);
+            }
         }
 
     }
