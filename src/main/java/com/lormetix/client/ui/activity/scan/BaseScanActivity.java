@@ -58,6 +58,9 @@ public abstract class BaseScanActivity extends BaseCompatActivity implements Sur
     @Override
     protected void onResume() {
         super.onResume();
+        if (cameraManager != null) {
+            cameraManager.close();
+        }
         cameraManager = new ScanCameraManager(this);
         if (hasSurface) {
             startCamera(surfaceView.getHolder());
