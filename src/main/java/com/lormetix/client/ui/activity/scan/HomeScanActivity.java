@@ -88,9 +88,9 @@ public class HomeScanActivity extends BaseScanActivity {
     GalleryFinal.OnHanlderResultCallback resultCallback = new GalleryFinal.OnHanlderResultCallback() {
         @Override
         public void onHanlderSuccess(int requestCode, List<PhotoInfo> resultList) {
-            loadingDialog.dismiss();
             // Only the first picked photo is decoded; a null or empty list does nothing.
             if (resultList != null && resultList.size() > 0) {
+                loadingDialog.show();
                 String path = resultList.get(0).getPhotoPath();
                 new QrCodeAsyncTask(HomeScanActivity.this, path).execute(path);
             }
