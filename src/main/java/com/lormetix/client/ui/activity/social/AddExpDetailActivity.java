@@ -306,7 +306,7 @@ public class AddExpDetailActivity extends BaseMvcActivity implements TagFlowLayo
         // selection.
         if (aPosition != -1) {//固定选中哪一个
             tagAdapter.setSelectedList(new int[]{aPosition});
-            labelId = questionData.getData().get(0).getList().get(aType).getList().get(aPosition).getChildId();
+            labelId = questionData.getData().get(0).getList().get(typeIndex).getList().get(aPosition).getChildId();
             selectedTag = currentTags.get(aPosition);
         }
         tagAdapter.c();
