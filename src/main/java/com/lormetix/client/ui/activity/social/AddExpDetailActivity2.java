@@ -465,7 +465,7 @@ public class AddExpDetailActivity2 extends BaseMvcActivity implements ItemClickL
         Log.i(logTag, "onTagClick: " + selectedPosts.size());
         if (selectedPosts.size() > 0) {
             if (TextUtils.isEmpty(addEtContent.getText().toString())) {
-                currentTypes.get(previousIndex).setChecked(true);
+                currentTypes.get(selectedIndex).setChecked(true);
                 showToast(enterContentHint);
                 // Returning false leaves the old label checked while the user is asked for
                 // content.
@@ -516,6 +516,7 @@ public class AddExpDetailActivity2 extends BaseMvcActivity implements ItemClickL
                 Log.i(logTag, "CateList = " + relevanceSumData.getCateList().size());
                 relevanceAdapter.setData(relevanceSumData.getCateList());
             } else {
+                tvRelevanceTitle.setVisibility(View.GONE);
                 selectedPosts.clear();
                 relevanceAdapter.clearData();
             }
@@ -559,7 +560,9 @@ public class AddExpDetailActivity2 extends BaseMvcActivity implements ItemClickL
         if (typeDatas != null && typeDatas.size() > selectedIndex) {
             labelType = typeDatas.get(selectedIndex).getTypeName();
         }
-        labelId = questionData.getData().get(0).getList().get(tabIndex).getList().get(selectedIndex).getChildId();
+        if (questionData != null) {
+            labelId = questionData.getData().get(0).getList().get(tabIndex).getList().get(selectedIndex).getChildId();
+        }
         addRv.setAdapter(tagAdapter);
         updateRelevanceView();
     }
@@ -673,7 +676,6 @@ public class AddExpDetailActivity2 extends BaseMvcActivity implements ItemClickL
                 selectedPosts = relevanceSumData.getCateList();
                 Log.i(logTag, "initTagView: " + selectedPosts.size());
                 addEtContent.setText("" + content);
-                tvNum.setText(content.length() + "/3000");
                 if (ValidateUtil.isCollectionNotEmpty(selectedPosts)) {
                     tvRelevanceTitle.setVisibility(View.VISIBLE);
                 }
