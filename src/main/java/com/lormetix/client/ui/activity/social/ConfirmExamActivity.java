@@ -178,9 +178,9 @@ public class ConfirmExamActivity extends BaseMvcActivity implements LoadMoreHand
 
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
-                    // The counter uses getByteLength, so anything above U+00FF counts 2; e.g.
-                    // "ab中" shows "4/3000".
-                    tvNum.setText(getByteLength(s.toString()) + "/" + 3000);
+                    // The counter uses the filter's weighting, so each character in U+4E00–U+9FA5
+                    // counts 2; e.g. "ab中" shows "4/3000".
+                    tvNum.setText((s.length() + lengthFilter.countChineseChars(s.toString())) + "/" + 3000);
                     int num = getByteLength(s.toString());
                 }
 
@@ -313,6 +313,9 @@ public class ConfirmExamActivity extends BaseMvcActivity implements LoadMoreHand
     }
 
     private void showCountryPicker(int i) {
+        if (adressData == null) {
+            return;
+        }
         optionList.clear();
         for (int j = 0; j < adressData.getData().get(1).getList().size(); j++) {
             optionList.add(adressData.getData().get(1).getList().get(j).getCountries());
@@ -447,7 +450,7 @@ public class ConfirmExamActivity extends BaseMvcActivity implements LoadMoreHand
                 while (remaining > 0) {
                     char c = source.charAt(sindex);
                     if (isChineseChar("" + c)) {//中文
-                        if (dsvalue >= 2) {
+                        if (remaining >= 2) {
                             rs = rs + c;
                         }
                         remaining = remaining - 2;
