@@ -268,17 +268,18 @@ public class DynamicInteriorActivity extends BaseMvcActivity
         switch (msg.what) {
             // 删除动态
             case 825:
-                // msg.arg1 is the position in dynamicList of the dynamic to delete. The same
-                // position is removed only when the server reports success, and then the whole
-                // list is handed to the adapter again. On failure the list is left as it was.
+                // msg.arg1 is the adapter position of the dynamic to delete. The same position is
+                // removed from the adapter's list only when the server reports success, and then
+                // that list is handed to the adapter again. On failure the list is left as it was.
+                final int index = msg.arg1;
                 OkGo.<String>get(HttpUrl.DELETE_DYNAMIC)
                         .tag(requestTag)
-                        .params("dynamicId", dynamicList.get(msg.arg1).getDynamicId())
+                        .params("dynamicId", adapter.h().get(index).getDynamicId())
                         .execute(new StringCallback() {
                             @Override
                             public void onSuccess(Response<String> response) {
-                                dynamicList.remove(msg.arg1);
-                                adapter.a(dynamicList);
+                                adapter.h().remove(index);
+                                adapter.a(new ArrayList<>(adapter.h()));
                             }
                         });
                 break;
@@ -364,13 +365,13 @@ public class DynamicInteriorActivity extends BaseMvcActivity
             // Counts of 1000 or more are shown in thousands with a K suffix; smaller counts are
             // shown as they are.
             if (pageView >= 1000) {
-                float v = pageView / 1000;
+                float v = pageView / 1000f;
                 tvLookCount.setText(v + "K人浏览");
             } else {
                 tvLookCount.setText(pageView + "人浏览");
             }
             if (dynamicCount >= 1000) {
-                float v = dynamicCount / 1000;
+                float v = dynamicCount / 1000f;
                 tvDynamicCount.setText("·" + v + "K条动态");
             } else {
                 tvDynamicCount.setText("·" + dynamicCount + "条动态");
@@ -497,6 +498,7 @@ public class DynamicInteriorActivity extends BaseMvcActivity
                             }
                         });
             } else {
+                final int requestCursor = pageCursor;
                 OkGo.get(HttpUrl.GAMBIT_DYNAMIC_LIST)
                         .tag(requestTag)
                         .params("perPage", 10)
@@ -514,6 +516,9 @@ public class DynamicInteriorActivity extends BaseMvcActivity
                             }
 
                             protected void handleDynamicList(SocialExperienceDataNew2 response) {
+                                if (pageCursor != requestCursor) {
+                                    return;
+                                }
                                 loadingDialog54.dismiss();
                                 String str = GsonUtil.toJson(response);
                                 // Same rewrite as in the first-page request with a card.
@@ -525,10 +530,8 @@ public class DynamicInteriorActivity extends BaseMvcActivity
                                 }
                                 SocialExperienceData1 response1 = GsonUtil.fromJson(str, SocialExperienceData1.class);
                                 Log.i(logTag, "onCallResponse2: "+GsonUtil.toJson(response1));
-                                // This branch is chosen by pageCursor when the response arrives,
-                                // not when the request was sent. A pull refresh or event that
-                                // resets the cursor to 1 in the meantime sends this later-page
-                                // response down the first-page path.
+                                // A response is dropped above when the cursor moved on after the
+                                // request was sent, so only the page that was asked for gets here.
                                 if (pageCursor == 1) {
                                     if (ValidateUtil.isNotNull(response1)) {
                                         if (ValidateUtil.isNotNull(response1.getData()) && ValidateUtil.isCollectionNotEmpty(response1.getData().getDynamicDomain())) {
@@ -649,6 +652,7 @@ public class DynamicInteriorActivity extends BaseMvcActivity
 
                         });
             } else {
+                final int requestCursor = pageCursor;
                 OkGo.get(HttpUrl.GAMBIT_DYNAMIC_LIST)
                         .tag(requestTag)
                         .params("perPage", 10)
@@ -660,6 +664,9 @@ public class DynamicInteriorActivity extends BaseMvcActivity
                             }
 
                             protected void handleDynamicList(SocialExperienceDataNew2 response) {
+                                if (pageCursor != requestCursor) {
+                                    return;
+                                }
                                 loadingDialog54.dismiss();
                                 String str = GsonUtil.toJson(response);
                                 // Same rewrite as in the first-page request with a card.
@@ -859,11 +866,18 @@ public class DynamicInteriorActivity extends BaseMvcActivity
 
                     }
 
-                    // Errors are ignored, so the flag and nick-name list changed on tap stay as
-                    // they are.
+                    // On error the flag and nick-name list changed on tap are put back.
                     @Override
                     protected void onCallError(int errorCode, String errorMessage, Call call, Exception e) {
-
+                        SocialExperienceData1.DataBean.DynamicDomainBean item = (SocialExperienceData1.DataBean.DynamicDomainBean) adapter.g(position);
+                        item.setLike(type == 1 ? 0 : 1);
+                        List<String> likeList = item.getLikeList();
+                        if (type == 1) {
+                            likeList.remove(HttpUrl.userName + "");
+                        } else if (!likeList.contains(HttpUrl.userName + "")) {
+                            likeList.add(0, HttpUrl.userName + "");
+                        }
+                        adapter.c(position);
                     }
                 });
     }
