@@ -117,7 +117,8 @@ public class ExpDetailActivity extends BaseMvcActivity implements LoadMoreHandle
     /**
      * 1 is an exam recollection and 9 a post, both fetched from the server; 5 is a confirmed-exam
      * post and any other value a personal post, both passed in the intent. The same value picks
-     * which of the three adapters is used everywhere below.
+     * which of the three adapters is used everywhere below, except that cardId 10 also uses the
+     * recollection adapter.
      */
     private int sourceType;
     private int vipLevel = 0;
@@ -274,7 +275,7 @@ public class ExpDetailActivity extends BaseMvcActivity implements LoadMoreHandle
             //点赞
             case R.id.iv_like_second:
                 if (AppContext.isLogin) {
-                    if (sourceType == 1) {
+                    if (expAdapter != null) {
                         // A like flag of 0 means not liked, so tapping sends 1; any other value
                         // sends 0 to unlike.
                         if (expAdapter.getDetailData().getData().getLike() == 0) {
@@ -304,7 +305,7 @@ public class ExpDetailActivity extends BaseMvcActivity implements LoadMoreHandle
             case R.id.iv_share:
                 // Type 1 shares with kind 1 and a fixed title; the others use kind 2 and a title
                 // built from the user name held by the adapter.
-                if (sourceType == 1)
+                if (expAdapter != null)
                     WxShareUtil.shareAppDy(this, dynamicId, 1, "考场回忆", "");//过来人的分享
                 else if (sourceType == 5)//确过的分享
                     WxShareUtil.shareAppDy(this, dynamicId, 2, examAdapter.getDetailData().getUserName() + "的确认考过", "");
@@ -319,7 +320,7 @@ public class ExpDetailActivity extends BaseMvcActivity implements LoadMoreHandle
         switch (view.getId()) {
             case R.id.iv_dynamicComment:
                 //删除评论
-                if (sourceType == 1) {
+                if (expAdapter != null) {
                     selectedComment = (CommentBean) expAdapter.g(position);
                 } else if (sourceType == 5) {
                     selectedComment = (CommentBean) examAdapter.g(position);
@@ -344,7 +345,7 @@ public class ExpDetailActivity extends BaseMvcActivity implements LoadMoreHandle
                                             // Here `position` is the tapped row passed to
                                             // onItemClick, not the field; the field is reached as
                                             // ExpDetailActivity.this.position.
-                                            if (sourceType == 1) {
+                                            if (expAdapter != null) {
                                                 expAdapter.f(position);
                                             } else if (sourceType == 5) {
                                                 examAdapter.f(position);
@@ -367,7 +368,7 @@ public class ExpDetailActivity extends BaseMvcActivity implements LoadMoreHandle
                 break;
             //给评论点赞
             case R.id.iv_msg_like:
-                if (sourceType == 1) {
+                if (expAdapter != null) {
                     if (AppContext.isLogin) {
                         likeComment(((CommentBean) expAdapter.g(position)).getId(), position);
                     } else {
@@ -390,7 +391,7 @@ public class ExpDetailActivity extends BaseMvcActivity implements LoadMoreHandle
             //给动态点赞
             case R.id.layout_like:
                 if (AppContext.isLogin) {
-                    if (sourceType == 1) {
+                    if (expAdapter != null) {
                         if (expAdapter.getDetailData().getData().getLike() == 0) {
                             likeDynamic(1);
                         } else {
@@ -418,7 +419,7 @@ public class ExpDetailActivity extends BaseMvcActivity implements LoadMoreHandle
             default:
                 //回复评论
                 if (AppContext.isLogin) {
-                    if (sourceType == 1) {
+                    if (expAdapter != null) {
                         showReplyPopup(((CommentBean) expAdapter.g(position)).getId(), position);
                     } else if (sourceType == 5) {
                         showReplyPopup(((CommentBean) examAdapter.g(position)).getId(), position);
@@ -537,7 +538,7 @@ public class ExpDetailActivity extends BaseMvcActivity implements LoadMoreHandle
 
 
                         protected void handleComments(CommentData0 data) {
-                            if (sourceType == 1) {//过来人回忆详情
+                            if (expAdapter != null) {//过来人回忆详情
                                 if (data.getData() != null && expAdapter != null)
                                     expAdapter.setCommentCount(data.getData().getTotalCommentCount());
 
@@ -547,18 +548,18 @@ public class ExpDetailActivity extends BaseMvcActivity implements LoadMoreHandle
                                 if (commentCursor == 1) {
                                     // An empty or missing list still builds the placeholder rows,
                                     // so the header items show with no comments under them.
-                                    if (ValidateUtil.isNotEmpty(data.getData().getCommentBeanList()))
+                                    if (data.getData() != null && ValidateUtil.isNotEmpty(data.getData().getCommentBeanList()))
                                         commentList = data.getData().getCommentBeanList();
                                     else
                                         commentList = new ArrayList<>();
                                     expAdapter.a(buildCommentList());
 
                                 } else {
-                                    if (ValidateUtil.isNotEmpty(data.getData().getCommentBeanList()))
+                                    if (data.getData() != null && ValidateUtil.isNotEmpty(data.getData().getCommentBeanList()))
                                         expAdapter.a((Collection) data.getData().getCommentBeanList());
                                 }
 
-                                if (ValidateUtil.isNotEmpty(data.getData().getCommentBeanList())) {
+                                if (data.getData() != null && ValidateUtil.isNotEmpty(data.getData().getCommentBeanList())) {
                                     // The id of the last comment on this page becomes the cursor
                                     // for the next request.
                                     commentCursor = data.getData().getCommentBeanList().get(data.getData().getCommentBeanList().size() - 1).getId();
@@ -572,17 +573,17 @@ public class ExpDetailActivity extends BaseMvcActivity implements LoadMoreHandle
                                     examAdapter.setCommentCount(data.getData().getTotalCommentCount());
 
                                 if (commentCursor == 1) {
-                                    if (ValidateUtil.isNotEmpty(data.getData().getCommentBeanList()))
+                                    if (data.getData() != null && ValidateUtil.isNotEmpty(data.getData().getCommentBeanList()))
                                         commentList = data.getData().getCommentBeanList();
                                     else
                                         commentList = new ArrayList<>();
                                     examAdapter.a(buildCommentList());
                                 } else {
-                                    if (ValidateUtil.isNotEmpty(data.getData().getCommentBeanList()))
+                                    if (data.getData() != null && ValidateUtil.isNotEmpty(data.getData().getCommentBeanList()))
                                         examAdapter.a((Collection) data.getData().getCommentBeanList());
                                 }
 
-                                if (ValidateUtil.isNotEmpty(data.getData().getCommentBeanList())) {
+                                if (data.getData() != null && ValidateUtil.isNotEmpty(data.getData().getCommentBeanList())) {
                                     commentCursor = data.getData().getCommentBeanList().get(data.getData().getCommentBeanList().size() - 1).getId();
                                     optimumRv.a(false, true);
                                 } else {
@@ -594,17 +595,17 @@ public class ExpDetailActivity extends BaseMvcActivity implements LoadMoreHandle
                                     dyAdapter.setCommentCount(data.getData().getTotalCommentCount());
 
                                 if (commentCursor == 1) {
-                                    if (ValidateUtil.isNotEmpty(data.getData().getCommentBeanList()))
+                                    if (data.getData() != null && ValidateUtil.isNotEmpty(data.getData().getCommentBeanList()))
                                         commentList = data.getData().getCommentBeanList();
                                     else
                                         commentList = new ArrayList<>();
                                     dyAdapter.a(buildCommentList());
                                 } else {
-                                    if (ValidateUtil.isNotEmpty(data.getData().getCommentBeanList()))
+                                    if (data.getData() != null && ValidateUtil.isNotEmpty(data.getData().getCommentBeanList()))
                                         dyAdapter.a((Collection) data.getData().getCommentBeanList());
                                 }
 
-                                if (ValidateUtil.isNotEmpty(data.getData().getCommentBeanList())) {
+                                if (data.getData() != null && ValidateUtil.isNotEmpty(data.getData().getCommentBeanList())) {
                                     commentCursor = data.getData().getCommentBeanList().get(data.getData().getCommentBeanList().size() - 1).getId();
                                     optimumRv.a(false, true);
                                 } else {
@@ -639,22 +640,22 @@ public class ExpDetailActivity extends BaseMvcActivity implements LoadMoreHandle
 
 
                         protected void handleComments(CommentData0 data) {
-                            if (sourceType == 1) {
+                            if (expAdapter != null) {
                                 if (data.getData() != null && expAdapter != null)
                                     expAdapter.setCommentCount(data.getData().getTotalCommentCount());
 
                                 if (commentCursor == 1) {
-                                    if (ValidateUtil.isNotEmpty(data.getData().getCommentBeanList()))
+                                    if (data.getData() != null && ValidateUtil.isNotEmpty(data.getData().getCommentBeanList()))
                                         commentList = data.getData().getCommentBeanList();
                                     else
                                         commentList = new ArrayList<>();
                                     expAdapter.a(buildCommentList());
                                 } else {
-                                    if (ValidateUtil.isNotEmpty(data.getData().getCommentBeanList()))
+                                    if (data.getData() != null && ValidateUtil.isNotEmpty(data.getData().getCommentBeanList()))
                                         expAdapter.a((Collection) data.getData().getCommentBeanList());
                                 }
 
-                                if (ValidateUtil.isNotEmpty(data.getData().getCommentBeanList())) {
+                                if (data.getData() != null && ValidateUtil.isNotEmpty(data.getData().getCommentBeanList())) {
                                     commentCursor = data.getData().getCommentBeanList().get(data.getData().getCommentBeanList().size() - 1).getId();
                                     optimumRv.a(false, true);
                                 } else {
@@ -666,17 +667,17 @@ public class ExpDetailActivity extends BaseMvcActivity implements LoadMoreHandle
                                     examAdapter.setCommentCount(data.getData().getTotalCommentCount());
 
                                 if (commentCursor == 1) {
-                                    if (ValidateUtil.isNotEmpty(data.getData().getCommentBeanList()))
+                                    if (data.getData() != null && ValidateUtil.isNotEmpty(data.getData().getCommentBeanList()))
                                         commentList = data.getData().getCommentBeanList();
                                     else
                                         commentList = new ArrayList<>();
                                     examAdapter.a(buildCommentList());
                                 } else {
-                                    if (ValidateUtil.isNotEmpty(data.getData().getCommentBeanList()))
+                                    if (data.getData() != null && ValidateUtil.isNotEmpty(data.getData().getCommentBeanList()))
                                         examAdapter.a((Collection) data.getData().getCommentBeanList());
                                 }
 
-                                if (ValidateUtil.isNotEmpty(data.getData().getCommentBeanList())) {
+                                if (data.getData() != null && ValidateUtil.isNotEmpty(data.getData().getCommentBeanList())) {
                                     commentCursor = data.getData().getCommentBeanList().get(data.getData().getCommentBeanList().size() - 1).getId();
                                     optimumRv.a(false, true);
                                 } else {
@@ -688,17 +689,17 @@ public class ExpDetailActivity extends BaseMvcActivity implements LoadMoreHandle
                                     dyAdapter.setCommentCount(data.getData().getTotalCommentCount());
 
                                 if (commentCursor == 1) {
-                                    if (ValidateUtil.isNotEmpty(data.getData().getCommentBeanList()))
+                                    if (data.getData() != null && ValidateUtil.isNotEmpty(data.getData().getCommentBeanList()))
                                         commentList = data.getData().getCommentBeanList();
                                     else
                                         commentList = new ArrayList<>();
                                     dyAdapter.a(buildCommentList());
                                 } else {
-                                    if (ValidateUtil.isNotEmpty(data.getData().getCommentBeanList()))
+                                    if (data.getData() != null && ValidateUtil.isNotEmpty(data.getData().getCommentBeanList()))
                                         dyAdapter.a((Collection) data.getData().getCommentBeanList());
                                 }
 
-                                if (ValidateUtil.isNotEmpty(data.getData().getCommentBeanList())) {
+                                if (data.getData() != null && ValidateUtil.isNotEmpty(data.getData().getCommentBeanList())) {
                                     commentCursor = data.getData().getCommentBeanList().get(data.getData().getCommentBeanList().size() - 1).getId();
                                     optimumRv.a(false, true);
                                 } else {
@@ -785,7 +786,7 @@ public class ExpDetailActivity extends BaseMvcActivity implements LoadMoreHandle
                     // The count is adjusted locally by one after a successful request rather than
                     // reloaded, so it can drift from the server if the local flag was stale.
                     protected void handleLike(BaseData data) {
-                        if (sourceType == 1) {
+                        if (expAdapter != null) {
                             int likeCount = expAdapter.getDetailData().getData().getLikeCount();
                             if (like == 1) {
                                 likeCount++;
@@ -834,7 +835,7 @@ public class ExpDetailActivity extends BaseMvcActivity implements LoadMoreHandle
      * A like flag of 0 shows the grey icon; any other value shows the red one.
      */
     private void refreshLikeIcon() {
-        if (sourceType == 1) {
+        if (expAdapter != null) {
             if (expAdapter.getDetailData().getData().getLike() == 0) {
                 ivLikeSecond.setImageResource(R.drawable.ic_dianzan_grey_0211);
             } else {
@@ -865,7 +866,7 @@ public class ExpDetailActivity extends BaseMvcActivity implements LoadMoreHandle
         // being replied to. position -1 means no row, so no hint is set.
         final EditText input = (EditText) contentView.findViewById(R.id.et_message);
         TextView tvConfirm = (TextView) contentView.findViewById(R.id.tv_confirm);
-        if (sourceType == 1) {
+        if (expAdapter != null) {
             if (parentId == 0)
                 tvConfirm.setText(R.string.send);
             else {//回复评论
@@ -982,7 +983,7 @@ public class ExpDetailActivity extends BaseMvcActivity implements LoadMoreHandle
                         showToast(successText);
                         //刷新列表，放在第一条评论的位置
                         CommentBean bean = data.getData();
-                        if (sourceType == 1) {
+                        if (expAdapter != null) {
                             expAdapter.a(bean, 4);
                         } else if (sourceType == 5) {
                             //确认过
@@ -1022,7 +1023,7 @@ public class ExpDetailActivity extends BaseMvcActivity implements LoadMoreHandle
 
                     protected void handleLike(BaseData data) {
 
-                        if (sourceType == 1) {
+                        if (expAdapter != null) {
                             // Only an unliked comment changes: it becomes liked and its count
                             // rises by one. A comment already liked keeps its flag and count, so
                             // this path never unlikes.
