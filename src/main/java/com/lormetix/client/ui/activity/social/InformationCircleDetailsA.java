@@ -442,6 +442,10 @@ public class InformationCircleDetailsA extends BaseMvcActivity implements LoadMo
                         loadingDialog56.dismiss();
                         // 数据错误
                         showToast(msg);
+                        ptrframe.c();
+                        if (optimumUsageFeedback != null) {
+                            optimumUsageFeedback.a(false, true);
+                        }
                     }
 
                     @Override
@@ -499,6 +503,13 @@ public class InformationCircleDetailsA extends BaseMvcActivity implements LoadMo
                 Log.i(logTag, "response =" + response.body().toString());
                 pageIndex = 1;
                 loadFeedbackPage();
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                // 发送失败时保留草稿
+                replyContent = replyText;
+                showToast("评论发送失败，请重试");
             }
         });
     }
