@@ -555,6 +555,7 @@ public class PostDynamicActivity extends BaseMvcActivity implements ImagePickerA
     private void uploadDynamic(int type) {
         // With images, the post waits for compression and needs no minimum text length. Without
         // images, the text must count at least 12 characters under PostExpActivity.countChars.
+        imageFiles.clear();
         if (imageItems.size() != 0) {
             for (int index = 0; index < imageItems.size(); index++) {
                 // imageFiles first collects the source paths. On success it is cleared and
@@ -621,6 +622,11 @@ public class PostDynamicActivity extends BaseMvcActivity implements ImagePickerA
                                             }
                                             EventBus.getDefault().post(new DynamicRefreshEvent(cardId,color));
                                         }
+
+                                        @Override
+                                        public void onError(Response<String> response) {
+                                            onPostFinished(true);
+                                        }
                                     });
                                 }
 
@@ -631,8 +637,9 @@ public class PostDynamicActivity extends BaseMvcActivity implements ImagePickerA
 
                             });
                 } else {
-                    // The loading dialog is not dismissed on this branch.
+                    // The loading dialog is dismissed on this branch too.
                     showToast("图片压缩失败");
+                    loadingDialog57.dismiss();
                 }
             });
         } else {
@@ -675,6 +682,11 @@ public class PostDynamicActivity extends BaseMvcActivity implements ImagePickerA
                                         }
                                         EventBus.getDefault().post(new DynamicRefreshEvent(cardId,color));
                                     }
+
+                                    @Override
+                                    public void onError(Response<String> response) {
+                                        onPostFinished(false);
+                                    }
                                 });
                             }
 
@@ -691,6 +703,16 @@ public class PostDynamicActivity extends BaseMvcActivity implements ImagePickerA
                 loadingDialog57.dismiss();
             }
         }
+    }
+
+    private void onPostFinished(boolean photos) {
+        hasPhotos = photos;
+        if (shareWeChat) {
+            loadShareView();
+        } else {
+            finish();
+        }
+        EventBus.getDefault().post(new DynamicRefreshEvent(cardId,color));
     }
 
     private LoadingDialog createLoadingDialog() {
@@ -731,9 +753,9 @@ public class PostDynamicActivity extends BaseMvcActivity implements ImagePickerA
             if (temp.length() > 3000) {
                 PostDynamicActivity.this.showToast("你输入的字数已经超过了限制！");
                 // Over the limit, this removes the character just before the cursor plus any
-                // selected range. The cursor is then restored to where the edit started.
+                // selected range. The cursor is then placed where the removed text began.
                 s.delete(editStart - 1, editEnd);
-                int tempSelection = editStart;
+                int tempSelection = editStart - 1;
                 dyEt.setText(s);
                 dyEt.setSelection(tempSelection);
             }
@@ -771,6 +793,12 @@ public class PostDynamicActivity extends BaseMvcActivity implements ImagePickerA
                 }
             }
             if (!labelExists) {
+                if (selectedIndex < topicList.size()) {
+                    topicList.get(selectedIndex).setChecked(false);
+                }
+                dataBean.setChecked(true);
+                prevIndex = selectedIndex;
+                selectedIndex = 0;
                 // The list is trimmed only when it already has more than 6 topics. From 6 it grows
                 // to 7, and from 7 it stays at 7.
                 if (topicList.size() > 6) {
