@@ -612,6 +612,7 @@ public class PostExpActivity extends BaseMvcActivity implements ItemClickListene
         }
         if (imageItems.size() != 0) {
             //压缩上传
+            compressedFiles.clear();
             for (int i = 0; i < imageItems.size(); i++) {
                 // compressedFiles holds the original paths going into compression. On success it
                 // is cleared and refilled with the compressed output paths.
@@ -960,7 +961,7 @@ public class PostExpActivity extends BaseMvcActivity implements ItemClickListene
             // placeholder. Two or more entries join label types with "  |  ", one entry shows its
             // label alone, and none shows an empty string.
             if (addPostBeans.size() - 1 > 1) {
-                for (int i = 0; i < addPostBeans.size(); i++) {
+                for (int i = 0; i < addPostBeans.size() - 1; i++) {
                     list1.add(addPostBeans.get(i).getLabelType());
                 }
                 Iterator iterator1 = list1.iterator();
@@ -1130,7 +1131,8 @@ public class PostExpActivity extends BaseMvcActivity implements ItemClickListene
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             int dindex = 0;
             int count = 0;
-            int sumCount = dest.toString().length() + countWeightedLength(dest.toString());
+            String kept = dest.toString().substring(0, dstart) + dest.toString().substring(dend);
+            int sumCount = kept.length() + countWeightedLength(kept);
             count = source.toString().length() + countWeightedLength(source.toString());
             // Over budget: keep a prefix of source that fits what is left. Latin chars cost 1 and
             // CJK chars cost 2. A CJK char meeting a budget of 1 is dropped and ends the loop.
