@@ -250,6 +250,15 @@ public class PostExpActivity2 extends BaseMvcActivity implements ItemClickListen
                 dyEt.setText(moreInfo);
             }
             imageItems = relevanceSumMapData.getImageItemList();
+            if (imageItems != null) {
+                for (ImageItem item : imageItems) {
+                    PhotoInfo p = new PhotoInfo();
+                    p.setHeight(item.height);
+                    p.setPhotoPath(item.path);
+                    p.setWidth(item.width);
+                    photoInfos.add(p);
+                }
+            }
             // Restored entries fill postDomainBeans and the two parallel index lists in the map's
             // iteration order.
             if (ValidateUtil.isMapNotEmpty(relevanceMap)) {
@@ -466,7 +475,7 @@ public class PostExpActivity2 extends BaseMvcActivity implements ItemClickListen
                 .a(nextText)//确认按钮文字
                 .a();
         pvOptions.a(cities);
-        pvOptions.c(countryIndex);
+        pvOptions.c(cityIndex);
         pvOptions.d();
     }
 
@@ -494,7 +503,7 @@ public class PostExpActivity2 extends BaseMvcActivity implements ItemClickListen
                 .a(confirmText)//确认按钮文字
                 .a();
         pvOptions.a(examRooms);
-        pvOptions.c(countryIndex);
+        pvOptions.c(examRoomIndex);
         pvOptions.d();
     }
 
@@ -653,6 +662,7 @@ public class PostExpActivity2 extends BaseMvcActivity implements ItemClickListen
                 selectedImages = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
                 if (selectedImages != null) {
                     imageItems.clear();
+                    photoInfos.clear();
                     countries.clear();
                     for (int i = 0; i < selectedImages.size(); i++) {
                         PhotoInfo p = new PhotoInfo();
@@ -721,6 +731,7 @@ public class PostExpActivity2 extends BaseMvcActivity implements ItemClickListen
         }
         if (imageItems.size() != 0) {
             //有图片提交
+            compressedFiles.clear();
             for (int i = 0; i < imageItems.size(); i++) {
                 // compressedFiles first holds the originals to compress. On success it is cleared
                 // and refilled with the compressed outputs, which are then attached as "file".
@@ -754,6 +765,7 @@ public class PostExpActivity2 extends BaseMvcActivity implements ItemClickListen
                                 // which runs later.
                                 dynamicId = recalledBean.getData().getDynamicId();
                                 showToast("发送成功");
+                                ObjectSaveUtil.saveObject(PostExpActivity2.this, "recallData", null);
                                 MembersDomain membersDomain = new MembersDomain( 3 );
                                 PostRequest<String> postRequest = OkGo.post(HttpUrl.membersAddUrl);
                                 postRequest.tag( UUID.randomUUID() );
@@ -821,6 +833,7 @@ public class PostExpActivity2 extends BaseMvcActivity implements ItemClickListen
                 protected void handleRecall(RecalledData recalledBean) {
                     dynamicId = recalledBean.getData().getDynamicId();
                     showToast("发送成功");
+                    ObjectSaveUtil.saveObject(PostExpActivity2.this, "recallData", null);
                     MembersDomain membersDomain = new MembersDomain( 3 );
                     PostRequest<String> postRequest = OkGo.post(HttpUrl.membersAddUrl);
                     postRequest.tag( UUID.randomUUID() );
@@ -881,6 +894,7 @@ public class PostExpActivity2 extends BaseMvcActivity implements ItemClickListen
             // The adapter row and both parallel lists are removed at the same position to keep
             // them index-aligned.
             postExpAdapter.f(position);
+            uploadPostDomains.remove(position);
             labelPositions.remove(position);
             parentLabelTypes.remove(position);
         } else {
@@ -1015,7 +1029,7 @@ public class PostExpActivity2 extends BaseMvcActivity implements ItemClickListen
                 for (int i = 0; keep > 0; i++) {
                     char tmp = source.charAt(i);
                     if (isChinese(tmp + "")) {
-                        if (sourceCount >= 2) {
+                        if (keep >= 2) {
                             sub += tmp;
                         }
                         keep = keep - 2;
@@ -1097,10 +1111,10 @@ public class PostExpActivity2 extends BaseMvcActivity implements ItemClickListen
             StringBuffer buffer;
             buffer = new StringBuffer();
             List<String> questionTypes = new ArrayList<>();
-            // With 3 or more entries all label types are joined with "  |  ", for example "A  |  B
-            // |  C". With exactly 2 entries only the first label type is shown, and with 0 or 1
+            // With 2 or more entries all label types are joined with "  |  ", for example "A  |  B
+            // |  C". With exactly 1 entry its label type is shown, and with 0
             // the field is empty.
-            if ((postDomainBeans.size() - 1) > 1) {
+            if (postDomainBeans.size() > 1) {
                 for (int i = 0; i < postDomainBeans.size(); i++) {
                     questionTypes.add(postDomainBeans.get(i).getLabelType());
                 }
@@ -1114,7 +1128,7 @@ public class PostExpActivity2 extends BaseMvcActivity implements ItemClickListen
                 }
                 tvQuestionType.setText(buffer);
 
-            } else if (((postDomainBeans.size() - 1) == 1)) {
+            } else if (postDomainBeans.size() == 1) {
                 tvQuestionType.setText(postDomainBeans.get(0).getLabelType());
             } else {
                 tvQuestionType.setText("");
