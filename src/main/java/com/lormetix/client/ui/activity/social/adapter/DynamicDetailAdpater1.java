@@ -32,6 +32,10 @@ public class DynamicDetailAdpater1 extends BaseMixtureAdapter{
     private BaseCompatFragment fragment;
     private BaseCompatActivity activity;
 
+    public DynamicDetailAdpater1(BaseCompatActivity activity){
+        this.activity = activity;
+    }
+
     /**
      * View types 0 to 5 must stay in step with the cases in createHolder, or createHolder returns
      * null.

@@ -192,7 +192,7 @@ public  class RecentNewsAdapter2 extends BaseMixtureAdapter{
             LinearLayoutManager exp_rv_detail = new LinearLayoutManager(b());
             exp_rv_detail.setOrientation(OrientationHelper.HORIZONTAL);
             viewHolder.dyRvDetail.setLayoutManager(exp_rv_detail);
-            DynamicDetailAdpater1 detailAdpater = new DynamicDetailAdpater1();
+            DynamicDetailAdpater1 detailAdpater = new DynamicDetailAdpater1(activity);
             viewHolder.dyRvDetail.setAdapter(detailAdpater);
             detailAdpater.a( bean.getList());
 
