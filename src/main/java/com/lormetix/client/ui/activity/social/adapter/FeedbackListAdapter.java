@@ -43,9 +43,13 @@ public class FeedbackListAdapter extends BaseAdapter {
         GlideUtil.loadUrl(datum.getIcon(),holder.headIcon);
         if (datum.getNickName()!=null) {
             holder.tvUserName.setText(datum.getNickName());
+        } else {
+            holder.tvUserName.setText("");
         }
         if (datum.getContent() != null) {
             holder.tvContent.setText(datum.getContent());
+        } else {
+            holder.tvContent.setText("");
         }
         // The order of this chain sets badge priority: course member, then member, then expired
         // course member, then expired member. A user with several flags shows only the first
