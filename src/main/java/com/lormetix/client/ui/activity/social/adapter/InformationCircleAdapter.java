@@ -1,5 +1,6 @@
 package com.lormetix.client.ui.activity.social.adapter;
 
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -42,10 +43,12 @@ public class InformationCircleAdapter extends BaseAdapter {
         TextView tvContent;//内容
         @BindView(R.id.tv_type)
         TextView tvType;//标签
+        Drawable typeBackground;
 
         public ViewHolder(View view, ItemClickListener clickListener) {
             super(view, clickListener);
             ButterKnife.bind(this, view);
+            typeBackground = tvType.getBackground();
             view.setOnClickListener(this);
         }
     }
@@ -57,13 +60,15 @@ public class InformationCircleAdapter extends BaseAdapter {
         holder.tvContent.setText(datum.getIntroduce());
         holder.tvType.setText(datum.getButtonName());
         // The flag selects the tag background: "1" is blue and "2" is red. Any other value,
-        // including null, leaves the background unchanged. Calling equals on the literal keeps a
+        // including null, restores the layout's background. Calling equals on the literal keeps a
         // null flag from throwing.
         String flag = datum.getButtonImage();
         if ("1".equals(flag)) {
             holder.tvType.setBackgroundResource(R.drawable.bg_gradual_change_blue);
         } else if ("2".equals(flag)) {
             holder.tvType.setBackgroundResource(R.drawable.bg_gradual_change_red);
+        } else {
+            holder.tvType.setBackground(holder.typeBackground);
         }
         // Padding is set after the background because a background drawable may replace the view's
         // padding. At density 2, 8dp gives 16px on each side.
