@@ -124,7 +124,7 @@ public  class RecentNewsAdapter2 extends BaseMixtureAdapter{
             // Only the current user's own items get the delete handler. equals is called on
             // HttpUrl.userId, so that value must be non-null whenever a row binds.
             if(HttpUrl.userId.equals(((SocialExperienceDataNew.DataBean.DynamicDomainBean) g(i)).getUserId())){
-                ((DyViewHolder) baseViewHolder).socialItemMenu.setVisibility(View.GONE);
+                ((DyViewHolder) baseViewHolder).socialItemMenu.setVisibility(View.VISIBLE);
                 //选择弹框布局
                 List<String> listShow = new ArrayList<>();
                 listShow.add(deleteText);
@@ -233,18 +233,11 @@ public  class RecentNewsAdapter2 extends BaseMixtureAdapter{
             // Without a community post, both the entry list and the load-more row are hidden.
             if (bean.getCommunityPostDomain()!=null) {
                 viewHolder.exp_list_rv.setVisibility(View.VISIBLE);
+                viewHolder.loadmore.setVisibility(View.GONE);
                 if (bean.getCommunityPostDomain().getList()!=null){
                 // More than five entries shows the load-more row.
                 if (bean.getCommunityPostDomain().getList().size() > 5) {
                     viewHolder.loadmore.setVisibility(View.VISIBLE);
-                    for (int j = 0; j < bean.getCommunityPostDomain().getList().size(); j++) {
-                        // Removes from the bean's own list in place. The shortening stays on the
-                        // shared data and is seen by every later bind of this item.
-                        bean.getCommunityPostDomain().getList().remove(bean.getCommunityPostDomain().getList().size() - j - 1);
-                        if (bean.getCommunityPostDomain().getList().size() == 5) {
-                            break;
-                        }
-                    }
                 }else{
                     viewHolder.loadmore.setVisibility(View.GONE);
                 }
@@ -288,6 +281,7 @@ public  class RecentNewsAdapter2 extends BaseMixtureAdapter{
             }else{
                 viewHolder.exp_list_rv.setVisibility(View.GONE);
                ((ExpViewHolder) baseViewHolder).loadmore.setVisibility(View.GONE);
+                viewHolder.tvDetail.setVisibility(View.GONE);
             }
         }else if (baseViewHolder instanceof ExamViewHolder){
             ExamViewHolder viewHolder = (ExamViewHolder) baseViewHolder;
