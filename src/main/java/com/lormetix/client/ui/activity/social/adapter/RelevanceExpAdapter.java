@@ -27,9 +27,9 @@ public class RelevanceExpAdapter extends BaseMixtureAdapter {
         // Only ViewHolder rows get text. Any other holder type is left as it is.
         if (holder instanceof ViewHolder) {
             ViewHolder viewHolder = (ViewHolder) holder;
-            // The position is shown as is, so the first row reads "0". RelevanceListAdapter shows
-            // position + 1 with the same layout.
-            viewHolder.tvSort.setText(position+"");
+            // The position is shown as position + 1, so the first row reads "1", as in
+            // RelevanceListAdapter with the same layout.
+            viewHolder.tvSort.setText((position + 1)+"");
             // This assumes every item is a SocialExpItem0.AddPostDomainListBean.
             viewHolder.expTitle.setText(((SocialExpItem0.AddPostDomainListBean) g(position)).getContent());
         }
