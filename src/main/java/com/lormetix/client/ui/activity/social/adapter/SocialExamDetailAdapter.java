@@ -121,16 +121,16 @@ public class SocialExamDetailAdapter extends BaseMixtureAdapter {
 
             // Badge priority is course member, then member, then former course member, then former
             // member. The first flag equal to 1 wins and the later flags are ignored.
-            if (dynamicDomain.getIsCourseMember() == 1) {
+            if (commentBean.getIsCourseMember() == 1) {
                 ((MsgViewHolder)holder).commentVip.setVisibility(View.VISIBLE);
                 ((MsgViewHolder)holder).commentVip.setImageResource(R.drawable.ic_kecheng_0211);
-            } else if (dynamicDomain.getMembers() == 1) {
+            } else if (commentBean.getMembers() == 1) {
                 ((MsgViewHolder)holder).commentVip.setVisibility(View.VISIBLE);
                 ((MsgViewHolder)holder).commentVip.setImageResource(R.drawable.ic_vip_0211);
-            } else if (dynamicDomain.getIsOldCourseMember() == 1) {
+            } else if (commentBean.getIsOldCourseMember() == 1) {
                 ((MsgViewHolder)holder).commentVip.setVisibility(View.VISIBLE);
                 ((MsgViewHolder)holder).commentVip.setImageResource(R.drawable.ic_kecheng_grey_0211);
-            } else if (dynamicDomain.getIsOldMembers() == 1) {
+            } else if (commentBean.getIsOldMembers() == 1) {
                 ((MsgViewHolder)holder).commentVip.setVisibility(View.VISIBLE);
                 ((MsgViewHolder)holder).commentVip.setImageResource(R.drawable.ic_vip_grey_0211);
             } else {
