@@ -365,8 +365,8 @@ public class    SocialExpDetailAdapter extends BaseMixtureAdapter {
             // The author comes from the post domain when it has a user image, and otherwise from
             // the top-level userName and userUrl. With neither, name, avatar and menu keep their
             // previous state.
-            if (detailData.getData().getCommunityPostDomain() != null) {
-                if (detailData.getData().getCommunityPostDomain().getUserImage() != null) {
+                if (detailData.getData().getCommunityPostDomain() != null
+                        && detailData.getData().getCommunityPostDomain().getUserImage() != null) {
                     iconViewHolder.tvName.setText(detailData.getData().getCommunityPostDomain().getUserName());
                     GlideUtil.loadUrl(detailData.getData().getCommunityPostDomain().getUserImage(), iconViewHolder.ivIcon, R.drawable.default_avatar);
 
@@ -445,7 +445,6 @@ public class    SocialExpDetailAdapter extends BaseMixtureAdapter {
                             iconViewHolder.menu.setVisibility(View.GONE);
                         }
                 }
-            }
             // The detail text depends on which of post date and country are present. Neither hides
             // it. Country only gives "country   city\nplace". Date only gives "yyyy-MM-dd    ".
             // Both give the date, four spaces, then the location.
