@@ -45,7 +45,7 @@ public class TranscriptEnterRvAdapter extends BaseMultiItemQuickAdapter<Transcri
                     holder.b(R.id.fl_delete, false);
                 } else {
                     ((ImageView) holder.c(R.id.iv_cover)).setScaleType(ImageView.ScaleType.FIT_CENTER);
-                    ((ImageView) holder.c(R.id.iv_delete)).setImageResource(R.drawable.pic_upload);
+                    ((ImageView) holder.c(R.id.iv_delete)).setImageResource(R.drawable.icon_delete);
                     GlideUtil.loadUrl(picPath, (ImageView) holder.c(R.id.iv_cover), 0);
                     holder.b(R.id.fl_delete, true);
                 }
