@@ -120,6 +120,12 @@ public class BindMobileActivity extends BaseMvcActivity implements ItemClickList
     }
 
     @Override
+    protected void onDestroy() {
+        cancelCountDown();
+        super.onDestroy();
+    }
+
+    @Override
     protected void initData(@Nullable Bundle savedInstanceState) {
         super.initData(savedInstanceState);
         preferences = getSharedPreferences("data", Context.MODE_MULTI_PROCESS);
