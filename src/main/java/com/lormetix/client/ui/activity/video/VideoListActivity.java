@@ -3,6 +3,7 @@ package com.lormetix.client.ui.activity.video;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -182,6 +183,10 @@ public class VideoListActivity extends BaseMvcActivity
                 // instead of adding to it.
                 termName = null;
                 page = 1;
+                filterBtn2.setText(R.string.oral);
+                filterBtn3.setText(R.string.hearing);
+                filterBtn4.setText(R.string.written);
+                filterBtn5.setText(R.string.read);
                 loadingDialog.show();
                 loadVideoList();
                 pop22Rv.setVisibility(View.GONE);
@@ -356,6 +361,8 @@ public class VideoListActivity extends BaseMvcActivity
      * through as the "all" filter.
      */
     private void loadVideoList() {
+        final int requestPage = page;
+        final String requestTerm = termName;
         GetRequest<VideoListData> request = OkGo.<VideoListData>get(HttpUrl.highFrequencyListInfoUrl).tag(requestTag)
                 .params("page", page)
                 .params("termName", termName)
@@ -371,6 +378,10 @@ public class VideoListActivity extends BaseMvcActivity
             // The page value decides whether this response starts a new list (page 1) or adds to
             // the current one (later pages).
             protected void handleVideoData(VideoListData data) {
+                // A response for a page or filter that is no longer current is ignored.
+                if (requestPage != page || !TextUtils.equals(requestTerm, termName)) {
+                    return;
+                }
                 videoListData = data;
                 if (page == 1) {
                     if (ValidateUtil.isNotEmpty(data.getData().getVideos())) {
