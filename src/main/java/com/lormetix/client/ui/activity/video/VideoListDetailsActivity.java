@@ -87,8 +87,6 @@ public class VideoListDetailsActivity extends BaseMvcActivity {
 	 * */
 	@Override
 	protected void onStop() {
-		super.onStop();
-
 		if(homePressed) {
 			//home按下
 			NiceVideoPlayerManager.instance().suspendPlayer();
@@ -116,11 +114,11 @@ public class VideoListDetailsActivity extends BaseMvcActivity {
 
 	@Override
 	public void handleBack() {
-		if("ExperienceFragmentTest2".equals(intentTag)){
-			launchActivity(VideoListActivity.class);
-		}
 		if (NiceVideoPlayerManager.instance().handleBackPress()) {
 			return;
+		}
+		if("ExperienceFragmentTest2".equals(intentTag)){
+			launchActivity(VideoListActivity.class);
 		}
 		super.handleBack();
 	}
