@@ -79,9 +79,24 @@ public class AITestWebActivity extends BaseMvcActivity {
 		mWebView.setWebChromeClient(new WebChromeClient(){
 
 			@Override
-			public void onPermissionRequest(PermissionRequest request) {
+			public void onPermissionRequest(final PermissionRequest request) {
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-					request.grant(request.getResources());
+					new AlertDialog.Builder(getActivity())
+							.setMessage("This page requests access to the camera or microphone. Allow?")
+							.setCancelable(false)
+							.setPositiveButton("allow", new DialogInterface.OnClickListener() {
+								@Override
+								public void onClick(DialogInterface dialogInterface, int i) {
+									request.grant(request.getResources());
+								}
+							})
+							.setNegativeButton("deny", new DialogInterface.OnClickListener() {
+								@Override
+								public void onClick(DialogInterface dialogInterface, int i) {
+									request.deny();
+								}
+							})
+							.show();
 				} else {
 					super.onPermissionRequest(request);
 				}
@@ -107,8 +122,8 @@ public class AITestWebActivity extends BaseMvcActivity {
 				try {
 					if (url.startsWith("weixin://") //微信
 							|| url.startsWith("alipays://") //支付宝
-							|| url.startsWith("mailto://") //邮件
-							|| url.startsWith("tel://")//电话
+							|| url.startsWith("mailto:") //邮件
+							|| url.startsWith("tel:")//电话
 							|| url.startsWith("dianping://")//大众点评
 							|| url.startsWith("taobao://")//淘宝
 					) {
