@@ -298,7 +298,9 @@ public class SWTActivity extends BaseVideoActivity {
                 }
                 break;
             case 1454:
-                popupWindow.dismiss();
+                if (popupWindow != null) {
+                    popupWindow.dismiss();
+                }
                 if (summarizeData != null) {
                     // Saves the draft keyed by question id. It updates the first stored row if one
                     // exists, or inserts a new one, so each id keeps a single text.
@@ -317,8 +319,12 @@ public class SWTActivity extends BaseVideoActivity {
 
                 break;
             case 2240:
-                popupWindow.dismiss();
-                bottomLayout.setVisibility(View.VISIBLE);
+                if (popupWindow != null) {
+                    popupWindow.dismiss();
+                }
+                if (bottomLayout != null) {
+                    bottomLayout.setVisibility(View.VISIBLE);
+                }
                 break;
             case 1512:
                 // Queued on the comment fragment's handler, unlike 1551, which calls the handler
@@ -430,6 +436,7 @@ public class SWTActivity extends BaseVideoActivity {
 
                     @Override
                     public void onError(Response<String> response) {
+                        netWorkFlag = true;
                         showToast("请检查网络连接状态后重试...");
                     }
 
