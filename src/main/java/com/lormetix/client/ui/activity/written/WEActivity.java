@@ -328,7 +328,7 @@ public class WEActivity extends BasePracticeActivity {
                     cScore.setText(writeErrorData.getData().getArticleTestDomain().getContent().getScore() + "");
                     vScore.setText(writeErrorData.getData().getArticleTestDomain().getVocabulary().getScore() + "");
                     fScore.setText(writeErrorData.getData().getArticleTestDomain().getForm().getScore() + "");
-                    spellScore.setText(writeErrorData.getData().getArticleTestDomain().getSpelling().getScore() + "");
+                    spellScore.setText(writeErrorData.getData().getArticleTestDomain().getSpelling() != null ? writeErrorData.getData().getArticleTestDomain().getSpelling().getScore() + "" : "-");
                     gScore.setText(writeErrorData.getData().getArticleTestDomain().getGrammar().getScore() + "");
                 }
                 break;
@@ -615,7 +615,7 @@ public class WEActivity extends BasePracticeActivity {
                                     vScore.setText(essayData.getData().getDatas().get(0).getArticleTestDomain().getVocabulary().getScore() + "");
                                     gScore.setText(essayData.getData().getDatas().get(0).getArticleTestDomain().getGrammar().getScore() + "");
                                     fScore.setText(essayData.getData().getDatas().get(0).getArticleTestDomain().getForm().getScore() + "");
-                                    spellScore.setText(essayData.getData().getDatas().get(0).getArticleTestDomain().getSpelling().getScore() + "");
+                                    spellScore.setText(essayData.getData().getDatas().get(0).getArticleTestDomain().getSpelling() != null ? essayData.getData().getDatas().get(0).getArticleTestDomain().getSpelling().getScore() + "" : "-");
                                     finishIv.setImageResource(R.drawable.report_test20190201);
                                     finishTv.setTextColor(Color.parseColor("#198cff"));
 
@@ -646,6 +646,7 @@ public class WEActivity extends BasePracticeActivity {
 
                         @Override
                         public void onError(Response<String> response) {
+                            loadFailed = true;
                             showToast("请检查网络连接状态后重试...");
                         }
 
@@ -704,7 +705,7 @@ public class WEActivity extends BasePracticeActivity {
                                     vScore.setText(essayData.getData().getDatas().get(0).getArticleTestDomain().getVocabulary().getScore() + "");
                                     gScore.setText(essayData.getData().getDatas().get(0).getArticleTestDomain().getGrammar().getScore() + "");
                                     fScore.setText(essayData.getData().getDatas().get(0).getArticleTestDomain().getForm().getScore() + "");
-                                    spellScore.setText(essayData.getData().getDatas().get(0).getArticleTestDomain().getSpelling().getScore() + "");
+                                    spellScore.setText(essayData.getData().getDatas().get(0).getArticleTestDomain().getSpelling() != null ? essayData.getData().getDatas().get(0).getArticleTestDomain().getSpelling().getScore() + "" : "-");
                                     finishIv.setImageResource(R.drawable.report_test20190201);
                                     finishTv.setTextColor(Color.parseColor("#198cff"));
                                 } else {
@@ -735,6 +736,7 @@ public class WEActivity extends BasePracticeActivity {
 
                         @Override
                         public void onError(Response<String> response) {
+                            loadFailed = true;
                             showToast("请检查网络连接状态后重试...");
                         }
 
@@ -804,7 +806,7 @@ public class WEActivity extends BasePracticeActivity {
                                 vScore.setText(essayData.getData().getDatas().get(0).getArticleTestDomain().getVocabulary().getScore() + "");
                                 gScore.setText(essayData.getData().getDatas().get(0).getArticleTestDomain().getGrammar().getScore() + "");
                                 fScore.setText(essayData.getData().getDatas().get(0).getArticleTestDomain().getForm().getScore() + "");
-                                spellScore.setText(essayData.getData().getDatas().get(0).getArticleTestDomain().getSpelling().getScore() + "");
+                                spellScore.setText(essayData.getData().getDatas().get(0).getArticleTestDomain().getSpelling() != null ? essayData.getData().getDatas().get(0).getArticleTestDomain().getSpelling().getScore() + "" : "-");
                                 finishIv.setImageResource(R.drawable.report_test20190201);
                                 finishTv.setTextColor(Color.parseColor("#198cff"));
                             } else {
@@ -830,6 +832,7 @@ public class WEActivity extends BasePracticeActivity {
 
                     @Override
                     public void onError(Response<String> response) {
+                        loadFailed = true;
                         showToast("请检查网络连接状态后重试...");
                     }
 
