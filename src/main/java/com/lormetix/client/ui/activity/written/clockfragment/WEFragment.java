@@ -473,7 +473,7 @@ public class WEFragment extends BasePracticeFragment {
             case 941:
                 ClockQuestionActivity activity = (ClockQuestionActivity) getActivity();
                 final int TYPE = 4;
-                if (essayData != null && essayData.getData() != null && essayData.getData().getDatas() != null) {
+                if (essayData != null && essayData.getData() != null && essayData.getData().getDatas() != null && essayData.getData().getDatas().size() > 0) {
                     // A blank edit view stores an empty string, not null.
                     if (!TextUtils.isEmpty(weShowEdit.getText())) {
                         essayData.getData().getDatas().get(0).setUserWrite(weShowEdit.getText().toString());
@@ -543,7 +543,11 @@ public class WEFragment extends BasePracticeFragment {
                     cScore.setText("" + writePracticeErrorData.getData().getArticleTestDomain().getContent().getScore());
                     vScore.setText("" + writePracticeErrorData.getData().getArticleTestDomain().getVocabulary().getScore());
                     fScore.setText("" + writePracticeErrorData.getData().getArticleTestDomain().getForm().getScore());
-                    spellScore.setText("" + writePracticeErrorData.getData().getArticleTestDomain().getSpelling().getScore());
+                    if (writePracticeErrorData.getData().getArticleTestDomain().getSpelling() != null) {
+                        spellScore.setText("" + writePracticeErrorData.getData().getArticleTestDomain().getSpelling().getScore());
+                    } else {
+                        spellScore.setText("-");
+                    }
                     gScore.setText("" + writePracticeErrorData.getData().getArticleTestDomain().getGrammar().getScore());
                 }
                 break;
@@ -578,7 +582,11 @@ public class WEFragment extends BasePracticeFragment {
                     vScore.setText("" + essayData.getData().getDatas().get(0).getArticleTestDomain().getVocabulary().getScore());
                     gScore.setText("" + essayData.getData().getDatas().get(0).getArticleTestDomain().getGrammar().getScore());
                     fScore.setText("" + essayData.getData().getDatas().get(0).getArticleTestDomain().getForm().getScore());
-                    spellScore.setText("" + essayData.getData().getDatas().get(0).getArticleTestDomain().getSpelling().getScore());
+                    if (essayData.getData().getDatas().get(0).getArticleTestDomain().getSpelling() != null) {
+                        spellScore.setText("" + essayData.getData().getDatas().get(0).getArticleTestDomain().getSpelling().getScore());
+                    } else {
+                        spellScore.setText("-");
+                    }
                     finishIv.setImageResource(R.drawable.report_test20190201);
                     finishTv.setTextColor(Color.parseColor("#198cff"));
                 } else {
@@ -734,7 +742,11 @@ public class WEFragment extends BasePracticeFragment {
                                     vScore.setText("" + essayData.getData().getDatas().get(0).getArticleTestDomain().getVocabulary().getScore());
                                     gScore.setText("" + essayData.getData().getDatas().get(0).getArticleTestDomain().getGrammar().getScore());
                                     fScore.setText("" + essayData.getData().getDatas().get(0).getArticleTestDomain().getForm().getScore());
-                                    spellScore.setText("" + essayData.getData().getDatas().get(0).getArticleTestDomain().getSpelling().getScore());
+                                    if (essayData.getData().getDatas().get(0).getArticleTestDomain().getSpelling() != null) {
+                                        spellScore.setText("" + essayData.getData().getDatas().get(0).getArticleTestDomain().getSpelling().getScore());
+                                    } else {
+                                        spellScore.setText("-");
+                                    }
                                     finishIv.setImageResource(R.drawable.report_test20190201);
                                     finishTv.setTextColor(Color.parseColor("#198cff"));
                                 } else {
