@@ -16,8 +16,9 @@ class AudioCaptureThread extends Thread {
                     //非常重要的参数，可以改变音量大小！
                     int amplifyTimes = 4;
                     for (int i = 0; i < readSize; i++) {
-                        // The cast wraps rather than clips, e.g. 10000 * 4 = 40000 becomes -25536.
-                        recorder.buffer[i] = (short) (recorder.buffer[i] * amplifyTimes);
+                        // Clip to the 16-bit range, e.g. 10000 * 4 = 40000 becomes 32767.
+                        int amplified = recorder.buffer[i] * amplifyTimes;
+                        recorder.buffer[i] = (short) Math.max(Short.MIN_VALUE, Math.min(Short.MAX_VALUE, amplified));
                     }
                     // addTask copies the buffer, so the next read can overwrite it.
                     recorder.encodeThread.addTask(recorder.buffer,readSize);
