@@ -97,6 +97,7 @@ public abstract class BaseActivity extends BaseCompatActivity {
         super.b(bundle);
         // StatusBar
         StatusBarCompat.setStatusBarColor(this, Color.parseColor("#feffffff"));
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         ButterKnife.bind(this);
         // Pairs with ActivityController.removeActivity in onDestroy.
         ActivityController.setCurrentActivity(this);
@@ -361,7 +362,7 @@ public abstract class BaseActivity extends BaseCompatActivity {
 
         Log.i("BaseActivity", "spans = " + tv.getText().toString());
 
-        String tvcontent = tv.getText().toString().trim();
+        String tvcontent = tv.getText().toString();
 
         //切割处理后的字符串
         tvcontent = tvcontent != null ? tvcontent.replace("\u00A0", " ") : tvcontent;
@@ -538,6 +539,12 @@ public abstract class BaseActivity extends BaseCompatActivity {
         // A new player per popup, prepared asynchronously; the play icon is hidden when there is
         // no audio URL.
         final MediaPlayer mp = new MediaPlayer();
+        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                mp.release();
+            }
+        });
         if (null == soundFile || TextUtils.isEmpty(soundFile)) {
             //可能单词的音频为空
         } else {
@@ -619,7 +626,6 @@ public abstract class BaseActivity extends BaseCompatActivity {
         if (null != originalText) {
             loadHtmlContent(wbContent, originalText);
         } else {
-            popupWindow.dismiss();
             loadHtmlContent(wbContent, "该题暂无原文");
         }
 
