@@ -137,7 +137,7 @@ public abstract class BaseLibFragment extends Fragment {
     }
 
     private synchronized void tryLazyLoad() {
-        if (dataLoaded) {
+        if (!dataLoaded) {
             lazyLoad();
         }
         dataLoaded = true;
