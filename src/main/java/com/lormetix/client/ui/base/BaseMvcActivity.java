@@ -533,6 +533,7 @@ public abstract class BaseMvcActivity extends BaseCompatActivity {
         // Each popup creates its own player. Preparation is asynchronous, and the completion
         // listener restores the idle icon.
         final MediaPlayer player = new MediaPlayer();
+        alertDialog.setOnDismissListener(dialog -> player.release());
         player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
@@ -652,9 +653,9 @@ public abstract class BaseMvcActivity extends BaseCompatActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void userCollectAcRefresh(UserCollectRefreshAcEvent event) {
-        // Events without a wordList are ignored. Both branches need wordPhonetic and the collect
-        // views from a popup already opened.
-        if (event.wordList != null) {
+        // Events without a wordList, or without a loaded wordPhonetic, are ignored. Both branches
+        // need wordPhonetic and the collect views from a popup already opened.
+        if (event.wordList != null && wordPhonetic != null) {
             // Marks the word collected when it was not collected or when the event is not a
             // cancel. Only a cancel on a collected word clears it.
             if (wordPhonetic.getData().getIsColeection() == 0 || !event.isCancle) {
@@ -721,6 +722,7 @@ public abstract class BaseMvcActivity extends BaseCompatActivity {
     public void openLiveWeb() {
         if (TextUtils.isEmpty(getLiveJumpLink())) {
             showToast("未获得直播间地址");
+            return;
         }
         // Nothing opens when BaseApplication.googleClient is set.
         if (BaseApplication.googleClient)
@@ -747,7 +749,7 @@ public abstract class BaseMvcActivity extends BaseCompatActivity {
     public void onlineCome(OnlineComeEvent event) {
         if (BaseApplication.googleClient)
             return;
-        if (!"InitActivity".equals(ActivityController.getCurrentActivity().getClass().getName()))//为初始化界面 不弹窗
+        if (!"InitActivity".equals(ActivityController.getCurrentActivity().getClass().getSimpleName()))//为初始化界面 不弹窗
         {
             // All registered screens receive the event. Only the current activity's instance shows
             // the dialog.
