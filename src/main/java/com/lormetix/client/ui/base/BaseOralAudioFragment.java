@@ -228,8 +228,15 @@ public abstract class BaseOralAudioFragment extends BaseAudioFragment {
             try {
                 mediaPlayer.setDataSource(path);
                 mediaPlayer.prepare();
+                mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    @Override
+                    public void onCompletion(MediaPlayer mp) {
+                        mp.release();
+                    }
+                });
                 mediaPlayer.start();
             } catch (IOException e) {
+                mediaPlayer.release();
                 e.printStackTrace();
                 showToast(e.getMessage());
             }
