@@ -798,6 +798,7 @@ public abstract class BasePracticeActivity extends BaseMvcActivity {
 
         //setup playback
         MediaPlayer mediaPlayer = new MediaPlayer();
+        wordDialog.setOnDismissListener(dialogInterface -> mediaPlayer.release());
         // Each popup creates its own MediaPlayer. The icon returns to the idle image when playback
         // completes.
         mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
