@@ -206,20 +206,22 @@ public abstract class BasePracticeFragment extends BaseMvcFragment {
     public void applyWordSpans(TextView answerText, BaseMvcFragment fragment) {
         Spannable spans = (Spannable) answerText.getText();
         Log.i(tag, "spans = " + answerText.getText().toString());
-        String trim = answerText.getText().toString().trim();
+        String raw = answerText.getText().toString();
+        String trim = raw.trim();
+        int offset = raw.indexOf(trim);
         if (trim != null) {
             trim = trim.replace("\u00A0", " ");
         }
-        // N spaces give N + 1 segments; the last segment ends at the text length.
+        // N spaces give N + 1 segments; the last segment ends where the trimmed text ends.
         Integer[] words = indexesOf(trim, ' ');
-        int start = 0;
+        int start = offset;
         for (int i = 0; i <= words.length; i++) {
             ClickableSpan m = createWordSpan(fragment);
             int end;
             if (i < words.length) {
-                end = words[i];
+                end = words[i] + offset;
             } else {
-                end = spans.length();
+                end = offset + trim.length();
             }
             // Adjacent spaces make start equal end, and such empty segments get no span.
             if (start != end) {
@@ -382,6 +384,12 @@ public abstract class BasePracticeFragment extends BaseMvcFragment {
         window.setBackgroundDrawable(new ColorDrawable(0x66000000));
         window.showAsDropDown(view);
         final MediaPlayer mediaPlayer = new MediaPlayer();
+        window.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                mediaPlayer.release();
+            }
+        });
         // Audio is prepared asynchronously only when a URL is present, and the play icon is shown
         // only in that case.
         if (!(audoStr == null || TextUtils.isEmpty(audoStr))) {
