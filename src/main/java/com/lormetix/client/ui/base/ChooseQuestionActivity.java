@@ -332,6 +332,7 @@ public class ChooseQuestionActivity extends BaseMvcActivity implements ItemClick
         diScreen = prefs.getInt("diScreen", 0);
 
         orderType = prefs.getInt("order", 0);
+        sortOrder = orderType == 1 ? "ascendingOrder" : "descendingOrder";
         sentenceTag = prefs.getInt("sentenceTag", 0);
         // writeFromDictation offers no sentence-type filter (loadRsTypes skips that group for it),
         // so a stored tag from another type must not apply here.
@@ -1377,7 +1378,7 @@ public class ChooseQuestionActivity extends BaseMvcActivity implements ItemClick
      * Also used by pull-to-refresh and the collect-refresh event, so it can run while data is
      * already shown. Items are split by flags: frequency == 1 goes to hot, isReal == 1 to jijing,
      * and isReal == 0 to practice. One item can be in hot and in one of the other two. Null
-     * entries are skipped, but they still count toward the size comparison below.
+     * entries are skipped.
      */
     private void loadQuestionList() {
         OkGo.<String>get(ParamsCodeConfig.buildUrlWithBaseJ(parentCode, questionCode))
@@ -1408,20 +1409,16 @@ public class ChooseQuestionActivity extends BaseMvcActivity implements ItemClick
                                     }
                                 }
                             }
-                            // These four fields always take the fresh response, even when the
-                            // block below keeps the old data. Whenever allData is replaced,
-                            // allSortedList and allData.getData() are the same list object. An
-                            // in-place sortByTitleLength on one then reorders the other.
-                            allSortedList = list;
-                            hotSortedList = data;
-                            jijingSortedList = data2;
-                            practiceSortedList = data3;
-                            // && binds tighter than ||, so this reads "allData is null, or (its
-                            // data is present and its size differs from the response)". When the
-                            // sizes are equal, the existing four lists are kept, along with any
-                            // read flags set locally since the last load. When allData's data is
-                            // null, nothing is replaced.
-                            if (allData == null || allData.getData() != null && allData.getData().size() != listTitlesData.getData().size()) {
+                            // These four fields always take copies of the fresh response, so an
+                            // in-place sortByTitleLength on the tab data leaves them in server
+                            // order.
+                            allSortedList = new ArrayList<>(list);
+                            hotSortedList = new ArrayList<>(data);
+                            jijingSortedList = new ArrayList<>(data2);
+                            practiceSortedList = new ArrayList<>(data3);
+                            // The four tab lists are replaced with the fresh response on every
+                            // load, so collection and read states follow the server.
+                            if (listTitlesData.getData() != null) {
                                 allData = listTitlesData;
                                 hotData.setData(data);
                                 jijingData.setData(data2);
@@ -1495,8 +1492,8 @@ public class ChooseQuestionActivity extends BaseMvcActivity implements ItemClick
                             // way as a network failure.
                             showToast("获取题目列表失败，请稍后重试");
                         }
-                        // Runs after both the success and the empty-response paths, but not in
-                        // onError.
+                        // Runs after both the success and the empty-response paths; onError
+                        // dismisses it as well.
                         loadingDialog.dismiss();
 
                     }
@@ -1504,6 +1501,7 @@ public class ChooseQuestionActivity extends BaseMvcActivity implements ItemClick
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        loadingDialog.dismiss();
                         showToast("获取题目列表失败，请稍后重试");
                     }
 
@@ -1530,8 +1528,8 @@ public class ChooseQuestionActivity extends BaseMvcActivity implements ItemClick
         // The tab and clicked id are written at once rather than only in onDestroy, so they
         // survive even if the activity is killed.
         prefs.edit().putInt(parentCode + questionCode + "lastClick", tabIndex).apply();
-        // position is a row in the list the adapter currently holds. The switch below uses the
-        // same position to index the tab's full data list.
+        // position is a row in the list the adapter currently holds, which may be filtered. The
+        // switch below takes the clicked item's id from it, not from the tab's full data list.
         lastPracticeId = listAdapter.h().get(position).getId();
         pageIndex = position;
 
@@ -1547,40 +1545,36 @@ public class ChooseQuestionActivity extends BaseMvcActivity implements ItemClick
         switch (tabIndex) {
             case 0:
                 lastTabIndex = 0;
-                allId = allData.getData().get(position).getId();
+                allId = lastPracticeId;
                 prefs.edit().putInt(parentCode + questionCode + "ClickAllId", allId).apply();
                 prefs.edit().putInt(parentCode + questionCode + "ClickAll", position).apply();
-                allData.getData().get(position).setIsRead(1);
                 seType = 1;
                 listAdapter.setSelectedId(lastPracticeId);
                 listAdapter.d();
                 break;
             case 1:
                 lastTabIndex = 1;
-                hotId = hotData.getData().get(position).getId();
+                hotId = lastPracticeId;
                 prefs.edit().putInt(parentCode + questionCode + "ClickHotId", hotId).apply();
                 prefs.edit().putInt(parentCode + questionCode + "ClickHot", position).apply();
-                hotData.getData().get(position).setIsRead(1);
                 seType = 2;
                 listAdapter.setSelectedId(lastPracticeId);
                 listAdapter.d();
                 break;
             case 2:
                 lastTabIndex = 2;
-                jijingId = jijingData.getData().get(position).getId();
+                jijingId = lastPracticeId;
                 prefs.edit().putInt(parentCode + questionCode + "ClickJijingId", jijingId).apply();
                 prefs.edit().putInt(parentCode + questionCode + "ClickJijing", position).apply();
-                jijingData.getData().get(position).setIsRead(1);
                 seType = 3;
                 listAdapter.setSelectedId(lastPracticeId);
                 listAdapter.d();
                 break;
             case 3:
                 lastTabIndex = 3;
-                practiceId = practiceData.getData().get(position).getId();
+                practiceId = lastPracticeId;
                 prefs.edit().putInt(parentCode + questionCode + "ClickPracticeId", practiceId).apply();
                 prefs.edit().putInt(parentCode + questionCode + "ClickPractice", position).apply();
-                practiceData.getData().get(position).setIsRead(1);
                 seType = 4;
                 listAdapter.setSelectedId(lastPracticeId);
                 listAdapter.d();
@@ -1702,8 +1696,8 @@ public class ChooseQuestionActivity extends BaseMvcActivity implements ItemClick
     /**
      * Sorts in place and does not copy. Any list sharing this object sees the new order. Only the
      * exact string "descendingOrder" gives longest-first; null or anything else gives
-     * shortest-first. sortOrder is set only when an order entry is picked in the drawer, so a
-     * restored nonzero orderType still sorts ascending until then. Example: title lengths 5, 2, 9
+     * shortest-first. sortOrder is set from the restored orderType in initData and again when an
+     * order entry is picked in the drawer. Example: title lengths 5, 2, 9
      * become 2, 5, 9 ascending and 9, 5, 2 descending. Collections.sort is stable, so equal
      * lengths keep their relative order.
      */
@@ -1827,6 +1821,9 @@ public class ChooseQuestionActivity extends BaseMvcActivity implements ItemClick
                     public void onSuccess(Response<String> response) {
                         loadingDialog.dismiss();
                         BaseData baseData = GsonUtil.fromJson(response.body(), BaseData.class);
+                        if (baseData == null) {
+                            return;
+                        }
                         if ("success".equals(baseData.getMsg())) {
                             clearReadMarks();
                             listAdapter.setFilterMode(1);
@@ -1834,6 +1831,12 @@ public class ChooseQuestionActivity extends BaseMvcActivity implements ItemClick
                         } else {
                             showToast(baseData.getMsg());
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        loadingDialog.dismiss();
                     }
                 });
     }
