@@ -157,7 +157,10 @@ public class ChooseQuestionListAdapter
         break;
     }
     //是否读过
-    if (((ListTitlesData.DataBean) g(position)).getIsRead() == 1) {
+    if (((ListTitlesData.DataBean) g(position)).getId() == selectedId
+        || ((ListTitlesData.DataBean) g(position)).getId() == lastSelectedId) {
+      // The selection styling set above is kept for these rows.
+    } else if (((ListTitlesData.DataBean) g(position)).getIsRead() == 1) {
       holder.tvItemQuestionTitle.setTextColor(Color.parseColor("#8f9096"));
       holder.tvItemQuestionTitle.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
     }else {
