@@ -35,6 +35,13 @@ public class CommonViewHolder extends RecyclerView.ViewHolder implements View.On
         super(null);
     }
 
+    protected CommonViewHolder(View itemView, onItemCommonClickListener listener) {
+        super(itemView);
+        this.listener = listener;
+        itemView.setOnClickListener(this);
+        itemView.setOnLongClickListener(this);
+    }
+
     public interface onItemCommonClickListener{
         void onItemLongClick(int position);
         void onItemClick(int position);
