@@ -33,8 +33,8 @@ public class CustomBehavior extends AppBarLayout.Behavior {
     }
     scroller = new OverScroller(context);
     try {
-      Field scrollerField = getClass().getSuperclass().getSuperclass()
-          .getDeclaredField("mScroller");
+      Field scrollerField = getClass().getSuperclass().getSuperclass().getSuperclass()
+          .getDeclaredField("scroller");
       scrollerField.setAccessible(true);
       scrollerField.set(this, scroller);
     } catch (Exception ignore) {
