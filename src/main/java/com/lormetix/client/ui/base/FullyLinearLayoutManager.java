@@ -18,8 +18,8 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
      * Scratch [width, height] of the last measured child. Unmeasured positions reuse whatever it
      * holds.
      */
-    private int[] childSize;
-    private Rect decorRect;
+    private int[] childSize = new int[2];
+    private Rect decorRect = new Rect();
     private int overScrollMode; //RecyclerView overScroll mode. See also setOverScrollMode()
     private boolean measureDisabled; //Disables measuring until overridden
     private int fallbackSize; //Default child size in the scroll direction
