@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 public class MyLinearLayoutManager extends LinearLayoutManager {
 
     private static final String TAG = "MyLinearLayoutManager";
-    private int[] childSize;
+    private int[] childSize = new int[2];
 
     protected MyLinearLayoutManager(){
         super(null);
@@ -51,7 +51,7 @@ public class MyLinearLayoutManager extends LinearLayoutManager {
     private void measureChild(RecyclerView.Recycler recycler, int i, int makeMeasureSpec, int heightSpec, int[] childSize) {
         // After any exception, childSize keeps its previous values, which are then added again.
         try {
-            View child = recycler.getViewForPosition(0);;
+            View child = recycler.getViewForPosition(i);;
             if (null != child) {
                 RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) child.getLayoutParams();
                 int childWidthSpec = ViewGroup.getChildMeasureSpec(makeMeasureSpec, getPaddingLeft() + getPaddingRight(), p.width);
