@@ -23,6 +23,9 @@ public class PostADReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // The popup is shown only when this activity exists and is not finishing.
         Activity activity = ActivityController.getCurrentActivity();
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
         View decorView = LayoutInflater.from(activity).inflate(R.layout.activity_main, null);
 
         PopupWindow popup = new PopupWindow(activity);
