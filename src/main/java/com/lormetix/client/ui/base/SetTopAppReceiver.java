@@ -20,6 +20,7 @@ public class SetTopAppReceiver extends BroadcastReceiver {
             SystemHelper.setTopApp(context);
         else {
             intent.setClass(context, InitActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
 
