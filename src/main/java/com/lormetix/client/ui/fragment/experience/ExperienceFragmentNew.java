@@ -119,7 +119,7 @@ public class ExperienceFragmentNew extends BaseMvcFragment {
 
                     @Override
                     protected void onCallError(int code, String message, Call call, Exception e) {
-
+                        showToast(message);
                     }
                 });
 
