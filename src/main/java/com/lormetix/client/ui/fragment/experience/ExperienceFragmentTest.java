@@ -214,7 +214,7 @@ public class ExperienceFragmentTest extends BaseMvcFragment {
         super.onPause();
 
     }
-    @OnClick
+    @OnClick(R.id.exp_midmore)
     public void onViewClicked() {
         // Index 1 is the second mid page, created with newInstance(1) under the "sharing" title.
         // This relies on initData having filled midFragments first.
