@@ -213,6 +213,7 @@ public class ExperienceFragmentTest2 extends BaseMvcFragment {
         String allCourse = getResources().getString(R.string.all2);
         Spannable span = Spannable.Factory.getInstance().newSpannable(allCourse);
         span.setSpan(new UnderlineSpan(), 0, span.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        tvAllCourse.setText(span);
         onFirstHidden();
     }
 
@@ -255,6 +256,9 @@ public class ExperienceFragmentTest2 extends BaseMvcFragment {
                 if (expVp != null) {
                     // The old tab pages are dropped from the pager before loadTabs installs a new
                     // adapter.
+                    if (expVp.getAdapter() != null) {
+                        expVp.getAdapter().notifyDataSetChanged();
+                    }
                     expVp.removeAllViewsInLayout();
                 }
 
@@ -439,7 +443,7 @@ public class ExperienceFragmentTest2 extends BaseMvcFragment {
 
             @Override
             protected void onCallError(int code, String msg, Call call, Exception e) {
-
+                ExperienceFragmentTest2.this.showToast(msg);
             }
 
             @Override
