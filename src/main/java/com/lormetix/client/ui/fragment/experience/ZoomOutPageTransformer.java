@@ -13,6 +13,7 @@ public class ZoomOutPageTransformer implements ViewPager.PageTransformer {
     public void transformPage(@NonNull View view, float position) {
 
         if( position < -1 ){ //a页滑动至完全不可见
+            view.setTranslationX( 0 );
             view.setScaleX( 0.9f );
             view.setScaleY( 0.9f );
 
@@ -28,10 +29,13 @@ public class ZoomOutPageTransformer implements ViewPager.PageTransformer {
                   view.setTranslationX( -scaleFactor * 2 );
             }else if(position < 0){
                 view.setTranslationX( 2* scaleFactor );
+            }else{
+                view.setTranslationX( 0 );
             }
             view.setScaleY( scaleFactor );
         }
         else{ //b页完全不可见
+            view.setTranslationX( 0 );
             view.setScaleX( 0.9f );
             view.setScaleY( 0.9f );
 
