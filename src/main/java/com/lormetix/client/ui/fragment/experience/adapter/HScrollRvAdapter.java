@@ -45,7 +45,8 @@ public class HScrollRvAdapter extends RecyclerView.Adapter<HScrollRvAdapter.View
         holder.teacherName.setText(videoList.get(position).getCoverTitle());
         GlideUtil.loadUrl(videoList.get(position).getCoverUrl(), holder.coverImage);
         //屏幕较长时按比例放大封面
-        if (HttpUrl.ratio > 1.95) {
+        if (HttpUrl.ratio > 1.95 && !holder.coverEnlarged) {
+            holder.coverEnlarged = true;
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) holder.coverImage.getLayoutParams();
             int width = DensityUtil.dip2px(fragment.getContext(), (float) ((HttpUrl.ratio - 1.77777) * 70));
             int heihgt = DensityUtil.dip2px(fragment.getContext(), (float) ((HttpUrl.ratio - 1.77777) * 35));
@@ -89,6 +90,7 @@ public class HScrollRvAdapter extends RecyclerView.Adapter<HScrollRvAdapter.View
         TextView teacherLabel;
         TextView classesLabel;
         TextView teacherName;
+        boolean coverEnlarged;
 
         public ViewHolder(View view) {
             super(view);
