@@ -38,7 +38,7 @@ public class HScrollRvAdapter0 extends BaseAdapter<CourseData.DataBean,HScrollRv
         //加载封面图
         if (h() != null && h().size() > 0){
             GlideUtil.loadUrl(h().get(position).getImgUrl(),holder.expHeadImg);
-            if(HttpUrl.ratio > 1.95){
+            if(HttpUrl.ratio > 1.95 && !holder.coverResized){
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) holder.expHeadImg.getLayoutParams();
                 // With ratio 2.0 the width gains about 10dp (0.222 × 45) and the height about
                 // 15.6dp (0.222 × 70), so this cover grows taller than wide.
@@ -47,6 +47,7 @@ public class HScrollRvAdapter0 extends BaseAdapter<CourseData.DataBean,HScrollRv
                 layoutParams.width = layoutParams.width + width;
                 layoutParams.height= layoutParams.height+ heihgt;
                 holder.expHeadImg.setLayoutParams(layoutParams);
+                holder.coverResized = true;
             }
             //显示标签
             holder.expHeadTag.setText( ""+h().get(position).getLabel());
@@ -72,6 +73,7 @@ public class HScrollRvAdapter0 extends BaseAdapter<CourseData.DataBean,HScrollRv
         TextView expHeadType;
         @BindView(R.id.exp_head_num)
         TextView expHeadNum;
+        boolean coverResized;
 
         public ViewHolder(View itemView, ItemClickListener itemClickListener) {
             super(itemView, itemClickListener);
