@@ -225,7 +225,8 @@ public class HomePageFragment extends BaseFragment implements BaseSliderView.OnS
         String paramStr = data.replace("data=", "").trim();
         // A null parse result opens nothing.
         JumpPracticeData jumpPracticeData = GsonUtil.fromJson(paramStr, JumpPracticeData.class);
-        if(ValidateUtil.a(jumpPracticeData)){
+        if(ValidateUtil.a(jumpPracticeData) && jumpPracticeData.getParentCode() != null
+                && jumpPracticeData.getQuestionsTypeCode() != null){
             String parentCode = jumpPracticeData.getParentCode();
             // parentCode and the questions type code must be non-null, since switching on a null
             // String throws NullPointerException. An unknown section or type code opens nothing.
