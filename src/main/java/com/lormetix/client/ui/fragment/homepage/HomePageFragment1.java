@@ -245,9 +245,13 @@ public class HomePageFragment1 extends BaseFragment implements BaseSliderView.On
             // The row's start index is captured for the listeners; card2 opens index + 1.
             final int index = i;
             tvName.setText(pteExpData.getData().get(i).getName());
-            tvName0.setText(pteExpData.getData().get(i + 1).getName());
             tvUpdate.setText(pteExpData.getData().get(i).getDescription());
-            tvUpdate0.setText(pteExpData.getData().get(i + 1).getDescription());
+            if (i + 1 < pteExpData.getData().size()) {
+                tvName0.setText(pteExpData.getData().get(i + 1).getName());
+                tvUpdate0.setText(pteExpData.getData().get(i + 1).getDescription());
+            } else {
+                card2.setVisibility(View.INVISIBLE);
+            }
             card1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -428,6 +432,7 @@ public class HomePageFragment1 extends BaseFragment implements BaseSliderView.On
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        OkGo.getInstance().cancelTag(tag);
         unbinder.unbind();
     }
 
@@ -455,7 +460,7 @@ public class HomePageFragment1 extends BaseFragment implements BaseSliderView.On
                 // "count" is not 0. A stored count of 2 shows the ad twice (2→1, 1→0) and then
                 // stops. With no stored value the default -1 never reaches 0, so it keeps showing
                 // (-1→-2→-3…).
-                if (popwinowBean.getData().get(0).getImageUrl()!=null&&!popwinowBean.getData().get(0).getImageUrl().equals("")&&popwinowBean.getData().get(0).getPostId()!=0&&preferences.getInt("count",-1)!=0){
+                if (!popwinowBean.getData().isEmpty()&&popwinowBean.getData().get(0).getImageUrl()!=null&&!popwinowBean.getData().get(0).getImageUrl().equals("")&&popwinowBean.getData().get(0).getPostId()!=0&&preferences.getInt("count",-1)!=0){
                     // The counter is committed before the window is built, so a showing is counted
                     // even if the image later fails to load.
                     preferences.edit().putInt("count", preferences.getInt("count",-1)-1).commit();
