@@ -6,6 +6,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -642,9 +643,9 @@ public class HomePageFragment2 extends BaseFragment implements BaseSliderView.On
                     }
                     break;
                 case R.id.save_time:
-                    // If the adapter reports no clock-in yet, this opens the detail for the first
-                    // clock entry. Otherwise it opens the full clock list.
-                    if (!adapter.hasClockedIn()) {
+                    // If the adapter reports no clock-in yet and holds a clock entry, this opens
+                    // the detail for the first clock entry. Otherwise it opens the full clock list.
+                    if (!adapter.hasClockedIn() && adapter.h().size() > 2) {
                         Bundle bundle2 = new Bundle();
                         // Index 2 is the first clock entry after the two empty DataBeans that
                         // buildClockItems puts in front.
@@ -684,6 +685,9 @@ public class HomePageFragment2 extends BaseFragment implements BaseSliderView.On
     public void onViewClicked() {
         // Uses top-list entry 1, like item_3. Type 2 opens UpdateExpActivity with "2", any other
         // type opens UpdateMoreExpActivity with "3". Both paths clear the stored count.
+        if (topListData == null || topListData.getData() == null || topListData.getData().size() < 2) {
+            return;
+        }
         if (topListData.getData().get(1).getType() == 2) {
             if (redPointTv != null) {
                 redPointTv.setVisibility(View.GONE);
@@ -1240,6 +1244,11 @@ public class HomePageFragment2 extends BaseFragment implements BaseSliderView.On
         }
     }
     private static boolean isAppInstalled(String packageName) {
-        return new File("/data/data/" + packageName).exists();
+        try {
+            AppContext.getInstance().getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 }
