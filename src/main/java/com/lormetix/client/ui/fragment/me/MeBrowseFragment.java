@@ -79,9 +79,9 @@ public class MeBrowseFragment extends BaseMvcFragment implements View.OnClickLis
             for (int i = list.size() - 10; i < list.size(); i++) {
                 browseHistories.add(list.get(i));
             }
-            // deleteAll empties the whole table, then only the kept rows are written back in one
+            // Only this user's older rows are deleted, then the kept rows are written back in one
             // transaction.
-            browseHistoryDao.deleteAll();
+            browseHistoryDao.deleteInTx(list.subList(0, list.size() - 10));
             browseHistoryDao.insertOrReplaceInTx(browseHistories);
         } else {
             browseHistories.addAll(list);
@@ -93,6 +93,7 @@ public class MeBrowseFragment extends BaseMvcFragment implements View.OnClickLis
             browseHistories2.add(browseHistories.get(i - 1));
         }
 
+        historyAdapter.clear();
         historyAdapter.addAll(browseHistories2);
     }
 
