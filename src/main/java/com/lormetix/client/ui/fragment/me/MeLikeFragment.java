@@ -119,7 +119,9 @@ public class MeLikeFragment extends BaseMvcFragment implements View.OnClickListe
 
                 @Override
                 protected void onAfter() {
-                    mOptimumRecyclerView.a();
+                    if (mOptimumRecyclerView != null) {
+                        mOptimumRecyclerView.a();
+                    }
                 }
             });
         } else {
