@@ -161,7 +161,9 @@ public class MeMsgFragment extends BaseMvcFragment implements View.OnClickListen
 
                         @Override
                         protected void onAfter() {
-                            optimumRv.a();
+                            if (optimumRv != null) {
+                                optimumRv.a();
+                            }
                         }
 
                         @Override
@@ -234,7 +236,7 @@ public class MeMsgFragment extends BaseMvcFragment implements View.OnClickListen
                     public void onSuccess(Response<String> rp) {
                         // Status 1 marks the row as read, set only after the server accepts the
                         // read request.
-                        messageAdapter.h().get(position).setStatus(1);
+                        message.setStatus(1);
                         messageAdapter.d();
                     }
                 });
@@ -373,7 +375,7 @@ public class MeMsgFragment extends BaseMvcFragment implements View.OnClickListen
                     case "summarizeWrittenText":
                         intent.setClass(context, SWTActivity.class);
                         break;
-                    default: break;
+                    default: return;
                 }
                 // Extras go on a separate bundle from the one used by the other types.
                 bundles.putString("id", message.getFid() + "");
