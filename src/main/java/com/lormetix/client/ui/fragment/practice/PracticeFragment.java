@@ -321,6 +321,7 @@ public class PracticeFragment extends BaseFragment implements BaseSliderView.OnS
 
     @Override
     public void onDestroyView() {
+        mSlider.stopAutoCycle();
         super.onDestroyView();
     }
 
