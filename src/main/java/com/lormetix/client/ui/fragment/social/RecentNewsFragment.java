@@ -61,15 +61,15 @@ public class RecentNewsFragment extends BaseFragment implements View.OnClickList
 
     private String logTag = "RecentNewsFragment";
     /**
-     * The value 1 is the first-page marker. After each non-empty response it holds the dynamicId
+     * Starts at 1. After each non-empty response it holds the dynamicId
      * of that page's last item.
      */
     private int lastDynamicId = 1;
+    private boolean firstPage = true;
     RecentNewsAdapter adapter;
     private int parentType = 0;
     /**
-     * Replaced by each non-empty page rather than added to. handleMessage indexes it with
-     * msg.arg1.
+     * Every loaded item, in adapter order. handleMessage indexes it with msg.arg1.
      */
     private List<SocialExperienceDataNew.DataBean.DynamicDomainBean> dynamicDomains;
 
@@ -82,13 +82,14 @@ public class RecentNewsFragment extends BaseFragment implements View.OnClickList
         if (msg.what == 825) {
             // The id is read when the request is built. The item is removed from the list only
             // after the server reports success.
+            final int index = msg.arg1;
             OkGo.<String>get(HttpUrl.DELETE_DYNAMIC)
                     .tag(requestTag)
-                    .params("dynamicId", dynamicDomains.get(msg.arg1).getDynamicId())
+                    .params("dynamicId", dynamicDomains.get(index).getDynamicId())
                     .execute(new StringCallback() {
                         @Override
                         public void onSuccess(Response<String> response) {
-                            dynamicDomains.remove(msg.arg1);
+                            dynamicDomains.remove(index);
                             adapter.a(dynamicDomains);
                         }
                     });
@@ -121,7 +122,7 @@ public class RecentNewsFragment extends BaseFragment implements View.OnClickList
         mOptimumRecyclerView.getLoadMoreContainer().setAutoLoadMore(false);
         mOptimumRecyclerView.setNumberBeforeMoreIsCalled(1);
         mOptimumRecyclerView.setLoadMoreHandler(this);
-        // lastDynamicId is still 1 here, so this fetches the first page.
+        // firstPage is still true here, so this fetches the first page.
         loadData();
     }
 
@@ -166,12 +167,12 @@ public class RecentNewsFragment extends BaseFragment implements View.OnClickList
         }
     }
 
-    // lastDynamicId == 1 means the first page; otherwise it holds the id of the last loaded item
+    // firstPage means the first page; otherwise lastDynamicId holds the id of the last loaded item
     private void loadData() {
 
         // The first page sends no dynamicId. Later pages send the cursor so the server continues
         // after it.
-        if (lastDynamicId == 1) {
+        if (firstPage) {
             OkGo.<String>get(HttpUrl.DYNAMIC_LIST)
                     .tag(requestTag)
                     .params("perPage", 4)
@@ -196,7 +197,7 @@ public class RecentNewsFragment extends BaseFragment implements View.OnClickList
 
                         protected void handleResponse(SocialExperienceDataNew sedn) {
                             Log.i(logTag, "onCallResponse: " + GsonUtil.toJson(sedn));
-                            if (lastDynamicId == 1) {
+                            if (firstPage) {
 
                                 // The Collection cast in the else branch picks a different
                                 // overload of adapter.a than the first-page call.
@@ -212,7 +213,7 @@ public class RecentNewsFragment extends BaseFragment implements View.OnClickList
                             } else {
                                 if (ValidateUtil.a(sedn.getData().getDynamicDomain())) {
                                     adapter.a((Collection) sedn.getData().getDynamicDomain());
-                                    dynamicDomains = sedn.getData().getDynamicDomain();
+                                    dynamicDomains = new ArrayList<>(adapter.h());
                                 }
                             }
                             if (ValidateUtil.a(sedn.getData().getDynamicDomain())) {
@@ -220,6 +221,7 @@ public class RecentNewsFragment extends BaseFragment implements View.OnClickList
                                 // the next request sends dynamicId=45. An empty page leaves the
                                 // cursor unchanged.
                                 lastDynamicId = sedn.getData().getDynamicDomain().get(sedn.getData().getDynamicDomain().size() - 1).getDynamicId();
+                                firstPage = false;
                                 // The second argument is true only when this page returned items.
                                 if (mOptimumRecyclerView != null)
                                     mOptimumRecyclerView.a(false, true);
@@ -263,7 +265,7 @@ public class RecentNewsFragment extends BaseFragment implements View.OnClickList
                         // Same handling as the first-page callback. It does not log, and it checks
                         // the view for null before setting the empty type.
                         protected void handleResponse(SocialExperienceDataNew sedn) {
-                            if (lastDynamicId == 1) {
+                            if (firstPage) {
                                 if (ValidateUtil.a(sedn.getData().getDynamicDomain())) {
                                     adapter.a(sedn.getData().getDynamicDomain());
                                     dynamicDomains = sedn.getData().getDynamicDomain();
@@ -274,11 +276,12 @@ public class RecentNewsFragment extends BaseFragment implements View.OnClickList
                             } else {
                                 if (ValidateUtil.a(sedn.getData().getDynamicDomain())) {
                                     adapter.a((Collection) sedn.getData().getDynamicDomain());
-                                    dynamicDomains = sedn.getData().getDynamicDomain();
+                                    dynamicDomains = new ArrayList<>(adapter.h());
                                 }
                             }
                             if (ValidateUtil.a(sedn.getData().getDynamicDomain())) {
                                 lastDynamicId = sedn.getData().getDynamicDomain().get(sedn.getData().getDynamicDomain().size() - 1).getDynamicId();
+                                firstPage = false;
                                 if (mOptimumRecyclerView != null)
 
                                     mOptimumRecyclerView.a(false, true);
@@ -308,13 +311,14 @@ public class RecentNewsFragment extends BaseFragment implements View.OnClickList
     }
 
     /**
-     * Pull-to-refresh resets the cursor to the first-page marker before loading, so the next
-     * request omits dynamicId.
+     * Pull-to-refresh goes back to the first page before loading, so the next request omits
+     * dynamicId.
      */
     @Override
     public void a(PtrFrameLayout frame) {
         refreshFlag = 1;
         lastDynamicId = 1;
+        firstPage = true;
         if (dynamicDomains != null)
             dynamicDomains.clear();
         loadData();
