@@ -184,10 +184,11 @@ public class SocialTabFragment extends BaseMvcFragment implements View.OnClickLi
                 break;
             case 825:
                 //删除动态
-                ((GetRequest<String>) ((GetRequest<String>) OkGo.get(HttpUrl.delDynamicUrl2).tag(uuid)).params("dynamicId", dynamicList.get(msg.arg1).getDynamicId())).execute(new StringCallback() {
+                final int index = msg.arg1;
+                ((GetRequest<String>) ((GetRequest<String>) OkGo.get(HttpUrl.delDynamicUrl2).tag(uuid)).params("dynamicId", dynamicList.get(index).getDynamicId())).execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        dynamicList.remove(msg.arg1);
+                        dynamicList.remove(index);
                         newsAdapter.a(dynamicList);
                     }
                 });
@@ -534,10 +535,10 @@ public class SocialTabFragment extends BaseMvcFragment implements View.OnClickLi
                             } else {
                                 if (data != null && data.getData() != null && ValidateUtil.isCollectionNotEmpty(data.getData().getDynamicDomain())) {
                                     newsAdapter.a((Collection) data.getData().getDynamicDomain());
-                                    // dynamicList is replaced by this page's items, not extended.
-                                    // The delete handler's msg.arg1 and the load-more guard both
-                                    // read it.
-                                    dynamicList = data.getData().getDynamicDomain();
+                                    // dynamicList becomes a copy of every loaded item, matching
+                                    // adapter positions. The delete handler's msg.arg1 and the
+                                    // load-more guard both read it.
+                                    dynamicList = new ArrayList<>(newsAdapter.h());
                                 }
                             }
                             if (data != null && data.getData() != null && ValidateUtil.isCollectionNotEmpty(data.getData().getDynamicDomain())) {
@@ -608,7 +609,7 @@ public class SocialTabFragment extends BaseMvcFragment implements View.OnClickLi
                             } else {
                                 if (data != null && data.getData() != null && ValidateUtil.isCollectionNotEmpty(data.getData().getDynamicDomain())) {
                                     newsAdapter.a((Collection) data.getData().getDynamicDomain());
-                                    dynamicList = data.getData().getDynamicDomain();
+                                    dynamicList = new ArrayList<>(newsAdapter.h());
                                 }
                             }
                             if (data != null && data.getData() != null && ValidateUtil.isCollectionNotEmpty(data.getData().getDynamicDomain())) {
@@ -863,7 +864,14 @@ public class SocialTabFragment extends BaseMvcFragment implements View.OnClickLi
 
                     @Override
                     protected void onCallError(int code, String msg, Call call, Exception e) {
-
+                        newsAdapter.g(position).setLike(likeInt == 1 ? 0 : 1);
+                        List<String> likeList = newsAdapter.g(position).getLikeList();
+                        if (likeInt == 1) {
+                            likeList.remove(HttpUrl.userName + "");
+                        } else {
+                            likeList.add(0, HttpUrl.userName + "");
+                        }
+                        newsAdapter.c(position);
                     }
 
                     protected void onLikeResponse(BaseData baseData) {
