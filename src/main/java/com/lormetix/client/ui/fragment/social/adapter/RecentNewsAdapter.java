@@ -330,6 +330,8 @@ public class RecentNewsAdapter extends BaseMixtureAdapter<SocialExperienceData1.
                 } else {
                     dyViewHolder.tvGambitName.setText(cardsBean.getGambitEn());
                 }
+            } else {
+                dyViewHolder.tvGambitName.setText("");
             }
         } else if (holder instanceof ExpViewHolder) {
             // Experience row: same header, like, share, comment and card handling as the dynamic
@@ -470,19 +472,9 @@ public class RecentNewsAdapter extends BaseMixtureAdapter<SocialExperienceData1.
             if (bean.getCommunityPostDomain() != null) {
                 expViewHolder.exp_list_rv.setVisibility(View.VISIBLE);
                 if (bean.getCommunityPostDomain().getList() != null) {
-                    // More than five entries shows the "load more" row. The list is then shortened
-                    // before any part of it is handed to the preview adapter.
+                    // More than five entries shows the "load more" row.
                     if (bean.getCommunityPostDomain().getList().size() > 5) {
                         expViewHolder.loadmore.setVisibility(View.VISIBLE);
-
-                        // trim the list to its first five entries
-                        for (int i = 0; i < bean.getCommunityPostDomain().getList().size(); i++) {
-                            // Entries are removed from the end, so the earliest ones stay.
-                            bean.getCommunityPostDomain().getList().remove(bean.getCommunityPostDomain().getList().size() - 1);
-                            if (bean.getCommunityPostDomain().getList().size() == 5) {
-                                break;
-                            }
-                        }
                     } else {
                         expViewHolder.loadmore.setVisibility(View.GONE);
                     }
@@ -891,14 +883,6 @@ public class RecentNewsAdapter extends BaseMixtureAdapter<SocialExperienceData1.
                 if (bean.getCommunityPostDomain().getList() != null) {
                     if (bean.getCommunityPostDomain().getList().size() > 5) {
                         syncViewHolder.loadmore.setVisibility(View.VISIBLE);
-
-                        // trim the list to its first five entries
-                        for (int i = 0; i < bean.getCommunityPostDomain().getList().size(); i++) {
-                            bean.getCommunityPostDomain().getList().remove(bean.getCommunityPostDomain().getList().size() - 1);
-                            if (bean.getCommunityPostDomain().getList().size() == 5) {
-                                break;
-                            }
-                        }
                     } else {
                         syncViewHolder.loadmore.setVisibility(View.GONE);
                     }
