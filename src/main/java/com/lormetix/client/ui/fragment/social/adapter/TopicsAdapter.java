@@ -42,8 +42,8 @@ public class TopicsAdapter extends BaseAdapter {
      */
     protected void bindTopic(ViewHolder holder, int position) {
         TopicsData.DataBean dataBean = (TopicsData.DataBean) g(position);
-        // Mode 1 highlights only the first row (white text, gradient background). Other rows only
-        // get their text set.
+        // Mode 1 highlights only the first row (white text, gradient background). Other rows get
+        // the plain style of unchecked rows in modes 2 and 3.
         if (displayMode == 1) {
             if (position == 0) {
                 holder.tvGambit.setTextColor(Color.parseColor("#ffffff"));
@@ -53,6 +53,9 @@ public class TopicsAdapter extends BaseAdapter {
                 holder.tvGambit.setPadding(AdaperUtil.dp2px(context, 14), 0, AdaperUtil.dp2px(context, 14), 0);
                 holder.tvGambit.setText(dataBean.getGambit());
             } else {
+                holder.tvGambit.setTextColor(Color.parseColor("#333333"));
+                holder.tvGambit.setBackgroundResource(R.drawable.bg_textview_gray);
+                holder.tvGambit.setPadding(AdaperUtil.dp2px(context, 14), 0, AdaperUtil.dp2px(context, 14), 0);
                 holder.tvGambit.setText(dataBean.getGambit());
             }
         } else if (displayMode == 2) {
