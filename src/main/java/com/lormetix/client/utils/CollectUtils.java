@@ -519,11 +519,15 @@ public class CollectUtils {
                     public void onSuccess(Response<String> response) {
                         Log.i(TAG, "typeList = " + response.body());
                         QueryUserFavoriteData data = GsonUtil.fromJson(response.body(), QueryUserFavoriteData.class);
-                        // A reply with data opens the popup. A reply without data shows the
+                        // A reply with at least one type opens the popup. A reply without data shows the
                         // server's msg. When data is null, or on a network error, a generic
                         // failure toast is shown.
                         if (data != null && data.getData() != null){
                             List<QueryUserFavoriteData.DataBean.UserCollectTypesBean> userCollectTypes = data.getData().getUserCollectTypes();
+                            if (userCollectTypes.isEmpty()) {
+                                ToastUtils.showLong("收藏失败");
+                                return;
+                            }
                             // The first type is passed as the preselected one next to the full
                             // list, so the list must hold at least one entry.
                             QueryUserFavoriteData.DataBean.UserCollectTypesBean userCollectTypesBean = userCollectTypes.get(0);
