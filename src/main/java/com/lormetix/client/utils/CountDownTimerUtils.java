@@ -9,6 +9,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
+import java.util.TimeZone;
 
 public class CountDownTimerUtils {
 
@@ -89,6 +90,7 @@ public class CountDownTimerUtils {
                     if (hh == 0){
                         // Example: 125 seconds formats as 02:05.
                         SimpleDateFormat formatter = new SimpleDateFormat("mm:ss");
+                        formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
                         Date date = new Date(min * 1000);
                         String text = formatter .format(date);
                         tv.setText(text);
@@ -151,6 +153,6 @@ public class CountDownTimerUtils {
         Calendar calendar = Calendar.getInstance();
         // endTime is in epoch milliseconds, and the result is negative once it has passed.
         // Example: 90500 ms ahead gives 90.
-        return (int) (endTime - calendar.getTimeInMillis()) / 1000;
+        return (int) ((endTime - calendar.getTimeInMillis()) / 1000);
     }
 }
