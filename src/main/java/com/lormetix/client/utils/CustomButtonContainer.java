@@ -374,6 +374,7 @@ public class CustomButtonContainer extends FrameLayout {
     }
 
     private void setupButtonListeners() {
+        if (mRewindButton == null || mForwardButton == null || mSpeedButton == null) return;
         mRewindButton.setOnClickListener(v -> rewind15Seconds());
         mForwardButton.setOnClickListener(v -> forward15Seconds());
         mSpeedButton.setOnClickListener(v -> togglePlaybackSpeed());
@@ -476,7 +477,7 @@ public class CustomButtonContainer extends FrameLayout {
             int duration = (int) getDurationMethod.invoke(IjkVideoView);
 
             // 快进15秒，不超过总时长
-            int targetPosition = Math.min(duration, currentPosition + 15000);
+            int targetPosition = duration > 0 ? Math.min(duration, currentPosition + 15000) : currentPosition + 15000;
             seekToMethod.invoke(IjkVideoView, targetPosition);
 
             Log.d(TAG, "Forward 15 seconds to: " + targetPosition);
@@ -539,9 +540,9 @@ public class CustomButtonContainer extends FrameLayout {
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (mHandler != null) {
-            // This clears every pending callback on the shared handler, including the poll and any
-            // pending feedback removals.
-            mHandler.removeCallbacksAndMessages(null);
+            // This clears only the pending poll on the shared handler; pending feedback removals
+            // still run.
+            mHandler.removeCallbacks(mFullscreenCheckRunnable);
         }
     }
 
