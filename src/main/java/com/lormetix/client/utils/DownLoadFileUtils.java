@@ -24,7 +24,7 @@ public class DownLoadFileUtils {
     private static String mClassifyPath = null;
 
     public static void downloadFile(final Context context, String url, String destFileDir, String baseFileName, String OrignalName) {
-        String lrc = OrignalName.substring(OrignalName.lastIndexOf("."), OrignalName.length());
+        String lrc = OrignalName.lastIndexOf(".") >= 0 ? OrignalName.substring(OrignalName.lastIndexOf("."), OrignalName.length()) : "";
         String finalLrc = baseFileName + lrc;
 
         GetRequest<File> file = OkGo.<File>get(url)
@@ -41,13 +41,13 @@ public class DownLoadFileUtils {
                 // file 即为文件数据，文件保存在指定目录
                 Log.i(TAG, "下载文件成功: " + response.body().length());
                 mBasePath = response.body().getAbsolutePath();
+                PreferencesUtil.putString(context, "localVoicePath", mBasePath);
             }
 
             @Override
             public void onFinish() {
                 super.onFinish();
                 Log.i(TAG, "onFinish: 下载文件完成");
-                PreferencesUtil.putString(context, "localVoicePath", mBasePath);
             }
 
             @Override
@@ -69,7 +69,7 @@ public class DownLoadFileUtils {
      * 自定义本地存储区域-----不同的模块在本地存储不同的位置
      */
     public static String customLocalStoragePath(String filePath) {
-        File file = new File(mSDPath);
+        File file = new File(mSDPath + "/" + filePath + "/");
         mClassifyPath = mSDPath + "/" + filePath + "/";
         // 判断文件夹是否存在,如果不存在就创建文件夹
         if (!file.exists()) {
