@@ -236,7 +236,7 @@ public class MyNicePopUtil {
         // styles it.
         content = "<html><header>" + css + "</header>" + content + "</body></html>";
         webView.setVerticalScrollBarEnabled(false);
-        webView.loadDataWithBaseURL(css, content, "text/html", "UTF-8", null);
+        webView.loadDataWithBaseURL("file:///android_asset/", content, "text/html", "UTF-8", null);
     }
 
 }
