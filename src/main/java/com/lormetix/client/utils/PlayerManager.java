@@ -132,7 +132,9 @@ public class PlayerManager {
     public void stop() {
         startWhenPrepared = false;
         if (mediaPlayer != null && prepared) {
-            mediaPlayer.pause();
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.pause();
+            }
             mediaPlayer.seekTo(0);
         }
         if (callback != null) {
