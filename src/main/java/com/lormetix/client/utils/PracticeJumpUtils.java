@@ -98,10 +98,9 @@ public class PracticeJumpUtils {
             case "summarizeWrittenText":
                     intent.setClass(context, SWTActivity.class);
                 break;
-            // An unmatched name leaves the intent with no target class, and it is still started
-            // below.
+            // An unmatched name leaves the intent with no target class, so nothing is started.
             default:
-                break;
+                return;
         }
         // The question id goes under the key "id", even when id is null.
         bundle.putString("id",id);
