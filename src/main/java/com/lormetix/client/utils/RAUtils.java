@@ -415,7 +415,7 @@ public class RAUtils {
                                     flag = true;
                                 }
                             }
-                            int next = sum / offset;
+                            int next = sum / (offset + 1);
                             bean.get(i).setScore(next);
                         }
                     }
