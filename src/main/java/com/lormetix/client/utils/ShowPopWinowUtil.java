@@ -139,7 +139,9 @@ public class ShowPopWinowUtil {
             tv_tip_1.setText(context.getResources().getString(R.string.vip_energy_tip));
         } else {
             String msg = "3 point：Sharing the AI test\n2 point：Sharing prediction bank";
-            SpannableUtil.changeTextColor(Color.parseColor("#b1963c"), new CustomSpannableString(msg), "3 point：", "2 point：");
+            CustomSpannableString tipSpan = new CustomSpannableString(msg);
+            SpannableUtil.changeTextColor(Color.parseColor("#b1963c"), tipSpan, "3 point：", "2 point：");
+            tv_tip_1.setText(tipSpan);
         }
         tv_welfare.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -658,6 +660,7 @@ public class ShowPopWinowUtil {
         mPopWindow.setBackgroundDrawable(new ColorDrawable(0x66000000));
         mPopWindow.showAsDropDown(rootView);
         MediaPlayer mMediaPlayer = new MediaPlayer();
+        mPopWindow.setOnDismissListener(() -> mMediaPlayer.release());
         if (url != null && !TextUtils.isEmpty(url)) {
             try {
                 mMediaPlayer.setDataSource(url);
@@ -1152,7 +1155,7 @@ public class ShowPopWinowUtil {
         tv_originalTextTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                tv_content.setVisibility(View.GONE);
+                tv_content.setVisibility(View.VISIBLE);
                 tv_answerTab.setTextColor(Color.parseColor("#0080ff"));
                 tv_answerTab.setBackgroundResource(R.drawable.pop20_tab);
                 tv_originalTextTab.setBackgroundResource(R.drawable.pop20_tab1);
