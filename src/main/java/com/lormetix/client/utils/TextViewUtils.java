@@ -151,7 +151,7 @@ public class TextViewUtils {
         // The cast requires the text to have been set as Spannable, for example with
         // BufferType.SPANNABLE.
         Log.i(TAG, "spans = " + tv.getText().toString());
-        String text = tv.getText().toString().trim();
+        String text = tv.getText().toString();
         if (text != null) {
             // Non-breaking spaces become plain spaces so they also split words.
             text = text.replace("\u00A0"," ");
@@ -266,7 +266,7 @@ public class TextViewUtils {
      * @param baseCompatActivity 与activity有关的baseCompat
      * @param dataContent 文本内容
      */
-    public static void loadCantainsImagHtml(final BaseCompatActivity baseCompatActivity,String dataContent) {
+    public static void loadCantainsImagHtml(final BaseCompatActivity baseCompatActivity,final String dataContent) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -291,8 +291,8 @@ public class TextViewUtils {
                         return drawable;
                     }
                 };
-
-                EventBus.getDefault().post(new TexViewLoadHtmlEvent());
+                Spanned span = Html.fromHtml(dataContent, imgGetter, null);
+                EventBus.getDefault().post(new TexViewLoadHtmlEvent(span));
             }
         }).start();
 
@@ -315,22 +315,19 @@ public class TextViewUtils {
 
                     public Drawable getDrawable(final String source) {
 
-                        Glide.with(baseFragment).load(source).into(new SimpleTarget<Drawable>() {
-                            @Override
-                            public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                                drawable = resource;
-                            }
-                        });
-                        if (drawable != null) {
+                        Drawable loaded;
+                        try {
+                            loaded = Glide.with(baseFragment).load(source).submit().get();
+                        } catch (Exception e) {
+                            return null;
+                        }
+                        if (loaded != null) {
 
                             // Bounds are set to the drawable's minimum size, so the image draws at
                             // its own size rather than with empty bounds.
-                            drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                        } else {
-                            if (drawable == null)
-                                return null;
+                            loaded.setBounds(0, 0, loaded.getMinimumWidth(), loaded.getMinimumHeight());
                         }
-                        return drawable;
+                        return loaded;
                     }
                 };
                 Spanned span = Html.fromHtml(dataContent, imgGetter, null);
