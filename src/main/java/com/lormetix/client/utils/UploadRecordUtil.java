@@ -215,6 +215,7 @@ public class UploadRecordUtil {
                     @Override
                     protected void onCallError(int e, String msg, Call call, Exception e1) {
                         Log.i("", "onCallError: "+e + msg);
+                        context.showToast(msg);
                     }
                 });
     }
@@ -776,11 +777,12 @@ public class UploadRecordUtil {
         options = new UploadOptions(null, null, false, (key1, percent) -> {
 
         }, null);
+        final String userWokPath = generateUserWokPath();
         manager.put(data, key, tokenResp, (key12, info, response) -> {
             // The server is given the audio URL only when the storage upload succeeds. A failed
             // put leaves the score record without audio, and nothing is reported.
             if (info.isOK()) {
-                uploadRecordAudio(recordId, worksUUId, generateUserWokPath());
+                uploadRecordAudio(recordId, worksUUId, userWokPath);
             }
         }, options);
 
@@ -788,7 +790,7 @@ public class UploadRecordUtil {
 
     /**
      * The URL is built from the same MD5 as generateQiNiuKey plus ".mp3". The MD5 is recomputed
-     * from the current record path at call time, after the upload finishes.
+     * from the current record path at call time, before the upload starts.
      */
     public static String generateUserWokPath() {
         return "http://res.media.example/" + MD5Util.getFileMD5(new File(XunFeiVoiceTestManager.getInstance(AppContext.appContext).getAudioPath())) + ".mp3";
