@@ -13,7 +13,7 @@ import java.util.HashMap;
 public class CustomViewPager1 extends ViewPager {
 
     private boolean pagingEnabled;
-    private HashMap<Integer, View> views;
+    private HashMap<Integer, View> views = new HashMap<>();
     private int measureIndex;
     private int measuredHeight;
 
