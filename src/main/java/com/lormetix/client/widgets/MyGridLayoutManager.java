@@ -70,7 +70,7 @@ public class MyGridLayoutManager extends GridLayoutManager {
             heightSize = count;
         }
 
-        setMeasuredDimension(widthSpec, heightSize);
+        setMeasuredDimension(widthSize, heightSize);
     }
 
     private void measureChild(RecyclerView.Recycler recycler, int position, int widthSpec,
