@@ -1,5 +1,7 @@
 package com.lormetix.client.widgets;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -70,6 +72,14 @@ public class MyJiJingTitleLayout extends FrameLayout {
 
     protected MyJiJingTitleLayout() {
         super(null);
+    }
+
+    public MyJiJingTitleLayout(Context context) {
+        super(context);
+    }
+
+    public MyJiJingTitleLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
 }
