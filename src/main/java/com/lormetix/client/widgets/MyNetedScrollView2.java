@@ -56,6 +56,12 @@ public class MyNetedScrollView2 extends NestedScrollView {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
+        if (ev.getAction() == MotionEvent.ACTION_DOWN) {
+            totalDy = 0;
+            totalDx = 0;
+            downX = ev.getX();
+            downY = ev.getY();
+        }
         return super.dispatchTouchEvent(ev);
     }
 }
