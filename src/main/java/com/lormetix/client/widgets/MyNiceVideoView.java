@@ -1,5 +1,7 @@
 package com.lormetix.client.widgets;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -83,6 +85,10 @@ public class MyNiceVideoView extends LinearLayout {
 
     protected MyNiceVideoView() {
         super(null);
+    }
+
+    public MyNiceVideoView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
 }
