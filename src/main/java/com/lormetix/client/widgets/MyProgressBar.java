@@ -84,13 +84,12 @@ public class MyProgressBar extends AppCompatSeekBar {
         }
         canvas.save();
 
-        // 100 / bars.size() is integer division. With more than 100 bars it is zero, and no bar is
-        // filled.
-        if (getProgress() != 0 && bars.size() != 0 && 100 / bars.size() != 0) {
-            // Progress is read against 100 whatever getMax() is. With 31 bars the step is 3, so
-            // progress 50 fills bars 0..16.
-            for (int i = 0; i <= getProgress() / (100 / bars.size()); i++) {
-                // Stops past the last bar. For example, progress 100 with step 3 reaches index 33.
+        // No bar is filled at progress 0 or when there are no bars.
+        if (getProgress() != 0 && bars.size() != 0) {
+            // Progress is read against 100 whatever getMax() is. With 31 bars, progress 50 fills
+            // bars 0..15.
+            for (int i = 0; i <= getProgress() * bars.size() / 100; i++) {
+                // Stops past the last bar. For example, progress 100 with 31 bars reaches index 31.
                 if (i > bars.size() - 1) {
                     return;
                 }
