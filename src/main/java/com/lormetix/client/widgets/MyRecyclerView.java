@@ -14,21 +14,12 @@ public class MyRecyclerView extends RecyclerView {
     @Override
     public boolean onTouchEvent(MotionEvent e) {
         Log.i(logTag, "MyRecyclerView  onTouchEvent: ");
-        // While scrollEnable is true, every touch is consumed and intercepted without reaching
-        // super.
+        // While scrollEnable is true, every touch is passed to super and then consumed.
         if (scrollEnable) {
+            super.onTouchEvent(e);
             return true;
         } else {
             return super.onTouchEvent(e);
-        }
-    }
-
-    @Override
-    public boolean onInterceptTouchEvent(MotionEvent e) {
-        if (scrollEnable) {
-            return true;
-        } else {
-            return super.onInterceptTouchEvent(e);
         }
     }
 
