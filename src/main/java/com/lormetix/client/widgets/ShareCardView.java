@@ -78,6 +78,15 @@ public class ShareCardView extends FrameLayout {
                 onImageLoaded((Drawable) resource, transition);
             }
 
+            @Override
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                avatarView.setImageDrawable(errorDrawable);
+                Bitmap qrCodeBitmap = QRCodeUtil.createQRCodeWithLogo(webPath, getContext());
+                if (qrCodeBitmap != null) qrCodeView.setImageBitmap(qrCodeBitmap);
+                // the card can still be captured without the avatar
+                Message.obtain(activity.handler, 2367).sendToTarget();
+            }
+
             public void onImageLoaded(@NonNull Drawable loadedDrawable,
                                       @Nullable Transition<? super Drawable> transition) {
                 avatarView.setImageDrawable(loadedDrawable);
