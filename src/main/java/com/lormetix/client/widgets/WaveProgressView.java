@@ -41,6 +41,10 @@ public class WaveProgressView extends View {
 
     public void setMax(int max) {
         this.max = Math.max(1, max);
+        if (animator != null) {
+            animator.cancel();
+        }
+        level = Math.min(1f, (float) progress / this.max);
         invalidate();
     }
 
