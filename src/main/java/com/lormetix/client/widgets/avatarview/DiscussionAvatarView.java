@@ -162,7 +162,7 @@ public class DiscussionAvatarView extends ViewGroup {
         if (childCount >= maxCount) {
             if (animate) {
                 int viewCount = getChildCount(); //子view数目
-                final View prev = stackLeft ? getChildAt(0) : getChildAt(viewCount - 1); //将被移除的头像
+                final View prev = getChildAt(viewCount - 1); //将被移除的头像
                 // Slides by one overlap step over 1000 ms. For example, 78 px at ratio 0.5
                 // animates 0 to 39.
                 animator = ValueAnimator.ofInt(0, (int) (prev.getMeasuredWidth() * overlapRatio));
@@ -200,11 +200,7 @@ public class DiscussionAvatarView extends ViewGroup {
                             View child = getChildAt(i);
                             child.setAlpha(1);
                         }
-                        if (stackLeft) {
-                            removeViewAt(0);
-                        } else {
-                            removeViewAt(cnt - 1);
-                        }
+                        removeViewAt(cnt - 1);
                         if (listener != null) {
                         }
                     }
@@ -213,10 +209,7 @@ public class DiscussionAvatarView extends ViewGroup {
             } else { //不带动画时
                 // Without animation, the surplus avatar is removed at once and no offset is used.
                 animOffset = 0;
-                if (stackLeft)
-                    removeViewAt(0);
-                else
-                    removeViewAt(getChildCount() - 1);
+                removeViewAt(getChildCount() - 1);
             }
         }
     }
