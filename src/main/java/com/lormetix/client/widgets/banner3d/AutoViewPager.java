@@ -68,6 +68,7 @@ public class AutoViewPager extends ViewPager {
                 userTouching = true;
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 userTouching = false;
                 startAutoTimer();
                 break;
