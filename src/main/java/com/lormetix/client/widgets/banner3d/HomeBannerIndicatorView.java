@@ -51,12 +51,13 @@ public class HomeBannerIndicatorView extends View {
     }
 
     private void initAttributes(AttributeSet attrs) {
-        TypedArray typedArray = getResources().obtainAttributes(attrs, R.styleable.HomeBannerIndicatorViewAttrs);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.HomeBannerIndicatorViewAttrs);
         // The indices follow the styleable's attribute order. The hex values are defaults used
         // when an attribute is not set.
         int normalColor = typedArray.getColor(2, Color.parseColor("#e6e6e6"));
         int selectedColor = typedArray.getColor(1, Color.parseColor("#6a8bf8"));
         style = typedArray.getInt(0, 0);
+        typedArray.recycle();
         initPaints(normalColor, selectedColor);
     }
 
@@ -155,9 +156,9 @@ public class HomeBannerIndicatorView extends View {
         }
         contentWidth = (count - 1) * dotWidth + (count - 1) * dotSpacing + activeExtra;
         if (style == 1) {
-            // The selected bar is three dotSize long and the others are one. With 3 bars the view
-            // is 2*4 + 2*7 + 3*4 = 34dp wide and 4dp high.
-            float width = (count - 1) * dotSize + (count - 1) * dotSpacing + 3 * dotSize;
+            // The selected bar is three dotSize long and the others are one. The round caps add
+            // dotSize in total. With 3 bars the view is 2*4 + 2*7 + 3*4 + 4 = 38dp wide and 4dp high.
+            float width = (count - 1) * dotSize + (count - 1) * dotSpacing + 3 * dotSize + dotSize;
             float height = dotSize;
             width = (int) width;
             height = (int) height;
@@ -196,7 +197,7 @@ public class HomeBannerIndicatorView extends View {
 
     private void drawBars(Canvas canvas) {
         int midHeight = getHeight() / 2;
-        float midWidth = getWidth() / 2 - contentWidth / 2;
+        float midWidth = getWidth() / 2f - ((count - 1) * (dotSize + dotSpacing) + 3 * dotSize) / 2;
         int childCount = count;
         Log.i(logTag, "drawRectangle  getWidth: " + getWidth());
         Log.i(logTag, "drawRectangle  midWidth: " + midWidth);
