@@ -690,7 +690,8 @@ public class DragTagFillBlankView extends RelativeLayout implements View.OnClick
         // The card stays hidden during the drag. ACTION_DRAG_ENDED shows it again unless a drop
         // placed it.
         view.setVisibility(INVISIBLE);
-        // Kept after the drag so a later click on an empty blank can place this label.
+        // Kept after a drag that lands in no blank, so a later click on an empty blank can place
+        // this label.
         dragText=flag;
         ClipData.Item item = new ClipData.Item(flag);
         ClipData clipData = new ClipData(null, new String[]{ClipDescription.MIMETYPE_TEXT_PLAIN}, item);
@@ -729,6 +730,7 @@ public class DragTagFillBlankView extends RelativeLayout implements View.OnClick
                         }
                         fillAnswerSimple(label, dropTargetIndex);
                         dropped = true;
+                        dragText = "";
                         return true;
                     }
                 }
@@ -761,7 +763,7 @@ public class DragTagFillBlankView extends RelativeLayout implements View.OnClick
                             break;
                         }
                     } else {
-                        if ((x > left || x < right) && y < bottom && y > top) {
+                        if (y < bottom && y > top && (y >= r1.bottom || x > left) && (y <= r2.top || x < right)) {
                             find = true;
                             targetIndex = i;
                             break;
@@ -783,6 +785,7 @@ public class DragTagFillBlankView extends RelativeLayout implements View.OnClick
                     fillAnswerSimple(label, targetIndex);
                     // Tells ACTION_DRAG_ENDED not to restore the dragged card.
                     dropped = true;
+                    dragText = "";
                 }
                 // The drop is consumed even when no blank was hit. dropped stays false, so the
                 // dragged card reappears.
@@ -817,9 +820,8 @@ public class DragTagFillBlankView extends RelativeLayout implements View.OnClick
         // giving 10..17.
         TagAnswerRange newta = new TagAnswerRange(ta.start, ta.start + answerLabel.length(), ta.answer);
         answerRanges.set(index, newta);
-        // Removing every space strips the padding but also inner spaces, so a label "ice cream" is
-        // stored as "icecream".
-        answers.set(index, answerLabel.replace(" ", ""));
+        // Trimming strips only the padding, so a label "ice cream" is stored as it is.
+        answers.set(index, answerLabel.trim());
         Log.i("answer", answers.get(index) + "-----" + ta.answer);
         //新答案文字颜色
         ForegroundColorSpan fcs;
@@ -871,7 +873,7 @@ public class DragTagFillBlankView extends RelativeLayout implements View.OnClick
         spannable.replace(ta.start, ta.end, answerLabel);
         TagAnswerRange newta = new TagAnswerRange(ta.start, ta.start + answerLabel.length(), ta.answer);
         answerRanges.set(index, newta);
-        answers.set(index, answerLabel.replace(" ", ""));
+        answers.set(index, answerLabel.trim());
         UnderlineSpan us = new UnderlineSpan();
         spannable.setSpan(us, Math.max(0, newta.start), newta.end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The text is set again after every fill so the view shows the edited builder. Clickable
@@ -1017,7 +1019,7 @@ public class DragTagFillBlankView extends RelativeLayout implements View.OnClick
     }
 
     /**
-     * Returns the live list. Entries are labels with spaces removed, and "" marks an empty blank.
+     * Returns the live list. Entries are trimmed labels, and "" marks an empty blank.
      */
     public List<String> getAnswerList() {
         return answers;
