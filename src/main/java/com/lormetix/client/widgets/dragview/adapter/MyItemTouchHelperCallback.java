@@ -28,7 +28,7 @@ public class MyItemTouchHelperCallback extends ItemTouchHelper.Callback {
     @Override
     public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         //viewHolder：表示你正在拖拽的ItemView
-        return makeMovementFlags(2, 3);
+        return makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN, 3);
     }
 
     /**
