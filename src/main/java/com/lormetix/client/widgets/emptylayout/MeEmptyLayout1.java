@@ -45,7 +45,7 @@ public class MeEmptyLayout1 extends EmptyLayout {
         wechatText = findViewById(R.id.tv_empty_wechat);
         // The hint is HttpUrl.B followed by the practice_empty_hinit1 string.
         wechatText.setText(HttpUrl.B + getContext().getString(R.string.practice_empty_hinit1));
-        // The image only gets a listener that was stored before inflation finished.
+        // The image gets any listener stored before inflation finished; later ones are applied on set.
         statusImage.setOnClickListener(clickListener);
         wechatText.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -74,5 +74,8 @@ public class MeEmptyLayout1 extends EmptyLayout {
     @Override
     public void setOnClickListener(OnClickListener listener) {
         clickListener = listener;
+        if (statusImage != null) {
+            statusImage.setOnClickListener(listener);
+        }
     }
 }
