@@ -46,6 +46,7 @@ public class CircleImageView extends AppCompatImageView {
         super(context, attrs, defStyleAttr);
         circlePaint.setStyle(Paint.Style.FILL);
         circlePaint.setColor(Color.BLACK);
+        circlePaint.setShadowLayer(4f, 0f, 2f, 0x55000000);
         setLayerType(LAYER_TYPE_SOFTWARE, null);
     }
 
