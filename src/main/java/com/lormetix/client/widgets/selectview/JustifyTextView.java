@@ -64,8 +64,8 @@ public abstract class JustifyTextView extends TextView {
             canvas.drawText("  ", cx, baseline, getPaint());
             cx += StaticLayout.getDesiredWidth("  ", getPaint());
             // A line starting with two spaces draws a fixed indent, then spaces out the rest from
-            // its fourth character.
-            line = line.substring(3);
+            // its third character.
+            line = line.substring(2);
         }
         // Extra gap after each character, e.g. width 300, text 280, 10 chars gives 20 / 10 - 1 =
         // 1.
@@ -80,7 +80,7 @@ public abstract class JustifyTextView extends TextView {
 
 
     private boolean hasLeadingIndent(int start, String line) {
-        // The length check of more than 3 keeps substring(3) in range.
+        // The length check of more than 3 keeps substring(2) in range.
         boolean firstLine = line.length() > 3 && line.charAt(0) == ' ' && line.charAt(1) == ' ';
         return firstLine;
     }
