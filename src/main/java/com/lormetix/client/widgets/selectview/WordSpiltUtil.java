@@ -51,6 +51,15 @@ public class WordSpiltUtil {
             startWordIndex = spaceIndex + 1;
             index++;
         }
+        // Text after the last separator is the final word.
+        if (startWordIndex < input.length()) {
+            WordInfo wordInfo = new WordInfo();
+            wordInfo.setStart(startWordIndex);
+            wordInfo.setEnd(input.length());
+            wordInfo.setText(input.substring(startWordIndex));
+            wordInfo.setIndex(index);
+            wordInfos.add(wordInfo);
+        }
         return wordInfos;
     }
 
