@@ -26,7 +26,7 @@ open class ZiRuLayout(context: Context, attrs: AttributeSet) :
     private val sensorManager: SensorManager? = context.getSystemService(Context.SENSOR_SERVICE) as? SensorManager
     private val primarySensor: Sensor? = sensorManager?.getDefaultSensor(Sensor.TYPE_GYROSCOPE)
     private val fallbackSensor: Sensor? = sensorManager?.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
-    private var lastTimestamp = 0f
+    private var lastTimestamp = 0L
     private val integratedRotation = FloatArray(3)
     /**
      * Fixed at construction; onResume registers exactly one of the two sensors.
@@ -43,7 +43,7 @@ open class ZiRuLayout(context: Context, attrs: AttributeSet) :
     override fun onSensorChanged(event: SensorEvent?) {
         when (event?.sensor?.type) {
             Sensor.TYPE_GYROSCOPE -> {
-                if (lastTimestamp != 0f) {
+                if (lastTimestamp != 0L) {
                     // Timestamps are in nanoseconds, so dT is in seconds. Gyroscope rate (rad/s)
                     // times dT gives radians, e.g. 2 rad/s over 0.02 s adds 0.04 rad, about 2.3
                     // degrees.
@@ -85,17 +85,17 @@ open class ZiRuLayout(context: Context, attrs: AttributeSet) :
                     }
                     
                     // 更新上次值
-                    if (deltaRoll != 0f) lastRoll = roll
-                    if (deltaPitch != 0f) lastPitch = pitch
+                    if (deltaRoll.toInt() != 0) lastRoll = roll
+                    if (deltaPitch.toInt() != 0) lastPitch = pitch
                     
                     // 只有当有实际滚动时才执行
                     if (deltaRoll != 0f || deltaPitch != 0f) {
-                        // toInt truncates toward zero, so a 0.6 px step scrolls nothing even
-                        // though the baseline moved.
+                        // toInt truncates toward zero, so a 0.6 px step scrolls nothing and the
+                        // baseline stays until the change builds up.
                         startScrollBy(deltaRoll.toInt(), deltaPitch.toInt())
                     }
                 }
-                lastTimestamp = event.timestamp.toFloat()
+                lastTimestamp = event.timestamp
             }
             Sensor.TYPE_ACCELEROMETER -> {
                 // Gravity components in m/s², not angles.
@@ -130,7 +130,7 @@ open class ZiRuLayout(context: Context, attrs: AttributeSet) :
                 }
                 
                 if (deltaRoll != 0f) lastRoll = x
-                if (deltaPitch != 0f) lastPitch = y
+                if (deltaPitch.toInt() != 0) lastPitch = y
                 
                 if (deltaRoll != 0f || deltaPitch != 0f) {
                     // Negated, unlike the gyroscope branch. Example: x falls by 1 gives 1 * -1 * 5
@@ -170,6 +170,7 @@ open class ZiRuLayout(context: Context, attrs: AttributeSet) :
     
     override fun onPause(owner: LifecycleOwner?) {
         sensorManager?.unregisterListener(this)
+        lastTimestamp = 0L
     }
     
     override fun onDestroy(owner: LifecycleOwner?) {
