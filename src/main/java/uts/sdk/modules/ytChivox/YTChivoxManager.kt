@@ -42,6 +42,7 @@ open class YTChivoxManager {
     @Volatile
     private var isCancel = false
     private var wavFile: File? = null
+    private var recordThread: Thread? = null
     private var startTime: Long = 0
     private var duration: Long = 0
     private val autoStop = Runnable { stop() }
@@ -74,6 +75,8 @@ open class YTChivoxManager {
             dispatchError("start failed: already recording")
             return
         }
+        // let the previous recording finish its loop and close its file first
+        recordThread?.join()
         if (!isAvailable()) {
             dispatchError("start failed: engine not ready")
             return
@@ -105,7 +108,7 @@ open class YTChivoxManager {
         isCancel = false
         isRecording = true
         startTime = System.currentTimeMillis()
-        Thread { recordAndFeed(record, out, bufferSize) }.start()
+        recordThread = Thread { recordAndFeed(record, out, bufferSize) }.also { it.start() }
         option.duration?.let { handler.postDelayed(autoStop, it.toLong()) }
         val tokenId = String(id, StandardCharsets.US_ASCII).trimEnd('\u0000')
         onStartListener?.invoke(YTChivoxManagerOnStartListenerResult(tokenId))
