@@ -209,6 +209,16 @@ open class RecorderManager : PullAudioInputStreamCallback() {
 			// 触发开始回调
 			onStartCallback!!()
 		} catch(error: Throwable) {
+			if (!isRecording) {
+				try {
+					mediaRecorder?.stop()
+				} catch (e: Throwable) {
+				}
+				mediaRecorder?.release()
+				mediaRecorder = null
+				audioRecord?.release()
+				audioRecord = null
+			}
 			errorDispatcher("录音启动失败: ${error}")
 		}
 	}
