@@ -21,6 +21,8 @@ open class SpeechManager : YTSpeechManager {
     private var _isRecording = false;
     private var _isCancel = false;
     private var _reco: SpeechRecognizer? = null;
+    private var _speechConfig: SpeechConfig? = null;
+    private var _audioConfig: AudioConfig? = null;
     private var _recordResult: YTRecorderManagerOnStopListenerResult? = null;
     private var _recorderManager: RecorderManager = RecorderManager();
     private var _speechTexts: UTSArray<String> = UTSArray<String>()
@@ -171,6 +173,8 @@ open class SpeechManager : YTSpeechManager {
             for (callback in this._onCancelCallback) {
                 callback()
             }
+        } else if (_recordResult == null) {
+            this._errorDispatcher("录音结果为空")
         } else {
             console.log(_recordResult)
             console.log(_speechTexts)
@@ -209,10 +213,15 @@ open class SpeechManager : YTSpeechManager {
             val key = options.subscription ?: Speech_Key
 
             console.log("region = " + region)
+            this._reco?.close()
+            this._speechConfig?.close()
+            this._audioConfig?.close()
             val speechConfig = SpeechConfig.fromSubscription(key, region)
+            this._speechConfig = speechConfig
 
             // The recorder itself is the audio stream the recognizer reads from.
             val audioConfig = AudioConfig.fromStreamInput(this._recorderManager)
+            this._audioConfig = audioConfig
 
             this._reco = SpeechRecognizer(speechConfig, "en-US", audioConfig)
 
@@ -235,6 +244,7 @@ open class SpeechManager : YTSpeechManager {
                     this.result()
                 } else {
                     this._stop(true)
+                    this.result()
                 }
 
             })

@@ -10,4 +10,8 @@ public class Recognizer {
     public final EventHandlerImpl<SessionEventArgs> sessionStarted = new EventHandlerImpl<>();
     public final EventHandlerImpl<SessionEventArgs> sessionStopped = new EventHandlerImpl<>();
     PronunciationAssessmentConfig assessment;
+
+    /** The SDK's release of the native recognizer; nothing is held here. */
+    public void close() {
+    }
 }

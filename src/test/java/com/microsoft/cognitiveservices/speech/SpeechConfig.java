@@ -19,4 +19,8 @@ public class SpeechConfig {
         }
         return new SpeechConfig(key, region);
     }
+
+    /** The SDK's release of the native config; nothing is held here. */
+    public void close() {
+    }
 }

@@ -14,4 +14,8 @@ public final class AudioConfig {
     public static AudioConfig fromStreamInput(PullAudioInputStreamCallback callback) {
         return new AudioConfig(callback);
     }
+
+    /** The SDK's release of the native config; nothing is held here. */
+    public void close() {
+    }
 }
