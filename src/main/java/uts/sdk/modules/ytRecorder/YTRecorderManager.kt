@@ -32,6 +32,8 @@ open class YTRecorderManager {
     private var startTime: Long = 0
     @Volatile
     private var isRecording = false
+    @Volatile
+    private var frameRecord: AudioRecord? = null
     private val autoStop = Runnable { stop() }
 
     open fun start(options: YTRecorderManagerStartOption?) {
@@ -169,10 +171,11 @@ open class YTRecorderManager {
 
     /**
      * Stops the recorders; false when MediaRecorder had nothing to save (stopped too early).
-     * The frame thread sees isRecording go false and lets its AudioRecord go itself.
+     * The frame thread sees its recording end and lets its AudioRecord go itself.
      */
     private fun release(): Boolean {
         isRecording = false
+        frameRecord = null
         handler.removeCallbacks(autoStop)
         val recorder = mediaRecorder ?: return false
         mediaRecorder = null
@@ -190,16 +193,17 @@ open class YTRecorderManager {
      * Reads PCM frames while recording and posts each, as Base64, to the frame listeners.
      */
     private fun readFrames(record: AudioRecord, bufferSize: Int) {
+        frameRecord = record
         Thread {
             val buffer = ByteArray(bufferSize)
-            while (isRecording) {
+            while (isRecording && frameRecord === record) {
                 val read = record.read(buffer, 0, buffer.size)
                 if (read < 0) {
                     break
                 }
                 if (read > 0) {
                     val frame = YTRecorderManagerOnFrameRecordedListenerResult(
-                        Base64.encodeToString(buffer, 0, read, Base64.NO_WRAP), !isRecording)
+                        Base64.encodeToString(buffer, 0, read, Base64.NO_WRAP), frameRecord !== record)
                     handler.post {
                         for (listener in onFrameRecordedListeners.toList()) {
                             listener(frame)
