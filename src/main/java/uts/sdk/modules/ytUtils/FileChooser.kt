@@ -124,25 +124,25 @@ public open class FileChooser {
                             "application/msword",
                             "application/vnd.openxmlformats-officedocument.wordprocessingml.document"
                         )
-                        intent.putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes)
+                        intent.putExtra(Intent.EXTRA_MIME_TYPES, (intent.getStringArrayExtra(Intent.EXTRA_MIME_TYPES) ?: arrayOf<String>()) + mimeTypes)
                     }
                     ".ppt" -> {
                         val mimeTypes = arrayOf(
                             "application/vnd.ms-powerpoint",
                             "application/vnd.openxmlformats-officedocument.presentationml.presentation"
                         )
-                        intent.putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes)
+                        intent.putExtra(Intent.EXTRA_MIME_TYPES, (intent.getStringArrayExtra(Intent.EXTRA_MIME_TYPES) ?: arrayOf<String>()) + mimeTypes)
                     }
                     ".xls" -> {
                         val mimeTypes = arrayOf(
                             "application/vnd.ms-excel",
                             "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet"
                         )
-                        intent.putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes)
+                        intent.putExtra(Intent.EXTRA_MIME_TYPES, (intent.getStringArrayExtra(Intent.EXTRA_MIME_TYPES) ?: arrayOf<String>()) + mimeTypes)
                     }
                     ".pdf" -> {
                         val mimeTypes = arrayOf("application/pdf");
-                        intent.putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes)
+                        intent.putExtra(Intent.EXTRA_MIME_TYPES, (intent.getStringArrayExtra(Intent.EXTRA_MIME_TYPES) ?: arrayOf<String>()) + mimeTypes)
                     }
                 }
             }
