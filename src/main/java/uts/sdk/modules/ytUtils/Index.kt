@@ -70,8 +70,8 @@ fun saveFile(dirPath: String, filePath: String): String {
     val source = File(filePath)
     if (source.exists()) {
         try {
-            val inputStream = FileInputStream(source)
-            val outputStream = FileOutputStream(saveFile)
+            FileInputStream(source).use { inputStream ->
+            FileOutputStream(saveFile).use { outputStream ->
             val b = ByteArray(1024)
             while (true) {
                 val inputLength = inputStream.read(b)
@@ -83,12 +83,15 @@ fun saveFile(dirPath: String, filePath: String): String {
             outputStream.flush()
             outputStream.close()
             inputStream.close()
+            }
+            }
         } catch (e: java.lang.Exception) {
             console.error("保存文件失败！$e")
+            return ""
         }
         return saveFile.path
     }
-    // An empty string is returned only when the source does not exist.
+    // An empty string is returned when the source does not exist or the copy fails.
     return ""
 }
 
@@ -112,7 +115,8 @@ fun saveFileByUri(context: Context, dirPath: String, fileUri: Uri): String {
     try {
         val source = context.contentResolver.openInputStream(fileUri)
             ?: return ""
-        val outputStream = FileOutputStream(saveFile)
+        source.use {
+        FileOutputStream(saveFile).use { outputStream ->
         val buffer = ByteArray(1024)
         while (true) {
             val read = source.read(buffer)
@@ -124,8 +128,11 @@ fun saveFileByUri(context: Context, dirPath: String, fileUri: Uri): String {
         outputStream.flush()
         outputStream.close()
         source.close()
+        }
+        }
     } catch (e: java.lang.Exception) {
         console.error("保存文件失败！$e")
+        return ""
     }
     return saveFile.path
 }
@@ -395,7 +402,7 @@ fun readFile(options: ReadFileOptions) {
         // Fractional sizes truncate, so 1500.7 reads 1500 bytes per chunk.
         var chunkSize = bufferSize.toInt();
         var byteData = ByteArray(chunkSize)
-        val inputStream = FileInputStream(file)
+        FileInputStream(file).use { inputStream ->
         var bytesRead = 0
 
         // Each chunk is Base64-encoded on its own. With the 2048 default, a 5000-byte file gives
@@ -427,6 +434,7 @@ fun readFile(options: ReadFileOptions) {
             );
         }
         inputStream.close();
+        }
     } catch (e: Throwable) {
         console.error("读取文件失败", e);
         // The callback receives a fixed message. The exception detail goes only to the console.
@@ -566,7 +574,7 @@ fun getDataColumn(context: Context, uri: Uri, selection: String?, selectionArg: 
             uri,
             projection,
             selection,
-            arrayOf(selectionArg),
+            if (selectionArg != null) arrayOf(selectionArg) else null,
             null
         )
         if (cursor != null && cursor.moveToFirst()) {
