@@ -241,6 +241,7 @@ public class CSAFragment extends BasePracticeFragment implements ItemClickListen
                         showPassage(singleChoseData.getData().getDatas().get(0).getPassage());
                         showQuestions(singleChoseData.getData().getDatas().get(0).getQuestion(),
                                 singleChoseData.getData().getDatas().get(0).getAnswer());
+                        handler.removeMessages(12);
                         pageMessage = Message.obtain(handler, 12);
                         pageMessage.sendToTarget();
                         // Only the first entry of the response list is used.
