@@ -450,6 +450,7 @@ public class RFIBFragment extends BasePracticeFragment {
                                 // instances.
                                 if (videoUrl != null) videoCount++;
                                 renderPassage(false);
+                                handler.removeMessages(12);
                                 timerMessage = Message.obtain(handler, 12);
                                 timerMessage.sendToTarget();//计时
                                 questionId = data.getData().getDatas().get(0).getId();
