@@ -266,6 +266,7 @@ public class CMAFragment extends BasePracticeFragment implements ItemClickListen
                                 updateProblemNum();//更新题号
                                 showPassage(readingData.getData().getDatas().get(0).getPassage());//显示当前文章内容
                                 showQuestions(readingData.getData().getDatas().get(0).getQuestion(), readingData.getData().getDatas().get(0).getAnswer());//显示当前问题以及答案选项
+                                handler.removeMessages(12);
                                 timerMessage = Message.obtain(handler, 12);
                                 timerMessage.sendToTarget();//初始令秒表从零开始计时
                                 questionId = readingData.getData().getDatas().get(0).getId();//当前文章的Id，用于文章的收藏和取消收藏
