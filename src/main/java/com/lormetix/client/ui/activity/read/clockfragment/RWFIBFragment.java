@@ -228,6 +228,7 @@ public class RWFIBFragment extends BasePracticeFragment {
                                 showAnswer(false);
                                 // The timer starts only after data arrives, counting from the 0
                                 // set above.
+                                handler.removeMessages(12);
                                 timerMessage = Message.obtain(handler, 12);
                                 timerMessage.sendToTarget();
                                 questionId = fillInBlankData.getData().getDatas().get(0).getId();
