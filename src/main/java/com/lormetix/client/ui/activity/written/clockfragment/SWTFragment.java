@@ -372,9 +372,10 @@ public class SWTFragment extends BaseVideoFragment   {
                         activity.makeWordsClickable(tvQuestion, activity);
 
 
-                        // Restarts the per-second countdown from the server's downTime. This is
-                        // safe to do here because onFirstHidden already removed any earlier tick.
+                        // Restarts the per-second countdown from the server's downTime, dropping
+                        // a tick that an earlier response of a repeated load started.
                         remainingTime = summaryData.getData().getDatas().get(0).getDownTime();
+                        handler.removeMessages(12);
                         timerMessage = Message.obtain(handler, 12);
                         timerMessage.sendToTarget();
                         questionId  = summaryData.getData().getDatas().get(0).getId();
