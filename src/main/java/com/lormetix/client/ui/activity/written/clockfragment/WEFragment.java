@@ -725,6 +725,7 @@ public class WEFragment extends BasePracticeFragment {
                                 // Only this path sets questionId and collectState; initPage leaves
                                 // them as they were.
                                 questionId = essayData.getData().getDatas().get(0).getId();
+                                handler.removeMessages(12);
                                 countdownMessage = Message.obtain(handler, 12);
                                 countdownMessage.sendToTarget();
                                 collectState = essayData.getData().getDatas().get(0).getIsCollection();
