@@ -762,8 +762,7 @@ public class WEFragment extends BasePracticeFragment {
                                 setupPages();
                             }
                         } else {
-                            // loadFailed is set only when the body parses without datas. This
-                            // turns the arrows into a retry.
+                            // loadFailed turns the arrows into a retry.
                             loadFailed = true;
                             if (ValidateUtil.isNotNull(essayData)) {
                                 showToast(essayData.getMsg());
@@ -781,6 +780,7 @@ public class WEFragment extends BasePracticeFragment {
 
                     @Override
                     public void onError(Response<String> response) {
+                        loadFailed = true;
                         showToast("请检查网络连接状态后重试...");
                     }
 
