@@ -285,7 +285,9 @@ public class WEActivity extends BasePracticeActivity {
                 msg.obj.toString();
                 break;
             case 1454:
-                popupWindow.dismiss();
+                if (popupWindow != null) {
+                    popupWindow.dismiss();
+                }
                 if (essayData != null) {
                     List<InputTextData> list = inputTextDao.queryBuilder().where(InputTextDataDao.Properties.Id.eq(essayData.getData().getDatas().get(0).getId())).list();
                     if ((list != null && list.size() > 0) && list.get(0) != null) {
@@ -300,8 +302,12 @@ public class WEActivity extends BasePracticeActivity {
                 }
                 break;
             case 2240:
-                popupWindow.dismiss();
-                bottomLayout.setVisibility(View.VISIBLE);
+                if (popupWindow != null) {
+                    popupWindow.dismiss();
+                }
+                if (bottomLayout != null) {
+                    bottomLayout.setVisibility(View.VISIBLE);
+                }
                 break;
             case 1512:
                 Message.obtain(firstCommentFragment.handler, 1514).sendToTarget();
