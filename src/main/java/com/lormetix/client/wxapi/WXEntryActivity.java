@@ -68,8 +68,16 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public void onReq(BaseReq req) {
+        if (!(req instanceof ShowMessageFromWX.Req)) {
+            finish();
+            return;
+        }
         ShowMessageFromWX.Req wxReq = (ShowMessageFromWX.Req) req;
         WXMediaMessage wxMediaMessage = wxReq.message;
+        if (wxMediaMessage == null || wxMediaMessage.messageExt == null) {
+            finish();
+            return;
+        }
         String mediaContent = wxMediaMessage.messageExt;
         Uri mediaUri = Uri.parse(mediaContent);
         String questionsTypeCode = mediaUri.getQueryParameter("questionsTypeCode");
@@ -114,6 +122,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                             @Override
                             public void onSuccess(Response<String> response) {
                                 SharePL sharePL = GsonUtil.fromJson(response.body(), SharePL.class);
+                                if (sharePL == null || sharePL.getData() == null) {
+                                    WXEntryActivity.this.finish();
+                                    return;
+                                }
                                 HttpUrl.energy = sharePL.getData().getEnergy();
                                 HttpUrl.newEnergy = sharePL.getData().getNewEnergy();
                                 // Energy is capped at 99, so a value of 120 is stored as 99.
@@ -123,6 +135,12 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                                 }
                                 // In this branch the activity stays open until the energy response
                                 // arrives.
+                                WXEntryActivity.this.finish();
+                            }
+
+                            @Override
+                            public void onError(Response<String> response) {
+                                super.onError(response);
                                 WXEntryActivity.this.finish();
                             }
                         });
