@@ -24,7 +24,9 @@ import com.lormetix.client.ui.activity.main.MainActivity;
 import com.lormetix.client.ui.activity.usermanager.BindMobileActivity;
 import com.lormetix.client.ui.activity.usermanager.LoginActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.LaunchFromWX;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.After;
@@ -111,6 +113,16 @@ public class WXEntryActivityTest {
         assertNull(shadowOf(login).getNextStartedActivity());
     }
 
+    @Test
+    public void weChatOpeningTheAppWithoutAQuestionClosesTheEntryScreen() throws Exception {
+        LaunchFromWX.Req opened = new LaunchFromWX.Req();
+        opened.messageAction = "";
+        opened.lang = "zh_CN";
+        opened.country = "CN";
+        WXEntryActivity entry = launch(WXEntryActivity.class, fromWeChat(opened));
+        assertTrue(entry.isFinishing());
+    }
+
     private static SendAuth.Resp authAnswer(String code) {
         SendAuth.Resp answer = new SendAuth.Resp();
         answer.code = code;
@@ -121,14 +133,25 @@ public class WXEntryActivityTest {
 
     /** The intent WeChat's app sends back, through the SDK's own message channel. */
     private static Intent fromWeChat(BaseResp answer) {
-        Application app = RuntimeEnvironment.getApplication();
         Bundle bundle = new Bundle();
         answer.toBundle(bundle);
+        return fromWeChat(bundle, "weixin://sendresp?appid=");
+    }
+
+    /** The intent of a request WeChat's app sends on its own. */
+    private static Intent fromWeChat(BaseReq request) {
+        Bundle bundle = new Bundle();
+        request.toBundle(bundle);
+        return fromWeChat(bundle, "weixin://sendreq?appid=");
+    }
+
+    private static Intent fromWeChat(Bundle bundle, String content) {
+        Application app = RuntimeEnvironment.getApplication();
         bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
         MMessageActV2.Args args = new MMessageActV2.Args();
         args.targetPkgName = app.getPackageName();
         args.targetClassName = WXEntryActivity.class.getName();
-        args.content = "weixin://sendresp?appid=" + BaseApplication.WX_APP_ID;
+        args.content = content + BaseApplication.WX_APP_ID;
         args.bundle = bundle;
         assertTrue(MMessageActV2.send(app, args));
         return shadowOf(app).getNextStartedActivity();
