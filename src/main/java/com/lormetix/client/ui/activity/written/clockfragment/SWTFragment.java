@@ -187,7 +187,7 @@ public class SWTFragment extends BaseVideoFragment   {
         switch (msgB.what) {
             case 1157:
                 String stringB = msgB.obj.toString();
-                if (summaryData==null || TextUtils.isEmpty(stringB)) {
+                if (!hasValidData() || TextUtils.isEmpty(stringB)) {
                     return;
                 }
                 // Drafts are keyed by the id of the first question. If several rows match, only
@@ -210,7 +210,7 @@ public class SWTFragment extends BaseVideoFragment   {
 
                     // Copies the editor text into the data before it is handed to the activity. An
                     // empty editor is stored as "" rather than left unchanged.
-                    if (summaryData != null && summaryData.getData() != null && summaryData.getData().getDatas() != null) {
+                    if (hasValidData()) {
                         if (!TextUtils.isEmpty(weShowEdit.getText())) {
                             summaryData.getData().getDatas().get(0).setUserWrite(weShowEdit.getText().toString());
                         } else {
