@@ -487,7 +487,7 @@ public class WEFragment extends BasePracticeFragment {
                 break;
             case 1157:
                 String text = msg.obj.toString();
-                if (essayData != null && !TextUtils.isEmpty(text)) {
+                if (hasEssayData() && !TextUtils.isEmpty(text)) {
                     // Saves the draft per question id. The first stored row is updated, otherwise
                     // a new row is inserted. The saved content comes from the edit view. The
                     // message text only decides whether to save, and an empty one saves nothing.
