@@ -508,6 +508,7 @@ public class HomePageFragment extends BaseFragment implements BaseSliderView.OnS
 
     @Override
     public void onDestroyView() {
+        mSlider.stopAutoCycle();
         super.onDestroyView();
     }
 }

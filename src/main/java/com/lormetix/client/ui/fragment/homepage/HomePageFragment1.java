@@ -431,6 +431,7 @@ public class HomePageFragment1 extends BaseFragment implements BaseSliderView.On
      */
     @Override
     public void onDestroyView() {
+        mSlider.stopAutoCycle();
         super.onDestroyView();
         OkGo.getInstance().cancelTag(tag);
         unbinder.unbind();
