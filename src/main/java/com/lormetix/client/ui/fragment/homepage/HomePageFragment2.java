@@ -619,7 +619,7 @@ public class HomePageFragment2 extends BaseFragment implements BaseSliderView.On
                 // UpdateExpActivity with "2", any other type with "1". item_3 needs at least two
                 // entries.
                 case R.id.item_2:
-                    if (topListData != null && topListData.getData() != null) {
+                    if (topListData != null && topListData.getData() != null && topListData.getData().size() > 0) {
                         if (topListData.getData().get(0).getType() == 2) {
                             UpdateExpActivity.start(context, "2");
                         } else {
@@ -628,7 +628,7 @@ public class HomePageFragment2 extends BaseFragment implements BaseSliderView.On
                     }
                     break;
                 case R.id.item_3:
-                    if (topListData != null && topListData.getData() != null) {
+                    if (topListData != null && topListData.getData() != null && topListData.getData().size() > 1) {
                         if (topListData.getData().get(1).getType() == 2) {
                             redPointTv.setVisibility(View.GONE);
                             // Opening the list clears the stored update count so the badge stays
