@@ -1,6 +1,7 @@
 package com.lormetix.client.ui.fragment.experience;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.Spannable;
@@ -85,7 +86,6 @@ import com.lormetix.client.widgets.recyclerbanner.BannerLayout;
 import com.lormetix.client.widgets.recyclerbanner.BannerLayout2;
 import com.lormetix.client.widgets.tablayout.TabLayout;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -705,10 +705,12 @@ public class ExperienceFragmentTest2 extends BaseMvcFragment {
         }
     }
 
-    /**
-     * Treats an existing data directory for the package name as proof that the app is installed.
-     */
     private static boolean isAppInstalled(String uri) {
-        return new File("/data/data/" + uri).exists();
+        try {
+            AppContext.getInstance().getPackageManager().getPackageInfo(uri, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 }
