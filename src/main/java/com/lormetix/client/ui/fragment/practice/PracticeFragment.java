@@ -226,7 +226,7 @@ public class PracticeFragment extends BaseFragment implements BaseSliderView.OnS
         //Json
         String json = link.substring(startIndex, link.length()).replace("data=", "").trim();
         JumpPracticeData data = GsonUtil.fromJson(json, JumpPracticeData.class);
-        if (ValidateUtil.isNotNull(data)) {
+        if (ValidateUtil.isNotNull(data) && data.getParentCode() != null && data.getQuestionsTypeCode() != null) {
             String parentCode = data.getParentCode();
             // These code strings differ from the short keys the select dialogs pass, although both
             // lead to the same activities.
