@@ -95,7 +95,9 @@ public class MeCollectFragment extends BaseMvcFragment implements View.OnClickLi
 
                         @Override
                         protected void onAfter() {
-                            mOptimumRecyclerView.refreshComplete();
+                            if (mOptimumRecyclerView != null) {
+                                mOptimumRecyclerView.refreshComplete();
+                            }
                         }
 
                         @Override
