@@ -152,9 +152,9 @@ public class ExperienceFragmentTest extends BaseMvcFragment {
                         handleTabList((TabListData) data);
                     }
 
-                    // Errors are ignored, so the bottom pager keeps no adapter and shows nothing.
                     @Override
                     protected void onCallError(int code, String msg, Call call, Exception e) {
+                        showToast(msg);
                     }
 
                     @Override
