@@ -22,9 +22,11 @@ import com.lormetix.client.Finger;
 import com.lormetix.client.MainLooper;
 import com.lormetix.client.R;
 import com.lormetix.client.ui.activity.clock.ClockDetailActivity;
+import com.lormetix.client.ui.activity.clock.ClockListActivity;
 import com.lormetix.client.ui.activity.main.MainActivity;
 import com.lormetix.client.ui.activity.practice.PracticeCateActivity;
 import com.lormetix.client.utils.PreferencesUtil;
+import com.google.gson.JsonArray;
 import com.rallavel.rvhelper.OptimumRecyclerView;
 
 import java.time.Duration;
@@ -121,6 +123,25 @@ public class HomePageFragment2Test {
         View root = home(activity).getView();
         waitFor("the clock cards", () -> texts(root).contains("Read Aloud 21 days"));
         assertEquals("12days", ((TextView) root.findViewById(R.id.save_time)).getText().toString());
+    }
+
+    /** A user with no clock plans taps the header's missed check-in: the plan list opens. */
+    @Test
+    public void withNoPlansTheMissedCheckInOpensThePlanList() throws Exception {
+        JsonArray plans = StubServer.shared().store().list("clock", "plans");
+        while (plans.size() > 0) {
+            plans.remove(0);
+        }
+        signIn("13800000001");
+        PreferencesUtil.putString(RuntimeEnvironment.getApplication(), "homepageGuide2", "homepageGuide");
+        MainActivity activity = launch(MainActivity.class, new Intent());
+        waitFor("the home tab", () -> home(activity) != null && home(activity).getView() != null);
+        View root = home(activity).getView();
+        String missed = activity.getString(R.string.miss_punched);
+        waitFor("the header", () -> root.findViewById(R.id.save_time) != null
+                && missed.equals(((TextView) root.findViewById(R.id.save_time)).getText().toString()));
+        click(root.findViewById(R.id.save_time));
+        assertEquals(ClockListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
 }
