@@ -2,6 +2,7 @@ package com.lormetix.client.me;
 
 import static com.lormetix.client.ui.activity.usermanager.AccountTestSupport.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,6 +82,17 @@ public class MessagesTest {
         Intent article = shadowOf(box).getNextStartedActivity();
         assertEquals(ExperienceDetailActivity.class.getName(), article.getComponent().getClassName());
         assertEquals(2L, article.getLongExtra("articleId", 0));
+    }
+
+    /** A message about a question of a type this version does not know opens no screen. */
+    @Test
+    public void aMessageOfAnUnknownQuestionTypeOpensNoScreen() {
+        server.store().list("me", "messages").get(0).getAsJsonObject().addProperty("questionsCode", "newTaskType");
+        MessageBoxActivity box = MeTests.launch(MessageBoxActivity.class);
+        RecyclerView messages = list(messagesPage(box));
+        MeTests.waitFor(() -> messages.getChildCount() == 2);
+        messages.getChildAt(1).performClick();
+        assertNull(shadowOf(box).getNextStartedActivity());
     }
 
     /** Ana has 25 messages: swiped to its end on a phone, the list shows them all, newest first. */
