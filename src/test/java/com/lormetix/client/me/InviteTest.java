@@ -67,6 +67,21 @@ public class InviteTest {
         assertEquals("已为您复制分享链接，快分享给好友吧~", ShadowToast.getTextOfLatestToast());
     }
 
+    /** A user with no avatar (no picture to load on the share card) still gets the link. */
+    @Test
+    public void aUserWithoutAnAvatarStillSharesTheLink() throws Exception {
+        server.accounts().userOf(HttpUrl.token).addProperty("icon", "");
+        MeTests.signIn(server);
+        WelfareActivity1 invite = MeTests.launch(WelfareActivity1.class);
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        MeTests.waitFor(() -> {
+            invite.findViewById(R.id.tv_copy).performClick();
+            return clipboard.hasPrimaryClip();
+        });
+        assertEquals("https://main.host.example/appPage/active-invitation/index.html?uid=1001",
+                clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
     @Test
     public void theHelpPosterCarriesTheTeamAndTheTeamsHoursShow() throws Exception {
         MeTests.signIn(server, "13800000002");
