@@ -92,6 +92,25 @@ public class ReadingTasksTest {
         assertEquals("RFIB", server.last("/api/study/submit").params.get("questionsTypeCode"));
     }
 
+    /** A two-word option placed in its blank stays out of the cards and is marked right whole. */
+    @Test
+    public void aTwoWordAnswerIsPlacedWholeAndMarkedRight() {
+        JsonObject question = Store.get(server.store().list("reading", "questions"), "id", "3101");
+        question.addProperty("passage", "Plants {take in} sunlight, which they {store} as sugar.");
+        question.addProperty("question", "store,grow,take in,sell");
+        question.addProperty("answer", "take in,store");
+        RFIBActivity activity = PracticeTests.open(RFIBActivity.class, 1, 1);
+        loaded(activity);
+        View dragView = activity.findViewById(R.id.dfb_view);
+        TextView passage = dragView.findViewById(R.id.tv_content);
+        ViewGroup cards = dragView.findViewById(R.id.fl_list);
+        drop(cards, "take in", passage);
+        drop(cards, "store", passage);
+        assertEquals("a word placed leaves the cards", View.INVISIBLE, card(cards, "take in").getVisibility());
+        activity.findViewById(R.id.tv_answer).performClick();
+        assertEquals(RIGHT, colorOf(passage, " take in "));
+    }
+
     @Test
     public void readingWritingBlanksArePickedFromTheirOptions() {
         RWFIBActivity activity = PracticeTests.open(RWFIBActivity.class, 1, 1);
