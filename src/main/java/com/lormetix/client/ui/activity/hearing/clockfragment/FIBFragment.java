@@ -333,6 +333,8 @@ public class FIBFragment extends BaseAudioFragment {
                                 // The countdown starts automatically only if the page is visible.
                                 // Otherwise the play button has to start it.
                                 if (isvisable) {
+                                    handler.removeMessages(12);
+                                    handler.removeMessages(13);
                                     message2 = Message.obtain(handler, 13);
                                     message2.sendToTarget();
                                 }
