@@ -288,6 +288,8 @@ public class HCSFragment extends BaseAudioFragment implements ItemClickListener 
                                 // Playback is prepared either way, but the countdown only starts
                                 // while the page is visible to the user.
                                 if (visibleToUser){
+                                    handler.removeMessages(12);
+                                    handler.removeMessages(13);
                                     playStartMessage = Message.obtain(handler, 13);
                                     playStartMessage.sendToTarget();
                                 }
