@@ -286,6 +286,8 @@ public class HIWFragment extends BaseAudioFragment {
                             // Otherwise it waits for the play button or the next visibility
                             // change.
                             if (visibleToUser) {
+                                handler.removeMessages(12);
+                                handler.removeMessages(13);
                                 startMessage = Message.obtain(handler, 13);
                                 startMessage.sendToTarget();
                             }
