@@ -302,6 +302,8 @@ public class MCMFragment extends BaseAudioFragment implements ItemClickListener 
                                 // The countdown only starts if the page is visible when the data
                                 // arrives.
                                 if (userVisible) {
+                                    handler.removeMessages(12);
+                                    handler.removeMessages(13);
                                     autoPlayMessage = Message.obtain(handler, 13);
                                     autoPlayMessage.sendToTarget();
                                 }
