@@ -480,6 +480,8 @@ public class MCSFragment extends BaseAudioFragment implements ItemClickListener 
                                 // hidden page keeps prepareTime and waits for setUserVisibleHint,
                                 // which reloads it.
                                 if (visibleToUser) {
+                                    handler.removeMessages(12);
+                                    handler.removeMessages(13);
                                     audioStartMessage = Message.obtain(handler, 13);
                                     audioStartMessage.sendToTarget();
                                 }
