@@ -292,6 +292,8 @@ public class SMWFragment extends BaseAudioFragment implements ItemClickListener 
                             // Only a page the user can see starts its countdown, so neighbouring
                             // pages stay silent.
                             if (visibleToUser) {
+                                handler.removeMessages(12);
+                                handler.removeMessages(13);
                                 timeMessage = Message.obtain(handler, 13);
                                 timeMessage.sendToTarget();
                             }
