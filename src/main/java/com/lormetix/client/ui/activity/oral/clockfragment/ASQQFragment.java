@@ -1756,6 +1756,8 @@ public class ASQQFragment extends BaseOralAudioFragment implements ItemClickList
         GlideUtil.loadUrl(HttpUrl.avatarUrl, usericon);
         updateTimeLabel();
         if (visibleToUser) {
+            handler.removeMessages(12);
+            handler.removeMessages(13);
             timerMessage = Message.obtain(handler, 13);
             timerMessage.sendToTarget();
         }
