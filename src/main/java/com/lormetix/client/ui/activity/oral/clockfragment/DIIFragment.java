@@ -678,6 +678,8 @@ public class DIIFragment extends BaseOralAudioFragment {
         updatePrepareLabel();
         // Starts the preparation countdown as soon as a question is bound; prepareCountdown is set
         // further down, before the first tick runs.
+        handler.removeMessages(12);
+        handler.removeMessages(13);
         countdownMessage = Message.obtain(handler, 13);
         countdownMessage.sendToTarget();
 
