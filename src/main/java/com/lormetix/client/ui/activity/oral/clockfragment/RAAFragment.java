@@ -1728,6 +1728,8 @@ public class RAAFragment extends BaseOralAudioFragment {
         updatePrepareState();
         // The first message 13 reads prepareCountdown when it is handled, so the value assigned
         // further down must be in place before the handler runs it.
+        handler.removeMessages(12);
+        handler.removeMessages(13);
         timerMessage = Message.obtain(handler, 13);
         timerMessage.sendToTarget();
         voiceProgress.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
