@@ -1805,6 +1805,8 @@ public class RLLFragment extends BaseOralAudioFragment {
             // Posted, not run: the first tick happens after this method returns, so it sees
             // prepareSeconds set further down. When the page is not visible, the countdown is not
             // started.
+            handler.removeMessages(12);
+            handler.removeMessages(13);
             surTimeMessage = Message.obtain(handler, 13);
             surTimeMessage.sendToTarget();
         }
