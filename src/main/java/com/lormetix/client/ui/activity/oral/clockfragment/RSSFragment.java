@@ -2243,6 +2243,8 @@ public class RSSFragment extends BaseOralAudioFragment {
             // reloads through onFirstHidden later. The message is handled after this method
             // returns, so the prepareCountdown assigned below is in place for the first tick.
             if (visibleToUser) {
+                handler.removeMessages(12);
+                handler.removeMessages(13);
                 prepareMessage = Message.obtain(handler, 13);
                 prepareMessage.sendToTarget();
             }
