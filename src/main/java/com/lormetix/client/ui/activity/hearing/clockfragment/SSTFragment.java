@@ -472,6 +472,8 @@ public class SSTFragment extends BaseAudioFragment {
                                 timeCountdown = summarizeData.getData().getDatas().get(0).getDownTime();
                                 updateTimeLabel();
                                 if (visibleToUser) {
+                                    handler.removeMessages(12);
+                                    handler.removeMessages(13);
                                     playMessage = Message.obtain(handler, 13);
                                     playMessage.sendToTarget();
                                 }
