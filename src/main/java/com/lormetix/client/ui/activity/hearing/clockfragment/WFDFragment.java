@@ -412,6 +412,8 @@ public class WFDFragment extends BaseAudioFragment {
                         // The countdown only starts when the page is visible. Off-screen pages
                         // load their data but stay silent.
                         if (visibleToUser) {
+                            handler.removeMessages(12);
+                            handler.removeMessages(13);
                             startPlayMessage = Message.obtain(handler, 13);
                             startPlayMessage.sendToTarget();
                         }
