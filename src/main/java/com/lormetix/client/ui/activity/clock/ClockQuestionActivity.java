@@ -2242,7 +2242,7 @@ public class ClockQuestionActivity extends BaseAudioActivity {
                         break;
                     case 2:
                         WriteFromDictationData listDatasBean = (WriteFromDictationData) msg.obj;
-                        if (listDatasBean != null && listDatasBean.getData() != null && listDatasBean.getData().getDatas() != null) {
+                        if (listDatasBean != null && listDatasBean.getData() != null && listDatasBean.getData().getDatas() != null && !listDatasBean.getData().getDatas().isEmpty()) {
                             quesId = listDatasBean.getData().getDatas().get(0).getId();
                             answer = listDatasBean.getData().getDatas().get(0).getAnswer();
                             userWrite = listDatasBean.getData().getDatas().get(0).getUserWrite();
@@ -2250,7 +2250,7 @@ public class ClockQuestionActivity extends BaseAudioActivity {
                         break;
                     case 3:
                         SummarizeWrittenTextData summarizeWrittenTextData = (SummarizeWrittenTextData) msg.obj;
-                        if (summarizeWrittenTextData != null && summarizeWrittenTextData.getData() != null && summarizeWrittenTextData.getData().getDatas() != null) {
+                        if (summarizeWrittenTextData != null && summarizeWrittenTextData.getData() != null && summarizeWrittenTextData.getData().getDatas() != null && !summarizeWrittenTextData.getData().getDatas().isEmpty()) {
                             quesId = summarizeWrittenTextData.getData().getDatas().get(0).getId();
                             answer = summarizeWrittenTextData.getData().getDatas().get(0).getAnswer();
                             userWrite = summarizeWrittenTextData.getData().getDatas().get(0).getUserWrite();
@@ -2259,7 +2259,7 @@ public class ClockQuestionActivity extends BaseAudioActivity {
                         break;
                     case 4:
                         WriteEssayData essayData = (WriteEssayData) msg.obj;
-                        if (essayData != null && essayData.getData() != null && essayData.getData().getDatas() != null) {
+                        if (essayData != null && essayData.getData() != null && essayData.getData().getDatas() != null && !essayData.getData().getDatas().isEmpty()) {
                             quesId = essayData.getData().getDatas().get(0).getId();
                             answer = essayData.getData().getDatas().get(0).getAnswer();
                             userWrite = essayData.getData().getDatas().get(0).getUserWrite();
