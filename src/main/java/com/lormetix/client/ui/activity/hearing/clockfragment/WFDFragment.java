@@ -280,16 +280,15 @@ public class WFDFragment extends BaseAudioFragment {
                 break;
             case 941:
                 ClockQuestionActivity parentActivity = (ClockQuestionActivity) getActivity();
-                if (writeData == null || writeData.getData() == null || writeData.getData().getDatas() == null) {
-                    return;
-                }
 
                 // An empty edit box is stored as "", never null, before writeData is handed to the
                 // activity.
-                if (!TextUtils.isEmpty(weShowEdit.getText())) {
-                    writeData.getData().getDatas().get(0).setUserWrite(weShowEdit.getText().toString());
-                } else {
-                    writeData.getData().getDatas().get(0).setUserWrite("");
+                if (hasValidData()) {
+                    if (!TextUtils.isEmpty(weShowEdit.getText())) {
+                        writeData.getData().getDatas().get(0).setUserWrite(weShowEdit.getText().toString());
+                    } else {
+                        writeData.getData().getDatas().get(0).setUserWrite("");
+                    }
                 }
                 Message.obtain(parentActivity.handler, 942, 2, 2, writeData).sendToTarget();
                 break;
