@@ -337,7 +337,7 @@ public class WFDFragment extends BaseAudioFragment {
             // non-empty. The stored text is taken from weShowEdit, not from the message.
             case 1157:
                 String writeText1 = msg.obj.toString();
-                if (writeData != null) {
+                if (hasValidData()) {
                     if (!TextUtils.isEmpty(writeText1)) {
                         List<InputTextData> inputTextData = inputTextDataDao.queryBuilder().where(InputTextDataDao.Properties.Id.eq(writeData.getData().getDatas().get(0).getId())).list();
                         if (inputTextData != null && inputTextData.size() > 0 && inputTextData.get(0) != null) {
