@@ -384,7 +384,7 @@ public class SSTFragment extends BaseAudioFragment {
                 // text is read from weShowEdit. The draft is keyed by question id: a row is
                 // inserted when none exists, otherwise the first row is updated.
                 String save = msg.obj.toString();
-                if (summarizeData != null && !TextUtils.isEmpty(save)) {
+                if (hasData() && !TextUtils.isEmpty(save)) {
                     List<InputTextData> articleOneList = inputTextDao.queryBuilder().where(InputTextDataDao.Properties.Id.eq(summarizeData.getData().getDatas().get(0).getId())).list();
                     if (articleOneList == null || articleOneList.size() <= 0 || articleOneList.get(0) == null) {
                         InputTextData entity = new InputTextData();
