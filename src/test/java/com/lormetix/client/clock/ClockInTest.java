@@ -220,6 +220,26 @@ public class ClockInTest {
     }
 
     @Test
+    public void theAnswerBoxOfAQuestionGoneFromTheServerOpensAnEmptyPopup() {
+        // the day's first question is withdrawn on the server: its page cannot load it
+        server.store().list("listening", "questions").remove(Store.find(server.store().list("listening", "questions"), "id", "2001"));
+        Intent start = new Intent().putExtra("exam", 31L).putExtra("type", 2);
+        ClockQuestionActivity questions = launch(ClockQuestionActivity.class, start);
+        waitFor("the question's answer", () -> server.last("/api/questions/listening/writeFromDictation") != null
+                && OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        PracticeTests.settle();
+        pages(questions).get(0).getView().findViewById(R.id.we_show_edit).performClick();
+        PracticeTests.settle();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        popup.getContentView().<EditText>findViewById(R.id.pop_edit_et).setText("Students must submit their essays by Friday.");
+        popup.getContentView().findViewById(R.id.iv_back).performClick();
+        PracticeTests.settle();
+        assertFalse(popup.isShowing());
+        assertFalse(questions.isFinishing());
+    }
+
+    @Test
     public void theGuideOpensItsPage() {
         ClockHelpActivity help = launch(ClockHelpActivity.class,
                 new Intent().putExtra("type", "clock"));
