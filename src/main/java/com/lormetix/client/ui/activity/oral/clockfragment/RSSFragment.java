@@ -2535,13 +2535,15 @@ public class RSSFragment extends BaseOralAudioFragment {
      */
     private void makeWordsClickable(TextView detail_content) {
         Spannable spans = (Spannable) detail_content.getText();
-        Integer[] indices = indexesOf(detail_content.getText().toString().trim(), ' ');
-        int start = 0;
+        String raw = detail_content.getText().toString();
+        int offset = raw.indexOf(raw.trim());
+        Integer[] indices = indexesOf(raw.trim(), ' ');
+        int start = offset;
         for (int i = 0; i <= indices.length; i++) {
             ClickableSpan clickSpan = createWordClickSpan();
             int end;
             if (i < indices.length) {
-                end = indices[i];
+                end = indices[i] + offset;
             } else {
                 end = spans.length();
             }
