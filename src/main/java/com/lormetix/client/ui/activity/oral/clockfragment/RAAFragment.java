@@ -1903,10 +1903,11 @@ public class RAAFragment extends BaseOralAudioFragment {
 
     private void setClickableWords(TextView targetTextView) {
         Spannable spans = (Spannable) targetTextView.getText();
-        Integer[] indices =
-                splitIndexes(targetTextView.getText().toString().trim(), ' ');
+        String raw = targetTextView.getText().toString();
+        int offset = raw.indexOf(raw.trim());
+        Integer[] indices = splitIndexes(raw.trim(), ' ');
 
-        int start = 0;
+        int start = offset;
         int end = 0;
         // For targetTextView string blocks separated by white space characters
         // (until we've been through them all), get the block's start and
@@ -1915,15 +1916,14 @@ public class RAAFragment extends BaseOralAudioFragment {
             ClickableSpan clickSpan = createWordSpan();
 
             // The end of the string will not have an index.
-            end = (i < indices.length ? indices[i] : spans.length());
+            end = (i < indices.length ? indices[i] + offset : spans.length());
 
             // Set a ClickableSpan to a particular word. This is not
             // standard clickable targetTextView behavior, so we must
             // explicitly set it as so.
             int spanStart = Math.max(0, start);
             // Two spaces in a row give an empty span. For example, "a  b" gives [0,1), [2,2) and
-            // [3,4). Offsets come from the trimmed text, so they line up only when the text has no
-            // leading whitespace.
+            // [3,4).
             int spanEnd = Math.max(spanStart, end);
             spans.setSpan(clickSpan, spanStart, spanEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             start = spanEnd + 1;
