@@ -3221,13 +3221,15 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
     // 按空格切分，让每个单词都可点击
     private void makeWordsClickable(TextView view) {
         Spannable text = (Spannable) view.getText();
-        Integer[] spaceIndexes = indexesOf(view.getText().toString().trim(), ' ');
-        int start = 0;
+        String raw = view.getText().toString();
+        int offset = raw.indexOf(raw.trim());
+        Integer[] spaceIndexes = indexesOf(raw.trim(), ' ');
+        int start = offset;
         for (int i = 0; i <= spaceIndexes.length; i++) {
             ClickableSpan span = createWordClickSpan();
             int end;
             if (i < spaceIndexes.length) {
-                end = spaceIndexes[i];
+                end = spaceIndexes[i] + offset;
             } else {
                 end = text.length();
             }
