@@ -2606,11 +2606,13 @@ public class RAAAActivity extends BaseOralActivity implements BaseOralActivity.D
 
     private void makeWordsClickable(TextView textView) {
         Spannable spannable = (Spannable) textView.getText();
-        Integer[] indexes = indexesOf(textView.getText().toString().trim(), ' ');
-        int start = 0, end = 0;
+        String raw = textView.getText().toString();
+        int offset = raw.indexOf(raw.trim());
+        Integer[] indexes = indexesOf(raw.trim(), ' ');
+        int start = offset, end = 0;
         for (int i = 0; i <= indexes.length; i++) {
             ClickableSpan clickSpan = createWordClickSpan();
-            end = i < indexes.length ? indexes[i] : spannable.length();
+            end = i < indexes.length ? indexes[i] + offset : spannable.length();
             if (start != end) {
                 int spanStart = Math.max(0, start);
                 end = Math.max(spanStart, end);
