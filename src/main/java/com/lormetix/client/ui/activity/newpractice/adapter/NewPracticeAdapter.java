@@ -2247,16 +2247,18 @@ public class NewPracticeAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
         // The span is added to the TextView's own Spannable buffer, so the text is not set again
         // afterwards.
         Spannable spannable = (Spannable) textView.getText();
-        // Space positions come from the trimmed string while spans go onto the full buffer;
-        // callers here pass text as set, and the positions line up only where the two match.
-        Integer[] spaceIndices = indexesOf(textView.getText().toString().trim(), ' ');
-        int start = 0;
+        // Space positions come from the trimmed string and are shifted by the leading whitespace
+        // it dropped, so they line up with the full buffer the spans go onto.
+        String raw = textView.getText().toString();
+        int offset = raw.indexOf(raw.trim());
+        Integer[] spaceIndices = indexesOf(raw.trim(), ' ');
+        int start = offset;
         int end;
         // One more pass than there are spaces, so the last word runs to the end of the buffer. For
         // "go to school", spaces at 2 and 5 give spans [0,2), [3,5) and [6,12).
         for (int i = 0; i <= spaceIndices.length; i++) {
             ClickableSpan clickSpan = createWordSpan(false);
-            end = (i < spaceIndices.length ? spaceIndices[i] : spannable.length());
+            end = (i < spaceIndices.length ? spaceIndices[i] + offset : spannable.length());
             // Two spaces in a row give start == end; no span is added for that empty slot.
             if (start != end) {
                 spannable.setSpan(clickSpan, Math.max(0, start), Math.max(Math.max(0, start), end), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -2272,12 +2274,14 @@ public class NewPracticeAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
      */
     private void setTextWordSpans(final TextView textView) {
         Spannable spannable = (Spannable) textView.getText();
-        Integer[] spaceIndices = indexesOf(textView.getText().toString().trim(), ' ');
-        int start = 0;
+        String raw = textView.getText().toString();
+        int offset = raw.indexOf(raw.trim());
+        Integer[] spaceIndices = indexesOf(raw.trim(), ' ');
+        int start = offset;
         int end;
         for (int i = 0; i <= spaceIndices.length; i++) {
             ClickableSpan clickSpan = createWordSpan(true);
-            end = (i < spaceIndices.length ? spaceIndices[i] : spannable.length());
+            end = (i < spaceIndices.length ? spaceIndices[i] + offset : spannable.length());
             if (start != end) {
                 spannable.setSpan(clickSpan, Math.max(0, start), Math.max(Math.max(0, start), end), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
