@@ -654,7 +654,7 @@ public class PostExpActivity extends BaseMvcActivity implements ItemClickListene
 
                                 MembersDomain membersDomain = new MembersDomain(3);
                                 // A second request follows a successful post. The screen closes or
-                                // shares only from its success callback.
+                                // shares when it answers, whether it succeeds or fails.
                                 OkGo.<String>post(HttpUrl.membersAddUrl).tag(UUID.randomUUID()).upJson(GsonUtil.toJson(membersDomain))
                                         .execute(new StringCallback() {
                                             @Override
@@ -679,6 +679,11 @@ public class PostExpActivity extends BaseMvcActivity implements ItemClickListene
                                                     finish();
                                                 }
                                                 EventBus.getDefault().post(new DynamicRefreshEvent(1));
+                                            }
+
+                                            @Override
+                                            public void onError(Response<String> response) {
+                                                onPostFinished(true);
                                             }
                                         });
                             }
@@ -738,6 +743,11 @@ public class PostExpActivity extends BaseMvcActivity implements ItemClickListene
                                     }
                                     EventBus.getDefault().post(new DynamicRefreshEvent(1));
                                 }
+
+                                @Override
+                                public void onError(Response<String> response) {
+                                    onPostFinished(false);
+                                }
                             });
                 }
 
@@ -756,6 +766,16 @@ public class PostExpActivity extends BaseMvcActivity implements ItemClickListene
         }
 
 
+    }
+
+    private void onPostFinished(boolean images) {
+        postedWithImages = images;
+        if (shareToWeChat) {
+            createShareView();
+        } else {
+            finish();
+        }
+        EventBus.getDefault().post(new DynamicRefreshEvent(1));
     }
 
     @Override

@@ -795,6 +795,11 @@ public class PostExpActivity2 extends BaseMvcActivity implements ItemClickListen
                                         }
                                         EventBus.getDefault().post(new DynamicRefreshEvent(1));
                                     }
+
+                                    @Override
+                                    public void onError(Response<String> response) {
+                                        onPostFinished(true);
+                                    }
                                 } );
 
                             }
@@ -857,6 +862,11 @@ public class PostExpActivity2 extends BaseMvcActivity implements ItemClickListen
                             }
                             EventBus.getDefault().post(new DynamicRefreshEvent(1));
                         }
+
+                        @Override
+                        public void onError(Response<String> response) {
+                            onPostFinished(false);
+                        }
                     } );
 
                 }
@@ -874,6 +884,16 @@ public class PostExpActivity2 extends BaseMvcActivity implements ItemClickListen
                 }
             });
         }
+    }
+
+    private void onPostFinished(boolean images) {
+        postedWithImages = images;
+        if (shareToWeChat) {
+            showSharePoster();
+        } else {
+            finish();
+        }
+        EventBus.getDefault().post(new DynamicRefreshEvent(1));
     }
 
     @Override
