@@ -207,8 +207,7 @@ public class AddExpDetailActivity2 extends BaseMvcActivity implements ItemClickL
         loadQuestionData();
         NameLengthFilter lengthfilter = new NameLengthFilter(3000);
         addEtContent.setFilters(new NameLengthFilter[]{lengthfilter});
-        // The counter shows countChars, which doubles every char above 255, while the filter
-        // doubles only the CJK range, so the two measures can differ.
+        // The counter uses the filter's weighting, so each char in the CJK range counts 2.
         addEtContent.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -217,7 +216,7 @@ public class AddExpDetailActivity2 extends BaseMvcActivity implements ItemClickL
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                tvNum.setText(countChars(s.toString()) + "/3000");
+                tvNum.setText((s.length() + lengthfilter.countChineseChars(s.toString())) + "/3000");
                 countChars(s.toString());
                 // Emptying the text drops the current label's entry, so an emptied label is not
                 // posted on exit. Setting empty text from code has the same effect.
@@ -687,7 +686,7 @@ public class AddExpDetailActivity2 extends BaseMvcActivity implements ItemClickL
     }
 
     /**
-     * Display count for the counter: every char above 255 counts 2, so "ab中" counts 4.
+     * Every char above 255 counts 2, so "ab中" counts 4.
      */
     private static int countChars(String input) {
         int count = 0;

@@ -253,8 +253,8 @@ public class PostExpActivity extends BaseMvcActivity implements ItemClickListene
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // The counter uses countChars, not the filter's weighting.
-                tvNum.setText(countChars(s.toString()) + "/3000");
+                // The counter uses the filter's weighting.
+                tvNum.setText((s.length() + filter.countWeightedLength(s.toString())) + "/3000");
                 countChars(s.toString());
             }
 

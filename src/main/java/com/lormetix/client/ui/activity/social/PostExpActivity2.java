@@ -337,7 +337,7 @@ public class PostExpActivity2 extends BaseMvcActivity implements ItemClickListen
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Shows the weighted count against the same 3000 given to NameLengthFilter.
-                tvNum.setText(countChars(s.toString()) + "/3000");
+                tvNum.setText((s.length() + filter.getChineseCount(s.toString())) + "/3000");
                 countChars(s.toString());
             }
 
