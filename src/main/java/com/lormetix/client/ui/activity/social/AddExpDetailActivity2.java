@@ -243,7 +243,7 @@ public class AddExpDetailActivity2 extends BaseMvcActivity implements ItemClickL
 
     /**
      * Caps input at maxLength units, with chars in the CJK range U+4E00 to U+9FA5 counting 2 and
-     * all others 1. The whole of dest is measured against the incoming source.
+     * all others 1. dest without the replaced range is measured against the incoming source.
      */
     private class NameLengthFilter implements InputFilter {
         // 最大长度（汉字计为2）
@@ -256,7 +256,8 @@ public class AddExpDetailActivity2 extends BaseMvcActivity implements ItemClickL
 
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-            int currentLength = dest.toString().length() + countChineseChars(dest.toString());
+            String kept = dest.toString().substring(0, dstart) + dest.toString().substring(dend);
+            int currentLength = kept.length() + countChineseChars(kept);
             int sourceLength = source.toString().length() + countChineseChars(source.toString());
             // Too long: keep the longest prefix of source that fits. With maxLength 3000, a
             // current length of 2995 and source "abc中中", restCount is 5; a, b and c use 3, the

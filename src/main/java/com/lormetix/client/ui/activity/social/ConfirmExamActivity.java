@@ -434,7 +434,8 @@ public class ConfirmExamActivity extends BaseMvcActivity implements LoadMoreHand
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             // Each character in U+4E00–U+9FA5 counts twice, because it is added once by length()
             // and once more by countChineseChars; e.g. "你好a" weighs 3 + 2 = 5.
-            int dvalue = dest.toString().length() + countChineseChars(dest.toString());
+            String kept = dest.toString().substring(0, dstart) + dest.toString().substring(dend);
+            int dvalue = kept.length() + countChineseChars(kept);
             int dsvalue = source.toString().length() + countChineseChars(source.toString());
             int max = maxLength;
             // Only when the insertion would go past maxLength is source cut down; otherwise it is

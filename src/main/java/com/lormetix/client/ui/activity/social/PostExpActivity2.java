@@ -1035,7 +1035,8 @@ public class PostExpActivity2 extends BaseMvcActivity implements ItemClickListen
                                    int dstart, int dend) {
             // Weight means length plus the ideograph count. For example, "ab中" has length 3 and
             // one ideograph, so its weight is 4.
-            int destCount = dest.toString().length() + getChineseCount(dest.toString());
+            String kept = dest.toString().substring(0, dstart) + dest.toString().substring(dend);
+            int destCount = kept.length() + getChineseCount(kept);
             int sourceCount = source.toString().length() + getChineseCount(source.toString());
 
             if (destCount + sourceCount > MAX_EN) {
