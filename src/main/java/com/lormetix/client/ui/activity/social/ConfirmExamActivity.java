@@ -672,6 +672,11 @@ public class ConfirmExamActivity extends BaseMvcActivity implements LoadMoreHand
                     comfirmRv.a(false, false);
                 }
             }
+
+            @Override
+            public void onError(Response<String> response) {
+                comfirmRv.a(false, true);
+            }
         });
     }
 }

@@ -492,6 +492,8 @@ public class DynamicInteriorActivity extends BaseMvcActivity
                             protected void onCallError(int errorCode, String errorMessage, Call call, Exception e) {
                                 Log.i(logTag, "onCallError: "+errorMessage);
                                 loadingDialog54.dismiss();
+                                ptrframe.c();
+                                contentList.a(false, true);
                                 if (!errorMessage.equals("token不能为空")) {
                                     showToast(errorMessage);
                                 }
@@ -572,6 +574,8 @@ public class DynamicInteriorActivity extends BaseMvcActivity
                             protected void onCallError(int errorCode, String errorMessage, Call call, Exception e) {
                                 Log.i(logTag, "onCallError: "+errorMessage);
                                 loadingDialog54.dismiss();
+                                ptrframe.c();
+                                contentList.a(false, true);
                                 if (!errorMessage.equals("token不能为空")) {
                                     showToast(errorMessage);
                                 }
@@ -640,6 +644,8 @@ public class DynamicInteriorActivity extends BaseMvcActivity
                             protected void onCallError(int errorCode, String errorMessage, Call call, Exception e) {
                                 Log.i(logTag, "onCallError: "+errorMessage);
                                 loadingDialog54.dismiss();
+                                ptrframe.c();
+                                contentList.a(false, true);
                                 if (!errorMessage.equals("token不能为空")) {
                                     showToast(errorMessage);
                                 }
@@ -718,6 +724,8 @@ public class DynamicInteriorActivity extends BaseMvcActivity
                             protected void onCallError(int errorCode, String errorMessage, Call call, Exception e) {
                                 Log.i(logTag, "onCallError: "+errorMessage);
                                 loadingDialog54.dismiss();
+                                ptrframe.c();
+                                contentList.a(false, true);
                                 if (!errorMessage.equals("token不能为空")) {
                                     showToast(errorMessage);
                                 }

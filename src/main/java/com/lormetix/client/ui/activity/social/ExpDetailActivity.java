@@ -530,6 +530,7 @@ public class ExpDetailActivity extends BaseMvcActivity implements LoadMoreHandle
                         @Override
                         protected void onCallError(int code, String msg, Call call, Exception e) {
                             showToast(msg);
+                            optimumRv.a(false, true);
                         }
 
                         @Override
@@ -632,6 +633,7 @@ public class ExpDetailActivity extends BaseMvcActivity implements LoadMoreHandle
                         @Override
                         protected void onCallError(int code, String msg, Call call, Exception e) {
                             showToast(msg);
+                            optimumRv.a(false, true);
                         }
 
                         @Override
