@@ -974,6 +974,7 @@ public class ExpDetailActivity extends BaseMvcActivity implements LoadMoreHandle
                     @Override
                     protected void onCallError(int code, String msg, Call call, Exception e) {
                         showToast(msg);
+                        inputText = commentInput;
                     }
 
                     @Override
