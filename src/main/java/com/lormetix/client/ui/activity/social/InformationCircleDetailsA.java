@@ -418,6 +418,7 @@ public class InformationCircleDetailsA extends BaseMvcActivity implements LoadMo
     private void loadFeedbackPage() {
 
         loadingDialog56.show();
+        final int requestPage = pageIndex;
 
         OkGo.get(HttpUrl.datumFeedbackListUrl).tag(this.requestTag)
                 .params("page", pageIndex)
@@ -430,6 +431,9 @@ public class InformationCircleDetailsA extends BaseMvcActivity implements LoadMo
                     }
 
                     protected void handleResponse(FeedbackData feedbackData) {
+                        if (pageIndex != requestPage) {
+                            return;
+                        }
                         Log.i(logTag, "feedbackData: " + GsonUtil.toJson(feedbackData));
                         loadingDialog56.dismiss();
                         handleFeedback(feedbackData);
