@@ -157,6 +157,21 @@ public class PostRecallTest {
     }
 
     @Test
+    public void aDeletedMemoryIsNotPosted() throws Exception {
+        PostExpActivity2 recall = openRecall(Social.socialTab());
+        writeMemories(recall);
+        RecyclerView entries = recall.findViewById(R.id.select_rv);
+        row(entries, 0).findViewById(R.id.iv_delete).performClick();
+        assertEquals(1, entries.getAdapter().getItemCount());
+
+        recall.findViewById(R.id.tv_right).performClick();
+        confirm();
+        waitFor("the recall", () -> recall.isFinishing());
+        JsonObject stored = server.store().list("social", "dynamics").get(3).getAsJsonObject();
+        assertEquals(1, stored.getAsJsonObject("communityPostDomain").getAsJsonArray("list").size());
+    }
+
+    @Test
     public void aKeptDraftComesBackAndIsPostedWhole() throws Exception {
         SocialFragment tab = Social.socialTab();
         PostExpActivity2 recall = openRecall(tab);
