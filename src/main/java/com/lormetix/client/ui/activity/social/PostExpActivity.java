@@ -1012,6 +1012,11 @@ public class PostExpActivity extends BaseMvcActivity implements ItemClickListene
                         showImage((Drawable) resource, transition);
                     }
 
+                    @Override
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        showImage(errorDrawable, null);
+                    }
+
                     public void showImage(Drawable dra, Transition<? super Drawable> transition) {
                         headImage.setImageDrawable(dra);
                         // Three images use the ll_item row and one or two use ll_item2. Loads are
@@ -1109,6 +1114,11 @@ public class PostExpActivity extends BaseMvcActivity implements ItemClickListene
                     @Override
                     public void onResourceReady(Object resource, Transition transition) {
                         showImage((Drawable) resource, transition);
+                    }
+
+                    @Override
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        showImage(errorDrawable, null);
                     }
 
                     public void showImage(Drawable b, Transition<? super Drawable> transition) {

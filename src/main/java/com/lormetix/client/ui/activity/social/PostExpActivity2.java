@@ -1163,6 +1163,11 @@ public class PostExpActivity2 extends BaseMvcActivity implements ItemClickListen
                         showDrawable((Drawable) resource, transition);
                     }
 
+                    @Override
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        showDrawable(errorDrawable, null);
+                    }
+
                     private void showDrawable(Drawable resource, Transition<? super Drawable> transition) {
                         headImg.setImageDrawable(resource);
                         // With more than two images, the first three fill the three-slot row. Each
@@ -1259,6 +1264,11 @@ public class PostExpActivity2 extends BaseMvcActivity implements ItemClickListen
                     @Override
                     public void onResourceReady(Object resource, Transition transition) {
                         showDrawable((Drawable) resource, transition);
+                    }
+
+                    @Override
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        showDrawable(errorDrawable, null);
                     }
 
                     private void showDrawable(Drawable resource, Transition<? super Drawable> transition) {
