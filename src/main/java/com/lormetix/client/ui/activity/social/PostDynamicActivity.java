@@ -845,6 +845,11 @@ public class PostDynamicActivity extends BaseMvcActivity implements ImagePickerA
                         setDrawable((Drawable) o, transition);
                     }
 
+                    @Override
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        setDrawable(errorDrawable, null);
+                    }
+
                     public void setDrawable(Drawable drawable, Transition<? super Drawable> transition) {
                         iv_headImg.setImageDrawable(drawable);
                         // More than 2 images uses the three-image row, and only the first three
@@ -937,6 +942,11 @@ public class PostDynamicActivity extends BaseMvcActivity implements ImagePickerA
                     @Override
                     public void onResourceReady(Object o, Transition transition) {
                         setDrawable((Drawable) o, transition);
+                    }
+
+                    @Override
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        setDrawable(errorDrawable, null);
                     }
 
                     public void setDrawable(Drawable drawable, Transition<? super Drawable> transition) {
