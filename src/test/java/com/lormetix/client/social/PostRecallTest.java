@@ -171,6 +171,21 @@ public class PostRecallTest {
         assertEquals(1, stored.getAsJsonObject("communityPostDomain").getAsJsonArray("list").size());
     }
 
+    /** A user with no avatar (no picture to load on the share poster) still shares the recall. */
+    @Test
+    public void aRecallIsSharedAlsoByAUserWithoutAnAvatar() throws Exception {
+        server.accounts().userByPhone("13800000002", false).addProperty("icon", "");
+        Social.logIn(server, "13800000002");
+        PostExpActivity2 recall = openRecall(Social.socialTab());
+        writeMemories(recall);
+        recall.findViewById(R.id.iv_shareWeChat).performClick();
+        Social.pump(100); // ButterKnife takes one tap a frame
+
+        recall.findViewById(R.id.tv_right).performClick();
+        confirm();
+        waitFor("the recall shared", () -> recall.isFinishing());
+    }
+
     @Test
     public void aKeptDraftComesBackAndIsPostedWhole() throws Exception {
         SocialFragment tab = Social.socialTab();
