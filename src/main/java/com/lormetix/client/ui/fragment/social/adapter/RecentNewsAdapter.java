@@ -471,6 +471,7 @@ public class RecentNewsAdapter extends BaseMixtureAdapter<SocialExperienceData1.
             // the attachment grid uses the narrower 12dp left padding.
             if (bean.getCommunityPostDomain() != null) {
                 expViewHolder.exp_list_rv.setVisibility(View.VISIBLE);
+                expViewHolder.loadmore.setVisibility(View.GONE);
                 if (bean.getCommunityPostDomain().getList() != null) {
                     // More than five entries shows the "load more" row.
                     if (bean.getCommunityPostDomain().getList().size() > 5) {
@@ -531,6 +532,7 @@ public class RecentNewsAdapter extends BaseMixtureAdapter<SocialExperienceData1.
                 expViewHolder.dyRvDetail.setPadding(DensityUtil.dip2px(e(), 12), 0, DensityUtil.dip2px(e(), 15), 0);
                 expViewHolder.exp_list_rv.setVisibility(View.GONE);
                 expViewHolder.loadmore.setVisibility(View.GONE);
+                expViewHolder.tvDetail.setVisibility(View.GONE);
             }
 
             int likeCount = bean.getLikeCount();
@@ -598,6 +600,8 @@ public class RecentNewsAdapter extends BaseMixtureAdapter<SocialExperienceData1.
                 } else {
                     expViewHolder.tvGambitName.setText(cardsBean.getGambitEn());
                 }
+            } else {
+                expViewHolder.tvGambitName.setText("");
             }
 
         } else if (holder instanceof ExamViewHolder) {
@@ -754,6 +758,8 @@ public class RecentNewsAdapter extends BaseMixtureAdapter<SocialExperienceData1.
                 } else {
                     examViewHolder.tvGambitName.setText(cardsBean.getGambitEn());
                 }
+            } else {
+                examViewHolder.tvGambitName.setText("");
             }
         } else if (holder instanceof SyncViewHolder) {
             // Synced row: the same handling as the experience row, but the preview adapter gets
@@ -880,6 +886,7 @@ public class RecentNewsAdapter extends BaseMixtureAdapter<SocialExperienceData1.
             // created above.
             if (bean.getCommunityPostDomain() != null) {
                 syncViewHolder.exp_list_rv.setVisibility(View.VISIBLE);
+                syncViewHolder.loadmore.setVisibility(View.GONE);
                 if (bean.getCommunityPostDomain().getList() != null) {
                     if (bean.getCommunityPostDomain().getList().size() > 5) {
                         syncViewHolder.loadmore.setVisibility(View.VISIBLE);
@@ -926,6 +933,7 @@ public class RecentNewsAdapter extends BaseMixtureAdapter<SocialExperienceData1.
                 syncViewHolder.dyRvDetail.setPadding(DensityUtil.dip2px(e(), 12), 0, DensityUtil.dip2px(e(), 15), 0);
                 syncViewHolder.exp_list_rv.setVisibility(View.GONE);
                 syncViewHolder.loadmore.setVisibility(View.GONE);
+                syncViewHolder.tvDetail.setVisibility(View.GONE);
             }
 
             int likeCount = bean.getLikeCount();
@@ -993,6 +1001,8 @@ public class RecentNewsAdapter extends BaseMixtureAdapter<SocialExperienceData1.
                 } else {
                     syncViewHolder.tvGambitName.setText(cardsBean.getGambitEn());
                 }
+            } else {
+                syncViewHolder.tvGambitName.setText("");
             }
 
         }
