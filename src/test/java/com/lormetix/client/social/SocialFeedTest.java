@@ -11,8 +11,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -82,6 +84,17 @@ public class SocialFeedTest {
         row(feed(tab), 0).findViewById(R.id.layout_transpond).performClick();
         waitFor("the share count", () -> "3".equals(text(row(feed(tab), 0), R.id.tv_transpond)));
         assertEquals(3, post(1).get("shareCount").getAsInt());
+    }
+
+    @Test
+    public void aLikeOfAPostGoneFromTheServerIsUndone() throws Exception {
+        Social.logIn(server, "13800000002");
+        SocialFragment tab = Social.socialTab();
+        waitFor("the hot feed", () -> feed(tab).getAdapter().getItemCount() == 3);
+        server.store().list("social", "dynamics").remove(post(2)); // its author deleted it meanwhile
+        row(feed(tab), 2).findViewById(R.id.layout_like).performClick();
+        waitFor("the like undone", () -> server.last("/api/dynamic/addDynamicLike") != null
+                && ((TextView) row(feed(tab), 2).findViewById(R.id.tv_likeNum0)).getCurrentTextColor() == Color.parseColor("#757575"));
     }
 
     @Test
