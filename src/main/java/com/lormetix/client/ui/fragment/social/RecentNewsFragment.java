@@ -187,6 +187,7 @@ public class RecentNewsFragment extends BaseFragment implements View.OnClickList
                         public void onCallError(int code, String message, Call call,
                                                 Exception e) {
                             Log.i(logTag, "onCallError: " + message);
+                            mOptimumRecyclerView.a(false, true);
                             // A server message equal to this text is only logged. Every other
                             // message is also shown as a toast.
                             if (!message.equals("token不能为空")) {
@@ -255,6 +256,7 @@ public class RecentNewsFragment extends BaseFragment implements View.OnClickList
                         public void onCallError(int code, String message, Call call,
                                                 Exception e) {
                             Log.i(logTag, "onCallError: " + message);
+                            mOptimumRecyclerView.a(false, true);
                             if (!message.equals("token不能为空")) {
                                 showToast(message);
                             }

@@ -501,6 +501,8 @@ public class SocialTabFragment extends BaseMvcFragment implements View.OnClickLi
                         @Override
                         protected void onCallError(int code, String msg, Call call, Exception e) {
                             Log.i(logTag, "onCallError: " + msg);
+                            ptrframe.c();
+                            contentList.a(false, true);
                             // This one message never becomes a toast; every other error text does.
                             if (!msg.equals("token不能为空"))
                                 showToast(msg);
@@ -582,6 +584,7 @@ public class SocialTabFragment extends BaseMvcFragment implements View.OnClickLi
                         @Override
                         protected void onCallError(int code, String msg, Call call, Exception e) {
                             Log.i(logTag, "onCallError: " + msg);
+                            contentList.a(false, true);
                             if (!msg.equals("token不能为空"))
                                 showToast(msg);
                         }
