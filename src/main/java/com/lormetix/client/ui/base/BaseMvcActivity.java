@@ -281,7 +281,7 @@ public abstract class BaseMvcActivity extends BaseCompatActivity {
 
     /**
      * This overload only runs for activities created in persistable mode. The plain onCreate below
-     * does not lock orientation.
+     * locks orientation the same way.
      */
     @Override
     public void onCreate( @Nullable Bundle savedInstanceState, @Nullable PersistableBundle persistentState )
@@ -297,6 +297,9 @@ public abstract class BaseMvcActivity extends BaseCompatActivity {
     protected void onCreate( @Nullable Bundle savedInstanceState )
     {
         super.onCreate( savedInstanceState );
+        if (!"OneLoginActivity".equals(getClass().getSimpleName())) {
+            setRequestedOrientation( ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        }
         // Any screen other than InitActivity re-initialises the HTTP client and finishes itself
         // unless AppContext.launchFlag is exactly 1.
         if (!"InitActivity".equals( getClass().getSimpleName() )) {
