@@ -24,10 +24,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lormetix.client.Finger;
 import com.lormetix.client.MainLooper;
 import com.lormetix.client.R;
+import com.lormetix.client.eventbus.UserCollectRefreshAcEvent;
 import com.lormetix.client.ui.activity.oral.RAAAActivity;
 import com.lormetix.client.ui.activity.practice.PracticeCateActivity;
 import com.rallavel.rvhelper.OptimumRecyclerView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -119,6 +121,26 @@ public class ChooseQuestionActivityTest {
             drawer.computeScroll();
             return !drawer.isDrawerVisible(GravityCompat.START);
         });
+    }
+
+    /** A reload after a collect shows the server's states: the collected filter then lists the question. */
+    @Test
+    public void aCollectedQuestionIsListedAsCollectedAfterTheReload() throws Exception {
+        ChooseQuestionActivity list = launch(ChooseQuestionActivity.class, pickType(1));
+        RecyclerView rows = ((OptimumRecyclerView) list.findViewById(R.id.rv_choose_list)).getRecyclerView();
+        waitFor("the titles", () -> rows.getAdapter().getItemCount() > 0);
+        click(list.findViewById(R.id.rl_choose_all));
+        click(list.findViewById(R.id.tv_all));
+        assertEquals("none collected yet", 0, rows.getAdapter().getItemCount());
+
+        // the question's screen collects it and tells the list, which loads its titles again
+        StubServer server = StubServer.shared();
+        synchronized (server) {
+            server.store().toggle("collect", "102", server.accounts().userByPhone("13800000001", false).get("uid").getAsString());
+        }
+        EventBus.getDefault().post(new UserCollectRefreshAcEvent("102", null, 1));
+        waitFor("the collected question", () -> rows.getAdapter().getItemCount() == 1);
+        assertEquals("1. RA #102 Rivers", titleOf(rows, 0));
     }
 
     /** A finger reaches the view within the part of the screen the panel covers. */
