@@ -10,6 +10,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
@@ -36,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
@@ -141,6 +143,18 @@ public class ChooseQuestionActivityTest {
         EventBus.getDefault().post(new UserCollectRefreshAcEvent("102", null, 1));
         waitFor("the collected question", () -> rows.getAdapter().getItemCount() == 1);
         assertEquals("1. RA #102 Rivers", titleOf(rows, 0));
+    }
+
+    /** The length order chosen on an earlier visit (long to short) sorts the list again. */
+    @Test
+    public void theLengthOrderChosenBeforeSortsTheListAgain() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("data", Context.MODE_PRIVATE).edit().putInt("order", 2).commit();
+        ChooseQuestionActivity list = launch(ChooseQuestionActivity.class, pickType(2));
+        RecyclerView rows = ((OptimumRecyclerView) list.findViewById(R.id.rv_choose_list)).getRecyclerView();
+        waitFor("the titles", () -> rows.getAdapter().getItemCount() > 0);
+        click(list.findViewById(R.id.rl_choose_all));
+        assertEquals("1. RS #130", titleOf(rows, 0));
+        assertEquals("2. RS #122", titleOf(rows, 1));
     }
 
     /** A finger reaches the view within the part of the screen the panel covers. */
