@@ -691,7 +691,7 @@ public abstract class BaseActivity extends BaseCompatActivity {
         String temp = mCSS + input + "</body></html>";
         wbContent.setVerticalScrollBarEnabled(false);
 
-        wbContent.loadDataWithBaseURL("<link rel=\"stylesheet\" href=\"file:///android_asset/content.css\" type=\"text/css\">", temp,
+        wbContent.loadDataWithBaseURL("file:///android_asset/", temp,
                 "text/html", "UTF-8", null);
     }
 
