@@ -43,6 +43,9 @@ public class AudioUtil {
         }
 
         AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+        }
         mMediaPlayer = new MediaPlayer();
         float volume = 0;
         if (enableNearListener) {
