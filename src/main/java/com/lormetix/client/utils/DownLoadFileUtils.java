@@ -81,7 +81,7 @@ public class DownLoadFileUtils {
     }
 
     public static String subFileFullName(String baseFileName, String OrignalName) {
-        String lrc = OrignalName.substring(OrignalName.lastIndexOf("."), OrignalName.length());
+        String lrc = OrignalName.lastIndexOf(".") >= 0 ? OrignalName.substring(OrignalName.lastIndexOf("."), OrignalName.length()) : "";
         String initialFullName = baseFileName + lrc;
         return initialFullName;
     }
