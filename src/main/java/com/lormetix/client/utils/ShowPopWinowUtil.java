@@ -1937,11 +1937,8 @@ public class ShowPopWinowUtil {
 
         webView.setVerticalScrollBarEnabled(false);
 
-        //引用assets下的content.css
-        String insertInfoStylsheet1 = "<link rel=\"stylesheet\" href=\"file:///android_asset/" + "content.css" + "\" type=\"text/css\">";
-
         //执行
-        webView.loadDataWithBaseURL(insertInfoStylsheet1, html,
+        webView.loadDataWithBaseURL("file:///android_asset/", html,
                 "text/html", "UTF-8", null);
     }
 
