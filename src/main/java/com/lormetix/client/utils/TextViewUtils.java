@@ -17,8 +17,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.SimpleTarget;
-import com.bumptech.glide.request.transition.Transition;
 import com.client.ytkorean.library_base.widgets.frame.base.BaseCompatActivity;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.GetRequest;
@@ -36,7 +34,6 @@ import okhttp3.Call;
 import org.greenrobot.eventbus.EventBus;
 
 public class TextViewUtils {
-    private static Drawable drawable;
     private static String TAG = "TextViewUtils";
 
     /**
@@ -275,20 +272,17 @@ public class TextViewUtils {
 
                     public Drawable getDrawable(final String source) {
 
-                        Glide.with(baseCompatActivity).load(source).into(new SimpleTarget<Drawable>() {
-                            @Override
-                            public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                                drawable = resource;
-                            }
-                        });
-                        if (drawable != null) {
-
-                            drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                        } else {
-                            if (drawable == null)
-                                return null;
+                        Drawable loaded;
+                        try {
+                            loaded = Glide.with(baseCompatActivity).load(source).submit().get();
+                        } catch (Exception e) {
+                            return null;
                         }
-                        return drawable;
+                        if (loaded != null) {
+
+                            loaded.setBounds(0, 0, loaded.getMinimumWidth(), loaded.getMinimumHeight());
+                        }
+                        return loaded;
                     }
                 };
                 Spanned span = Html.fromHtml(dataContent, imgGetter, null);
