@@ -108,6 +108,25 @@ public class RuntimePartsTest {
     }
 
     @Test
+    public void theSpeedNoteGoesAlsoWhenThePlayerLeavesTheScreenMeanwhile() {
+        ReflectionHelpers.setStaticField(VideoPlayerButtonInjector.class, "isInjected", false);
+        page = Robolectric.buildActivity(Activity.class).setup();
+        VideoPlayerView player = new VideoPlayerView(page.get());
+        page.get().setContentView(player);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        CustomButtonContainer buttons = (CustomButtonContainer) player.findViewWithTag("custom_buttons_injected");
+        buttons.getChildAt(2).performClick();
+        assertEquals(4, buttons.getChildCount()); // rewind, forward, speed and the note "速度 1.3x"
+
+        // the player leaves the page and comes back (as on a switch to fullscreen) within the note's 2 s
+        ViewGroup content = page.get().findViewById(android.R.id.content);
+        content.removeView(player);
+        content.addView(player);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals(3, buttons.getChildCount());
+    }
+
+    @Test
     public void weChatPayAnswersReachTheRuntime() {
         List<BaseResp> answers = new ArrayList<>();
         AbsWXPayCallbackActivity.payResultListener = answers::add;
