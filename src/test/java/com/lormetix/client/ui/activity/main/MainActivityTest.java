@@ -3,6 +3,7 @@ package com.lormetix.client.ui.activity.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -104,6 +105,15 @@ public class MainActivityTest {
         EventBus.getDefault().post(new getWindowEvent()); // a later login
         MainLooper.run(1000);
         assertSame(popup, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+    }
+
+    @Test
+    public void aLinksQuestionOfATypeTheAppDoesNotKnowOpensNothing() {
+        Intent link = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra("id", "102").putExtra("questionsTypeCode", "aTypeNewerThanTheApp");
+        screen = Robolectric.buildActivity(MainActivity.class, link).setup();
+        MainLooper.run(2000);
+        assertNull(shadowOf(screen.get()).getNextStartedActivity());
     }
 
     @Test
