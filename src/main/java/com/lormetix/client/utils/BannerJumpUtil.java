@@ -187,12 +187,11 @@ public class BannerJumpUtil {
     }
 
     /**
-     * Opens the practice screen for a section and question type. Unknown codes do nothing, a null
-     * data does nothing, and a null parentCode or questionsTypeCode throws NullPointerException in
-     * the switch.
+     * Opens the practice screen for a section and question type. Unknown codes do nothing, and a
+     * null data, parentCode or questionsTypeCode does nothing.
      */
     private static void dealJumpPractice(JumpPracticeData data, BaseCompatActivity baseCompatActivity){
-        if (ValidateUtil.isNotNull(data)){
+        if (ValidateUtil.isNotNull(data) && data.getParentCode() != null && data.getQuestionsTypeCode() != null){
             String parentCode = data.getParentCode();
             switch (parentCode) {
                 case "listening":
