@@ -3,6 +3,7 @@ package com.lormetix.client.utils;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Message;
 import android.view.Gravity;
@@ -21,6 +22,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.umeng.analytics.MobclickAgent;
+import com.lormetix.client.AppContext;
 import com.lormetix.client.R;
 import com.lormetix.client.entity.oral.Members;
 import com.lormetix.client.entity.oral.VipResultBean;
@@ -28,7 +30,6 @@ import com.lormetix.client.eventbus.GoldSucceedEvent;
 import com.lormetix.client.net.HttpUrl;
 import com.lormetix.client.ui.base.BaseMvcFragment;
 
-import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -186,7 +187,6 @@ public class MyNicePopUtil {
             @Override
             public void onClick(View v) {
                 MobclickAgent.onEvent(baseActivity, "pte_request_vip");
-                // Taobao presence is judged by checkPackage, not by a package manager query.
                 boolean isInstalled = checkPackage("com.taobao.taobao");
                 if (isInstalled) { //安装淘宝：打开购买地址
 
@@ -221,12 +221,16 @@ public class MyNicePopUtil {
 
     }
 
-    //判断应用是否安装（检查其数据目录是否存在）
+    //判断应用是否安装
 
     private static boolean checkPackage(String packageName) {
 
-        // Returns true only if this app can see that data directory.
-        return new File("/data/data/" + packageName).exists();
+        try {
+            AppContext.getInstance().getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
 
     }
 
