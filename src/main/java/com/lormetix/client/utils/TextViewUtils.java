@@ -17,8 +17,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.SimpleTarget;
-import com.bumptech.glide.request.transition.Transition;
 import com.client.ytkorean.library_base.widgets.frame.base.BaseCompatActivity;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.GetRequest;
@@ -36,7 +34,6 @@ import okhttp3.Call;
 import org.greenrobot.eventbus.EventBus;
 
 public class TextViewUtils {
-    private static Drawable drawable;
     private static String TAG = "TextViewUtils";
 
     /**
@@ -151,7 +148,7 @@ public class TextViewUtils {
         // The cast requires the text to have been set as Spannable, for example with
         // BufferType.SPANNABLE.
         Log.i(TAG, "spans = " + tv.getText().toString());
-        String text = tv.getText().toString().trim();
+        String text = tv.getText().toString();
         if (text != null) {
             // Non-breaking spaces become plain spaces so they also split words.
             text = text.replace("\u00A0"," ");
@@ -266,7 +263,7 @@ public class TextViewUtils {
      * @param baseCompatActivity 与activity有关的baseCompat
      * @param dataContent 文本内容
      */
-    public static void loadCantainsImagHtml(final BaseCompatActivity baseCompatActivity,String dataContent) {
+    public static void loadCantainsImagHtml(final BaseCompatActivity baseCompatActivity,final String dataContent) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -275,24 +272,21 @@ public class TextViewUtils {
 
                     public Drawable getDrawable(final String source) {
 
-                        Glide.with(baseCompatActivity).load(source).into(new SimpleTarget<Drawable>() {
-                            @Override
-                            public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                                drawable = resource;
-                            }
-                        });
-                        if (drawable != null) {
-
-                            drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                        } else {
-                            if (drawable == null)
-                                return null;
+                        Drawable loaded;
+                        try {
+                            loaded = Glide.with(baseCompatActivity).load(source).submit().get();
+                        } catch (Exception e) {
+                            return null;
                         }
-                        return drawable;
+                        if (loaded != null) {
+
+                            loaded.setBounds(0, 0, loaded.getMinimumWidth(), loaded.getMinimumHeight());
+                        }
+                        return loaded;
                     }
                 };
-
-                EventBus.getDefault().post(new TexViewLoadHtmlEvent());
+                Spanned span = Html.fromHtml(dataContent, imgGetter, null);
+                EventBus.getDefault().post(new TexViewLoadHtmlEvent(span));
             }
         }).start();
 
@@ -315,22 +309,19 @@ public class TextViewUtils {
 
                     public Drawable getDrawable(final String source) {
 
-                        Glide.with(baseFragment).load(source).into(new SimpleTarget<Drawable>() {
-                            @Override
-                            public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                                drawable = resource;
-                            }
-                        });
-                        if (drawable != null) {
+                        Drawable loaded;
+                        try {
+                            loaded = Glide.with(baseFragment).load(source).submit().get();
+                        } catch (Exception e) {
+                            return null;
+                        }
+                        if (loaded != null) {
 
                             // Bounds are set to the drawable's minimum size, so the image draws at
                             // its own size rather than with empty bounds.
-                            drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                        } else {
-                            if (drawable == null)
-                                return null;
+                            loaded.setBounds(0, 0, loaded.getMinimumWidth(), loaded.getMinimumHeight());
                         }
-                        return drawable;
+                        return loaded;
                     }
                 };
                 Spanned span = Html.fromHtml(dataContent, imgGetter, null);

@@ -157,6 +157,36 @@ public class PostRecallTest {
     }
 
     @Test
+    public void aDeletedMemoryIsNotPosted() throws Exception {
+        PostExpActivity2 recall = openRecall(Social.socialTab());
+        writeMemories(recall);
+        RecyclerView entries = recall.findViewById(R.id.select_rv);
+        row(entries, 0).findViewById(R.id.iv_delete).performClick();
+        assertEquals(1, entries.getAdapter().getItemCount());
+
+        recall.findViewById(R.id.tv_right).performClick();
+        confirm();
+        waitFor("the recall", () -> recall.isFinishing());
+        JsonObject stored = server.store().list("social", "dynamics").get(3).getAsJsonObject();
+        assertEquals(1, stored.getAsJsonObject("communityPostDomain").getAsJsonArray("list").size());
+    }
+
+    /** A user with no avatar (no picture to load on the share poster) still shares the recall. */
+    @Test
+    public void aRecallIsSharedAlsoByAUserWithoutAnAvatar() throws Exception {
+        server.accounts().userByPhone("13800000002", false).addProperty("icon", "");
+        Social.logIn(server, "13800000002");
+        PostExpActivity2 recall = openRecall(Social.socialTab());
+        writeMemories(recall);
+        recall.findViewById(R.id.iv_shareWeChat).performClick();
+        Social.pump(100); // ButterKnife takes one tap a frame
+
+        recall.findViewById(R.id.tv_right).performClick();
+        confirm();
+        waitFor("the recall shared", () -> recall.isFinishing());
+    }
+
+    @Test
     public void aKeptDraftComesBackAndIsPostedWhole() throws Exception {
         SocialFragment tab = Social.socialTab();
         PostExpActivity2 recall = openRecall(tab);

@@ -281,7 +281,7 @@ public abstract class BaseMvcActivity extends BaseCompatActivity {
 
     /**
      * This overload only runs for activities created in persistable mode. The plain onCreate below
-     * does not lock orientation.
+     * locks orientation the same way.
      */
     @Override
     public void onCreate( @Nullable Bundle savedInstanceState, @Nullable PersistableBundle persistentState )
@@ -297,6 +297,9 @@ public abstract class BaseMvcActivity extends BaseCompatActivity {
     protected void onCreate( @Nullable Bundle savedInstanceState )
     {
         super.onCreate( savedInstanceState );
+        if (!"OneLoginActivity".equals(getClass().getSimpleName())) {
+            setRequestedOrientation( ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        }
         // Any screen other than InitActivity re-initialises the HTTP client and finishes itself
         // unless AppContext.launchFlag is exactly 1.
         if (!"InitActivity".equals( getClass().getSimpleName() )) {
@@ -533,6 +536,7 @@ public abstract class BaseMvcActivity extends BaseCompatActivity {
         // Each popup creates its own player. Preparation is asynchronous, and the completion
         // listener restores the idle icon.
         final MediaPlayer player = new MediaPlayer();
+        alertDialog.setOnDismissListener(dialog -> player.release());
         player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
@@ -652,9 +656,9 @@ public abstract class BaseMvcActivity extends BaseCompatActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void userCollectAcRefresh(UserCollectRefreshAcEvent event) {
-        // Events without a wordList are ignored. Both branches need wordPhonetic and the collect
-        // views from a popup already opened.
-        if (event.wordList != null) {
+        // Events without a wordList, or without a loaded wordPhonetic, are ignored. Both branches
+        // need wordPhonetic and the collect views from a popup already opened.
+        if (event.wordList != null && wordPhonetic != null) {
             // Marks the word collected when it was not collected or when the event is not a
             // cancel. Only a cancel on a collected word clears it.
             if (wordPhonetic.getData().getIsColeection() == 0 || !event.isCancle) {
@@ -721,6 +725,7 @@ public abstract class BaseMvcActivity extends BaseCompatActivity {
     public void openLiveWeb() {
         if (TextUtils.isEmpty(getLiveJumpLink())) {
             showToast("未获得直播间地址");
+            return;
         }
         // Nothing opens when BaseApplication.googleClient is set.
         if (BaseApplication.googleClient)
@@ -747,7 +752,7 @@ public abstract class BaseMvcActivity extends BaseCompatActivity {
     public void onlineCome(OnlineComeEvent event) {
         if (BaseApplication.googleClient)
             return;
-        if (!"InitActivity".equals(ActivityController.getCurrentActivity().getClass().getName()))//为初始化界面 不弹窗
+        if (!"InitActivity".equals(ActivityController.getCurrentActivity().getClass().getSimpleName()))//为初始化界面 不弹窗
         {
             // All registered screens receive the event. Only the current activity's instance shows
             // the dialog.

@@ -207,8 +207,7 @@ public class AddExpDetailActivity2 extends BaseMvcActivity implements ItemClickL
         loadQuestionData();
         NameLengthFilter lengthfilter = new NameLengthFilter(3000);
         addEtContent.setFilters(new NameLengthFilter[]{lengthfilter});
-        // The counter shows countChars, which doubles every char above 255, while the filter
-        // doubles only the CJK range, so the two measures can differ.
+        // The counter uses the filter's weighting, so each char in the CJK range counts 2.
         addEtContent.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -217,7 +216,7 @@ public class AddExpDetailActivity2 extends BaseMvcActivity implements ItemClickL
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                tvNum.setText(countChars(s.toString()) + "/3000");
+                tvNum.setText((s.length() + lengthfilter.countChineseChars(s.toString())) + "/3000");
                 countChars(s.toString());
                 // Emptying the text drops the current label's entry, so an emptied label is not
                 // posted on exit. Setting empty text from code has the same effect.
@@ -244,7 +243,7 @@ public class AddExpDetailActivity2 extends BaseMvcActivity implements ItemClickL
 
     /**
      * Caps input at maxLength units, with chars in the CJK range U+4E00 to U+9FA5 counting 2 and
-     * all others 1. The whole of dest is measured against the incoming source.
+     * all others 1. dest without the replaced range is measured against the incoming source.
      */
     private class NameLengthFilter implements InputFilter {
         // 最大长度（汉字计为2）
@@ -257,7 +256,8 @@ public class AddExpDetailActivity2 extends BaseMvcActivity implements ItemClickL
 
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-            int currentLength = dest.toString().length() + countChineseChars(dest.toString());
+            String kept = dest.toString().substring(0, dstart) + dest.toString().substring(dend);
+            int currentLength = kept.length() + countChineseChars(kept);
             int sourceLength = source.toString().length() + countChineseChars(source.toString());
             // Too long: keep the longest prefix of source that fits. With maxLength 3000, a
             // current length of 2995 and source "abc中中", restCount is 5; a, b and c use 3, the
@@ -465,7 +465,7 @@ public class AddExpDetailActivity2 extends BaseMvcActivity implements ItemClickL
         Log.i(logTag, "onTagClick: " + selectedPosts.size());
         if (selectedPosts.size() > 0) {
             if (TextUtils.isEmpty(addEtContent.getText().toString())) {
-                currentTypes.get(previousIndex).setChecked(true);
+                currentTypes.get(selectedIndex).setChecked(true);
                 showToast(enterContentHint);
                 // Returning false leaves the old label checked while the user is asked for
                 // content.
@@ -516,6 +516,7 @@ public class AddExpDetailActivity2 extends BaseMvcActivity implements ItemClickL
                 Log.i(logTag, "CateList = " + relevanceSumData.getCateList().size());
                 relevanceAdapter.setData(relevanceSumData.getCateList());
             } else {
+                tvRelevanceTitle.setVisibility(View.GONE);
                 selectedPosts.clear();
                 relevanceAdapter.clearData();
             }
@@ -559,7 +560,9 @@ public class AddExpDetailActivity2 extends BaseMvcActivity implements ItemClickL
         if (typeDatas != null && typeDatas.size() > selectedIndex) {
             labelType = typeDatas.get(selectedIndex).getTypeName();
         }
-        labelId = questionData.getData().get(0).getList().get(tabIndex).getList().get(selectedIndex).getChildId();
+        if (questionData != null) {
+            labelId = questionData.getData().get(0).getList().get(tabIndex).getList().get(selectedIndex).getChildId();
+        }
         addRv.setAdapter(tagAdapter);
         updateRelevanceView();
     }
@@ -673,7 +676,6 @@ public class AddExpDetailActivity2 extends BaseMvcActivity implements ItemClickL
                 selectedPosts = relevanceSumData.getCateList();
                 Log.i(logTag, "initTagView: " + selectedPosts.size());
                 addEtContent.setText("" + content);
-                tvNum.setText(content.length() + "/3000");
                 if (ValidateUtil.isCollectionNotEmpty(selectedPosts)) {
                     tvRelevanceTitle.setVisibility(View.VISIBLE);
                 }
@@ -685,7 +687,7 @@ public class AddExpDetailActivity2 extends BaseMvcActivity implements ItemClickL
     }
 
     /**
-     * Display count for the counter: every char above 255 counts 2, so "ab中" counts 4.
+     * Every char above 255 counts 2, so "ab中" counts 4.
      */
     private static int countChars(String input) {
         int count = 0;

@@ -178,9 +178,9 @@ public class ConfirmExamActivity extends BaseMvcActivity implements LoadMoreHand
 
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
-                    // The counter uses getByteLength, so anything above U+00FF counts 2; e.g.
-                    // "ab中" shows "4/3000".
-                    tvNum.setText(getByteLength(s.toString()) + "/" + 3000);
+                    // The counter uses the filter's weighting, so each character in U+4E00–U+9FA5
+                    // counts 2; e.g. "ab中" shows "4/3000".
+                    tvNum.setText((s.length() + lengthFilter.countChineseChars(s.toString())) + "/" + 3000);
                     int num = getByteLength(s.toString());
                 }
 
@@ -313,6 +313,9 @@ public class ConfirmExamActivity extends BaseMvcActivity implements LoadMoreHand
     }
 
     private void showCountryPicker(int i) {
+        if (adressData == null) {
+            return;
+        }
         optionList.clear();
         for (int j = 0; j < adressData.getData().get(1).getList().size(); j++) {
             optionList.add(adressData.getData().get(1).getList().get(j).getCountries());
@@ -431,7 +434,8 @@ public class ConfirmExamActivity extends BaseMvcActivity implements LoadMoreHand
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             // Each character in U+4E00–U+9FA5 counts twice, because it is added once by length()
             // and once more by countChineseChars; e.g. "你好a" weighs 3 + 2 = 5.
-            int dvalue = dest.toString().length() + countChineseChars(dest.toString());
+            String kept = dest.toString().substring(0, dstart) + dest.toString().substring(dend);
+            int dvalue = kept.length() + countChineseChars(kept);
             int dsvalue = source.toString().length() + countChineseChars(source.toString());
             int max = maxLength;
             // Only when the insertion would go past maxLength is source cut down; otherwise it is
@@ -447,7 +451,7 @@ public class ConfirmExamActivity extends BaseMvcActivity implements LoadMoreHand
                 while (remaining > 0) {
                     char c = source.charAt(sindex);
                     if (isChineseChar("" + c)) {//中文
-                        if (dsvalue >= 2) {
+                        if (remaining >= 2) {
                             rs = rs + c;
                         }
                         remaining = remaining - 2;
@@ -667,6 +671,11 @@ public class ConfirmExamActivity extends BaseMvcActivity implements LoadMoreHand
                     // A null, empty or unparsable response leaves lastId unchanged.
                     comfirmRv.a(false, false);
                 }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                comfirmRv.a(false, true);
             }
         });
     }

@@ -418,6 +418,7 @@ public class InformationCircleDetailsA extends BaseMvcActivity implements LoadMo
     private void loadFeedbackPage() {
 
         loadingDialog56.show();
+        final int requestPage = pageIndex;
 
         OkGo.get(HttpUrl.datumFeedbackListUrl).tag(this.requestTag)
                 .params("page", pageIndex)
@@ -430,6 +431,9 @@ public class InformationCircleDetailsA extends BaseMvcActivity implements LoadMo
                     }
 
                     protected void handleResponse(FeedbackData feedbackData) {
+                        if (pageIndex != requestPage) {
+                            return;
+                        }
                         Log.i(logTag, "feedbackData: " + GsonUtil.toJson(feedbackData));
                         loadingDialog56.dismiss();
                         handleFeedback(feedbackData);
@@ -442,6 +446,10 @@ public class InformationCircleDetailsA extends BaseMvcActivity implements LoadMo
                         loadingDialog56.dismiss();
                         // 数据错误
                         showToast(msg);
+                        ptrframe.c();
+                        if (optimumUsageFeedback != null) {
+                            optimumUsageFeedback.a(false, true);
+                        }
                     }
 
                     @Override
@@ -499,6 +507,13 @@ public class InformationCircleDetailsA extends BaseMvcActivity implements LoadMo
                 Log.i(logTag, "response =" + response.body().toString());
                 pageIndex = 1;
                 loadFeedbackPage();
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                // 发送失败时保留草稿
+                replyContent = replyText;
+                showToast("评论发送失败，请重试");
             }
         });
     }

@@ -253,8 +253,8 @@ public class PostExpActivity extends BaseMvcActivity implements ItemClickListene
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // The counter uses countChars, not the filter's weighting.
-                tvNum.setText(countChars(s.toString()) + "/3000");
+                // The counter uses the filter's weighting.
+                tvNum.setText((s.length() + filter.countWeightedLength(s.toString())) + "/3000");
                 countChars(s.toString());
             }
 
@@ -612,6 +612,7 @@ public class PostExpActivity extends BaseMvcActivity implements ItemClickListene
         }
         if (imageItems.size() != 0) {
             //压缩上传
+            compressedFiles.clear();
             for (int i = 0; i < imageItems.size(); i++) {
                 // compressedFiles holds the original paths going into compression. On success it
                 // is cleared and refilled with the compressed output paths.
@@ -653,7 +654,7 @@ public class PostExpActivity extends BaseMvcActivity implements ItemClickListene
 
                                 MembersDomain membersDomain = new MembersDomain(3);
                                 // A second request follows a successful post. The screen closes or
-                                // shares only from its success callback.
+                                // shares when it answers, whether it succeeds or fails.
                                 OkGo.<String>post(HttpUrl.membersAddUrl).tag(UUID.randomUUID()).upJson(GsonUtil.toJson(membersDomain))
                                         .execute(new StringCallback() {
                                             @Override
@@ -678,6 +679,11 @@ public class PostExpActivity extends BaseMvcActivity implements ItemClickListene
                                                     finish();
                                                 }
                                                 EventBus.getDefault().post(new DynamicRefreshEvent(1));
+                                            }
+
+                                            @Override
+                                            public void onError(Response<String> response) {
+                                                onPostFinished(true);
                                             }
                                         });
                             }
@@ -737,6 +743,11 @@ public class PostExpActivity extends BaseMvcActivity implements ItemClickListene
                                     }
                                     EventBus.getDefault().post(new DynamicRefreshEvent(1));
                                 }
+
+                                @Override
+                                public void onError(Response<String> response) {
+                                    onPostFinished(false);
+                                }
                             });
                 }
 
@@ -755,6 +766,16 @@ public class PostExpActivity extends BaseMvcActivity implements ItemClickListene
         }
 
 
+    }
+
+    private void onPostFinished(boolean images) {
+        postedWithImages = images;
+        if (shareToWeChat) {
+            createShareView();
+        } else {
+            finish();
+        }
+        EventBus.getDefault().post(new DynamicRefreshEvent(1));
     }
 
     @Override
@@ -960,7 +981,7 @@ public class PostExpActivity extends BaseMvcActivity implements ItemClickListene
             // placeholder. Two or more entries join label types with "  |  ", one entry shows its
             // label alone, and none shows an empty string.
             if (addPostBeans.size() - 1 > 1) {
-                for (int i = 0; i < addPostBeans.size(); i++) {
+                for (int i = 0; i < addPostBeans.size() - 1; i++) {
                     list1.add(addPostBeans.get(i).getLabelType());
                 }
                 Iterator iterator1 = list1.iterator();
@@ -989,6 +1010,11 @@ public class PostExpActivity extends BaseMvcActivity implements ItemClickListene
                     @Override
                     public void onResourceReady(Object resource, Transition transition) {
                         showImage((Drawable) resource, transition);
+                    }
+
+                    @Override
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        showImage(errorDrawable, null);
                     }
 
                     public void showImage(Drawable dra, Transition<? super Drawable> transition) {
@@ -1090,6 +1116,11 @@ public class PostExpActivity extends BaseMvcActivity implements ItemClickListene
                         showImage((Drawable) resource, transition);
                     }
 
+                    @Override
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        showImage(errorDrawable, null);
+                    }
+
                     public void showImage(Drawable b, Transition<? super Drawable> transition) {
                         headImage.setImageDrawable(b);
                         EventBus.getDefault().post(new ImagePickeEvent2());
@@ -1130,7 +1161,8 @@ public class PostExpActivity extends BaseMvcActivity implements ItemClickListene
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             int dindex = 0;
             int count = 0;
-            int sumCount = dest.toString().length() + countWeightedLength(dest.toString());
+            String kept = dest.toString().substring(0, dstart) + dest.toString().substring(dend);
+            int sumCount = kept.length() + countWeightedLength(kept);
             count = source.toString().length() + countWeightedLength(source.toString());
             // Over budget: keep a prefix of source that fits what is left. Latin chars cost 1 and
             // CJK chars cost 2. A CJK char meeting a budget of 1 is dropped and ends the loop.

@@ -285,7 +285,9 @@ public class WEActivity extends BasePracticeActivity {
                 msg.obj.toString();
                 break;
             case 1454:
-                popupWindow.dismiss();
+                if (popupWindow != null) {
+                    popupWindow.dismiss();
+                }
                 if (essayData != null) {
                     List<InputTextData> list = inputTextDao.queryBuilder().where(InputTextDataDao.Properties.Id.eq(essayData.getData().getDatas().get(0).getId())).list();
                     if ((list != null && list.size() > 0) && list.get(0) != null) {
@@ -300,8 +302,12 @@ public class WEActivity extends BasePracticeActivity {
                 }
                 break;
             case 2240:
-                popupWindow.dismiss();
-                bottomLayout.setVisibility(View.VISIBLE);
+                if (popupWindow != null) {
+                    popupWindow.dismiss();
+                }
+                if (bottomLayout != null) {
+                    bottomLayout.setVisibility(View.VISIBLE);
+                }
                 break;
             case 1512:
                 Message.obtain(firstCommentFragment.handler, 1514).sendToTarget();
@@ -328,7 +334,7 @@ public class WEActivity extends BasePracticeActivity {
                     cScore.setText(writeErrorData.getData().getArticleTestDomain().getContent().getScore() + "");
                     vScore.setText(writeErrorData.getData().getArticleTestDomain().getVocabulary().getScore() + "");
                     fScore.setText(writeErrorData.getData().getArticleTestDomain().getForm().getScore() + "");
-                    spellScore.setText(writeErrorData.getData().getArticleTestDomain().getSpelling().getScore() + "");
+                    spellScore.setText(writeErrorData.getData().getArticleTestDomain().getSpelling() != null ? writeErrorData.getData().getArticleTestDomain().getSpelling().getScore() + "" : "-");
                     gScore.setText(writeErrorData.getData().getArticleTestDomain().getGrammar().getScore() + "");
                 }
                 break;
@@ -615,7 +621,7 @@ public class WEActivity extends BasePracticeActivity {
                                     vScore.setText(essayData.getData().getDatas().get(0).getArticleTestDomain().getVocabulary().getScore() + "");
                                     gScore.setText(essayData.getData().getDatas().get(0).getArticleTestDomain().getGrammar().getScore() + "");
                                     fScore.setText(essayData.getData().getDatas().get(0).getArticleTestDomain().getForm().getScore() + "");
-                                    spellScore.setText(essayData.getData().getDatas().get(0).getArticleTestDomain().getSpelling().getScore() + "");
+                                    spellScore.setText(essayData.getData().getDatas().get(0).getArticleTestDomain().getSpelling() != null ? essayData.getData().getDatas().get(0).getArticleTestDomain().getSpelling().getScore() + "" : "-");
                                     finishIv.setImageResource(R.drawable.report_test20190201);
                                     finishTv.setTextColor(Color.parseColor("#198cff"));
 
@@ -646,6 +652,7 @@ public class WEActivity extends BasePracticeActivity {
 
                         @Override
                         public void onError(Response<String> response) {
+                            loadFailed = true;
                             showToast("请检查网络连接状态后重试...");
                         }
 
@@ -704,7 +711,7 @@ public class WEActivity extends BasePracticeActivity {
                                     vScore.setText(essayData.getData().getDatas().get(0).getArticleTestDomain().getVocabulary().getScore() + "");
                                     gScore.setText(essayData.getData().getDatas().get(0).getArticleTestDomain().getGrammar().getScore() + "");
                                     fScore.setText(essayData.getData().getDatas().get(0).getArticleTestDomain().getForm().getScore() + "");
-                                    spellScore.setText(essayData.getData().getDatas().get(0).getArticleTestDomain().getSpelling().getScore() + "");
+                                    spellScore.setText(essayData.getData().getDatas().get(0).getArticleTestDomain().getSpelling() != null ? essayData.getData().getDatas().get(0).getArticleTestDomain().getSpelling().getScore() + "" : "-");
                                     finishIv.setImageResource(R.drawable.report_test20190201);
                                     finishTv.setTextColor(Color.parseColor("#198cff"));
                                 } else {
@@ -735,6 +742,7 @@ public class WEActivity extends BasePracticeActivity {
 
                         @Override
                         public void onError(Response<String> response) {
+                            loadFailed = true;
                             showToast("请检查网络连接状态后重试...");
                         }
 
@@ -804,7 +812,7 @@ public class WEActivity extends BasePracticeActivity {
                                 vScore.setText(essayData.getData().getDatas().get(0).getArticleTestDomain().getVocabulary().getScore() + "");
                                 gScore.setText(essayData.getData().getDatas().get(0).getArticleTestDomain().getGrammar().getScore() + "");
                                 fScore.setText(essayData.getData().getDatas().get(0).getArticleTestDomain().getForm().getScore() + "");
-                                spellScore.setText(essayData.getData().getDatas().get(0).getArticleTestDomain().getSpelling().getScore() + "");
+                                spellScore.setText(essayData.getData().getDatas().get(0).getArticleTestDomain().getSpelling() != null ? essayData.getData().getDatas().get(0).getArticleTestDomain().getSpelling().getScore() + "" : "-");
                                 finishIv.setImageResource(R.drawable.report_test20190201);
                                 finishTv.setTextColor(Color.parseColor("#198cff"));
                             } else {
@@ -830,6 +838,7 @@ public class WEActivity extends BasePracticeActivity {
 
                     @Override
                     public void onError(Response<String> response) {
+                        loadFailed = true;
                         showToast("请检查网络连接状态后重试...");
                     }
 

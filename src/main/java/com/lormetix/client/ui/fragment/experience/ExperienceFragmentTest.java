@@ -152,9 +152,9 @@ public class ExperienceFragmentTest extends BaseMvcFragment {
                         handleTabList((TabListData) data);
                     }
 
-                    // Errors are ignored, so the bottom pager keeps no adapter and shows nothing.
                     @Override
                     protected void onCallError(int code, String msg, Call call, Exception e) {
+                        showToast(msg);
                     }
 
                     @Override
@@ -214,7 +214,7 @@ public class ExperienceFragmentTest extends BaseMvcFragment {
         super.onPause();
 
     }
-    @OnClick
+    @OnClick(R.id.exp_midmore)
     public void onViewClicked() {
         // Index 1 is the second mid page, created with newInstance(1) under the "sharing" title.
         // This relies on initData having filled midFragments first.

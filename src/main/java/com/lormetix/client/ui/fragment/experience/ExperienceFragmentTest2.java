@@ -1,6 +1,7 @@
 package com.lormetix.client.ui.fragment.experience;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.Spannable;
@@ -85,7 +86,6 @@ import com.lormetix.client.widgets.recyclerbanner.BannerLayout;
 import com.lormetix.client.widgets.recyclerbanner.BannerLayout2;
 import com.lormetix.client.widgets.tablayout.TabLayout;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -213,6 +213,7 @@ public class ExperienceFragmentTest2 extends BaseMvcFragment {
         String allCourse = getResources().getString(R.string.all2);
         Spannable span = Spannable.Factory.getInstance().newSpannable(allCourse);
         span.setSpan(new UnderlineSpan(), 0, span.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        tvAllCourse.setText(span);
         onFirstHidden();
     }
 
@@ -255,6 +256,9 @@ public class ExperienceFragmentTest2 extends BaseMvcFragment {
                 if (expVp != null) {
                     // The old tab pages are dropped from the pager before loadTabs installs a new
                     // adapter.
+                    if (expVp.getAdapter() != null) {
+                        expVp.getAdapter().notifyDataSetChanged();
+                    }
                     expVp.removeAllViewsInLayout();
                 }
 
@@ -439,7 +443,7 @@ public class ExperienceFragmentTest2 extends BaseMvcFragment {
 
             @Override
             protected void onCallError(int code, String msg, Call call, Exception e) {
-
+                ExperienceFragmentTest2.this.showToast(msg);
             }
 
             @Override
@@ -701,10 +705,12 @@ public class ExperienceFragmentTest2 extends BaseMvcFragment {
         }
     }
 
-    /**
-     * Treats an existing data directory for the package name as proof that the app is installed.
-     */
     private static boolean isAppInstalled(String uri) {
-        return new File("/data/data/" + uri).exists();
+        try {
+            AppContext.getInstance().getPackageManager().getPackageInfo(uri, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 }

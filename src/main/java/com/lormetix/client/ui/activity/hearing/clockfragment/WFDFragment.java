@@ -280,16 +280,15 @@ public class WFDFragment extends BaseAudioFragment {
                 break;
             case 941:
                 ClockQuestionActivity parentActivity = (ClockQuestionActivity) getActivity();
-                if (writeData == null || writeData.getData() == null || writeData.getData().getDatas() == null) {
-                    return;
-                }
 
                 // An empty edit box is stored as "", never null, before writeData is handed to the
                 // activity.
-                if (!TextUtils.isEmpty(weShowEdit.getText())) {
-                    writeData.getData().getDatas().get(0).setUserWrite(weShowEdit.getText().toString());
-                } else {
-                    writeData.getData().getDatas().get(0).setUserWrite("");
+                if (hasValidData()) {
+                    if (!TextUtils.isEmpty(weShowEdit.getText())) {
+                        writeData.getData().getDatas().get(0).setUserWrite(weShowEdit.getText().toString());
+                    } else {
+                        writeData.getData().getDatas().get(0).setUserWrite("");
+                    }
                 }
                 Message.obtain(parentActivity.handler, 942, 2, 2, writeData).sendToTarget();
                 break;
@@ -338,7 +337,7 @@ public class WFDFragment extends BaseAudioFragment {
             // non-empty. The stored text is taken from weShowEdit, not from the message.
             case 1157:
                 String writeText1 = msg.obj.toString();
-                if (writeData != null) {
+                if (hasValidData()) {
                     if (!TextUtils.isEmpty(writeText1)) {
                         List<InputTextData> inputTextData = inputTextDataDao.queryBuilder().where(InputTextDataDao.Properties.Id.eq(writeData.getData().getDatas().get(0).getId())).list();
                         if (inputTextData != null && inputTextData.size() > 0 && inputTextData.get(0) != null) {
@@ -412,6 +411,8 @@ public class WFDFragment extends BaseAudioFragment {
                         // The countdown only starts when the page is visible. Off-screen pages
                         // load their data but stay silent.
                         if (visibleToUser) {
+                            handler.removeMessages(12);
+                            handler.removeMessages(13);
                             startPlayMessage = Message.obtain(handler, 13);
                             startPlayMessage.sendToTarget();
                         }

@@ -187,7 +187,7 @@ public class SWTFragment extends BaseVideoFragment   {
         switch (msgB.what) {
             case 1157:
                 String stringB = msgB.obj.toString();
-                if (summaryData==null || TextUtils.isEmpty(stringB)) {
+                if (!hasValidData() || TextUtils.isEmpty(stringB)) {
                     return;
                 }
                 // Drafts are keyed by the id of the first question. If several rows match, only
@@ -210,7 +210,7 @@ public class SWTFragment extends BaseVideoFragment   {
 
                     // Copies the editor text into the data before it is handed to the activity. An
                     // empty editor is stored as "" rather than left unchanged.
-                    if (summaryData != null && summaryData.getData() != null && summaryData.getData().getDatas() != null) {
+                    if (hasValidData()) {
                         if (!TextUtils.isEmpty(weShowEdit.getText())) {
                             summaryData.getData().getDatas().get(0).setUserWrite(weShowEdit.getText().toString());
                         } else {
@@ -372,9 +372,10 @@ public class SWTFragment extends BaseVideoFragment   {
                         activity.makeWordsClickable(tvQuestion, activity);
 
 
-                        // Restarts the per-second countdown from the server's downTime. This is
-                        // safe to do here because onFirstHidden already removed any earlier tick.
+                        // Restarts the per-second countdown from the server's downTime, dropping
+                        // a tick that an earlier response of a repeated load started.
                         remainingTime = summaryData.getData().getDatas().get(0).getDownTime();
+                        handler.removeMessages(12);
                         timerMessage = Message.obtain(handler, 12);
                         timerMessage.sendToTarget();
                         questionId  = summaryData.getData().getDatas().get(0).getId();

@@ -473,7 +473,7 @@ public class WEFragment extends BasePracticeFragment {
             case 941:
                 ClockQuestionActivity activity = (ClockQuestionActivity) getActivity();
                 final int TYPE = 4;
-                if (essayData != null && essayData.getData() != null && essayData.getData().getDatas() != null) {
+                if (essayData != null && essayData.getData() != null && essayData.getData().getDatas() != null && essayData.getData().getDatas().size() > 0) {
                     // A blank edit view stores an empty string, not null.
                     if (!TextUtils.isEmpty(weShowEdit.getText())) {
                         essayData.getData().getDatas().get(0).setUserWrite(weShowEdit.getText().toString());
@@ -487,7 +487,7 @@ public class WEFragment extends BasePracticeFragment {
                 break;
             case 1157:
                 String text = msg.obj.toString();
-                if (essayData != null && !TextUtils.isEmpty(text)) {
+                if (hasEssayData() && !TextUtils.isEmpty(text)) {
                     // Saves the draft per question id. The first stored row is updated, otherwise
                     // a new row is inserted. The saved content comes from the edit view. The
                     // message text only decides whether to save, and an empty one saves nothing.
@@ -543,7 +543,11 @@ public class WEFragment extends BasePracticeFragment {
                     cScore.setText("" + writePracticeErrorData.getData().getArticleTestDomain().getContent().getScore());
                     vScore.setText("" + writePracticeErrorData.getData().getArticleTestDomain().getVocabulary().getScore());
                     fScore.setText("" + writePracticeErrorData.getData().getArticleTestDomain().getForm().getScore());
-                    spellScore.setText("" + writePracticeErrorData.getData().getArticleTestDomain().getSpelling().getScore());
+                    if (writePracticeErrorData.getData().getArticleTestDomain().getSpelling() != null) {
+                        spellScore.setText("" + writePracticeErrorData.getData().getArticleTestDomain().getSpelling().getScore());
+                    } else {
+                        spellScore.setText("-");
+                    }
                     gScore.setText("" + writePracticeErrorData.getData().getArticleTestDomain().getGrammar().getScore());
                 }
                 break;
@@ -578,7 +582,11 @@ public class WEFragment extends BasePracticeFragment {
                     vScore.setText("" + essayData.getData().getDatas().get(0).getArticleTestDomain().getVocabulary().getScore());
                     gScore.setText("" + essayData.getData().getDatas().get(0).getArticleTestDomain().getGrammar().getScore());
                     fScore.setText("" + essayData.getData().getDatas().get(0).getArticleTestDomain().getForm().getScore());
-                    spellScore.setText("" + essayData.getData().getDatas().get(0).getArticleTestDomain().getSpelling().getScore());
+                    if (essayData.getData().getDatas().get(0).getArticleTestDomain().getSpelling() != null) {
+                        spellScore.setText("" + essayData.getData().getDatas().get(0).getArticleTestDomain().getSpelling().getScore());
+                    } else {
+                        spellScore.setText("-");
+                    }
                     finishIv.setImageResource(R.drawable.report_test20190201);
                     finishTv.setTextColor(Color.parseColor("#198cff"));
                 } else {
@@ -717,6 +725,7 @@ public class WEFragment extends BasePracticeFragment {
                                 // Only this path sets questionId and collectState; initPage leaves
                                 // them as they were.
                                 questionId = essayData.getData().getDatas().get(0).getId();
+                                handler.removeMessages(12);
                                 countdownMessage = Message.obtain(handler, 12);
                                 countdownMessage.sendToTarget();
                                 collectState = essayData.getData().getDatas().get(0).getIsCollection();
@@ -734,7 +743,11 @@ public class WEFragment extends BasePracticeFragment {
                                     vScore.setText("" + essayData.getData().getDatas().get(0).getArticleTestDomain().getVocabulary().getScore());
                                     gScore.setText("" + essayData.getData().getDatas().get(0).getArticleTestDomain().getGrammar().getScore());
                                     fScore.setText("" + essayData.getData().getDatas().get(0).getArticleTestDomain().getForm().getScore());
-                                    spellScore.setText("" + essayData.getData().getDatas().get(0).getArticleTestDomain().getSpelling().getScore());
+                                    if (essayData.getData().getDatas().get(0).getArticleTestDomain().getSpelling() != null) {
+                                        spellScore.setText("" + essayData.getData().getDatas().get(0).getArticleTestDomain().getSpelling().getScore());
+                                    } else {
+                                        spellScore.setText("-");
+                                    }
                                     finishIv.setImageResource(R.drawable.report_test20190201);
                                     finishTv.setTextColor(Color.parseColor("#198cff"));
                                 } else {
@@ -749,8 +762,7 @@ public class WEFragment extends BasePracticeFragment {
                                 setupPages();
                             }
                         } else {
-                            // loadFailed is set only when the body parses without datas. This
-                            // turns the arrows into a retry.
+                            // loadFailed turns the arrows into a retry.
                             loadFailed = true;
                             if (ValidateUtil.isNotNull(essayData)) {
                                 showToast(essayData.getMsg());
@@ -768,6 +780,7 @@ public class WEFragment extends BasePracticeFragment {
 
                     @Override
                     public void onError(Response<String> response) {
+                        loadFailed = true;
                         showToast("请检查网络连接状态后重试...");
                     }
 

@@ -330,6 +330,8 @@ public class RecentNewsAdapter extends BaseMixtureAdapter<SocialExperienceData1.
                 } else {
                     dyViewHolder.tvGambitName.setText(cardsBean.getGambitEn());
                 }
+            } else {
+                dyViewHolder.tvGambitName.setText("");
             }
         } else if (holder instanceof ExpViewHolder) {
             // Experience row: same header, like, share, comment and card handling as the dynamic
@@ -469,20 +471,11 @@ public class RecentNewsAdapter extends BaseMixtureAdapter<SocialExperienceData1.
             // the attachment grid uses the narrower 12dp left padding.
             if (bean.getCommunityPostDomain() != null) {
                 expViewHolder.exp_list_rv.setVisibility(View.VISIBLE);
+                expViewHolder.loadmore.setVisibility(View.GONE);
                 if (bean.getCommunityPostDomain().getList() != null) {
-                    // More than five entries shows the "load more" row. The list is then shortened
-                    // before any part of it is handed to the preview adapter.
+                    // More than five entries shows the "load more" row.
                     if (bean.getCommunityPostDomain().getList().size() > 5) {
                         expViewHolder.loadmore.setVisibility(View.VISIBLE);
-
-                        // trim the list to its first five entries
-                        for (int i = 0; i < bean.getCommunityPostDomain().getList().size(); i++) {
-                            // Entries are removed from the end, so the earliest ones stay.
-                            bean.getCommunityPostDomain().getList().remove(bean.getCommunityPostDomain().getList().size() - 1);
-                            if (bean.getCommunityPostDomain().getList().size() == 5) {
-                                break;
-                            }
-                        }
                     } else {
                         expViewHolder.loadmore.setVisibility(View.GONE);
                     }
@@ -539,6 +532,7 @@ public class RecentNewsAdapter extends BaseMixtureAdapter<SocialExperienceData1.
                 expViewHolder.dyRvDetail.setPadding(DensityUtil.dip2px(e(), 12), 0, DensityUtil.dip2px(e(), 15), 0);
                 expViewHolder.exp_list_rv.setVisibility(View.GONE);
                 expViewHolder.loadmore.setVisibility(View.GONE);
+                expViewHolder.tvDetail.setVisibility(View.GONE);
             }
 
             int likeCount = bean.getLikeCount();
@@ -606,6 +600,8 @@ public class RecentNewsAdapter extends BaseMixtureAdapter<SocialExperienceData1.
                 } else {
                     expViewHolder.tvGambitName.setText(cardsBean.getGambitEn());
                 }
+            } else {
+                expViewHolder.tvGambitName.setText("");
             }
 
         } else if (holder instanceof ExamViewHolder) {
@@ -762,6 +758,8 @@ public class RecentNewsAdapter extends BaseMixtureAdapter<SocialExperienceData1.
                 } else {
                     examViewHolder.tvGambitName.setText(cardsBean.getGambitEn());
                 }
+            } else {
+                examViewHolder.tvGambitName.setText("");
             }
         } else if (holder instanceof SyncViewHolder) {
             // Synced row: the same handling as the experience row, but the preview adapter gets
@@ -888,17 +886,10 @@ public class RecentNewsAdapter extends BaseMixtureAdapter<SocialExperienceData1.
             // created above.
             if (bean.getCommunityPostDomain() != null) {
                 syncViewHolder.exp_list_rv.setVisibility(View.VISIBLE);
+                syncViewHolder.loadmore.setVisibility(View.GONE);
                 if (bean.getCommunityPostDomain().getList() != null) {
                     if (bean.getCommunityPostDomain().getList().size() > 5) {
                         syncViewHolder.loadmore.setVisibility(View.VISIBLE);
-
-                        // trim the list to its first five entries
-                        for (int i = 0; i < bean.getCommunityPostDomain().getList().size(); i++) {
-                            bean.getCommunityPostDomain().getList().remove(bean.getCommunityPostDomain().getList().size() - 1);
-                            if (bean.getCommunityPostDomain().getList().size() == 5) {
-                                break;
-                            }
-                        }
                     } else {
                         syncViewHolder.loadmore.setVisibility(View.GONE);
                     }
@@ -942,6 +933,7 @@ public class RecentNewsAdapter extends BaseMixtureAdapter<SocialExperienceData1.
                 syncViewHolder.dyRvDetail.setPadding(DensityUtil.dip2px(e(), 12), 0, DensityUtil.dip2px(e(), 15), 0);
                 syncViewHolder.exp_list_rv.setVisibility(View.GONE);
                 syncViewHolder.loadmore.setVisibility(View.GONE);
+                syncViewHolder.tvDetail.setVisibility(View.GONE);
             }
 
             int likeCount = bean.getLikeCount();
@@ -1009,6 +1001,8 @@ public class RecentNewsAdapter extends BaseMixtureAdapter<SocialExperienceData1.
                 } else {
                     syncViewHolder.tvGambitName.setText(cardsBean.getGambitEn());
                 }
+            } else {
+                syncViewHolder.tvGambitName.setText("");
             }
 
         }
