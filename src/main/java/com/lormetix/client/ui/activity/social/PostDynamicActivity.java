@@ -612,15 +612,7 @@ public class PostDynamicActivity extends BaseMvcActivity implements ImagePickerA
                                             if (HttpUrl.count>99){
                                                 HttpUrl.count=99;
                                             }
-                                            // Must be set before loadShareView, which reads it to
-                                            // decide whether to lay out the images.
-                                            hasPhotos = true;
-                                            if (shareWeChat) {
-                                                loadShareView();
-                                            } else {
-                                                finish();
-                                            }
-                                            EventBus.getDefault().post(new DynamicRefreshEvent(cardId,color));
+                                            onPostFinished(true);
                                         }
 
                                         @Override
@@ -674,13 +666,7 @@ public class PostDynamicActivity extends BaseMvcActivity implements ImagePickerA
                                         if (HttpUrl.count>99){
                                             HttpUrl.count=99;
                                         }
-                                        hasPhotos = false;
-                                        if (shareWeChat) {
-                                            loadShareView();
-                                        } else {
-                                            finish();
-                                        }
-                                        EventBus.getDefault().post(new DynamicRefreshEvent(cardId,color));
+                                        onPostFinished(false);
                                     }
 
                                     @Override
@@ -706,6 +692,7 @@ public class PostDynamicActivity extends BaseMvcActivity implements ImagePickerA
     }
 
     private void onPostFinished(boolean photos) {
+        // Must be set before loadShareView, which reads it to decide whether to lay out the images.
         hasPhotos = photos;
         if (shareWeChat) {
             loadShareView();

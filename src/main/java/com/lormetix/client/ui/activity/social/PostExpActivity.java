@@ -667,18 +667,7 @@ public class PostExpActivity extends BaseMvcActivity implements ItemClickListene
                                                 if (HttpUrl.energy > 99) {
                                                     HttpUrl.energy = 99;
                                                 }
-
-                                                // Tells createShareView to lay out the picked
-                                                // images. The text-only path at 666 sets it false.
-                                                postedWithImages = true;
-                                                // When sharing, finish() happens later in
-                                                // imgLoadFinishExp, after the share image is ready.
-                                                if (shareToWeChat) {
-                                                    createShareView();
-                                                } else {
-                                                    finish();
-                                                }
-                                                EventBus.getDefault().post(new DynamicRefreshEvent(1));
+                                                onPostFinished(true);
                                             }
 
                                             @Override
@@ -735,13 +724,7 @@ public class PostExpActivity extends BaseMvcActivity implements ItemClickListene
                                     if (HttpUrl.energy > 99) {
                                         HttpUrl.energy = 99;
                                     }
-                                    postedWithImages = false;
-                                    if (shareToWeChat) {
-                                        createShareView();
-                                    } else {
-                                        finish();
-                                    }
-                                    EventBus.getDefault().post(new DynamicRefreshEvent(1));
+                                    onPostFinished(false);
                                 }
 
                                 @Override
@@ -769,7 +752,9 @@ public class PostExpActivity extends BaseMvcActivity implements ItemClickListene
     }
 
     private void onPostFinished(boolean images) {
+        // Tells createShareView whether to lay out the picked images.
         postedWithImages = images;
+        // When sharing, finish() happens later in imgLoadFinishExp, after the share image is ready.
         if (shareToWeChat) {
             createShareView();
         } else {

@@ -781,19 +781,7 @@ public class PostExpActivity2 extends BaseMvcActivity implements ItemClickListen
                                         if (HttpUrl.count > 99){
                                             HttpUrl.count = 99;
                                         }
-                                        // Tells showSharePoster to load the picked images into the
-                                        // poster. The no-image branch sets it false.
-                                        postedWithImages = true;
-                                        // When sharing, finish() is left to imgLoadFinishExp,
-                                        // which runs after the poster's images have loaded.
-                                        // Otherwise the screen closes right away. The refresh
-                                        // event is posted in both cases.
-                                        if (shareToWeChat) {
-                                            showSharePoster();
-                                        } else {
-                                            finish();
-                                        }
-                                        EventBus.getDefault().post(new DynamicRefreshEvent(1));
+                                        onPostFinished(true);
                                     }
 
                                     @Override
@@ -854,13 +842,7 @@ public class PostExpActivity2 extends BaseMvcActivity implements ItemClickListen
                             }
                             // Same flow as the image branch. postedWithImages is false, so the
                             // poster shows only the avatar.
-                            postedWithImages = false;
-                            if (shareToWeChat) {
-                                showSharePoster();
-                            } else {
-                                finish();
-                            }
-                            EventBus.getDefault().post(new DynamicRefreshEvent(1));
+                            onPostFinished(false);
                         }
 
                         @Override
@@ -887,7 +869,11 @@ public class PostExpActivity2 extends BaseMvcActivity implements ItemClickListen
     }
 
     private void onPostFinished(boolean images) {
+        // Tells showSharePoster whether to load the picked images into the poster.
         postedWithImages = images;
+        // When sharing, finish() is left to imgLoadFinishExp, which runs after the poster's images
+        // have loaded. Otherwise the screen closes right away. The refresh event is posted in both
+        // cases.
         if (shareToWeChat) {
             showSharePoster();
         } else {
