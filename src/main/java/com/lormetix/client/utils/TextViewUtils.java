@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.client.ytkorean.library_base.widgets.frame.base.BaseCompatActivity;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.GetRequest;
@@ -264,32 +265,7 @@ public class TextViewUtils {
      * @param dataContent 文本内容
      */
     public static void loadCantainsImagHtml(final BaseCompatActivity baseCompatActivity,final String dataContent) {
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                Html.ImageGetter imgGetter = new Html.ImageGetter() {
-                    @Override
-
-                    public Drawable getDrawable(final String source) {
-
-                        Drawable loaded;
-                        try {
-                            loaded = Glide.with(baseCompatActivity).load(source).submit().get();
-                        } catch (Exception e) {
-                            return null;
-                        }
-                        if (loaded != null) {
-
-                            loaded.setBounds(0, 0, loaded.getMinimumWidth(), loaded.getMinimumHeight());
-                        }
-                        return loaded;
-                    }
-                };
-                Spanned span = Html.fromHtml(dataContent, imgGetter, null);
-                EventBus.getDefault().post(new TexViewLoadHtmlEvent(span));
-            }
-        }).start();
-
+        loadHtmlWithImages(Glide.with(baseCompatActivity), dataContent);
     }
 
     /**
@@ -299,8 +275,12 @@ public class TextViewUtils {
      */
     public static void loadCantainsImagHtml(final BaseMvcFragment baseFragment, final String dataContent) {
         Log.i(TAG,"dataContent = " + dataContent);
-        // Parsing runs on a new thread, and the result reaches subscribers only through
-        // TexViewLoadHtmlEvent.
+        loadHtmlWithImages(Glide.with(baseFragment), dataContent);
+    }
+
+    // Parsing runs on a new thread, and the result reaches subscribers only through
+    // TexViewLoadHtmlEvent.
+    private static void loadHtmlWithImages(final RequestManager glide, final String dataContent) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -311,7 +291,7 @@ public class TextViewUtils {
 
                         Drawable loaded;
                         try {
-                            loaded = Glide.with(baseFragment).load(source).submit().get();
+                            loaded = glide.load(source).submit().get();
                         } catch (Exception e) {
                             return null;
                         }
@@ -328,8 +308,6 @@ public class TextViewUtils {
                 EventBus.getDefault().post(new TexViewLoadHtmlEvent(span));
             }
         }).start();
-
-
     }
 
 
