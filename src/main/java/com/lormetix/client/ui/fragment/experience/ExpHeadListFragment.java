@@ -130,7 +130,7 @@ public class ExpHeadListFragment extends BaseMvcFragment implements LoadMoreHand
 
                     @Override
                     protected void onCallResponse(CourseData response) {
-                        CourseData mHeadListData = (CourseData) response;
+                        CourseData mHeadListData = response;
                         handleCourseData(mHeadListData);
                     }
 

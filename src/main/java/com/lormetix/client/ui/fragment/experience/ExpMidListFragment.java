@@ -18,7 +18,6 @@ import com.rallavel.rvhelper.interfaces.ItemClickListener;
 import com.lzy.okgo.OkGo;
 import com.lormetix.client.R;
 import com.lormetix.client.entity.experience.ExpVideoData;
-import com.lormetix.client.entity.experience.ExperienceBean;
 import com.lormetix.client.net.HttpUrl;
 import com.lormetix.client.net.NetCallback;
 import com.lormetix.client.ui.activity.experience.ExperienceDetailActivity;
@@ -99,7 +98,7 @@ public class ExpMidListFragment extends BaseMvcFragment implements LoadMoreHandl
 
     @Override
     public void onItemClick(View view, int position) {
-        ExperienceDetailActivity.launchFromFragment(this, ((ExperienceBean) adapter.g(position)).getId());
+        ExperienceDetailActivity.launchFromFragment(this, adapter.g(position).getId());
     }
 
     private void loadVideoList() {
@@ -110,7 +109,7 @@ public class ExpMidListFragment extends BaseMvcFragment implements LoadMoreHandl
                 .execute(new NetCallback<ExpVideoData>(this) {
                     @Override
                     protected void onCallResponse(ExpVideoData t) {
-                        handleVideoData((ExpVideoData) t);
+                        handleVideoData(t);
                     }
 
                     protected void handleVideoData(ExpVideoData videoData) {

@@ -94,7 +94,7 @@ public class ExperienceFragment extends BaseMvcFragment implements
                 .execute(new NetCallback<BannerData>(this) {
                     @Override
                     protected void onCallResponse(BannerData t) {
-                        handleBanners((BannerData) t);
+                        handleBanners(t);
                     }
 
                     protected void handleBanners(BannerData data) {
@@ -118,7 +118,7 @@ public class ExperienceFragment extends BaseMvcFragment implements
                 .execute(new NetCallback<ExpVideoData>(this) {
                     @Override
                     protected void onCallResponse(ExpVideoData t) {
-                        handleVideoData((ExpVideoData) t);
+                        handleVideoData(t);
                     }
 
                     protected void handleVideoData(ExpVideoData videoData) {

@@ -94,7 +94,7 @@ public class ExperienceFragmentNew extends BaseMvcFragment {
 
                     @Override
                     protected void onCallResponse(TabListData t) {
-                        handleTabs((TabListData) t);
+                        handleTabs(t);
                     }
 
                     protected void handleTabs(TabListData tabListData) {
@@ -128,7 +128,7 @@ public class ExperienceFragmentNew extends BaseMvcFragment {
                 .execute(new NetCallback<ExpVideoData>(this) {
                     @Override
                     protected void onCallResponse(ExpVideoData t) {
-                        handleVideoData((ExpVideoData) t);
+                        handleVideoData(t);
                     }
 
                     protected void handleVideoData(ExpVideoData videoData) {

@@ -149,7 +149,7 @@ public class ExperienceFragmentTest extends BaseMvcFragment {
 
                     @Override
                     protected void onCallResponse(TabListData data) {
-                        handleTabList((TabListData) data);
+                        handleTabList(data);
                     }
 
                     @Override

@@ -419,7 +419,7 @@ public class ExperienceFragmentTest2 extends BaseMvcFragment {
         request.execute(new NetCallback<TabListData>(this) {
             @Override
             protected void onCallResponse(TabListData o) {
-                handleTabs((TabListData) o);
+                handleTabs(o);
             }
 
             protected void handleTabs(TabListData tabListData) {
@@ -497,7 +497,7 @@ public class ExperienceFragmentTest2 extends BaseMvcFragment {
         request.execute(new NetCallback<CourseData>(this) {
             @Override
             protected void onCallResponse(CourseData o) {
-                handleCourses((CourseData) o);
+                handleCourses(o);
             }
 
             protected void handleCourses(CourseData couresData) {
@@ -538,7 +538,7 @@ public class ExperienceFragmentTest2 extends BaseMvcFragment {
         request.execute(new NetCallback<ExpVideoData>(this) {
             @Override
             protected void onCallResponse(ExpVideoData o) {
-                handleOpenClassVideos((ExpVideoData) o);
+                handleOpenClassVideos(o);
             }
 
             protected void handleOpenClassVideos(ExpVideoData expData) {
@@ -582,7 +582,7 @@ public class ExperienceFragmentTest2 extends BaseMvcFragment {
         request.execute(new NetCallback<VideoListData>(this) {
             @Override
             protected void onCallResponse(VideoListData o) {
-                handleFreeVideos((VideoListData) o);
+                handleFreeVideos(o);
             }
 
             protected void handleFreeVideos(VideoListData videoListData) {

@@ -185,7 +185,7 @@ public class HomePageFragment1 extends BaseFragment implements BaseSliderView.On
         request.execute(new NetCallback<PteExpData>(this) {
             @Override
             public void onCallResponse(PteExpData object) {
-                parsePteExpData((PteExpData) object);
+                parsePteExpData(object);
             }
 
             @Override
@@ -448,7 +448,7 @@ public class HomePageFragment1 extends BaseFragment implements BaseSliderView.On
                 .tag(tag).execute(new NetCallback<PopwinowBean>(HomePageFragment1.this){
                     @Override
                     public void onCallResponse(PopwinowBean object) {
-                        showPopupAd((PopwinowBean) object);
+                        showPopupAd(object);
                     }
 
                     @Override
@@ -517,7 +517,7 @@ public class HomePageFragment1 extends BaseFragment implements BaseSliderView.On
         request.execute(new NetCallback<ScoreColorBean>(this) {
             @Override
             public void onCallResponse(ScoreColorBean object) {
-                parseScoreColors((ScoreColorBean)object);
+                parseScoreColors(object);
             }
 
             @Override

@@ -709,7 +709,7 @@ public class HomePageFragment2 extends BaseFragment implements BaseSliderView.On
                 .execute(new NetCallback<PopwinowBean>(HomePageFragment2.this) {
                     @Override
                     public void onCallResponse(PopwinowBean response) {
-                        final PopwinowBean popups = (PopwinowBean) response;
+                        final PopwinowBean popups = response;
                         handlePopups(popups);
                     }
 
@@ -808,7 +808,7 @@ public class HomePageFragment2 extends BaseFragment implements BaseSliderView.On
                 .execute(new NetCallback<ScoreColorBean>(HomePageFragment2.this) {
                     @Override
                     public void onCallResponse(ScoreColorBean response) {
-                        ScoreColorBean scoreColorBean = (ScoreColorBean) response;
+                        ScoreColorBean scoreColorBean = response;
                         handleScoreColors(scoreColorBean);
                     }
 
@@ -935,7 +935,7 @@ public class HomePageFragment2 extends BaseFragment implements BaseSliderView.On
                 .execute(new NetCallback<ClockListData>(HomePageFragment2.this) {
                     @Override
                     public void onCallResponse(ClockListData response) {
-                        ClockListData clockListData = (ClockListData) response;
+                        ClockListData clockListData = response;
                         handleClockList(clockListData);
                     }
 
@@ -1173,7 +1173,7 @@ public class HomePageFragment2 extends BaseFragment implements BaseSliderView.On
                 .execute(new NetCallback<TopListData>(HomePageFragment2.this) {
                     @Override
                     public void onCallResponse(TopListData response) {
-                        TopListData topListData = (TopListData) response;
+                        TopListData topListData = response;
                         handleTopList(topListData);
                     }
 

@@ -180,7 +180,7 @@ public class RecentNewsFragment extends BaseFragment implements View.OnClickList
                     .execute(new NetCallback<SocialExperienceDataNew>(this) {
                         @Override
                         public void onCallResponse(SocialExperienceDataNew o) {
-                            handleResponse((SocialExperienceDataNew) o);
+                            handleResponse(o);
                         }
 
                         @Override
@@ -249,7 +249,7 @@ public class RecentNewsFragment extends BaseFragment implements View.OnClickList
                     .execute(new NetCallback<SocialExperienceDataNew>(this) {
                         @Override
                         public void onCallResponse(SocialExperienceDataNew o) {
-                            handleResponse((SocialExperienceDataNew) o);
+                            handleResponse(o);
                         }
 
                         @Override
@@ -342,7 +342,7 @@ public class RecentNewsFragment extends BaseFragment implements View.OnClickList
                 .execute(new NetCallback<BaseData>(this) {
                     @Override
                     public void onCallResponse(BaseData o) {
-                        handleLikeResponse((BaseData) o);
+                        handleLikeResponse(o);
                     }
 
                     protected void handleLikeResponse(BaseData baseData) {

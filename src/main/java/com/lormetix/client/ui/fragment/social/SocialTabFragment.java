@@ -185,7 +185,7 @@ public class SocialTabFragment extends BaseMvcFragment implements View.OnClickLi
             case 825:
                 //删除动态
                 final int index = msg.arg1;
-                ((GetRequest<String>) ((GetRequest<String>) OkGo.get(HttpUrl.delDynamicUrl2).tag(uuid)).params("dynamicId", dynamicList.get(index).getDynamicId())).execute(new StringCallback() {
+                ((GetRequest<String>) OkGo.get(HttpUrl.delDynamicUrl2).tag(uuid)).params("dynamicId", dynamicList.get(index).getDynamicId()).execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
                         dynamicList.remove(index);
@@ -480,11 +480,10 @@ public class SocialTabFragment extends BaseMvcFragment implements View.OnClickLi
         // cursor. Any other value is the id of the last item received. It is sent as dynamicId to
         // fetch the next 10, and type is not sent on those pages.
         if (lastDynamicId == 1) {
-            ((GetRequest<SocialExperienceDataNew2>) ((GetRequest<SocialExperienceDataNew2>)
-                    ((GetRequest<SocialExperienceDataNew2>)
-                            OkGo.get(HttpUrl.dynamicListByGambitUrl).tag(uuid))
-                            .params("perPage", 10))
-                    .params("type", fragmentType))
+            ((GetRequest<SocialExperienceDataNew2>)
+                    OkGo.get(HttpUrl.dynamicListByGambitUrl).tag(uuid))
+                    .params("perPage", 10)
+                    .params("type", fragmentType)
                     .execute(new NetCallback<SocialExperienceDataNew2>(this) {
 
                         @Override
@@ -565,9 +564,8 @@ public class SocialTabFragment extends BaseMvcFragment implements View.OnClickLi
 
                     });
         } else {
-            ((GetRequest<SocialExperienceDataNew2>) ((GetRequest<SocialExperienceDataNew2>)
-                    ((GetRequest<SocialExperienceDataNew2>) OkGo.get(HttpUrl.dynamicListByGambitUrl).tag(uuid)).params("perPage", 10))
-                    .params("dynamicId", lastDynamicId))
+            ((GetRequest<SocialExperienceDataNew2>) OkGo.get(HttpUrl.dynamicListByGambitUrl).tag(uuid)).params("perPage", 10)
+                    .params("dynamicId", lastDynamicId)
                     .execute(new NetCallback<SocialExperienceDataNew2>(this) {
 
                         @Override
@@ -813,10 +811,10 @@ public class SocialTabFragment extends BaseMvcFragment implements View.OnClickLi
 
     private void shareDynamic(final int position) {
         final int dynamicId = newsAdapter.h().get(position).getDynamicId();
-        ((GetRequest<BaseData>) ((GetRequest<BaseData>)
+        ((GetRequest<BaseData>)
                 OkGo.get(HttpUrl.updateShareCountUrl2)
                         .tag(uuid))
-                .params("dynamicId", dynamicId))
+                .params("dynamicId", dynamicId)
                 .execute(new NetCallback<BaseData>(this) {
 
                     @Override
@@ -850,10 +848,10 @@ public class SocialTabFragment extends BaseMvcFragment implements View.OnClickLi
 
     private void sendLike(int dynamicId, final int likeInt, final int position) {
         SocialDyLike dyLike = new SocialDyLike(dynamicId, likeInt);
-        ((PostRequest<BaseData>) ((PostRequest<BaseData>)
+        ((PostRequest<BaseData>)
                 OkGo.post(HttpUrl.addDynamicLikeUrl2)
                         .tag(uuid))
-                .upJson(GsonUtil.toJson(dyLike)))
+                .upJson(GsonUtil.toJson(dyLike))
                 .execute(new NetCallback<BaseData>(this) {
 
                     @Override

@@ -58,7 +58,7 @@ public class ExperienceAdapter0 extends BaseMixtureAdapter<ExperienceBean> {
     protected void a(BaseViewHolder parentHolder, int position) {
         // The bean is fetched before the holder type is checked, so the entry at a banner position
         // must also be an ExperienceBean or null, or this cast throws.
-        ExperienceBean bean = (ExperienceBean) g(position);
+        ExperienceBean bean = g(position);
         if (parentHolder instanceof BannerViewHolder) {
             bannerHolder = (BannerViewHolder) parentHolder;
             LinearLayoutManager manager = new LinearLayoutManager(fragment.getContext());

@@ -55,17 +55,17 @@ public class HomeFragmentAdapter extends BaseMixtureAdapter<ClockListData.DataBe
             ValidateUtil.a(shortQuestionData);
         } else if (holder instanceof MsgViewHolder) {
             MsgViewHolder msgViewHolder = (MsgViewHolder) holder;
-            ImageLoaderManager.loadImageInbackGround(b(), ((ClockListData.DataBean) g(position)).getImageUrl(), msgViewHolder.rlPunch);
+            ImageLoaderManager.loadImageInbackGround(b(), g(position).getImageUrl(), msgViewHolder.rlPunch);
             // Appending "" passes setText a String. A bare int would select the overload that
             // takes a string resource id.
-            msgViewHolder.itemClockDay.setText(((ClockListData.DataBean) g(position)).getDay() + "");
-            msgViewHolder.itemContent.setText(((ClockListData.DataBean) g(position)).getContent());
-            msgViewHolder.itemName.setText(((ClockListData.DataBean) g(position)).getClockName());
-            msgViewHolder.itemCount.setText(((ClockListData.DataBean) g(position)).getSumDay() + "");
+            msgViewHolder.itemClockDay.setText(g(position).getDay() + "");
+            msgViewHolder.itemContent.setText(g(position).getContent());
+            msgViewHolder.itemName.setText(g(position).getClockName());
+            msgViewHolder.itemCount.setText(g(position).getSumDay() + "");
             // Both branches set the text and the colour because holders are reused. Setting only
             // one would leave a recycled row showing the previous entry's state. Any value other
             // than 1 counts as not clocked in.
-            if (((ClockListData.DataBean) g(position)).getClock() == 1) {
+            if (g(position).getClock() == 1) {
                 msgViewHolder.itemClockCl2.setText("打卡成功");
                 msgViewHolder.itemClockCl2.setTextColor(Color.parseColor("#e68a2e"));
             } else {
@@ -120,7 +120,7 @@ public class HomeFragmentAdapter extends BaseMixtureAdapter<ClockListData.DataBe
      */
     public boolean hasClockedIn() {
         for (int i = 0; i < h().size(); i++) {
-            if (((ClockListData.DataBean) h().get(i)).getClock() == 1) {
+            if (h().get(i).getClock() == 1) {
                 return true;
             }
         }

@@ -69,35 +69,35 @@ public class HistoryMessageAdapt extends BaseAdapter<HistoryMessage.DataBean.Pus
 
         // For ftype 1 through 7, every branch sets the same comment_my prefix followed by
         // getFcontent().
-        if (((HistoryMessage.DataBean.PushMessageDomainBean) h().get(position)).getFtype() == 1) {
-            vh.meMsgContent.setText(e().getString(R.string.comment_my) + ((HistoryMessage.DataBean.PushMessageDomainBean) h().get(position)).getFcontent());
-        } else if (((HistoryMessage.DataBean.PushMessageDomainBean) h().get(position)).getFtype() == 2) {
-            vh.meMsgContent.setText(e().getString(R.string.comment_my) + ((HistoryMessage.DataBean.PushMessageDomainBean) h().get(position)).getFcontent());
-        } else if (((HistoryMessage.DataBean.PushMessageDomainBean) h().get(position)).getFtype() == 3) {
-            vh.meMsgContent.setText(e().getString(R.string.comment_my) + ((HistoryMessage.DataBean.PushMessageDomainBean) h().get(position)).getFcontent());
-        } else if (((HistoryMessage.DataBean.PushMessageDomainBean) h().get(position)).getFtype() == 4) {
-            vh.meMsgContent.setText(e().getString(R.string.comment_my) + ((HistoryMessage.DataBean.PushMessageDomainBean) h().get(position)).getFcontent());
-        } else if (((HistoryMessage.DataBean.PushMessageDomainBean) h().get(position)).getFtype() == 5) {
-            vh.meMsgContent.setText(e().getString(R.string.comment_my) + ((HistoryMessage.DataBean.PushMessageDomainBean) h().get(position)).getFcontent());
-        } else if (((HistoryMessage.DataBean.PushMessageDomainBean) h().get(position)).getFtype() == 6) {
-            vh.meMsgContent.setText(e().getString(R.string.comment_my) + ((HistoryMessage.DataBean.PushMessageDomainBean) h().get(position)).getFcontent());
-        } else if (((HistoryMessage.DataBean.PushMessageDomainBean) h().get(position)).getFtype() == 7) {
-            vh.meMsgContent.setText(e().getString(R.string.comment_my) + ((HistoryMessage.DataBean.PushMessageDomainBean) h().get(position)).getFcontent());
+        if (h().get(position).getFtype() == 1) {
+            vh.meMsgContent.setText(e().getString(R.string.comment_my) + h().get(position).getFcontent());
+        } else if (h().get(position).getFtype() == 2) {
+            vh.meMsgContent.setText(e().getString(R.string.comment_my) + h().get(position).getFcontent());
+        } else if (h().get(position).getFtype() == 3) {
+            vh.meMsgContent.setText(e().getString(R.string.comment_my) + h().get(position).getFcontent());
+        } else if (h().get(position).getFtype() == 4) {
+            vh.meMsgContent.setText(e().getString(R.string.comment_my) + h().get(position).getFcontent());
+        } else if (h().get(position).getFtype() == 5) {
+            vh.meMsgContent.setText(e().getString(R.string.comment_my) + h().get(position).getFcontent());
+        } else if (h().get(position).getFtype() == 6) {
+            vh.meMsgContent.setText(e().getString(R.string.comment_my) + h().get(position).getFcontent());
+        } else if (h().get(position).getFtype() == 7) {
+            vh.meMsgContent.setText(e().getString(R.string.comment_my) + h().get(position).getFcontent());
         }
 
         // The avatar loads from the sender image URL into the RoundedImageView.
-        GlideUtil.loadUrl(((HistoryMessage.DataBean.PushMessageDomainBean) h().get(position)).getSenderImage(), vh.meMsgIcon);
+        GlideUtil.loadUrl(h().get(position).getSenderImage(), vh.meMsgIcon);
         // Appending "" makes a null sender name show as the text "null".
-        vh.meMsgName.setText(((HistoryMessage.DataBean.PushMessageDomainBean) h().get(position)).getSenderName() + "");
-        vh.meMsgTime.setText(TimeUtil.a(((HistoryMessage.DataBean.PushMessageDomainBean) h().get(position)).getCreateTime(), HttpUrl.datePattern));
+        vh.meMsgName.setText(h().get(position).getSenderName() + "");
+        vh.meMsgTime.setText(TimeUtil.a(h().get(position).getCreateTime(), HttpUrl.datePattern));
         // A new builder is created on each bind, so it always holds exactly one appended span.
         CustomSpannableStringBuilder builder = new CustomSpannableStringBuilder();
 
         Spannable str = null;
         // Type 3 picks the summary by ftype: ftype 3 uses the dynamics label, and 1, 2 and 4 to 7
         // use comment_like. Every other type shows the reply label followed by getContent().
-        if (((HistoryMessage.DataBean.PushMessageDomainBean) h().get(position)).getType() == 3) {
-            switch (((HistoryMessage.DataBean.PushMessageDomainBean) h().get(position)).getFtype()) {
+        if (h().get(position).getType() == 3) {
+            switch (h().get(position).getFtype()) {
                 case 1:
                     str = Spannable.Factory.getInstance().newSpannable(e().getString(R.string.comment_like));
                     break;
@@ -126,7 +126,7 @@ public class HistoryMessageAdapt extends BaseAdapter<HistoryMessage.DataBean.Pus
             str.setSpan(new ForegroundColorSpan(Color.parseColor("#333333")), 0, str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             builder.append(str);
         } else {
-            Spannable word2 = Spannable.Factory.getInstance().newSpannable(replyLabel + ((HistoryMessage.DataBean.PushMessageDomainBean) h().get(position)).getContent());
+            Spannable word2 = Spannable.Factory.getInstance().newSpannable(replyLabel + h().get(position).getContent());
             // This uses the same whole-text color span as the type 3 branch, so both kinds of
             // summary look alike.
             word2.setSpan(new ForegroundColorSpan(Color.parseColor("#333333")), 0, word2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -137,7 +137,7 @@ public class HistoryMessageAdapt extends BaseAdapter<HistoryMessage.DataBean.Pus
 
         // Status 0 shows the unread dot. Any other status hides it with INVISIBLE, which keeps its
         // space so the row layout does not shift.
-        if (((HistoryMessage.DataBean.PushMessageDomainBean) h().get(position)).getStatus() == 0) {
+        if (h().get(position).getStatus() == 0) {
             vh.meMsgRed.setVisibility(View.VISIBLE);
         } else {
             vh.meMsgRed.setVisibility(View.INVISIBLE);

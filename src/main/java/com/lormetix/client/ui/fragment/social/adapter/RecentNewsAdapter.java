@@ -100,7 +100,7 @@ public class RecentNewsAdapter extends BaseMixtureAdapter<SocialExperienceData1.
     protected void a(BaseViewHolder holder, final int position) {
         // Read once per bind and used as the only menu entry.
         String delete = e().getResources().getString(R.string.Delete);
-        final SocialExperienceData1.DataBean.DynamicDomainBean bean = (SocialExperienceData1.DataBean.DynamicDomainBean) g(position);
+        final SocialExperienceData1.DataBean.DynamicDomainBean bean = g(position);
         if (holder instanceof DyViewHolder) {
             DyViewHolder dyViewHolder = (DyViewHolder) holder;
             // Badge precedence: current course membership, then current membership, then former
@@ -207,7 +207,7 @@ public class RecentNewsAdapter extends BaseMixtureAdapter<SocialExperienceData1.
             // The overflow menu gets its delete listener only when the logged-in user id matches
             // the author of this item. A null user id never matches.
             if (HttpUrl.userId != null
-                    && HttpUrl.userId.equals(((SocialExperienceData1.DataBean.DynamicDomainBean) g(position)).getUserId())) {
+                    && HttpUrl.userId.equals(g(position).getUserId())) {
                 dyViewHolder.socialItemMenu.setVisibility(View.VISIBLE);
 
                 // The list holds a single entry, "Delete", so index 0 in the dialog callback
@@ -430,7 +430,7 @@ public class RecentNewsAdapter extends BaseMixtureAdapter<SocialExperienceData1.
                 expViewHolder.tvLikeNum0.setTextColor(Color.parseColor("#fe3432"));
             }
             if (HttpUrl.userId != null
-                    && HttpUrl.userId.equals(((SocialExperienceData1.DataBean.DynamicDomainBean) g(position)).getUserId())) {
+                    && HttpUrl.userId.equals(g(position).getUserId())) {
                 expViewHolder.socialItemMenu.setVisibility(View.VISIBLE);
 
                 final List<String> menuItems = new ArrayList<>();
@@ -847,7 +847,7 @@ public class RecentNewsAdapter extends BaseMixtureAdapter<SocialExperienceData1.
                 syncViewHolder.tvLikeNum0.setTextColor(Color.parseColor("#fe3432"));
             }
             if (HttpUrl.userId != null
-                    && HttpUrl.userId.equals(((SocialExperienceData1.DataBean.DynamicDomainBean) g(position)).getUserId())) {
+                    && HttpUrl.userId.equals(g(position).getUserId())) {
                 syncViewHolder.socialItemMenu.setVisibility(View.VISIBLE);
 
                 final List<String> menuItems = new ArrayList<>();
@@ -1040,11 +1040,11 @@ public class RecentNewsAdapter extends BaseMixtureAdapter<SocialExperienceData1.
         // Only positions below h().size() are classified by bean fields. Any other position is
         // answered by super.a unchanged.
         if (position < h().size()) {
-            if (((SocialExperienceData1.DataBean.DynamicDomainBean) g(position)).getParent() == 1 && ((SocialExperienceData1.DataBean.DynamicDomainBean) g(position)).getCardId() != 10) {
+            if (g(position).getParent() == 1 && g(position).getCardId() != 10) {
                 return 2;
-            } else if (((SocialExperienceData1.DataBean.DynamicDomainBean) g(position)).getParent() == 5) {
+            } else if (g(position).getParent() == 5) {
                 return 3;
-            } else if (((SocialExperienceData1.DataBean.DynamicDomainBean) g(position)).getParent() == 1 && ((SocialExperienceData1.DataBean.DynamicDomainBean) g(position)).getCardId() == 10) {
+            } else if (g(position).getParent() == 1 && g(position).getCardId() == 10) {
                 return 4;
             } else {
                 // Every other parent value becomes the dynamic row (1), unless super.a reports
