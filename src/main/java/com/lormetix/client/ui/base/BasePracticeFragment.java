@@ -299,7 +299,7 @@ public abstract class BasePracticeFragment extends BaseMvcFragment {
 
                             @Override
                             protected void onCallResponse(WordPhonetic o) {
-                                onSuccess((WordPhonetic) o);
+                                onSuccess(o);
                             }
 
                             protected void onSuccess(final WordPhonetic wordPhonetic) {

@@ -1885,7 +1885,7 @@ public class ChooseQuestionActivity extends BaseMvcActivity implements ItemClick
                 .execute(new NetCallback<TypeListBean>(ChooseQuestionActivity.this) {
                     @Override
                     protected void onCallResponse(TypeListBean o) {
-                        TypeListBean detailListenData = (TypeListBean) o;
+                        TypeListBean detailListenData = o;
                         Log.i(logTag, "leftDetailResponse: " + GsonUtil.toJson(detailListenData));
                         addLeftTypes(detailListenData);
                     }

@@ -69,7 +69,7 @@ public class ChooseQuestionListAdapter
 
   protected void a(ViewHolder holder, int position) {
 
-    if (((ListTitlesData.DataBean) g(position)).isHighfrequencyVideo()) {
+    if (g(position).isHighfrequencyVideo()) {
       holder.ivVideoTag.setVisibility(View.VISIBLE);
     }else {
       holder.ivVideoTag.setVisibility(View.INVISIBLE);
@@ -77,18 +77,18 @@ public class ChooseQuestionListAdapter
 
     // Rows are numbered from 1. Position 0 shows "1. <title>", or "1. #<id>" when the title is
     // null.
-    if (((ListTitlesData.DataBean) g(position)).getTitle() != null){
-      holder.tvItemQuestionTitle.setText((position + 1) + ". " + ((ListTitlesData.DataBean) g(position)).getTitle());
+    if (g(position).getTitle() != null){
+      holder.tvItemQuestionTitle.setText((position + 1) + ". " + g(position).getTitle());
     }else {
-      holder.tvItemQuestionTitle.setText((position + 1) + ". " + "#" + ((ListTitlesData.DataBean) g(position)).getId());
+      holder.tvItemQuestionTitle.setText((position + 1) + ". " + "#" + g(position).getId());
     }
 
     // selectedId is checked first, so when it equals lastSelectedId the row gets the selected
     // color.
-    if (((ListTitlesData.DataBean) g(position)).getId() == selectedId){
+    if (g(position).getId() == selectedId){
       holder.tvItemQuestionTitle.setTextColor(Color.parseColor("#1966ff"));
       holder.tvItemQuestionTitle.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-    }else if (((ListTitlesData.DataBean) g(position)).getId() == lastSelectedId){
+    }else if (g(position).getId() == lastSelectedId){
       holder.tvItemQuestionTitle.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
       holder.tvItemQuestionTitle.setTextColor(Color.parseColor("#333333"));
     }else {
@@ -98,14 +98,14 @@ public class ChooseQuestionListAdapter
 
     // The "new" tag uses GONE and gives up its space, while the video tag uses INVISIBLE and keeps
     // its slot.
-    if (((ListTitlesData.DataBean) g(position)).getIsNew() == 1) {
+    if (g(position).getIsNew() == 1) {
       holder.ivNewTag.setVisibility(View.VISIBLE);
     }else {
       holder.ivNewTag.setVisibility(View.GONE);
     }
 
     //用户标记
-    switch (((ListTitlesData.DataBean) g(position)).getColor()) {
+    switch (g(position).getColor()) {
       // Only colors 1 to 4 show a flag. Any other value hides it but keeps its space.
       default:
         holder.ivFlag.setVisibility(View.INVISIBLE);
@@ -129,7 +129,7 @@ public class ChooseQuestionListAdapter
     }
 
     //显示图标
-    switch (((ListTitlesData.DataBean) g(position)).getHot()) {
+    switch (g(position).getHot()) {
       case 0:
         holder.ivHot1.setVisibility(View.INVISIBLE);
         holder.ivHot2.setVisibility(View.INVISIBLE);
@@ -157,10 +157,10 @@ public class ChooseQuestionListAdapter
         break;
     }
     //是否读过
-    if (((ListTitlesData.DataBean) g(position)).getId() == selectedId
-        || ((ListTitlesData.DataBean) g(position)).getId() == lastSelectedId) {
+    if (g(position).getId() == selectedId
+        || g(position).getId() == lastSelectedId) {
       // The selection styling set above is kept for these rows.
-    } else if (((ListTitlesData.DataBean) g(position)).getIsRead() == 1) {
+    } else if (g(position).getIsRead() == 1) {
       holder.tvItemQuestionTitle.setTextColor(Color.parseColor("#8f9096"));
       holder.tvItemQuestionTitle.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
     }else {
