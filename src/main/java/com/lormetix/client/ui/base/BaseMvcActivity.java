@@ -1,6 +1,7 @@
 package com.lormetix.client.ui.base;
 
 import android.app.AlertDialog;
+import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
@@ -13,6 +14,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Message;
 import android.os.PersistableBundle;
+import android.text.Html;
 import android.text.Spannable;
 import android.text.Spanned;
 import android.text.TextPaint;
@@ -26,6 +28,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -904,6 +907,93 @@ public abstract class BaseMvcActivity extends BaseCompatActivity {
      */
     public BaseMvcActivity getActivity(){
         return this;
+    }
+
+    static class ClearClipboardOnDismiss implements PopupWindow.OnDismissListener {
+
+        BaseMvcActivity activity;
+
+        @Override
+        public void onDismiss() {
+            // Dismissing the popup replaces the clipboard contents with an empty plain-text clip.
+            activity.clipboardManager.setPrimaryClip(ClipData.newPlainText(null, ""));
+        }
+    }
+
+    static class DismissPopWindowOnClick implements View.OnClickListener {
+
+        BaseMvcActivity activity;
+
+        @Override
+        public void onClick(View v) {
+            // activity.popWindow must be set before this listener fires.
+            activity.popWindow.a();
+        }
+    }
+
+    /**
+     * Switches the popup to the HTML tab and shows the parsed html with tappable words.
+     */
+    static class ShowHtmlTabOnClick implements View.OnClickListener {
+
+        ImageView icon;
+        TextView tabOne;
+        TextView tabTwo;
+        String html;
+        TextView content;
+        BaseMvcActivity activity;
+
+        @Override
+        public void onClick(View view) {
+
+            icon.setVisibility(View.VISIBLE);
+            tabOne.setTextColor(Color.parseColor("#0080ff"));
+            tabOne.setBackgroundResource(R.drawable.pop20_tab);
+            tabTwo.setBackgroundResource(R.drawable.pop20_tab1);
+            tabTwo.setTextColor(Color.parseColor("#ffffff"));
+            if (!TextUtils.isEmpty(html)) {
+                // The SPANNABLE buffer type is required because makeWordsClickable casts the text to
+                // Spannable.
+                content.setText(Html.fromHtml(html), TextView.BufferType.SPANNABLE);
+                activity.makeWordsClickable(content, activity);
+            }else {
+                content.setText("该题暂无原文");
+            }
+        }
+    }
+
+    /**
+     * Switches the popup to the plain-text tab. The text is re-set and made tappable on every click.
+     */
+    static class ShowTextTabOnClick implements View.OnClickListener {
+
+        ImageView icon;
+        TextView tabOne;
+        TextView tabTwo;
+        String text;
+        TextView content;
+        BaseMvcActivity activity;
+        BaseMvcActivity owner;
+
+        @Override
+        public void onClick(View view) {
+
+            icon.setVisibility(View.GONE);
+            tabOne.setTextColor(Color.parseColor("#ffffff"));
+            tabOne.setBackgroundResource(R.drawable.pop20_tab3);
+            tabTwo.setBackgroundResource(R.drawable.pop20_tab2);
+            tabTwo.setTextColor(Color.parseColor("#0080ff"));
+            if (!TextUtils.isEmpty(text)) {
+                // The SPANNABLE buffer is required by the Spannable cast in makeWordsClickable.
+                content.setText(""+text, TextView.BufferType.SPANNABLE);
+                // owner adds the spans, while activity receives the lookup message and the request
+                // tag.
+                owner.makeWordsClickable(content, activity);
+                content.setMovementMethod(LinkMovementMethod.getInstance());
+            }else {
+                content.setText("该题暂无答案");
+            }
+        }
     }
 
 }
