@@ -617,30 +617,30 @@ public abstract class BasePracticeFragment extends BaseMvcFragment {
     }
 
     static class HideAnswerOnClick implements View.OnClickListener {
-        TextView val$answerText;
-        String val$mAnswer;
-        TextView val$tab_answer;
-        TextView val$tab_other;
+        TextView answerText;
+        String mAnswer;
+        TextView tab_answer;
+        TextView tab_other;
 
         @Override
         public void onClick(View view) {
-            this.val$answerText.setVisibility(View.GONE);
-            this.val$tab_answer.setTextColor(Color.parseColor("#0080ff"));
-            this.val$tab_answer.setBackgroundResource(R.drawable.pop20_tab);
-            this.val$tab_other.setBackgroundResource(R.drawable.pop20_tab1);
-            this.val$tab_other.setTextColor(Color.parseColor("#ffffff"));
-            if (TextUtils.isEmpty(this.val$mAnswer)) {
+            this.answerText.setVisibility(View.GONE);
+            this.tab_answer.setTextColor(Color.parseColor("#0080ff"));
+            this.tab_answer.setBackgroundResource(R.drawable.pop20_tab);
+            this.tab_other.setBackgroundResource(R.drawable.pop20_tab1);
+            this.tab_other.setTextColor(Color.parseColor("#ffffff"));
+            if (TextUtils.isEmpty(this.mAnswer)) {
             }
         }
     }
 
     static class ShowAnswerOnClick implements View.OnClickListener {
-        TextView val$answerText;
-        BaseMvcFragment val$fragment;
-        String val$mAnswer;
-        BasePracticeFragment val$practiceFragment;
-        TextView val$tab_answer;
-        TextView val$tab_other;
+        TextView answerText;
+        BaseMvcFragment fragment;
+        String mAnswer;
+        BasePracticeFragment practiceFragment;
+        TextView tab_answer;
+        TextView tab_other;
 
         /**
          * Answer tab: shows the answer, highlights this tab and dims the other. An empty answer shows
@@ -648,28 +648,28 @@ public abstract class BasePracticeFragment extends BaseMvcFragment {
          */
         @Override
         public void onClick(View view) {
-            this.val$answerText.setVisibility(View.VISIBLE);
-            this.val$tab_answer.setTextColor(Color.parseColor("#ffffff"));
-            this.val$tab_answer.setBackgroundResource(R.drawable.pop20_tab3);
-            this.val$tab_other.setBackgroundResource(R.drawable.pop20_tab2);
-            this.val$tab_other.setTextColor(Color.parseColor("#0080ff"));
-            if (TextUtils.isEmpty(this.val$mAnswer)) {
-                this.val$answerText.setText("该题暂无答案");
+            this.answerText.setVisibility(View.VISIBLE);
+            this.tab_answer.setTextColor(Color.parseColor("#ffffff"));
+            this.tab_answer.setBackgroundResource(R.drawable.pop20_tab3);
+            this.tab_other.setBackgroundResource(R.drawable.pop20_tab2);
+            this.tab_other.setTextColor(Color.parseColor("#0080ff"));
+            if (TextUtils.isEmpty(this.mAnswer)) {
+                this.answerText.setText("该题暂无答案");
                 return;
             }
             // SPANNABLE is required because applyWordSpans casts the text to Spannable.
-            this.val$answerText.setText(new StringBuilder("" + this.val$mAnswer).toString(), TextView.BufferType.SPANNABLE);
-            this.val$practiceFragment.applyWordSpans(this.val$answerText, this.val$fragment);
-            this.val$answerText.setMovementMethod(LinkMovementMethod.getInstance());
+            this.answerText.setText(new StringBuilder("" + this.mAnswer).toString(), TextView.BufferType.SPANNABLE);
+            this.practiceFragment.applyWordSpans(this.answerText, this.fragment);
+            this.answerText.setMovementMethod(LinkMovementMethod.getInstance());
         }
     }
 
     static class DismissWindowOnClick implements View.OnClickListener {
-        PopupWindow val$window;
+        PopupWindow window;
 
         @Override
         public void onClick(View view) {
-            this.val$window.dismiss();
+            this.window.dismiss();
         }
     }
 }
