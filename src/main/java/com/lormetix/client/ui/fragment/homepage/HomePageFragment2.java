@@ -646,13 +646,13 @@ public class HomePageFragment2 extends BaseFragment implements BaseSliderView.On
                     // If the adapter reports no clock-in yet and holds a clock entry, this opens
                     // the detail for the first clock entry. Otherwise it opens the full clock list.
                     if (!adapter.hasClockedIn() && adapter.h().size() > 2) {
-                        Bundle bundle2 = new Bundle();
+                        Bundle clockBundle = new Bundle();
                         // Index 2 is the first clock entry after the two empty DataBeans that
                         // buildClockItems puts in front.
-                        bundle2.putInt("day",adapter.h().get(2).getDay());
-                        bundle2.putString("type",""+adapter.h().get(2).getType());
-                        bundle2.putInt("ftype",adapter.h().get(2).getFtype());
-                        openActivity(ClockDetailActivity.class, bundle2);
+                        clockBundle.putInt("day",adapter.h().get(2).getDay());
+                        clockBundle.putString("type",""+adapter.h().get(2).getType());
+                        clockBundle.putInt("ftype",adapter.h().get(2).getFtype());
+                        openActivity(ClockDetailActivity.class, clockBundle);
                     } else {
                         openActivity(ClockListActivity.class);
                     }

@@ -198,10 +198,10 @@ public class PracticeFragment extends BaseFragment implements BaseSliderView.OnS
                             e.printStackTrace();
                         }
                     } else if (data.startsWith("http://") || data.startsWith("https://")) {
-                        Bundle bundle1 = new Bundle();
-                        bundle1.putString("url", data);
-                        bundle1.putString("title", bean.getTitle());
-                        openActivity(WebViewActivity.class, bundle1);
+                        Bundle webBundle = new Bundle();
+                        webBundle.putString("url", data);
+                        webBundle.putString("title", bean.getTitle());
+                        openActivity(WebViewActivity.class, webBundle);
                     } else if (data.startsWith("taobao://")) {
                         showToast("暂不支持，或更新到最新版本");
                     } else {

@@ -780,31 +780,31 @@ public class SocialTabFragment extends BaseMvcFragment implements View.OnClickLi
             // Any other view in the row opens the detail screen exactly as layout_content does;
             // keep the two branches in step.
             default:
-                Bundle bundle2 = new Bundle();
+                Bundle detailBundle = new Bundle();
                 if (newsAdapter.h().get(position).getParent() == 1 && newsAdapter.h().get(position).getCardId() != 10) {
-                    bundle2.putInt("dynamicId", newsAdapter.h().get(position).getDynamicId());
-                    bundle2.putInt("parent", newsAdapter.h().get(position).getParent());
-                    bundle2.putInt("vip", newsAdapter.h().get(position).getMembers());
-                    bundle2.putInt("position", position);
+                    detailBundle.putInt("dynamicId", newsAdapter.h().get(position).getDynamicId());
+                    detailBundle.putInt("parent", newsAdapter.h().get(position).getParent());
+                    detailBundle.putInt("vip", newsAdapter.h().get(position).getMembers());
+                    detailBundle.putInt("position", position);
                 } else if (newsAdapter.h().get(position).getParent() == 1 && newsAdapter.h().get(position).getCardId() == 10) {
-                    bundle2.putInt("dynamicId", newsAdapter.h().get(position).getDynamicId());
-                    bundle2.putInt("parent", newsAdapter.h().get(position).getParent());
-                    bundle2.putInt("vip", newsAdapter.h().get(position).getMembers());
-                    bundle2.putInt("position", position);
-                    bundle2.putInt("cardId", newsAdapter.h().get(position).getCardId());
+                    detailBundle.putInt("dynamicId", newsAdapter.h().get(position).getDynamicId());
+                    detailBundle.putInt("parent", newsAdapter.h().get(position).getParent());
+                    detailBundle.putInt("vip", newsAdapter.h().get(position).getMembers());
+                    detailBundle.putInt("position", position);
+                    detailBundle.putInt("cardId", newsAdapter.h().get(position).getCardId());
                     MobclickAgent.onEvent(getContext(), "social_sync_item_click");
                 } else if (newsAdapter.h().get(position).getParent() == 5) {
-                    bundle2.putSerializable("data", newsAdapter.h().get(position));
-                    bundle2.putInt("parent", newsAdapter.h().get(position).getParent());
-                    bundle2.putInt("vip", newsAdapter.h().get(position).getMembers());
-                    bundle2.putInt("position", position);
+                    detailBundle.putSerializable("data", newsAdapter.h().get(position));
+                    detailBundle.putInt("parent", newsAdapter.h().get(position).getParent());
+                    detailBundle.putInt("vip", newsAdapter.h().get(position).getMembers());
+                    detailBundle.putInt("position", position);
                 } else {
-                    bundle2.putSerializable("data", newsAdapter.h().get(position));
-                    bundle2.putInt("parent", newsAdapter.h().get(position).getParent());
-                    bundle2.putInt("vip", newsAdapter.h().get(position).getMembers());
-                    bundle2.putInt("position", position);
+                    detailBundle.putSerializable("data", newsAdapter.h().get(position));
+                    detailBundle.putInt("parent", newsAdapter.h().get(position).getParent());
+                    detailBundle.putInt("vip", newsAdapter.h().get(position).getMembers());
+                    detailBundle.putInt("position", position);
                 }
-                navigateToWithBundle(ExpDetailActivity.class, bundle2);
+                navigateToWithBundle(ExpDetailActivity.class, detailBundle);
                 break;
         }
     }

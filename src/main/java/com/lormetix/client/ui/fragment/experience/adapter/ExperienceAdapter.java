@@ -109,13 +109,13 @@ public class ExperienceAdapter extends BaseMixtureAdapter {
                 // slide with the default image is shown. Its bean has dynamic type -1 and goes
                 // under the same "extra" key as real banners, so code reading that key must accept
                 // it.
-                BannerBean bean1 = new BannerBean();
-                bean1.setDynamicType(-1);
-                DefaultSliderView defaultSliderView1 = new DefaultSliderView(e());
-                defaultSliderView1.image(R.drawable.default_bannar).setScaleType(BaseSliderView.ScaleType.CenterCrop).setOnSliderClickListener(sliderListener);
-                defaultSliderView1.bundle(new Bundle());
-                defaultSliderView1.getBundle().putSerializable("extra", bean1);
-                bannerHolder.mSlider.addSlider(defaultSliderView1);
+                BannerBean placeholderBean = new BannerBean();
+                placeholderBean.setDynamicType(-1);
+                DefaultSliderView placeholderSliderView = new DefaultSliderView(e());
+                placeholderSliderView.image(R.drawable.default_bannar).setScaleType(BaseSliderView.ScaleType.CenterCrop).setOnSliderClickListener(sliderListener);
+                placeholderSliderView.bundle(new Bundle());
+                placeholderSliderView.getBundle().putSerializable("extra", placeholderBean);
+                bannerHolder.mSlider.addSlider(placeholderSliderView);
             }
             bannerHolder.mSlider.stopAutoCycle();
             if (isOnlyHasOneBanner) {

@@ -90,13 +90,13 @@ public class ExperienceAdapter0 extends BaseMixtureAdapter<ExperienceBean> {
             } else {
                 // The placeholder bean has dynamic type -1 and shares the "extra" key with real
                 // banners.
-                BannerBean bean1 = new BannerBean();
-                bean1.setDynamicType(-1);
-                DefaultSliderView defaultSliderView1 = new DefaultSliderView(e());
-                defaultSliderView1.image(R.drawable.default_bannar).setScaleType(BaseSliderView.ScaleType.CenterCrop).setOnSliderClickListener(sliderListener);
-                defaultSliderView1.bundle(new Bundle());
-                defaultSliderView1.getBundle().putSerializable("extra", bean1);
-                bannerHolder.mSlider.addSlider(defaultSliderView1);
+                BannerBean placeholderBean = new BannerBean();
+                placeholderBean.setDynamicType(-1);
+                DefaultSliderView placeholderSliderView = new DefaultSliderView(e());
+                placeholderSliderView.image(R.drawable.default_bannar).setScaleType(BaseSliderView.ScaleType.CenterCrop).setOnSliderClickListener(sliderListener);
+                placeholderSliderView.bundle(new Bundle());
+                placeholderSliderView.getBundle().putSerializable("extra", placeholderBean);
+                bannerHolder.mSlider.addSlider(placeholderSliderView);
             }
             bannerHolder.mSlider.stopAutoCycle();
             if (isOnlyHasOneBanner) {
