@@ -1388,24 +1388,24 @@ public class ChooseQuestionActivity extends BaseMvcActivity implements ItemClick
                     public void onSuccess(Response<String> response) {
                         ListTitlesData listTitlesData = GsonUtil.fromJson(response.body(), ListTitlesData.class);
                         if (listTitlesData != null && listTitlesData.getData() != null && listTitlesData.getData().size() > 0) {
-                            List<ListTitlesData.DataBean> data = new ArrayList<>();
-                            List<ListTitlesData.DataBean> data2 = new ArrayList<>();
-                            List<ListTitlesData.DataBean> data3 = new ArrayList<>();
+                            List<ListTitlesData.DataBean> hotList = new ArrayList<>();
+                            List<ListTitlesData.DataBean> jijingList = new ArrayList<>();
+                            List<ListTitlesData.DataBean> practiceList = new ArrayList<>();
                             List<ListTitlesData.DataBean> list = listTitlesData.getData();
                             for (int i = 0; i < listTitlesData.getData().size(); i++) {
                                 if (listTitlesData.getData().get(i) != null) {
                                     ListTitlesData.DataBean bean = listTitlesData.getData().get(i);
                                     // 高频
                                     if (bean.getFrequency() == 1) {
-                                        data.add(bean);
+                                        hotList.add(bean);
                                     }
                                     // 机经
                                     if (bean.getIsReal() == 1) {
-                                        data2.add(bean);
+                                        jijingList.add(bean);
                                     }
                                     // 练习
                                     if (bean.getIsReal() == 0) {
-                                        data3.add(bean);
+                                        practiceList.add(bean);
                                     }
                                 }
                             }
@@ -1413,16 +1413,16 @@ public class ChooseQuestionActivity extends BaseMvcActivity implements ItemClick
                             // in-place sortByTitleLength on the tab data leaves them in server
                             // order.
                             allSortedList = new ArrayList<>(list);
-                            hotSortedList = new ArrayList<>(data);
-                            jijingSortedList = new ArrayList<>(data2);
-                            practiceSortedList = new ArrayList<>(data3);
+                            hotSortedList = new ArrayList<>(hotList);
+                            jijingSortedList = new ArrayList<>(jijingList);
+                            practiceSortedList = new ArrayList<>(practiceList);
                             // The four tab lists are replaced with the fresh response on every
                             // load, so collection and read states follow the server.
                             if (listTitlesData.getData() != null) {
                                 allData = listTitlesData;
-                                hotData.setData(data);
-                                jijingData.setData(data2);
-                                practiceData.setData(data3);
+                                hotData.setData(hotList);
+                                jijingData.setData(jijingList);
+                                practiceData.setData(practiceList);
 
                                 prefs.edit().putString(parentCode + questionCode + "DataAll", GsonUtil.toJson(allData)).apply();
                                 prefs.edit().putString(parentCode + questionCode + "DataHot", GsonUtil.toJson(hotData)).apply();
@@ -1923,16 +1923,16 @@ public class ChooseQuestionActivity extends BaseMvcActivity implements ItemClick
             // entries each. The server list therefore must not be longer than eight. Entry i gets
             // filter code i + 1, which is the value filterByImageType switches on.
             for (int i = 0; i < detailListens.size(); i++) {
-                LeftDetailListenData.DataBean bean1 = new LeftDetailListenData.DataBean();
+                LeftDetailListenData.DataBean typeBean = new LeftDetailListenData.DataBean();
                 if (imageName.equals(detailListens.get(i))) {
-                    bean1.setChecked(true);
+                    typeBean.setChecked(true);
                 } else {
-                    bean1.setChecked(false);
+                    typeBean.setChecked(false);
                 }
-                bean1.setId(typeIcons[i]);
-                bean1.setType(typeCodes[i]);
-                bean1.setName(detailListens.get(i));
-                leftDetailList.add(bean1);
+                typeBean.setId(typeIcons[i]);
+                typeBean.setType(typeCodes[i]);
+                typeBean.setName(detailListens.get(i));
+                leftDetailList.add(typeBean);
             }
 
             diAdapter.a(leftDetailList);
