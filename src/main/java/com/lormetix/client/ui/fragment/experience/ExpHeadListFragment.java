@@ -130,8 +130,7 @@ public class ExpHeadListFragment extends BaseMvcFragment implements LoadMoreHand
 
                     @Override
                     protected void onCallResponse(CourseData response) {
-                        CourseData mHeadListData = response;
-                        handleCourseData(mHeadListData);
+                        handleCourseData(response);
                     }
 
                     // keeps only the courses whose type matches this fragment's tab (1 for type 0, otherwise 2)

@@ -709,8 +709,7 @@ public class HomePageFragment2 extends BaseFragment implements BaseSliderView.On
                 .execute(new NetCallback<PopwinowBean>(HomePageFragment2.this) {
                     @Override
                     public void onCallResponse(PopwinowBean response) {
-                        final PopwinowBean popups = response;
-                        handlePopups(popups);
+                        handlePopups(response);
                     }
 
                     // Each type 1 entry with an image opens its own full-screen image popup. Each
@@ -808,8 +807,7 @@ public class HomePageFragment2 extends BaseFragment implements BaseSliderView.On
                 .execute(new NetCallback<ScoreColorBean>(HomePageFragment2.this) {
                     @Override
                     public void onCallResponse(ScoreColorBean response) {
-                        ScoreColorBean scoreColorBean = response;
-                        handleScoreColors(scoreColorBean);
+                        handleScoreColors(response);
                     }
 
                     // Status 0 sets the low band, 1 the mid band and any other status the high
@@ -935,8 +933,7 @@ public class HomePageFragment2 extends BaseFragment implements BaseSliderView.On
                 .execute(new NetCallback<ClockListData>(HomePageFragment2.this) {
                     @Override
                     public void onCallResponse(ClockListData response) {
-                        ClockListData clockListData = response;
-                        handleClockList(clockListData);
+                        handleClockList(response);
                     }
 
                     protected void handleClockList(ClockListData clockListData) {
@@ -1173,8 +1170,7 @@ public class HomePageFragment2 extends BaseFragment implements BaseSliderView.On
                 .execute(new NetCallback<TopListData>(HomePageFragment2.this) {
                     @Override
                     public void onCallResponse(TopListData response) {
-                        TopListData topListData = response;
-                        handleTopList(topListData);
+                        handleTopList(response);
                     }
 
                     protected void handleTopList(TopListData topListData) {
