@@ -435,8 +435,7 @@ public abstract class BaseMvcActivity extends BaseCompatActivity {
                             stringGetRequest.execute(new NetCallback<WordPhonetic>(activity) {
                                 @Override
                                 protected void onCallResponse(WordPhonetic response) {
-                                    final WordPhonetic wordPhonetic = response;
-                                    onPhoneticLoaded(wordPhonetic);
+                                    onPhoneticLoaded(response);
 
                                 }
 
