@@ -112,7 +112,7 @@ public abstract class BasePracticeActivity extends BaseMvcActivity {
     protected ImageView wordCollectIcon;
     private SharedPreferences preferences;
 
-    private CustomPopWindow popWindow2;
+    private CustomPopWindow hintPopWindow;
     public String parentCode, questionCode;
     private String moreThanText, pleaseAnswerText;
     private String collectSuccessText, cancelCollectionText;
@@ -338,7 +338,7 @@ public abstract class BasePracticeActivity extends BaseMvcActivity {
         TextView tv_minute = inflate.findViewById(R.id.tv_minute);
         tv_minute.setText(moreThanText + minute + pleaseAnswerText);
 
-        popWindow2 = new CustomPopWindow.PopupWindowBuilder(this)
+        hintPopWindow = new CustomPopWindow.PopupWindowBuilder(this)
                 .a(inflate)
                 .a(false)
                 .b(false)
@@ -349,7 +349,7 @@ public abstract class BasePracticeActivity extends BaseMvcActivity {
         ll_prompt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                popWindow2.a();
+                hintPopWindow.a();
                 if ("reading".equals(parentCode)) {
                     PreferencesUtil.putBoolean(BasePracticeActivity.this, "readingHint", false);
                 } else if ("listening".equals(parentCode)) {
@@ -359,12 +359,12 @@ public abstract class BasePracticeActivity extends BaseMvcActivity {
 
             }
         });
-        // The runnable reads popWindow2 when it fires. If the tap has already replaced it with the
-        // follow-up popup, the call acts on that one.
+        // The runnable reads hintPopWindow when it fires. If the tap has already replaced it with
+        // the follow-up popup, the call acts on that one.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                popWindow2.a();
+                hintPopWindow.a();
             }
         }, 3000);
     }
@@ -374,17 +374,17 @@ public abstract class BasePracticeActivity extends BaseMvcActivity {
      * getDefaultLanguage() is false. Only the Chinese layout has tv_personalCenter to underline.
      */
     private void onDialogDismissed() {
-        View inflate2;
+        View inflate;
         if (!ChangeLanguageHelper.getDefaultLanguage()){
-            inflate2 = LayoutInflater.from(this).inflate(R.layout.pop_practicewait_hint2_en, null);
+            inflate = LayoutInflater.from(this).inflate(R.layout.pop_practicewait_hint2_en, null);
         }else {
-            inflate2 = LayoutInflater.from(this).inflate(R.layout.pop_practicewait_hint2, null);
-            TextView tv_personalCenter2 = inflate2.findViewById(R.id.tv_personalCenter);
+            inflate = LayoutInflater.from(this).inflate(R.layout.pop_practicewait_hint2, null);
+            TextView tv_personalCenter2 = inflate.findViewById(R.id.tv_personalCenter);
             tv_personalCenter2.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         }
 
-        popWindow2 = new CustomPopWindow.PopupWindowBuilder(this)
-                .a(inflate2)
+        hintPopWindow = new CustomPopWindow.PopupWindowBuilder(this)
+                .a(inflate)
                 .a(false)
                 .a(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .b(false)
@@ -393,8 +393,8 @@ public abstract class BasePracticeActivity extends BaseMvcActivity {
                 .a(getWindow().getDecorView(), Gravity.TOP, 0, 0);
         // The popup is not touchable and its interceptor returns false, so touches pass through to
         // the screen below.
-        popWindow2.b().setTouchable(false);
-        popWindow2.b().setTouchInterceptor(new View.OnTouchListener() {
+        hintPopWindow.b().setTouchable(false);
+        hintPopWindow.b().setTouchInterceptor(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 return false;
@@ -403,7 +403,7 @@ public abstract class BasePracticeActivity extends BaseMvcActivity {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                popWindow2.a();
+                hintPopWindow.a();
             }
         }, 3000);
     }
@@ -672,12 +672,12 @@ public abstract class BasePracticeActivity extends BaseMvcActivity {
             @Override
             public void onClick(View view) {
                 TextView tv = (TextView) view;
-                String char2 = null;
+                String selectedWord = null;
                 if (tv.getSelectionStart() != -1 && tv.getSelectionEnd() != -1) {
-                    char2 = tv.getText().subSequence(tv.getSelectionStart(), tv.getSelectionEnd()).toString();
+                    selectedWord = tv.getText().subSequence(tv.getSelectionStart(), tv.getSelectionEnd()).toString();
                     // Punctuation, brackets, runs of underscores and spaces are removed, so
                     // "(word)," looks up "word".
-                    char2 = char2.replace(",", "").replace(".", "").replace("?","")
+                    selectedWord = selectedWord.replace(",", "").replace(".", "").replace("?","")
                             .replace("!","").replace(")","").replace("(","")
                             .replace(":","").replace("\"","")
                             .replace("_____________","").replace("________","").replace(" ","")
@@ -686,24 +686,24 @@ public abstract class BasePracticeActivity extends BaseMvcActivity {
                     return;
 
                 boolean isNormanWord = true;
-                for (char c2 : char2.toCharArray()) {
-                    if (c2 > 127) {
+                for (char c : selectedWord.toCharArray()) {
+                    if (c > 127) {
                         isNormanWord = false;
                         break;
                     }
                 }
-                Log.i(logTag, "char = " + char2);
-                if (char2.isEmpty() || char2.indexOf("\n") != -1 || !isNormanWord || char2.startsWith("http") || char2.startsWith("www")) {
+                Log.i(logTag, "char = " + selectedWord);
+                if (selectedWord.isEmpty() || selectedWord.indexOf("\n") != -1 || !isNormanWord || selectedWord.startsWith("http") || selectedWord.startsWith("www")) {
                     return;
                 }
 
                 if (baseMvcActivity != null && baseMvcActivity.handler != null) {
                     // Message 1027 goes to baseMvcActivity's handler before the lookup. The word
                     // popup appears only on a successful response; errors show a toast.
-                    Message.obtain(baseMvcActivity.handler, 1027, char2).sendToTarget();
-                    // No-break spaces are dropped only from the query word. The char2 sent in
-                    // message 1027 keeps them.
-                    String word = char2.replaceAll("\u00A0", "");
+                    Message.obtain(baseMvcActivity.handler, 1027, selectedWord).sendToTarget();
+                    // No-break spaces are dropped only from the query word. The selectedWord sent
+                    // in message 1027 keeps them.
+                    String word = selectedWord.replaceAll("\u00A0", "");
                     OkGo.<String>get(HttpUrl.voiceByWordUrl)
                             .tag(baseMvcActivity.requestTag)
                             .params("word", word)
