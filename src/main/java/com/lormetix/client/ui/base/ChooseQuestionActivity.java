@@ -786,7 +786,7 @@ public class ChooseQuestionActivity extends BaseMvcActivity implements ItemClick
         }
     }
 
-    private int blueColor2 = Color.parseColor("#343434");
+    private int unselectedTabColor = Color.parseColor("#343434");
 
     /**
      * resetTabStyle must run before tabIndex is reassigned, because it un-highlights whichever tab
@@ -959,32 +959,32 @@ public class ChooseQuestionActivity extends BaseMvcActivity implements ItemClick
     }
 
     /**
-     * Restores the unselected look of the tab that tabIndex currently names. The color blueColor2
-     * is the unselected text color.
+     * Restores the unselected look of the tab that tabIndex currently names, its text in
+     * unselectedTabColor.
      */
     private void resetTabStyle() {
         switch (tabIndex) {
             case 0:
-                tvChooseAll.setTextColor(blueColor2);
-                tvChooseAllNum.setTextColor(blueColor2);
+                tvChooseAll.setTextColor(unselectedTabColor);
+                tvChooseAllNum.setTextColor(unselectedTabColor);
                 rlChooseAll.setBackgroundColor(Color.WHITE);
                 tvChooseAll.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 break;
             case 1:
-                tvChooseHot.setTextColor(blueColor2);
-                tvChooseHotNum.setTextColor(blueColor2);
+                tvChooseHot.setTextColor(unselectedTabColor);
+                tvChooseHotNum.setTextColor(unselectedTabColor);
                 rlChooseHot.setBackgroundColor(Color.WHITE);
                 tvChooseHot.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 break;
             case 2:
-                tvChooseJijing.setTextColor(blueColor2);
-                tvChooseJijingNum.setTextColor(blueColor2);
+                tvChooseJijing.setTextColor(unselectedTabColor);
+                tvChooseJijingNum.setTextColor(unselectedTabColor);
                 rlChooseJijing.setBackgroundColor(Color.WHITE);
                 tvChooseJijing.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 break;
             case 3:
-                tvChoosePractice.setTextColor(blueColor2);
-                tvChoosePracticeNum.setTextColor(blueColor2);
+                tvChoosePractice.setTextColor(unselectedTabColor);
+                tvChoosePracticeNum.setTextColor(unselectedTabColor);
                 rlChoosePractice.setBackgroundColor(Color.WHITE);
                 tvChoosePractice.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 break;
