@@ -141,7 +141,7 @@ public class RecentNewsAdapter extends BaseMixtureAdapter<SocialExperienceData1.
                 // Shows counts above 1000 in thousands with one decimal: 1234 becomes 1.234, then
                 // 12.34 after multiplying by ten, then 12 after rounding, then "1.2k". 1950 gives
                 // "2.0k". Exactly 1000 is not above the threshold and shows as "1000".
-                double d = ((double) Math.round(((double) bean.getVirtualBrowse() / (double) 1000) * 10)) / 10;
+                double d = ((double) Math.round(((double) bean.getVirtualBrowse() / 1000) * 10)) / 10;
                 dyViewHolder.expDetailTime.setVisibility(View.VISIBLE);
                 dyViewHolder.expDetailTime.setText(String.valueOf(d + "k"));
             } else {
@@ -377,7 +377,7 @@ public class RecentNewsAdapter extends BaseMixtureAdapter<SocialExperienceData1.
             }
             expViewHolder.expDetailName.setText(bean.getUserName());
             if (bean.getVirtualBrowse() > 1000) {
-                double d = ((double) Math.round(((double) bean.getVirtualBrowse() / (double) 1000) * 10)) / 10;
+                double d = ((double) Math.round(((double) bean.getVirtualBrowse() / 1000) * 10)) / 10;
                 expViewHolder.expDetailTime.setVisibility(View.VISIBLE);
                 expViewHolder.expDetailTime.setText(String.valueOf(d + "k"));
             } else {
@@ -637,7 +637,7 @@ public class RecentNewsAdapter extends BaseMixtureAdapter<SocialExperienceData1.
             });
             examViewHolder.expDetailName.setText(bean.getUserName());
             if (bean.getVirtualBrowse() > 1000) {
-                double d = ((double) Math.round(((double) bean.getVirtualBrowse() / (double) 1000) * 10)) / 10;
+                double d = ((double) Math.round(((double) bean.getVirtualBrowse() / 1000) * 10)) / 10;
                 examViewHolder.expDetailTime.setVisibility(View.VISIBLE);
                 examViewHolder.expDetailTime.setText(String.valueOf(d + "k"));
             } else {
@@ -797,7 +797,7 @@ public class RecentNewsAdapter extends BaseMixtureAdapter<SocialExperienceData1.
             syncViewHolder.dyContent.setVisibility(View.GONE);
             syncViewHolder.expDetailName.setText(bean.getUserName());
             if (bean.getVirtualBrowse() > 1000) {
-                double d = ((double) Math.round(((double) bean.getVirtualBrowse() / (double) 1000) * 10)) / 10;
+                double d = ((double) Math.round(((double) bean.getVirtualBrowse() / 1000) * 10)) / 10;
                 syncViewHolder.expDetailTime.setVisibility(View.VISIBLE);
                 syncViewHolder.expDetailTime.setText(String.valueOf(d + "k"));
             } else {
