@@ -658,7 +658,7 @@ public abstract class BasePracticeFragment extends BaseMvcFragment {
                 return;
             }
             // SPANNABLE is required because applyWordSpans casts the text to Spannable.
-            this.answerText.setText(new StringBuilder("" + this.mAnswer).toString(), TextView.BufferType.SPANNABLE);
+            this.answerText.setText("" + this.mAnswer, TextView.BufferType.SPANNABLE);
             this.practiceFragment.applyWordSpans(this.answerText, this.fragment);
             this.answerText.setMovementMethod(LinkMovementMethod.getInstance());
         }
