@@ -49,7 +49,7 @@ public class ExperienceFragment extends BaseMvcFragment implements
     ExperienceAdapter adapter;
     private ExperienceData experienceData;
     private List<ExperienceBean> beanList;
-    private LoadingDialog loadingDialog70;
+    private LoadingDialog pageLoadingDialog;
     /**
      * Added as the first item on every first-page load. None of its fields are set in this class.
      */
@@ -66,7 +66,7 @@ public class ExperienceFragment extends BaseMvcFragment implements
     @Override
     protected void initData(View rootView) {
         // The dialog is shown in tryLazyLoad and closed only through refreshData.
-        loadingDialog70 = ShowPopWinowUtil.initDialog(this);
+        pageLoadingDialog = ShowPopWinowUtil.initDialog(this);
         adapter = new ExperienceAdapter(this, this, this);
         mOptimumRecyclerView.setAdapter(adapter);
         mOptimumRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
@@ -87,7 +87,7 @@ public class ExperienceFragment extends BaseMvcFragment implements
     private void tryLazyLoad() {
         // Because the video request's error also calls refreshData, the dialog can close before
         // the banners arrive.
-        loadingDialog70.show();
+        pageLoadingDialog.show();
         OkGo.<BannerData>get(HttpUrl.carouselListUrl2)
                 .tag(logTag)
                 .params("postion", 2)
@@ -244,8 +244,8 @@ public class ExperienceFragment extends BaseMvcFragment implements
      */
     @Override
     public void refreshData() {
-        if (loadingDialog70 != null && loadingDialog70.isShowing()) {
-            loadingDialog70.dismiss();
+        if (pageLoadingDialog != null && pageLoadingDialog.isShowing()) {
+            pageLoadingDialog.dismiss();
         }
     }
 }
