@@ -474,8 +474,8 @@ public class ExperienceFragmentTest2 extends BaseMvcFragment {
         }
 
         @Override
-        public Fragment getItem(int arg0) {
-            return fragments.get(arg0);
+        public Fragment getItem(int position) {
+            return fragments.get(position);
         }
 
         @Override

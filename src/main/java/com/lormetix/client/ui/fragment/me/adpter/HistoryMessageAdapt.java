@@ -126,11 +126,11 @@ public class HistoryMessageAdapt extends BaseAdapter<HistoryMessage.DataBean.Pus
             str.setSpan(new ForegroundColorSpan(Color.parseColor("#333333")), 0, str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             builder.append(str);
         } else {
-            Spannable word2 = Spannable.Factory.getInstance().newSpannable(replyLabel + h().get(position).getContent());
+            Spannable replyText = Spannable.Factory.getInstance().newSpannable(replyLabel + h().get(position).getContent());
             // This uses the same whole-text color span as the type 3 branch, so both kinds of
             // summary look alike.
-            word2.setSpan(new ForegroundColorSpan(Color.parseColor("#333333")), 0, word2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            builder.append(word2);
+            replyText.setSpan(new ForegroundColorSpan(Color.parseColor("#333333")), 0, replyText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.append(replyText);
         }
 
         vh.meMsgTv.setText(builder);
