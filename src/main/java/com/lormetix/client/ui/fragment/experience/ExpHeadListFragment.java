@@ -99,8 +99,8 @@ public class ExpHeadListFragment extends BaseMvcFragment implements LoadMoreHand
         super.onHandleMessage(msg);
         switch (msg.what) {
             case 1513:
-                String courseId = msg.obj.toString();
-                CourseData mHeadListData = GsonUtil.fromJson(courseId, CourseData.class);
+                String courseJson = msg.obj.toString();
+                CourseData mHeadListData = GsonUtil.fromJson(courseJson, CourseData.class);
                 adapter.a(mHeadListData.getData());
                 break;
         }
