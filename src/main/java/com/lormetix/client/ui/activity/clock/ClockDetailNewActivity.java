@@ -181,7 +181,7 @@ public class ClockDetailNewActivity extends BaseMvcActivity {
         if (adapter.n().get(position) == null) return;
         //选中的人物模型
         ClockDataBean.DataBean.ClockFigureTypeListBean pickFigure =
-                (ClockDataBean.DataBean.ClockFigureTypeListBean) adapter.n().get(position);
+                adapter.n().get(position);
         Bundle bundle = new Bundle();
         // fromType 1 skips the clock check. Other types open nothing until clockData has loaded.
         if (fromType != 1) {

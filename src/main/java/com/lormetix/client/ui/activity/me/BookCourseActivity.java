@@ -188,7 +188,7 @@ public class BookCourseActivity extends BaseMvcActivity {
                 .execute(new NetCallback<CourseRefuelListData>(this) {
                     @Override
                     protected void onCallResponse(CourseRefuelListData response) {
-                        handleCourses((CourseRefuelListData) response);
+                        handleCourses(response);
                     }
 
                     protected void handleCourses(CourseRefuelListData data) {

@@ -699,8 +699,8 @@ public class CollectRadioStationActivity extends BaseActivity implements
         Window window = dialog.getWindow();
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         layoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL; // 设置重力
-        layoutParams.width = (int) WindowManager.LayoutParams.MATCH_PARENT; // 宽度持平
-        layoutParams.height = (int) WindowManager.LayoutParams.WRAP_CONTENT;
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT; // 宽度持平
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.getDecorView().setPadding(0, 0, 0, 0);
         window.setAttributes(layoutParams);
         dialog.setCanceledOnTouchOutside(true);

@@ -151,7 +151,7 @@ public class CustomCourseActivity extends BaseMvcActivity {
                 .execute(new NetCallback<BaseData>(CustomCourseActivity.this) {
                     @Override
                     protected void onCallResponse(BaseData call) {
-                        handleAppointment((BaseData) call);
+                        handleAppointment(call);
                     }
 
                     protected void handleAppointment(BaseData baseData) {

@@ -123,7 +123,7 @@ public class EditUserNameActivity extends BaseMvcActivity {
                             .execute(new NetCallback<UserInfo>(EditUserNameActivity.this) {
                                 @Override
                                 protected void onCallResponse(UserInfo response) {
-                                    UserInfo result = (UserInfo) response;
+                                    UserInfo result = response;
                                     //更新缓存的昵称和头像
                                     HttpUrl.userName = result.getData().getNikeName();
                                     // The icon is replaced only when a cached icon exists and
@@ -161,7 +161,7 @@ public class EditUserNameActivity extends BaseMvcActivity {
                             .execute(new NetCallback<UserInfo>(EditUserNameActivity.this) {
                                 @Override
                                 protected void onCallResponse(UserInfo response) {
-                                    UserInfo result = (UserInfo) response;
+                                    UserInfo result = response;
                                     //更新缓存的昵称和头像
                                     HttpUrl.userName = result.getData().getNikeName();
                                     if (!TextUtils.isEmpty(HttpUrl.avatarUrl) && !HttpUrl.avatarUrl.equals(result.getData().getIcon())) {

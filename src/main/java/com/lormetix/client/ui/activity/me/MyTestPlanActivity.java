@@ -830,7 +830,7 @@ public class MyTestPlanActivity extends BaseMvcActivity {
                 .execute(new NetCallback<UserCollectInfoData>(this) {
                     @Override
                     protected void onCallResponse(UserCollectInfoData response) {
-                        handleCollectInfo((UserCollectInfoData) response);
+                        handleCollectInfo(response);
                     }
 
                     protected void handleCollectInfo(UserCollectInfoData userCollectInfoData) {

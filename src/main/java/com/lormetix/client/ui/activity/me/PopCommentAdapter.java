@@ -89,7 +89,7 @@ public class PopCommentAdapter extends BaseMixtureAdapter<CommentBean> {
             final MsgViewHolder holder = (MsgViewHolder) vh;
             // Head and foot flags come from the bean, so the list data decides where each group
             // starts and ends.
-            final CommentBean comment = (CommentBean) g(position);
+            final CommentBean comment = g(position);
             if (comment.isShowHeadView()) {
                 holder.tvHead.setVisibility(View.VISIBLE);
                 // Header text is set only for dataType 2 and 3. Other values keep whatever text
@@ -142,7 +142,7 @@ public class PopCommentAdapter extends BaseMixtureAdapter<CommentBean> {
             });
             // Type must be the string "3" and listType must be 0. Any other combination leaves the
             // sign invisible but still taking space.
-            if ("3".equals(((CommentBean) g(position)).getType()) && listType == 0) {
+            if ("3".equals(g(position).getType()) && listType == 0) {
                 if (comment.getMembers() == 1) {
                     holder.tvMsgSign.setVisibility(View.VISIBLE);
                     holder.tvMsgSign.setOnClickListener(new View.OnClickListener() {
@@ -153,7 +153,7 @@ public class PopCommentAdapter extends BaseMixtureAdapter<CommentBean> {
                             // "/appPage/TestReport/TestReport.html?commentId=42&postId=7&type=0".
                             // The id is read at click time using the position captured at bind.
                             bundle.putString("url", HttpUrl.baseUrl2 + "/appPage/TestReport/TestReport.html?" +
-                                    "commentId=" + ((CommentBean) g(position)).getId() + "&postId=" + postId + "&type=0");
+                                    "commentId=" + g(position).getId() + "&postId=" + postId + "&type=0");
                             bundle.putString("title", reportTitle);
                             fragment.navigateToWithBundle(WebViewActivity.class, bundle);
                         }
@@ -224,7 +224,7 @@ public class PopCommentAdapter extends BaseMixtureAdapter<CommentBean> {
             GlideUtil.loadUrl(HttpUrl.avatarUrl, holder.commentIcon);
         } else if (vh instanceof ReviseViewHolder) {
             final ReviseViewHolder holder = (ReviseViewHolder) vh;
-            final CommentBean comment = (CommentBean) g(position);
+            final CommentBean comment = g(position);
             if (comment.isShowHeadView()) {
                 holder.tvHead.setVisibility(View.VISIBLE);
                 holder.tvHead.setText(reviseTitle + "(" + getReviseCount() + ")");
@@ -309,7 +309,7 @@ public class PopCommentAdapter extends BaseMixtureAdapter<CommentBean> {
     public int a(int position) {
         // Position 0 is never a comment. Comment rows start at position 1.
         if (position == 0) {
-            CommentBean bean = (CommentBean) g(0);
+            CommentBean bean = g(0);
             // A single bean with id 0 means there are no comments, so the empty view is shown. An
             // id-0 bean with other items still gives the icon row.
             if (bean.getId() == 0 && h().size() == 1)
@@ -319,7 +319,7 @@ public class PopCommentAdapter extends BaseMixtureAdapter<CommentBean> {
             }
         } else if (position > 0 && position < h().size()) {
             // dataType 1 marks a revised comment. Every other value renders as a regular comment.
-            if (((CommentBean) h().get(position)).getDataType() == 1) {
+            if (h().get(position).getDataType() == 1) {
                 return 2;
             } else {
                 return 0;

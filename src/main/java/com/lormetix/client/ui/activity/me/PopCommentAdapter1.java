@@ -55,7 +55,7 @@ public class PopCommentAdapter1 extends BaseMixtureAdapter<CommentBean> {
         long currentTimeMillis = System.currentTimeMillis();
         if (holder instanceof MsgViewHolder) {
             MsgViewHolder msgViewHolder = (MsgViewHolder) holder;
-            final CommentBean comment = (CommentBean) g(position);
+            final CommentBean comment = g(position);
             // Badge order sets priority: the first flag equal to 1 wins, so a current course
             // member shows the course badge even if other flags are also set.
             if (comment.getIsCourseMember()==1){
@@ -164,7 +164,7 @@ public class PopCommentAdapter1 extends BaseMixtureAdapter<CommentBean> {
         // Only the first position can become the empty row.
         if (position == 0) {
             //只有一条id为0的占位数据时显示空视图
-            CommentBean virtualItem = (CommentBean) g(position);
+            CommentBean virtualItem = g(position);
             if (virtualItem.getId() == 0 && h().size() == 1) {
                 return -1;
             }

@@ -329,7 +329,7 @@ public class PopCommentFragment extends BaseMvcFragment implements View.OnClickL
                         } else {
                             params.put("type", 0);
                         }
-                        GetRequest<String> request = (GetRequest) OkGo.get(HttpUrl.delCommentsUrl2).tag(uuid);
+                        GetRequest<String> request = OkGo.get(HttpUrl.delCommentsUrl2).tag(uuid);
                         request.params(params).execute(new StringCallback() {
                             @Override
                             public void onSuccess(Response<String> response) {
@@ -481,7 +481,7 @@ public class PopCommentFragment extends BaseMvcFragment implements View.OnClickL
 
             @Override
             protected void onCallResponse(MyPracticeListData o) {
-                handlePracticeList((MyPracticeListData) o);
+                handlePracticeList(o);
             }
 
             @Override
@@ -547,7 +547,7 @@ public class PopCommentFragment extends BaseMvcFragment implements View.OnClickL
 
             @Override
             protected void onCallResponse(BaseData o) {
-                handleLikeResult((BaseData) o);
+                handleLikeResult(o);
             }
 
             // The like count rises locally only when the row was not liked yet, and the row is
@@ -797,7 +797,7 @@ public class PopCommentFragment extends BaseMvcFragment implements View.OnClickL
 
             @Override
             protected void onCallResponse(CommentAddData o) {
-                handleAddResult((CommentAddData) o);
+                handleAddResult(o);
             }
 
             @Override

@@ -529,7 +529,7 @@ public class PrivilegeCenterActivity extends BaseMvcActivity {
         .execute(new NetCallback<MembersListInfoData>(PrivilegeCenterActivity.this) {
           @Override
           protected void onCallResponse(MembersListInfoData response) {
-            handleMembersList((MembersListInfoData) response);
+            handleMembersList(response);
           }
 
           @Override

@@ -318,7 +318,7 @@ public class PrivilegeCenterV1Activity extends BaseMvcActivity implements ItemCl
                 .execute(new NetCallback<MidPrivilegeData>(this) {
                     @Override
                     protected void onCallResponse(MidPrivilegeData body) {
-                        MidPrivilegeData midPrivilegeData = (MidPrivilegeData) body;
+                        MidPrivilegeData midPrivilegeData = body;
                         // An empty or missing list leaves the grid on the five built-in entries,
                         // with every list untouched.
                         if (ValidateUtil.isNotEmpty(midPrivilegeData.getData())) {

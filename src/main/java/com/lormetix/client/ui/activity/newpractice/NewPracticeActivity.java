@@ -1436,7 +1436,7 @@ public class NewPracticeActivity extends BaseOralAudioActivity implements BaseOr
 
                     @Override
                     protected void onCallResponse(WordPhonetic result) {
-                        handlePhonetic((WordPhonetic) result);
+                        handlePhonetic(result);
                     }
 
                     @Override
@@ -2479,7 +2479,7 @@ public class NewPracticeActivity extends BaseOralAudioActivity implements BaseOr
                 .execute(new NetCallback<WordPhonetic>(this){
                     @Override
                     protected void onCallResponse(WordPhonetic result) {
-                        WordPhonetic wordPhonetic = (WordPhonetic) result;
+                        WordPhonetic wordPhonetic = result;
                         wordPhonetic2 = wordPhonetic;
                         // The dialog is shown only when word data came back. wordPhonetic2 is
                         // updated either way.
@@ -2686,7 +2686,7 @@ public class NewPracticeActivity extends BaseOralAudioActivity implements BaseOr
                             .execute(new NetCallback<XunFeiUrlBean>(this){
                                 @Override
                                 protected void onCallResponse(XunFeiUrlBean o) {
-                                    XunFeiUrlBean bean = (XunFeiUrlBean) o;
+                                    XunFeiUrlBean bean = o;
                                     webSocketUrl = bean.getData();
                                     // Cleared before connecting so an earlier finish request does
                                     // not close the new socket on its first message.
@@ -2919,7 +2919,7 @@ public class NewPracticeActivity extends BaseOralAudioActivity implements BaseOr
                     .execute(new NetCallback<XunFeiUrlBean>(getActivity()) {
                         @Override
                         protected void onCallResponse(XunFeiUrlBean o) {
-                            XunFeiUrlBean bean = (XunFeiUrlBean) o;
+                            XunFeiUrlBean bean = o;
 
                         }
 

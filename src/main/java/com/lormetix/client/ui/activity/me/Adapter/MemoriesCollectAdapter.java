@@ -75,13 +75,13 @@ public class MemoriesCollectAdapter extends BaseAdapter<MemoriesCollectListData.
 
         // The title is shown when it is non-null and non-empty. Otherwise "#" plus the id is
         // shown, for example "#42".
-        if (((MemoriesCollectListData.DataBean.PostListBean)g(position)).getTitle() !=null && !((MemoriesCollectListData.DataBean.PostListBean)g(position)).getTitle().equals("")){
-            holder.tvCateName.setText("" + ((MemoriesCollectListData.DataBean.PostListBean)g(position)).getTitle());
+        if (g(position).getTitle() !=null && !g(position).getTitle().equals("")){
+            holder.tvCateName.setText("" + g(position).getTitle());
         } else {
-            holder.tvCateName.setText("#" + ((MemoriesCollectListData.DataBean.PostListBean)g(position)).getId());
+            holder.tvCateName.setText("#" + g(position).getId());
         }
         // The slug name labels the category chip and also picks the chip's colours below.
-        holder.tvCate.setText("" + ((MemoriesCollectListData.DataBean.PostListBean)g(position)).getSlugName());
+        holder.tvCate.setText("" + g(position).getSlugName());
 
         if (selectMode == 1) {
             holder.wordChoose.setVisibility(View.VISIBLE);
@@ -96,7 +96,7 @@ public class MemoriesCollectAdapter extends BaseAdapter<MemoriesCollectListData.
         GradientDrawable gradientDrawable = (GradientDrawable) holder.tvCate.getBackground().mutate();
         // Five groups of four slugs each set a background and text colour pair. Unlisted slugs
         // leave the chip colours unchanged.
-        switch (((MemoriesCollectListData.DataBean.PostListBean)g(position)).getSlugName()) {
+        switch (g(position).getSlugName()) {
             case "FIB":
             case "WFD":
             case "DI":
@@ -138,7 +138,7 @@ public class MemoriesCollectAdapter extends BaseAdapter<MemoriesCollectListData.
 
         // Colours 1 to 4 pick the red, yellow, green and blue collect tags. Other values clear the
         // icon.
-        switch (((MemoriesCollectListData.DataBean.PostListBean)g(position)).getColor()){
+        switch (g(position).getColor()){
             case 1:
                 holder.ivCollect.setImageResource(R.drawable.tag_collect_red);
                 break;
@@ -157,7 +157,7 @@ public class MemoriesCollectAdapter extends BaseAdapter<MemoriesCollectListData.
         }
         // The checkbox follows isSelect == 1 even while it is hidden, so it is already correct
         // when select mode turns on.
-        if (((MemoriesCollectListData.DataBean.PostListBean)g(position)).getIsSelect() == 1) {
+        if (g(position).getIsSelect() == 1) {
             holder.wordChoose.setChecked(true);
         } else {
             holder.wordChoose.setChecked(false);

@@ -53,7 +53,7 @@ public class MyFavoriteManagerAdapter extends BaseMixtureAdapter<MyFavoriteData.
     protected void a(BaseViewHolder holder, final int position) {
         // The item is cast before the holder check, so every position must hold a
         // UserCollectTypesBean.
-        final MyFavoriteData.DataBean.UserCollectTypesBean data = (MyFavoriteData.DataBean.UserCollectTypesBean) g(position);
+        final MyFavoriteData.DataBean.UserCollectTypesBean data = g(position);
         if (holder instanceof HeadHolder) {
             HeadHolder headHolder = (HeadHolder) holder;
             if (headHolder.titleWatcher != null) {
@@ -68,7 +68,7 @@ public class MyFavoriteManagerAdapter extends BaseMixtureAdapter<MyFavoriteData.
                 // A label different from the previous row's starts a new group: the divider shows
                 // and the move icon hides. With labels A, A, B, row 1 shows the move icon and row
                 // 2 shows the divider. getLabel must be non-null here.
-                if (!data.getLabel().equals(((MyFavoriteData.DataBean.UserCollectTypesBean) h().get(position - 1)).getLabel())) {
+                if (!data.getLabel().equals(h().get(position - 1).getLabel())) {
                     headHolder.tvGayLine.setVisibility(View.VISIBLE);
                     headHolder.ivChangeImg.setVisibility(View.INVISIBLE);
                 } else {

@@ -61,7 +61,7 @@ public class NewWordBookCollectAdapter extends BaseAdapter<NewWordBookCollectDat
     }
 
     protected void bindItem(ViewHolder holder, final int position) {
-        NewWordBookCollectData.DataBean mWordData = (NewWordBookCollectData.DataBean) g(position);
+        NewWordBookCollectData.DataBean mWordData = g(position);
         holder.tvWord.setText(mWordData.getWord());
         // A missing phonetic makes the label INVISIBLE, which keeps its space. A missing audio
         // below uses GONE instead.
@@ -95,7 +95,7 @@ public class NewWordBookCollectAdapter extends BaseAdapter<NewWordBookCollectDat
             holder.tvParaphrase.setVisibility(View.GONE);
         }
         // Colours 1 to 4 pick a tag drawable. Any other value clears the image.
-        switch (((NewWordBookCollectData.DataBean) g(position)).getColor()) {
+        switch (g(position).getColor()) {
             case 1:
                 holder.ivCollection.setImageResource(R.drawable.tag_collect_red);
                 break;
@@ -119,7 +119,7 @@ public class NewWordBookCollectAdapter extends BaseAdapter<NewWordBookCollectDat
         else
             holder.wordChoose.setVisibility(View.GONE);
         // Both states are set explicitly because holders are reused.
-        if (((NewWordBookCollectData.DataBean) this.g(position)).getIsSelect() == 1)
+        if (this.g(position).getIsSelect() == 1)
             holder.wordChoose.setChecked(true);
         else
             holder.wordChoose.setChecked(false);
@@ -139,7 +139,7 @@ public class NewWordBookCollectAdapter extends BaseAdapter<NewWordBookCollectDat
     public long getHeaderId(int position) {
         //使用yyyy-MM-dd格式化，保证相同日期的会被分在一组
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
-        String dates = formatter.format(new Date(((NewWordBookCollectData.DataBean) h().get(position)).getCreateTime()));
+        String dates = formatter.format(new Date(h().get(position).getCreateTime()));
         //获取时间戳
         long time = 0;
         try {
@@ -165,7 +165,7 @@ public class NewWordBookCollectAdapter extends BaseAdapter<NewWordBookCollectDat
         TextView textView = (TextView) holder.itemView;
         //使用yyyy-MM-dd格式化，保证相同日期的会被分在一组
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
-        String dates = formatter.format(new Date(((NewWordBookCollectData.DataBean) h().get(position)).getCreateTime()));
+        String dates = formatter.format(new Date(h().get(position).getCreateTime()));
         // The text starts with the 10-character yyyy-MM-dd date. The substring(0, 10) calls below
         // depend on that prefix.
         textView.setText(dates + "    ");

@@ -46,13 +46,13 @@ public class SimpleCollectAdapter extends BaseAdapter<SimpleCollectData.DataBean
      * here.
      */
     protected void bindItem(ViewHolder holder, int position) {
-        SimpleCollectData.DataBean.ListBean item = (SimpleCollectData.DataBean.ListBean) g(position);
+        SimpleCollectData.DataBean.ListBean item = g(position);
         holder.tvTitle.setText(item.getTitle());
         holder.tvTypeValue.setText(item.getGenre());
         holder.tvContent.setText(item.getOriginal());
 
         //用户选择的标签颜色
-        int integer = ((SimpleCollectData.DataBean.ListBean) g(position)).getColor();
+        int integer = g(position).getColor();
         // Uses the same colour codes as ShadowCollectAdapter: 1 red, 2 yellow, 3 green, 4 blue.
         // Other values restore the layout's default image.
         switch (integer) {
@@ -80,7 +80,7 @@ public class SimpleCollectAdapter extends BaseAdapter<SimpleCollectData.DataBean
 
         // The checked state is set on every bind, whatever the mode, so a reused row never keeps
         // another item's check.
-        if (((SimpleCollectData.DataBean.ListBean) g(position)).getIsSelect() == 1) {
+        if (g(position).getIsSelect() == 1) {
             holder.wordChoose.setChecked(true);
         } else {
             holder.wordChoose.setChecked(false);

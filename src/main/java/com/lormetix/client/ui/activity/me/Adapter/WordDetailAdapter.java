@@ -82,17 +82,17 @@ public class WordDetailAdapter extends BaseMixtureAdapter {
             // Matching is case-sensitive.
             String wordVale = dataBean.getWord();
             if (!TextUtils.isEmpty(wordVale)) {
-                int a = ((NewWordBookCollectData.DataBean.BilingualBean) dataBean.getBilingual().get(position)).getSource().indexOf(wordVale);
+                int a = dataBean.getBilingual().get(position).getSource().indexOf(wordVale);
                 int b = wordVale.length();
-                int c = ((NewWordBookCollectData.DataBean.BilingualBean) dataBean.getBilingual().get(position)).getSource().length();
+                int c = dataBean.getBilingual().get(position).getSource().length();
                 if (a != -1) {
                     // The sentence is split into three pieces so that only the middle one gets the
                     // accent colour and bold.
                     CustomSpannableStringBuilder span = new CustomSpannableStringBuilder();
                     // 获取关键词语句前半部分
-                    String word1 = ((NewWordBookCollectData.DataBean.BilingualBean) dataBean.getBilingual().get(position)).getSource().substring(0, a);
+                    String word1 = dataBean.getBilingual().get(position).getSource().substring(0, a);
                     // 获取关键词语句后半部分
-                    String word2 = ((NewWordBookCollectData.DataBean.BilingualBean) dataBean.getBilingual().get(position)).getSource().substring(a + b, c);
+                    String word2 = dataBean.getBilingual().get(position).getSource().substring(a + b, c);
                     Spannable span1 =
                             Spannable.Factory.getInstance().newSpannable(word1);
                     Spannable span2 =
@@ -126,12 +126,12 @@ public class WordDetailAdapter extends BaseMixtureAdapter {
                     span.append(span3);
                     ((ViewHolder) holder).tvWordSent.setText(span);
                 } else {
-                    ((ViewHolder) holder).tvWordSent.setText(((NewWordBookCollectData.DataBean.BilingualBean) dataBean.getBilingual().get(position)).getSource());
+                    ((ViewHolder) holder).tvWordSent.setText(dataBean.getBilingual().get(position).getSource());
                 }
             } else {
-                ((ViewHolder) holder).tvWordSent.setText(((NewWordBookCollectData.DataBean.BilingualBean) dataBean.getBilingual().get(position)).getSource());
+                ((ViewHolder) holder).tvWordSent.setText(dataBean.getBilingual().get(position).getSource());
             }
-            ((ViewHolder) holder).tvWordSentTran.setText(((NewWordBookCollectData.DataBean.BilingualBean) dataBean.getBilingual().get(position)).getTarget());
+            ((ViewHolder) holder).tvWordSentTran.setText(dataBean.getBilingual().get(position).getTarget());
         }
     }
 

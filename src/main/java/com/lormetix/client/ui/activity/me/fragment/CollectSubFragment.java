@@ -168,7 +168,7 @@ public class CollectSubFragment extends BaseFragment<CollectSubPresenter> implem
                 // Navigation needs a logged-in user. The check runs before the item is read.
                 if (!BaseApplication.checkLoginOrNavigate(getContext())) return;
 
-                MyFavoriteData.DataBean.UserCollectTypesBean bean = (MyFavoriteData.DataBean.UserCollectTypesBean) CollectSubFragment.this.adapter.getItem(position);
+                MyFavoriteData.DataBean.UserCollectTypesBean bean = CollectSubFragment.this.adapter.getItem(position);
                 // getItem can return null for a position outside the list.
                 if (bean == null) return;
 
