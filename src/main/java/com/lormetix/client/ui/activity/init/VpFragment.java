@@ -71,17 +71,17 @@ public class VpFragment extends BaseMvcFragment {
         return R.layout.vp_fragmentlayout;
     }
 
-    private InitActivity activity3;
+    private InitActivity initActivity;
 
     @Override
     protected void initData(View view) {
         // Needs the arguments from newInstance and an InitActivity host. getArguments() is null
         // otherwise, and the cast fails for any other activity.
-        activity3 = (InitActivity) getActivity();
+        initActivity = (InitActivity) getActivity();
         type = getArguments().getInt("type", 0);
         isVersionInfoSuccess = getArguments().getBoolean("isGetVersionInfoSuccess");
         //Activity里获取sp实例
-        prefs = activity3.getSharedPreferences("data", Context.MODE_MULTI_PROCESS);
+        prefs = initActivity.getSharedPreferences("data", Context.MODE_MULTI_PROCESS);
         // Exit works on every page and opens the same language picker as the third page's text.
         mExit.setOnClickListener(v -> onExitClicked(v));
         // Only page 3 shows mText. On pages 1 and 2 its visibility stays as the layout sets it.
@@ -174,7 +174,7 @@ public class VpFragment extends BaseMvcFragment {
                 // When version info succeeded, this page only saves the flag and does not open
                 // MainActivity.
                 if (!isVersionInfoSuccess) {
-                    Intent intent = activity3.getIntent();
+                    Intent intent = initActivity.getIntent();
                     if (Intent.ACTION_VIEW.equals(intent.getAction())) {
                         Uri uri = intent.getData();
                         //使用getQueryParameter获取键值对参数
@@ -186,9 +186,9 @@ public class VpFragment extends BaseMvcFragment {
                             Bundle bundle = new Bundle();
                             bundle.putString("id", id);
                             bundle.putString("questionsTypeCode", pager_code);
-                            activity3.openActivity(MainActivity.class, bundle);
+                            initActivity.openActivity(MainActivity.class, bundle);
                         } else {
-                            activity3.openActivity(MainActivity.class);
+                            initActivity.openActivity(MainActivity.class);
                         }
 
                     } else {
@@ -196,9 +196,9 @@ public class VpFragment extends BaseMvcFragment {
                         // with no extras when there are none.
                         Bundle bundle = intent.getExtras();
                         if (bundle != null) {
-                            activity3.openActivity(MainActivity.class, bundle);
+                            initActivity.openActivity(MainActivity.class, bundle);
                         } else {
-                            activity3.openActivity(MainActivity.class);
+                            initActivity.openActivity(MainActivity.class);
                         }
                     }
                 }
