@@ -122,7 +122,7 @@ public class MemoriesCollectActivity extends BaseMvcActivity implements LoadMore
 
     private MemoriesCollectAdapter adapter;
     private MemoriesCollectListData listData;
-    private LoadingDialog loadingDialog25;
+    private LoadingDialog loadingDialog;
     /**
      * Pages are 1-based. This is the page the next request will fetch.
      */
@@ -165,7 +165,7 @@ public class MemoriesCollectActivity extends BaseMvcActivity implements LoadMore
             toggleDrawer(view);
         });
         addHeadView();
-        loadingDialog25 = ShowPopWinowUtil.initDialog(this);
+        loadingDialog = ShowPopWinowUtil.initDialog(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new MemoriesCollectAdapter(this);
         recyclerView.setAdapter(adapter);
@@ -450,7 +450,7 @@ public class MemoriesCollectActivity extends BaseMvcActivity implements LoadMore
 
     //从服务器访问信息集合
     private void requestCollectList() {
-        loadingDialog25.show();
+        loadingDialog.show();
         final int seq = ++requestSeq;
         String url = HttpUrl.userCollectListUrl2;
         OkGo.<String>post(url)
@@ -520,14 +520,14 @@ public class MemoriesCollectActivity extends BaseMvcActivity implements LoadMore
                                 }
                                 // The dialog is also dismissed in onFinish, which runs after
                                 // every response or error.
-                                loadingDialog25.dismiss();
+                                loadingDialog.dismiss();
                             }
                         }
                     }
 
                     @Override
                     public void onFinish() {
-                        loadingDialog25.dismiss();
+                        loadingDialog.dismiss();
                     }
                 });
     }

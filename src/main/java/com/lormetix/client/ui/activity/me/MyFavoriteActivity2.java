@@ -52,7 +52,7 @@ public class MyFavoriteActivity2 extends BaseMvcActivity {
     @BindView(R.id.rv_topList)
     RecyclerView rvTopList;
 
-    private LoadingDialog loadingDialog26;
+    private LoadingDialog loadingDialog;
     private MyFavoriteData favoriteData;
 
     private MyCollectListAdapter adapter;
@@ -88,7 +88,7 @@ public class MyFavoriteActivity2 extends BaseMvcActivity {
 
         tvRight.setText(R.string.manage);
 
-        loadingDialog26 = ShowPopWinowUtil.initDialog(this);
+        loadingDialog = ShowPopWinowUtil.initDialog(this);
         rvTopList.setLayoutManager(new LinearLayoutManager(this));
         // Starts empty so the RecyclerView has an adapter before the request returns;
         // loadFavoriteList fills it.
@@ -104,7 +104,7 @@ public class MyFavoriteActivity2 extends BaseMvcActivity {
     private void loadFavoriteList() {
         // Shown before each request. It is dismissed when the request finishes, whatever the
         // outcome.
-        loadingDialog26.show();
+        loadingDialog.show();
         // Tagged with requestTag so the request can be cancelled by that tag.
         OkGo.<String>get(HttpUrl.userCollectTypeUrl2).tag(requestTag).execute(new StringCallback() {
             @Override
@@ -147,13 +147,13 @@ public class MyFavoriteActivity2 extends BaseMvcActivity {
                     stringList.add("句子收藏");
 
                     adapter.b(stringList);
-                    loadingDialog26.dismiss();
+                    loadingDialog.dismiss();
                 }
             }
 
             @Override
             public void onFinish() {
-                loadingDialog26.dismiss();
+                loadingDialog.dismiss();
             }
         });
     }

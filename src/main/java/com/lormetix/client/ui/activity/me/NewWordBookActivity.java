@@ -116,7 +116,7 @@ public class NewWordBookActivity extends BaseMvcActivity implements ItemClickLis
     private boolean isManageMode = false; // 是否处于管理状态
     private boolean isShowTranAll = false; // 是否处于展开译文状态
     private boolean isScrollingDown;     // 最近一次滑动是否向下
-    private CustomPopWindow popWindow5; // 删除确认提示框
+    private CustomPopWindow popWindow; // 删除确认提示框
     private String wordsDefinitionLabel;
     private String hideDefinitionLabel;
     private String manageLabel;
@@ -147,7 +147,7 @@ public class NewWordBookActivity extends BaseMvcActivity implements ItemClickLis
      */
     private int currentPage = 1;
     private int requestSeq = 0;
-    private LoadingDialog loadingDialog28;
+    private LoadingDialog loadingDialog;
     private String title;
     private int bookId;
     /**
@@ -198,7 +198,7 @@ public class NewWordBookActivity extends BaseMvcActivity implements ItemClickLis
         confirmDeletionLabel = getResources().getString(R.string.confirm_deletion);
         tvChooseType.setOnClickListener(v -> toggleDrawer(v));
         addDrawerHeader();
-        loadingDialog28 = ShowPopWinowUtil.initDialog(this);
+        loadingDialog = ShowPopWinowUtil.initDialog(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new NewWordBookCollectAdapter(this);
 
@@ -371,12 +371,12 @@ public class NewWordBookActivity extends BaseMvcActivity implements ItemClickLis
      * The extras keys "title" and "id" must match those read in readArguments.
      */
     public static void start(Activity ac, int id, String name) {
-        Bundle mBundle2 = new Bundle();
-        mBundle2.putString("title", name);
-        mBundle2.putInt("id", id);
-        Intent mIntent2 = new Intent(ac, NewWordBookActivity.class);
-        mIntent2.putExtras(mBundle2);
-        ac.startActivity(mIntent2);
+        Bundle bundle = new Bundle();
+        bundle.putString("title", name);
+        bundle.putInt("id", id);
+        Intent intent = new Intent(ac, NewWordBookActivity.class);
+        intent.putExtras(bundle);
+        ac.startActivity(intent);
     }
 
     @Override
@@ -431,11 +431,11 @@ public class NewWordBookActivity extends BaseMvcActivity implements ItemClickLis
                     }
                     adapter.c(position);
                 }else { // 如果不是管理模式 跳转到单词详情页面
-                    Bundle mBundle2 = new Bundle();
+                    Bundle bundle = new Bundle();
                     // The whole row object is passed to the detail screen as a Serializable extra
                     // under "wordDetailData".
-                    mBundle2.putSerializable("wordDetailData", adapter.h().get(position));
-                    startActivity(WordDetailActivity.class, mBundle2);
+                    bundle.putSerializable("wordDetailData", adapter.h().get(position));
+                    startActivity(WordDetailActivity.class, bundle);
                 }
                 break;
         }
@@ -531,7 +531,7 @@ public class NewWordBookActivity extends BaseMvcActivity implements ItemClickLis
         // hasMore is cleared before sending, which keeps loadMoreIfNeeded from firing until this
         // response reports a full page or fails. The body carries bookId, pageSize, currentPage and
         // colorFilter.
-        loadingDialog28.show();
+        loadingDialog.show();
         hasMore = false;
         final int seq = ++requestSeq;
         // 请求收藏集列表
@@ -580,14 +580,14 @@ public class NewWordBookActivity extends BaseMvcActivity implements ItemClickLis
                         // Advanced after every successful response, so the next load-more asks for
                         // the following page.
                         currentPage++;
-                        loadingDialog28.dismiss();
+                        loadingDialog.dismiss();
                     }
 
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
                         hasMore = true;
-                        loadingDialog28.dismiss();
+                        loadingDialog.dismiss();
                     }
                 });
     }
@@ -605,7 +605,7 @@ public class NewWordBookActivity extends BaseMvcActivity implements ItemClickLis
         stringBuffer.append(selectLabel).append(" ").append(s).append(" ").append(confirmDeletionLabel);
         tvDetCount.setText(stringBuffer.toString());
         //创建并显示popWindow
-        popWindow5 = new CustomPopWindow.PopupWindowBuilder(this)
+        popWindow = new CustomPopWindow.PopupWindowBuilder(this)
                 .a(popupView)
                 .a(true)
                 .a(0.7f)
@@ -613,8 +613,8 @@ public class NewWordBookActivity extends BaseMvcActivity implements ItemClickLis
                 .b(false)
                 .a()
                 .a(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
-        popWindow5.b().setTouchable(false);
-        popWindow5.b().setTouchInterceptor(new View.OnTouchListener() {
+        popWindow.b().setTouchable(false);
+        popWindow.b().setTouchInterceptor(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 return false;
@@ -627,13 +627,13 @@ public class NewWordBookActivity extends BaseMvcActivity implements ItemClickLis
         tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                popWindow5.a();
+                popWindow.a();
             }
         });
         tv_confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                popWindow5.a();
+                popWindow.a();
                 // 删除
                 CollectUtils.DeleteCollect(NewWordBookActivity.this, ids,bookId,isAll);
             }

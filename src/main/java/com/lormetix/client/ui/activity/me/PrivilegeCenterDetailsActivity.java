@@ -44,7 +44,7 @@ public class PrivilegeCenterDetailsActivity extends BaseMvcActivity {
     @BindView(R.id.tv_yellow)
     TextView tvYellow;
     private List<MidPrivilegeData.DataBean> privilegeList;
-    private CustomPopWindow popWindow7;
+    private CustomPopWindow popWindow;
     private int position;
     private int privilegeType;
 
@@ -121,7 +121,7 @@ public class PrivilegeCenterDetailsActivity extends BaseMvcActivity {
     }
 
     /**
-     * Every tap on tv_yellow builds a new popup and overwrites popWindow7. The listener below
+     * Every tap on tv_yellow builds a new popup and overwrites popWindow. The listener below
      * reads the field, not the instance it was created with.
      */
     private void showWeChatPopup() {
@@ -129,7 +129,7 @@ public class PrivilegeCenterDetailsActivity extends BaseMvcActivity {
         TextView tvConfirm = contentView.findViewById(R.id.tv_confirm);
         TextView tvWeChatCode = contentView.findViewById(R.id.tv_weChatCode);
         tvWeChatCode.setText(HttpUrl.CONSULTANT_WECHAT);
-        popWindow7 = new CustomPopWindow.PopupWindowBuilder(this)
+        popWindow = new CustomPopWindow.PopupWindowBuilder(this)
                 .a(contentView)
                 .a(true)
                 .a(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -140,7 +140,7 @@ public class PrivilegeCenterDetailsActivity extends BaseMvcActivity {
         tvConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                popWindow7.a();
+                popWindow.a();
                 // This copies the TextView's current text rather than the constant, so whatever
                 // the popup shows is what lands on the clipboard.
                 ClipboardHelper.getInstance(PrivilegeCenterDetailsActivity.this).copyText("Label", tvWeChatCode.getText().toString());

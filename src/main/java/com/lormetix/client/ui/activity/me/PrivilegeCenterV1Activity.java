@@ -92,7 +92,7 @@ public class PrivilegeCenterV1Activity extends BaseMvcActivity implements ItemCl
      * Holds whichever popup was built last. The WeChat popup and the certification popup share
      * this field.
      */
-    private CustomPopWindow popWindow8;
+    private CustomPopWindow popWindow;
     @BindView(R.id.optimum_rv)
     RecyclerView optimumRv;
     private List<HeadBannerData> headBannerList = new ArrayList<>();
@@ -394,7 +394,7 @@ public class PrivilegeCenterV1Activity extends BaseMvcActivity implements ItemCl
         // weChatCode is read each time the popup is built, so every opening shows the current
         // value.
         weChatCodeText.setText(HttpUrl.weChatCode);
-        popWindow8 = new CustomPopWindow.PopupWindowBuilder(this)
+        popWindow = new CustomPopWindow.PopupWindowBuilder(this)
                 .a(contentView)
                 .a(true)
                 .a(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -402,8 +402,8 @@ public class PrivilegeCenterV1Activity extends BaseMvcActivity implements ItemCl
                 .a(0.7f)
                 .a()
                 .a(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
-        popWindow8.b().setTouchable(false);
-        popWindow8.b().setTouchInterceptor(new View.OnTouchListener() {
+        popWindow.b().setTouchable(false);
+        popWindow.b().setTouchInterceptor(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 return false;
@@ -412,7 +412,7 @@ public class PrivilegeCenterV1Activity extends BaseMvcActivity implements ItemCl
         tv_confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                popWindow8.a();
+                popWindow.a();
                 // The displayed code is copied to the clipboard before WeChat is opened, so it can
                 // be pasted there.
                 ClipboardHelper.getInstance(PrivilegeCenterV1Activity.this).copyText("Label", weChatCodeText.getText().toString());
@@ -422,7 +422,7 @@ public class PrivilegeCenterV1Activity extends BaseMvcActivity implements ItemCl
         iv_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                popWindow8.a();
+                popWindow.a();
             }
         });
     }
@@ -430,7 +430,7 @@ public class PrivilegeCenterV1Activity extends BaseMvcActivity implements ItemCl
     private void showRenZhengSuccessPop() {
         View contentView = LayoutInflater.from(this).inflate(R.layout.pop_renzheng_sucesse, null);
         TextView tv_confirm = (TextView) contentView.findViewById(R.id.tv_confirm);
-        popWindow8 = new CustomPopWindow.PopupWindowBuilder(this)
+        popWindow = new CustomPopWindow.PopupWindowBuilder(this)
                 .a(contentView)
                 .a(true)
                 .a(0.7f)
@@ -441,7 +441,7 @@ public class PrivilegeCenterV1Activity extends BaseMvcActivity implements ItemCl
         tv_confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                popWindow8.a();
+                popWindow.a();
             }
         });
     }

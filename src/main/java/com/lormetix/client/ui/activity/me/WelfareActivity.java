@@ -87,7 +87,7 @@ public class WelfareActivity extends BaseMvcActivity {
     @BindView(R.id.tv_tip)
     TextView tvTip;
 
-    private LoadingDialog loadingDialog32;
+    private LoadingDialog loadingDialog;
     /**
      * Zero until a team id is stored or returned by the add request. It is sent as the id of the
      * time request.
@@ -111,7 +111,7 @@ public class WelfareActivity extends BaseMvcActivity {
         tvRight.setText(getResources().getString(R.string.activity_rule));
         // Created before the login check because onResume still loads data, and its error path may
         // dismiss this dialog.
-        loadingDialog32 = ShowPopWinowUtil.initDialog(this);
+        loadingDialog = ShowPopWinowUtil.initDialog(this);
         if (!AppContext.isLogin) {
             LoginActivity.openLogin(this, true);
             return;
@@ -212,7 +212,7 @@ public class WelfareActivity extends BaseMvcActivity {
                 super.onLoadFailed(errorDrawable);
                 // The loading dialog is closed at every end of the poster flow: on load failure
                 // here, and on capture success or failure below.
-                loadingDialog32.dismiss();
+                loadingDialog.dismiss();
                 showToast("资源加载失败，请稍后重试");
             }
 
@@ -225,14 +225,14 @@ public class WelfareActivity extends BaseMvcActivity {
                 } else {
                     showToast("海报创建失败，请稍后重试");
                 }
-                loadingDialog32.dismiss();
+                loadingDialog.dismiss();
             }
 
         });
     }
 
     private void requestInviteQrCode() {
-        loadingDialog32.show();
+        loadingDialog.show();
         OkGo.<WelfareAddData>get(HttpUrl.welfareAddUrl)
                 .tag(requestTag)
                 .execute(new NetCallback<WelfareAddData>(this) {
@@ -254,7 +254,7 @@ public class WelfareActivity extends BaseMvcActivity {
                             createPoster(bitmap, url);
                         } else {
                             showToast("二维码生成失败");
-                            loadingDialog32.dismiss();
+                            loadingDialog.dismiss();
                         }
                     }
 
@@ -264,7 +264,7 @@ public class WelfareActivity extends BaseMvcActivity {
                             String errorMsg,
                             Call call,
                             Exception exception) {
-                        loadingDialog32.dismiss();
+                        loadingDialog.dismiss();
                     }
 
                     @Override
@@ -314,7 +314,7 @@ public class WelfareActivity extends BaseMvcActivity {
                 });
         // The loading dialog is shown only for a share started before the config arrived.
         if (showDialog) {
-            loadingDialog32.show();
+            loadingDialog.show();
         }
         OkGo.<WelfareConfigData>get(HttpUrl.welfareConfigUrl)
                 .tag(requestTag)
@@ -334,7 +334,7 @@ public class WelfareActivity extends BaseMvcActivity {
                                 requestInviteQrCode();
                             }
                         } else if (showDialog) {
-                            loadingDialog32.dismiss();
+                            loadingDialog.dismiss();
                         }
                     }
 
@@ -346,7 +346,7 @@ public class WelfareActivity extends BaseMvcActivity {
                             Exception exception) {
                         // Closes the dialog opened for a pending share when the config request
                         // fails.
-                        loadingDialog32.dismiss();
+                        loadingDialog.dismiss();
                     }
 
                     @Override

@@ -174,9 +174,9 @@ public class WelfareActivity1 extends BaseMvcActivity {
         tvRight.setText("邀请规则");
         tvTitle.setVisibility(View.VISIBLE);
         tvRight.setVisibility(View.VISIBLE);
-        // Set before the login check, so loadingDialog33 is never null even when initView returns
+        // Set before the login check, so loadingDialog is never null even when initView returns
         // early.
-        loadingDialog33= ShowPopWinowUtil.initDialog(this);
+        loadingDialog= ShowPopWinowUtil.initDialog(this);
         // When not logged in, this opens login and returns before listeners, shareCardView and the
         // data load are set up. shareCardView then stays null, so shareEnabled can never turn
         // true.
@@ -345,7 +345,7 @@ public class WelfareActivity1 extends BaseMvcActivity {
      * id and user name. onAfter dismisses the dialog.
      */
     final void requestTeamQrCode() {
-        loadingDialog33.show();
+        loadingDialog.show();
         OkGo.<String>get(HttpUrl.addInitiatorUrl2)
                 .tag(requestTag)
                 .execute(new NetCallback<WelfareAddData>(this) {
@@ -367,7 +367,7 @@ public class WelfareActivity1 extends BaseMvcActivity {
 
                     @Override
                     protected void onAfter() {
-                        loadingDialog33.dismiss();
+                        loadingDialog.dismiss();
                     }
 
                     @Override
@@ -379,5 +379,5 @@ public class WelfareActivity1 extends BaseMvcActivity {
 
     private int teamId;
 
-    LoadingDialog loadingDialog33;
+    LoadingDialog loadingDialog;
 }

@@ -39,7 +39,7 @@ class WelfareConfigCallback extends NetCallback<WelfareConfigData> {
     protected void onCallError(int code, String msg, Call call, Exception e) {
         // On error the QR request is never reached, so this dismisses the activity's loading
         // dialog here.
-        activity.loadingDialog33.dismiss();
+        activity.loadingDialog.dismiss();
     }
 
     boolean requestTeamQr;
