@@ -131,8 +131,8 @@ public class ClockQuestionActivity extends BaseAudioActivity {
      */
     public long examId;  //套卷的id
     private ClockQuestListData questListData;
-    private LoadingDialog loadingDialog4;
-    private String logTag2 = "ClockQuestionActivity";
+    private LoadingDialog loadingDialog;
+    private String logTag = "ClockQuestionActivity";
     public int practiceType;
     /**
      * Time spent in milliseconds, counted in steps of 1000 by message 100, and restored from and
@@ -226,7 +226,7 @@ public class ClockQuestionActivity extends BaseAudioActivity {
         tvRight.setVisibility(View.GONE);
         tvHeadback.setText(R.string.Return);
         inputTextDataDao = DaoUtil.INSTANCE.getDaoSession().getInputTextDataDao();
-        loadingDialog4 = ShowPopWinowUtil.initDialog(this);
+        loadingDialog = ShowPopWinowUtil.initDialog(this);
         clockSavaDataDao = DaoUtil.INSTANCE.getDaoSession().getClockSavaDataDao();
         // The activity must be started with extras, since getExtras() is dereferenced directly. An
         // absent "exam" or "type" key reads as 0.
@@ -508,7 +508,7 @@ public class ClockQuestionActivity extends BaseAudioActivity {
                             }
                             break;
                         case "answerShortQuestion":
-                            Log.i(logTag2, "initViewPager: " + dataBean.getId());
+                            Log.i(logTag, "initViewPager: " + dataBean.getId());
                             if ("last".equals(loadDirection)) {
                                 if (i == clockQuestListData.getData().size() - 1) {
                                     fragments.add(new ASQQFragment(dataBean.getId(), totalCount, i + 1, true));
@@ -682,7 +682,7 @@ public class ClockQuestionActivity extends BaseAudioActivity {
                     // so nothing queued for it is delivered after it goes off screen. lastPosition
                     // must always be a valid index into fragments, because it is read here before
                     // it is updated.
-                    Log.i(logTag2, "initViewPager: " + position);
+                    Log.i(logTag, "initViewPager: " + position);
                     //每一次界面切换，停止上一个界面的音频播放
                     if (lastPosition != position) {
                         if (fragments.get(lastPosition) instanceof BaseAudioFragment) {
@@ -1445,7 +1445,7 @@ public class ClockQuestionActivity extends BaseAudioActivity {
             clockSeekbar.setMax(clockQuestListData.getData().size());
             clockSeekbar.setProgress(1);
         }
-        loadingDialog4.dismiss();
+        loadingDialog.dismiss();
     }
 
     @Override
@@ -1527,7 +1527,7 @@ public class ClockQuestionActivity extends BaseAudioActivity {
                         }
 
                         protected void handleResult(ClockQuestListData clockQuestListData) {
-                            Log.i(logTag2, "onCallResponse: " + GsonUtil.toJson(questListData));
+                            Log.i(logTag, "onCallResponse: " + GsonUtil.toJson(questListData));
 
                             // 请求成功后的回调，获取题目数据
                             questListData = clockQuestListData;
@@ -1543,7 +1543,7 @@ public class ClockQuestionActivity extends BaseAudioActivity {
                         @Override
                         protected void onCallError(int code, String msg, Call call, Exception e) {
                             // 请求失败后的回调，处理错误
-                            loadingDialog4.dismiss();
+                            loadingDialog.dismiss();
                             showToast("获取数据异常，" + msg + code);
                         }
                     });
@@ -1578,8 +1578,8 @@ public class ClockQuestionActivity extends BaseAudioActivity {
                         @Override
                         protected void onCallError(int code, String msg, Call call, Exception e) {
                             // 请求失败后的回调，处理错误
-                            loadingDialog4.dismiss();
-                            Log.i(logTag2, "onCallError: " + msg + code);
+                            loadingDialog.dismiss();
+                            Log.i(logTag, "onCallError: " + msg + code);
                             showToast("获取数据异常，" + msg + code);
                         }
                     });
@@ -1972,13 +1972,13 @@ public class ClockQuestionActivity extends BaseAudioActivity {
                             lastPageReached = true;
                             showToast(lastProblemTip);
                         }
-                        loadingDialog4.dismiss();
+                        loadingDialog.dismiss();
                     }
 
                     @Override
                     protected void onCallError(int code, String msg, Call call, Exception e) {
                         showToast(msg);
-                        loadingDialog4.dismiss();
+                        loadingDialog.dismiss();
                     }
 
                 });
@@ -1996,7 +1996,7 @@ public class ClockQuestionActivity extends BaseAudioActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        Log.i(logTag2, "onSuccess: " + response.body().toString());
+                        Log.i(logTag, "onSuccess: " + response.body().toString());
                         PracticeCollectListData listData = GsonUtil.fromJson(response.body(), PracticeCollectListData.class);
                         List<PracticeCollectListData.DataBean.QuestionsListBean> questData = listData.getData().getQuestionsList();
                         // The same page-size rules as onDialogDismissed apply: fewer than 3 on a
@@ -2047,13 +2047,13 @@ public class ClockQuestionActivity extends BaseAudioActivity {
                         } else {
                             lastPageReached = true;
                         }
-                        loadingDialog4.dismiss();
+                        loadingDialog.dismiss();
                     }
 
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        loadingDialog4.dismiss();
+                        loadingDialog.dismiss();
                         showToast("获取数据异常，" + response.code());
                     }
                 });
@@ -2078,7 +2078,7 @@ public class ClockQuestionActivity extends BaseAudioActivity {
                 clockQuetsVp.removeAllViewsInLayout();
                 onDialogDismissed();
             } else {
-                loadingDialog4.dismiss();
+                loadingDialog.dismiss();
                 showToast("当前是第一题");
             }
         } else if (practiceType == -2) {
@@ -2091,10 +2091,10 @@ public class ClockQuestionActivity extends BaseAudioActivity {
                 clockQuetsVp.removeAllViewsInLayout();
                 loadCollectedQuestions();
             } else {
-                loadingDialog4.dismiss();
+                loadingDialog.dismiss();
                 showToast("当前是第一题");
             }
-            Log.i(logTag2, "practicePage: " + practicePage);
+            Log.i(logTag, "practicePage: " + practicePage);
         }
     }
 
@@ -2111,7 +2111,7 @@ public class ClockQuestionActivity extends BaseAudioActivity {
                 practicePage++;
                 onDialogDismissed();
             } else {
-                loadingDialog4.dismiss();
+                loadingDialog.dismiss();
                 showToast(lastProblemTip);
             }
         } else if (practiceType == -2) {
@@ -2120,10 +2120,10 @@ public class ClockQuestionActivity extends BaseAudioActivity {
                 practicePage++;
                 loadCollectedQuestions();
             } else {
-                loadingDialog4.dismiss();
+                loadingDialog.dismiss();
                 showToast(lastProblemTip);
             }
-            Log.i(logTag2, "practicePage: " + practicePage);
+            Log.i(logTag, "practicePage: " + practicePage);
         }
     }
 
@@ -2154,7 +2154,7 @@ public class ClockQuestionActivity extends BaseAudioActivity {
             case 233: {
                 // 跳到下一题
                 int currentPosition = clockQuetsVp.getCurrentItem();
-                Log.i(logTag2, "initViewPager: " + currentPosition);
+                Log.i(logTag, "initViewPager: " + currentPosition);
                 clockQuetsVp.setCurrentItem(currentPosition + 1, false);
                 break;
             }
