@@ -82,23 +82,23 @@ public class WordDetailAdapter extends BaseMixtureAdapter {
             // Matching is case-sensitive.
             String wordVale = dataBean.getWord();
             if (!TextUtils.isEmpty(wordVale)) {
-                int a = dataBean.getBilingual().get(position).getSource().indexOf(wordVale);
-                int b = wordVale.length();
-                int c = dataBean.getBilingual().get(position).getSource().length();
-                if (a != -1) {
+                int wordStart = dataBean.getBilingual().get(position).getSource().indexOf(wordVale);
+                int wordLength = wordVale.length();
+                int sentenceLength = dataBean.getBilingual().get(position).getSource().length();
+                if (wordStart != -1) {
                     // The sentence is split into three pieces so that only the middle one gets the
                     // accent colour and bold.
                     CustomSpannableStringBuilder span = new CustomSpannableStringBuilder();
                     // 获取关键词语句前半部分
-                    String word1 = dataBean.getBilingual().get(position).getSource().substring(0, a);
+                    String textBefore = dataBean.getBilingual().get(position).getSource().substring(0, wordStart);
                     // 获取关键词语句后半部分
-                    String word2 = dataBean.getBilingual().get(position).getSource().substring(a + b, c);
+                    String textAfter = dataBean.getBilingual().get(position).getSource().substring(wordStart + wordLength, sentenceLength);
                     Spannable span1 =
-                            Spannable.Factory.getInstance().newSpannable(word1);
+                            Spannable.Factory.getInstance().newSpannable(textBefore);
                     Spannable span2 =
                             Spannable.Factory.getInstance().newSpannable(wordVale);
                     Spannable span3 =
-                            Spannable.Factory.getInstance().newSpannable(word2);
+                            Spannable.Factory.getInstance().newSpannable(textAfter);
                     // The text around the match is dark grey, and the matched word is blue and
                     // bold.
                     span1.setSpan(new ForegroundColorSpan(Color.parseColor("#333333")),
