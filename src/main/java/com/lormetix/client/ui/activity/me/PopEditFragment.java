@@ -322,10 +322,10 @@ public class PopEditFragment extends BaseMvcFragment implements LoadMoreHandler,
 
                         WritePracticeErrorData errorData = GsonUtil.fromJson(response.body(), WritePracticeErrorData.class);
 
-                        // mini1 counts errors whose type is "grammar", and mino1 counts every
-                        // other error. Both stay 0 when the list is null or empty. getType() must
-                        // be non-null for each error.
-                        int mini1 = 0, mino1 = 0;
+                        // grammarErrorCount counts errors whose type is "grammar", and
+                        // otherErrorCount counts every other error. Both stay 0 when the list is
+                        // null or empty. getType() must be non-null for each error.
+                        int grammarErrorCount = 0, otherErrorCount = 0;
                         BaseCompatActivity activity = (BaseCompatActivity) getActivity();
                         if (errorData != null && errorData.getData() != null) {
                             // The radar pop-up and 1552 are only for responses where members is
@@ -336,9 +336,9 @@ public class PopEditFragment extends BaseMvcFragment implements LoadMoreHandler,
                                             errorData.getData().getArticleTestDomain().getErrors().size() > 0) {
                                         for (int i = 0; i < errorData.getData().getArticleTestDomain().getErrors().size(); i++) {
                                             if (errorData.getData().getArticleTestDomain().getErrors().get(i).getType().equals("grammar")) {
-                                                mini1++;
+                                                grammarErrorCount++;
                                             } else {
-                                                mino1++;
+                                                otherErrorCount++;
                                             }
                                         }
                                     }
@@ -357,16 +357,16 @@ public class PopEditFragment extends BaseMvcFragment implements LoadMoreHandler,
                                         } else {
                                             con = errorData.getData().getArticleTestDomain().getContent().getScore() * 2 + 2;
                                         }
-                                        int i1;
+                                        int formScore;
                                         // Form out of 1 maps to score * 4 + 2, so 1 gives 6 and 0
                                         // gives 2. Otherwise it maps to score * 2 + 2.
                                         if (errorData.getData().getArticleTestDomain().getForm().getTotal() == 1) {
-                                            i1 = errorData.getData().getArticleTestDomain().getForm().getScore() * 4 + 2;
+                                            formScore = errorData.getData().getArticleTestDomain().getForm().getScore() * 4 + 2;
                                         } else {
-                                            i1 = errorData.getData().getArticleTestDomain().getForm().getScore() * 2 + 2;
+                                            formScore = errorData.getData().getArticleTestDomain().getForm().getScore() * 2 + 2;
                                         }
 
-                                        form = i1;
+                                        form = formScore;
                                         // Spelling, vocabulary and grammar all map to score * 2 +
                                         // 2, so 2 gives 6.
                                         speN = errorData.getData().getArticleTestDomain().getSpelling().getScore() * 2 + 2;
@@ -374,7 +374,7 @@ public class PopEditFragment extends BaseMvcFragment implements LoadMoreHandler,
                                         gra = errorData.getData().getArticleTestDomain().getGrammar().getScore() * 2 + 2;
 
                                         ShowPopWinowUtil.showRadarView(activity, errorData.getData().getId(), con,
-                                                form, voca, gra, speN, mini1, mino1, questionId);
+                                                form, voca, gra, speN, grammarErrorCount, otherErrorCount, questionId);
 
                                     } else if (errorData.getData().getArticleTestDomain().getContent() != null) {
                                         float con, form, voca, gra;
@@ -385,18 +385,18 @@ public class PopEditFragment extends BaseMvcFragment implements LoadMoreHandler,
                                         }
                                         if (errorData.getData() != null && errorData.getData().getArticleTestDomain() != null) {
                                             if (errorData.getData().getArticleTestDomain().getForm() != null) {
-                                                int i1;
+                                                int formScore;
                                                 if (errorData.getData().getArticleTestDomain().getForm().getTotal() == 1) {
-                                                    i1 = errorData.getData().getArticleTestDomain().getForm().getScore() * 4 + 2;
+                                                    formScore = errorData.getData().getArticleTestDomain().getForm().getScore() * 4 + 2;
                                                 } else {
-                                                    i1 = errorData.getData().getArticleTestDomain().getForm().getScore() * 2 + 2;
+                                                    formScore = errorData.getData().getArticleTestDomain().getForm().getScore() * 2 + 2;
                                                 }
-                                                form = i1;
+                                                form = formScore;
                                                 voca = errorData.getData().getArticleTestDomain().getVocabulary().getScore() * 2 + 2;
                                                 gra = errorData.getData().getArticleTestDomain().getGrammar().getScore() * 2 + 2;
 
                                                 ShowPopWinowUtil.showRadarView1(activity, errorData.getData().getId(), con,
-                                                        form, voca, gra, mini1, mino1, questionId);
+                                                        form, voca, gra, grammarErrorCount, otherErrorCount, questionId);
                                             }
                                         }
                                     }
