@@ -74,8 +74,6 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class PopCommentFragment extends BaseMvcFragment implements View.OnClickListener, LoadMoreHandler, InnerRecyclerView.NeedIntercepectListener, ItemClickListener {
 
-    private String logTag8 = "PopCommentFragment";
-
     PopCommentAdapter commentAdapter;
     private PopCommentAdapter1 practiceAdapter;
 
@@ -591,7 +589,7 @@ public class PopCommentFragment extends BaseMvcFragment implements View.OnClickL
         requestX.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                Log.i(logTag8, "reviseList = " + response.body().toString());
+                Log.i(logTag, "reviseList = " + response.body().toString());
                 ReviseCommentData reviseCommentData = GsonUtil.fromJson(response.body(), ReviseCommentData.class);
                 if (reviseCommentData.getCode() == 0) {
                     if (ValidateUtil.isCollectionNotEmpty(reviseCommentData.getData())) {
@@ -651,7 +649,7 @@ public class PopCommentFragment extends BaseMvcFragment implements View.OnClickL
                 requestX.execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        Log.i(logTag8, "handpickList = " + response.body().toString());
+                        Log.i(logTag, "handpickList = " + response.body().toString());
                         HandpickCommentData handpickCommentData = GsonUtil.fromJson(response.body(), HandpickCommentData.class);
                         if (handpickCommentData.getCode() == 0) {
                             if (ValidateUtil.isCollectionNotEmpty(handpickCommentData.getData())) {
@@ -718,7 +716,7 @@ public class PopCommentFragment extends BaseMvcFragment implements View.OnClickL
         requestX.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                Log.i(logTag8, "newestList = " + response.body().toString());
+                Log.i(logTag, "newestList = " + response.body().toString());
                 NewestCommentData commentData = GsonUtil.fromJson(response.body(), NewestCommentData.class);
                 if (ValidateUtil.isNotNull(commentData.getData()) && ValidateUtil.isCollectionNotEmpty(commentData.getData().getCommentsDomains())) {
                     // The latest count comes from the server total, not from the size of this
@@ -825,7 +823,7 @@ public class PopCommentFragment extends BaseMvcFragment implements View.OnClickL
                         }
 
                     }
-                    Log.i(logTag8, "index = " + index);
+                    Log.i(logTag, "index = " + index);
                     newestTopList.add(0, bean);
                     if (index != 0) {
                         commentAdapter.setLatestCount(commentAdapter.getLatestCount() + 1);
