@@ -122,8 +122,7 @@ public class EditUserNameActivity extends BaseMvcActivity {
                             .params("nikeName", nikeName)//
                             .execute(new NetCallback<UserInfo>(EditUserNameActivity.this) {
                                 @Override
-                                protected void onCallResponse(UserInfo response) {
-                                    UserInfo result = response;
+                                protected void onCallResponse(UserInfo result) {
                                     //更新缓存的昵称和头像
                                     HttpUrl.userName = result.getData().getNikeName();
                                     // The icon is replaced only when a cached icon exists and
@@ -160,8 +159,7 @@ public class EditUserNameActivity extends BaseMvcActivity {
                             .params("nikeName", nick_name)//
                             .execute(new NetCallback<UserInfo>(EditUserNameActivity.this) {
                                 @Override
-                                protected void onCallResponse(UserInfo response) {
-                                    UserInfo result = response;
+                                protected void onCallResponse(UserInfo result) {
                                     //更新缓存的昵称和头像
                                     HttpUrl.userName = result.getData().getNikeName();
                                     if (!TextUtils.isEmpty(HttpUrl.avatarUrl) && !HttpUrl.avatarUrl.equals(result.getData().getIcon())) {

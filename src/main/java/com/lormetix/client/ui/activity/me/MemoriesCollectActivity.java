@@ -624,10 +624,9 @@ public class MemoriesCollectActivity extends BaseMvcActivity implements LoadMore
 
     private List<MemoriesCollectListData.DataBean.CodeListBean.ViewListBean> getCodeViewList(String fCode, int fCodeType) {
         List<MemoriesCollectListData.DataBean.CodeListBean.ViewListBean> data = new ArrayList<>();
-        MemoriesCollectListData collectData = listData;
         // If several entries share the same fcode, the last one wins. With no listData yet, or no
         // match, an empty list is returned and the caller loads without a sub-type.
-        if (collectData != null && collectData.getData() != null && listData.getData().getCodeList() != null && listData.getData().getCodeList().size() > 0) {
+        if (listData != null && listData.getData() != null && listData.getData().getCodeList() != null && listData.getData().getCodeList().size() > 0) {
             for (int i = 0; i < listData.getData().getCodeList().size(); i++) {
                 if (fCode.equals(listData.getData().getCodeList().get(i).getFcode())) {
                     data = listData.getData().getCodeList().get(i).getViewList();

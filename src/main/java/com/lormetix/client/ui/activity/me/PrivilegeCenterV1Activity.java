@@ -317,8 +317,7 @@ public class PrivilegeCenterV1Activity extends BaseMvcActivity implements ItemCl
         OkGo.get(HttpUrl.midPrivilegeUrl).tag(requestTag)
                 .execute(new NetCallback<MidPrivilegeData>(this) {
                     @Override
-                    protected void onCallResponse(MidPrivilegeData body) {
-                        MidPrivilegeData midPrivilegeData = body;
+                    protected void onCallResponse(MidPrivilegeData midPrivilegeData) {
                         // An empty or missing list leaves the grid on the five built-in entries,
                         // with every list untouched.
                         if (ValidateUtil.isNotEmpty(midPrivilegeData.getData())) {

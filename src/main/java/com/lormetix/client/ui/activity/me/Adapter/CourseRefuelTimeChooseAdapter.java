@@ -68,9 +68,8 @@ public class CourseRefuelTimeChooseAdapter extends BaseQuickAdapter<Object, Base
                     .a(R.id.tv_days, "如需预约一周之后的\n服务，请联系顾问")
                     .b(R.id.tv_week, false);
         }
-        CourseRefuelTimeChooseAdapter adapter = this;
         // The whole row is the tap target, and it reports the position captured at this bind.
-        holder.a.setOnClickListener(view -> adapter.onItemClick(pos, view));
+        holder.a.setOnClickListener(view -> onItemClick(pos, view));
     }
 
     private void onItemClick(int pos, View view) {
