@@ -2478,8 +2478,7 @@ public class NewPracticeActivity extends BaseOralAudioActivity implements BaseOr
                 .params("word", key)
                 .execute(new NetCallback<WordPhonetic>(this){
                     @Override
-                    protected void onCallResponse(WordPhonetic result) {
-                        WordPhonetic wordPhonetic = result;
+                    protected void onCallResponse(WordPhonetic wordPhonetic) {
                         wordPhonetic2 = wordPhonetic;
                         // The dialog is shown only when word data came back. wordPhonetic2 is
                         // updated either way.
@@ -2685,8 +2684,7 @@ public class NewPracticeActivity extends BaseOralAudioActivity implements BaseOr
                             .params("hostUrl", domain)
                             .execute(new NetCallback<XunFeiUrlBean>(this){
                                 @Override
-                                protected void onCallResponse(XunFeiUrlBean o) {
-                                    XunFeiUrlBean bean = o;
+                                protected void onCallResponse(XunFeiUrlBean bean) {
                                     webSocketUrl = bean.getData();
                                     // Cleared before connecting so an earlier finish request does
                                     // not close the new socket on its first message.
@@ -2918,8 +2916,7 @@ public class NewPracticeActivity extends BaseOralAudioActivity implements BaseOr
                     .params("content", content)
                     .execute(new NetCallback<XunFeiUrlBean>(getActivity()) {
                         @Override
-                        protected void onCallResponse(XunFeiUrlBean o) {
-                            XunFeiUrlBean bean = o;
+                        protected void onCallResponse(XunFeiUrlBean bean) {
 
                         }
 
