@@ -1138,23 +1138,23 @@ public class NewPracticeActivity extends BaseOralAudioActivity implements BaseOr
                     String voiceDomain_new = PreferencesUtil.getString(NewPracticeActivity.this, "voiceDomain_new" + HttpUrl.userId + questionId);
                     if (voiceDomain_new != null) {
                         try {
-                            File fi = null;
+                            File recordingFile = null;
                             // describeImage and retellLecture recordings are downloaded into the
                             // voice directory, while the other types are copied into the files
                             // directory. The path has to match the type.
                             if ("describeImage".equals(questionCode) || "retellLecture".equals(questionCode)) {
-                                fi = new File(Constants.getVoiceDir() + "/" + HttpUrl.userId + questionId + ".mp3");
+                                recordingFile = new File(Constants.getVoiceDir() + "/" + HttpUrl.userId + questionId + ".mp3");
                             } else {
-                                fi = new File(getFilesDir() + "/" + HttpUrl.userId + questionId + ".mp3");
+                                recordingFile = new File(getFilesDir() + "/" + HttpUrl.userId + questionId + ".mp3");
                             }
-                            if (fi.exists()) {
+                            if (recordingFile.exists()) {
                                 MediaPlayer mediaplayer = new MediaPlayer();
                                 try {
-                                    mediaplayer.setDataSource(fi.getAbsolutePath());
+                                    mediaplayer.setDataSource(recordingFile.getAbsolutePath());
                                     mediaplayer.prepare();
                                     // The duration is MediaPlayer milliseconds truncated to whole
                                     // seconds.
-                                    audioData = new AudioData(fi.getAbsolutePath(), mediaplayer.getDuration() / 1000);
+                                    audioData = new AudioData(recordingFile.getAbsolutePath(), mediaplayer.getDuration() / 1000);
                                 } finally {
                                     mediaplayer.release();
                                 }
