@@ -20,6 +20,7 @@ import android.text.method.ScrollingMovementMethod;
 import android.text.style.ForegroundColorSpan;
 import android.util.Base64;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -1487,8 +1488,7 @@ public class NewPracticeActivity extends BaseOralAudioActivity implements BaseOr
             wordDialog2.show();
         }
         Window dialogWindow = wordDialog2.getWindow();
-        // 17 is Gravity.CENTER.
-        dialogWindow.setGravity(17);
+        dialogWindow.setGravity(Gravity.CENTER);
         List<String> words = new ArrayList<>();
         // Words shorter than 10 characters get a 200 dp minimum width.
         if (word.length() < 10) {
