@@ -462,13 +462,13 @@ public class PopCommentFragment extends BaseMvcFragment implements View.OnClickL
     }
 
     private void loadPracticeComments() {
-        final GetRequest<MyPracticeListData> requestX = OkGo.get(HttpUrl.questionsCommentAnswersUrl)//
+        final GetRequest<MyPracticeListData> request = OkGo.get(HttpUrl.questionsCommentAnswersUrl)//
                 .tag(uuid)
                 .params("questionsId", questionId)
                 .params("perPage", 10)
                 .params("page", page);
 
-        requestX.execute(new NetCallback<MyPracticeListData>(this) {
+        request.execute(new NetCallback<MyPracticeListData>(this) {
             @Override
             protected void onCallError(int code, String msg, Call call, Exception e) {
                 showToast(msg);
@@ -533,11 +533,11 @@ public class PopCommentFragment extends BaseMvcFragment implements View.OnClickL
      * 练习题评论点赞
      */
     private void likeComment(long commentId, int position) {
-        final PostRequest<BaseData> requestX = OkGo.post(HttpUrl.questionsCommentLikeUrl)//
+        final PostRequest<BaseData> request = OkGo.post(HttpUrl.questionsCommentLikeUrl)//
                 .tag(uuid)
                 .upJson(GsonUtil.toJson(new PracticeCommentBody(commentId, questionId)));
 
-        requestX.execute(new NetCallback<BaseData>(this) {
+        request.execute(new NetCallback<BaseData>(this) {
             @Override
             protected void onCallError(int code, String msg, Call call, Exception e) {
                 showToast(msg);
@@ -583,10 +583,10 @@ public class PopCommentFragment extends BaseMvcFragment implements View.OnClickL
      */
     private void loadTopComments() {
         onFirstHidden();
-        final GetRequest<String> requestX = OkGo.get(HttpUrl.postsReviseUrl)//
+        final GetRequest<String> request = OkGo.get(HttpUrl.postsReviseUrl)//
                 .tag(uuid)
                 .params("questionsId", questionId);
-        requestX.execute(new StringCallback() {
+        request.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 Log.i(logTag, "reviseList = " + response.body().toString());
@@ -643,10 +643,10 @@ public class PopCommentFragment extends BaseMvcFragment implements View.OnClickL
             @Override
             public void onFinish() {
                 super.onFinish();
-                final GetRequest<String> requestX = OkGo.get(HttpUrl.commentsHandpickUrl)//
+                final GetRequest<String> request = OkGo.get(HttpUrl.commentsHandpickUrl)//
                         .tag(uuid)
                         .params("questionsId", questionId);
-                requestX.execute(new StringCallback() {
+                request.execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
                         Log.i(logTag, "handpickList = " + response.body().toString());
@@ -708,12 +708,12 @@ public class PopCommentFragment extends BaseMvcFragment implements View.OnClickL
     }
 
     private void loadNewestComments() {
-        final GetRequest<String> requestX = OkGo.get(HttpUrl.newestCommentsUrl2)//
+        final GetRequest<String> request = OkGo.get(HttpUrl.newestCommentsUrl2)//
                 .tag(uuid)
                 .params("questionsId", questionId)
                 .params("page", page)
                 .params("perPage", 10);
-        requestX.execute(new StringCallback() {
+        request.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 Log.i(logTag, "newestList = " + response.body().toString());
@@ -783,10 +783,10 @@ public class PopCommentFragment extends BaseMvcFragment implements View.OnClickL
     }
 
     private void postComment(String text, long questionCommentId, int isSync) {
-        final PostRequest<CommentAddData> requestX = OkGo.post(HttpUrl.questionsCommentAddUrl)
+        final PostRequest<CommentAddData> request = OkGo.post(HttpUrl.questionsCommentAddUrl)
                 .tag(uuid)
                 .upJson(GsonUtil.toJson(new PostPracticeCommentBody(text, questionCommentId, questionId, isSync)));
-        requestX.execute(new NetCallback<CommentAddData>(this) {
+        request.execute(new NetCallback<CommentAddData>(this) {
             @Override
             protected void onCallError(int code, String msg, Call call, Exception e) {
                 showToast(msg);
