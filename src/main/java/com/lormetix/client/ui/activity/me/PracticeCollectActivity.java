@@ -683,13 +683,13 @@ public class PracticeCollectActivity extends BaseMvcActivity implements LoadMore
      */
     private List<PracticeCollectListData.DataBean.ViewListBean> findViewList(String fcode, int tData) {
 
-        List<PracticeCollectListData.DataBean.ViewListBean> tlist = new ArrayList<>();
+        List<PracticeCollectListData.DataBean.ViewListBean> viewList = new ArrayList<>();
         if (listData != null && listData.getData() != null && listData.getData().getCodeList() != null) {
             if (listData.getData().getCodeList().size() > 0) {
                 for (int i = 0; i < listData.getData().getCodeList().size(); i++) {
 
                     if (fcode.equals(listData.getData().getCodeList().get(i).getFcode())) {
-                        tlist = listData.getData().getCodeList().get(i).getViewList();
+                        viewList = listData.getData().getCodeList().get(i).getViewList();
                     }
 
                 }
@@ -697,7 +697,7 @@ public class PracticeCollectActivity extends BaseMvcActivity implements LoadMore
         }
 
 
-        return tlist;
+        return viewList;
     }
 
 

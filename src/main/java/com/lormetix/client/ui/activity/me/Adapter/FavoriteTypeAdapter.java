@@ -32,8 +32,8 @@ public class FavoriteTypeAdapter extends BaseAdapter {
 
   protected void bindItem(ViewHolder itemHolder, int position) {
     // Every item must be a FavoriteTypeNameData, or the cast throws.
-    FavoriteTypeNameData da = (FavoriteTypeNameData) g(position);
-    itemHolder.tvTypeName.setText(da.getTypeName());
+    FavoriteTypeNameData typeNameData = (FavoriteTypeNameData) g(position);
+    itemHolder.tvTypeName.setText(typeNameData.getTypeName());
 
   }
 
