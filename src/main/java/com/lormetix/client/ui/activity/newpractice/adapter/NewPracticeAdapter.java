@@ -1372,16 +1372,16 @@ public class NewPracticeAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
             }
             break;
             case 22: {
-                PracticeFragmentType1 data1 = (PracticeFragmentType1) item;
+                PracticeFragmentType1 data = (PracticeFragmentType1) item;
                 // Pages and titles are built in matching order, one title per fragment.
                 List<BaseMvcFragment> fragmentList = new ArrayList<>();
-                fragmentList.add(PracticeDetailVoiceFragment.newInstance(2, data1.getPracticeId()));
+                fragmentList.add(PracticeDetailVoiceFragment.newInstance(2, data.getPracticeId()));
                 // A non-zero practiceId selects mode 3 keyed by practiceId; otherwise mode 1 is
                 // keyed by wpId.
-                if (data1.getPracticeId() != 0) {
-                    fragmentList.add(PracticeDetailVoiceFragment.newInstance(3, data1.getPracticeId()));
+                if (data.getPracticeId() != 0) {
+                    fragmentList.add(PracticeDetailVoiceFragment.newInstance(3, data.getPracticeId()));
                 } else {
-                    fragmentList.add(PracticeDetailVoiceFragment.newInstance(1, data1.getWpId()));
+                    fragmentList.add(PracticeDetailVoiceFragment.newInstance(1, data.getWpId()));
                 }
                 List<String> titles = new ArrayList<>();
                 String interactTitle = activity.getResources().getString(R.string.Interact);
@@ -1406,23 +1406,23 @@ public class NewPracticeAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
             break;
 
             case 23: {
-                PracticeFragmentType2 data1 = (PracticeFragmentType2) item;
+                PracticeFragmentType2 data = (PracticeFragmentType2) item;
                 List<BaseMvcFragment> fragmentList = new ArrayList<>();
-                fragmentList.add(PracticeDetailVoiceFragment.newInstance(2, data1.getPracticeId()));
-                if (data1.getPracticeId() != 0) {
-                    fragmentList.add(PracticeDetailVoiceFragment.newInstance(3, data1.getPracticeId()));
+                fragmentList.add(PracticeDetailVoiceFragment.newInstance(2, data.getPracticeId()));
+                if (data.getPracticeId() != 0) {
+                    fragmentList.add(PracticeDetailVoiceFragment.newInstance(3, data.getPracticeId()));
                 } else {
-                    fragmentList.add(PracticeDetailVoiceFragment.newInstance(1, data1.getWpId()));
+                    fragmentList.add(PracticeDetailVoiceFragment.newInstance(1, data.getWpId()));
                 }
-                if (!TextUtils.isEmpty(data1.getPostContent())) {
-                    fragmentList.add(PopEditFragment2.newInstance(1, data1.getPracticeId(), data1.getPostContent()));
+                if (!TextUtils.isEmpty(data.getPostContent())) {
+                    fragmentList.add(PopEditFragment2.newInstance(1, data.getPracticeId(), data.getPostContent()));
                 } else {
-                    fragmentList.add(PopEditFragment2.newInstance(1, data1.getPracticeId(), "该题暂时没有原文"));
+                    fragmentList.add(PopEditFragment2.newInstance(1, data.getPracticeId(), "该题暂时没有原文"));
                 }
-                if (!TextUtils.isEmpty(data1.getAnswer())) {
-                    fragmentList.add(PopEditFragment2.newInstance(2, data1.getPracticeId(), data1.getAnswer()));
+                if (!TextUtils.isEmpty(data.getAnswer())) {
+                    fragmentList.add(PopEditFragment2.newInstance(2, data.getPracticeId(), data.getAnswer()));
                 } else {
-                    fragmentList.add(PopEditFragment2.newInstance(2, data1.getPracticeId(), activity.getResources().getString(R.string.no_answers)));
+                    fragmentList.add(PopEditFragment2.newInstance(2, data.getPracticeId(), activity.getResources().getString(R.string.no_answers)));
                 }
                 List<String> titles = new ArrayList<>();
                 titles.add(activity.getResources().getString(R.string.Interact));
@@ -1444,21 +1444,21 @@ public class NewPracticeAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
             }
             break;
             case 24: {
-                PracticeFragmentType3 data1 = (PracticeFragmentType3) item;
+                PracticeFragmentType3 data = (PracticeFragmentType3) item;
                 List<BaseMvcFragment> fragmentList = new ArrayList<>();
                 // The last argument is 0 when HttpUrl.userType is 1, and 1 otherwise.
-                fragmentList.add(PopCommentFragment.newInstance(0, data1.getPracticeId(), HttpUrl.userType == 1 ? 0 : 1));
-                if (!TextUtils.isEmpty(data1.getPostContent())) {
-                    fragmentList.add(PopEditFragment2.newInstance(1, data1.getPracticeId(), data1.getPostContent()));
+                fragmentList.add(PopCommentFragment.newInstance(0, data.getPracticeId(), HttpUrl.userType == 1 ? 0 : 1));
+                if (!TextUtils.isEmpty(data.getPostContent())) {
+                    fragmentList.add(PopEditFragment2.newInstance(1, data.getPracticeId(), data.getPostContent()));
                 } else {
-                    fragmentList.add(PopEditFragment2.newInstance(1, data1.getPracticeId(), "该题暂时没有原文"));
+                    fragmentList.add(PopEditFragment2.newInstance(1, data.getPracticeId(), "该题暂时没有原文"));
                 }
-                if (!TextUtils.isEmpty(data1.getAnswer())) {
-                    fragmentList.add(PopEditFragment2.newInstance(2, data1.getPracticeId(), data1.getAnswer()));
+                if (!TextUtils.isEmpty(data.getAnswer())) {
+                    fragmentList.add(PopEditFragment2.newInstance(2, data.getPracticeId(), data.getAnswer()));
                 } else {
-                    fragmentList.add(PopEditFragment2.newInstance(2, data1.getPracticeId(), activity.getResources().getString(R.string.no_answers)));
+                    fragmentList.add(PopEditFragment2.newInstance(2, data.getPracticeId(), activity.getResources().getString(R.string.no_answers)));
                 }
-                fragmentList.add(PopCommentFragment.newInstance(1, data1.getPracticeId(), HttpUrl.userType == 1 ? 0 : 1));
+                fragmentList.add(PopCommentFragment.newInstance(1, data.getPracticeId(), HttpUrl.userType == 1 ? 0 : 1));
                 List<String> titles = new ArrayList<>();
                 titles.add(activity.getResources().getString(R.string.Interact));
                 titles.add(activity.getResources().getString(R.string.Text));
@@ -1478,12 +1478,12 @@ public class NewPracticeAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
             }
             break;
             case 25: {
-                PracticeFragmentType4 data1 = (PracticeFragmentType4) item;
+                PracticeFragmentType4 data = (PracticeFragmentType4) item;
                 List<BaseMvcFragment> fragmentList = new ArrayList<>();
-                if (data1.getPracticeId() != 0) {
-                    fragmentList.add(PracticeDetailVoiceFragment.newInstance(3, data1.getPracticeId()));
+                if (data.getPracticeId() != 0) {
+                    fragmentList.add(PracticeDetailVoiceFragment.newInstance(3, data.getPracticeId()));
                 } else {
-                    fragmentList.add(PracticeDetailVoiceFragment.newInstance(1, data1.getWpId()));
+                    fragmentList.add(PracticeDetailVoiceFragment.newInstance(1, data.getWpId()));
                 }
                 List<String> titles = new ArrayList<>();
                 titles.add(activity.getResources().getString(R.string.Comment));
@@ -1500,20 +1500,20 @@ public class NewPracticeAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
             }
             break;
             case 26: {
-                PracticeFragmentType5 data1 = (PracticeFragmentType5) item;
+                PracticeFragmentType5 data = (PracticeFragmentType5) item;
                 List<BaseMvcFragment> fragmentList = new ArrayList<>();
-                fragmentList.add(PopCommentFragment.newInstance(0, data1.getPracticeId(), HttpUrl.userType == 1 ? 0 : 1));
-                if (!TextUtils.isEmpty(data1.getAnswer())) {
-                    fragmentList.add(PopEditFragment2.newInstance(2, data1.getPracticeId(), data1.getAnswer()));
+                fragmentList.add(PopCommentFragment.newInstance(0, data.getPracticeId(), HttpUrl.userType == 1 ? 0 : 1));
+                if (!TextUtils.isEmpty(data.getAnswer())) {
+                    fragmentList.add(PopEditFragment2.newInstance(2, data.getPracticeId(), data.getAnswer()));
                 } else {
-                    fragmentList.add(PopEditFragment2.newInstance(2, data1.getPracticeId(), activity.getResources().getString(R.string.no_answers)));
+                    fragmentList.add(PopEditFragment2.newInstance(2, data.getPracticeId(), activity.getResources().getString(R.string.no_answers)));
                 }
                 // When the first item of the list is type 13, the record page always passes 1,
                 // regardless of the user type.
                 if (getItem(0).getItemType() == 13) {
-                    fragmentList.add(PopCommentFragment.newInstance(1, data1.getPracticeId(), 1));
+                    fragmentList.add(PopCommentFragment.newInstance(1, data.getPracticeId(), 1));
                 } else {
-                    fragmentList.add(PopCommentFragment.newInstance(1, data1.getPracticeId(), HttpUrl.userType == 1 ? 0 : 1));
+                    fragmentList.add(PopCommentFragment.newInstance(1, data.getPracticeId(), HttpUrl.userType == 1 ? 0 : 1));
                 }
                 List<String> titles = new ArrayList<>();
                 titles.add(activity.getResources().getString(R.string.Interact));
@@ -1533,9 +1533,9 @@ public class NewPracticeAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
             }
             break;
             case 27: {
-                PracticeFragmentType6 data1 = (PracticeFragmentType6) item;
+                PracticeFragmentType6 data = (PracticeFragmentType6) item;
                 List<BaseMvcFragment> fragmentList = new ArrayList<>();
-                fragmentList.add(PopCommentFragment.newInstance(0, data1.getPracticeId(), HttpUrl.userType == 1 ? 0 : 1));
+                fragmentList.add(PopCommentFragment.newInstance(0, data.getPracticeId(), HttpUrl.userType == 1 ? 0 : 1));
                 List<String> titles = new ArrayList<>();
                 titles.add(activity.getResources().getString(R.string.Interact));
                 MyPagerAdapter adapter = new MyPagerAdapter(activity.getSupportFragmentManager(), fragmentList, titles);
