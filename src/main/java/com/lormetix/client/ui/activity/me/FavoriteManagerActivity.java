@@ -74,14 +74,14 @@ public class FavoriteManagerActivity extends BaseMvcActivity {
     private MyFavoriteData favoriteData;
     private String logTag = "FavoriteManagerActivity";
     private boolean editing = false;
-    private CustomPopWindow popWindow3;
+    private CustomPopWindow popWindow;
     private List<FavoriteTypeNameData> typeNameList;
     /**
      * Last typed name and the row it came from, both set by FavoriteNameChangeEvent. The tv_finish
      * branch uses them only when that row matches the one being closed.
      */
     private CharSequence editedName;
-    private LoadingDialog loadingDialog24;
+    private LoadingDialog loadingDialog;
     private int selectedPosition;
     private String deleteSuccessText;
 
@@ -101,7 +101,7 @@ public class FavoriteManagerActivity extends BaseMvcActivity {
         tvTitle.setText(R.string.manage);
         tvRight.setText(R.string.finish);
         deleteSuccessText = getResources().getString(R.string.deleted_successfully);
-        loadingDialog24 = ShowPopWinowUtil.initDialog(this);
+        loadingDialog = ShowPopWinowUtil.initDialog(this);
         rvManageList.setLayoutManager(new LinearLayoutManager(this));
         rvManageList.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this).color(Color.parseColor("#f2f2f2")).build());
         // 初始化adapter
@@ -162,7 +162,7 @@ public class FavoriteManagerActivity extends BaseMvcActivity {
     private void loadFavoriteList() {
         // Shown here and dismissed at the end of onSuccess, whether or not the response held any
         // data, or in onError when the request fails.
-        loadingDialog24.show();
+        loadingDialog.show();
         OkGo.<String>get(HttpUrl.userCollectTypeUrl2)
                 .tag(requestTag)
                 .execute(new StringCallback() {
@@ -190,13 +190,13 @@ public class FavoriteManagerActivity extends BaseMvcActivity {
                             // An empty or unparsable response leaves the adapter as it was.
                             adapter.a(managerList);
                         }
-                        loadingDialog24.dismiss();
+                        loadingDialog.dismiss();
                     }
 
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        loadingDialog24.dismiss();
+                        loadingDialog.dismiss();
                     }
                 });
 
@@ -258,7 +258,7 @@ public class FavoriteManagerActivity extends BaseMvcActivity {
         View popContent = LayoutInflater.from(this).inflate(R.layout.pop_delfavorite, null);
         TextView cancel = (TextView) popContent.findViewById(R.id.tv_cancel);
         TextView confirm = (TextView) popContent.findViewById(R.id.tv_confirm);
-        popWindow3 = new CustomPopWindow.PopupWindowBuilder(this)
+        popWindow = new CustomPopWindow.PopupWindowBuilder(this)
                 .a(popContent)
                 .a(true)
                 .a(0.7f)
@@ -267,8 +267,8 @@ public class FavoriteManagerActivity extends BaseMvcActivity {
                 .a()
                 .a(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
 
-        popWindow3.b().setTouchable(false);
-        popWindow3.b().setTouchInterceptor(new View.OnTouchListener() {
+        popWindow.b().setTouchable(false);
+        popWindow.b().setTouchInterceptor(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 return false;
@@ -278,14 +278,14 @@ public class FavoriteManagerActivity extends BaseMvcActivity {
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                popWindow3.a();
+                popWindow.a();
             }
         });
 
         confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                popWindow3.a();
+                popWindow.a();
                 removeFavorite(id, position);
             }
         });

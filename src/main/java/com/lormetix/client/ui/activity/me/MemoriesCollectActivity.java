@@ -134,7 +134,7 @@ public class MemoriesCollectActivity extends BaseMvcActivity implements LoadMore
 
     private String codeFilter = null;
     private boolean popShown = false;//是否显示标签
-    private CustomPopWindow popWindow4;
+    private CustomPopWindow popWindow;
     private String tag = "MemoriesCollectActivity";
     private int collectId;
     private int pendingIndex = -1;
@@ -652,7 +652,7 @@ public class MemoriesCollectActivity extends BaseMvcActivity implements LoadMore
         TextView tvDetCount = contentView.findViewById(R.id.tv_detCount);
         // For 3 selected rows this reads as selectText, then " 3 ", then confirmDeleteText.
         tvDetCount.setText(selectText + " " + count +" "+ confirmDeleteText);
-        popWindow4 = new CustomPopWindow.PopupWindowBuilder(this)
+        popWindow = new CustomPopWindow.PopupWindowBuilder(this)
                 .a(contentView)
                 .a(true)
                 .a(0.7f)
@@ -660,8 +660,8 @@ public class MemoriesCollectActivity extends BaseMvcActivity implements LoadMore
                 .b(false)
                 .a()
                 .a(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
-        popWindow4.b().setTouchable(false);
-        popWindow4.b().setTouchInterceptor(new View.OnTouchListener() {
+        popWindow.b().setTouchable(false);
+        popWindow.b().setTouchInterceptor(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 return false;
@@ -670,14 +670,14 @@ public class MemoriesCollectActivity extends BaseMvcActivity implements LoadMore
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                popWindow4.a();
+                popWindow.a();
             }
         });
         tvConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The popup is closed before the delete request is sent.
-                popWindow4.a();
+                popWindow.a();
                 CollectUtils.DeleteCollect(MemoriesCollectActivity.this, ids, collectId, smallRemarks);
             }
         });
