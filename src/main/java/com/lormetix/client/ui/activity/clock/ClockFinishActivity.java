@@ -86,7 +86,7 @@ public class ClockFinishActivity extends BaseMvcActivity {
     private String tag = "ClockFinishActivity";
     private boolean fromClock = false;
     private ClockCompleteData completeData;
-    private LoadingDialog loadingDialog2;
+    private LoadingDialog loadingDialog;
 
     @Override
     protected void handleMessage(Message msg) {
@@ -111,8 +111,8 @@ public class ClockFinishActivity extends BaseMvcActivity {
         notSavedText = getResources().getString(R.string.not_been_saved);
         confirmLeaveText = getResources().getString(R.string.Confirm_to_leave);
         continueShareText = getResources().getString(R.string.Continue_to_share);
-        loadingDialog2 = ShowPopWinowUtil.initDialog(this);
-        loadingDialog2.show();
+        loadingDialog = ShowPopWinowUtil.initDialog(this);
+        loadingDialog.show();
         Intent intent = getIntent();
         fromClock = intent.getExtras().getBoolean("isclock");
         completeData = GsonUtil.fromJson(intent.getExtras().getString("data"), ClockCompleteData.class);
@@ -157,7 +157,7 @@ public class ClockFinishActivity extends BaseMvcActivity {
 
             }
         });
-        loadingDialog2.dismiss();
+        loadingDialog.dismiss();
     }
 
 
