@@ -1642,8 +1642,8 @@ public class NewPracticeActivity extends BaseOralAudioActivity implements BaseOr
                 showToast("相关权限被拒绝，该功能无法正常使用");
             }
         });
-        MediaPlayer mPlayer2new = new MediaPlayer();
-        mPlayer2new.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+        MediaPlayer recordingPlayer = new MediaPlayer();
+        recordingPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
             @Override
             public void onCompletion(MediaPlayer mp) {
@@ -1661,10 +1661,10 @@ public class NewPracticeActivity extends BaseOralAudioActivity implements BaseOr
             public void onClick(View v) {
                 try {
                     // The player is reset before each play so the same recording can be replayed.
-                    mPlayer2new.reset();
-                    mPlayer2new.setDataSource(voiceTestManager.getAudioPath());
-                    mPlayer2new.prepare();
-                    mPlayer2new.start();
+                    recordingPlayer.reset();
+                    recordingPlayer.setDataSource(voiceTestManager.getAudioPath());
+                    recordingPlayer.prepare();
+                    recordingPlayer.start();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1681,8 +1681,8 @@ public class NewPracticeActivity extends BaseOralAudioActivity implements BaseOr
                 mPlayer.release();
                 mPlayer2.stop();
                 mPlayer2.release();
-                mPlayer2new.stop();
-                mPlayer2new.release();
+                recordingPlayer.stop();
+                recordingPlayer.release();
                 voiceTestManager.clearBusy();
                 voiceTestManager.cancelTest();
             }
@@ -2322,10 +2322,10 @@ public class NewPracticeActivity extends BaseOralAudioActivity implements BaseOr
                     // word lists from the server are kept.
                     List<RAScore.ResultBean.DetailsBean> details = new ArrayList<>();
                     for (RAScore.ResultBean.DetailsBean detail : detailsBean) {
-                        RAScore.ResultBean.DetailsBean details1 = new RAScore.ResultBean.DetailsBean();
-                        details1.setWords(detail.getWords());
-                        details1.setText(practiceData.getData().getDatas().get(0).getPassage());
-                        details.add(details1);
+                        RAScore.ResultBean.DetailsBean rebuiltDetail = new RAScore.ResultBean.DetailsBean();
+                        rebuiltDetail.setWords(detail.getWords());
+                        rebuiltDetail.setText(practiceData.getData().getDatas().get(0).getPassage());
+                        details.add(rebuiltDetail);
                     }
                     raScore.getResult().setDetails(details);
                 }
@@ -2617,8 +2617,8 @@ public class NewPracticeActivity extends BaseOralAudioActivity implements BaseOr
                                     // Spelling, vocabulary and grammar all use score × 2 + 2.
                                     float spelling = writeData.getData().getArticleTestDomain().getSpelling().getScore() * 2 + 2;
                                     float vocabulary = writeData.getData().getArticleTestDomain().getVocabulary().getScore() * 2 + 2;
-                                    float grammar1 = writeData.getData().getArticleTestDomain().getGrammar().getScore() * 2 + 2;
-                                    ShowPopWinowUtil.showRadarView(getActivity(), writeData.getData().getId(), content, form, vocabulary, grammar1, spelling, grammar, other, questionId);
+                                    float grammarScore = writeData.getData().getArticleTestDomain().getGrammar().getScore() * 2 + 2;
+                                    ShowPopWinowUtil.showRadarView(getActivity(), writeData.getData().getId(), content, form, vocabulary, grammarScore, spelling, grammar, other, questionId);
                                 } else if (writeData.getData().getArticleTestDomain().getContent() != null) {
                                     float content = (writeData.getData().getArticleTestDomain().getContent().getTotal() == 3) ?
                                             writeData.getData().getArticleTestDomain().getContent().getScore() * 1.3333F + 2.0F :
@@ -2629,8 +2629,8 @@ public class NewPracticeActivity extends BaseOralAudioActivity implements BaseOr
                                                 (writeData.getData().getArticleTestDomain().getForm().getScore() * 4 + 2) :
                                                 (writeData.getData().getArticleTestDomain().getForm().getScore() * 2 + 2);
                                         float vocabulary = writeData.getData().getArticleTestDomain().getVocabulary().getScore() * 2 + 2;
-                                        float grammar1 = writeData.getData().getArticleTestDomain().getGrammar().getScore() * 2 + 2;
-                                        ShowPopWinowUtil.showRadarView1(getActivity(), writeData.getData().getId(), content, form, vocabulary, grammar1, grammar, other, questionId);
+                                        float grammarScore = writeData.getData().getArticleTestDomain().getGrammar().getScore() * 2 + 2;
+                                        ShowPopWinowUtil.showRadarView1(getActivity(), writeData.getData().getId(), content, form, vocabulary, grammarScore, grammar, other, questionId);
                                     }
                                 }
                             }
