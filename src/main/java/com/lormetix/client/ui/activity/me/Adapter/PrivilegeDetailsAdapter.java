@@ -86,9 +86,9 @@ public class PrivilegeDetailsAdapter extends RecyclerView.Adapter {
             // 介绍与使用方法以"&&"分隔
             if (introduce != null && introduce.contains("&&")) {
                 // The pattern matches the literal two-character "&&".
-                String[] IssueContent = introduce.split("\\&&", -1);
-                holder.tvPrivilegeThat.setText(IssueContent[0]);
-                holder.tvUseMethod.setText(IssueContent[1]);
+                String[] introduceParts = introduce.split("\\&&", -1);
+                holder.tvPrivilegeThat.setText(introduceParts[0]);
+                holder.tvUseMethod.setText(introduceParts[1]);
             } else {
                 holder.tvPrivilegeThat.setText(introduce);
                 holder.tvUseMethod.setText("");
