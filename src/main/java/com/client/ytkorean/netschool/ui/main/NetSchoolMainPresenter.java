@@ -3,6 +3,7 @@ package com.client.ytkorean.netschool.ui.main;
 import com.client.ytkorean.library_base.base.presenter.BasePresenter;
 import com.client.ytkorean.library_base.db.bean.CourseStudyRecord;
 import com.client.ytkorean.library_base.module.BaseData;
+import com.client.ytkorean.netschool.module.my.JudgeUserContractsBean;
 import com.client.ytkorean.netschool.module.my.LessonPlayBean;
 import com.client.ytkorean.netschool.ui.my.MyCourseApiFactory;
 
@@ -61,5 +62,45 @@ public class NetSchoolMainPresenter extends BasePresenter<NetSchoolMainContract.
                 // errors are ignored
             }
         }));
+    }
+
+    /**
+     * Routes a contract-check reply to the view. presenter must be set before accept runs.
+     */
+    static class JudgeResultConsumer
+            implements Consumer<JudgeUserContractsBean> {
+        NetSchoolMainPresenter presenter;
+
+        @Override
+        public void accept(JudgeUserContractsBean bean) {
+            handleJudgeResult(bean);
+        }
+
+        public void handleJudgeResult(JudgeUserContractsBean bean) {
+            // "success" is compared exactly. Any other message, null included, goes to showJudgeError.
+            if ("success".equals(bean.getMsg())) {
+                presenter.mView.showJudgeResult(bean);
+            } else {
+                presenter.mView.showJudgeError(bean.getMsg());
+            }
+
+        }
+    }
+
+    /**
+     * Reports a failed contract check to the view by the throwable's message, which may be null.
+     */
+    static class JudgeErrorConsumer
+            implements Consumer<Throwable> {
+        NetSchoolMainPresenter presenter;
+
+        @Override
+        public void accept(Throwable e) {
+            handleJudgeError(e);
+        }
+
+        public void handleJudgeError(Throwable e) {
+            presenter.mView.showJudgeError(e.getMessage());
+        }
     }
 }
