@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -540,5 +541,19 @@ public class NetSchoolMainActivity extends BaseActivity implements
                 builder.createGuide().show(getActivity());
             }
         }, 100);
+    }
+
+    /**
+     * Dialog button listener; OK opens contracts for the stored position.
+     */
+    static class OpenContractsOnOk implements DialogCurrency.OnOneBtClickListener {
+        int position;
+        NetSchoolMainActivity activity;
+
+        @Override
+        public void onBtOkClick(View v) {
+            // activity must be set before a click; position is 0 unless assigned.
+            activity.requestOpenContracts(position);
+        }
     }
 }
