@@ -2,6 +2,7 @@ package com.client.ytkorean.library_base.manager;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
@@ -22,7 +23,9 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
 import com.client.ytkorean.library_base.R;
 import com.client.ytkorean.library_base.base.BaseApplication;
 import com.client.ytkorean.library_base.widgets.GlideRoundTransform;
@@ -215,5 +218,20 @@ public class ImageLoader {
                 .apply(options)
                 .transition(new DrawableTransitionOptions().crossFade());
         requestBuilder.into(imageView);
+    }
+
+    static class BackgroundTarget extends SimpleTarget {
+        View view;
+
+        @Override
+        public void onResourceReady(Object resource, Transition transition) {
+            // The resource is cast to Drawable, so the request must not be a Bitmap load, and view
+            // must be set before the load completes.
+            setBackground((Drawable) resource, transition);
+        }
+
+        public void setBackground(Drawable resource, Transition<? super Drawable> transition) {
+            view.setBackground(resource);
+        }
     }
 }
