@@ -77,6 +77,6 @@ public class MyActivityManager {
      */
     public <T extends Activity> T finishActivityByClass(Class<T> tClass) {
         finishActivity(findActivity(tClass));
-        return (T) findActivity(tClass);
+        return findActivity(tClass);
     }
 }

@@ -45,25 +45,25 @@ public class CustomSpannableStringBuilder extends SpannableStringBuilder {
     public CustomSpannableStringBuilder append(char text) {
         // The covariant return lets chained appends keep this type without casts at the call site.
         super.append(text);
-        return (CustomSpannableStringBuilder) this;
+        return this;
     }
 
     @Override
     public CustomSpannableStringBuilder append(CharSequence text) {
         super.append(text);
-        return (CustomSpannableStringBuilder) this;
+        return this;
     }
 
     @Override
     public CustomSpannableStringBuilder append(CharSequence text, int start, int end) {
         super.append(text, start, end);
-        return (CustomSpannableStringBuilder) this;
+        return this;
     }
 
     @Override
     public CustomSpannableStringBuilder append(CharSequence text, Object what, int flags) {
         super.append(text, what, flags);
-        return (CustomSpannableStringBuilder) this;
+        return this;
     }
 
 }
