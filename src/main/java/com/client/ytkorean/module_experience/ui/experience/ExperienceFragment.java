@@ -334,8 +334,8 @@ public class ExperienceFragment extends BaseFragment<ExperiencePresenter> implem
     private void onFreeClassItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         trackEvent("Classroom_Home_tag_index", "免费课"+position);
         Bundle bundle = new Bundle();
-        bundle.putInt("id", ((ClassListInfoBeans.DataBean.CurriculumViewsBean) freeClassAdapter.getItem(position)).getQid());
-        bundle.putInt("type", ((ClassListInfoBeans.DataBean.CurriculumViewsBean) freeClassAdapter.getItem(position)).getClassType());
+        bundle.putInt("id", freeClassAdapter.getItem(position).getQid());
+        bundle.putInt("type", freeClassAdapter.getItem(position).getClassType());
         openActivity(PublicClassActivity.class, bundle);
     }
 
