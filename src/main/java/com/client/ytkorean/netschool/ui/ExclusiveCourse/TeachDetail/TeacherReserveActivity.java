@@ -361,9 +361,9 @@ public class TeacherReserveActivity extends BaseActivity implements TeacherReser
         weekAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             weekAdapter.setSelectedPosition(position);
             // Tapping a day selects it, resets the one-day range and reloads that day's times.
-            dayStart = ((WeekDayBean) weekAdapter.getItem(position)).getDayTime();
+            dayStart = weekAdapter.getItem(position).getDayTime();
             dayEnd = dayStart + 24 * 60 * 60 * 1000 - 1000;
-            selectedDate = TimeUtil.strToLong(TimeUtil.longToString(((WeekDayBean) weekAdapter.getItem(position)).getDayTime(), "yyyy/MM/dd"), "yyyy/MM/dd");
+            selectedDate = TimeUtil.strToLong(TimeUtil.longToString(weekAdapter.getItem(position).getDayTime(), "yyyy/MM/dd"), "yyyy/MM/dd");
 
             initData();
         });

@@ -1,6 +1,5 @@
 package com.client.ytkorean.netschool.ui.my.fragment;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -463,7 +462,7 @@ public class MyCourseFragment extends BaseFragment implements View.OnClickListen
             }
         });
         builder.addComponent(new TwoComponent());
-        builder.createGuide().show((Activity) mActivity);
+        builder.createGuide().show(mActivity);
     }
 
     @Override

@@ -234,12 +234,11 @@ public class OrderTypeListAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
      * @param orderStagingListBean 订单分期数据
      */
     private void onGoPayClick(OrderStagingAdapter adapter, OrderStagingListBean orderStagingListBean, View v) {
-        // Nothing happens when no installment is selected. The cast requires getSelectedData to
-        // return an ArrayList.
+        // Nothing happens when no installment is selected.
         if (ArrayListUtil.isNotEmpty(adapter.getSelectedData())) {
             OrderInfoActivity.start(mContext,
                     orderStagingListBean.getData().getOrder().getOrderNo(),
-                    (ArrayList<OrderNormalBean.DataBean.OrderBean.PayInstallmentsBean>) adapter.getSelectedData());
+                    adapter.getSelectedData());
         }
     }
 

@@ -439,9 +439,7 @@ public class OrderInfoActivity extends BaseActivity implements OrderInfoContract
             for (int i = 0; i < stagingAdapter.getSelectedPositions().size(); i++) {
                 // selected positions count the header row, item indices do not
                 int index = stagingAdapter.getSelectedPositions().get(i) - 1;
-                OrderNormalBean.DataBean.OrderBean.PayInstallmentsBean item =
-                        (OrderNormalBean.DataBean.OrderBean.PayInstallmentsBean)
-                                stagingAdapter.h(index);
+                OrderNormalBean.DataBean.OrderBean.PayInstallmentsBean item = stagingAdapter.h(index);
                 total += Double.parseDouble(item.getPrice());
             }
             // The sum is capped at the order's total money. For example, stages of 300 and 300
@@ -786,8 +784,7 @@ public class OrderInfoActivity extends BaseActivity implements OrderInfoContract
                         // Same header offset as getSelectedTotal: selected position p maps to
                         // installment p - 1. Nothing is submitted when no stage is selected.
                         for (int i = 0; i < stagingAdapter.getSelectedPositions().size(); i++) {
-                            selectedIds.add(((OrderNormalBean.DataBean.OrderBean.PayInstallmentsBean)
-                                    stagingAdapter.h(stagingAdapter.getSelectedPositions().get(i) - 1)).getId());
+                            selectedIds.add(stagingAdapter.h(stagingAdapter.getSelectedPositions().get(i) - 1).getId());
                         }
                         if (ArrayListUtil.isNotEmpty(selectedIds)) {
                             ((OrderInfoPresenter) presenter).createOrderWithItems(orderId, productId, ProjectTypeUtil.getProjectType(), selectedIds);
