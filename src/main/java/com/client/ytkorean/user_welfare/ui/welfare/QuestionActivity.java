@@ -151,7 +151,7 @@ public class QuestionActivity extends BaseActivity<QuestionPresenter>
                     @Override
                     public void run() {
                         presenter.submitAnswer(question.getData().getId(),
-                                (String) optionAdapter.h(optionAdapter.selectedPosition));
+                                optionAdapter.h(optionAdapter.selectedPosition));
                     }
                 }, 800);
             }
