@@ -238,7 +238,7 @@ public class ForeignLoginActivity extends BaseActivity implements ForeignLoginCo
         PushAgent.getInstance(getActivity()).setAlias("userid_" + HttpUrl.userId, "WEIXIN", new UTrack.ICallBack() {
             @Override
             public void onMessage(final boolean success, final String s) {
-                onAliasResult(success, (String) s);
+                onAliasResult(success, s);
             }
 
             public void onAliasResult(final boolean success, final String message) {

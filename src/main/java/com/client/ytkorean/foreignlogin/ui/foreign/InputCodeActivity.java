@@ -189,7 +189,7 @@ public class InputCodeActivity extends BaseActivity implements ForeignLoginConst
         PushAgent.getInstance(this).setAlias("userid_" + HttpUrl.userId, "WEIXIN", new UTrack.ICallBack() {
             @Override
             public void onMessage(boolean b, String o) {
-                logAliasResult(b, (String) o);
+                logAliasResult(b, o);
             }
 
             public void logAliasResult(boolean b, String alias) {

@@ -106,7 +106,7 @@ public class TypeLoginFragment extends BaseFragment implements ForeignLoginConst
     }
 
     private void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        TypeLoginBean typeLoginBean = (TypeLoginBean) typeLoginAdapter.getItem(position);
+        TypeLoginBean typeLoginBean = typeLoginAdapter.getItem(position);
         // Dispatch is by label text, and any row whose label lacks "Google" is treated as WeChat.
         // Renaming the Google label sends its clicks to WeChat auth.
         if (typeLoginBean.getContent().contains("Google")) {
@@ -173,7 +173,7 @@ public class TypeLoginFragment extends BaseFragment implements ForeignLoginConst
         PushAgent.getInstance(getContext()).setAlias("userid_" + HttpUrl.userId, "WEIXIN", new UTrack.ICallBack() {
             @Override
             public void onMessage(boolean isSuccess, String o) {
-                logAliasResult(isSuccess, (String) o);
+                logAliasResult(isSuccess, o);
 
             }
 
