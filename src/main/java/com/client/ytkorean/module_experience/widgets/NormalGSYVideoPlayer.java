@@ -165,8 +165,8 @@ public class NormalGSYVideoPlayer extends StandardGSYVideoPlayer implements Vide
     @Override
     public void a(String url, Object... objects) {
         // Reapplies the saved speed, 1.0 if none is stored, each time this callback fires.
-        float xxxspeed = (float) SharedPreferenceUtil.get(getContext(), "DUB_VIDEO_SPEED", 1f);
-        GSYVideoManager.a().a(xxxspeed, true);
+        float savedSpeed = (float) SharedPreferenceUtil.get(getContext(), "DUB_VIDEO_SPEED", 1f);
+        GSYVideoManager.a().a(savedSpeed, true);
     }
 
     @Override
@@ -300,23 +300,23 @@ public class NormalGSYVideoPlayer extends StandardGSYVideoPlayer implements Vide
 
         // Read once. The label and the speed dialog both get this value, e.g. "X1.0" when nothing
         // is saved.
-        float xxxspeed = (float) SharedPreferenceUtil.get(getContext(), "DUB_VIDEO_SPEED", 1f);
+        float savedSpeed = (float) SharedPreferenceUtil.get(getContext(), "DUB_VIDEO_SPEED", 1f);
 
         TextView tv_speed = view.findViewById(R.id.tv_speed);
-        tv_speed.setText("X" + xxxspeed);
+        tv_speed.setText("X" + savedSpeed);
         view.findViewById(R.id.ll_speed).setOnClickListener(v -> {
-            onSpeedSelected(xxxspeed, dialog, v);
+            onSpeedSelected(savedSpeed, dialog, v);
         });
     }
 
 
-    private void onSpeedSelected(float xxxspeed, Dialog dialog, View v) {
-        showSpeedDialog(xxxspeed);
+    private void onSpeedSelected(float currentSpeed, Dialog dialog, View v) {
+        showSpeedDialog(currentSpeed);
         dialog.dismiss();
     }
 
 
-    private void showSpeedDialog(float xxxspeed) {
+    private void showSpeedDialog(float currentSpeed) {
         // Only one speed dialog at a time: a showing one is closed before its reference is
         // replaced.
         if (speedDialog != null && speedDialog.isShowing()) {
@@ -342,14 +342,14 @@ public class NormalGSYVideoPlayer extends StandardGSYVideoPlayer implements Vide
         view.findViewById(R.id.tv_cancel).setOnClickListener(v -> onSpeedDialogCancel(v));
 
 
-        SeekBar mSeek_bar_result1 = view.findViewById(R.id.sb_speed);
+        SeekBar speedBar = view.findViewById(R.id.sb_speed);
         TextView textView = view.findViewById(R.id.tv_current);
-        float xxxspeed_ = (float) SharedPreferenceUtil.get(getContext(), "DUB_VIDEO_SPEED", 1f);
-        textView.setText("X" + xxxspeed);
+        float savedSpeed = (float) SharedPreferenceUtil.get(getContext(), "DUB_VIDEO_SPEED", 1f);
+        textView.setText("X" + currentSpeed);
         // Speed maps to progress as (speed - 0.5) * 100, so 1.0x is 50 and 1.25x is 75. This is
         // set before the listener is attached, so it neither saves nor applies a speed.
-        mSeek_bar_result1.setProgress((int) ((xxxspeed_ - 0.5f) * 100));
-        mSeek_bar_result1.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        speedBar.setProgress((int) ((savedSpeed - 0.5f) * 100));
+        speedBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
                 float speed = 0.5f;
