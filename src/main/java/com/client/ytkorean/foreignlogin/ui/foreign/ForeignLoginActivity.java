@@ -237,8 +237,8 @@ public class ForeignLoginActivity extends BaseActivity implements ForeignLoginCo
         //   友盟别名
         PushAgent.getInstance(getActivity()).setAlias("userid_" + HttpUrl.userId, "WEIXIN", new UTrack.ICallBack() {
             @Override
-            public void onMessage(final boolean success, final String s) {
-                onAliasResult(success, s);
+            public void onMessage(final boolean success, final String message) {
+                onAliasResult(success, message);
             }
 
             public void onAliasResult(final boolean success, final String message) {

@@ -188,12 +188,12 @@ public class InputCodeActivity extends BaseActivity implements ForeignLoginConst
         TempBean.getInstance().setUserDetailData(userDetailData);
         PushAgent.getInstance(this).setAlias("userid_" + HttpUrl.userId, "WEIXIN", new UTrack.ICallBack() {
             @Override
-            public void onMessage(boolean b, String o) {
-                logAliasResult(b, o);
+            public void onMessage(boolean isSuccess, String message) {
+                logAliasResult(isSuccess, message);
             }
 
-            public void logAliasResult(boolean b, String alias) {
-                if (b) {
+            public void logAliasResult(boolean isSuccess, String alias) {
+                if (isSuccess) {
                     Log.i("", "onMessage: " + alias);
                 } else {
                     Log.i("", "onMessage: " + alias);

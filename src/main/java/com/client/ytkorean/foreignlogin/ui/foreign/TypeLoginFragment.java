@@ -86,7 +86,7 @@ public class TypeLoginFragment extends BaseFragment implements ForeignLoginConst
         // Recolours the word "Mobile" inside the text already set by the layout. If the layout
         // text stops containing "Mobile", nothing is highlighted.
         mPhoneType.setText(SpannableUtil.changeTextColor(Color.parseColor("#4879f7"), mPhoneType.getText().toString(), "Mobile"));
-        mPhoneType.setOnClickListener(view1 -> onPhoneTypeClick(view1));
+        mPhoneType.setOnClickListener(v -> onPhoneTypeClick(v));
         mRecycle.setLayoutManager(new LinearLayoutManager(getContext()));
         List<TypeLoginBean> data = new ArrayList<>();
         // The WeChat row is optional, so list positions shift. This is why the click handler
@@ -97,7 +97,7 @@ public class TypeLoginFragment extends BaseFragment implements ForeignLoginConst
         data.add(new TypeLoginBean(R.drawable.google_icon2, "Continue with Google"));
         typeLoginAdapter = new TypeLoginAdapter(data);
         mRecycle.setAdapter(typeLoginAdapter);
-        typeLoginAdapter.setOnItemChildClickListener((adapter, view12, position) -> onItemChildClick(adapter, view12, position));
+        typeLoginAdapter.setOnItemChildClickListener((adapter, childView, position) -> onItemChildClick(adapter, childView, position));
     }
 
     private static void onPhoneTypeClick(View view) {
@@ -172,8 +172,8 @@ public class TypeLoginFragment extends BaseFragment implements ForeignLoginConst
         // are only logged.
         PushAgent.getInstance(getContext()).setAlias("userid_" + HttpUrl.userId, "WEIXIN", new UTrack.ICallBack() {
             @Override
-            public void onMessage(boolean isSuccess, String o) {
-                logAliasResult(isSuccess, o);
+            public void onMessage(boolean isSuccess, String message) {
+                logAliasResult(isSuccess, message);
 
             }
 
