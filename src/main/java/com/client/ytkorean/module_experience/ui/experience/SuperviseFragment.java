@@ -67,11 +67,11 @@ public class SuperviseFragment extends BaseFragment implements DConstract.View {
         // every list that uses it, not only this fragment.
         ExpandableViewHoldersUtil.getInstance().getExpandHelper().setEnabled(false);
         ExpandableViewHoldersUtil.getInstance().reset();
-        rlTab.setOnClickListener(view1 -> {
-            onTabClick(view1);
+        rlTab.setOnClickListener(v -> {
+            onTabClick(v);
         });
-        rlCover.setOnClickListener(view1 -> {
-            onCoverClick(view1);
+        rlCover.setOnClickListener(v -> {
+            onCoverClick(v);
         });
     }
 

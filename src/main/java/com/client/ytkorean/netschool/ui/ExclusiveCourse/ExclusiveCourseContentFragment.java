@@ -203,9 +203,9 @@ public class ExclusiveCourseContentFragment extends BaseFragment implements View
         initPullRefresh();
         initRecyclerView();
 
-        mStartTime.setOnClickListener(view1 -> onStartTimeClick(view1));
-        mEndTime.setOnClickListener(view1 -> onEndTimeClick(view1));
-        mSearch.setOnClickListener(view1 -> onSearchClick(view1));
+        mStartTime.setOnClickListener(v -> onStartTimeClick(v));
+        mEndTime.setOnClickListener(v -> onEndTimeClick(v));
+        mSearch.setOnClickListener(v -> onSearchClick(v));
     }
 
     private void onStartTimeClick(View view) {
