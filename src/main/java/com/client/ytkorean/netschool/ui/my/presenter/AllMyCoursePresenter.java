@@ -95,11 +95,11 @@ public class AllMyCoursePresenter extends BasePresenter<AllMyCourseContract.View
         addSubscribe(MyCourseApiFactory.lengthenPeriod(courseId)
                 .subscribe(new Consumer<BaseData>() {
                     @Override
-                    public void accept(BaseData d1) {
-                        if ("success".equals(d1.getMsg())) {
+                    public void accept(BaseData baseData) {
+                        if ("success".equals(baseData.getMsg())) {
                             mRootView.refreshComplete();
                         } else {
-                            mRootView.showNetworkError(d1.getMsg());
+                            mRootView.showNetworkError(baseData.getMsg());
                         }
                     }
                 }, new Consumer<Throwable>() {
