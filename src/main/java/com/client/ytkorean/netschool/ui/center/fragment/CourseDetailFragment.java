@@ -90,12 +90,12 @@ public class CourseDetailFragment extends BaseFragment implements CourseCenterCo
     private void initRefresh() {
         mPtrFrame.setPtrHandler(new PtrHandler() {
             @Override
-            public boolean checkCanDoRefresh(PtrFrameLayout ptrFrameLayout, View view, View view1) {
+            public boolean checkCanDoRefresh(PtrFrameLayout ptrFrameLayout, View content, View header) {
                 // Pull-to-refresh is allowed only when the list can itself be pulled down and,
                 // when hosted in a parent, that parent's sticky layout is at the top. Any parent
                 // fragment is cast to NewCourseCenterFragment, so this page must only be nested
                 // there. With no parent, only the list position counts.
-                boolean out = PtrDefaultHandler.checkContentCanBePulledDown(ptrFrameLayout, mRecycleView, view1);
+                boolean out = PtrDefaultHandler.checkContentCanBePulledDown(ptrFrameLayout, mRecycleView, header);
                 return (getParentFragment() == null || ((NewCourseCenterFragment) getParentFragment()).isStickyTop())
                         && out;
             }
