@@ -913,7 +913,7 @@ public class ClassesCourseActivity extends BaseActivity implements View.OnClickL
         }
         CourseStudyRecordUtils.getRecord(getContext(), playingLesson.getId())
                 .as(RxLife.a(ClassesCourseActivity.this))
-                .a(record1 -> updateStudyRecord(record, record1),
+                .a(storedRecord -> updateStudyRecord(record, storedRecord),
                         throwable -> onStudyRecordLoadFailed(record, throwable));
         // The pending tick is removed before posting, so repeated calls never leave more than one
         // timer queued.
@@ -922,13 +922,13 @@ public class ClassesCourseActivity extends BaseActivity implements View.OnClickL
 
     }
 
-    private void updateStudyRecord(CourseStudyRecord record, CourseStudyRecord record1) {
-        record.id = record1.id;
-        record.playTime = record1.playTime + 1000;
+    private void updateStudyRecord(CourseStudyRecord record, CourseStudyRecord storedRecord) {
+        record.id = storedRecord.id;
+        record.playTime = storedRecord.playTime + 1000;
         // The player reports no duration before the video has loaded. In that case the duration
         // already stored for the row is kept instead of being overwritten with zero.
         if (record.duration <= 0) {
-            record.duration = record1.duration;
+            record.duration = storedRecord.duration;
         }
         CourseStudyRecordUtils.updateRecord(getContext(), record);
     }
