@@ -73,19 +73,19 @@ public class CourseDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
                         // Same binding as AllCourseOpenAdapter: the player is set up on every
                         // bind, a missing title shows blank, and a missing thumbnail falls back to
                         // the default drawable.
-                        AllCourseOpenBean.DataBean item2 = (AllCourseOpenBean.DataBean) item;
+                        AllCourseOpenBean.DataBean openCourse = (AllCourseOpenBean.DataBean) item;
                         MyJzvdStd jcVideoPlayer = helper.getView(R.id.video);
-                        jcVideoPlayer.setUp(item2.getVideoUrl(), "",
+                        jcVideoPlayer.setUp(openCourse.getVideoUrl(), "",
                               1);
                         TextView tvTitle = helper.getView(R.id.tv_title);
                         String videoTitle = "";
-                        if (!TextUtils.isEmpty(item2.getTitle())) {
-                              videoTitle = item2.getTitle();
+                        if (!TextUtils.isEmpty(openCourse.getTitle())) {
+                              videoTitle = openCourse.getTitle();
                         }
                         tvTitle.setText(videoTitle);
 
-                        if (!TextUtils.isEmpty(item2.getVideoImg())) {
-                              ImageLoader.getInstance().loadRoundedImage(jcVideoPlayer.thumbImageView, item2.getVideoImg(), DensityUtil
+                        if (!TextUtils.isEmpty(openCourse.getVideoImg())) {
+                              ImageLoader.getInstance().loadRoundedImage(jcVideoPlayer.thumbImageView, openCourse.getVideoImg(), DensityUtil
                                   .dip2px(mContext, 10));
                         } else {
                               jcVideoPlayer.thumbImageView.setImageResource(com.client.ytkorean.library_base.R.drawable.default_hejinei);

@@ -97,11 +97,11 @@ public class ClassesListRvAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
             case 0:
                 MyCourseDetailBean.DataBean.DataUnitBean unit = (MyCourseDetailBean.DataBean.DataUnitBean) item;
                 TextView unitPos = helper.c(R.id.tv_unit_pos);
-                TextView unit2 = helper.c(R.id.tv_unit);
+                TextView unitName = helper.c(R.id.tv_unit);
                 TextView classCount = helper.c(R.id.tv_lessens_count);
                 ImageView zhankai = helper.c(R.id.iv_zhankai);
                 unitPos.setText(String.valueOf(unit.getSectionNum()));
-                unit2.setText(unit.getSectionName());
+                unitName.setText(unit.getSectionName());
                 classCount.setText(h.getString(R.string.course_detail_count, unit.getLessonNum()));
 
                 if (unit.isExpanded()) {

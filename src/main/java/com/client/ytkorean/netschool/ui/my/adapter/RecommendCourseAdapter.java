@@ -153,8 +153,8 @@ public class RecommendCourseAdapter extends BaseQuickAdapter<CourseRecommendBean
         if (item.getSubBean() != null && item.getSubBean().size() > 0) {
             for (CourseRecommendBean.DataBean.DataSubBean subBean : item.getSubBean()) {
                 if (subBean.getVideoBean()!= null && subBean.getVideoBean().size() > 0) {
-                    RecommendCourseSubFragment subFragment1 = new RecommendCourseSubFragment(subBean.getVideoBean(),item.getType());
-                    fragments.add(subFragment1);
+                    RecommendCourseSubFragment subFragment = new RecommendCourseSubFragment(subBean.getVideoBean(),item.getType());
+                    fragments.add(subFragment);
                     titles.add(subBean.getTab());
                     ids.add(subBean.getId());
                 }
