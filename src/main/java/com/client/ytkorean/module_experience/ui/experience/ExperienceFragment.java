@@ -245,8 +245,8 @@ public class ExperienceFragment extends BaseFragment<ExperiencePresenter> implem
                 if (data.getStartTime() < System.currentTimeMillis()) {//直播中
                     ImageLoader.getInstance().loadImage(ivOnline, "http://images.example/image/activity/20200518/32b6382d038a4ff8a2ee2fcf96b4bb3b.gif");
                     tvOrder.setText("直播中");
-                    @SuppressLint("SimpleDateFormat") SimpleDateFormat df3 = new SimpleDateFormat("HH:mm");
-                    tvTime.setText(df3.format(new Date(data.getStartTime())));
+                    @SuppressLint("SimpleDateFormat") SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
+                    tvTime.setText(timeFormat.format(new Date(data.getStartTime())));
                     tvOnlineTime.setText("正在直播中");
                     long remainingMillis = data.getEndTime() - System.currentTimeMillis();
                     minutesRemaining = (int) (remainingMillis / 60000L);
@@ -259,8 +259,8 @@ public class ExperienceFragment extends BaseFragment<ExperiencePresenter> implem
                     } else {
                         tvOrder.setText("可预约");
                     }
-                    @SuppressLint("SimpleDateFormat") SimpleDateFormat df3 = new SimpleDateFormat("HH:mm");
-                    tvTime.setText(df3.format(new Date(data.getStartTime())));
+                    @SuppressLint("SimpleDateFormat") SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
+                    tvTime.setText(timeFormat.format(new Date(data.getStartTime())));
 
                     long untilMillis = data.getStartTime() - System.currentTimeMillis();
 

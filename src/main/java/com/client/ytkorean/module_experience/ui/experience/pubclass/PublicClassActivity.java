@@ -281,11 +281,11 @@ public class PublicClassActivity extends BaseActivity implements PublicClassCons
     if (isSticky) {
       StatusBarUtil.setStatusBarColor(this, false, Color.parseColor("#5b7ef0"));
       tvTitle.setText("回到顶部");
-      Drawable drawable1 = getResources().getDrawable(R.drawable.ic_top_0310);
+      Drawable topIcon = getResources().getDrawable(R.drawable.ic_top_0310);
       // setCompoundDrawables uses the drawable's bounds as they are, so without setBounds the icon
       // would draw at zero size.
-      drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
-      tvTitle.setCompoundDrawables(drawable1, null, null, null);
+      topIcon.setBounds(0, 0, topIcon.getMinimumWidth(), topIcon.getMinimumHeight());
+      tvTitle.setCompoundDrawables(topIcon, null, null, null);
     } else {
       StatusBarUtil.setStatusBarColor(this, false,
           getResources().getColor(R.color.transparent));
