@@ -48,7 +48,7 @@ public final class ActivityStack {
             if (activity == activityStack.get(i)) {
                 activityStack.remove(i);
                 // isDestroyed() exists only from API 17, so older devices always call finish().
-                if (Build.VERSION.SDK_INT >= 17) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     if (!activity.isDestroyed()) {
                         activity.finish();
                     }

@@ -11,7 +11,7 @@ public class CopyStringUtils {
      */
     public static void CopyString(Context context, String copyStr) {
         // Below API 23, nothing is copied and no toast is shown.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
             ClipData clipData = ClipData.newPlainText("Label", copyStr);
             clipboardManager.setPrimaryClip(clipData);

@@ -321,7 +321,7 @@ public class NetSchoolFeedBackActivity extends BaseActivity implements NetSchool
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (requestCode == 100) {
                 if (fileCallback == null) {
                     return;
