@@ -94,11 +94,11 @@ public class EditNameActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.iv_left) {
+        int id = v.getId();
+        if (id == R.id.iv_left) {
             finish();
 
-        } else if (i == R.id.tv_right) {
+        } else if (id == R.id.tv_right) {
             String userName = editName.getText().toString().trim();
             if (TextUtils.isEmpty(userName)) {
                 showToast("昵称不能为空");
