@@ -699,7 +699,7 @@ public class MyCourseFragment extends BaseFragment implements View.OnClickListen
         cancelDialog.show();
         cancelDialog.setContent(tip);
         cancelDialog.setBackgroundRes(R.drawable.wdkc_qbyy_wind_bg);
-        cancelDialog.setType(0);
+        cancelDialog.setType(DialogCurrency.TYPE_CONFIRM);
     }
 
     private void dismissCancelDialog() {
