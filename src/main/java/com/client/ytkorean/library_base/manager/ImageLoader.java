@@ -101,7 +101,7 @@ public class ImageLoader {
                 if (resource instanceof GifDrawable) {
                     GifDrawable gifDrawable = (GifDrawable) resource;
                     // Only GIF results are changed; still images pass through untouched.
-                    gifDrawable.setLoopCount(-1);      // 无限循环
+                    gifDrawable.setLoopCount(GifDrawable.LOOP_FOREVER);      // 无限循环
                 }
                 return false;
             }
@@ -154,7 +154,7 @@ public class ImageLoader {
             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 if (resource instanceof GifDrawable) {
                     GifDrawable gifDrawable = (GifDrawable) resource;
-                    gifDrawable.setLoopCount(-1);      // 无限循环
+                    gifDrawable.setLoopCount(GifDrawable.LOOP_FOREVER);      // 无限循环
                 }
                 return false;
             }
