@@ -251,16 +251,16 @@ public class AllMyOneByOneCourseActivity extends BaseActivity implements View.On
 
     private void showCancelCourseDialog() {
         String tip = getString(R.string.all_1v1_course_cancel_tip_1);
-        // temp is the time in milliseconds until the lesson starts. The bounds are 21,600,000 (6
+        // untilStart is the time in milliseconds until the lesson starts. The bounds are 21,600,000 (6
         // h), 43,200,000 (12 h) and 86,400,000 (24 h), which all fit in int. The smallest bound is
         // checked first, so 8 h away gives tip_3, a lesson that has already started gives tip_4,
         // and 24 h or more keeps tip_1.
-        long temp = selectedCourse.getStartDate() - TimeUtil.getCurrentTime();
-        if (temp < 6 * 60 * 60 * 1000) {
+        long untilStart = selectedCourse.getStartDate() - TimeUtil.getCurrentTime();
+        if (untilStart < 6 * 60 * 60 * 1000) {
             tip = getString(R.string.all_1v1_course_cancel_tip_4);
-        } else if (temp < 12 * 60 * 60 * 1000) {
+        } else if (untilStart < 12 * 60 * 60 * 1000) {
             tip = getString(R.string.all_1v1_course_cancel_tip_3);
-        } else if (temp < 24 * 60 * 60 * 1000) {
+        } else if (untilStart < 24 * 60 * 60 * 1000) {
             tip = getString(R.string.all_1v1_course_cancel_tip_2);
         }
 
