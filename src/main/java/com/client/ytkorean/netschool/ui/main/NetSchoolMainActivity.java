@@ -40,7 +40,6 @@ import com.client.ytkorean.library_base.widgets.CustomViewPager;
 import com.client.ytkorean.library_base.widgets.DownloadProgressDialog;
 import com.client.ytkorean.library_base.widgets.guideview.GuideBuilder;
 import com.client.ytkorean.netschool.R;
-import com.client.ytkorean.netschool.R;
 import com.client.ytkorean.netschool.db.dbutils.CourseStudyRecordUtils;
 import com.client.ytkorean.netschool.event.RefreshContractsEvent;
 import com.client.ytkorean.netschool.event.ShowGuideViewEvent;
