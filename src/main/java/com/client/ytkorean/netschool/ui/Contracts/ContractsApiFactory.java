@@ -37,7 +37,7 @@ public class ContractsApiFactory {
         String eStr = AESUtil.encryptWithDefaultKey(desenString);
         int need = 0;
         if (TextUtils.isEmpty(eStr)) {
-            eStr = new String(Base64.encode(desenString.getBytes(), Base64.DEFAULT));;
+            eStr = new String(Base64.encode(desenString.getBytes(), Base64.DEFAULT));
             need = 1;
         }
         if (TextUtils.isEmpty(patriarchData)){
@@ -49,7 +49,7 @@ public class ContractsApiFactory {
         }
         String eStrp=AESUtil.encryptWithDefaultKey(patriarchData);
         if (TextUtils.isEmpty(eStrp)) {
-            eStrp = new String(Base64.encode(patriarchData.getBytes(), Base64.DEFAULT));;
+            eStrp = new String(Base64.encode(patriarchData.getBytes(), Base64.DEFAULT));
             need = 1;
         }
         VerifyCardBody body=new VerifyCardBody(name,eStr,patriarchName,eStrp,need);
