@@ -34,25 +34,25 @@ public class ContractsApiFactory {
 
 
     public static Observable<BaseData> verifyCard(String name, String desenString, String patriarchName, String patriarchData) {
-        String eStr = AESUtil.encryptWithDefaultKey(desenString);
+        String encodedCard = AESUtil.encryptWithDefaultKey(desenString);
         int need = 0;
-        if (TextUtils.isEmpty(eStr)) {
-            eStr = new String(Base64.encode(desenString.getBytes(), Base64.DEFAULT));
+        if (TextUtils.isEmpty(encodedCard)) {
+            encodedCard = new String(Base64.encode(desenString.getBytes(), Base64.DEFAULT));
             need = 1;
         }
         if (TextUtils.isEmpty(patriarchData)){
-            VerifyCardBody1 body1=new VerifyCardBody1(name,eStr,need);
+            VerifyCardBody1 body1=new VerifyCardBody1(name,encodedCard,need);
             return ApiClient.getRetrofit(NetSchoolHttpUrl.BaseURL.BASE_URL)
                     .create(ContractsService.class)
                     .verifyCard(body1)
                     .compose(RxSchedulers.ioMain());
         }
-        String eStrp=AESUtil.encryptWithDefaultKey(patriarchData);
-        if (TextUtils.isEmpty(eStrp)) {
-            eStrp = new String(Base64.encode(patriarchData.getBytes(), Base64.DEFAULT));
+        String encodedPatriarchData=AESUtil.encryptWithDefaultKey(patriarchData);
+        if (TextUtils.isEmpty(encodedPatriarchData)) {
+            encodedPatriarchData = new String(Base64.encode(patriarchData.getBytes(), Base64.DEFAULT));
             need = 1;
         }
-        VerifyCardBody body=new VerifyCardBody(name,eStr,patriarchName,eStrp,need);
+        VerifyCardBody body=new VerifyCardBody(name,encodedCard,patriarchName,encodedPatriarchData,need);
         return ApiClient.getRetrofit(NetSchoolHttpUrl.BaseURL.BASE_URL)
                 .create(ContractsService.class)
                 .verifyCardWithPatriarch(body)
