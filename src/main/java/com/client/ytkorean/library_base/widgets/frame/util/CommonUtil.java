@@ -17,13 +17,13 @@ import java.util.Locale;
 public class CommonUtil {
 
     public static boolean isNetworkAvailable(Context context) {
-        NetworkInfo info = getActiveNetworkInfo2(context);
+        NetworkInfo info = getActiveNetworkInfo(context);
         if (info != null) {
             return info.isAvailable();
         }
         return false;
     }
-    private static NetworkInfo getActiveNetworkInfo2(Context context) {
+    private static NetworkInfo getActiveNetworkInfo(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         return cm.getActiveNetworkInfo();
     }
@@ -33,7 +33,7 @@ public class CommonUtil {
      */
     public static NetType getNetType(Context context) {
         NetType result = NetType.NONE;
-        NetworkInfo networkInfo = getActiveNetworkInfo2(context);
+        NetworkInfo networkInfo = getActiveNetworkInfo(context);
         if (networkInfo == null) {
             result = NetType.NONE;
         } else {
