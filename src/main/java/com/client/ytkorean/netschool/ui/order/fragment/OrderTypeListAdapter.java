@@ -203,7 +203,7 @@ public class OrderTypeListAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                     adapter.c(createStagingHeader(orderStagingListBean.getData().getOrder()));
                     // Listeners are set again on every bind. They capture this row's order and its
                     // current nested adapter, not ones left from a recycled view.
-                    adapter.setOnItemChildClickListener((adapter1, view, position) -> onStagingChildClick(orderStagingListBean, adapter, adapter1, view, position));
+                    adapter.setOnItemChildClickListener((clickedAdapter, view, position) -> onStagingChildClick(orderStagingListBean, adapter, clickedAdapter, view, position));
                     helper.getView(R.id.mGoPay).setOnClickListener(v -> onGoPayClick(adapter, orderStagingListBean, v));
                     helper.getView(R.id.mPayAll).setOnClickListener(v -> onPayAllClick(orderStagingListBean, adapter, v));
                 } else {
@@ -218,7 +218,7 @@ public class OrderTypeListAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
     /**
      * 订单分期数据点击事件
      */
-    private static void onStagingChildClick(OrderStagingListBean orderStagingListBean, OrderStagingAdapter adapter, BaseQuickAdapter<?, ?> adapter1, View view, int position) {
+    private static void onStagingChildClick(OrderStagingListBean orderStagingListBean, OrderStagingAdapter adapter, BaseQuickAdapter<?, ?> clickedAdapter, View view, int position) {
         //待付款
         if (orderStagingListBean.getData().getOrder().getStatus() == 0) {
             // Installments can be picked only while the order awaits payment (status 0). Clicks on
