@@ -94,9 +94,9 @@ public class AllMyCourseActivity extends BaseActivity implements View.OnClickLis
         myClassAdapter.setOnButtonClickListener(this);
         rv_my_class.setAdapter(myClassAdapter);
         //已过期的班级列表
-        CustomLinearLayoutManager linearLayoutManager2 = new CustomLinearLayoutManager(mContext);
-        linearLayoutManager2.setScrollEnabled(false);
-        rv_course_expired.setLayoutManager(linearLayoutManager2);
+        CustomLinearLayoutManager expiredLayoutManager = new CustomLinearLayoutManager(mContext);
+        expiredLayoutManager.setScrollEnabled(false);
+        rv_course_expired.setLayoutManager(expiredLayoutManager);
         expiredCourseAdapter = new MyCourseAdapter(mContext, new ArrayList<>());
         expiredCourseAdapter.setOnExpireClickListener(this);
         // Only this adapter is marked expired and given the expire listener, so taps on expired

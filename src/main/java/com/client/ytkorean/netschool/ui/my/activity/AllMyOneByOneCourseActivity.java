@@ -110,9 +110,9 @@ public class AllMyOneByOneCourseActivity extends BaseActivity implements View.On
         myClassAdapter.setOnButtonClickListener(this);
         rv_my_class.setAdapter(myClassAdapter);
         //已过期的班级列表
-        CustomLinearLayoutManager linearLayoutManager2 = new CustomLinearLayoutManager(mContext);
-        linearLayoutManager2.setScrollEnabled(false);
-        rv_course_expired.setLayoutManager(linearLayoutManager2);
+        CustomLinearLayoutManager expiredLayoutManager = new CustomLinearLayoutManager(mContext);
+        expiredLayoutManager.setScrollEnabled(false);
+        rv_course_expired.setLayoutManager(expiredLayoutManager);
         expiredCourseAdapter = new OneByOneCourseAdapter(mContext, new ArrayList<>());
         expiredCourseAdapter.setOnExpireClickListener(this);
         expiredCourseAdapter.setEditable(true);

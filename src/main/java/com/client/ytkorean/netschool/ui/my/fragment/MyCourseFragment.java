@@ -213,9 +213,9 @@ public class MyCourseFragment extends BaseFragment implements View.OnClickListen
         // The top bar sits 30dp below the status bar. The background is pulled by the same amount
         // through a negative bottom margin. Example: status bar 72px at density 3 gives 90 + 72 =
         // 162px.
-        int h1 = DensityUtil.dip2px(getContext(), 30) + stateHight;
-        ((RelativeLayout.LayoutParams) ll_top.getLayoutParams()).topMargin = h1;
-        ((RelativeLayout.LayoutParams) iv_bg.getLayoutParams()).bottomMargin = -h1;
+        int topOffset = DensityUtil.dip2px(getContext(), 30) + stateHight;
+        ((RelativeLayout.LayoutParams) ll_top.getLayoutParams()).topMargin = topOffset;
+        ((RelativeLayout.LayoutParams) iv_bg.getLayoutParams()).bottomMargin = -topOffset;
         ((RelativeLayout.LayoutParams) bt_close.getLayoutParams()).topMargin = stateHight + DensityUtil.dip2px(getContext(), 16);
 
         initAdapters();
@@ -258,9 +258,9 @@ public class MyCourseFragment extends BaseFragment implements View.OnClickListen
         oneByOneAdapter.setOnButtonClickListener(this);
         rv_my_1v1.setAdapter(oneByOneAdapter);
         //课程推荐
-        CustomLinearLayoutManager linearLayoutManager1 = new CustomLinearLayoutManager(mActivity);
-        linearLayoutManager1.setScrollEnabled(false);
-        rv_course_recommendation.setLayoutManager(linearLayoutManager1);
+        CustomLinearLayoutManager recommendLayoutManager = new CustomLinearLayoutManager(mActivity);
+        recommendLayoutManager.setScrollEnabled(false);
+        rv_course_recommendation.setLayoutManager(recommendLayoutManager);
         recommendAdapter = new RecommendCourseAdapter(mActivity, requireActivity().getSupportFragmentManager(), new ArrayList<>());
         recommendAdapter.setButtonClickListener(this);
         rv_course_recommendation.setAdapter(recommendAdapter);
