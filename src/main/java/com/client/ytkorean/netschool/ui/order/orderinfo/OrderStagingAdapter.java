@@ -50,9 +50,9 @@ public class OrderStagingAdapter extends BaseQuickAdapter<PayInstallmentsBean, B
                 }
             }
         }
-        String s = String.format("第%d阶段课程最后付款时间：%s\n需付款  ￥%s", helper.f(), payInstallmentsBean.getDueDate(), payInstallmentsBean.getPrice());
-        // The highlighted text uses the same "￥%s" form as s, so it appears verbatim in s.
-        helper.a(R.id.mText, SpannableUtil.changeTextColor(Color.parseColor("#dd2925"), s, String.format("￥%s", payInstallmentsBean.getPrice())));
+        String stageText = String.format("第%d阶段课程最后付款时间：%s\n需付款  ￥%s", helper.f(), payInstallmentsBean.getDueDate(), payInstallmentsBean.getPrice());
+        // The highlighted text uses the same "￥%s" form as stageText, so it appears verbatim in stageText.
+        helper.a(R.id.mText, SpannableUtil.changeTextColor(Color.parseColor("#dd2925"), stageText, String.format("￥%s", payInstallmentsBean.getPrice())));
         helper.a(R.id.item_all);
     }
 
