@@ -229,8 +229,8 @@ public class NetSchoolUserInfoActivity extends BaseActivity
     }
 
     @Override
-    public void showNickNameError(String s) {
-        ToastUtil.showToastLong(context, s);
+    public void showNickNameError(String error) {
+        ToastUtil.showToastLong(context, error);
     }
 
     /**
