@@ -407,7 +407,7 @@ public class RAUtils {
                             int sum = 0;
                             boolean flag = false;
                             for (int j = i; j <= i + offset; j++) {
-                                sum = (int) (sum + bean.get(j).getScore());
+                                sum = sum + bean.get(j).getScore();
                                 if (flag) {
                                     bean.get(j).setText("");
                                 } else {

@@ -205,8 +205,8 @@ public class TextViewUtils {
                         // when the fragment and its handler are non-null.
                         Message.obtain(baseFragment.handler,1027,finalS).sendToTarget();
                         GetRequest getRequest = OkGo.get(HttpUrl.voiceByWordUrl);
-                        final GetRequest tag = (GetRequest) getRequest.tag(baseFragment.tag);
-                        GetRequest wordPhonetic = (GetRequest) tag.params("word", finalS);
+                        final GetRequest tag = getRequest.tag(baseFragment.tag);
+                        GetRequest wordPhonetic = tag.params("word", finalS);
                         wordPhonetic.execute(new NetCallback<WordPhonetic>(baseFragment) {
                             @Override
                             protected void onCallResponse(WordPhonetic object) {
