@@ -44,62 +44,62 @@ public interface IMediaService extends android.os.IInterface
           reply.writeString(descriptor);
           return true;
         }
-        case TRANSACTION_isPaused:
+        case TRANSACTION_pause:
         {
           data.enforceInterface(descriptor);
-          boolean _result = this.isPaused();
+          boolean _result = this.pause();
           reply.writeNoException();
           reply.writeInt(((_result)?(1):(0)));
           return true;
         }
-        case TRANSACTION_isRepeating:
+        case TRANSACTION_prev:
         {
           data.enforceInterface(descriptor);
-          boolean _result = this.isRepeating();
+          boolean _result = this.prev();
           reply.writeNoException();
           reply.writeInt(((_result)?(1):(0)));
           return true;
         }
-        case TRANSACTION_isPreparing:
+        case TRANSACTION_next:
         {
           data.enforceInterface(descriptor);
-          boolean _result = this.isPreparing();
+          boolean _result = this.next();
           reply.writeNoException();
           reply.writeInt(((_result)?(1):(0)));
           return true;
         }
-        case TRANSACTION_isFavorite:
+        case TRANSACTION_playAt:
         {
           data.enforceInterface(descriptor);
           int _arg0;
           _arg0 = data.readInt();
-          boolean _result = this.isFavorite(_arg0);
+          boolean _result = this.playAt(_arg0);
           reply.writeNoException();
           reply.writeInt(((_result)?(1):(0)));
           return true;
         }
-        case TRANSACTION_getPlayMode:
+        case TRANSACTION_getDuration:
         {
           data.enforceInterface(descriptor);
-          int _result = this.getPlayMode();
+          int _result = this.getDuration();
           reply.writeNoException();
           reply.writeInt(_result);
           return true;
         }
-        case TRANSACTION_getCurrentIndex:
+        case TRANSACTION_getCurrentPosition:
         {
           data.enforceInterface(descriptor);
-          int _result = this.getCurrentIndex();
+          int _result = this.getCurrentPosition();
           reply.writeNoException();
           reply.writeInt(_result);
           return true;
         }
-        case TRANSACTION_isAvailable:
+        case TRANSACTION_seekToPercent:
         {
           data.enforceInterface(descriptor);
           int _arg0;
           _arg0 = data.readInt();
-          boolean _result = this.isAvailable(_arg0);
+          boolean _result = this.seekToPercent(_arg0);
           reply.writeNoException();
           reply.writeInt(((_result)?(1):(0)));
           return true;
@@ -121,10 +121,10 @@ public interface IMediaService extends android.os.IInterface
           reply.writeTypedList(_result);
           return true;
         }
-        case TRANSACTION_getDuration:
+        case TRANSACTION_getPlayState:
         {
           data.enforceInterface(descriptor);
-          int _result = this.getDuration();
+          int _result = this.getPlayState();
           reply.writeNoException();
           reply.writeInt(_result);
           return true;
@@ -137,13 +137,30 @@ public interface IMediaService extends android.os.IInterface
           reply.writeInt(_result);
           return true;
         }
-        case TRANSACTION_playAt:
+        case TRANSACTION_setIntervalSeconds:
         {
           data.enforceInterface(descriptor);
           int _arg0;
           _arg0 = data.readInt();
-          this.playAt(_arg0);
+          this.setIntervalSeconds(_arg0);
           reply.writeNoException();
+          return true;
+        }
+        case TRANSACTION_setRepeatTimes:
+        {
+          data.enforceInterface(descriptor);
+          int _arg0;
+          _arg0 = data.readInt();
+          this.setRepeatTimes(_arg0);
+          reply.writeNoException();
+          return true;
+        }
+        case TRANSACTION_getCurrentIndex:
+        {
+          data.enforceInterface(descriptor);
+          int _result = this.getCurrentIndex();
+          reply.writeNoException();
+          reply.writeInt(_result);
           return true;
         }
         case TRANSACTION_setPlayMode:
@@ -155,30 +172,6 @@ public interface IMediaService extends android.os.IInterface
           reply.writeNoException();
           return true;
         }
-        case TRANSACTION_getProgress:
-        {
-          data.enforceInterface(descriptor);
-          int _result = this.getProgress();
-          reply.writeNoException();
-          reply.writeInt(_result);
-          return true;
-        }
-        case TRANSACTION_setRepeatMode:
-        {
-          data.enforceInterface(descriptor);
-          int _arg0;
-          _arg0 = data.readInt();
-          this.setRepeatMode(_arg0);
-          reply.writeNoException();
-          return true;
-        }
-        case TRANSACTION_pause:
-        {
-          data.enforceInterface(descriptor);
-          this.pause();
-          reply.writeNoException();
-          return true;
-        }
         case TRANSACTION_stop:
         {
           data.enforceInterface(descriptor);
@@ -186,19 +179,26 @@ public interface IMediaService extends android.os.IInterface
           reply.writeNoException();
           return true;
         }
-        case TRANSACTION_setVolume:
+        case TRANSACTION_release:
+        {
+          data.enforceInterface(descriptor);
+          this.release();
+          reply.writeNoException();
+          return true;
+        }
+        case TRANSACTION_setSpeed:
         {
           data.enforceInterface(descriptor);
           float _arg0;
           _arg0 = data.readFloat();
-          this.setVolume(_arg0);
+          this.setSpeed(_arg0);
           reply.writeNoException();
           return true;
         }
-        case TRANSACTION_isPlaying:
+        case TRANSACTION_play:
         {
           data.enforceInterface(descriptor);
-          boolean _result = this.isPlaying();
+          boolean _result = this.play();
           reply.writeNoException();
           reply.writeInt(((_result)?(1):(0)));
           return true;
@@ -229,10 +229,10 @@ public interface IMediaService extends android.os.IInterface
           reply.writeNoException();
           return true;
         }
-        case TRANSACTION_playNext:
+        case TRANSACTION_removeNotification:
         {
           data.enforceInterface(descriptor);
-          this.playNext();
+          this.removeNotification();
           reply.writeNoException();
           return true;
         }
@@ -295,14 +295,14 @@ public interface IMediaService extends android.os.IInterface
       {
         return DESCRIPTOR;
       }
-      @Override public boolean isPaused() throws android.os.RemoteException
+      @Override public boolean pause() throws android.os.RemoteException
       {
         android.os.Parcel _data = android.os.Parcel.obtain();
         android.os.Parcel _reply = android.os.Parcel.obtain();
         boolean _result;
         try {
           _data.writeInterfaceToken(DESCRIPTOR);
-          mRemote.transact(Stub.TRANSACTION_isPaused, _data, _reply, 0);
+          mRemote.transact(Stub.TRANSACTION_pause, _data, _reply, 0);
           _reply.readException();
           _result = (0!=_reply.readInt());
         }
@@ -312,14 +312,14 @@ public interface IMediaService extends android.os.IInterface
         }
         return _result;
       }
-      @Override public boolean isRepeating() throws android.os.RemoteException
+      @Override public boolean prev() throws android.os.RemoteException
       {
         android.os.Parcel _data = android.os.Parcel.obtain();
         android.os.Parcel _reply = android.os.Parcel.obtain();
         boolean _result;
         try {
           _data.writeInterfaceToken(DESCRIPTOR);
-          mRemote.transact(Stub.TRANSACTION_isRepeating, _data, _reply, 0);
+          mRemote.transact(Stub.TRANSACTION_prev, _data, _reply, 0);
           _reply.readException();
           _result = (0!=_reply.readInt());
         }
@@ -329,14 +329,14 @@ public interface IMediaService extends android.os.IInterface
         }
         return _result;
       }
-      @Override public boolean isPreparing() throws android.os.RemoteException
+      @Override public boolean next() throws android.os.RemoteException
       {
         android.os.Parcel _data = android.os.Parcel.obtain();
         android.os.Parcel _reply = android.os.Parcel.obtain();
         boolean _result;
         try {
           _data.writeInterfaceToken(DESCRIPTOR);
-          mRemote.transact(Stub.TRANSACTION_isPreparing, _data, _reply, 0);
+          mRemote.transact(Stub.TRANSACTION_next, _data, _reply, 0);
           _reply.readException();
           _result = (0!=_reply.readInt());
         }
@@ -346,7 +346,7 @@ public interface IMediaService extends android.os.IInterface
         }
         return _result;
       }
-      @Override public boolean isFavorite(int index) throws android.os.RemoteException
+      @Override public boolean playAt(int index) throws android.os.RemoteException
       {
         android.os.Parcel _data = android.os.Parcel.obtain();
         android.os.Parcel _reply = android.os.Parcel.obtain();
@@ -354,7 +354,7 @@ public interface IMediaService extends android.os.IInterface
         try {
           _data.writeInterfaceToken(DESCRIPTOR);
           _data.writeInt(index);
-          mRemote.transact(Stub.TRANSACTION_isFavorite, _data, _reply, 0);
+          mRemote.transact(Stub.TRANSACTION_playAt, _data, _reply, 0);
           _reply.readException();
           _result = (0!=_reply.readInt());
         }
@@ -364,14 +364,14 @@ public interface IMediaService extends android.os.IInterface
         }
         return _result;
       }
-      @Override public int getPlayMode() throws android.os.RemoteException
+      @Override public int getDuration() throws android.os.RemoteException
       {
         android.os.Parcel _data = android.os.Parcel.obtain();
         android.os.Parcel _reply = android.os.Parcel.obtain();
         int _result;
         try {
           _data.writeInterfaceToken(DESCRIPTOR);
-          mRemote.transact(Stub.TRANSACTION_getPlayMode, _data, _reply, 0);
+          mRemote.transact(Stub.TRANSACTION_getDuration, _data, _reply, 0);
           _reply.readException();
           _result = _reply.readInt();
         }
@@ -381,14 +381,14 @@ public interface IMediaService extends android.os.IInterface
         }
         return _result;
       }
-      @Override public int getCurrentIndex() throws android.os.RemoteException
+      @Override public int getCurrentPosition() throws android.os.RemoteException
       {
         android.os.Parcel _data = android.os.Parcel.obtain();
         android.os.Parcel _reply = android.os.Parcel.obtain();
         int _result;
         try {
           _data.writeInterfaceToken(DESCRIPTOR);
-          mRemote.transact(Stub.TRANSACTION_getCurrentIndex, _data, _reply, 0);
+          mRemote.transact(Stub.TRANSACTION_getCurrentPosition, _data, _reply, 0);
           _reply.readException();
           _result = _reply.readInt();
         }
@@ -398,7 +398,7 @@ public interface IMediaService extends android.os.IInterface
         }
         return _result;
       }
-      @Override public boolean isAvailable(int index) throws android.os.RemoteException
+      @Override public boolean seekToPercent(int index) throws android.os.RemoteException
       {
         android.os.Parcel _data = android.os.Parcel.obtain();
         android.os.Parcel _reply = android.os.Parcel.obtain();
@@ -406,7 +406,7 @@ public interface IMediaService extends android.os.IInterface
         try {
           _data.writeInterfaceToken(DESCRIPTOR);
           _data.writeInt(index);
-          mRemote.transact(Stub.TRANSACTION_isAvailable, _data, _reply, 0);
+          mRemote.transact(Stub.TRANSACTION_seekToPercent, _data, _reply, 0);
           _reply.readException();
           _result = (0!=_reply.readInt());
         }
@@ -448,14 +448,14 @@ public interface IMediaService extends android.os.IInterface
         }
         return _result;
       }
-      @Override public int getDuration() throws android.os.RemoteException
+      @Override public int getPlayState() throws android.os.RemoteException
       {
         android.os.Parcel _data = android.os.Parcel.obtain();
         android.os.Parcel _reply = android.os.Parcel.obtain();
         int _result;
         try {
           _data.writeInterfaceToken(DESCRIPTOR);
-          mRemote.transact(Stub.TRANSACTION_getDuration, _data, _reply, 0);
+          mRemote.transact(Stub.TRANSACTION_getPlayState, _data, _reply, 0);
           _reply.readException();
           _result = _reply.readInt();
         }
@@ -482,14 +482,14 @@ public interface IMediaService extends android.os.IInterface
         }
         return _result;
       }
-      @Override public void playAt(int index) throws android.os.RemoteException
+      @Override public void setIntervalSeconds(int index) throws android.os.RemoteException
       {
         android.os.Parcel _data = android.os.Parcel.obtain();
         android.os.Parcel _reply = android.os.Parcel.obtain();
         try {
           _data.writeInterfaceToken(DESCRIPTOR);
           _data.writeInt(index);
-          mRemote.transact(Stub.TRANSACTION_playAt, _data, _reply, 0);
+          mRemote.transact(Stub.TRANSACTION_setIntervalSeconds, _data, _reply, 0);
           _reply.readException();
         }
         finally {
@@ -497,14 +497,14 @@ public interface IMediaService extends android.os.IInterface
           _data.recycle();
         }
       }
-      @Override public void setPlayMode(int mode) throws android.os.RemoteException
+      @Override public void setRepeatTimes(int mode) throws android.os.RemoteException
       {
         android.os.Parcel _data = android.os.Parcel.obtain();
         android.os.Parcel _reply = android.os.Parcel.obtain();
         try {
           _data.writeInterfaceToken(DESCRIPTOR);
           _data.writeInt(mode);
-          mRemote.transact(Stub.TRANSACTION_setPlayMode, _data, _reply, 0);
+          mRemote.transact(Stub.TRANSACTION_setRepeatTimes, _data, _reply, 0);
           _reply.readException();
         }
         finally {
@@ -512,14 +512,14 @@ public interface IMediaService extends android.os.IInterface
           _data.recycle();
         }
       }
-      @Override public int getProgress() throws android.os.RemoteException
+      @Override public int getCurrentIndex() throws android.os.RemoteException
       {
         android.os.Parcel _data = android.os.Parcel.obtain();
         android.os.Parcel _reply = android.os.Parcel.obtain();
         int _result;
         try {
           _data.writeInterfaceToken(DESCRIPTOR);
-          mRemote.transact(Stub.TRANSACTION_getProgress, _data, _reply, 0);
+          mRemote.transact(Stub.TRANSACTION_getCurrentIndex, _data, _reply, 0);
           _reply.readException();
           _result = _reply.readInt();
         }
@@ -529,28 +529,14 @@ public interface IMediaService extends android.os.IInterface
         }
         return _result;
       }
-      @Override public void setRepeatMode(int mode) throws android.os.RemoteException
+      @Override public void setPlayMode(int mode) throws android.os.RemoteException
       {
         android.os.Parcel _data = android.os.Parcel.obtain();
         android.os.Parcel _reply = android.os.Parcel.obtain();
         try {
           _data.writeInterfaceToken(DESCRIPTOR);
           _data.writeInt(mode);
-          mRemote.transact(Stub.TRANSACTION_setRepeatMode, _data, _reply, 0);
-          _reply.readException();
-        }
-        finally {
-          _reply.recycle();
-          _data.recycle();
-        }
-      }
-      @Override public void pause() throws android.os.RemoteException
-      {
-        android.os.Parcel _data = android.os.Parcel.obtain();
-        android.os.Parcel _reply = android.os.Parcel.obtain();
-        try {
-          _data.writeInterfaceToken(DESCRIPTOR);
-          mRemote.transact(Stub.TRANSACTION_pause, _data, _reply, 0);
+          mRemote.transact(Stub.TRANSACTION_setPlayMode, _data, _reply, 0);
           _reply.readException();
         }
         finally {
@@ -572,14 +558,13 @@ public interface IMediaService extends android.os.IInterface
           _data.recycle();
         }
       }
-      @Override public void setVolume(float volume) throws android.os.RemoteException
+      @Override public void release() throws android.os.RemoteException
       {
         android.os.Parcel _data = android.os.Parcel.obtain();
         android.os.Parcel _reply = android.os.Parcel.obtain();
         try {
           _data.writeInterfaceToken(DESCRIPTOR);
-          _data.writeFloat(volume);
-          mRemote.transact(Stub.TRANSACTION_setVolume, _data, _reply, 0);
+          mRemote.transact(Stub.TRANSACTION_release, _data, _reply, 0);
           _reply.readException();
         }
         finally {
@@ -587,14 +572,29 @@ public interface IMediaService extends android.os.IInterface
           _data.recycle();
         }
       }
-      @Override public boolean isPlaying() throws android.os.RemoteException
+      @Override public void setSpeed(float volume) throws android.os.RemoteException
+      {
+        android.os.Parcel _data = android.os.Parcel.obtain();
+        android.os.Parcel _reply = android.os.Parcel.obtain();
+        try {
+          _data.writeInterfaceToken(DESCRIPTOR);
+          _data.writeFloat(volume);
+          mRemote.transact(Stub.TRANSACTION_setSpeed, _data, _reply, 0);
+          _reply.readException();
+        }
+        finally {
+          _reply.recycle();
+          _data.recycle();
+        }
+      }
+      @Override public boolean play() throws android.os.RemoteException
       {
         android.os.Parcel _data = android.os.Parcel.obtain();
         android.os.Parcel _reply = android.os.Parcel.obtain();
         boolean _result;
         try {
           _data.writeInterfaceToken(DESCRIPTOR);
-          mRemote.transact(Stub.TRANSACTION_isPlaying, _data, _reply, 0);
+          mRemote.transact(Stub.TRANSACTION_play, _data, _reply, 0);
           _reply.readException();
           _result = (0!=_reply.readInt());
         }
@@ -644,13 +644,13 @@ public interface IMediaService extends android.os.IInterface
           _data.recycle();
         }
       }
-      @Override public void playNext() throws android.os.RemoteException
+      @Override public void removeNotification() throws android.os.RemoteException
       {
         android.os.Parcel _data = android.os.Parcel.obtain();
         android.os.Parcel _reply = android.os.Parcel.obtain();
         try {
           _data.writeInterfaceToken(DESCRIPTOR);
-          mRemote.transact(Stub.TRANSACTION_playNext, _data, _reply, 0);
+          mRemote.transact(Stub.TRANSACTION_removeNotification, _data, _reply, 0);
           _reply.readException();
         }
         finally {
@@ -721,54 +721,54 @@ public interface IMediaService extends android.os.IInterface
         return _result;
       }
     }
-    static final int TRANSACTION_isPaused = (android.os.IBinder.FIRST_CALL_TRANSACTION + 0);
-    static final int TRANSACTION_isRepeating = (android.os.IBinder.FIRST_CALL_TRANSACTION + 1);
-    static final int TRANSACTION_isPreparing = (android.os.IBinder.FIRST_CALL_TRANSACTION + 2);
-    static final int TRANSACTION_isFavorite = (android.os.IBinder.FIRST_CALL_TRANSACTION + 3);
-    static final int TRANSACTION_getPlayMode = (android.os.IBinder.FIRST_CALL_TRANSACTION + 4);
-    static final int TRANSACTION_getCurrentIndex = (android.os.IBinder.FIRST_CALL_TRANSACTION + 5);
-    static final int TRANSACTION_isAvailable = (android.os.IBinder.FIRST_CALL_TRANSACTION + 6);
+    static final int TRANSACTION_pause = (android.os.IBinder.FIRST_CALL_TRANSACTION + 0);
+    static final int TRANSACTION_prev = (android.os.IBinder.FIRST_CALL_TRANSACTION + 1);
+    static final int TRANSACTION_next = (android.os.IBinder.FIRST_CALL_TRANSACTION + 2);
+    static final int TRANSACTION_playAt = (android.os.IBinder.FIRST_CALL_TRANSACTION + 3);
+    static final int TRANSACTION_getDuration = (android.os.IBinder.FIRST_CALL_TRANSACTION + 4);
+    static final int TRANSACTION_getCurrentPosition = (android.os.IBinder.FIRST_CALL_TRANSACTION + 5);
+    static final int TRANSACTION_seekToPercent = (android.os.IBinder.FIRST_CALL_TRANSACTION + 6);
     static final int TRANSACTION_setPlaylist = (android.os.IBinder.FIRST_CALL_TRANSACTION + 7);
     static final int TRANSACTION_getPlaylist = (android.os.IBinder.FIRST_CALL_TRANSACTION + 8);
-    static final int TRANSACTION_getDuration = (android.os.IBinder.FIRST_CALL_TRANSACTION + 9);
+    static final int TRANSACTION_getPlayState = (android.os.IBinder.FIRST_CALL_TRANSACTION + 9);
     static final int TRANSACTION_getBufferedPercent = (android.os.IBinder.FIRST_CALL_TRANSACTION + 10);
-    static final int TRANSACTION_playAt = (android.os.IBinder.FIRST_CALL_TRANSACTION + 11);
-    static final int TRANSACTION_setPlayMode = (android.os.IBinder.FIRST_CALL_TRANSACTION + 12);
-    static final int TRANSACTION_getProgress = (android.os.IBinder.FIRST_CALL_TRANSACTION + 13);
-    static final int TRANSACTION_setRepeatMode = (android.os.IBinder.FIRST_CALL_TRANSACTION + 14);
-    static final int TRANSACTION_pause = (android.os.IBinder.FIRST_CALL_TRANSACTION + 15);
-    static final int TRANSACTION_stop = (android.os.IBinder.FIRST_CALL_TRANSACTION + 16);
-    static final int TRANSACTION_setVolume = (android.os.IBinder.FIRST_CALL_TRANSACTION + 17);
-    static final int TRANSACTION_isPlaying = (android.os.IBinder.FIRST_CALL_TRANSACTION + 18);
+    static final int TRANSACTION_setIntervalSeconds = (android.os.IBinder.FIRST_CALL_TRANSACTION + 11);
+    static final int TRANSACTION_setRepeatTimes = (android.os.IBinder.FIRST_CALL_TRANSACTION + 12);
+    static final int TRANSACTION_getCurrentIndex = (android.os.IBinder.FIRST_CALL_TRANSACTION + 13);
+    static final int TRANSACTION_setPlayMode = (android.os.IBinder.FIRST_CALL_TRANSACTION + 14);
+    static final int TRANSACTION_stop = (android.os.IBinder.FIRST_CALL_TRANSACTION + 15);
+    static final int TRANSACTION_release = (android.os.IBinder.FIRST_CALL_TRANSACTION + 16);
+    static final int TRANSACTION_setSpeed = (android.os.IBinder.FIRST_CALL_TRANSACTION + 17);
+    static final int TRANSACTION_play = (android.os.IBinder.FIRST_CALL_TRANSACTION + 18);
     static final int TRANSACTION_getPosition = (android.os.IBinder.FIRST_CALL_TRANSACTION + 19);
     static final int TRANSACTION_updateNowPlaying = (android.os.IBinder.FIRST_CALL_TRANSACTION + 20);
-    static final int TRANSACTION_playNext = (android.os.IBinder.FIRST_CALL_TRANSACTION + 21);
+    static final int TRANSACTION_removeNotification = (android.os.IBinder.FIRST_CALL_TRANSACTION + 21);
     static final int TRANSACTION_isDownloaded = (android.os.IBinder.FIRST_CALL_TRANSACTION + 22);
     static final int TRANSACTION_getCurrentMusic = (android.os.IBinder.FIRST_CALL_TRANSACTION + 23);
     static final int TRANSACTION_getNextMusic = (android.os.IBinder.FIRST_CALL_TRANSACTION + 24);
   }
-  public boolean isPaused() throws android.os.RemoteException;
-  public boolean isRepeating() throws android.os.RemoteException;
-  public boolean isPreparing() throws android.os.RemoteException;
-  public boolean isFavorite(int index) throws android.os.RemoteException;
-  public int getPlayMode() throws android.os.RemoteException;
-  public int getCurrentIndex() throws android.os.RemoteException;
-  public boolean isAvailable(int index) throws android.os.RemoteException;
+  public boolean pause() throws android.os.RemoteException;
+  public boolean prev() throws android.os.RemoteException;
+  public boolean next() throws android.os.RemoteException;
+  public boolean playAt(int index) throws android.os.RemoteException;
+  public int getDuration() throws android.os.RemoteException;
+  public int getCurrentPosition() throws android.os.RemoteException;
+  public boolean seekToPercent(int percent) throws android.os.RemoteException;
   public void setPlaylist(java.util.List<com.lormetix.client.entity.MusicInfo> musicList) throws android.os.RemoteException;
   public java.util.List<com.lormetix.client.entity.MusicInfo> getPlaylist() throws android.os.RemoteException;
-  public int getDuration() throws android.os.RemoteException;
+  public int getPlayState() throws android.os.RemoteException;
   public int getBufferedPercent() throws android.os.RemoteException;
-  public void playAt(int index) throws android.os.RemoteException;
+  public void setIntervalSeconds(int seconds) throws android.os.RemoteException;
+  public void setRepeatTimes(int times) throws android.os.RemoteException;
+  public int getCurrentIndex() throws android.os.RemoteException;
   public void setPlayMode(int mode) throws android.os.RemoteException;
-  public int getProgress() throws android.os.RemoteException;
-  public void setRepeatMode(int mode) throws android.os.RemoteException;
-  public void pause() throws android.os.RemoteException;
   public void stop() throws android.os.RemoteException;
-  public void setVolume(float volume) throws android.os.RemoteException;
-  public boolean isPlaying() throws android.os.RemoteException;
+  public void release() throws android.os.RemoteException;
+  public void setSpeed(float speed) throws android.os.RemoteException;
+  public boolean play() throws android.os.RemoteException;
   public long getPosition() throws android.os.RemoteException;
   public void updateNowPlaying(android.graphics.Bitmap bitmap, java.lang.String artist, java.lang.String album) throws android.os.RemoteException;
-  public void playNext() throws android.os.RemoteException;
+  public void removeNotification() throws android.os.RemoteException;
   public boolean isDownloaded(int index) throws android.os.RemoteException;
   public com.lormetix.client.entity.MusicInfo getCurrentMusic() throws android.os.RemoteException;
   public com.lormetix.client.entity.MusicInfo getNextMusic() throws android.os.RemoteException;

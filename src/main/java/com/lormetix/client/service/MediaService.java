@@ -65,38 +65,38 @@ public class MediaService extends Service implements IConstants {
     private class ServerStub extends IMediaService.Stub {
 
         @Override
-        public boolean isPaused() {
+        public boolean pause() {
             return control.pause();
         }
 
         @Override
-        public boolean isRepeating() {
+        public boolean prev() {
             return control.prev();
         }
 
         @Override
-        public boolean isPreparing() {
+        public boolean next() {
             return control.next();
         }
 
         @Override
-        public boolean isFavorite(int index) {
-            return control.isFavorite(index);
+        public boolean playAt(int index) {
+            return control.playAt(index);
         }
 
         @Override
-        public int getPlayMode() {
-            return control.getPlayMode();
+        public int getDuration() {
+            return control.getDuration();
         }
 
         @Override
-        public int getCurrentIndex() {
-            return control.getCurrentIndex();
+        public int getCurrentPosition() {
+            return control.getCurrentPosition();
         }
 
         @Override
-        public boolean isAvailable(int index) {
-            return control.isAvailable(index);
+        public boolean seekToPercent(int percent) {
+            return control.seekToPercent(percent);
         }
 
         @Override
@@ -110,8 +110,8 @@ public class MediaService extends Service implements IConstants {
         }
 
         @Override
-        public int getDuration() {
-            return control.getDuration();
+        public int getPlayState() {
+            return control.getPlayState();
         }
 
         @Override
@@ -120,8 +120,18 @@ public class MediaService extends Service implements IConstants {
         }
 
         @Override
-        public void playAt(int index) {
-            control.playAt(index);
+        public void setIntervalSeconds(int seconds) {
+            control.setIntervalSeconds(seconds);
+        }
+
+        @Override
+        public void setRepeatTimes(int times) {
+            control.setRepeatTimes(times);
+        }
+
+        @Override
+        public int getCurrentIndex() {
+            return control.getCurrentIndex();
         }
 
         @Override
@@ -130,37 +140,27 @@ public class MediaService extends Service implements IConstants {
         }
 
         @Override
-        public int getProgress() {
-            return control.getProgress();
-        }
-
-        @Override
-        public void setRepeatMode(int mode) {
-            control.setRepeatMode(mode);
-        }
-
-        @Override
-        public void pause() {
+        public void stop() {
             control.stop();
         }
 
         @Override
-        public void stop() {
+        public void release() {
             // Removes the notification and leaves the foreground before the service stops and the
             // player is released.
-            playNext();
+            removeNotification();
             stopSelf();
             control.release();
 
         }
 
         @Override
-        public void setVolume(float volume) {
-            control.setVolume(volume);
+        public void setSpeed(float speed) {
+            control.setSpeed(speed);
         }
 
         @Override
-        public boolean isPlaying() {
+        public boolean play() {
             return control.play();
         }
 
@@ -176,7 +176,7 @@ public class MediaService extends Service implements IConstants {
         }
 
         @Override
-        public void playNext() {
+        public void removeNotification() {
             cancelNotification();
         }
 

@@ -41,7 +41,7 @@ public class MusicControl implements MediaPlayer.OnPreparedListener, MediaPlayer
     public static final int STATE_PLAYING = 2;
     public static final int STATE_PAUSED = 3;
 
-    /** Play modes (setRepeatMode). */
+    /** Play modes (setPlayMode). */
     public static final int MODE_LIST_LOOP = 0;
     public static final int MODE_ORDER = 1;
     public static final int MODE_RANDOM = 2;
@@ -83,7 +83,7 @@ public class MusicControl implements MediaPlayer.OnPreparedListener, MediaPlayer
     }
 
     /** Plays the item at index from its start; false when there is no such item. */
-    public boolean isFavorite(int index) {
+    public boolean playAt(int index) {
         if (index < 0 || index >= playlist.size()) {
             return false;
         }
@@ -119,7 +119,7 @@ public class MusicControl implements MediaPlayer.OnPreparedListener, MediaPlayer
             pausePending = false;
             return true;
         }
-        return isFavorite(Math.max(currentIndex, 0));
+        return playAt(Math.max(currentIndex, 0));
     }
 
     /** Plays the item before the current one (the last after the first). */
@@ -128,7 +128,7 @@ public class MusicControl implements MediaPlayer.OnPreparedListener, MediaPlayer
             return false;
         }
         int index = playMode == MODE_RANDOM ? randomIndex() : (currentIndex - 1 + playlist.size()) % playlist.size();
-        return isFavorite(index);
+        return playAt(index);
     }
 
     /** Plays the item after the current one (the first after the last). */
@@ -136,7 +136,7 @@ public class MusicControl implements MediaPlayer.OnPreparedListener, MediaPlayer
         if (playlist.isEmpty()) {
             return false;
         }
-        return isFavorite(nextIndex(true));
+        return playAt(nextIndex(true));
     }
 
     /**
@@ -162,21 +162,21 @@ public class MusicControl implements MediaPlayer.OnPreparedListener, MediaPlayer
     }
 
     /** Seeks to percent (0-100) of the current item. */
-    public boolean isAvailable(int percent) {
+    public boolean seekToPercent(int percent) {
         if (player == null || (state != STATE_PLAYING && state != STATE_PAUSED)) {
             return false;
         }
-        player.seekTo(getPlayMode() * percent / 100);
+        player.seekTo(getDuration() * percent / 100);
         return true;
     }
 
     /** The play state (STATE_*). */
-    public int getDuration() {
+    public int getPlayState() {
         return state;
     }
 
     /** The current item's length in ms (0 before it is prepared). */
-    public int getPlayMode() {
+    public int getDuration() {
         if (player != null && (state == STATE_PLAYING || state == STATE_PAUSED)) {
             return player.getDuration();
         }
@@ -184,7 +184,7 @@ public class MusicControl implements MediaPlayer.OnPreparedListener, MediaPlayer
     }
 
     /** The position in the current item, in ms. */
-    public int getCurrentIndex() {
+    public int getCurrentPosition() {
         if (player != null && (state == STATE_PLAYING || state == STATE_PAUSED)) {
             return player.getCurrentPosition();
         }
@@ -192,11 +192,11 @@ public class MusicControl implements MediaPlayer.OnPreparedListener, MediaPlayer
     }
 
     public long getPosition() {
-        return getCurrentIndex();
+        return getCurrentPosition();
     }
 
     /** The current item's index in the list. */
-    public int getProgress() {
+    public int getCurrentIndex() {
         return currentIndex;
     }
 
@@ -205,23 +205,23 @@ public class MusicControl implements MediaPlayer.OnPreparedListener, MediaPlayer
     }
 
     /** The play mode (MODE_*). */
-    public void setRepeatMode(int mode) {
+    public void setPlayMode(int mode) {
         playMode = mode;
     }
 
     /** How often each item is played again before the next one. */
-    public void setPlayMode(int times) {
+    public void setRepeatTimes(int times) {
         repeatTimes = Math.max(times, 0);
         repeatsLeft = repeatTimes;
     }
 
     /** Seconds of silence between two items. */
-    public void playAt(int seconds) {
+    public void setIntervalSeconds(int seconds) {
         intervalSeconds = Math.max(seconds, 0);
     }
 
     /** The playing speed (1 = normal). */
-    public void setVolume(float speed) {
+    public void setSpeed(float speed) {
         this.speed = speed;
         if (state == STATE_PLAYING) {
             applySpeed();

@@ -155,7 +155,7 @@ public class ServiceManager implements IConstants {
     public boolean isPlayingAt(final int position) {
         if (null != mediaService) {
             try {
-                return mediaService.isFavorite(position);
+                return mediaService.playAt(position);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -166,7 +166,7 @@ public class ServiceManager implements IConstants {
     public boolean isPlaying() {
         if (null != mediaService) {
             try {
-                return mediaService.isPaused();
+                return mediaService.pause();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -177,7 +177,7 @@ public class ServiceManager implements IConstants {
     public boolean isPaused() {
         if (null != mediaService) {
             try {
-                return mediaService.isRepeating();
+                return mediaService.prev();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -188,7 +188,7 @@ public class ServiceManager implements IConstants {
     public boolean isLooping() {
         if (null != mediaService) {
             try {
-                return mediaService.isPreparing();
+                return mediaService.next();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -199,7 +199,7 @@ public class ServiceManager implements IConstants {
     public boolean isFavoriteAt(final int position) {
         if (null != mediaService) {
             try {
-                return mediaService.isAvailable(position);
+                return mediaService.seekToPercent(position);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -210,7 +210,7 @@ public class ServiceManager implements IConstants {
     public int getPlayMode() {
         if (null != mediaService) {
             try {
-                return mediaService.getCurrentIndex();
+                return mediaService.getCurrentPosition();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -221,7 +221,7 @@ public class ServiceManager implements IConstants {
     public int getCurrentIndex() {
         if (null != mediaService) {
             try {
-                return mediaService.getPlayMode();
+                return mediaService.getDuration();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -232,8 +232,8 @@ public class ServiceManager implements IConstants {
     public int getDuration() {
         if (null != mediaService) {
             try {
-                mediaService.getDuration();
-                return mediaService.getDuration();
+                mediaService.getPlayState();
+                return mediaService.getPlayState();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -244,7 +244,7 @@ public class ServiceManager implements IConstants {
     public void seekTo(int progress) {
         if (null != mediaService) {
             try {
-                mediaService.playAt(progress);
+                mediaService.setIntervalSeconds(progress);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -254,7 +254,7 @@ public class ServiceManager implements IConstants {
     public void setCurrentIndex(int index) {
         if (null != mediaService) {
             try {
-                mediaService.setPlayMode(index);
+                mediaService.setRepeatTimes(index);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -264,7 +264,7 @@ public class ServiceManager implements IConstants {
     public void setPlayMode(int index) {
         if (null != mediaService) {
             try {
-                mediaService.setRepeatMode(index);
+                mediaService.setPlayMode(index);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -277,7 +277,7 @@ public class ServiceManager implements IConstants {
     public int getPosition() {
         if (null != mediaService) {
             try {
-                return mediaService.getProgress();
+                return mediaService.getCurrentIndex();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -331,7 +331,7 @@ public class ServiceManager implements IConstants {
     public void stopPlayback() {
         if (null != mediaService) {
             try {
-                mediaService.pause();
+                mediaService.stop();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -341,7 +341,7 @@ public class ServiceManager implements IConstants {
     public void setVolume(float volume) {
         if (null != mediaService) {
             try {
-                mediaService.setVolume(volume);
+                mediaService.setSpeed(volume);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -355,7 +355,7 @@ public class ServiceManager implements IConstants {
     public void release() {
         try {
             if (null != mediaService) {
-                mediaService.stop();
+                mediaService.release();
             }
             unbindMediaService();
         } catch (Exception e) {
@@ -384,7 +384,7 @@ public class ServiceManager implements IConstants {
     public void pausePlayback() {
         try {
             if (null != mediaService) {
-                mediaService.playNext();
+                mediaService.removeNotification();
             }
         } catch (Exception e) {
             e.printStackTrace();
