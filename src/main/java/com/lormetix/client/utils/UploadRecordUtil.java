@@ -76,8 +76,8 @@ public class UploadRecordUtil {
                     }
 
                     @Override
-                    protected void onCallError(int e, String msg, Call call, Exception e1) {
-                        Log.i(TAG, "onCallError: "+e + msg);
+                    protected void onCallError(int code, String msg, Call call, Exception e) {
+                        Log.i(TAG, "onCallError: "+code + msg);
                         context.showToast(msg);
                     }
 
@@ -141,10 +141,10 @@ public class UploadRecordUtil {
                     }
 
                     @Override
-                    protected void onCallError(int e, String msg, Call call, Exception e1) {
+                    protected void onCallError(int code, String msg, Call call, Exception e) {
                         // Unlike postVoiceTest, this reads the response as GetBack1. The server
                         // reply for this call must match that type.
-                        Log.i("", "onCallError: "+e + msg);
+                        Log.i("", "onCallError: "+code + msg);
                         context.showToast(msg);
                     }
 
@@ -175,8 +175,8 @@ public class UploadRecordUtil {
                     }
 
                     @Override
-                    protected void onCallError(int e, String msg, Call call, Exception e1) {
-                        Log.i("", "onCallError: "+e + msg);
+                    protected void onCallError(int code, String msg, Call call, Exception e) {
+                        Log.i("", "onCallError: "+code + msg);
                         context.showToast(msg);
                     }
 
@@ -213,8 +213,8 @@ public class UploadRecordUtil {
                     }
 
                     @Override
-                    protected void onCallError(int e, String msg, Call call, Exception e1) {
-                        Log.i("", "onCallError: "+e + msg);
+                    protected void onCallError(int code, String msg, Call call, Exception e) {
+                        Log.i("", "onCallError: "+code + msg);
                         context.showToast(msg);
                     }
                 });
@@ -246,8 +246,8 @@ public class UploadRecordUtil {
                     }
 
                     @Override
-                    protected void onCallError(int e, String msg, Call call, Exception e1) {
-                        Log.i("", "onCallError: "+e + msg);
+                    protected void onCallError(int code, String msg, Call call, Exception e) {
+                        Log.i("", "onCallError: "+code + msg);
                         context.showToast(msg);
                     }
                 });
@@ -276,8 +276,8 @@ public class UploadRecordUtil {
                             }
 
                             @Override
-                            protected void onCallError(int e, String msg, Call call, Exception e1) {
-                                Log.i("", "onCallError: "+e + msg);
+                            protected void onCallError(int code, String msg, Call call, Exception e) {
+                                Log.i("", "onCallError: "+code + msg);
                                 compatActivity.showToast(msg);
                             }
 
@@ -307,7 +307,7 @@ public class UploadRecordUtil {
                     }
 
                     @Override
-                    protected void onCallError(int e, String msg, Call call, Exception e1) {
+                    protected void onCallError(int code, String msg, Call call, Exception e) {
                         compatActivity.showToast(msg);
                         // Besides the toast, what 108 lets the activity react to the failure.
                         Message.obtain(compatActivity.handler, 108).sendToTarget();
@@ -340,8 +340,8 @@ public class UploadRecordUtil {
                     }
 
                     @Override
-                    protected void onCallError(int e, String msg, Call call, Exception e1) {
-                        Log.i("", "onCallError: "+e + msg);
+                    protected void onCallError(int code, String msg, Call call, Exception e) {
+                        Log.i("", "onCallError: "+code + msg);
                         fragment.showToast(msg);
                     }
 
@@ -371,8 +371,8 @@ public class UploadRecordUtil {
                     }
 
                     @Override
-                    protected void onCallError(int e, String msg, Call call, Exception e1) {
-                        Log.i("", "onCallError: "+e + msg);
+                    protected void onCallError(int code, String msg, Call call, Exception e) {
+                        Log.i("", "onCallError: "+code + msg);
                         fragment.showToast(msg);
                         // what 108 is sent on failure only by the overloads that take sign.
                         Message.obtain(fragment.handler, 108).sendToTarget();
@@ -400,8 +400,8 @@ public class UploadRecordUtil {
                     }
 
                     @Override
-                    protected void onCallError(int e, String msg, Call call, Exception e1) {
-                        Log.i("", "onCallError: "+e + msg);
+                    protected void onCallError(int code, String msg, Call call, Exception e) {
+                        Log.i("", "onCallError: "+code + msg);
                         fragment.showToast(msg);
                     }
 
@@ -430,8 +430,8 @@ public class UploadRecordUtil {
                     }
 
                     @Override
-                    protected void onCallError(int e, String msg, Call call, Exception e1) {
-                        Log.i("", "onCallError: "+e + msg);
+                    protected void onCallError(int code, String msg, Call call, Exception e) {
+                        Log.i("", "onCallError: "+code + msg);
                         fragment.showToast(msg);
                         // Only the two mini-practice fragment types get their record state reset.
                         // Any other BaseMvcFragment just shows the toast.
@@ -515,7 +515,7 @@ public class UploadRecordUtil {
                     }
 
                     @Override
-                    protected void onCallError(int e, String msg, Call call, Exception e1) {
+                    protected void onCallError(int code, String msg, Call call, Exception e) {
                         context.showToast(msg);
                         // what 108 is sent on error so the caller can leave its waiting state.
                         // Success sends 99 instead.
@@ -557,8 +557,8 @@ public class UploadRecordUtil {
                     }
 
                     @Override
-                    protected void onCallError(int e, String msg, Call call, Exception e1) {
-                        Log.i(TAG, "onCallError: "+e + msg);
+                    protected void onCallError(int code, String msg, Call call, Exception e) {
+                        Log.i(TAG, "onCallError: "+code + msg);
                         context.showToast(msg);
                         Message.obtain(context.handler, 108).sendToTarget();
                     }
@@ -603,8 +603,8 @@ public class UploadRecordUtil {
                     }
 
                     @Override
-                    protected void onCallError(int e, String msg, Call call, Exception e1) {
-                        Log.i(TAG, "onCallError: "+e + msg);
+                    protected void onCallError(int code, String msg, Call call, Exception e) {
+                        Log.i(TAG, "onCallError: "+code + msg);
                         context.showToast(msg);
                         // Resets with (true, true) here, while the scored-post overload below
                         // resets with (true, false).
@@ -639,7 +639,7 @@ public class UploadRecordUtil {
                     }
 
                     @Override
-                    protected void onCallError(int e, String msg, Call call, Exception e1) {
+                    protected void onCallError(int code, String msg, Call call, Exception e) {
                     }
 
                     @Override
@@ -672,7 +672,7 @@ public class UploadRecordUtil {
                     }
 
                     @Override
-                    protected void onCallError(int e, String msg, Call call, Exception e1) {
+                    protected void onCallError(int code, String msg, Call call, Exception e) {
 
                     }
 
@@ -700,7 +700,7 @@ public class UploadRecordUtil {
                     }
 
                     @Override
-                    protected void onCallError(int e, String msg, Call call, Exception e1) {
+                    protected void onCallError(int code, String msg, Call call, Exception e) {
 
                     }
 
@@ -729,7 +729,7 @@ public class UploadRecordUtil {
                     }
 
                     @Override
-                    protected void onCallError(int e, String msg, Call call, Exception e1) {
+                    protected void onCallError(int code, String msg, Call call, Exception e) {
 
                     }
 
