@@ -318,9 +318,9 @@ public class MediaService extends Service implements IConstants {
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            int i = intent.getIntExtra("FLAG", -1);
+            int flag = intent.getIntExtra("FLAG", -1);
             // A missing FLAG gives -1, which matches no case and is ignored.
-            switch (i) {
+            switch (flag) {
                 case 1:
                     //pause
                     if (playing) {
@@ -362,14 +362,14 @@ public class MediaService extends Service implements IConstants {
             // Only this action is handled; the shake action is also registered but does nothing
             // here.
             if (intent.getAction().equals("com.lormetix.client.broadcast")) {
-                int i = intent.getIntExtra("PLAY_STATE_NAME", -1);
+                int playState = intent.getIntExtra("PLAY_STATE_NAME", -1);
                 MusicInfo music = null;
                 int index = intent.getIntExtra("PLAY_MUSIC_INDEX", 0);
                 Bundle bundle = intent.getBundleExtra("music");
                 if (bundle != null) {
                     music = bundle.getParcelable("music");
                 }
-                switch (i) {
+                switch (playState) {
                     case 2:
                         // 正在播放
                         playing = true;
