@@ -370,7 +370,7 @@ public class MediaService extends Service implements IConstants {
                     music = bundle.getParcelable("music");
                 }
                 switch (playState) {
-                    case 2:
+                    case MusicControl.STATE_PLAYING:
                         // 正在播放
                         playing = true;
                         // Stores the track index under RADIO_LAST. A missing PLAY_MUSIC_INDEX
@@ -394,7 +394,7 @@ public class MediaService extends Service implements IConstants {
                         break;
                     // Java picks the case by value, not position. A missing PLAY_STATE_NAME extra
                     // gives -1 and removes the notification instead of taking the pause branch.
-                    case -1:
+                    case MusicControl.STATE_STOPPED:
                         cancelNotification();
                         break;
                 }
