@@ -182,7 +182,7 @@ public class MediaService extends Service implements IConstants {
 
         @Override
         public boolean isDownloaded(int index) {
-            return control.isDownloaded((long)index);
+            return control.isDownloaded(index);
         }
 
         @Override
