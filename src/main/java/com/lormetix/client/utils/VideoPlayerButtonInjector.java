@@ -92,25 +92,25 @@ public class VideoPlayerButtonInjector {
 
     /**
      * 判断是否为 IjkPlayerView
-     * @param android
+     * @param view
      */
-    public static boolean isIjkVideoPlayerView(View android) {
+    public static boolean isIjkVideoPlayerView(View view) {
         // Public entry to the private IjkPlayerView name check, used by the fullscreen monitor.
-        return isIJKVideoPlayerView(android);
+        return isIJKVideoPlayerView(view);
     }
 
     /**
      * 查找 VideoPlayerView.java
-     * @param android
+     * @param view
      */
-    private static boolean isVideoPlayerView(View android) {
+    private static boolean isVideoPlayerView(View view) {
         boolean isUniPlayerView = false;
-        if (android != null) {
+        if (view != null) {
             try {
                 // Matches the exact runtime class name, so subclasses are not matched; FrameLayout
                 // is required because the container is added with FrameLayout params.
-                if (android.getClass().getName().equals("io.dcloud.media.video.ijkplayer.VideoPlayerView")) {
-                    if (android instanceof FrameLayout) {
+                if (view.getClass().getName().equals("io.dcloud.media.video.ijkplayer.VideoPlayerView")) {
+                    if (view instanceof FrameLayout) {
                         isUniPlayerView = true;
                     }
                 }
@@ -122,14 +122,14 @@ public class VideoPlayerButtonInjector {
 
     /**
      * 查找 IjkVideoPlayerView.java
-     * @param android
+     * @param view
      */
-    private static boolean isIJKVideoPlayerView(View android) {
+    private static boolean isIJKVideoPlayerView(View view) {
         boolean isUniPlayerView = false;
-        if (android != null) {
+        if (view != null) {
             try {
-                if (android.getClass().getName().equals("io.dcloud.media.video.ijkplayer.media.IjkPlayerView")) {
-                    if (android instanceof FrameLayout) {
+                if (view.getClass().getName().equals("io.dcloud.media.video.ijkplayer.media.IjkPlayerView")) {
+                    if (view instanceof FrameLayout) {
                         isUniPlayerView = true;
                     }
                 }
@@ -141,16 +141,16 @@ public class VideoPlayerButtonInjector {
 
     /**
      * 查找防止重复注入的特定视图
-     * @param android
+     * @param view
      */
-    private static boolean isCustomButtonContainerView(View android) {
+    private static boolean isCustomButtonContainerView(View view) {
         boolean isUniPlayerView = false;
-        if (android != null) {
+        if (view != null) {
             try {
                 // The name compared is the literal below, so moving or renaming the container
                 // class requires updating this string.
-                if (android.getClass().getName().equals("com.lormetix.client.utils.CustomButtonContainer")) {
-                    if (android instanceof FrameLayout) {
+                if (view.getClass().getName().equals("com.lormetix.client.utils.CustomButtonContainer")) {
+                    if (view instanceof FrameLayout) {
                         isUniPlayerView = true;
                     }
                 }
@@ -353,20 +353,20 @@ public class VideoPlayerButtonInjector {
     /**
      * 向VideoPlayerView中插入按钮容器
      */
-    public static void injectButtonsToVideoPlayer(Object VideoPlayerView) {
+    public static void injectButtonsToVideoPlayer(Object videoPlayerView) {
         try {
-            if (!(VideoPlayerView instanceof View)) {
+            if (!(videoPlayerView instanceof View)) {
                 return;
             }
             // IjkPlayerView instances get their container from injectButtonsToVideoPlayer2, which
             // is called by the fullscreen monitor.
-            if (VideoPlayerView instanceof IjkPlayerView) {
+            if (videoPlayerView instanceof IjkPlayerView) {
                 // IjkPlayerView 不在此处注入
                 return;
             }
 
             // 强转
-            View playerView = (View) VideoPlayerView;
+            View playerView = (View) videoPlayerView;
 
             // Two guards run before injecting: a search for an existing container and a lookup of
             // the tag set below.
@@ -384,16 +384,16 @@ public class VideoPlayerButtonInjector {
             // 通过反射获取VideoPlayerView的IJKplayer类
             Field field = playerView.getClass().getDeclaredField("mPlayerView");
             field.setAccessible(true);
-            Object temp = field.get(playerView);
+            Object ijkPlayerView = field.get(playerView);
             // 通过反射获取 IjkPlayerView 的 mAttachActivity
-            Field field2 = temp.getClass().getDeclaredField("mAttachActivity");
-            field2.setAccessible(true);
-            Object mAttachActivity = field2.get(temp);
+            Field attachActivityField = ijkPlayerView.getClass().getDeclaredField("mAttachActivity");
+            attachActivityField.setAccessible(true);
+            Object mAttachActivity = attachActivityField.get(ijkPlayerView);
             // 全屏状态检测
-            boolean isFullscreen = (boolean) temp.getClass().getMethod("isFullscreen").invoke(temp);
+            boolean isFullscreen = (boolean) ijkPlayerView.getClass().getMethod("isFullscreen").invoke(ijkPlayerView);
 
             Context context = playerView.getContext();
-            CustomButtonContainer buttonContainer = new CustomButtonContainer(context, VideoPlayerView, isFullscreen);
+            CustomButtonContainer buttonContainer = new CustomButtonContainer(context, videoPlayerView, isFullscreen);
             buttonContainer.setTag("custom_buttons_injected");
             // 根据VideoPlayerView的类型尝试不同的插入方式
             if (playerView instanceof FrameLayout) {
@@ -410,7 +410,7 @@ public class VideoPlayerButtonInjector {
                     // The player is recorded only when the container was actually added; for a
                     // non-FrameLayout player nothing is added, but the fullscreen monitor below
                     // still starts.
-                    injectedPlayers.put(VideoPlayerView, buttonContainer);
+                    injectedPlayers.put(videoPlayerView, buttonContainer);
                 }
                 Log.d(TAG, "Successfully injected custom buttons to VideoPlayerView");
             }
@@ -424,7 +424,7 @@ public class VideoPlayerButtonInjector {
                 @Override
                 public void run() {
                     try {
-                        boolean currentFullscreen = (boolean) temp.getClass().getMethod("isFullscreen").invoke(temp);
+                        boolean currentFullscreen = (boolean) ijkPlayerView.getClass().getMethod("isFullscreen").invoke(ijkPlayerView);
 
                         if (currentFullscreen != mLastFullscreenState) {
                             mLastFullscreenState = currentFullscreen;
@@ -473,14 +473,14 @@ public class VideoPlayerButtonInjector {
     /**
      * 向VideoPlayerView中插入按钮容器
      */
-    public static void injectButtonsToVideoPlayer2(Object VideoPlayerView) {
+    public static void injectButtonsToVideoPlayer2(Object videoPlayerView) {
         try {
-            if (!(VideoPlayerView instanceof View)) {
+            if (!(videoPlayerView instanceof View)) {
                 return;
             }
 
             // 强转
-            View playerView = (View) VideoPlayerView;
+            View playerView = (View) videoPlayerView;
 
             // 查找防止重复注入的对应标识
             if (playerView.findViewWithTag("custom_buttons_injected") != null) {
@@ -488,15 +488,15 @@ public class VideoPlayerButtonInjector {
             }
 
             // 通过反射读取 IjkPlayerView 的 mAttachActivity
-            Field field2 = VideoPlayerView.getClass().getDeclaredField("mAttachActivity");
-            field2.setAccessible(true);
-            Object mAttachActivity = field2.get(VideoPlayerView);
+            Field attachActivityField = videoPlayerView.getClass().getDeclaredField("mAttachActivity");
+            attachActivityField.setAccessible(true);
+            Object mAttachActivity = attachActivityField.get(videoPlayerView);
 
             // 全屏状态检测
-            boolean isFullscreen = (boolean) VideoPlayerView.getClass().getMethod("isFullscreen").invoke(VideoPlayerView);
+            boolean isFullscreen = (boolean) videoPlayerView.getClass().getMethod("isFullscreen").invoke(videoPlayerView);
 
             Context context = playerView.getContext();
-            CustomButtonContainer buttonContainer = new CustomButtonContainer(context, VideoPlayerView, isFullscreen);
+            CustomButtonContainer buttonContainer = new CustomButtonContainer(context, videoPlayerView, isFullscreen);
             buttonContainer.setTag("custom_buttons_injected");
             // 根据VideoPlayerView的类型尝试不同的插入方式
             if (playerView instanceof FrameLayout) {
@@ -507,7 +507,7 @@ public class VideoPlayerButtonInjector {
                 );
                 ((FrameLayout) playerView).addView(buttonContainer, params);
                 // Keyed by the IjkPlayerView itself, so URL monitoring reads mUrl from that view.
-                injectedPlayers.put(VideoPlayerView, buttonContainer);
+                injectedPlayers.put(videoPlayerView, buttonContainer);
 
 
                 Log.d(TAG, "Successfully injected custom buttons to VideoPlayerView");
