@@ -31,7 +31,7 @@ public class CustomButtonContainer extends FrameLayout {
 
     // 引用
     private Object mVideoPlayerView;
-    private Object mIjkPlayerView, IjkVideoView;
+    private Object mIjkPlayerView, mIjkVideoView;
 
     // 状态
     private Handler mHandler = new Handler(Looper.getMainLooper());
@@ -250,7 +250,7 @@ public class CustomButtonContainer extends FrameLayout {
             // created.
             Field f2 = mIjkPlayerView.getClass().getDeclaredField("mVideoView");
             f2.setAccessible(true);
-            IjkVideoView = f2.get(mIjkPlayerView);
+            mIjkVideoView = f2.get(mIjkPlayerView);
             // ========== 创建回退按钮 ==========
             mRewindButton = createImageControlButton(R.drawable.htsw);
             // 回退按钮水平居左，垂直居中
@@ -296,7 +296,7 @@ public class CustomButtonContainer extends FrameLayout {
             }
             Field f2 = mIjkPlayerView.getClass().getDeclaredField("mVideoView");
             f2.setAccessible(true);
-            IjkVideoView = f2.get(mIjkPlayerView);
+            mIjkVideoView = f2.get(mIjkPlayerView);
             // ========== 创建回退按钮 ==========
             mRewindButton = createImageControlButton(R.drawable.htsw);
             // 回退按钮水平居左，垂直居中
@@ -355,17 +355,17 @@ public class CustomButtonContainer extends FrameLayout {
      */
     private void rewind15Seconds() {
         try {
-            if (IjkVideoView == null) return;
+            if (mIjkVideoView == null) return;
 
             // 获取当前位置
-            Method getCurrentPositionMethod = IjkVideoView.getClass().getMethod("getCurrentPosition");
-            int currentPosition = (int) getCurrentPositionMethod.invoke(IjkVideoView);
+            Method getCurrentPositionMethod = mIjkVideoView.getClass().getMethod("getCurrentPosition");
+            int currentPosition = (int) getCurrentPositionMethod.invoke(mIjkVideoView);
 
             // 跳转到15秒前（不小于0）
             int targetPosition = Math.max(0, currentPosition - 15000);
 
-            Method seekToMethod = IjkVideoView.getClass().getMethod("seekTo", int.class);
-            seekToMethod.invoke(IjkVideoView, targetPosition);
+            Method seekToMethod = mIjkVideoView.getClass().getMethod("seekTo", int.class);
+            seekToMethod.invoke(mIjkVideoView, targetPosition);
 
             Log.d(TAG, "Rewind 15 seconds to: " + targetPosition);
         } catch (Exception e) {
@@ -466,19 +466,19 @@ public class CustomButtonContainer extends FrameLayout {
      */
     private void forward15Seconds() {
         try {
-            if (IjkVideoView == null) return;
+            if (mIjkVideoView == null) return;
 
             // 获取当前位置和总时长
-            Method getCurrentPositionMethod = IjkVideoView.getClass().getMethod("getCurrentPosition");
-            Method getDurationMethod = IjkVideoView.getClass().getMethod("getDuration");
-            Method seekToMethod = IjkVideoView.getClass().getMethod("seekTo", int.class);
+            Method getCurrentPositionMethod = mIjkVideoView.getClass().getMethod("getCurrentPosition");
+            Method getDurationMethod = mIjkVideoView.getClass().getMethod("getDuration");
+            Method seekToMethod = mIjkVideoView.getClass().getMethod("seekTo", int.class);
 
-            int currentPosition = (int) getCurrentPositionMethod.invoke(IjkVideoView);
-            int duration = (int) getDurationMethod.invoke(IjkVideoView);
+            int currentPosition = (int) getCurrentPositionMethod.invoke(mIjkVideoView);
+            int duration = (int) getDurationMethod.invoke(mIjkVideoView);
 
             // 快进15秒，不超过总时长
             int targetPosition = duration > 0 ? Math.min(duration, currentPosition + 15000) : currentPosition + 15000;
-            seekToMethod.invoke(IjkVideoView, targetPosition);
+            seekToMethod.invoke(mIjkVideoView, targetPosition);
 
             Log.d(TAG, "Forward 15 seconds to: " + targetPosition);
         } catch (Exception e) {
