@@ -4,7 +4,6 @@ import android.content.Context;
 import android.media.MediaPlayer;
 import android.os.Environment;
 import android.text.TextUtils;
-import android.util.Base64;
 import android.util.Log;
 
 import com.chivox.AIEngine;
@@ -99,8 +98,6 @@ public class RecogUtils {
             @Override
             public void recordOfByte(byte[] data, int begin, int end) {
                 if (data != null && data.length > 0) {
-                    String str = Base64.encodeToString(data, 0);
-
                     RecordCSUtils.engineFeed(data);
                 }
             }
