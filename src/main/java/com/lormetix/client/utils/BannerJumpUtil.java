@@ -146,22 +146,22 @@ public class BannerJumpUtil {
      * typeName is "3" and the JSON after the last "data=" is the payload. The 7 is the length of
      * "action=".
      */
-    private static void dealJump(String toString, BaseCompatActivity baseCompatActivity){
+    private static void dealJump(String jumpString, BaseCompatActivity baseCompatActivity){
         // Throws StringIndexOutOfBoundsException if "&data" doesn't follow "action=".
-        String typeName = toString.substring(toString.indexOf("action=") + 7, toString.indexOf("&data"));
-        int dataIndex = toString.lastIndexOf("data=");
-        if (dataIndex != 0 && toString.length() != 0) {
-            String charSequence = toString.substring(dataIndex, toString.length()).toString().replace("data=", "").trim();
+        String typeName = jumpString.substring(jumpString.indexOf("action=") + 7, jumpString.indexOf("&data"));
+        int dataIndex = jumpString.lastIndexOf("data=");
+        if (dataIndex != 0 && jumpString.length() != 0) {
+            String dataJson = jumpString.substring(dataIndex, jumpString.length()).toString().replace("data=", "").trim();
             switch (typeName) {
                 case "1":
-                    JumpPracticeData data = GsonUtil.fromJson(charSequence, JumpPracticeData.class);
+                    JumpPracticeData data = GsonUtil.fromJson(dataJson, JumpPracticeData.class);
                     dealJumpPractice(data,baseCompatActivity);
                     break;
                 // Action 2 has no handler and does nothing.
                 case "2":
                     break;
                 case "3":
-                    JumpExperienceData data3 = GsonUtil.fromJson(charSequence, JumpExperienceData.class);
+                    JumpExperienceData data3 = GsonUtil.fromJson(dataJson, JumpExperienceData.class);
                     if (ValidateUtil.isNotNull(data3)){
                         // postId must be numeric; otherwise Integer.valueOf throws
                         // NumberFormatException.
@@ -171,7 +171,7 @@ public class BannerJumpUtil {
                     }
                     break;
                 case "4":
-                    JumpExperienceData data4 = GsonUtil.fromJson(charSequence, JumpExperienceData.class);
+                    JumpExperienceData data4 = GsonUtil.fromJson(dataJson, JumpExperienceData.class);
                     if (ValidateUtil.isNotNull(data4)){
                         // postId, categories and type must all be numeric strings, or
                         // Integer.valueOf throws.
