@@ -237,10 +237,10 @@ public class ShowPopWinowUtil {
      */
     private static void initSelectDiglog(final BaseCompatActivity mContext) {
         List<String> list = new ArrayList<>();
-        String string = mContext.getResources().getString(R.string.Take_photos);
-        String string2 = mContext.getResources().getString(R.string.Albums);
-        list.add(string);
-        list.add(string2);
+        String takePhotosText = mContext.getResources().getString(R.string.Take_photos);
+        String albumsText = mContext.getResources().getString(R.string.Albums);
+        list.add(takePhotosText);
+        list.add(albumsText);
         ShowPopWinowUtil.showDialog(mContext, new SelectDialog.SelectDialogListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -612,7 +612,7 @@ public class ShowPopWinowUtil {
      * 单词详解
      */
     public static void showWordPopWindow(BaseMvcFragment mContext, String title, String pronunciation, String explain, String url, final WordPhonetic wordPhonetic) {
-        String string = mContext.getResources().getString(R.string.Successfully_copied);
+        String copiedTip = mContext.getResources().getString(R.string.Successfully_copied);
         View rootView = LayoutInflater.from(mContext.getContext()).inflate(R.layout.activity_main, null);
         final PopupWindow mPopWindow = new PopupWindow(mContext.getContext());
         mPopWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
@@ -687,7 +687,7 @@ public class ShowPopWinowUtil {
             public void onClick(View v) {
                 ClipboardManager copy = (ClipboardManager) mContext.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
                 copy.setText(title);
-                ((BaseCompatActivity) mContext.getActivity()).showTip(string);
+                ((BaseCompatActivity) mContext.getActivity()).showTip(copiedTip);
             }
         });
         close.setOnClickListener(new View.OnClickListener() {
@@ -844,7 +844,7 @@ public class ShowPopWinowUtil {
      * 原文查看Fragment
      */
     public static void showReviewDialog(BaseCompatFragment mContext, String url, String wXNum) {
-        String string = mContext.getResources().getString(R.string.sent_to_friends);
+        String sentTip = mContext.getResources().getString(R.string.sent_to_friends);
         View rootView = LayoutInflater.from(mContext.getContext()).inflate(R.layout.activity_main, null);
         final PopupWindow mPopWindow = new PopupWindow(mContext.getContext());
         mPopWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
@@ -864,7 +864,7 @@ public class ShowPopWinowUtil {
             public void onClick(View v) {
                 ClipboardManager copy = (ClipboardManager) mContext.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
                 copy.setText(wXNum);
-                mContext.showToast(string);
+                mContext.showToast(sentTip);
                 mPopWindow.dismiss();
             }
         });
@@ -1336,10 +1336,10 @@ public class ShowPopWinowUtil {
         detail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String string = mContext.getResources().getString(R.string.Evaluation_Report);
+                String reportTitle = mContext.getResources().getString(R.string.Evaluation_Report);
                 Bundle bundle = new Bundle();
                 bundle.putString("url", HttpUrl.baseUrl2+"/appPage/TestReport/TestReport.html?commentId="+commentId+"&postId="+postId+"&type=2");
-                bundle.putString("title", string);
+                bundle.putString("title", reportTitle);
                 mContext.startActivity(WebViewActivity.class, bundle);
             }
         });
@@ -1392,10 +1392,10 @@ public class ShowPopWinowUtil {
         detail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String string = mContext.getResources().getString(R.string.Evaluation_Report);
+                String reportTitle = mContext.getResources().getString(R.string.Evaluation_Report);
                 Bundle bundle = new Bundle();
                 bundle.putString("url", HttpUrl.baseUrl2+"/appPage/TestReport/TestReport.html?commentId="+commentId+"&postId="+postId+"&type=2");
-                bundle.putString("title", string);
+                bundle.putString("title", reportTitle);
                 mContext.startActivity(WebViewActivity.class, bundle);
             }
         });
@@ -1550,7 +1550,7 @@ public class ShowPopWinowUtil {
      * 输入文字的弹窗（听力口语）
      */
     public static void showEditPop(BaseCompatFragment mContext, Object articleBean) {
-        String string = mContext.getResources().getString(R.string.input_text_short);
+        String shortTextTip = mContext.getResources().getString(R.string.input_text_short);
         final boolean isLarge[] = {false};
         PopupWindow popupWindow = new PopupWindow(mContext.getContext());
         popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
@@ -1596,7 +1596,7 @@ public class ShowPopWinowUtil {
             @Override
             public void onClick(View v) {
                 if (et_answer.getText().toString().length() < 10) {
-                    mContext.showToast(string);
+                    mContext.showToast(shortTextTip);
                 } else {
                     popupWindow.dismiss();
                     KeyboardUtils.hideKeyboard(mContext.getActivity());
@@ -1630,7 +1630,7 @@ public class ShowPopWinowUtil {
      * 输入文字的弹窗（听写写作阅读）
      */
     public static void showEditPop(BaseCompatActivity mContext, Object articleBean) {
-        String string = mContext.getResources().getString(R.string.input_text_short);
+        String shortTextTip = mContext.getResources().getString(R.string.input_text_short);
         final boolean isLarge[] = {false};
         PopupWindow popupWindow = new PopupWindow(mContext);
         popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
@@ -1677,7 +1677,7 @@ public class ShowPopWinowUtil {
             @Override
             public void onClick(View v) {
                 if (et_answer.getText().toString().length() < 10) {
-                    mContext.showToast(string);
+                    mContext.showToast(shortTextTip);
                 } else {
                     popupWindow.dismiss();
                     KeyboardUtils.hideKeyboard(mContext);
