@@ -44,16 +44,14 @@ public class DiscussionAvatarView extends ViewGroup {
         super(context, attrs, defStyle);
         this.context = context;
         inflater = LayoutInflater.from(this.context); //获取导入布局
-        // Indexes 0–4 are stackLeft, animate, maxCount, size in dp and overlapRatio. They must
-        // match the order in the styleable.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.DiscussionAvatarView); //获取布局属性
 
         if (a != null) {
-            int aSize = a.getInteger(3, 13);
-            overlapRatio = a.getFloat(4, 1 / 2f);
-            maxCount = a.getInteger(2, 6);
-            stackLeft = a.getBoolean(0, true);
-            animate = a.getBoolean(1, true);
+            int aSize = a.getInteger(R.styleable.DiscussionAvatarView_dav3AvatarSize, 13);
+            overlapRatio = a.getFloat(R.styleable.DiscussionAvatarView_dav4OverlapRatio, 1 / 2f);
+            maxCount = a.getInteger(R.styleable.DiscussionAvatarView_dav2MaxCount, 6);
+            stackLeft = a.getBoolean(R.styleable.DiscussionAvatarView_dav0StackLeft, true);
+            animate = a.getBoolean(R.styleable.DiscussionAvatarView_dav1Animate, true);
             // avatarSize is half of each child's side: the default 13 dp gives 26 dp square
             // avatars.
             avatarSize = DensityUtil.dp2px(context, aSize);

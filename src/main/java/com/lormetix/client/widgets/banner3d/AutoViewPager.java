@@ -44,7 +44,7 @@ public class AutoViewPager extends ViewPager {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.AutoViewPager);
         // When the attribute is missing the interval here is 3000 ms. The one-argument constructor
         // keeps the field default of 3500 ms instead.
-        scrollTime = a.getInteger(0, 3000);
+        scrollTime = a.getInteger(R.styleable.AutoViewPager_avp0ScrollTime, 3000);
         a.recycle();
     }
 

@@ -52,11 +52,10 @@ public class HomeBannerIndicatorView extends View {
 
     private void initAttributes(AttributeSet attrs) {
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.HomeBannerIndicatorViewAttrs);
-        // The indices follow the styleable's attribute order. The hex values are defaults used
-        // when an attribute is not set.
-        int normalColor = typedArray.getColor(2, Color.parseColor("#e6e6e6"));
-        int selectedColor = typedArray.getColor(1, Color.parseColor("#6a8bf8"));
-        style = typedArray.getInt(0, 0);
+        // The hex values are defaults used when an attribute is not set.
+        int normalColor = typedArray.getColor(R.styleable.HomeBannerIndicatorViewAttrs_hbi2NormalColor, Color.parseColor("#e6e6e6"));
+        int selectedColor = typedArray.getColor(R.styleable.HomeBannerIndicatorViewAttrs_hbi1SelectedColor, Color.parseColor("#6a8bf8"));
+        style = typedArray.getInt(R.styleable.HomeBannerIndicatorViewAttrs_hbi0Style, 0);
         typedArray.recycle();
         initPaints(normalColor, selectedColor);
     }

@@ -62,26 +62,24 @@ public class FabButton extends FrameLayout implements CircleImageView.OnFabViewL
 
         if (attrs != null) {
             final TypedArray a = context.obtainStyledAttributes(attrs,R.styleable.CircleImageView);
-            // These are positional indices into R.styleable.CircleImageView. They must follow the
-            // declared attribute order, or each read picks up the wrong attribute.
-            circleColor = a.getColor(9, Color.BLACK);
-            ringColor = a.getColor(15, Color.BLACK);
-            ringBgColor = a.getColor(14, Color.WHITE);
-            progress = a.getFloat(2, 0);
-            max = a.getFloat(1, 100);
-            showBg = a.getBoolean(16, false);
-            indeterminate = a.getBoolean(3, false);
-            autoStart = a.getBoolean(11, true);
-            animDuration = a.getInteger(4, animDuration);
+            circleColor = a.getColor(R.styleable.CircleImageView_fab09CircleColor, Color.BLACK);
+            ringColor = a.getColor(R.styleable.CircleImageView_fab15RingColor, Color.BLACK);
+            ringBgColor = a.getColor(R.styleable.CircleImageView_fab14RingBgColor, Color.WHITE);
+            progress = a.getFloat(R.styleable.CircleImageView_fab02Progress, 0);
+            max = a.getFloat(R.styleable.CircleImageView_fab01MaxProgress, 100);
+            showBg = a.getBoolean(R.styleable.CircleImageView_fab16ShowRingBg, false);
+            indeterminate = a.getBoolean(R.styleable.CircleImageView_fab03Indeterminate, false);
+            autoStart = a.getBoolean(R.styleable.CircleImageView_fab11AutoStart, true);
+            animDuration = a.getInteger(R.styleable.CircleImageView_fab04AnimDuration, animDuration);
             // -1 means no icon; the icon is only applied when a real id was read.
-            iconRes = a.getResourceId(0,-1);
-            ringWidthRatio = a.getFloat(17,ringWidthRatio);
+            iconRes = a.getResourceId(R.styleable.CircleImageView_fab00Icon,-1);
+            ringWidthRatio = a.getFloat(R.styleable.CircleImageView_fab17RingWidthRatio,ringWidthRatio);
             // With no attrs, completeIconRes stays 0. It is only used together with an icon from
             // XML.
-            completeIconRes = a.getResourceId(12,R.drawable.ic_fab_complete);
-            showEndBitmap = a.getBoolean(18,false);
-            hideOnComplete = a.getBoolean(13,false);
-            boolean showShadow = a.getBoolean(19,true);
+            completeIconRes = a.getResourceId(R.styleable.CircleImageView_fab12CompleteIcon,R.drawable.ic_fab_complete);
+            showEndBitmap = a.getBoolean(R.styleable.CircleImageView_fab18ShowEndBitmap,false);
+            hideOnComplete = a.getBoolean(R.styleable.CircleImageView_fab13HideOnComplete,false);
+            boolean showShadow = a.getBoolean(R.styleable.CircleImageView_fab19ShowShadow,true);
             circleImage.setShowShadow(showShadow);
             a.recycle();
         }

@@ -47,12 +47,10 @@ public class SelectWordTextView extends TextView {
         super(context, attrs, defStyleAttr);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SelectWordTextView);
 
-        // Styleable indices are read by position. They must match the attribute order declared for
-        // SelectWordTextView.
-        foregroundColor = typedArray.getColor(2, Color.parseColor("#1f9440"));
-        highlightColor = typedArray.getColor(3, Color.parseColor("#ffbb33"));
-        defaultColor = typedArray.getColor(0, Color.parseColor("#1f9440"));
-        alternateColor = typedArray.getColor(1, Color.parseColor("#ca3b3e"));
+        foregroundColor = typedArray.getColor(R.styleable.SelectWordTextView_swt2ForegroundColor, Color.parseColor("#1f9440"));
+        highlightColor = typedArray.getColor(R.styleable.SelectWordTextView_swt3HighlightColor, Color.parseColor("#ffbb33"));
+        defaultColor = typedArray.getColor(R.styleable.SelectWordTextView_swt0DefaultColor, Color.parseColor("#1f9440"));
+        alternateColor = typedArray.getColor(R.styleable.SelectWordTextView_swt1AlternateColor, Color.parseColor("#ca3b3e"));
 
         /**
          *  回收资源
