@@ -94,7 +94,7 @@ public class BannerJumpUtil {
                         }else {
                             //外部
                             Intent intent = new Intent();
-                            intent.setAction("android.intent.action.VIEW");
+                            intent.setAction(Intent.ACTION_VIEW);
                             Uri content_url = Uri.parse(dynamicData);
                             intent.setData(content_url);
                             baseCompatActivity.startActivity(intent);
@@ -104,7 +104,7 @@ public class BannerJumpUtil {
                         if (dynamicData.startsWith("alpacapte://")){
                             //程序内部跳转
                             Intent intent = new Intent();
-                            intent.setAction("android.intent.action.VIEW");
+                            intent.setAction(Intent.ACTION_VIEW);
                             Uri content_url = Uri.parse(dynamicData);
                             intent.setData(content_url);
                             baseCompatActivity.startActivity(intent);
