@@ -148,20 +148,19 @@ public class OneLoginUtils {
         button.setText("其他");
         button.setTextColor(Color.BLACK);
         button.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-        button.setBackgroundColor(0);
+        button.setBackgroundColor(Color.TRANSPARENT);
         button.setVisibility(View.GONE);
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
-        lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,-1);
+        lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,RelativeLayout.TRUE);
         button.setLayoutParams(lp);
         Button mOtherButton = new Button(context);
         mOtherButton.setText(otherLogins);
-        mOtherButton.setBackgroundColor(0);
+        mOtherButton.setBackgroundColor(Color.TRANSPARENT);
         mOtherButton.setTextSize(TypedValue.COMPLEX_UNIT_SP,15);
         mOtherButton.setTextColor(Color.parseColor("#b3b3b3"));
         RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
-        // -1 is RelativeLayout.TRUE, which turns the rule on.
-        rlp.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
-        rlp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+        rlp.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
+        rlp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
         // This margin is in raw pixels (110 + 30 = 140 px), unlike the protocol view's margin,
         // which is converted from 10 dp.
         rlp.bottomMargin = 110+30;
@@ -175,8 +174,8 @@ public class OneLoginUtils {
         // Inflated without a parent, so its layout params are set explicitly below.
         View mView = LayoutInflater.from(context).inflate(R.layout.item_onelogin_protocol, null);
         RelativeLayout.LayoutParams lpProtocol = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        lpProtocol.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
-        lpProtocol.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+        lpProtocol.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+        lpProtocol.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         lpProtocol.bottomMargin = DensityUtil.dip2px(context,10);
         mView.setLayoutParams(lpProtocol);
 
