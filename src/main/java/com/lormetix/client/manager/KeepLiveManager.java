@@ -73,9 +73,9 @@ public class KeepLiveManager {
     public void startForegroundCompat(Service service) {
         // API 18 exactly, and 25 and above, take the last branch. Only 19 to 24 also start
         // GrayInnerService, which uses the same notification id 1001.
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             service.startForeground(1001, new Notification());
-        } else if (Build.VERSION.SDK_INT > 18 && Build.VERSION.SDK_INT < 25) {
+        } else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2 && Build.VERSION.SDK_INT < Build.VERSION_CODES.N_MR1) {
             service.startService(new Intent(service, GrayInnerService.class));
             service.startForeground(1001, new Notification());
         } else {
