@@ -13,6 +13,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelbiz.SubscribeMessage;
@@ -154,19 +155,16 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 }else {
                     finish();
                 }
-            // 1: login authorization response
-            } else if (1 == resp.getType()) {
+            } else if (ConstantsAPI.COMMAND_SENDAUTH == resp.getType()) {
                 String code = ((SendAuth.Resp) resp).code;
                 // The auth code is handed to WxLoginEvent subscribers.
                 EventBus.getDefault().post(new WxLoginEvent(true, code));
                 finish();
-            // 19: mini program launch response
-            }else if(resp.getType() == 19){
+            }else if(resp.getType() == ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM){
                 WXLaunchMiniProgram.Resp launchMiniProgramResp = (WXLaunchMiniProgram.Resp) resp;
                 String extraData =launchMiniProgramResp.extMsg; // 对应小程序组件 <button open-type="launchApp"> 中的 app-parameter 属性
                 finish();
-            // 18: subscribe message response
-            }else if(resp.getType() == 18){
+            }else if(resp.getType() == ConstantsAPI.COMMAND_SUBSCRIBE_MESSAGE){
                 SubscribeMessage.Resp subscribeMsgResp = (SubscribeMessage.Resp) resp;
                 String openId = subscribeMsgResp.openId;
                 String templateId = subscribeMsgResp.templateID;
@@ -185,7 +183,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 case BaseResp.ErrCode.ERR_USER_CANCEL:
                     // A cancelled response of any type other than share is reported as a failed
                     // login.
-                    if (2 == resp.getType()) {
+                    if (ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX == resp.getType()) {
                         Toast.makeText(this, "取消分享", Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(this, "登录失败", Toast.LENGTH_SHORT).show();
@@ -202,7 +200,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     break;
             }
             // A failed login is still posted, with false and an empty code.
-            if (1 == resp.getType()) {
+            if (ConstantsAPI.COMMAND_SENDAUTH == resp.getType()) {
                 EventBus.getDefault().post(new WxLoginEvent(false, ""));
             }
 
