@@ -62,9 +62,9 @@ public class NotificationUtils extends ContextWrapper {
         //  App在前台，点击通知发送空广播，不跳转页面
         if (AppRunningUtils.isRunForeground(context)) {
             Intent nullIntent = new Intent();
-            // 0x08000000 is PendingIntent.FLAG_UPDATE_CURRENT. All three branches use request code
-            // 0, so an existing matching PendingIntent is updated, not duplicated.
-            PendingIntent nullPendingIntent = PendingIntent.getBroadcast(context, 0, nullIntent, 0x08000000); //获取PendingIntent
+            // All three branches use request code 0, so an existing matching PendingIntent is updated,
+            // not duplicated.
+            PendingIntent nullPendingIntent = PendingIntent.getBroadcast(context, 0, nullIntent, PendingIntent.FLAG_UPDATE_CURRENT); //获取PendingIntent
             return new NotificationCompat.Builder(getApplicationContext(),id)
                     .setContentTitle((CharSequence) title)
                     .setContentText(content)
@@ -77,7 +77,7 @@ public class NotificationUtils extends ContextWrapper {
             Intent intent = new Intent("SETTOPAPP");
             ComponentName cn = new ComponentName("com.lormetix.client", "com.lormetix.client.ui.base.SetTopAppReceiver");
             intent.setComponent(cn);
-            PendingIntent nullPendingIntent = PendingIntent.getBroadcast(context, 0, intent, 0x08000000);
+            PendingIntent nullPendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             return new NotificationCompat.Builder(getApplicationContext(),id)
                     .setContentTitle((CharSequence) title)
                     .setContentText(content)
@@ -87,7 +87,7 @@ public class NotificationUtils extends ContextWrapper {
         } else {   // App未运行，点击通知启动InitActivity
             Intent intent = new Intent();
             intent.setClass(context, InitActivity.class);
-            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, 0x08000000); //获取PendingIntent
+            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT); //获取PendingIntent
             return new NotificationCompat.Builder(getApplicationContext(),id)
                     .setContentTitle((CharSequence) title)
                     .setContentText(content)
@@ -102,7 +102,7 @@ public class NotificationUtils extends ContextWrapper {
     public Notification.Builder getNotification_25(String title, String content) {
         // The empty intent has no target, so tapping this pre-8.0 notification leads nowhere.
         Intent intent = new Intent();
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, 0x08000000);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         return new Notification.Builder(this)
                 .setTicker("")
                 .setSmallIcon(R.mipmap.ic_launcher)
