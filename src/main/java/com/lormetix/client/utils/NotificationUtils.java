@@ -66,7 +66,7 @@ public class NotificationUtils extends ContextWrapper {
             // not duplicated.
             PendingIntent nullPendingIntent = PendingIntent.getBroadcast(context, 0, nullIntent, PendingIntent.FLAG_UPDATE_CURRENT); //获取PendingIntent
             return new NotificationCompat.Builder(getApplicationContext(),id)
-                    .setContentTitle((CharSequence) title)
+                    .setContentTitle(title)
                     .setContentText(content)
                     .setSmallIcon(R.mipmap.ic_launcher)
                     .setAutoCancel(true)
@@ -79,7 +79,7 @@ public class NotificationUtils extends ContextWrapper {
             intent.setComponent(cn);
             PendingIntent nullPendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             return new NotificationCompat.Builder(getApplicationContext(),id)
-                    .setContentTitle((CharSequence) title)
+                    .setContentTitle(title)
                     .setContentText(content)
                     .setSmallIcon(R.mipmap.ic_launcher)
                     .setAutoCancel(true)
@@ -89,7 +89,7 @@ public class NotificationUtils extends ContextWrapper {
             intent.setClass(context, InitActivity.class);
             PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT); //获取PendingIntent
             return new NotificationCompat.Builder(getApplicationContext(),id)
-                    .setContentTitle((CharSequence) title)
+                    .setContentTitle(title)
                     .setContentText(content)
                     .setSmallIcon(R.mipmap.ic_launcher)
                     .setAutoCancel(true)
