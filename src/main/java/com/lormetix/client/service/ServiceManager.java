@@ -232,7 +232,6 @@ public class ServiceManager implements IConstants {
     public int getDuration() {
         if (null != mediaService) {
             try {
-                mediaService.getPlayState();
                 return mediaService.getPlayState();
             } catch (Exception e) {
                 e.printStackTrace();
