@@ -1600,7 +1600,7 @@ public class ShowPopWinowUtil {
                 } else {
                     popupWindow.dismiss();
                     KeyboardUtils.hideKeyboard(mContext.getActivity());
-                    Message.obtain(mContext.handler, 300, et_answer.getText()).sendToTarget();
+                    Message.obtain(mContext.handler, HandlerNumberUtil.SUBMIT_ANSWER_DATA, et_answer.getText()).sendToTarget();
                 }
             }
         });
@@ -1681,7 +1681,7 @@ public class ShowPopWinowUtil {
                 } else {
                     popupWindow.dismiss();
                     KeyboardUtils.hideKeyboard(mContext);
-                    Message.obtain(mContext.handler, 300, et_answer.getText()).sendToTarget();
+                    Message.obtain(mContext.handler, HandlerNumberUtil.SUBMIT_ANSWER_DATA, et_answer.getText()).sendToTarget();
                 }
             }
         });
