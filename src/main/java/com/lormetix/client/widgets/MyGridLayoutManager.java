@@ -41,14 +41,14 @@ public class MyGridLayoutManager extends GridLayoutManager {
 
                 // If this throws, childSize keeps the previous item's values, and those values are
                 // counted again for this position.
-                measureChild(recycler, i, widthSpec, View.MeasureSpec.makeMeasureSpec(i, 0), childSize);
+                measureChild(recycler, i, widthSpec, View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), childSize);
             } catch (IndexOutOfBoundsException e) {
                 e.printStackTrace();
             }
 
             // Orientation 0 is HORIZONTAL, where only the first item's height is kept. When
             // vertical, item heights add up, so items of 40, 50 and 60 px give 150.
-            if (getOrientation() == 0) {
+            if (getOrientation() == HORIZONTAL) {
                 int childWidth = childSize[0];
                 if (i == 0) {
                     count = childSize[1];
