@@ -334,7 +334,7 @@ public class DynamicInteriorActivity extends BaseMvcActivity
                 .execute(new NetCallback<GambitCardInfoData>(DynamicInteriorActivity.this) {
                     @Override
                     protected void onCallResponse(GambitCardInfoData response) {
-                        handleGambitCardInfo((GambitCardInfoData) response);
+                        handleGambitCardInfo(response);
                     }
 
                     @Override
@@ -417,7 +417,7 @@ public class DynamicInteriorActivity extends BaseMvcActivity
                         .execute(new NetCallback<SocialExperienceDataNew2>(DynamicInteriorActivity.this) {
                             @Override
                             protected void onCallResponse(SocialExperienceDataNew2 response) {
-                                handleDynamicList((SocialExperienceDataNew2) response);
+                                handleDynamicList(response);
                             }
 
                             @Override
@@ -509,7 +509,7 @@ public class DynamicInteriorActivity extends BaseMvcActivity
                         .execute(new NetCallback<SocialExperienceDataNew2>(DynamicInteriorActivity.this) {
                             @Override
                             protected void onCallResponse(SocialExperienceDataNew2 response) {
-                                handleDynamicList((SocialExperienceDataNew2) response);
+                                handleDynamicList(response);
                             }
 
                             @Override
@@ -590,7 +590,7 @@ public class DynamicInteriorActivity extends BaseMvcActivity
                         .execute(new NetCallback<SocialExperienceDataNew2>(DynamicInteriorActivity.this) {
                             @Override
                             protected void onCallResponse(SocialExperienceDataNew2 response) {
-                                handleDynamicList((SocialExperienceDataNew2) response);
+                                handleDynamicList(response);
                             }
 
                             protected void handleDynamicList(SocialExperienceDataNew2 response) {
@@ -666,7 +666,7 @@ public class DynamicInteriorActivity extends BaseMvcActivity
                         .execute(new NetCallback<SocialExperienceDataNew2>(DynamicInteriorActivity.this) {
                             @Override
                             protected void onCallResponse(SocialExperienceDataNew2 response) {
-                                handleDynamicList((SocialExperienceDataNew2) response);
+                                handleDynamicList(response);
                             }
 
                             protected void handleDynamicList(SocialExperienceDataNew2 response) {
@@ -748,19 +748,19 @@ public class DynamicInteriorActivity extends BaseMvcActivity
                     // The like flag and the nick-name list change right away on tap. The like
                     // count and the avatar list change only when postLike succeeds.
                     if (adapter.h().get(position).getLike() == 0) {
-                        ((SocialExperienceData1.DataBean.DynamicDomainBean) adapter.g(position)).setLike(1);
-                        if (((SocialExperienceData1.DataBean.DynamicDomainBean) adapter.g(position)).getLikeList() != null && ((SocialExperienceData1.DataBean.DynamicDomainBean) adapter.g(position)).getLikeList().size() > 0) {
-                            ((SocialExperienceData1.DataBean.DynamicDomainBean) adapter.g(position)).getLikeList().add(0, HttpUrl.userName + "");
+                        adapter.g(position).setLike(1);
+                        if (adapter.g(position).getLikeList() != null && adapter.g(position).getLikeList().size() > 0) {
+                            adapter.g(position).getLikeList().add(0, HttpUrl.userName + "");
                         } else {
                             List<String> iconList = new ArrayList<>();
                             iconList.add(HttpUrl.userName + "");
-                            ((SocialExperienceData1.DataBean.DynamicDomainBean) adapter.g(position)).setLikeList(iconList);
+                            adapter.g(position).setLikeList(iconList);
                         }
                         postLike(adapter.h().get(position).getDynamicId(), 1, position);
 
                     } else {
-                        ((SocialExperienceData1.DataBean.DynamicDomainBean) adapter.g(position)).setLike(0);
-                        List<String> likeList = ((SocialExperienceData1.DataBean.DynamicDomainBean) adapter.g(position)).getLikeList();
+                        adapter.g(position).setLike(0);
+                        List<String> likeList = adapter.g(position).getLikeList();
                         if (likeList != null && likeList.size() > 0) {
                             // The loop stops right after removing, because going on with a
                             // for-each over a list it just changed would throw
@@ -773,12 +773,12 @@ public class DynamicInteriorActivity extends BaseMvcActivity
                                 }
                             }
                         }
-                        ((SocialExperienceData1.DataBean.DynamicDomainBean) adapter.g(position)).setLikeList(likeList);
-                        Log.d(logTag, "namesSize =" + ((SocialExperienceData1.DataBean.DynamicDomainBean) adapter.g(position)).getLikeList().size());
+                        adapter.g(position).setLikeList(likeList);
+                        Log.d(logTag, "namesSize =" + adapter.g(position).getLikeList().size());
                         postLike(adapter.h().get(position).getDynamicId(), 0, position);
                     }
                     adapter.c(position);
-                    Log.d(logTag, "namesSize =" + ((SocialExperienceData1.DataBean.DynamicDomainBean) adapter.g(position)).getLikeList().size());
+                    Log.d(logTag, "namesSize =" + adapter.g(position).getLikeList().size());
                 } else {
                     LoginActivity.openLogin(DynamicInteriorActivity.this, true);
                 }
@@ -831,7 +831,7 @@ public class DynamicInteriorActivity extends BaseMvcActivity
                 .execute(new NetCallback<BaseData>(this) {
                     @Override
                     protected void onCallResponse(BaseData response) {
-                        handleLikeResult((BaseData) response);
+                        handleLikeResult(response);
                     }
 
                     protected void handleLikeResult(BaseData response) {
@@ -877,7 +877,7 @@ public class DynamicInteriorActivity extends BaseMvcActivity
                     // On error the flag and nick-name list changed on tap are put back.
                     @Override
                     protected void onCallError(int errorCode, String errorMessage, Call call, Exception e) {
-                        SocialExperienceData1.DataBean.DynamicDomainBean item = (SocialExperienceData1.DataBean.DynamicDomainBean) adapter.g(position);
+                        SocialExperienceData1.DataBean.DynamicDomainBean item = adapter.g(position);
                         item.setLike(type == 1 ? 0 : 1);
                         List<String> likeList = item.getLikeList();
                         if (type == 1) {
@@ -1006,11 +1006,11 @@ public class DynamicInteriorActivity extends BaseMvcActivity
         // Once the list holds two or more comments, its size stays the same: index 1 is dropped
         // and the new comment goes first. [A, B] becomes [new, A], and [A, B, C] becomes [new, A,
         // C]. With zero or one comment the list just grows by one.
-        if (((SocialExperienceData1.DataBean.DynamicDomainBean) adapter.g(commenRefreshEvent.getPosition())).getCommentsDomainList().size() > 1) {
-            ((SocialExperienceData1.DataBean.DynamicDomainBean) adapter.g(commenRefreshEvent.getPosition())).getCommentsDomainList().remove(1);
-            ((SocialExperienceData1.DataBean.DynamicDomainBean) adapter.g(commenRefreshEvent.getPosition())).getCommentsDomainList().add(0, comments);
+        if (adapter.g(commenRefreshEvent.getPosition()).getCommentsDomainList().size() > 1) {
+            adapter.g(commenRefreshEvent.getPosition()).getCommentsDomainList().remove(1);
+            adapter.g(commenRefreshEvent.getPosition()).getCommentsDomainList().add(0, comments);
         } else {
-            ((SocialExperienceData1.DataBean.DynamicDomainBean) adapter.g(commenRefreshEvent.getPosition())).getCommentsDomainList().add(0, comments);
+            adapter.g(commenRefreshEvent.getPosition()).getCommentsDomainList().add(0, comments);
         }
         adapter.c(commenRefreshEvent.getPosition());
     }
@@ -1020,7 +1020,7 @@ public class DynamicInteriorActivity extends BaseMvcActivity
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void deleteComment(DeleteCommenEvent deleteCommenEvent) {
-        ((SocialExperienceData1.DataBean.DynamicDomainBean) adapter.g(deleteCommenEvent.dynamicPosition)).getCommentsDomainList().remove(deleteCommenEvent.comentPosition);
+        adapter.g(deleteCommenEvent.dynamicPosition).getCommentsDomainList().remove(deleteCommenEvent.comentPosition);
         adapter.c(deleteCommenEvent.dynamicPosition);
     }
 
@@ -1048,18 +1048,18 @@ public class DynamicInteriorActivity extends BaseMvcActivity
         // An event like value of 0 makes the item liked: flag 1, count +1 and the nick name placed
         // first. Any other value reverses all three. No request is sent from here.
         if (likeRefreshEvent.getLike() == 0) {
-            ((SocialExperienceData1.DataBean.DynamicDomainBean) adapter.g(likeRefreshEvent.position)).setLike(1);
-            ((SocialExperienceData1.DataBean.DynamicDomainBean) adapter.g(likeRefreshEvent.position)).setLikeCount(((SocialExperienceData1.DataBean.DynamicDomainBean) adapter.g(likeRefreshEvent.position)).getLikeCount() + 1);
-            if (((SocialExperienceData1.DataBean.DynamicDomainBean) adapter.g(likeRefreshEvent.position)).getLikeList() != null && ((SocialExperienceData1.DataBean.DynamicDomainBean) adapter.g(likeRefreshEvent.position)).getLikeList().size() > 0) {
-                ((SocialExperienceData1.DataBean.DynamicDomainBean) adapter.g(likeRefreshEvent.position)).getLikeList().add(0, HttpUrl.userName + "");
+            adapter.g(likeRefreshEvent.position).setLike(1);
+            adapter.g(likeRefreshEvent.position).setLikeCount(adapter.g(likeRefreshEvent.position).getLikeCount() + 1);
+            if (adapter.g(likeRefreshEvent.position).getLikeList() != null && adapter.g(likeRefreshEvent.position).getLikeList().size() > 0) {
+                adapter.g(likeRefreshEvent.position).getLikeList().add(0, HttpUrl.userName + "");
             } else {
                 List<String> iconList = new ArrayList<>();
                 iconList.add(HttpUrl.userName + "");
-                ((SocialExperienceData1.DataBean.DynamicDomainBean) adapter.g(likeRefreshEvent.position)).setLikeList(iconList);
+                adapter.g(likeRefreshEvent.position).setLikeList(iconList);
             }
         } else {
-            ((SocialExperienceData1.DataBean.DynamicDomainBean) adapter.g(likeRefreshEvent.position)).setLike(0);
-            List<String> likeList = ((SocialExperienceData1.DataBean.DynamicDomainBean) adapter.g(likeRefreshEvent.position)).getLikeList();
+            adapter.g(likeRefreshEvent.position).setLike(0);
+            List<String> likeList = adapter.g(likeRefreshEvent.position).getLikeList();
             if (likeList != null && likeList.size() > 0) {
                 for (String name : likeList) {
                     if (HttpUrl.userName.equals(name)) {
@@ -1068,11 +1068,11 @@ public class DynamicInteriorActivity extends BaseMvcActivity
                     }
                 }
             }
-            ((SocialExperienceData1.DataBean.DynamicDomainBean) adapter.g(likeRefreshEvent.position)).setLikeList(likeList);
-            Log.d(logTag, "namesSize =" + ((SocialExperienceData1.DataBean.DynamicDomainBean) adapter.g(likeRefreshEvent.position)).getLikeList().size());
-            ((SocialExperienceData1.DataBean.DynamicDomainBean) adapter.g(likeRefreshEvent.position)).setLikeCount(((SocialExperienceData1.DataBean.DynamicDomainBean) adapter.g(likeRefreshEvent.position)).getLikeCount() - 1);
+            adapter.g(likeRefreshEvent.position).setLikeList(likeList);
+            Log.d(logTag, "namesSize =" + adapter.g(likeRefreshEvent.position).getLikeList().size());
+            adapter.g(likeRefreshEvent.position).setLikeCount(adapter.g(likeRefreshEvent.position).getLikeCount() - 1);
         }
         adapter.c(likeRefreshEvent.position);
-        Log.d(logTag, "namesSize =" + ((SocialExperienceData1.DataBean.DynamicDomainBean) adapter.g(likeRefreshEvent.position)).getLikeList().size());
+        Log.d(logTag, "namesSize =" + adapter.g(likeRefreshEvent.position).getLikeList().size());
     }
 }

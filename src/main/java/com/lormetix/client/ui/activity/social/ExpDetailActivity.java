@@ -448,7 +448,7 @@ public class ExpDetailActivity extends BaseMvcActivity implements LoadMoreHandle
                 .execute(new NetCallback<SocialExpDetailData>(this) {
                     @Override
                     protected void onCallResponse(SocialExpDetailData response) {
-                        handleDetail((SocialExpDetailData) response);
+                        handleDetail(response);
                     }
 
                     // On failure nothing is shown, and since comments load only from handleDetail,
@@ -524,7 +524,7 @@ public class ExpDetailActivity extends BaseMvcActivity implements LoadMoreHandle
                     .execute(new NetCallback<CommentData0>(this) {
                         @Override
                         protected void onCallResponse(CommentData0 response) {
-                            handleComments((CommentData0) response);
+                            handleComments(response);
                         }
 
                         @Override
@@ -627,7 +627,7 @@ public class ExpDetailActivity extends BaseMvcActivity implements LoadMoreHandle
                     .execute(new NetCallback<CommentData0>(this) {
                         @Override
                         protected void onCallResponse(CommentData0 response) {
-                            handleComments((CommentData0) response);
+                            handleComments(response);
                         }
 
                         @Override
@@ -773,7 +773,7 @@ public class ExpDetailActivity extends BaseMvcActivity implements LoadMoreHandle
                 .execute(new NetCallback<BaseData>(this) {
                     @Override
                     protected void onCallResponse(BaseData response) {
-                        handleLike((BaseData) response);
+                        handleLike(response);
                     }
 
                     @Override
@@ -967,7 +967,7 @@ public class ExpDetailActivity extends BaseMvcActivity implements LoadMoreHandle
                 .execute(new NetCallback<CommentAddData>(this) {
                     @Override
                     protected void onCallResponse(CommentAddData response) {
-                        handleAddComment((CommentAddData) response);
+                        handleAddComment(response);
 
                     }
 
@@ -1012,7 +1012,7 @@ public class ExpDetailActivity extends BaseMvcActivity implements LoadMoreHandle
                 .execute(new NetCallback<BaseData>(this) {
                     @Override
                     protected void onCallResponse(BaseData response) {
-                        handleLike((BaseData) response);
+                        handleLike(response);
                     }
 
                     @Override

@@ -17,7 +17,6 @@ import com.android.tu.loadingdialog.LoadingDialog;
 import com.rallavel.rvhelper.OptimumRecyclerView;
 import com.rallavel.rvhelper.interfaces.ItemClickListener;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.GetRequest;
 import com.umeng.analytics.MobclickAgent;
 import com.lormetix.client.R;
 import com.lormetix.client.entity.social.InformationCircleListData;
@@ -119,12 +118,12 @@ public class InformationCircleActivity extends BaseMvcActivity implements ItemCl
         // The dialog is dismissed on both the success path and the error path. onAfter() does
         // nothing.
         loadingDialog55.show();
-        ((GetRequest) OkGo.get(HttpUrl.datumCircleListUrl2)
-                .tag(requestTag))
+        OkGo.get(HttpUrl.datumCircleListUrl2)
+                .tag(requestTag)
                 .execute(new NetCallback<InformationCircleListData>(this) {
             @Override
             protected void onCallResponse(InformationCircleListData response) {
-                handleListData((InformationCircleListData) response);
+                handleListData(response);
             }
 
             protected void handleListData(InformationCircleListData informationCircleListData) {

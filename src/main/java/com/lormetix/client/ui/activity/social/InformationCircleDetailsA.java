@@ -427,7 +427,7 @@ public class InformationCircleDetailsA extends BaseMvcActivity implements LoadMo
                 .execute(new NetCallback<FeedbackData>(this) {
                     @Override
                     protected void onCallResponse(FeedbackData data) {
-                        handleResponse((FeedbackData) data);
+                        handleResponse(data);
                     }
 
                     protected void handleResponse(FeedbackData feedbackData) {

@@ -757,7 +757,7 @@ public class PostExpActivity2 extends BaseMvcActivity implements ItemClickListen
                         request.execute(new NetCallback<RecalledData>(PostExpActivity2.this) {
                             @Override
                             protected void onCallResponse(RecalledData response) {
-                                handleRecall((RecalledData) response);
+                                handleRecall(response);
                             }
 
                             protected void handleRecall(RecalledData recalledBean) {
@@ -820,7 +820,7 @@ public class PostExpActivity2 extends BaseMvcActivity implements ItemClickListen
             request.execute(new NetCallback<RecalledData>(this) {
                 @Override
                 protected void onCallResponse(RecalledData response) {
-                    handleRecall((RecalledData) response);
+                    handleRecall(response);
                 }
 
                 protected void handleRecall(RecalledData recalledBean) {

@@ -17,7 +17,6 @@ import com.android.tu.loadingdialog.LoadingDialog;
 import com.client.ytkorean.library_base.widgets.frame.base.BaseCompatActivity;
 import com.client.ytkorean.library_base.widgets.frame.base.BaseCompatFragment;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.GetRequest;
 import com.lormetix.client.R;
 import com.lormetix.client.entity.social.TopicsData;
 import com.lormetix.client.eventbus.LabelRefreshEvent;
@@ -123,7 +122,7 @@ public class SelectLabelActivity extends BaseMvcActivity {
      * 加载标签列表数据
      */
     private void loadTopics() {
-        ((GetRequest) OkGo.get(HttpUrl.gambitListInfoUrl2).tag(requestTag))
+        OkGo.get(HttpUrl.gambitListInfoUrl2).tag(requestTag)
                 .execute(new NetCallback<TopicsData>(this) {
                     @Override
                     protected void onCallError(int errorCode, String error, Call call, Exception exception) {
@@ -135,7 +134,7 @@ public class SelectLabelActivity extends BaseMvcActivity {
 
                     @Override
                     protected void onCallResponse(TopicsData response) {
-                        handleTopics((TopicsData) response);
+                        handleTopics(response);
                     }
 
                     @Override

@@ -37,8 +37,8 @@ public class PostExpAdapter extends BaseMixtureAdapter<SocialExpItem0.AddPostDom
         } else {
             //领域显示
             final ViewHolder viewHolder = (ViewHolder) holder;
-            viewHolder.expKind.setText(((SocialExpItem0.AddPostDomainListBean)g(position)).getLabelType());
-            viewHolder.expTitle.setText(((SocialExpItem0.AddPostDomainListBean)g(position)).getContent());
+            viewHolder.expKind.setText(g(position).getLabelType());
+            viewHolder.expTitle.setText(g(position).getContent());
         }
     }
 

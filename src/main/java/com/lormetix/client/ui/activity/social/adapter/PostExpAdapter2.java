@@ -32,8 +32,8 @@ public class PostExpAdapter2 extends BaseMixtureAdapter<SocialExpItem0.AddPostDo
         // A holder of any other type is left unbound.
         if (holder instanceof ViewHolder) {
             final ViewHolder viewHolder = (ViewHolder) holder;
-            viewHolder.expKind.setText(((SocialExpItem0.AddPostDomainListBean)g(position)).getLabelType());
-            viewHolder.expTitle.setText(((SocialExpItem0.AddPostDomainListBean)g(position)).getContent());
+            viewHolder.expKind.setText(g(position).getLabelType());
+            viewHolder.expTitle.setText(g(position).getContent());
         }
     }
 
