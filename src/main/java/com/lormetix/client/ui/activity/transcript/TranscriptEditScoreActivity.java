@@ -239,11 +239,11 @@ public class TranscriptEditScoreActivity extends BaseMvcActivity {
         // in saveTargetScore.
         pv.a((indices) ->
                 saveTargetScore(
-                        scoreOptions.get((Integer) indices.get(0)),
-                        scoreOptions.get((Integer) indices.get(1)),
-                        scoreOptions.get((Integer) indices.get(2)),
-                        scoreOptions.get((Integer) indices.get(3)),
-                        scoreOptions.get((Integer) indices.get(4))
+                        scoreOptions.get(indices.get(0)),
+                        scoreOptions.get(indices.get(1)),
+                        scoreOptions.get(indices.get(2)),
+                        scoreOptions.get(indices.get(3)),
+                        scoreOptions.get(indices.get(4))
                 )
         );
         pv.d();
@@ -265,11 +265,11 @@ public class TranscriptEditScoreActivity extends BaseMvcActivity {
         pv.a((indices) -> {
             // Picked values are always 10..90, so after confirming, none of these five scores is
             // 0. parseInt cannot fail on them.
-            imgTestData.setOverall(Integer.parseInt(scoreOptions.get((Integer) indices.get(0))));
-            imgTestData.setListening(Integer.parseInt(scoreOptions.get((Integer) indices.get(1))));
-            imgTestData.setReading(Integer.parseInt(scoreOptions.get((Integer) indices.get(2))));
-            imgTestData.setSpeaking(Integer.parseInt(scoreOptions.get((Integer) indices.get(3))));
-            imgTestData.setWriting(Integer.parseInt(scoreOptions.get((Integer) indices.get(4))));
+            imgTestData.setOverall(Integer.parseInt(scoreOptions.get(indices.get(0))));
+            imgTestData.setListening(Integer.parseInt(scoreOptions.get(indices.get(1))));
+            imgTestData.setReading(Integer.parseInt(scoreOptions.get(indices.get(2))));
+            imgTestData.setSpeaking(Integer.parseInt(scoreOptions.get(indices.get(3))));
+            imgTestData.setWriting(Integer.parseInt(scoreOptions.get(indices.get(4))));
             // The list is rebuilt from imgTestData so each item's display value and flag follow
             // the edit.
             normalScoreAdapter.b(buildNormalScores());
@@ -295,12 +295,12 @@ public class TranscriptEditScoreActivity extends BaseMvcActivity {
 
         pv.a((indices) -> {
             // Six fields are written here, one per item of the other-scores list, indices 0 to 5.
-            imgTestData.setGrammar(Integer.parseInt(scoreOptions.get((Integer) indices.get(0))));
-            imgTestData.setFluency(Integer.parseInt(scoreOptions.get((Integer) indices.get(1))));
-            imgTestData.setPronunciation(Integer.parseInt(scoreOptions.get((Integer) indices.get(2))));
-            imgTestData.setSpelling(Integer.parseInt(scoreOptions.get((Integer) indices.get(3))));
-            imgTestData.setVocabulary(Integer.parseInt(scoreOptions.get((Integer) indices.get(4))));
-            imgTestData.setWrittenDiscourse(Integer.parseInt(scoreOptions.get((Integer) indices.get(5))));
+            imgTestData.setGrammar(Integer.parseInt(scoreOptions.get(indices.get(0))));
+            imgTestData.setFluency(Integer.parseInt(scoreOptions.get(indices.get(1))));
+            imgTestData.setPronunciation(Integer.parseInt(scoreOptions.get(indices.get(2))));
+            imgTestData.setSpelling(Integer.parseInt(scoreOptions.get(indices.get(3))));
+            imgTestData.setVocabulary(Integer.parseInt(scoreOptions.get(indices.get(4))));
+            imgTestData.setWrittenDiscourse(Integer.parseInt(scoreOptions.get(indices.get(5))));
             otherScoreAdapter.b(buildOtherScores());
             updateCommitState();
         });
@@ -324,7 +324,7 @@ public class TranscriptEditScoreActivity extends BaseMvcActivity {
                 .execute(new NetCallback<UserCollectInfoData>(this) {
                     @Override
                     protected void onCallResponse(UserCollectInfoData body) {
-                        onScoreSaved((UserCollectInfoData) body);
+                        onScoreSaved(body);
                     }
 
                     protected void onScoreSaved(UserCollectInfoData data) {
@@ -426,7 +426,7 @@ public class TranscriptEditScoreActivity extends BaseMvcActivity {
                 .execute(new NetCallback<TranscriptUploadData>(this) {
                     @Override
                     protected void onCallResponse(TranscriptUploadData body) {
-                        onUploadResult((TranscriptUploadData) body);
+                        onUploadResult(body);
                     }
 
                     protected void onUploadResult(TranscriptUploadData data) {

@@ -148,7 +148,7 @@ public class TranscriptEnterActivity extends BaseMvcActivity {
                 MobclickAgent.onEvent(this, "transtript_upload_pic");
                 break;
             case 1:
-                SchoolReportsBean reportsBean = (SchoolReportsBean) TranscriptEnterActivity.this.adapter.n().get(position);
+                SchoolReportsBean reportsBean = TranscriptEnterActivity.this.adapter.n().get(position);
                 if (TranscriptEnterActivity.this.adapter.isDeleteMode()) {
                     MobclickAgent.onEvent(this, "transtript_delete");
                     //打开删除提示框
@@ -292,7 +292,7 @@ public class TranscriptEnterActivity extends BaseMvcActivity {
 
                     @Override
                     protected void onCallResponse(UserCollectInfoData data) {
-                        handleData((UserCollectInfoData) data);
+                        handleData(data);
                     }
 
                     protected void handleData(UserCollectInfoData data) {
@@ -327,7 +327,7 @@ public class TranscriptEnterActivity extends BaseMvcActivity {
 
                     @Override
                     protected void onCallResponse(TranscriptResultData data) {
-                        handleData((TranscriptResultData) data);
+                        handleData(data);
                     }
 
                     @Override
@@ -361,7 +361,7 @@ public class TranscriptEnterActivity extends BaseMvcActivity {
         //判断要不要录入弹窗（最高十条，其中有一条是我要录入）
         if (adapter != null
                 && adapter.n().size() >= 9
-                && ((SchoolReportsBean) adapter.n().get(0)).getItemType() != 0) {
+                && adapter.n().get(0).getItemType() != 0) {
             showToast("成绩单已达上限，若需继续上传分析请删除部分往期成绩单");
             return;
         }
@@ -399,7 +399,7 @@ public class TranscriptEnterActivity extends BaseMvcActivity {
 
                     @Override
                     protected void onCallResponse(TranscriptImgTestData data) {
-                        handleData((TranscriptImgTestData) data);
+                        handleData(data);
                     }
 
                     @Override
@@ -505,7 +505,7 @@ public class TranscriptEnterActivity extends BaseMvcActivity {
 
                     @Override
                     protected void onCallResponse(UserCollectInfoData data) {
-                        handleData((UserCollectInfoData) data);
+                        handleData(data);
                     }
 
                     protected void handleData(UserCollectInfoData dataBean) {
@@ -625,7 +625,7 @@ public class TranscriptEnterActivity extends BaseMvcActivity {
 
                     @Override
                     protected void onCallResponse(UserCollectInfoData data) {
-                        handleData((UserCollectInfoData) data);
+                        handleData(data);
                     }
 
                     protected void handleData(UserCollectInfoData data) {
