@@ -189,7 +189,7 @@ public class RadioIndexActivity extends BaseActivity implements IOnServiceConnec
                     // Sends the thumb position as a whole percentage of getCurrentIndex(),
                     // truncated by the int cast. Progress 45000 against 180000 gives 0.25 * 100 =
                     // 25.
-                    serviceManager.isFavoriteAt(   (int) ((float) (progressBar.getProgress() / (float) serviceManager.getCurrentIndex() * 100)));
+                    serviceManager.isFavoriteAt(   (int) (progressBar.getProgress() / (float) serviceManager.getCurrentIndex() * 100));
 
                 }
             }
