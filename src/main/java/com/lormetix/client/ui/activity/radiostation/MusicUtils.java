@@ -50,17 +50,17 @@ public class MusicUtils implements IConstants {
     }
 
     /**
-     * Returns the index of the first song whose songId equals l, or -1 when l is -1, infos is
+     * Returns the index of the first song whose songId equals id, or -1 when id is -1, infos is
      * null, or nothing matches.
      */
-    public static int indexOfSong(List<MusicInfo> infos, long l) {
+    public static int indexOfSong(List<MusicInfo> infos, long id) {
         // -1 stands for no song and returns before the list is scanned.
-        if (l == -1L) {
+        if (id == -1L) {
             return -1;
         }
         if (infos != null) {
             for (int i = 0; i < infos.size(); i++) {
-                if (l == infos.get(i).songId) {
+                if (id == infos.get(i).songId) {
                     return i;
                 }
             }

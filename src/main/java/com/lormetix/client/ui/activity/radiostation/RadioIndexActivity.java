@@ -523,19 +523,19 @@ public class RadioIndexActivity extends BaseActivity implements IOnServiceConnec
                 break;
             case R.id.bt_delete_item:
                 playListAdapter.remove(position);
-                int newP;
+                int newPosition;
                 if (serviceManager.getPosition() > position) {
-                    newP = serviceManager.getPosition();
+                    newPosition = serviceManager.getPosition();
                 } else {
-                    newP = serviceManager.getPosition() + 1;
+                    newPosition = serviceManager.getPosition() + 1;
                 }
                 // Keeps the service index on the same song after the removal. When the playing
-                // index is above the removed one, newP is that index and newP - 1 is saved,
-                // shifting it down by one. Otherwise newP is index + 1 and the index itself is
-                // saved. Playing 5 and deleting 2 saves 4 and shows "5/N"; deleting 7 saves 5 and
-                // shows "6/N".
-                serviceManager.savePlayList(playListAdapter.getData(), newP - 1);
-                playNumView.setText(MessageFormat.format("{0}/{1}", newP, playListAdapter.getData().size()));
+                // index is above the removed one, newPosition is that index and newPosition - 1 is
+                // saved, shifting it down by one. Otherwise newPosition is index + 1 and the index
+                // itself is saved. Playing 5 and deleting 2 saves 4 and shows "5/N"; deleting 7
+                // saves 5 and shows "6/N".
+                serviceManager.savePlayList(playListAdapter.getData(), newPosition - 1);
+                playNumView.setText(MessageFormat.format("{0}/{1}", newPosition, playListAdapter.getData().size()));
                 break;
             default:
                 break;
@@ -586,7 +586,7 @@ public class RadioIndexActivity extends BaseActivity implements IOnServiceConnec
         AppCompatSeekBar sb_speed = contentView.findViewById(R.id.sb_speed);
         sb_speed.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int process, boolean fromUser) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (fromUser) {
                     float step = 0.5f;
                     if (seekBar.getProgress() != 0) {
@@ -596,9 +596,9 @@ public class RadioIndexActivity extends BaseActivity implements IOnServiceConnec
                     }
                     BigDecimal b = new BigDecimal(step);
                     // Truncates to two decimals before the value is stored and shown.
-                    float f1 = b.setScale(2, BigDecimal.ROUND_DOWN).floatValue();
-                    SharedPreferenceUtil.putNotClear(getActivity(), "radio_speed", f1);
-                    Constants.SP.radioSpeed = f1;
+                    float speed = b.setScale(2, BigDecimal.ROUND_DOWN).floatValue();
+                    SharedPreferenceUtil.putNotClear(getActivity(), "radio_speed", speed);
+                    Constants.SP.radioSpeed = speed;
                     updateSpeedView(contentView);
                 }
             }
@@ -617,7 +617,7 @@ public class RadioIndexActivity extends BaseActivity implements IOnServiceConnec
         updateSpeedView(contentView);
         RadioGroup.OnCheckedChangeListener onCheckedChangeListener = new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i1) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 switch (radioGroup.getId()) {
                     case R.id.rl_sleep:
                         // Cancels the running countdown first, so only one countdown writes to
@@ -626,8 +626,8 @@ public class RadioIndexActivity extends BaseActivity implements IOnServiceConnec
                         int duration = 0;
                         // -1 means the group was cleared. The duration then stays 0, which is
                         // still saved and posted, and no countdown starts.
-                        if (i1 != -1) {
-                            switch (i1) {
+                        if (checkedId != -1) {
+                            switch (checkedId) {
                                 case R.id.rb_sleep_1:
                                     duration = 15 * 60;
                                     textView.setText("15:00");
@@ -661,8 +661,8 @@ public class RadioIndexActivity extends BaseActivity implements IOnServiceConnec
                     case R.id.rl_interval_time:
                         // An id outside rb_interval_1..5 leaves the previous interval in place. A
                         // cleared group resets it to 0.
-                        if (i1 != -1) {
-                            switch (i1) {
+                        if (checkedId != -1) {
+                            switch (checkedId) {
                                 case R.id.rb_interval_1:
                                     Constants.SP.radioIntervalTime = 0;
                                     break;
@@ -690,8 +690,8 @@ public class RadioIndexActivity extends BaseActivity implements IOnServiceConnec
                         applyIntervalProgress(contentView);
                         break;
                     case R.id.rl_loop_time:
-                        if (i1 != -1) {
-                            switch (i1) {
+                        if (checkedId != -1) {
+                            switch (checkedId) {
                                 case R.id.rb_loop_1:
                                     Constants.SP.radioLoopTime = 0;
                                     break;
@@ -856,9 +856,9 @@ public class RadioIndexActivity extends BaseActivity implements IOnServiceConnec
                 int playPosition = intent.getIntExtra("PLAY_MUSIC_INDEX", -1);
                 LogUtil.d(TAG, "onReceive:playState:" + playState);
                 MusicInfo item = null;
-                Bundle rds = intent.getBundleExtra("music");
-                if (rds != null) {
-                    item = rds.getParcelable("music");
+                Bundle musicBundle = intent.getBundleExtra("music");
+                if (musicBundle != null) {
+                    item = musicBundle.getParcelable("music");
                 }
 
                 // playNumView is set only once the play list dialog has been opened. Before that

@@ -106,7 +106,7 @@ public class RadioStationDetailListActivity extends BaseActivity<RadioStationDet
 
     private TextView playNumView;
 
-    private final static int count = 200;
+    private final static int PAGE_SIZE = 200;
 
     private int type = 1;
 
@@ -197,9 +197,8 @@ public class RadioStationDetailListActivity extends BaseActivity<RadioStationDet
                 mDesc.setText("");
             }
 
-            // This local count hides the static page size of the same name. getCount must hold
-            // only digits, because Long.parseLong throws on any other text; empty text counts as
-            // 0.
+            // getCount must hold only digits, because Long.parseLong throws on any other text;
+            // empty text counts as 0.
             long count = 0;
             if (!TextUtils.isEmpty(dataBean.getCount())) {
                 count = Long.parseLong(dataBean.getCount());
@@ -293,8 +292,8 @@ public class RadioStationDetailListActivity extends BaseActivity<RadioStationDet
 
     private void initAdapter() {
         loadMoreHelp = new LoadMoreHelp();
-        // Pages of 200 items are requested; the static count field is used only here.
-        loadMoreHelp.setPageSize(count);
+        // Pages of 200 items are requested; PAGE_SIZE is used only here.
+        loadMoreHelp.setPageSize(PAGE_SIZE);
 
         adapter = new RadioStationDetailListAdapter(new ArrayList<>());
         adapter.f(getEmptyView());
@@ -482,7 +481,7 @@ public class RadioStationDetailListActivity extends BaseActivity<RadioStationDet
 
         playListAdapter.a((BaseQuickAdapter.OnItemChildClickListener) this::onPlayListItemChildClick);
 
-        view.findViewById(R.id.iv_close).setOnClickListener(view1 -> dismissPlayListDialog(dialog, view1));
+        view.findViewById(R.id.iv_close).setOnClickListener(v -> dismissPlayListDialog(dialog, v));
         view.findViewById(R.id.iv_delete).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -503,18 +502,18 @@ public class RadioStationDetailListActivity extends BaseActivity<RadioStationDet
                 break;
             case R.id.bt_delete_item:
                 playListAdapter.g(position);
-                int i;
+                int newPosition;
                 // The saved index moves down by one only when the deleted row was before the
                 // playing one. Playing 3 and deleting 1 saves index 2 and shows "3/n"; playing 2
                 // and deleting 5 saves index 2 and shows "3/n". Deleting the playing row keeps the
                 // same index.
                 if (serviceManager.getPosition() > position) {
-                    i = serviceManager.getPosition();
+                    newPosition = serviceManager.getPosition();
                 } else {
-                    i = serviceManager.getPosition() + 1;
+                    newPosition = serviceManager.getPosition() + 1;
                 }
-                serviceManager.savePlayList(playListAdapter.n(), i - 1);
-                playNumView.setText(MessageFormat.format("{0}/{1}", i, playListAdapter.n().size()));
+                serviceManager.savePlayList(playListAdapter.n(), newPosition - 1);
+                playNumView.setText(MessageFormat.format("{0}/{1}", newPosition, playListAdapter.n().size()));
                 break;
         }
     }
@@ -650,10 +649,10 @@ public class RadioStationDetailListActivity extends BaseActivity<RadioStationDet
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals("com.lormetix.client.broadcast")) {
                 // 根据音乐播放状态做不同处理
-                int PlayState = intent.getIntExtra("PLAY_STATE_NAME", -1);
+                int playState = intent.getIntExtra("PLAY_STATE_NAME", -1);
                 // The bottom bar is hidden only when there is no play state and no cached list is
                 // stored under "RADIO_CACHE_LIST"; otherwise the last track stays visible.
-                if (PlayState == -1 && TextUtils.isEmpty((String) SharedPreferenceUtil.getNotClear(getActivity(), "RADIO_CACHE_LIST", ""))) {
+                if (playState == -1 && TextUtils.isEmpty((String) SharedPreferenceUtil.getNotClear(getActivity(), "RADIO_CACHE_LIST", ""))) {
                     srl_bottom.setVisibility(View.GONE);
                     iv_logo_2.setVisibility(View.GONE);
                 } else {

@@ -63,18 +63,18 @@ public class RadioStationHomeListActivity extends BaseActivity implements RadioS
     StatusBarUtil.setImmersionMode(getActivity());
     StatusBarUtil.setLightMode(getActivity());
     //在沉浸式状态栏下，将顶部图片和标题栏下移状态栏的高度
-    RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mTopImage.getLayoutParams();
-    int histatusHeight = StatusBarUtil.getStatusBarHeight(getActivity());
+    RelativeLayout.LayoutParams imageParams = (RelativeLayout.LayoutParams) mTopImage.getLayoutParams();
+    int statusBarHeight = StatusBarUtil.getStatusBarHeight(getActivity());
     // The image sits 35dp below the status bar. For example, with a 72px status bar and 35dp equal
     // to 105px, topMargin is 177px.
-    params.topMargin = histatusHeight + DensityUtil.dip2px(getActivity(), 35);
-    mTopImage.setLayoutParams(params);
-    RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) flTitle.getLayoutParams();
-    int histatusHeight1 = StatusBarUtil.getStatusBarHeight(getActivity());
+    imageParams.topMargin = statusBarHeight + DensityUtil.dip2px(getActivity(), 35);
+    mTopImage.setLayoutParams(imageParams);
+    RelativeLayout.LayoutParams titleParams = (RelativeLayout.LayoutParams) flTitle.getLayoutParams();
+    int titleStatusBarHeight = StatusBarUtil.getStatusBarHeight(getActivity());
     // The title bar moves down by exactly the status bar height, so it starts where the status bar
     // ends.
-    params1.topMargin = histatusHeight1;
-    flTitle.setLayoutParams(params1);
+    titleParams.topMargin = titleStatusBarHeight;
+    flTitle.setLayoutParams(titleParams);
     initViewPager();
   }
 
