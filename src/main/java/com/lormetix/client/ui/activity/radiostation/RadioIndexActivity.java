@@ -492,15 +492,14 @@ public class RadioIndexActivity extends BaseActivity implements IOnServiceConnec
         ((FlingRecycleView) view.findViewById(R.id.rv_play_list)).setScale(1.5);
         ((FlingRecycleView) view.findViewById(R.id.rv_play_list)).setAdapter(playListAdapter);
         ShadowRelativeLayout shadowRelativeLayout = view.findViewById(R.id.radio_dialog_root);
-        ViewGroup.LayoutParams layoutParams = shadowRelativeLayout.getLayoutParams();
         // This cast requires the dialog root to sit inside a FrameLayout. Any other parent throws
         // ClassCastException.
-        FrameLayout.LayoutParams layoutParams1 = (FrameLayout.LayoutParams) layoutParams;
+        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) shadowRelativeLayout.getLayoutParams();
         // With more than 10 songs the list is capped at half the screen height. Shorter lists keep
         // the layout height.
         if (datas.size() > 10) {
-            layoutParams1.height = DensityUtil.getScreenHeight(getActivity()) / 2;
-            shadowRelativeLayout.setLayoutParams(layoutParams1);
+            layoutParams.height = DensityUtil.getScreenHeight(getActivity()) / 2;
+            shadowRelativeLayout.setLayoutParams(layoutParams);
         }
         ((FlingRecycleView) view.findViewById(R.id.rv_play_list)).scrollToCenter(position);
         playListAdapter.setOnItemChildClickListener(this::onPlayListItemChildClick);
