@@ -72,7 +72,7 @@ public class UserPlanFragment extends BaseFragment implements UserPlanContract.V
     private TextView todayView;
     private TextView goalScoreView;
     private TextView allView;
-    private List<PlanPracticeBean.DataBean.SpeakingBean> speakingList;
+    private List<PlanPracticeBean.DataBean.SpeakingBean> planTasks;
     private TextView dailyTaskView;
     private List<String> goalRanges;
     private List<Long> examDates;
@@ -262,25 +262,25 @@ public class UserPlanFragment extends BaseFragment implements UserPlanContract.V
         }
         if (bean.getData() != null) {
             // The same list instance is refilled on every load, in the order speaking, writing,
-            // reading, listening, even though it is named after speaking only.
-            if (speakingList == null) {
-                speakingList = new ArrayList<>();
+            // reading, listening.
+            if (planTasks == null) {
+                planTasks = new ArrayList<>();
             } else {
-                speakingList.clear();
+                planTasks.clear();
             }
             if (ArrayListUtil.isNotEmpty(bean.getData().getSpeaking())) {
-                speakingList.addAll(bean.getData().getSpeaking());
+                planTasks.addAll(bean.getData().getSpeaking());
             }
             if (ArrayListUtil.isNotEmpty(bean.getData().getWriting())) {
-                speakingList.addAll(bean.getData().getWriting());
+                planTasks.addAll(bean.getData().getWriting());
             }
             if (ArrayListUtil.isNotEmpty(bean.getData().getReading())) {
-                speakingList.addAll(bean.getData().getReading());
+                planTasks.addAll(bean.getData().getReading());
             }
             if (ArrayListUtil.isNotEmpty(bean.getData().getListening())) {
-                speakingList.addAll(bean.getData().getListening());
+                planTasks.addAll(bean.getData().getListening());
             }
-            planAdapter.b(speakingList);
+            planAdapter.b(planTasks);
         }
     }
 

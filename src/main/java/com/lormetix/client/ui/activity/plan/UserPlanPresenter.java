@@ -71,11 +71,11 @@ public class UserPlanPresenter extends BasePresenter<UserPlanContract.View> impl
         addDisposable(subscribe);
     }
 
-    private void handleSavePlan(BaseData planPracticeBean) {
-        if ("success".equals(planPracticeBean.getMsg())) {
-            view.onDataSaved(planPracticeBean);
+    private void handleSavePlan(BaseData baseData) {
+        if ("success".equals(baseData.getMsg())) {
+            view.onDataSaved(baseData);
         } else {
-            view.onErrorMessage(planPracticeBean.getMsg());
+            view.onErrorMessage(baseData.getMsg());
         }
         view.hideLoading();
     }
