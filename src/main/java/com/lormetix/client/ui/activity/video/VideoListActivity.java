@@ -268,7 +268,7 @@ public class VideoListActivity extends BaseMvcActivity
         if (list != null && list.size() != 0) {
             for (int i = 0; i < list.size(); i++) {
                 View view = inflater.inflate(R.layout.item_pop22rv, warpLinearLayout, false);
-                final TextView textView = (TextView) view.findViewById(R.id.item_tv);
+                final TextView textView = view.findViewById(R.id.item_tv);
                 TextView numView = view.findViewById(R.id.item_num);
                 RelativeLayout pop22All = view.findViewById(R.id.pop22_all);
                 textView.setText(list.get(i));

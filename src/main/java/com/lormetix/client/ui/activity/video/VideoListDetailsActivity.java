@@ -130,8 +130,7 @@ public class VideoListDetailsActivity extends BaseMvcActivity {
 				.execute(new NetCallback<BaseData>(this) {
 					@Override
 					protected void onCallResponse(BaseData response) {
-						BaseData baseData = response;
-						handleData(baseData);
+						handleData(response);
 					}
 
 					protected void handleData(BaseData baseData) {
