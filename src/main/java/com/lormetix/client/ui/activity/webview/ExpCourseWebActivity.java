@@ -150,8 +150,8 @@ public class ExpCourseWebActivity extends BaseMvcActivity {
 		public void postWechatApi(String info) {
 			try {
 				showToast("已成功复制助教的微信账号");
-				ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-				cmb.setText(courseType == 1 ? HttpUrl.assistantWechatId : info);
+				ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+				clipboard.setText(courseType == 1 ? HttpUrl.assistantWechatId : info);
 				
 				Intent intent;
 				PackageManager packageManager = getPackageManager();
@@ -161,11 +161,11 @@ public class ExpCourseWebActivity extends BaseMvcActivity {
 					showTip("检查到您手机没有安装微信，请安装后使用该功能");
 					return;
 				}
-				Intent intent2 = new Intent(Intent.ACTION_MAIN);
-				intent2.addCategory(Intent.CATEGORY_LAUNCHER);
-				intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				intent2.setComponent(intent.getComponent());
-				startActivity(intent2);
+				Intent wechatIntent = new Intent(Intent.ACTION_MAIN);
+				wechatIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+				wechatIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				wechatIntent.setComponent(intent.getComponent());
+				startActivity(wechatIntent);
 			} catch (ActivityNotFoundException e) {
 				showTip("检查到您手机没有安装微信，请安装后使用该功能");
 			}
