@@ -113,7 +113,7 @@ public abstract class BaseScanActivity extends BaseCompatActivity implements Sur
     }
 
     /** A code was read; scanning waits for restartPreviewAfterDelay. */
-    public void onScanResult(CharSequence rst) {
+    public void onScanResult(CharSequence result) {
     }
 
     /** Scans again after the delay. */

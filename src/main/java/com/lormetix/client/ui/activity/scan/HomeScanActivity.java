@@ -104,13 +104,13 @@ public class HomeScanActivity extends BaseScanActivity {
     };
 
     @Override
-    public void onScanResult(CharSequence rst) {
-        super.onScanResult(rst);
+    public void onScanResult(CharSequence result) {
+        super.onScanResult(result);
         // A null result returns before the preview restart below.
-        if (null == rst) {
+        if (null == result) {
             return;
         }
-        if (!processScanText(rst.toString())) {
+        if (!processScanText(result.toString())) {
             showToast("无法识别该内容");
         } else {
             finish();
