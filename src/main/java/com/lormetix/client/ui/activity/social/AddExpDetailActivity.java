@@ -61,7 +61,7 @@ public class AddExpDetailActivity extends BaseMvcActivity implements TagFlowLayo
     Button addBtSave;
     @BindView(R.id.add_rv)
     TagFlowLayout addRv;
-    LoadingDialog loadingDialog51;
+    LoadingDialog loadingDialog;
     LayoutInflater inflater;
     TagAdapter tagAdapter;
     /**
@@ -98,7 +98,7 @@ public class AddExpDetailActivity extends BaseMvcActivity implements TagFlowLayo
 
     @Override
     protected void initData(@Nullable Bundle bundle) {
-        loadingDialog51 = createLoadingDialog();
+        loadingDialog = createLoadingDialog();
         Intent intent = getIntent();
         // 0 opens a new entry. Any other value, including the -1 default when the extra is
         // missing, restores the earlier content and tag from the intent.
@@ -231,7 +231,7 @@ public class AddExpDetailActivity extends BaseMvcActivity implements TagFlowLayo
                             int aColor = Color.parseColor(aString);
                             tagColors.add(aColor);
                         }
-                        loadingDialog51.dismiss();
+                        loadingDialog.dismiss();
                         // Runs only after the lists are filled, because selectCategory reads them
                         // and questionData.
                         if (openType == 0) {

@@ -127,7 +127,7 @@ public class AddExpDetailActivity2 extends BaseMvcActivity implements ItemClickL
 
     int tabType;
     int labelPosition;
-    LoadingDialog loadingDialog52;
+    LoadingDialog loadingDialog;
     LayoutInflater inflater;
     List<SocialExpItem0.AddPostDomainListBean> expItems0;
     List<SocialExpItem.AddPostDomainListBean> expItems;
@@ -190,7 +190,7 @@ public class AddExpDetailActivity2 extends BaseMvcActivity implements ItemClickL
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
         enterContentHint = getResources().getString(R.string.enter_the_content);
-        loadingDialog52 = createLoadingDialog();
+        loadingDialog = createLoadingDialog();
 
         tvTitle.setText(R.string.my_memories);
         tvRight.setText(R.string.finish);
@@ -616,7 +616,7 @@ public class AddExpDetailActivity2 extends BaseMvcActivity implements ItemClickL
                     int parseColor = Color.parseColor(questionData.getData().get(0).getList().get(i).getColor());
                     tagColors.add(parseColor);
                 }
-                loadingDialog52.dismiss();
+                loadingDialog.dismiss();
                 // type 0 opens the first label of the first tab; any other type opens the tab and
                 // label passed in the extras.
                 if (type == 0) {

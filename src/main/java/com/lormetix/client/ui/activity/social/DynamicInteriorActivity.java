@@ -85,7 +85,7 @@ public class DynamicInteriorActivity extends BaseMvcActivity
     @BindView(R.id.iv_close)
     ImageView ivClose;
     private int cardId;
-    private LoadingDialog loadingDialog54;
+    private LoadingDialog loadingDialog;
     // 热门/最新图标
     @BindView(R.id.gambit_icon)
     ImageView gambitIcon;
@@ -188,7 +188,7 @@ public class DynamicInteriorActivity extends BaseMvcActivity
             gambitIcon.setVisibility(View.INVISIBLE);
         }
         // Created once here. loadGambitInfo shows it, and the response handlers dismiss it.
-        loadingDialog54 = createLoadingDialog();
+        loadingDialog = createLoadingDialog();
 
         setupRefresh();
     }
@@ -219,7 +219,7 @@ public class DynamicInteriorActivity extends BaseMvcActivity
                 if (dynamicList != null) {
                     dynamicList.clear();
                 }
-                // Both requests share loadingDialog54. It is shown here and dismissed by whichever
+                // Both requests share loadingDialog. It is shown here and dismissed by whichever
                 // response arrives first.
                 loadGambitInfo();
                 loadDynamicList();
@@ -327,7 +327,7 @@ public class DynamicInteriorActivity extends BaseMvcActivity
 
     private void loadGambitInfo() {
         // 加载loading
-        loadingDialog54.show();
+        loadingDialog.show();
         OkGo.get(HttpUrl.GAMBIT_CARD_INFO)
                 .tag(requestTag)
                 .params("cardId", cardId)
@@ -344,13 +344,13 @@ public class DynamicInteriorActivity extends BaseMvcActivity
 
                     protected void handleGambitCardInfo(GambitCardInfoData response) {
                         Log.d(logTag, "gambitCardInfoData =" + GsonUtil.toJson(response));
-                        loadingDialog54.dismiss();
+                        loadingDialog.dismiss();
                         showGambitInfo(response);
                     }
 
                     @Override
                     protected void onCallError(int errorCode, String errorMessage, Call call, Exception e) {
-                        loadingDialog54.dismiss();
+                        loadingDialog.dismiss();
                     }
                 });
 
@@ -426,7 +426,7 @@ public class DynamicInteriorActivity extends BaseMvcActivity
                             }
 
                             protected void handleDynamicList(SocialExperienceDataNew2 response) {
-                                loadingDialog54.dismiss();
+                                loadingDialog.dismiss();
                                 Log.i(logTag, "onCallResponse: "+GsonUtil.toJson(response));
                                 String str = GsonUtil.toJson(response);
                                 // The response is turned back into JSON and, when "data" is a bare
@@ -491,7 +491,7 @@ public class DynamicInteriorActivity extends BaseMvcActivity
                             @Override
                             protected void onCallError(int errorCode, String errorMessage, Call call, Exception e) {
                                 Log.i(logTag, "onCallError: "+errorMessage);
-                                loadingDialog54.dismiss();
+                                loadingDialog.dismiss();
                                 ptrframe.c();
                                 contentList.a(false, true);
                                 if (!errorMessage.equals("token不能为空")) {
@@ -521,7 +521,7 @@ public class DynamicInteriorActivity extends BaseMvcActivity
                                 if (pageCursor != requestCursor) {
                                     return;
                                 }
-                                loadingDialog54.dismiss();
+                                loadingDialog.dismiss();
                                 String str = GsonUtil.toJson(response);
                                 // Same rewrite as in the first-page request with a card.
                                 if (str.contains("{\"code\":0,\"data\":[{")) {
@@ -573,7 +573,7 @@ public class DynamicInteriorActivity extends BaseMvcActivity
                             @Override
                             protected void onCallError(int errorCode, String errorMessage, Call call, Exception e) {
                                 Log.i(logTag, "onCallError: "+errorMessage);
-                                loadingDialog54.dismiss();
+                                loadingDialog.dismiss();
                                 ptrframe.c();
                                 contentList.a(false, true);
                                 if (!errorMessage.equals("token不能为空")) {
@@ -595,7 +595,7 @@ public class DynamicInteriorActivity extends BaseMvcActivity
 
                             protected void handleDynamicList(SocialExperienceDataNew2 response) {
                                 Log.i(logTag, "onCallResponse: "+GsonUtil.toJson(response));
-                                loadingDialog54.dismiss();
+                                loadingDialog.dismiss();
                                 String str = GsonUtil.toJson(response);
                                 if (str.contains("{\"code\":0,\"data\":[{")) {
                                     // Same rewrite as in the first-page request with a card.
@@ -643,7 +643,7 @@ public class DynamicInteriorActivity extends BaseMvcActivity
                             @Override
                             protected void onCallError(int errorCode, String errorMessage, Call call, Exception e) {
                                 Log.i(logTag, "onCallError: "+errorMessage);
-                                loadingDialog54.dismiss();
+                                loadingDialog.dismiss();
                                 ptrframe.c();
                                 contentList.a(false, true);
                                 if (!errorMessage.equals("token不能为空")) {
@@ -673,7 +673,7 @@ public class DynamicInteriorActivity extends BaseMvcActivity
                                 if (pageCursor != requestCursor) {
                                     return;
                                 }
-                                loadingDialog54.dismiss();
+                                loadingDialog.dismiss();
                                 String str = GsonUtil.toJson(response);
                                 // Same rewrite as in the first-page request with a card.
                                 if (str.contains("{\"code\":0,\"data\":[{")) {
@@ -723,7 +723,7 @@ public class DynamicInteriorActivity extends BaseMvcActivity
                             @Override
                             protected void onCallError(int errorCode, String errorMessage, Call call, Exception e) {
                                 Log.i(logTag, "onCallError: "+errorMessage);
-                                loadingDialog54.dismiss();
+                                loadingDialog.dismiss();
                                 ptrframe.c();
                                 contentList.a(false, true);
                                 if (!errorMessage.equals("token不能为空")) {

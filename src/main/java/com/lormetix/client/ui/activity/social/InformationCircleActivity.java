@@ -47,7 +47,7 @@ public class InformationCircleActivity extends BaseMvcActivity implements ItemCl
     OptimumRecyclerView optimumRv;
     @BindView(R.id.tv_introduce)
     TextView tvIntroduce;
-    private LoadingDialog loadingDialog55;
+    private LoadingDialog loadingDialog;
 
     private InformationCircleAdapter adapter;
     private String tag = "InformationCircleActivity";
@@ -69,7 +69,7 @@ public class InformationCircleActivity extends BaseMvcActivity implements ItemCl
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
         super.initView(savedInstanceState);
-        loadingDialog55 = ShowPopWinowUtil.initDialog(this);
+        loadingDialog = ShowPopWinowUtil.initDialog(this);
 
         // Three columns, scrolling vertically, not reversed.
         GridLayoutManager manager = new GridLayoutManager(this, 3, RecyclerView.VERTICAL, false);
@@ -117,7 +117,7 @@ public class InformationCircleActivity extends BaseMvcActivity implements ItemCl
     private void loadCircleList() {
         // The dialog is dismissed on both the success path and the error path. onAfter() does
         // nothing.
-        loadingDialog55.show();
+        loadingDialog.show();
         OkGo.get(HttpUrl.datumCircleListUrl2)
                 .tag(requestTag)
                 .execute(new NetCallback<InformationCircleListData>(this) {
@@ -128,7 +128,7 @@ public class InformationCircleActivity extends BaseMvcActivity implements ItemCl
 
             protected void handleListData(InformationCircleListData informationCircleListData) {
                 Log.i(tag, "informationCircleListData: " + GsonUtil.toJson(informationCircleListData));
-                loadingDialog55.dismiss();
+                loadingDialog.dismiss();
                 // When data is null the intro, counter and list keep their earlier contents. The
                 // dialog is still dismissed above.
                 if (informationCircleListData.getData() != null) {
@@ -150,7 +150,7 @@ public class InformationCircleActivity extends BaseMvcActivity implements ItemCl
 
             @Override
             protected void onCallError(int code, String msg, Call call, Exception e) {
-                loadingDialog55.dismiss();
+                loadingDialog.dismiss();
                 // The server message is shown as is. The list keeps whatever it showed before the
                 // error.
                 InformationCircleActivity.this.showToast(msg);

@@ -132,7 +132,7 @@ public class InformationCircleDetailsA extends BaseMvcActivity implements LoadMo
     /**
      * Shown at the start of every page load and dismissed on both success and error.
      */
-    private LoadingDialog loadingDialog56;
+    private LoadingDialog loadingDialog;
     private String logTag = "InformationCircleDetailsA";
     /**
      * Holds only the most recent page, since each response replaces it.
@@ -153,7 +153,7 @@ public class InformationCircleDetailsA extends BaseMvcActivity implements LoadMo
     protected void initView(@Nullable Bundle savedInstanceState) {
         super.initView(savedInstanceState);
         //初始化loading
-        loadingDialog56 = ShowPopWinowUtil.initDialog(InformationCircleDetailsA.this);
+        loadingDialog = ShowPopWinowUtil.initDialog(InformationCircleDetailsA.this);
         LinearLayoutManager linearLayoutManagerPm = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         optimumPreview.setLayoutManager(linearLayoutManagerPm);
         previewAdapter = new PreviewAdapter(new ItemClickListener() {
@@ -417,7 +417,7 @@ public class InformationCircleDetailsA extends BaseMvcActivity implements LoadMo
      */
     private void loadFeedbackPage() {
 
-        loadingDialog56.show();
+        loadingDialog.show();
         final int requestPage = pageIndex;
 
         OkGo.get(HttpUrl.datumFeedbackListUrl).tag(this.requestTag)
@@ -435,7 +435,7 @@ public class InformationCircleDetailsA extends BaseMvcActivity implements LoadMo
                             return;
                         }
                         Log.i(logTag, "feedbackData: " + GsonUtil.toJson(feedbackData));
-                        loadingDialog56.dismiss();
+                        loadingDialog.dismiss();
                         handleFeedback(feedbackData);
                         ptrframe.c();
                     }
@@ -443,7 +443,7 @@ public class InformationCircleDetailsA extends BaseMvcActivity implements LoadMo
                     @Override
                     protected void onCallError(int code, String msg, Call call, Exception e) {
                         // pageIndex is left unchanged, so the next load retries the same page.
-                        loadingDialog56.dismiss();
+                        loadingDialog.dismiss();
                         // 数据错误
                         showToast(msg);
                         ptrframe.c();

@@ -158,7 +158,7 @@ public class PostDynamicActivity extends BaseMvcActivity implements ImagePickerA
     /**
      * Replaced with a new dialog before each show, so dismiss() always acts on the latest one.
      */
-    LoadingDialog loadingDialog57;
+    LoadingDialog loadingDialog;
     //选择拍照或相册，以及直接预览进入相册拍照都是用此回调
     GalleryFinal.OnHanlderResultCallback galleryCallback = new GalleryFinal.OnHanlderResultCallback() {
         @Override
@@ -230,7 +230,7 @@ public class PostDynamicActivity extends BaseMvcActivity implements ImagePickerA
         cardId = bundle.getInt("cardId");
         color = bundle.getString("color");
         // Created before loadTopics, which shows it immediately.
-        loadingDialog57 = createLoadingDialog();
+        loadingDialog = createLoadingDialog();
         loadTopics();
     }
 
@@ -260,8 +260,8 @@ public class PostDynamicActivity extends BaseMvcActivity implements ImagePickerA
                 break;
             // Unlike tv_right, this button does not require a topic to be chosen first.
             case R.id.postaction_btn:
-                loadingDialog57 = createLoadingDialog();
-                loadingDialog57.show();
+                loadingDialog = createLoadingDialog();
+                loadingDialog.show();
                 // 3 is sent as the "parent" form field.
                 uploadDynamic(3);
                 break;
@@ -269,8 +269,8 @@ public class PostDynamicActivity extends BaseMvcActivity implements ImagePickerA
                 // gambit is set only by a tag tap, or by a preselection from
                 // DynamicInteriorActivity.
                 if (gambit != null) {
-                    loadingDialog57 = createLoadingDialog();
-                    loadingDialog57.show();
+                    loadingDialog = createLoadingDialog();
+                    loadingDialog.show();
                     uploadDynamic(3);
                 } else {
                     showToast("未选择任何话题标签");
@@ -280,7 +280,7 @@ public class PostDynamicActivity extends BaseMvcActivity implements ImagePickerA
     }
 
     private void loadTopics() {
-        loadingDialog57.show();
+        loadingDialog.show();
         OkGo.<TopicsData>get(HttpUrl.gambitListInfoUrl2).tag(requestTag).execute(new NetCallback<TopicsData>(this) {
             @Override
             protected void onCallResponse(TopicsData response) {
@@ -289,12 +289,12 @@ public class PostDynamicActivity extends BaseMvcActivity implements ImagePickerA
 
             @Override
             protected void onCallError(int code, String msg, Call mCall, Exception e) {
-                loadingDialog57.dismiss();
+                loadingDialog.dismiss();
                 showToast(msg);
             }
 
             private void onTopicsLoaded(TopicsData response) {
-                loadingDialog57.dismiss();
+                loadingDialog.dismiss();
                 Log.d(logTag, "topicsData =" + GsonUtil.toJson(response));
                 bindTopics(response);
             }
@@ -593,11 +593,11 @@ public class PostDynamicActivity extends BaseMvcActivity implements ImagePickerA
                                     showToast(msg + code);
                                     // Dismissed here because onAfter is empty. Without this line
                                     // the dialog would stay up after an error.
-                                    loadingDialog57.dismiss();
+                                    loadingDialog.dismiss();
                                 }
 
                                 private void onDynamicPosted(SocialDyData dyData) {
-                                    loadingDialog57.dismiss();
+                                    loadingDialog.dismiss();
                                     MembersDomain membersDomain = new MembersDomain(2);
                                     dynamicId = dyData.getData().getDynamicId();
                                     OkGo.<String>post(HttpUrl.membersAddUrl).tag(UUID.randomUUID()).upJson(GsonUtil.toJson(membersDomain)).execute(new StringCallback() {
@@ -631,7 +631,7 @@ public class PostDynamicActivity extends BaseMvcActivity implements ImagePickerA
                 } else {
                     // The loading dialog is dismissed on this branch too.
                     showToast("图片压缩失败");
-                    loadingDialog57.dismiss();
+                    loadingDialog.dismiss();
                 }
             });
         } else {
@@ -650,11 +650,11 @@ public class PostDynamicActivity extends BaseMvcActivity implements ImagePickerA
                             @Override
                             protected void onCallError(int code, String msg, Call mCall, Exception e) {
                                 showToast(msg + code);
-                                loadingDialog57.dismiss();
+                                loadingDialog.dismiss();
                             }
 
                             private void onDynamicPosted(SocialDyData dyData) {
-                                loadingDialog57.dismiss();
+                                loadingDialog.dismiss();
                                 MembersDomain membersDomain = new MembersDomain(2);
                                 dynamicId = dyData.getData().getDynamicId();
                                 OkGo.<String>post(HttpUrl.membersAddUrl).tag(UUID.randomUUID()).upJson(GsonUtil.toJson(membersDomain)).execute(new StringCallback() {
@@ -686,7 +686,7 @@ public class PostDynamicActivity extends BaseMvcActivity implements ImagePickerA
                 // Shown when the text is too short. The dialog opened by the click is dismissed so
                 // the user can edit and retry.
                 showToast(inputHint);
-                loadingDialog57.dismiss();
+                loadingDialog.dismiss();
             }
         }
     }
@@ -703,12 +703,12 @@ public class PostDynamicActivity extends BaseMvcActivity implements ImagePickerA
     }
 
     private LoadingDialog createLoadingDialog() {
-        LoadingDialog loadingDialog57 = new LoadingDialog.Builder(this)
+        LoadingDialog loadingDialog = new LoadingDialog.Builder(this)
                 .a("Loading.....")
                 .a(true)
                 .b(true)
                 .a();
-        return loadingDialog57;
+        return loadingDialog;
     }
 
 

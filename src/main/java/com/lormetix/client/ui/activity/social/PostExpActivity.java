@@ -171,7 +171,7 @@ public class PostExpActivity extends BaseMvcActivity implements ItemClickListene
     private List<File> compressedFiles = new ArrayList<>();//待上传的图片文件集合
     private SocialAdressData socialAddressData;
     private String tag = "PostExpActivity";
-    private LoadingDialog loadingDialog58;
+    private LoadingDialog loadingDialog;
     private boolean shareToWeChat = false;
     private boolean postedWithImages = false;//判断是否带图片
     private LinearLayout shareLayout;
@@ -189,10 +189,10 @@ public class PostExpActivity extends BaseMvcActivity implements ItemClickListene
 
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
-        loadingDialog58 = ShowPopWinowUtil.initDialog(this);
+        loadingDialog = ShowPopWinowUtil.initDialog(this);
         // The loading dialog is shown before the confirm dialog and dismissed on cancel, error or
         // completion.
-        loadingDialog58.setCancelable(true);
+        loadingDialog.setCancelable(true);
 
         tvTitle.setText("考场回忆");
         ivRight.setVisibility(View.VISIBLE);
@@ -451,7 +451,7 @@ public class PostExpActivity extends BaseMvcActivity implements ItemClickListene
                     } else if (addPostBeans.size() == 0 || addPostBeans == null) {
                         showConfirmDialog("当前考点信息为填写完整，是否确认发布所有的回忆");
                     } else {
-                        loadingDialog58.show();
+                        loadingDialog.show();
                         showConfirmDialog("是否确认发布所有的回忆");
                     }
                 } else {
@@ -476,22 +476,22 @@ public class PostExpActivity extends BaseMvcActivity implements ItemClickListene
                     showToast("请添加回忆条目或者快速回忆");
                 } else {
                     if (selectTime.getText().toString().equals("请选择")) {
-                        loadingDialog58.show();
+                        loadingDialog.show();
                         showConfirmDialog("当前考点信息未填写完整，是否确认发布所有的回忆");
                     } else if (selectedCountryIndex == -1) {
-                        loadingDialog58.show();
+                        loadingDialog.show();
                         showConfirmDialog("当前考点信息未填写完整，是否确认发布所有的回忆");
                     } else if (selectedCityIndex == -1) {
-                        loadingDialog58.show();
+                        loadingDialog.show();
                         showConfirmDialog("当前考点信息未填写完整，是否确认发布所有的回忆");
                     } else if (selectedAddressIndex == -1) {
-                        loadingDialog58.show();
+                        loadingDialog.show();
                         showConfirmDialog("当前考点信息未填写完整，是否确认发布所有的回忆");
                     } else if (addPostBeans.size() == 0 || addPostBeans == null) {
-                        loadingDialog58.show();
+                        loadingDialog.show();
                         showConfirmDialog("当前考点信息未填写完整，是否确认发布所有的回忆");
                     } else {
-                        loadingDialog58.show();
+                        loadingDialog.show();
                         showConfirmDialog("是否确认发布所有的回忆");
                     }
                 }
@@ -682,19 +682,19 @@ public class PostExpActivity extends BaseMvcActivity implements ItemClickListene
                                 PostExpActivity.this.showToast(msg + code);
                                 // The loading dialog is dismissed both here and in onAfter, so it
                                 // closes on any outcome.
-                                loadingDialog58.dismiss();
+                                loadingDialog.dismiss();
                             }
 
                             @Override
                             protected void onAfter() {
-                                loadingDialog58.dismiss();
+                                loadingDialog.dismiss();
                             }
                         });
                     } else {
                         // On compression failure nothing is sent and only the loading dialog is
                         // dismissed.
                         showToast("图片压缩失败");
-                        loadingDialog58.dismiss();
+                        loadingDialog.dismiss();
                     }
                 }
             });
@@ -738,12 +738,12 @@ public class PostExpActivity extends BaseMvcActivity implements ItemClickListene
                 @Override
                 protected void onCallError(int code, String msg, Call call, Exception e) {
                     PostExpActivity.this.showToast(msg + code);
-                    loadingDialog58.dismiss();
+                    loadingDialog.dismiss();
                 }
 
                 @Override
                 protected void onAfter() {
-                    loadingDialog58.dismiss();
+                    loadingDialog.dismiss();
                 }
             });
         }
@@ -798,7 +798,7 @@ public class PostExpActivity extends BaseMvcActivity implements ItemClickListene
                     }
                 } else {
                     // Cancelling also dismisses the loading dialog shown before this prompt.
-                    loadingDialog58.dismiss();
+                    loadingDialog.dismiss();
                 }
                 customDialog.dismiss();
             }

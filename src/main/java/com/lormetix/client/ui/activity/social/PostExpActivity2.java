@@ -125,7 +125,7 @@ public class PostExpActivity2 extends BaseMvcActivity implements ItemClickListen
     private String cancelText;
     private String nextText;
     private String confirmText;
-    private LoadingDialog loadingDialog59;
+    private LoadingDialog loadingDialog;
     @BindView(R.id.iv_left)
     ImageView ivLeft;
     @BindView(R.id.tv_headback)
@@ -222,8 +222,8 @@ public class PostExpActivity2 extends BaseMvcActivity implements ItemClickListen
         cancelText = getResources().getString(R.string.Cancel);
         nextText = getResources().getString(R.string.Next);
         confirmText = getResources().getString(R.string.Confirm);
-        loadingDialog59 = ShowPopWinowUtil.initDialog(this);
-        loadingDialog59.setCancelable(true);
+        loadingDialog = ShowPopWinowUtil.initDialog(this);
+        loadingDialog.setCancelable(true);
         tvTitle.setText(R.string.my_memories);
         tvRight.setText(R.string.upload);
         tvRight.setTextColor(Color.parseColor("#5082e6"));
@@ -549,27 +549,27 @@ public class PostExpActivity2 extends BaseMvcActivity implements ItemClickListen
 
                     // The loading dialog is shown under the confirm dialog. Cancel closes it in
                     // showConfirmDialog; after submitting, the request callbacks close it.
-                    loadingDialog59.show();
+                    loadingDialog.show();
                     showConfirmDialog("当前考点信息未填写完整，是否确认发布所有的回忆");
                     return;
                 }
                 if (cityIndex == -1) {
-                    loadingDialog59.show();
+                    loadingDialog.show();
                     showConfirmDialog("当前考点信息未填写完整，是否确认发布所有的回忆");
                     return;
                 }
                 if (examRoomIndex == -1) {
-                    loadingDialog59.show();
+                    loadingDialog.show();
                     showConfirmDialog("当前考点信息未填写完整，是否确认发布所有的回忆");
                 } else {
                     // With a full place but no question-type entries, the incomplete prompt is
                     // shown.
                     if (postDomainBeans.size() == 0 || postDomainBeans == null) {
-                        loadingDialog59.show();
+                        loadingDialog.show();
                         showConfirmDialog("当前考点信息未填写完整，是否确认发布所有的回忆");
                         return;
                     }
-                    loadingDialog59.show();
+                    loadingDialog.show();
                     showConfirmDialog("是否确认发布所有的回忆");
                 }
                 break;
@@ -795,20 +795,20 @@ public class PostExpActivity2 extends BaseMvcActivity implements ItemClickListen
                             @Override
                             protected void onCallError(int code, String errorMsg, Call call, Exception e) {
                                 showToast(errorMsg + code);
-                                loadingDialog59.dismiss();
+                                loadingDialog.dismiss();
                             }
 
                             // The loading dialog opened in onViewClicked is closed here on every
                             // outcome, including errors.
                             @Override
                             protected void onAfter() {
-                                loadingDialog59.dismiss();
+                                loadingDialog.dismiss();
                             }
                         });
                     } else {
                         // On compression failure nothing is sent and the dialog is closed.
                         showToast("图片压缩失败");
-                        loadingDialog59.dismiss();
+                        loadingDialog.dismiss();
                     }
                 }
             });
@@ -857,12 +857,12 @@ public class PostExpActivity2 extends BaseMvcActivity implements ItemClickListen
                 protected void onCallError(int code, String errorMsg, Call call, Exception e) {
                     showToast(errorMsg + code);
                     Log.i(logTag, "errorMsg = " + errorMsg);
-                    loadingDialog59.dismiss();
+                    loadingDialog.dismiss();
                 }
 
                 @Override
                 protected void onAfter() {
-                    loadingDialog59.dismiss();
+                    loadingDialog.dismiss();
                 }
             });
         }
@@ -935,7 +935,7 @@ public class PostExpActivity2 extends BaseMvcActivity implements ItemClickListen
                         submitPost();
                     }
                 } else {
-                    loadingDialog59.dismiss();
+                    loadingDialog.dismiss();
                 }
                 dialog.dismiss();
             }

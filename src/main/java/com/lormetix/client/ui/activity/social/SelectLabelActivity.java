@@ -57,7 +57,7 @@ public class SelectLabelActivity extends BaseMvcActivity {
     private List<TopicsData.DataBean> topicsList;
     TagAdapter<TopicsData.DataBean> tagAdapter;
     private String tag;
-    LoadingDialog loadingDialog60;
+    LoadingDialog loadingDialog;
     /**
      * Both start at 0, so before any tap the first tag counts as selected even though its checked
      * flag is not set.
@@ -93,8 +93,8 @@ public class SelectLabelActivity extends BaseMvcActivity {
         }
         // The dialog is shown before the request and is dismissed either in onCallError or in
         // handleTopics.
-        loadingDialog60 = createLoadingDialog();
-        loadingDialog60.show();
+        loadingDialog = createLoadingDialog();
+        loadingDialog.show();
         loadTopics();
     }
 
@@ -128,7 +128,7 @@ public class SelectLabelActivity extends BaseMvcActivity {
                     protected void onCallError(int errorCode, String error, Call call, Exception exception) {
                         // On error no adapter is ever set, so the flow layout stays empty after
                         // the message.
-                        loadingDialog60.dismiss();
+                        loadingDialog.dismiss();
                         SelectLabelActivity.this.showToast(error);
                     }
 
@@ -249,7 +249,7 @@ public class SelectLabelActivity extends BaseMvcActivity {
      */
     protected void handleTopics(TopicsData topicsData) {
         Log.d(logTag, "topicsData =" + GsonUtil.toJson(topicsData));
-        loadingDialog60.dismiss();
+        loadingDialog.dismiss();
         showTopics(topicsData);
     }
 
