@@ -81,7 +81,7 @@ public class TranscriptEditScoreActivity extends BaseMvcActivity {
     private TranscriptEditScoreRvAdapter normalScoreAdapter;
     private TranscriptEditScoreRvAdapter otherScoreAdapter;
     private TranscriptEditScoreRvAdapter targetScoreAdapter;
-    private Dialog loadingDialog61;
+    private Dialog loadingDialog;
 
     private UserCollectInfoData.DataBean targetScoreData;
     private TranscriptImgTestData.DataBean imgTestData;
@@ -163,9 +163,9 @@ public class TranscriptEditScoreActivity extends BaseMvcActivity {
     private void initLoadingDialog() {
         // One dialog is shared by the target-score save and the upload. Each request's onAfter
         // dismisses it.
-        loadingDialog61 = new Dialog(this, R.style.BaseDialogStyle);
-        loadingDialog61.setContentView(R.layout.dialog_transcript_loading);
-        Window window = loadingDialog61.getWindow();
+        loadingDialog = new Dialog(this, R.style.BaseDialogStyle);
+        loadingDialog.setContentView(R.layout.dialog_transcript_loading);
+        Window window = loadingDialog.getWindow();
         if (window != null) {
             window.setGravity(Gravity.CENTER);
         }
@@ -311,7 +311,7 @@ public class TranscriptEditScoreActivity extends BaseMvcActivity {
 
     private void saveTargetScore(String overall, String listening, String reading, String speaking, String writing) {
         // Shown before the request. onAfter dismisses it on both success and error.
-        loadingDialog61.show();
+        loadingDialog.show();
         OkGo.<UserCollectInfoData>post(HttpUrl.saveUserInfoUrl2)
                 .tag(requestTag)
                 .upJson(GsonUtil.toJson(new UserCollectInfoBodyData.TargetScoreOnly(
@@ -346,7 +346,7 @@ public class TranscriptEditScoreActivity extends BaseMvcActivity {
 
                     @Override
                     protected void onAfter() {
-                        loadingDialog61.dismiss();
+                        loadingDialog.dismiss();
                     }
                 });
     }
@@ -396,7 +396,7 @@ public class TranscriptEditScoreActivity extends BaseMvcActivity {
             showToast("选择的图片不存在，请重新选择");
             return;
         }
-        loadingDialog61.show();
+        loadingDialog.show();
 
         // Values are read from the adapters by position, so the order used in the build methods is
         // part of the request format.
@@ -452,7 +452,7 @@ public class TranscriptEditScoreActivity extends BaseMvcActivity {
 
                     @Override
                     protected void onAfter() {
-                        loadingDialog61.dismiss();
+                        loadingDialog.dismiss();
                     }
                 });
     }

@@ -105,10 +105,10 @@ public class TranscriptEnterActivity extends BaseMvcActivity {
      * The last profile received, sent along with the scan result to the edit screen.
      */
     private UserCollectInfoData.DataBean targetScoreData;
-    private LoadingDialog loadingDialog62;
+    private LoadingDialog loadingDialog;
 
     /**
-     * The header must exist before headHolder is used below. loadingDialog62 must be created
+     * The header must exist before headHolder is used below. loadingDialog must be created
      * before loadUserData, because requestReports shows it. Loading comes last because the
      * responses write into headHolder and the adapter.
      */
@@ -128,7 +128,7 @@ public class TranscriptEnterActivity extends BaseMvcActivity {
                 onItemChildClick(adapter1, view, position));
         headHolder.ivVipIcon.setImageResource(getVipIconRes());
 
-        loadingDialog62 = ShowPopWinowUtil.initDialog(this);
+        loadingDialog = ShowPopWinowUtil.initDialog(this);
         updateCommitButton();
         initScoreOptions();
         loadUserData();
@@ -316,7 +316,7 @@ public class TranscriptEnterActivity extends BaseMvcActivity {
      */
     private void requestReports() {
         // onAfter dismisses the dialog whether the request succeeds or fails.
-        loadingDialog62.show();
+        loadingDialog.show();
         OkGo.<TranscriptResultData>get(HttpUrl.schoolReportUrl2)
                 .tag(requestTag)
                 .execute(new NetCallback<TranscriptResultData>(this) {
@@ -332,7 +332,7 @@ public class TranscriptEnterActivity extends BaseMvcActivity {
 
                     @Override
                     protected void onAfter() {
-                        loadingDialog62.dismiss();
+                        loadingDialog.dismiss();
                     }
 
                     protected void handleData(TranscriptResultData data) {
@@ -387,7 +387,7 @@ public class TranscriptEnterActivity extends BaseMvcActivity {
             return;
         }
 
-        loadingDialog62.show();
+        loadingDialog.show();
         OkGo.<TranscriptImgTestData>post(HttpUrl.reportImgTestUrl2)
                 .tag(requestTag)
                 .addFileParams("file", fileList)
@@ -404,7 +404,7 @@ public class TranscriptEnterActivity extends BaseMvcActivity {
 
                     @Override
                     protected void onAfter() {
-                        loadingDialog62.dismiss();
+                        loadingDialog.dismiss();
                     }
 
                     protected void handleData(TranscriptImgTestData data) {
@@ -493,7 +493,7 @@ public class TranscriptEnterActivity extends BaseMvcActivity {
      * 删除当前按钮对应的成绩单截图
      */
     private void deleteReport(SchoolReportsBean reportsBean, int position) {
-        loadingDialog62.show();
+        loadingDialog.show();
         OkGo.<UserCollectInfoData>post(HttpUrl.delSchoolReportUrl2)
                 .tag(requestTag)
                 .upJson(String.format("{\"id\":\"%s\"}", reportsBean.getId()))
@@ -523,7 +523,7 @@ public class TranscriptEnterActivity extends BaseMvcActivity {
 
                     @Override
                     protected void onAfter() {
-                        loadingDialog62.dismiss();
+                        loadingDialog.dismiss();
                     }
                 });
     }
@@ -608,7 +608,7 @@ public class TranscriptEnterActivity extends BaseMvcActivity {
      */
     private void saveTargetScore(String total, String listen, String read, String speak, String write) {
         MobclickAgent.onEvent(this, "transtript_target_setting");
-        loadingDialog62.show();
+        loadingDialog.show();
         OkGo.<UserCollectInfoData>post(HttpUrl.saveUserInfoUrl2)
                 .tag(requestTag)
                 .upJson(GsonUtil.toJson(new UserCollectInfoBodyData.TargetScoreOnly(
@@ -639,7 +639,7 @@ public class TranscriptEnterActivity extends BaseMvcActivity {
 
                     @Override
                     protected void onAfter() {
-                        loadingDialog62.dismiss();
+                        loadingDialog.dismiss();
                     }
                 });
     }
