@@ -53,7 +53,7 @@ public class LoginAuthorizeActivity extends BaseMvcActivity {
     @BindView(R.id.tv_cancel)
     TextView tvCancel;
     private String uuid;
-    private LoadingDialog loadingDialog66;
+    private LoadingDialog loadingDialog;
 
     @Override
     protected int getLayoutId() {
@@ -81,7 +81,7 @@ public class LoginAuthorizeActivity extends BaseMvcActivity {
         if (bundle != null) {
             uuid = bundle.getString("uuid");
         }
-        loadingDialog66 = ShowPopWinowUtil.initDialog(this);
+        loadingDialog = ShowPopWinowUtil.initDialog(this);
     }
 
     @OnClick({R.id.iv_left, R.id.tv_cancel, R.id.tv_login})
@@ -99,7 +99,7 @@ public class LoginAuthorizeActivity extends BaseMvcActivity {
 
     private void requestLogin() {
         // The dialog is shown before the request starts and is dismissed in onAfter.
-        loadingDialog66.show();
+        loadingDialog.show();
         OkGo.<LoginAuthorizeData>get(HttpUrl.storageUuidUrl2)
                 .tag(requestTag)
                 .params("uuid", uuid)
@@ -128,7 +128,7 @@ public class LoginAuthorizeActivity extends BaseMvcActivity {
 
                     @Override
                     protected void onAfter() {
-                        loadingDialog66.dismiss();
+                        loadingDialog.dismiss();
                     }
                 });
     }
