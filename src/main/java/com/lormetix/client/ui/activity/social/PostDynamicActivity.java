@@ -703,12 +703,11 @@ public class PostDynamicActivity extends BaseMvcActivity implements ImagePickerA
     }
 
     private LoadingDialog createLoadingDialog() {
-        LoadingDialog loadingDialog = new LoadingDialog.Builder(this)
+        return new LoadingDialog.Builder(this)
                 .a("Loading.....")
                 .a(true)
                 .b(true)
                 .a();
-        return loadingDialog;
     }
 
 
