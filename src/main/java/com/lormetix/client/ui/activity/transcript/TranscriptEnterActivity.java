@@ -298,8 +298,7 @@ public class TranscriptEnterActivity extends BaseMvcActivity {
                     protected void handleData(UserCollectInfoData data) {
                         if (data != null && data.getData() != null) {
                             UserCollectInfoData.DataBean dataBean = data.getData();
-                            String username = dataBean.getNickName();
-                            headHolder.tvUsername.setText(username);
+                            headHolder.tvUsername.setText(dataBean.getNickName());
                             GlideUtil.loadUrl(dataBean.getIcon(), headHolder.ivHead, 0);
                             showTargetScore(dataBean);
                         }
@@ -381,8 +380,7 @@ public class TranscriptEnterActivity extends BaseMvcActivity {
             return;
         }
         fileList.add(file);
-        boolean isGoalUnset = isGoalUnset();
-        if (isGoalUnset) {//用户未设置目标分数，先去设置
+        if (isGoalUnset()) {//用户未设置目标分数，先去设置
             showToast("请先选择我的目标分");
             return;
         }
