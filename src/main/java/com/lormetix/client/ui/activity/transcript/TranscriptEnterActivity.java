@@ -538,11 +538,11 @@ public class TranscriptEnterActivity extends BaseMvcActivity {
         if (adapter == null) return;
 
         List<SchoolReportsBean> datas = adapter.n();
-        SchoolReportsBean localSchoolReportsBean = null;
+        SchoolReportsBean addPictureEntry = null;
 
         // 调整要显示的历史记录
         if (datas.size() > 0 && datas.get(0).getItemType() == 0) {
-            localSchoolReportsBean = datas.get(0);
+            addPictureEntry = datas.get(0);
             datas = datas.subList(1, datas.size());
         }
 
@@ -559,7 +559,7 @@ public class TranscriptEnterActivity extends BaseMvcActivity {
                 tvRight.setText("管理");
                 adapter.setDeleteModeAnimated(false, false);
             }
-            SchoolReportsBean schoolReportsBean = localSchoolReportsBean != null ? localSchoolReportsBean :
+            SchoolReportsBean schoolReportsBean = addPictureEntry != null ? addPictureEntry :
                     new SchoolReportsBean();
             schoolReportsBean.setItemType(0);
             datas.add(0, schoolReportsBean);
