@@ -868,8 +868,7 @@ public class LoginActivity extends BaseMvcActivity implements
                 .execute(new com.lzy.okgo.callback.StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        FestivalAdBean bean = null;
-                        bean = GsonUtil.fromJson(response.body(), FestivalAdBean.class);
+                        FestivalAdBean bean = GsonUtil.fromJson(response.body(), FestivalAdBean.class);
                         if (bean != null && bean.getData() != null) {
                             Constants.FestivalAD.prizeImage = bean.getData()
                                     .getPrizeImage();
