@@ -494,8 +494,8 @@ public class LoginActivity extends BaseMvcActivity implements
             countDownTimer = new MyCountDownTimer(60000, 1000) {
                 @SuppressLint("DefaultLocale")
                 @Override
-                public void onTick(long l) {
-                    tvGetVerifyCode.setText(String.format(resendText + "(%d)", l / 1000));
+                public void onTick(long millisUntilFinished) {
+                    tvGetVerifyCode.setText(String.format(resendText + "(%d)", millisUntilFinished / 1000));
                     tvGetVerifyCode.setTextColor(Color.parseColor("#808080"));
                     tvGetVerifyCode.setBackgroundResource(R.drawable.bg_edit_search1);
                 }

@@ -114,15 +114,15 @@ public class LoginAuthorizeActivity extends BaseMvcActivity {
                         LoginAuthorizeActivity.this.showToast(msg);
                     }
 
-                    protected void handleResult(LoginAuthorizeData models) {
+                    protected void handleResult(LoginAuthorizeData result) {
                         // Success needs msg to be exactly "success" and the data flag to be true.
                         // In every other case the server message is shown and the screen stays
                         // open.
-                        if ("success".equals(models.getMsg()) && models.isData()) {
+                        if ("success".equals(result.getMsg()) && result.isData()) {
                             LoginAuthorizeActivity.this.showToast("授权登录成功");
                             LoginAuthorizeActivity.this.finish();
                         }else{
-                            LoginAuthorizeActivity.this.showToast(models.getMsg());
+                            LoginAuthorizeActivity.this.showToast(result.getMsg());
                         }
                     }
 
