@@ -926,11 +926,9 @@ public class DynamicInteriorActivity extends BaseMvcActivity
         Window window = dialog.getWindow();
         FrameLayout bottomSheet = (FrameLayout) dialog.findViewById(R.id.design_bottom_sheet);
         ViewGroup.LayoutParams params = bottomSheet.getLayoutParams();
-        // -1 is the value of ViewGroup.LayoutParams.MATCH_PARENT, so the sheet fills both width
-        // and height.
-        int windowWidth = -1;
-        params.width = windowWidth;
-        params.height = -1;
+        // The sheet fills both width and height.
+        params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        params.height = ViewGroup.LayoutParams.MATCH_PARENT;
         bottomSheet.setLayoutParams(params);
         window.setType(WindowManager.LayoutParams.TYPE_APPLICATION_PANEL);
         window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,

@@ -61,9 +61,8 @@ public class DynamicDetailAdpater extends BaseQuickAdapter<SocialExperienceData1
         }
         if (layoutManager instanceof GridLayoutManager) {
             params.height = DensityUtil.dip2px(context, 110);
-            // -1 is ViewGroup.LayoutParams.MATCH_PARENT, so each grid cell fills its column width
-            // at a fixed 110dp height.
-            params.width = -1;
+            // Each grid cell fills its column width at a fixed 110dp height.
+            params.width = ViewGroup.LayoutParams.MATCH_PARENT;
             mIvCover.setLayoutParams(params);
             mIvCover.setScaleType(ImageView.ScaleType.CENTER_CROP);
         }
