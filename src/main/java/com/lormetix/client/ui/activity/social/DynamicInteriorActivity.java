@@ -924,7 +924,7 @@ public class DynamicInteriorActivity extends BaseMvcActivity
         ((TextView) dialog.findViewById(R.id.tv_chicken_soup)).setText(msg);
 
         Window window = dialog.getWindow();
-        FrameLayout bottomSheet = (FrameLayout) dialog.findViewById(R.id.design_bottom_sheet);
+        FrameLayout bottomSheet = dialog.findViewById(R.id.design_bottom_sheet);
         ViewGroup.LayoutParams params = bottomSheet.getLayoutParams();
         // The sheet fills both width and height.
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;

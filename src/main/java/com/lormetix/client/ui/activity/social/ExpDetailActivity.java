@@ -866,8 +866,8 @@ public class ExpDetailActivity extends BaseMvcActivity implements LoadMoreHandle
 
         // parentId 0 means a new comment on the post; any other value is the id of the comment
         // being replied to. position -1 means no row, so no hint is set.
-        final EditText input = (EditText) contentView.findViewById(R.id.et_message);
-        TextView tvConfirm = (TextView) contentView.findViewById(R.id.tv_confirm);
+        final EditText input = contentView.findViewById(R.id.et_message);
+        TextView tvConfirm = contentView.findViewById(R.id.tv_confirm);
         if (expAdapter != null) {
             if (parentId == 0)
                 tvConfirm.setText(R.string.send);

@@ -360,8 +360,8 @@ public class InformationCircleDetailsA extends BaseMvcActivity implements LoadMo
      */
     private void showReplyPopup() {
         View contentView = LayoutInflater.from(InformationCircleDetailsA.this).inflate(R.layout.layout_input_reply2, null);
-        EditText editText = (EditText) contentView.findViewById(R.id.et_message);
-        TextView textPush = (TextView) contentView.findViewById(R.id.tv_confirm);
+        EditText editText = contentView.findViewById(R.id.et_message);
+        TextView textPush = contentView.findViewById(R.id.tv_confirm);
 
         if (!TextUtils.isEmpty(replyContent) && !replyContent.equals("")) {
             editText.setText(replyContent);

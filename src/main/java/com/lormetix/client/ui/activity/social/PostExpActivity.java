@@ -931,7 +931,7 @@ public class PostExpActivity extends BaseMvcActivity implements ItemClickListene
         // path ends by posting ImagePickeEvent2, and imgLoadFinishExp then snapshots shareLayout.
         // Without user data in TempBean nothing is posted and the screen stays open.
         View popview = LayoutInflater.from(this).inflate(R.layout.share_recall_layout2, null);
-        shareLayout = (LinearLayout) popview.findViewById(R.id.shareLayout);
+        shareLayout = popview.findViewById(R.id.shareLayout);
         CircleImageView2 headImage = popview.findViewById(R.id.iv_headImg);
         TextView userName = popview.findViewById(R.id.tv_userName);
         TextView label = popview.findViewById(R.id.tv_label);

@@ -159,8 +159,8 @@ public class SelectLabelActivity extends BaseMvcActivity {
             public View getView(FlowLayout parent, int position, TopicsData.DataBean data) {
                 // 整个View 的视图
                 View view = LayoutInflater.from(SelectLabelActivity.this).inflate(R.layout.item_social_tab2, null);
-                gambitTextView = (TextView) view.findViewById(R.id.tv_gambit);
-                ImageView gambitIcon = (ImageView) view.findViewById(R.id.gambitIcon);
+                gambitTextView = view.findViewById(R.id.tv_gambit);
+                ImageView gambitIcon = view.findViewById(R.id.gambitIcon);
                 if (topicsList.size() > 0) {
 
                     // Colour "1" uses the red drawables with the hot icon and "2" uses the blue
