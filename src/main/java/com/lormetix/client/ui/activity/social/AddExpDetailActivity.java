@@ -276,22 +276,22 @@ public class AddExpDetailActivity extends BaseMvcActivity implements TagFlowLayo
     }
 
     /**
-     * aType 0, 1 and 2 pick the first three categories; any other value, including -1, picks the
-     * fourth. aPosition must be -1 or a valid index in that category. A preselection sets labelId
+     * type 0, 1 and 2 pick the first three categories; any other value, including -1, picks the
+     * fourth. position must be -1 or a valid index in that category. A preselection sets labelId
      * and selectedTag but not tagSelected or tagPosition.
      */
-    private void selectCategory(int aType, int aPosition) {
-        if (aType == 0) {
+    private void selectCategory(int type, int position) {
+        if (type == 0) {
             addRb1.setChecked(true);
             currentTags = tagsForRb1;
             typeIndex = 0;
             showTags(currentTags.toArray(new String[0]));
-        } else if (aType == 1) {
+        } else if (type == 1) {
             addRb2.setChecked(true);
             currentTags = tagsForRb2;
             typeIndex = 1;
             showTags(currentTags.toArray(new String[0]));
-        } else if (aType == 2) {
+        } else if (type == 2) {
             addRb3.setChecked(true);
             currentTags = tagsForRb3;
             typeIndex = 2;
@@ -304,10 +304,10 @@ public class AddExpDetailActivity extends BaseMvcActivity implements TagFlowLayo
         }
         // Must come after showTags, since showTags replaces tagAdapter and would drop this
         // selection.
-        if (aPosition != -1) {//固定选中哪一个
-            tagAdapter.setSelectedList(new int[]{aPosition});
-            labelId = questionData.getData().get(0).getList().get(typeIndex).getList().get(aPosition).getChildId();
-            selectedTag = currentTags.get(aPosition);
+        if (position != -1) {//固定选中哪一个
+            tagAdapter.setSelectedList(new int[]{position});
+            labelId = questionData.getData().get(0).getList().get(typeIndex).getList().get(position).getChildId();
+            selectedTag = currentTags.get(position);
         }
         tagAdapter.c();
     }

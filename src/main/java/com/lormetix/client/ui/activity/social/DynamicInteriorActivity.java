@@ -428,7 +428,7 @@ public class DynamicInteriorActivity extends BaseMvcActivity
                             protected void handleDynamicList(SocialExperienceDataNew2 response) {
                                 loadingDialog.dismiss();
                                 Log.i(logTag, "onCallResponse: "+GsonUtil.toJson(response));
-                                String str = GsonUtil.toJson(response);
+                                String json = GsonUtil.toJson(response);
                                 // The response is turned back into JSON and, when "data" is a bare
                                 // array, wrapped into an object under "dynamicDomain" so it parses
                                 // as SocialExperienceData1. For example
@@ -437,40 +437,40 @@ public class DynamicInteriorActivity extends BaseMvcActivity
                                 // match is on the exact compact text, so any change in key order
                                 // or spacing leaves the string untouched. An empty array has no
                                 // "[{" and is not rewritten.
-                                if (str.contains("{\"code\":0,\"data\":[{")) {
-                                    str = str.replace("{\"code\":0,\"data\":[{", "{\"code\":0,\"data\":{\"dynamicDomain\":[{");
+                                if (json.contains("{\"code\":0,\"data\":[{")) {
+                                    json = json.replace("{\"code\":0,\"data\":[{", "{\"code\":0,\"data\":{\"dynamicDomain\":[{");
                                 }
-                                if (str.contains("}],\"msg\":\"success\"}")) {
-                                    str = str.replace("}],\"msg\":\"success\"}", "}]},\"msg\":\"success\"}");
+                                if (json.contains("}],\"msg\":\"success\"}")) {
+                                    json = json.replace("}],\"msg\":\"success\"}", "}]},\"msg\":\"success\"}");
                                 }
-                                SocialExperienceData1 response1 = GsonUtil.fromJson(str, SocialExperienceData1.class);
-                                Log.i(logTag, "onCallResponse2: "+GsonUtil.toJson(response1));
+                                SocialExperienceData1 dynamicData = GsonUtil.fromJson(json, SocialExperienceData1.class);
+                                Log.i(logTag, "onCallResponse2: "+GsonUtil.toJson(dynamicData));
                                 if (pageCursor == 1) {
-                                    if (ValidateUtil.isNotNull(response1)) {
-                                        if (ValidateUtil.isNotNull(response1) && ValidateUtil.isNotNull(response1.getData()) && ValidateUtil.isCollectionNotEmpty(response1.getData().getDynamicDomain())) {
-                                            adapter.a(response1.getData().getDynamicDomain());
-                                            dynamicList = response1.getData().getDynamicDomain();
+                                    if (ValidateUtil.isNotNull(dynamicData)) {
+                                        if (ValidateUtil.isNotNull(dynamicData) && ValidateUtil.isNotNull(dynamicData.getData()) && ValidateUtil.isCollectionNotEmpty(dynamicData.getData().getDynamicDomain())) {
+                                            adapter.a(dynamicData.getData().getDynamicDomain());
+                                            dynamicList = dynamicData.getData().getDynamicDomain();
                                         }
                                     } else {
                                         dynamicList = new ArrayList<>();
                                         contentList.setEmptyType(2147483632);
                                     }
                                 } else {
-                                    if (ValidateUtil.isNotNull(response1) && ValidateUtil.isNotNull(response1) && ValidateUtil.isNotNull(response1.getData()) && ValidateUtil.isCollectionNotEmpty(response1.getData().getDynamicDomain())) {
+                                    if (ValidateUtil.isNotNull(dynamicData) && ValidateUtil.isNotNull(dynamicData) && ValidateUtil.isNotNull(dynamicData.getData()) && ValidateUtil.isCollectionNotEmpty(dynamicData.getData().getDynamicDomain())) {
                                         // The cast to raw Collection selects a different overload
                                         // of a than the first-page call.
-                                        adapter.a((Collection) response1.getData().getDynamicDomain());
-                                        dynamicList = response1.getData().getDynamicDomain();
+                                        adapter.a((Collection) dynamicData.getData().getDynamicDomain());
+                                        dynamicList = dynamicData.getData().getDynamicDomain();
                                     }
                                 }
-                                if (ValidateUtil.isNotNull(response1)) {
-                                    if (ValidateUtil.isNotNull(response1.getData()) && ValidateUtil.isCollectionNotEmpty(response1.getData().getDynamicDomain())) {
+                                if (ValidateUtil.isNotNull(dynamicData)) {
+                                    if (ValidateUtil.isNotNull(dynamicData.getData()) && ValidateUtil.isCollectionNotEmpty(dynamicData.getData().getDynamicDomain())) {
                                         // A non-empty page moves the cursor to the dynamicId of
                                         // its last item, and the next request sends that value as
                                         // "dynamicId". A page ending with id 5230 makes the next
                                         // call ask with dynamicId=5230. A non-null response with
                                         // no items leaves the cursor unchanged.
-                                        pageCursor = response1.getData().getDynamicDomain().get(response1.getData().getDynamicDomain().size() - 1).getDynamicId();
+                                        pageCursor = dynamicData.getData().getDynamicDomain().get(dynamicData.getData().getDynamicDomain().size() - 1).getDynamicId();
                                         if (contentList != null) {
                                             contentList.a(false, true);
                                         }
@@ -522,37 +522,37 @@ public class DynamicInteriorActivity extends BaseMvcActivity
                                     return;
                                 }
                                 loadingDialog.dismiss();
-                                String str = GsonUtil.toJson(response);
+                                String json = GsonUtil.toJson(response);
                                 // Same rewrite as in the first-page request with a card.
-                                if (str.contains("{\"code\":0,\"data\":[{")) {
-                                    str = str.replace("{\"code\":0,\"data\":[{", "{\"code\":0,\"data\":{\"dynamicDomain\":[{");
+                                if (json.contains("{\"code\":0,\"data\":[{")) {
+                                    json = json.replace("{\"code\":0,\"data\":[{", "{\"code\":0,\"data\":{\"dynamicDomain\":[{");
                                 }
-                                if (str.contains("}],\"msg\":\"success\"}")) {
-                                    str = str.replace("}],\"msg\":\"success\"}", "}]},\"msg\":\"success\"}");
+                                if (json.contains("}],\"msg\":\"success\"}")) {
+                                    json = json.replace("}],\"msg\":\"success\"}", "}]},\"msg\":\"success\"}");
                                 }
-                                SocialExperienceData1 response1 = GsonUtil.fromJson(str, SocialExperienceData1.class);
-                                Log.i(logTag, "onCallResponse2: "+GsonUtil.toJson(response1));
+                                SocialExperienceData1 dynamicData = GsonUtil.fromJson(json, SocialExperienceData1.class);
+                                Log.i(logTag, "onCallResponse2: "+GsonUtil.toJson(dynamicData));
                                 // A response is dropped above when the cursor moved on after the
                                 // request was sent, so only the page that was asked for gets here.
                                 if (pageCursor == 1) {
-                                    if (ValidateUtil.isNotNull(response1)) {
-                                        if (ValidateUtil.isNotNull(response1.getData()) && ValidateUtil.isCollectionNotEmpty(response1.getData().getDynamicDomain())) {
-                                            adapter.a(response1.getData().getDynamicDomain());
-                                            dynamicList = response1.getData().getDynamicDomain();
+                                    if (ValidateUtil.isNotNull(dynamicData)) {
+                                        if (ValidateUtil.isNotNull(dynamicData.getData()) && ValidateUtil.isCollectionNotEmpty(dynamicData.getData().getDynamicDomain())) {
+                                            adapter.a(dynamicData.getData().getDynamicDomain());
+                                            dynamicList = dynamicData.getData().getDynamicDomain();
                                         }
                                     } else {
                                         dynamicList = new ArrayList<>();
                                         contentList.setEmptyType(2147483632);
                                     }
                                 } else {
-                                    if (ValidateUtil.isNotNull(response1) && ValidateUtil.isNotNull(response1.getData()) && ValidateUtil.isCollectionNotEmpty(response1.getData().getDynamicDomain())) {
-                                        adapter.a((Collection) response1.getData().getDynamicDomain());
-                                        dynamicList = response1.getData().getDynamicDomain();
+                                    if (ValidateUtil.isNotNull(dynamicData) && ValidateUtil.isNotNull(dynamicData.getData()) && ValidateUtil.isCollectionNotEmpty(dynamicData.getData().getDynamicDomain())) {
+                                        adapter.a((Collection) dynamicData.getData().getDynamicDomain());
+                                        dynamicList = dynamicData.getData().getDynamicDomain();
                                     }
                                 }
-                                if (ValidateUtil.isNotNull(response1)) {
-                                    if (ValidateUtil.isNotNull(response1.getData()) && ValidateUtil.isCollectionNotEmpty(response1.getData().getDynamicDomain())) {
-                                        pageCursor = response1.getData().getDynamicDomain().get(response1.getData().getDynamicDomain().size() - 1).getDynamicId();
+                                if (ValidateUtil.isNotNull(dynamicData)) {
+                                    if (ValidateUtil.isNotNull(dynamicData.getData()) && ValidateUtil.isCollectionNotEmpty(dynamicData.getData().getDynamicDomain())) {
+                                        pageCursor = dynamicData.getData().getDynamicDomain().get(dynamicData.getData().getDynamicDomain().size() - 1).getDynamicId();
                                         if (contentList != null) {
                                             contentList.a(false, true);
                                         }
@@ -596,35 +596,35 @@ public class DynamicInteriorActivity extends BaseMvcActivity
                             protected void handleDynamicList(SocialExperienceDataNew2 response) {
                                 Log.i(logTag, "onCallResponse: "+GsonUtil.toJson(response));
                                 loadingDialog.dismiss();
-                                String str = GsonUtil.toJson(response);
-                                if (str.contains("{\"code\":0,\"data\":[{")) {
+                                String json = GsonUtil.toJson(response);
+                                if (json.contains("{\"code\":0,\"data\":[{")) {
                                     // Same rewrite as in the first-page request with a card.
-                                    str = str.replace("{\"code\":0,\"data\":[{", "{\"code\":0,\"data\":{\"dynamicDomain\":[{");
+                                    json = json.replace("{\"code\":0,\"data\":[{", "{\"code\":0,\"data\":{\"dynamicDomain\":[{");
                                 }
-                                if (str.contains("}],\"msg\":\"success\"}")) {
-                                    str = str.replace("}],\"msg\":\"success\"}", "}]},\"msg\":\"success\"}");
+                                if (json.contains("}],\"msg\":\"success\"}")) {
+                                    json = json.replace("}],\"msg\":\"success\"}", "}]},\"msg\":\"success\"}");
                                 }
-                                SocialExperienceData1 response1 = GsonUtil.fromJson(str, SocialExperienceData1.class);
-                                Log.i(logTag, "onCallResponse2: "+GsonUtil.toJson(response1));
+                                SocialExperienceData1 dynamicData = GsonUtil.fromJson(json, SocialExperienceData1.class);
+                                Log.i(logTag, "onCallResponse2: "+GsonUtil.toJson(dynamicData));
                                 if (pageCursor == 1) {
-                                    if (ValidateUtil.isNotNull(response1)) {
-                                        if (ValidateUtil.isNotNull(response1.getData()) && ValidateUtil.isCollectionNotEmpty(response1.getData().getDynamicDomain())) {
-                                            adapter.a(response1.getData().getDynamicDomain());
-                                            dynamicList = response1.getData().getDynamicDomain();
+                                    if (ValidateUtil.isNotNull(dynamicData)) {
+                                        if (ValidateUtil.isNotNull(dynamicData.getData()) && ValidateUtil.isCollectionNotEmpty(dynamicData.getData().getDynamicDomain())) {
+                                            adapter.a(dynamicData.getData().getDynamicDomain());
+                                            dynamicList = dynamicData.getData().getDynamicDomain();
                                         }
                                     } else {
                                         dynamicList = new ArrayList<>();
                                         contentList.setEmptyType(2147483632);
                                     }
                                 } else {
-                                    if (ValidateUtil.isNotNull(response1) && ValidateUtil.isNotNull(response1.getData()) && ValidateUtil.isCollectionNotEmpty(response1.getData().getDynamicDomain())) {
-                                        adapter.a((Collection) response1.getData().getDynamicDomain());
-                                        dynamicList = response1.getData().getDynamicDomain();
+                                    if (ValidateUtil.isNotNull(dynamicData) && ValidateUtil.isNotNull(dynamicData.getData()) && ValidateUtil.isCollectionNotEmpty(dynamicData.getData().getDynamicDomain())) {
+                                        adapter.a((Collection) dynamicData.getData().getDynamicDomain());
+                                        dynamicList = dynamicData.getData().getDynamicDomain();
                                     }
                                 }
-                                if (ValidateUtil.isNotNull(response1)) {
-                                    if (ValidateUtil.isNotNull(response1.getData()) && ValidateUtil.isCollectionNotEmpty(response1.getData().getDynamicDomain())) {
-                                        pageCursor = response1.getData().getDynamicDomain().get(response1.getData().getDynamicDomain().size() - 1).getDynamicId();
+                                if (ValidateUtil.isNotNull(dynamicData)) {
+                                    if (ValidateUtil.isNotNull(dynamicData.getData()) && ValidateUtil.isCollectionNotEmpty(dynamicData.getData().getDynamicDomain())) {
+                                        pageCursor = dynamicData.getData().getDynamicDomain().get(dynamicData.getData().getDynamicDomain().size() - 1).getDynamicId();
                                         if (contentList != null) {
                                             contentList.a(false, true);
                                         }
@@ -674,35 +674,35 @@ public class DynamicInteriorActivity extends BaseMvcActivity
                                     return;
                                 }
                                 loadingDialog.dismiss();
-                                String str = GsonUtil.toJson(response);
+                                String json = GsonUtil.toJson(response);
                                 // Same rewrite as in the first-page request with a card.
-                                if (str.contains("{\"code\":0,\"data\":[{")) {
-                                    str = str.replace("{\"code\":0,\"data\":[{", "{\"code\":0,\"data\":{\"dynamicDomain\":[{");
+                                if (json.contains("{\"code\":0,\"data\":[{")) {
+                                    json = json.replace("{\"code\":0,\"data\":[{", "{\"code\":0,\"data\":{\"dynamicDomain\":[{");
                                 }
-                                if (str.contains("}],\"msg\":\"success\"}")) {
-                                    str = str.replace("}],\"msg\":\"success\"}", "}]},\"msg\":\"success\"}");
+                                if (json.contains("}],\"msg\":\"success\"}")) {
+                                    json = json.replace("}],\"msg\":\"success\"}", "}]},\"msg\":\"success\"}");
                                 }
-                                SocialExperienceData1 response1 = GsonUtil.fromJson(str, SocialExperienceData1.class);
-                                Log.i(logTag, "onCallResponse2: "+GsonUtil.toJson(response1));
+                                SocialExperienceData1 dynamicData = GsonUtil.fromJson(json, SocialExperienceData1.class);
+                                Log.i(logTag, "onCallResponse2: "+GsonUtil.toJson(dynamicData));
                                 if (pageCursor == 1) {
-                                    if (ValidateUtil.isNotNull(response1)) {
-                                        if (ValidateUtil.isNotNull(response1.getData()) && ValidateUtil.isCollectionNotEmpty(response1.getData().getDynamicDomain())) {
-                                            adapter.a(response1.getData().getDynamicDomain());
-                                            dynamicList = response1.getData().getDynamicDomain();
+                                    if (ValidateUtil.isNotNull(dynamicData)) {
+                                        if (ValidateUtil.isNotNull(dynamicData.getData()) && ValidateUtil.isCollectionNotEmpty(dynamicData.getData().getDynamicDomain())) {
+                                            adapter.a(dynamicData.getData().getDynamicDomain());
+                                            dynamicList = dynamicData.getData().getDynamicDomain();
                                         }
                                     } else {
                                         dynamicList = new ArrayList<>();
                                         contentList.setEmptyType(2147483632);
                                     }
                                 } else {
-                                    if (ValidateUtil.isNotNull(response1) && ValidateUtil.isNotNull(response1.getData()) && ValidateUtil.isCollectionNotEmpty(response1.getData().getDynamicDomain())) {
-                                        adapter.a((Collection) response1.getData().getDynamicDomain());
-                                        dynamicList = response1.getData().getDynamicDomain();
+                                    if (ValidateUtil.isNotNull(dynamicData) && ValidateUtil.isNotNull(dynamicData.getData()) && ValidateUtil.isCollectionNotEmpty(dynamicData.getData().getDynamicDomain())) {
+                                        adapter.a((Collection) dynamicData.getData().getDynamicDomain());
+                                        dynamicList = dynamicData.getData().getDynamicDomain();
                                     }
                                 }
-                                if (ValidateUtil.isNotNull(response1)) {
-                                    if (ValidateUtil.isNotNull(response1.getData()) && ValidateUtil.isCollectionNotEmpty(response1.getData().getDynamicDomain())) {
-                                        pageCursor = response1.getData().getDynamicDomain().get(response1.getData().getDynamicDomain().size() - 1).getDynamicId();
+                                if (ValidateUtil.isNotNull(dynamicData)) {
+                                    if (ValidateUtil.isNotNull(dynamicData.getData()) && ValidateUtil.isCollectionNotEmpty(dynamicData.getData().getDynamicDomain())) {
+                                        pageCursor = dynamicData.getData().getDynamicDomain().get(dynamicData.getData().getDynamicDomain().size() - 1).getDynamicId();
                                         if (contentList != null) {
                                             contentList.a(false, true);
                                         }
@@ -896,30 +896,30 @@ public class DynamicInteriorActivity extends BaseMvcActivity
         dialog.findViewById(R.id.iv_close).setOnClickListener(v -> dialog.dismiss());
 
         // 日期信息
-        long l = System.currentTimeMillis();
-        Calendar instance = Calendar.getInstance();
-        instance.setTimeInMillis(l);
-        int hour = instance.get(Calendar.HOUR_OF_DAY);
+        long now = System.currentTimeMillis();
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(now);
+        int hour = calendar.get(Calendar.HOUR_OF_DAY);
         // The greeting follows the local hour. 9 to 11 is morning, 8 and 12 to 18 are afternoon,
         // and every other hour is evening. So 8 gives afternoon, 10 morning and 19 evening.
-        String morning = hour >= 8 && hour <= 18 ? ((hour > 8 && hour < 12) ? getString(R.string.good_morning) : getString(R.string.good_afternoon)) : getString(R.string.good_evening);
+        String greeting = hour >= 8 && hour <= 18 ? ((hour > 8 && hour < 12) ? getString(R.string.good_morning) : getString(R.string.good_afternoon)) : getString(R.string.good_evening);
         dialog.findViewById(R.id.layout_new).setOnClickListener(v -> onNewPostClick(dialog, v));
         dialog.findViewById(R.id.layout_exp).setOnClickListener(v -> onExpPostClick(dialog, v));
-        ((TextView) dialog.findViewById(R.id.tv_date)).setText(new SimpleDateFormat("MM/dd").format(l));
-        ((TextView) dialog.findViewById(R.id.tv_week)).setText(TimeUtils.getWeek(l, new String[]{getString(R.string.Sunday), getString(R.string.Monday), getString(R.string.Tuesday), getString(R.string.Wednesday), getString(R.string.Thursday), getString(R.string.Friday), getString(R.string.Saturday)}));
-        ((TextView) dialog.findViewById(R.id.tv_welcome)).setText(String.format("%s，%s～", HttpUrl.userName, morning));
+        ((TextView) dialog.findViewById(R.id.tv_date)).setText(new SimpleDateFormat("MM/dd").format(now));
+        ((TextView) dialog.findViewById(R.id.tv_week)).setText(TimeUtils.getWeek(now, new String[]{getString(R.string.Sunday), getString(R.string.Monday), getString(R.string.Tuesday), getString(R.string.Wednesday), getString(R.string.Thursday), getString(R.string.Friday), getString(R.string.Saturday)}));
+        ((TextView) dialog.findViewById(R.id.tv_welcome)).setText(String.format("%s，%s～", HttpUrl.userName, greeting));
 
         // 今日鸡汤，以当天零点为种子
-        instance.set(Calendar.HOUR_OF_DAY, 0);
-        instance.set(Calendar.MINUTE, 0);
-        instance.set(Calendar.SECOND, 0);
-        instance.set(Calendar.MILLISECOND, 0);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         // Seeded with today's local midnight in milliseconds, so every opening on the same day
         // shows the same entry.
-        Random r = new Random(instance.getTime().getTime());
+        Random random = new Random(calendar.getTime().getTime());
         // The index runs from 0 to 31. The string array needs at least 32 entries, or this throws
         // ArrayIndexOutOfBoundsException.
-        int index = r.nextInt(32);
+        int index = random.nextInt(32);
         String msg = getResources().getStringArray(R.array.social_chicken_soup)[index];
         ((TextView) dialog.findViewById(R.id.tv_chicken_soup)).setText(msg);
 

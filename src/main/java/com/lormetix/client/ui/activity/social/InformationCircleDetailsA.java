@@ -342,16 +342,16 @@ public class InformationCircleDetailsA extends BaseMvcActivity implements LoadMo
     /**
      * Passes every preview URL plus the tapped index, so the viewer can page through all of them.
      */
-    private void openPreviewPic(int i) {
+    private void openPreviewPic(int position) {
         // 图片浏览器
         Intent intent = new Intent(this, SocialPicDetailActivity.class);
-        List<String> temp = new ArrayList<>();
+        List<String> urls = new ArrayList<>();
         for (int j = 0; j < previewBeans.size(); j++) {
-            temp.add(previewBeans.get(j).getPreviewUrl());
+            urls.add(previewBeans.get(j).getPreviewUrl());
         }
-        // The cast holds because temp is created as an ArrayList.
-        intent.putStringArrayListExtra("path", (ArrayList<String>) temp);
-        intent.putExtra("selected", i);
+        // The cast holds because urls is created as an ArrayList.
+        intent.putStringArrayListExtra("path", (ArrayList<String>) urls);
+        intent.putExtra("selected", position);
         startActivity(intent);
     }
 

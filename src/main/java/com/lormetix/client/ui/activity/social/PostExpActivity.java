@@ -961,18 +961,18 @@ public class PostExpActivity extends BaseMvcActivity implements ItemClickListene
             }
 
             StringBuffer sb = new StringBuffer();
-            List list1 = new ArrayList();
+            List labelTypes = new ArrayList();
             // addPostBeans.size() - 1 is the number of real entries because of the trailing
             // placeholder. Two or more entries join label types with "  |  ", one entry shows its
             // label alone, and none shows an empty string.
             if (addPostBeans.size() - 1 > 1) {
                 for (int i = 0; i < addPostBeans.size() - 1; i++) {
-                    list1.add(addPostBeans.get(i).getLabelType());
+                    labelTypes.add(addPostBeans.get(i).getLabelType());
                 }
-                Iterator iterator1 = list1.iterator();
-                while (iterator1.hasNext()) {
-                    sb.append(iterator1.next() + "");
-                    if (iterator1.hasNext()) {
+                Iterator iterator = labelTypes.iterator();
+                while (iterator.hasNext()) {
+                    sb.append(iterator.next() + "");
+                    if (iterator.hasNext()) {
                         sb.append("  |  ");
                     } else {
                         sb.append("");

@@ -198,7 +198,7 @@ public class PostExpActivity2 extends BaseMvcActivity implements ItemClickListen
      */
     private String testDate = "", country = "", city = "", examRoom = "", moreInfo = "";
     private CateListData cateListData;
-    private CustomPopWindow popWindow11;
+    private CustomPopWindow exitPopWindow;
     private List<CateListData.DataBean> cateList = new ArrayList<>();
     public static void start(BaseCompatFragment context, String tag) {
         Bundle bundle = new Bundle();
@@ -297,11 +297,11 @@ public class PostExpActivity2 extends BaseMvcActivity implements ItemClickListen
                 // the result comes back with requestCode 101.
                 if (position != -1) {
                     //预览图片
-                    Intent intent1 = new Intent(PostExpActivity2.this, ImagePreviewDelActivity.class);
-                    intent1.putExtra("extra_image_items", (ArrayList<ImageItem>) imagePickerAdapter.getImages());
-                    intent1.putExtra("selected_image_position", position);
-                    intent1.putExtra("extra_from_items", true);
-                    startActivityForResult(intent1, 101);
+                    Intent intent = new Intent(PostExpActivity2.this, ImagePreviewDelActivity.class);
+                    intent.putExtra("extra_image_items", (ArrayList<ImageItem>) imagePickerAdapter.getImages());
+                    intent.putExtra("selected_image_position", position);
+                    intent.putExtra("extra_from_items", true);
+                    startActivityForResult(intent, 101);
                 } else {
                     //添加图片
                     PermissionHelper.runOnPermissionGranted(getActivity(),
@@ -1346,7 +1346,7 @@ public class PostExpActivity2 extends BaseMvcActivity implements ItemClickListen
         tv_confirm.setText(R.string.retain);
         tv_cancel.setText(R.string.no_reserve);
         tv_cancel.setTextColor(Color.parseColor("#1376f8"));
-        popWindow11 = new CustomPopWindow.PopupWindowBuilder(this)
+        exitPopWindow = new CustomPopWindow.PopupWindowBuilder(this)
                 .a(contentView)
                 .a(true)
                 .a(DensityUtil.dip2px(this, 260), ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -1354,9 +1354,9 @@ public class PostExpActivity2 extends BaseMvcActivity implements ItemClickListen
                 .a(0.7f)
                 //创建 PopupWindow
                 .a();
-        popWindow11.a(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
-        popWindow11.b().setTouchable(false);
-        popWindow11.b().setTouchInterceptor(new View.OnTouchListener() {
+        exitPopWindow.a(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
+        exitPopWindow.b().setTouchable(false);
+        exitPopWindow.b().setTouchInterceptor(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 return false;
@@ -1365,7 +1365,7 @@ public class PostExpActivity2 extends BaseMvcActivity implements ItemClickListen
         tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                popWindow11.a();
+                exitPopWindow.a();
                 // Writing null under "recallData" clears the draft that initData would otherwise
                 // restore.
                 ObjectSaveUtil.saveObject(PostExpActivity2.this, "recallData", null);
@@ -1375,7 +1375,7 @@ public class PostExpActivity2 extends BaseMvcActivity implements ItemClickListen
         tv_confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                popWindow11.a();
+                exitPopWindow.a();
                 saveDraft();
             }
         });

@@ -64,7 +64,7 @@ public class SelectLabelActivity extends BaseMvcActivity {
      */
     private int previousIndex = 0;
     private int selectedIndex = 0;
-    private TopicsData.DataBean data1;
+    private TopicsData.DataBean selectedTopic;
     /**
      * This field is reassigned for every item getView builds, so it only refers to the most
      * recently inflated tag.
@@ -235,9 +235,9 @@ public class SelectLabelActivity extends BaseMvcActivity {
                 } else {
                     DynamicInteriorActivity.startFromActivity(SelectLabelActivity.this, dataBean.getId(), dataBean.getColor());
                 }
-                // This is recorded in every mode, and data1 is what confirm sends.
+                // This is recorded in every mode, and selectedTopic is what confirm sends.
                 topicId = dataBean.getId();
-                data1 = dataBean;
+                selectedTopic = dataBean;
 
                 return true;
             }
@@ -266,13 +266,13 @@ public class SelectLabelActivity extends BaseMvcActivity {
                 break;
             case R.id.tv_confirm:
                 // Confirm only shows a warning until a tag has been tapped at least once.
-                if (data1==null){
+                if (selectedTopic==null){
                     showToast("\u8bf7\u5148\u9009\u62e9\u6807\u7b7e\uff01");
                     return;
                 }
                 // The chosen topic is posted as a LabelRefreshEvent for the screen that listens,
                 // and then this screen closes.
-                EventBus.getDefault().post(new LabelRefreshEvent(data1));
+                EventBus.getDefault().post(new LabelRefreshEvent(selectedTopic));
                 finish();
                 break;
         }

@@ -344,14 +344,14 @@ public class    SocialExpDetailAdapter extends BaseMixtureAdapter {
                 msgViewHolder.tvMsgReplySecond.setVisibility(View.GONE);
             } else {
                 //有两层留言时
-                String str = replyText + "@" + comment.getParentName() + ":" + comment.getContent();
+                String replyLine = replyText + "@" + comment.getParentName() + ":" + comment.getContent();
                 // Example: parent "Li" and content "ok" give the Reply text followed by "@Li:ok".
                 // The span passed with the parent name uses #0B87FF. The second line repeats the
                 // pattern with the parent's content.
-                msgViewHolder.tvMsgReply.setText(SpannableUtil.changeTextColor(str, comment.getParentName(), new ForegroundColorSpan(Color.parseColor("#0B87FF"))));
+                msgViewHolder.tvMsgReply.setText(SpannableUtil.changeTextColor(replyLine, comment.getParentName(), new ForegroundColorSpan(Color.parseColor("#0B87FF"))));
                 msgViewHolder.tvMsgReplySecond.setVisibility(View.VISIBLE);
-                String str2 = replyText + "@" + comment.getParentName() + ":" + comment.getParentContent();
-                msgViewHolder.tvMsgReplySecond.setText(SpannableUtil.changeTextColor(str2, comment.getParentName(), new ForegroundColorSpan(Color.parseColor("#0B87FF"))));
+                String parentReplyLine = replyText + "@" + comment.getParentName() + ":" + comment.getParentContent();
+                msgViewHolder.tvMsgReplySecond.setText(SpannableUtil.changeTextColor(parentReplyLine, comment.getParentName(), new ForegroundColorSpan(Color.parseColor("#0B87FF"))));
             }
             // The delete icon shows only when both the author name and avatar URL equal
             // HttpUrl.userName and HttpUrl.avatarUrl.
@@ -509,10 +509,10 @@ public class    SocialExpDetailAdapter extends BaseMixtureAdapter {
                 // Counts above 1000 show in thousands with one decimal. For example, 1250 gives
                 // 12.5, which rounds to 13, then 1.3, shown as "1.3k". 2000 shows as "2.0k", and
                 // exactly 1000 shows as "1000".
-                Double temp = Math.round(detailData.getData().getVirtualBrowse() / 1000.0 * 10) / 10.0;
-                String e = temp + "k";
+                Double thousands = Math.round(detailData.getData().getVirtualBrowse() / 1000.0 * 10) / 10.0;
+                String browseText = thousands + "k";
                 iconViewHolder.tvTime.setVisibility(View.VISIBLE);
-                iconViewHolder.tvTime.setText(String.valueOf(e));
+                iconViewHolder.tvTime.setText(String.valueOf(browseText));
             } else if (detailData.getData().getVirtualBrowse() != 0) {
                 iconViewHolder.tvTime.setText(detailData.getData().getVirtualBrowse() + "");
                 iconViewHolder.tvTime.setVisibility(View.VISIBLE);
