@@ -112,8 +112,7 @@ public class AddExpDetailActivity extends BaseMvcActivity implements TagFlowLayo
             // Missing extras leave -1 here. A labelType of -1 selects the fourth category in
             // selectCategory, and a labelPosition of -1 preselects nothing.
             labelType = intent.getIntExtra("labtype", -1);
-            String aContent = intent.getStringExtra("content");
-            addEtContent.setText(aContent);
+            addEtContent.setText(intent.getStringExtra("content"));
             labelPosition = intent.getIntExtra("labpostion", -1);
             loadQuestions();
         }
@@ -212,8 +211,7 @@ public class AddExpDetailActivity extends BaseMvcActivity implements TagFlowLayo
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        String str = response.body();
-                        questionData = GsonUtil.fromJson(str, SocialQuestsionData.class);
+                        questionData = GsonUtil.fromJson(response.body(), SocialQuestsionData.class);
                         for (int i = 0; i < questionData.getData().get(0).getList().get(0).getList().size(); i++) {
                             tagsForRb1.add(questionData.getData().get(0).getList().get(0).getList().get(i).getChildType());
                         }
@@ -227,9 +225,7 @@ public class AddExpDetailActivity extends BaseMvcActivity implements TagFlowLayo
                             tagsForRb4.add(questionData.getData().get(0).getList().get(3).getList().get(i).getChildType());
                         }
                         for (int i = 0; i < questionData.getData().get(0).getList().size(); i++) {
-                            String aString = questionData.getData().get(0).getList().get(i).getColor();
-                            int aColor = Color.parseColor(aString);
-                            tagColors.add(aColor);
+                            tagColors.add(Color.parseColor(questionData.getData().get(0).getList().get(i).getColor()));
                         }
                         loadingDialog.dismiss();
                         // Runs only after the lists are filled, because selectCategory reads them
@@ -267,12 +263,11 @@ public class AddExpDetailActivity extends BaseMvcActivity implements TagFlowLayo
     }
 
     private LoadingDialog createLoadingDialog() {
-        LoadingDialog mLoadingDialog2 = new LoadingDialog.Builder(this)
+        return new LoadingDialog.Builder(this)
                 .a("Loading.....")
                 .a(true)
                 .b(true)
                 .a();
-        return mLoadingDialog2;
     }
 
     /**
