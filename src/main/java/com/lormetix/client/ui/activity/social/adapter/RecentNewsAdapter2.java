@@ -82,7 +82,7 @@ public  class RecentNewsAdapter2 extends BaseMixtureAdapter{
                 // Rounds to one decimal of thousands. For example, 12345 / 1000 * 10 = 123.45,
                 // which rounds to 123, then / 10 gives 12.3 and shows as "12.3k浏览量". A count of
                 // 1001 shows as "1.0k".
-                double x = ((double) Math.round(((double) bean.getVirtualBrowse()) / ((double) 1000) * 10)) / 10;
+                double x = ((double) Math.round(((double) bean.getVirtualBrowse()) / 1000 * 10)) / 10;
                 viewHolder.expDetailTime.setVisibility(View.VISIBLE);
                 viewHolder.expDetailTime.setText(x+"k浏览量");
             }else if (bean.getVirtualBrowse()==0){
@@ -166,7 +166,7 @@ public  class RecentNewsAdapter2 extends BaseMixtureAdapter{
             }
             viewHolder.expDetailName.setText(bean.getUserName());
             if (bean.getVirtualBrowse()>1000){
-                double x = ((double) Math.round(((double) bean.getVirtualBrowse()) / ((double) 1000) * 10)) / 10;
+                double x = ((double) Math.round(((double) bean.getVirtualBrowse()) / 1000 * 10)) / 10;
                 viewHolder.expDetailTime.setVisibility(View.VISIBLE);
                 viewHolder.expDetailTime.setText(x+"k浏览量");
             }else if (bean.getVirtualBrowse()==0){
@@ -292,7 +292,7 @@ public  class RecentNewsAdapter2 extends BaseMixtureAdapter{
             }
             viewHolder.expDetailName.setText(bean.getUserName());
             if (bean.getVirtualBrowse()>1000){
-                double x = ((double) Math.round(((double) bean.getVirtualBrowse()) / ((double) 1000) * 10)) / 10;
+                double x = ((double) Math.round(((double) bean.getVirtualBrowse()) / 1000 * 10)) / 10;
                 viewHolder.expDetailTime.setVisibility(View.VISIBLE);
                 viewHolder.expDetailTime.setText(x+"k浏览量");
             }else if (bean.getVirtualBrowse()==0){
