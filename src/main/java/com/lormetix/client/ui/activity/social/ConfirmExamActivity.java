@@ -549,15 +549,15 @@ public class ConfirmExamActivity extends BaseMvcActivity implements LoadMoreHand
                         // the list already has items decides between the positional calls (0 and
                         // 1) and the appending ones.
                         if (adapter.h().size()>0){
-                            ArticeExamListData.DataBean dataBean1 = new ArticeExamListData.DataBean();
-                            dataBean1.setIsShow(1);
-                            adapter.a(dataBean1,0);
+                            ArticeExamListData.DataBean headerBean = new ArticeExamListData.DataBean();
+                            headerBean.setIsShow(1);
+                            adapter.a(headerBean,0);
                             adapter.a(backData.getData(),1);
                             comfirmRv.getRecyclerView().smoothScrollToPosition(0);
                         }else {
-                            ArticeExamListData.DataBean dataBean1 = new ArticeExamListData.DataBean();
-                            dataBean1.setIsShow(1);
-                            adapter.a(dataBean1);
+                            ArticeExamListData.DataBean headerBean = new ArticeExamListData.DataBean();
+                            headerBean.setIsShow(1);
+                            adapter.a(headerBean);
                             adapter.a(new ArticeExamListData.DataBean[]{backData.getData()});
                         }
                         // Message 281654 makes handleMessage hide the form and submit button, and
@@ -597,15 +597,15 @@ public class ConfirmExamActivity extends BaseMvcActivity implements LoadMoreHand
                     backData = GsonUtil.fromJson(response.body(), ArticeExamBackData.class);
                     if (backData.getMsg().equals("success")) {
                         if (adapter.h().size()>0){
-                            ArticeExamListData.DataBean dataBean1 = new ArticeExamListData.DataBean();
-                            dataBean1.setIsShow(1);
-                            adapter.a(dataBean1,0);
+                            ArticeExamListData.DataBean headerBean = new ArticeExamListData.DataBean();
+                            headerBean.setIsShow(1);
+                            adapter.a(headerBean,0);
                             adapter.a(backData.getData(),1);
                             comfirmRv.getRecyclerView().smoothScrollToPosition(0);
                         }else {
-                            ArticeExamListData.DataBean dataBean1 = new ArticeExamListData.DataBean();
-                            dataBean1.setIsShow(1);
-                            adapter.a(dataBean1);
+                            ArticeExamListData.DataBean headerBean = new ArticeExamListData.DataBean();
+                            headerBean.setIsShow(1);
+                            adapter.a(headerBean);
                             adapter.a(new ArticeExamListData.DataBean[]{backData.getData()});
                         }
                         handler.sendEmptyMessage(281654);
@@ -649,9 +649,9 @@ public class ConfirmExamActivity extends BaseMvcActivity implements LoadMoreHand
                     if (lastId == 0) {
                         List<ArticeExamListData.DataBean> dataBeans = new ArrayList<>();
                         if (examFlag == 1){
-                            ArticeExamListData.DataBean dataBean1 = new ArticeExamListData.DataBean();
-                            dataBean1.setIsShow(1);
-                            dataBeans.add(dataBean1);
+                            ArticeExamListData.DataBean headerBean = new ArticeExamListData.DataBean();
+                            headerBean.setIsShow(1);
+                            dataBeans.add(headerBean);
                         }
                         dataBeans.addAll(articeExamListData.getData());
                         adapter.a(dataBeans);

@@ -1320,13 +1320,13 @@ public class PostExpActivity2 extends BaseMvcActivity implements ItemClickListen
                 addPostDomainListBean.setCateList(list.get(i).getCateList());
                 postDomainBeans.add(addPostDomainListBean);
 
-                SocialExpItem.AddPostDomainListBean addPostDomainListBean1 = new SocialExpItem.AddPostDomainListBean();
-                addPostDomainListBean1.setContent(list.get(i).getContent());
-                addPostDomainListBean1.setExperience("");
-                addPostDomainListBean1.setTitle("");
-                addPostDomainListBean1.setLabelId(list.get(i).getLabelId());
-                addPostDomainListBean1.setCateList(list.get(i).getCateList());
-                uploadPostDomains.add(addPostDomainListBean1);
+                SocialExpItem.AddPostDomainListBean uploadPostDomain = new SocialExpItem.AddPostDomainListBean();
+                uploadPostDomain.setContent(list.get(i).getContent());
+                uploadPostDomain.setExperience("");
+                uploadPostDomain.setTitle("");
+                uploadPostDomain.setLabelId(list.get(i).getLabelId());
+                uploadPostDomain.setCateList(list.get(i).getCateList());
+                uploadPostDomains.add(uploadPostDomain);
             }
             Log.i(logTag, "labPostion = " + labelPositions.size());
             postExpAdapter.d();

@@ -166,9 +166,9 @@ public class SocialExamDetailAdapter extends BaseMixtureAdapter {
                 ((MsgViewHolder)holder).tvMsgReplySecond.setVisibility(View.VISIBLE);
                 // The second line uses the same prefix but shows the parent's content instead of
                 // this comment's.
-                String replyStr1 = replyLabel + "@"+ commentBean.getParentName() + ":" + commentBean.getParentContent();
-                CharSequence builder1 = SpannableUtil.changeTextColor(replyStr1, commentBean.getParentName(), new ForegroundColorSpan(Color.parseColor("#0B87FF")));
-                ((MsgViewHolder) holder).tvMsgReplySecond.setText(builder1);
+                String parentReplyStr = replyLabel + "@"+ commentBean.getParentName() + ":" + commentBean.getParentContent();
+                CharSequence parentBuilder = SpannableUtil.changeTextColor(parentReplyStr, commentBean.getParentName(), new ForegroundColorSpan(Color.parseColor("#0B87FF")));
+                ((MsgViewHolder) holder).tvMsgReplySecond.setText(parentBuilder);
             } else {
                 ((MsgViewHolder)holder).tvMsgReply.setText(commentBean.getContent());
                 ((MsgViewHolder)holder).tvMsgReplySecond.setVisibility(View.GONE);
