@@ -181,8 +181,7 @@ public class AddExpDetailActivity2 extends BaseMvcActivity implements ItemClickL
             for (Map.Entry<String, RelevanceSumData> entry : relevanceMap.entrySet()) {
                 RelevanceSumData relevanceSumData = entry.getValue();
                 Log.i(logTag, "relevanceSumData = " + GsonUtil.toJson(relevanceSumData));
-                String key = entry.getKey();
-                savedLabelTypes.add(key);
+                savedLabelTypes.add(entry.getKey());
             }
         }
     }
@@ -613,8 +612,7 @@ public class AddExpDetailActivity2 extends BaseMvcActivity implements ItemClickL
                 for (int i = 0; i < questionData.getData().get(0).getList().size(); i++) {
                     // Color.parseColor throws IllegalArgumentException when a group's color string
                     // is not a valid color.
-                    int parseColor = Color.parseColor(questionData.getData().get(0).getList().get(i).getColor());
-                    tagColors.add(parseColor);
+                    tagColors.add(Color.parseColor(questionData.getData().get(0).getList().get(i).getColor()));
                 }
                 loadingDialog.dismiss();
                 // type 0 opens the first label of the first tab; any other type opens the tab and
