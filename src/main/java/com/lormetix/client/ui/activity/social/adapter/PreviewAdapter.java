@@ -28,8 +28,8 @@ public class PreviewAdapter extends BaseAdapter {
      * screen density.
      */
     protected void loadPreviewImage(ViewHolder viewHolder, int position) {
-        PreviewData.PreviewBean pb = (PreviewData.PreviewBean) g(position);
-        ImageLoaderManager.loadRoundImage(e(), pb.getPreviewUrl(), viewHolder.imageView, DensityUtil.dip2px(e(),4));
+        PreviewData.PreviewBean previewBean = (PreviewData.PreviewBean) g(position);
+        ImageLoaderManager.loadRoundImage(e(), previewBean.getPreviewUrl(), viewHolder.imageView, DensityUtil.dip2px(e(),4));
     }
 
     class ViewHolder extends BaseViewHolder{

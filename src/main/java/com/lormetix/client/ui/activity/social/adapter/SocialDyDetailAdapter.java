@@ -260,10 +260,10 @@ public class SocialDyDetailAdapter extends BaseMixtureAdapter {
             // branch and shows "1000".
             if (dynamicDomain.getVirtualBrowse() > 1000) {
                 double count = (double) dynamicDomain.getVirtualBrowse() / 1000;
-                double change0 = (double) Math.round((count) * 10);
-                double change1 = change0 / 10;
+                double roundedTenths = (double) Math.round((count) * 10);
+                double thousands = roundedTenths / 10;
                 iconViewHolder.tvTime.setVisibility(View.VISIBLE);
-                iconViewHolder.tvTime.setText(String.valueOf(change1 + "k"));
+                iconViewHolder.tvTime.setText(String.valueOf(thousands + "k"));
             } else {
                 if (dynamicDomain.getVirtualBrowse() != 0) {
                     iconViewHolder.tvTime.setText("" + dynamicDomain.getVirtualBrowse());
