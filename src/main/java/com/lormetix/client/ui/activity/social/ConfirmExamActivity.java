@@ -435,57 +435,57 @@ public class ConfirmExamActivity extends BaseMvcActivity implements LoadMoreHand
             // Each character in U+4E00–U+9FA5 counts twice, because it is added once by length()
             // and once more by countChineseChars; e.g. "你好a" weighs 3 + 2 = 5.
             String kept = dest.toString().substring(0, dstart) + dest.toString().substring(dend);
-            int dvalue = kept.length() + countChineseChars(kept);
-            int dsvalue = source.toString().length() + countChineseChars(source.toString());
+            int currentLength = kept.length() + countChineseChars(kept);
+            int sourceLength = source.toString().length() + countChineseChars(source.toString());
             int max = maxLength;
             // Only when the insertion would go past maxLength is source cut down; otherwise it is
             // kept whole.
-            if (dvalue + dsvalue > max) {
+            if (currentLength + sourceLength > max) {
                 // 剩余可输入长度，中文按2计
-                int remaining = max - dvalue;
-                String rs = "";
-                int sindex = 0;
+                int remaining = max - currentLength;
+                String result = "";
+                int index = 0;
                 // Leading characters of source are kept until the remaining budget is used, at 2
                 // per Chinese character and 1 for others; e.g. with 2998 already used and "abcd"
                 // typed, remaining is 2 and "ab" is returned.
                 while (remaining > 0) {
-                    char c = source.charAt(sindex);
+                    char c = source.charAt(index);
                     if (isChineseChar("" + c)) {//中文
                         if (remaining >= 2) {
-                            rs = rs + c;
+                            result = result + c;
                         }
                         remaining = remaining - 2;
                     } else {//非中文
-                        rs = rs + c;
+                        result = result + c;
                         remaining = remaining - 1;
                     }
-                    sindex++;
+                    index++;
                 }
-                return rs;
+                return result;
             }
             return source;
         }
 
         // 统计中文字符数量
         private int countChineseChars(String str) {
-            int a = 0;
-            Pattern pa = Pattern.compile(chinesePattern);
-            Matcher uM = pa.matcher(str);
-            while (uM.find()) {
-                for (int i = 0; i <= uM.groupCount(); i++) {
-                    a++;
+            int count = 0;
+            Pattern pattern = Pattern.compile(chinesePattern);
+            Matcher matcher = pattern.matcher(str);
+            while (matcher.find()) {
+                for (int i = 0; i <= matcher.groupCount(); i++) {
+                    count++;
                 }
             }
-            return a;
+            return count;
         }
 
         private boolean isChineseChar(String str) {
-            boolean temp = false;
+            boolean isChinese = false;
             Pattern p = Pattern.compile(chinesePattern);
             Matcher m = p.matcher(str);
             if (m.matches())
-                temp = true;
-            return temp;
+                isChinese = true;
+            return isChinese;
         }
     }
 

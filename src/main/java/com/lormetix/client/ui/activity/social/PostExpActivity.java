@@ -1144,7 +1144,7 @@ public class PostExpActivity extends BaseMvcActivity implements ItemClickListene
 
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-            int dindex = 0;
+            int index = 0;
             int count = 0;
             String kept = dest.toString().substring(0, dstart) + dest.toString().substring(dend);
             int sumCount = kept.length() + countWeightedLength(kept);
@@ -1160,7 +1160,7 @@ public class PostExpActivity extends BaseMvcActivity implements ItemClickListene
                 // The budget here is below source's weighted length, so the loop stops before
                 // charAt runs past the end of source. It reads from index 0, not from start.
                 while (count > 0) {
-                    char c = source.charAt(dindex++);
+                    char c = source.charAt(index++);
                     if (isChineseChar(c + "")) {
                         if (count >= 2) {
                             sub += c;
