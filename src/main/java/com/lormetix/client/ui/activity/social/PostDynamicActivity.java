@@ -827,8 +827,8 @@ public class PostDynamicActivity extends BaseMvcActivity implements ImagePickerA
             if (hasPhotos) {
                 Glide.with(this).load(HttpUrl.avatarUrl).into(new SimpleTarget() {
                     @Override
-                    public void onResourceReady(Object o, Transition transition) {
-                        setDrawable((Drawable) o, transition);
+                    public void onResourceReady(Object resource, Transition transition) {
+                        setDrawable((Drawable) resource, transition);
                     }
 
                     @Override
@@ -846,24 +846,24 @@ public class PostDynamicActivity extends BaseMvcActivity implements ImagePickerA
                             ll_item.setVisibility(View.VISIBLE);
                             Glide.with(PostDynamicActivity.this).load(new File(imageItems.get(0).path)).into(new SimpleTarget() {
                                 @Override
-                                public void onResourceReady(Object o, Transition transition) {
-                                    setDrawable((Drawable) o, transition);
+                                public void onResourceReady(Object resource, Transition transition) {
+                                    setDrawable((Drawable) resource, transition);
                                 }
 
                                 public void setDrawable(Drawable drawable, Transition<? super Drawable> transition) {
                                     iv_item1.setImageDrawable(drawable);
                                     Glide.with(PostDynamicActivity.this).load(new File(imageItems.get(1).path)).into(new SimpleTarget() {
                                         @Override
-                                        public void onResourceReady(Object o, Transition transition) {
-                                            setDrawable((Drawable) o, transition);
+                                        public void onResourceReady(Object resource, Transition transition) {
+                                            setDrawable((Drawable) resource, transition);
                                         }
 
                                         public void setDrawable(Drawable drawable, Transition<? super Drawable> transition) {
                                             iv_item2.setImageDrawable(drawable);
                                             Glide.with(PostDynamicActivity.this).load(new File(imageItems.get(2).path)).into(new SimpleTarget() {
                                                 @Override
-                                                public void onResourceReady(Object o, Transition transition) {
-                                                    setDrawable((Drawable) o, transition);
+                                                public void onResourceReady(Object resource, Transition transition) {
+                                                    setDrawable((Drawable) resource, transition);
                                                 }
 
                                                 public void setDrawable(Drawable drawable, Transition<? super Drawable> transition) {
@@ -883,16 +883,16 @@ public class PostDynamicActivity extends BaseMvcActivity implements ImagePickerA
                                 iv_item5.setVisibility(View.VISIBLE);
                                 Glide.with(PostDynamicActivity.this).load(new File(imageItems.get(0).path)).into(new SimpleTarget() {
                                     @Override
-                                    public void onResourceReady(Object o, Transition transition) {
-                                        setDrawable((Drawable) o, transition);
+                                    public void onResourceReady(Object resource, Transition transition) {
+                                        setDrawable((Drawable) resource, transition);
                                     }
 
                                     public void setDrawable(Drawable drawable, Transition<? super Drawable> transition) {
                                         iv_item4.setImageDrawable(drawable);
                                         Glide.with(PostDynamicActivity.this).load(new File(imageItems.get(1).path)).into(new SimpleTarget() {
                                             @Override
-                                            public void onResourceReady(Object o, Transition transition) {
-                                                setDrawable((Drawable) o, transition);
+                                            public void onResourceReady(Object resource, Transition transition) {
+                                                setDrawable((Drawable) resource, transition);
                                             }
 
                                             public void setDrawable(Drawable drawable, Transition<? super Drawable> transition) {
@@ -907,8 +907,8 @@ public class PostDynamicActivity extends BaseMvcActivity implements ImagePickerA
                                 iv_item5.setVisibility(View.GONE);
                                 Glide.with(PostDynamicActivity.this).load(new File(imageItems.get(0).path)).into(new SimpleTarget() {
                                     @Override
-                                    public void onResourceReady(Object o, Transition transition) {
-                                        setDrawable((Drawable) o, transition);
+                                    public void onResourceReady(Object resource, Transition transition) {
+                                        setDrawable((Drawable) resource, transition);
                                     }
 
                                     public void setDrawable(Drawable drawable, Transition<? super Drawable> transition) {
@@ -926,8 +926,8 @@ public class PostDynamicActivity extends BaseMvcActivity implements ImagePickerA
             } else {
                 Glide.with(this).load(HttpUrl.avatarUrl).into(new SimpleTarget() {
                     @Override
-                    public void onResourceReady(Object o, Transition transition) {
-                        setDrawable((Drawable) o, transition);
+                    public void onResourceReady(Object resource, Transition transition) {
+                        setDrawable((Drawable) resource, transition);
                     }
 
                     @Override

@@ -1015,24 +1015,24 @@ public class PostExpActivity extends BaseMvcActivity implements ItemClickListene
                                     showImage((Drawable) resource, transition);
                                 }
 
-                                public void showImage(Drawable b, Transition<? super Drawable> transition) {
-                                    item1.setImageDrawable(b);
+                                public void showImage(Drawable drawable, Transition<? super Drawable> transition) {
+                                    item1.setImageDrawable(drawable);
                                     Glide.with(PostExpActivity.this).load(new File(imageItems.get(1).path)).into(new SimpleTarget() {
                                         @Override
                                         public void onResourceReady(Object resource, Transition transition) {
                                             showImage((Drawable) resource, transition);
                                         }
 
-                                        public void showImage(Drawable b, Transition<? super Drawable> transition) {
-                                            item2.setImageDrawable(b);
+                                        public void showImage(Drawable drawable, Transition<? super Drawable> transition) {
+                                            item2.setImageDrawable(drawable);
                                             Glide.with(PostExpActivity.this).load(new File(imageItems.get(2).path)).into(new SimpleTarget() {
                                                 @Override
                                                 public void onResourceReady(Object resource, Transition transition) {
                                                     showImage((Drawable) resource, transition);
                                                 }
 
-                                                public void showImage(Drawable b, Transition<? super Drawable> transition) {
-                                                    item3.setImageDrawable(b);
+                                                public void showImage(Drawable drawable, Transition<? super Drawable> transition) {
+                                                    item3.setImageDrawable(drawable);
                                                     EventBus.getDefault().post(new ImagePickeEvent2());
                                                 }
                                             });
@@ -1054,16 +1054,16 @@ public class PostExpActivity extends BaseMvcActivity implements ItemClickListene
                                         showImage((Drawable) resource, transition);
                                     }
 
-                                    public void showImage(Drawable b, Transition<? super Drawable> transition) {
-                                        item4.setImageDrawable(b);
+                                    public void showImage(Drawable drawable, Transition<? super Drawable> transition) {
+                                        item4.setImageDrawable(drawable);
                                         Glide.with(PostExpActivity.this).load(new File(imageItems.get(1).path)).into(new SimpleTarget() {
                                             @Override
                                             public void onResourceReady(Object resource, Transition transition) {
                                                 showImage((Drawable) resource, transition);
                                             }
 
-                                            public void showImage(Drawable b, Transition<? super Drawable> transition) {
-                                                item5.setImageDrawable(b);
+                                            public void showImage(Drawable drawable, Transition<? super Drawable> transition) {
+                                                item5.setImageDrawable(drawable);
                                                 EventBus.getDefault().post(new ImagePickeEvent2());
                                             }
                                         });
@@ -1078,8 +1078,8 @@ public class PostExpActivity extends BaseMvcActivity implements ItemClickListene
                                         showImage((Drawable) resource, transition);
                                     }
 
-                                    public void showImage(Drawable b, Transition<? super Drawable> transition) {
-                                        item4.setImageDrawable(b);
+                                    public void showImage(Drawable drawable, Transition<? super Drawable> transition) {
+                                        item4.setImageDrawable(drawable);
                                         EventBus.getDefault().post(new ImagePickeEvent2());
                                     }
                                 });
@@ -1106,8 +1106,8 @@ public class PostExpActivity extends BaseMvcActivity implements ItemClickListene
                         showImage(errorDrawable, null);
                     }
 
-                    public void showImage(Drawable b, Transition<? super Drawable> transition) {
-                        headImage.setImageDrawable(b);
+                    public void showImage(Drawable drawable, Transition<? super Drawable> transition) {
+                        headImage.setImageDrawable(drawable);
                         EventBus.getDefault().post(new ImagePickeEvent2());
                     }
 
