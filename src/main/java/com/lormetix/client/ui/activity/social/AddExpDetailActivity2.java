@@ -540,11 +540,11 @@ public class AddExpDetailActivity2 extends BaseMvcActivity implements ItemClickL
     private void setTagAdapter(final List<SelectTypeData> typeDatas) {
         tagAdapter = new TagAdapter<SelectTypeData>(typeDatas) {
             @Override
-            public View getView(FlowLayout parent, int position, SelectTypeData s) {
+            public View getView(FlowLayout parent, int position, SelectTypeData typeData) {
                 TextView tv = (TextView) inflater.inflate(R.layout.item_tv,
                         addRv, false);
-                tv.setText(s.getTypeName());
-                if (s.isChecked()) {
+                tv.setText(typeData.getTypeName());
+                if (typeData.isChecked()) {
                     tv.setBackgroundResource(R.drawable.postexp_flowlayout_checked);
                     tv.setTextColor(Color.parseColor("#FFFFFF"));
                 } else {
