@@ -1194,7 +1194,7 @@ public class FIBActivity extends BaseAudioActivity implements LoadMoreHandler, I
                 .execute(new NetCallback<CommentAddData>(this) {
                     @Override
                     protected void onCallResponse(CommentAddData responseData) {
-                        onCommentAdded((CommentAddData) responseData);
+                        onCommentAdded(responseData);
                     }
 
                     @Override
@@ -1244,7 +1244,7 @@ public class FIBActivity extends BaseAudioActivity implements LoadMoreHandler, I
                             .execute(new NetCallback<PracticeCommentData>(this) {
                                          @Override
                                          protected void onCallResponse(PracticeCommentData responseData) {
-                                             onCommentsLoaded((PracticeCommentData) responseData);
+                                             onCommentsLoaded(responseData);
                                          }
 
                                          @Override
@@ -1311,7 +1311,7 @@ public class FIBActivity extends BaseAudioActivity implements LoadMoreHandler, I
                 .execute(new NetCallback<BaseData>(this) {
                     @Override
                     protected void onCallResponse(BaseData responseData) {
-                        onCommentLiked((BaseData) responseData);
+                        onCommentLiked(responseData);
                     }
 
                     @Override

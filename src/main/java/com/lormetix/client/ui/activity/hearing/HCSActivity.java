@@ -1214,7 +1214,7 @@ public class HCSActivity extends BaseAudioActivity implements LoadMoreHandler, I
 
                     @Override
                     protected void onCallResponse(CommentAddData o) {
-                        handleAddResponse((CommentAddData) o);
+                        handleAddResponse(o);
                     }
 
                     @Override
@@ -1261,7 +1261,7 @@ public class HCSActivity extends BaseAudioActivity implements LoadMoreHandler, I
                 .execute(new NetCallback<PracticeCommentData>(this) {
                     @Override
                     protected void onCallResponse(PracticeCommentData o) {
-                        handleListResponse((PracticeCommentData) o);
+                        handleListResponse(o);
                     }
 
                     @Override
@@ -1334,7 +1334,7 @@ public class HCSActivity extends BaseAudioActivity implements LoadMoreHandler, I
 
                     @Override
                     protected void onCallResponse(BaseData o) {
-                        handleLikeResponse((BaseData) o);
+                        handleLikeResponse(o);
                     }
 
                     protected void handleLikeResponse(BaseData data) {

@@ -1108,7 +1108,7 @@ public class HIWActivity extends BaseAudioActivity implements LoadMoreHandler, I
 
                     @Override
                     protected void onCallResponse(CommentAddData response) {
-                        CommentAddData data = (CommentAddData) response;
+                        CommentAddData data = response;
                         handleResponse(data);
                     }
 
@@ -1168,7 +1168,7 @@ public class HIWActivity extends BaseAudioActivity implements LoadMoreHandler, I
 
                     @Override
                     protected void onCallResponse(PracticeCommentData response) {
-                        PracticeCommentData data = (PracticeCommentData) response;
+                        PracticeCommentData data = response;
                         handleResponse(data);
                     }
 
@@ -1206,7 +1206,7 @@ public class HIWActivity extends BaseAudioActivity implements LoadMoreHandler, I
 
                     @Override
                     protected void onCallResponse(BaseData response) {
-                        BaseData data = (BaseData) response;
+                        BaseData data = response;
                         handleResponse(data);
                     }
 

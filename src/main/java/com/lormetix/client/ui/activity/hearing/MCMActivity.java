@@ -1092,7 +1092,7 @@ public class MCMActivity extends BaseAudioActivity implements LoadMoreHandler, I
         OkGo.<String>post(HttpUrl.questionsCommentAddUrl).tag(requestTag).upJson(GsonUtil.toJson(new PostPracticeCommentBody(msg, parentId, questionId, syncSocial))).execute(new NetCallback<CommentAddData>(this) {
             @Override
             protected void onCallResponse(CommentAddData data) {
-                handleAddComment((CommentAddData) data);
+                handleAddComment(data);
             }
 
             @Override
@@ -1132,7 +1132,7 @@ public class MCMActivity extends BaseAudioActivity implements LoadMoreHandler, I
         OkGo.<String>get(HttpUrl.questionsCommentListUrl).tag(requestTag).params("questionsId", questionId).params("page", page).params("perPage", 10).execute(new NetCallback<PracticeCommentData>(this) {
             @Override
             protected void onCallResponse(PracticeCommentData data) {
-                handleComments((PracticeCommentData) data);
+                handleComments(data);
             }
 
             @Override
@@ -1191,7 +1191,7 @@ public class MCMActivity extends BaseAudioActivity implements LoadMoreHandler, I
         OkGo.<String>post(HttpUrl.questionsCommentLikeUrl).tag(requestTag).upJson(GsonUtil.toJson(new PracticeCommentBody(commentId, questionId))).execute(new NetCallback<BaseData>(this) {
             @Override
             protected void onCallResponse(BaseData data) {
-                handleLike((BaseData) data);
+                handleLike(data);
             }
 
             protected void handleLike(BaseData data) {

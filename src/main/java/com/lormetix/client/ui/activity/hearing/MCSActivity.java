@@ -846,7 +846,7 @@ public class MCSActivity extends BaseAudioActivity implements LoadMoreHandler, I
         switch (view.getId()) {
             case R.id.iv_dynamicComment: {
                 //更多
-                final CommentBean comment = (CommentBean) commentAdapter.getItem(position);
+                final CommentBean comment = commentAdapter.getItem(position);
                 List<String> deleteList = new ArrayList<>();
                 deleteList.add(deleteText);
                 ShowPopWinowUtil.showDialog(MCSActivity.this, new SelectDialog.SelectDialogListener() {
@@ -886,7 +886,7 @@ public class MCSActivity extends BaseAudioActivity implements LoadMoreHandler, I
             case R.id.iv_msg_comment:
                 //评论
                 if (AppContext.isLogin) {
-                    final CommentBean comment = (CommentBean) commentAdapter.getItem(position);
+                    final CommentBean comment = commentAdapter.getItem(position);
                     showReplyInput(comment.getId(), position);
                 } else {
                     LoginActivity.openLogin(this, true);
@@ -895,7 +895,7 @@ public class MCSActivity extends BaseAudioActivity implements LoadMoreHandler, I
             case R.id.iv_msg_like:
                 if (AppContext.isLogin) {
                     //喜欢
-                    final CommentBean comment = (CommentBean) commentAdapter.getItem(position);
+                    final CommentBean comment = commentAdapter.getItem(position);
                     likeComment(comment.getId(), position);
                 } else {
                     LoginActivity.openLogin(this, true);
@@ -940,7 +940,7 @@ public class MCSActivity extends BaseAudioActivity implements LoadMoreHandler, I
         } else {
             confirmView.setText(R.string.Reply);
             if (position != -1) {
-                inputText.setHint(replyText+"@" + ((CommentBean) commentAdapter.getItem(position)).getAuthorName());
+                inputText.setHint(replyText+"@" + commentAdapter.getItem(position).getAuthorName());
             }
         }
         if (!TextUtils.isEmpty("")) {
@@ -1027,7 +1027,7 @@ public class MCSActivity extends BaseAudioActivity implements LoadMoreHandler, I
                 .execute(new NetCallback<CommentAddData>(this) {
                     @Override
                     protected void onCallResponse(CommentAddData response) {
-                        CommentAddData data = (CommentAddData) response;
+                        CommentAddData data = response;
                         showToast(successText);
                         commentList.setVisibility(View.VISIBLE);
                         noDataView.setVisibility(View.GONE);
@@ -1066,7 +1066,7 @@ public class MCSActivity extends BaseAudioActivity implements LoadMoreHandler, I
                 .execute(new NetCallback<PracticeCommentData>(this) {
                     @Override
                     protected void onCallResponse(PracticeCommentData response) {
-                        PracticeCommentData data = (PracticeCommentData) response;
+                        PracticeCommentData data = response;
                         Log.i("BaseAudioActivity","onCallResponse: "+ GsonUtil.toJson(data));
                         List<CommentBean> commentList;
                         // Only code 0 changes the list. Any other code leaves the shown comments
@@ -1126,13 +1126,13 @@ public class MCSActivity extends BaseAudioActivity implements LoadMoreHandler, I
                 .execute(new NetCallback<BaseData>(this) {
                     @Override
                     protected void onCallResponse(BaseData response) {
-                        BaseData data = (BaseData) response;
+                        BaseData data = response;
                         // The like count rises only when the comment was not already liked. The
                         // row is refreshed either way.
-                        if (((CommentBean) commentAdapter.getItem(position)).getLike() == 0) {
-                            ((CommentBean) commentAdapter.getItem(position)).setLike(1);
-                            int likeCount = ((CommentBean) commentAdapter.getItem(position)).getLikeCount();
-                            ((CommentBean) commentAdapter.getItem(position)).setLikeCount(++likeCount);
+                        if (commentAdapter.getItem(position).getLike() == 0) {
+                            commentAdapter.getItem(position).setLike(1);
+                            int likeCount = commentAdapter.getItem(position).getLikeCount();
+                            commentAdapter.getItem(position).setLikeCount(++likeCount);
                         }
                         commentAdapter.refreshItem(position);
                     }

@@ -173,7 +173,7 @@ public class FIBFragment extends BaseAudioFragment {
 
                                         @Override
                                         protected void onCallResponse(ClockCompleteData data) {
-                                            ClockCompleteData completeData = (ClockCompleteData) data;
+                                            ClockCompleteData completeData = data;
                                             handleComplete(completeData);
                                         }
 

@@ -394,7 +394,7 @@ public class MCSFragment extends BaseAudioFragment implements ItemClickListener 
                                     .execute(new NetCallback<ClockCompleteData>(MCSFragment.this) {
                                         @Override
                                         protected void onCallResponse(ClockCompleteData o) {
-                                            ClockCompleteData clockCompleteData = (ClockCompleteData) o;
+                                            ClockCompleteData clockCompleteData = o;
                                             sendCompleteMessage(clockCompleteData);
                                         }
 

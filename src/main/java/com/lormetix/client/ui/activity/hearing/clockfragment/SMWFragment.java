@@ -195,7 +195,7 @@ public class SMWFragment extends BaseAudioFragment implements ItemClickListener 
                                     .execute(new NetCallback<ClockCompleteData>(SMWFragment.this) {
                                         @Override
                                         protected void onCallResponse(ClockCompleteData o) {
-                                            handleCompleteData((ClockCompleteData) o);
+                                            handleCompleteData(o);
                                         }
 
                                         @Override

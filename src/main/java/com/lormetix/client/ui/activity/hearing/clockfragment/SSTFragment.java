@@ -36,7 +36,6 @@ import com.client.ytkorean.library_base.widgets.frame.util.ValidateUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.lormetix.client.AppContext;
 import com.lormetix.client.R;
 import com.lormetix.client.database.DaoUtil;
@@ -343,7 +342,7 @@ public class SSTFragment extends BaseAudioFragment {
                                     .execute(new NetCallback<ClockCompleteData>(SSTFragment.this) {
                                         @Override
                                         protected void onCallResponse(ClockCompleteData body) {
-                                            sendClockComplete((ClockCompleteData) body);
+                                            sendClockComplete(body);
                                         }
 
                                         protected void sendClockComplete(ClockCompleteData body) {
@@ -1166,7 +1165,7 @@ public class SSTFragment extends BaseAudioFragment {
      * tab through message 1551.
      */
     private void submitAnswer(String result, int orign) {
-        ((PostRequest) OkGo.<String>post(HttpUrl.practiceCommentUrl).tag(uuid))
+        OkGo.<String>post(HttpUrl.practiceCommentUrl).tag(uuid)
                 .upJson(GsonUtil.toJson(new PostPracticeCommentBody("3", result, orign, summarizeItemId)))
                 .execute(new StringCallback() {
                     @Override

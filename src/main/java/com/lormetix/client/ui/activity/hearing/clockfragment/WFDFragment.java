@@ -33,8 +33,6 @@ import com.client.ytkorean.library_base.widgets.frame.util.ValidateUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.GetRequest;
-import com.lzy.okgo.request.PostRequest;
 import com.lormetix.client.R;
 import com.lormetix.client.database.DaoUtil;
 import com.lormetix.client.database.InputTextData;
@@ -308,7 +306,7 @@ public class WFDFragment extends BaseAudioFragment {
                     ivNext.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            ((GetRequest<ClockCompleteData>) ((GetRequest<ClockCompleteData>) ((GetRequest<ClockCompleteData>) ((GetRequest) OkGo.<ClockCompleteData>get(HttpUrl.addClockUrl2).tag(uuid)).params("type", activity.practiceType, new boolean[0])).params("id", activity.examId, new boolean[0])).params("time", activity.elapsedMillis / 1000L, new boolean[0]))
+                            OkGo.<ClockCompleteData>get(HttpUrl.addClockUrl2).tag(uuid).params("type", activity.practiceType, new boolean[0]).params("id", activity.examId, new boolean[0]).params("time", activity.elapsedMillis / 1000L, new boolean[0])
                                     .execute(new NetCallback<ClockCompleteData>(WFDFragment.this) {
                                         @Override
                                         protected void onAfter() {
@@ -316,7 +314,7 @@ public class WFDFragment extends BaseAudioFragment {
 
                                         @Override
                                         protected void onCallResponse(ClockCompleteData response) {
-                                            sendCompleteMessage((ClockCompleteData) response);
+                                            sendCompleteMessage(response);
                                         }
 
                                         @Override
@@ -386,7 +384,7 @@ public class WFDFragment extends BaseAudioFragment {
         preparing = true;
         Message.obtain(activity.handler, 235).sendToTarget();
         loadingDialog22.show();
-        ((GetRequest<String>) ((GetRequest<String>) ((GetRequest<String>) OkGo.<String>get(ParamsCodeConfig.buildUrlWithBaseI("listening", "writeFromDictation")).tag(uuid)).params("type", 2, new boolean[0])).params("id", questionId, new boolean[0])).execute(new StringCallback() {
+        OkGo.<String>get(ParamsCodeConfig.buildUrlWithBaseI("listening", "writeFromDictation")).tag(uuid).params("type", 2, new boolean[0]).params("id", questionId, new boolean[0]).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 writeData = GsonUtil.fromJson(response.body(), WriteFromDictationData.class);
@@ -990,7 +988,7 @@ public class WFDFragment extends BaseAudioFragment {
     }
 
     private void submitAnswer(String content, int type) {
-        ((PostRequest<String>) ((PostRequest<String>) OkGo.<String>post(HttpUrl.questionsCommentAddUrl).tag(uuid)).upJson(GsonUtil.toJson(new PostPracticeCommentBody("3", content, type, datasId)))).execute(new StringCallback() {
+        OkGo.<String>post(HttpUrl.questionsCommentAddUrl).tag(uuid).upJson(GsonUtil.toJson(new PostPracticeCommentBody("3", content, type, datasId))).execute(new StringCallback() {
 
             @Override
             public void onSuccess(Response<String> response) {
