@@ -787,7 +787,7 @@ public class CMAActivity extends BasePracticeActivity implements LoadMoreHandler
                 .execute(new NetCallback<CommentAddData>(this) {
                     @Override
                     protected void onCallResponse(CommentAddData objectBean) {
-                        onAddSuccess((CommentAddData) objectBean);
+                        onAddSuccess(objectBean);
                     }
 
                     @Override
@@ -829,7 +829,7 @@ public class CMAActivity extends BasePracticeActivity implements LoadMoreHandler
                 .execute(new NetCallback<PracticeCommentData>(this) {
                     @Override
                     protected void onCallResponse(PracticeCommentData objectBean) {
-                        onCommentsLoaded((PracticeCommentData) objectBean);
+                        onCommentsLoaded(objectBean);
                     }
 
                     @Override
@@ -886,7 +886,7 @@ public class CMAActivity extends BasePracticeActivity implements LoadMoreHandler
                 .execute(new NetCallback<BaseData>(this) {
                     @Override
                     protected void onCallResponse(BaseData objectBean) {
-                        onLikeSuccess((BaseData) objectBean);
+                        onLikeSuccess(objectBean);
                     }
 
                     @Override

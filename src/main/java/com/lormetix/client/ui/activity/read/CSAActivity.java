@@ -41,8 +41,6 @@ import com.rallavel.rvhelper.interfaces.ItemClickListener;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.GetRequest;
-import com.lzy.okgo.request.PostRequest;
 import com.umeng.analytics.MobclickAgent;
 import com.lormetix.client.AppContext;
 import com.lormetix.client.R;
@@ -271,10 +269,10 @@ public class CSAActivity extends BasePracticeActivity implements LoadMoreHandler
         loadFailed = false;
         showLoadingDialog();
         if (questionId2 != -1) {
-            ((GetRequest) ((GetRequest) ((GetRequest) OkGo
-                    .get(ParamsCodeConfig.buildUrlWithBaseI("reading", "readingSingleChose")).tag(requestTag))
-                    .params("type", 2))
-                    .params("id", questionId2))
+            OkGo
+                    .get(ParamsCodeConfig.buildUrlWithBaseI("reading", "readingSingleChose")).tag(requestTag)
+                    .params("type", 2)
+                    .params("id", questionId2)
                     .execute(new StringCallback() {
                         @Override
                         public void onSuccess(Response<String> response) {
@@ -338,10 +336,10 @@ public class CSAActivity extends BasePracticeActivity implements LoadMoreHandler
                         }
                     });
         } else {
-            ((GetRequest) ((GetRequest) ((GetRequest) OkGo
-                    .get(ParamsCodeConfig.buildUrlWithBaseI("reading", "readingSingleChose")).tag(requestTag))
-                    .params("type", 2))
-                    .params("pageNo", pageNo))
+            OkGo
+                    .get(ParamsCodeConfig.buildUrlWithBaseI("reading", "readingSingleChose")).tag(requestTag)
+                    .params("type", 2)
+                    .params("pageNo", pageNo)
                     .execute(new StringCallback() {
                         @Override
                         public void onSuccess(Response<String> response) {
@@ -640,10 +638,10 @@ public class CSAActivity extends BasePracticeActivity implements LoadMoreHandler
                     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                         // The dialog lists a single entry, so index 0 is delete.
                         if (i == 0) {
-                            ((GetRequest) ((GetRequest) ((GetRequest) OkGo.get(HttpUrl.delCommentsUrl2).
-                                    tag(requestTag))
-                                    .params("commentId", comment.getId()))
-                                    .params("type", 0))
+                            OkGo.get(HttpUrl.delCommentsUrl2).
+                                    tag(requestTag)
+                                    .params("commentId", comment.getId())
+                                    .params("type", 0)
                                     .params("postId", questionId)
                                     .execute(new StringCallback() {
                                         @Override
@@ -794,14 +792,14 @@ public class CSAActivity extends BasePracticeActivity implements LoadMoreHandler
     }
 
     private void postComment(String msg, long upperId, int isSyncTorefer) {
-        ((PostRequest) ((PostRequest) OkGo
+        OkGo
                 .post(HttpUrl.questionsCommentAddUrl)
-                .tag(requestTag))
-                .upJson(GsonUtil.toJson(new PostPracticeCommentBody(msg, upperId, questionId, isSyncTorefer))))
+                .tag(requestTag)
+                .upJson(GsonUtil.toJson(new PostPracticeCommentBody(msg, upperId, questionId, isSyncTorefer)))
                 .execute(new NetCallback<CommentAddData>(this) {
                     @Override
                     protected void onCallResponse(CommentAddData result) {
-                        handleCommentAdded((CommentAddData) result);
+                        handleCommentAdded(result);
                     }
 
                     protected void handleCommentAdded(CommentAddData commentAddData) {
@@ -838,16 +836,16 @@ public class CSAActivity extends BasePracticeActivity implements LoadMoreHandler
      * 加载评论
      */
     private void loadComments() {
-        ((GetRequest) ((GetRequest) ((GetRequest) OkGo
+        OkGo
                 .get(HttpUrl.questionsCommentListUrl)
-                .tag(requestTag))
-                .params("questionsId", questionId))
-                .params("page", commentPage))
+                .tag(requestTag)
+                .params("questionsId", questionId)
+                .params("page", commentPage)
                 .params("perPage", 10)
                 .execute(new NetCallback<PracticeCommentData>(this) {
                     @Override
                     protected void onCallResponse(PracticeCommentData result) {
-                        handleCommentList((PracticeCommentData) result);
+                        handleCommentList(result);
                     }
 
                     protected void handleCommentList(PracticeCommentData commentData) {
@@ -900,13 +898,13 @@ public class CSAActivity extends BasePracticeActivity implements LoadMoreHandler
      * 点赞
      */
     private void likeComment(long id, final int position) {
-        ((PostRequest) ((PostRequest) OkGo
+        OkGo
                 .post(HttpUrl.questionsCommentLikeUrl)
-                .tag(requestTag))
-                .upJson(GsonUtil.toJson(new PracticeCommentBody(id, questionId)))).execute(new NetCallback<BaseData>(this) {
+                .tag(requestTag)
+                .upJson(GsonUtil.toJson(new PracticeCommentBody(id, questionId))).execute(new NetCallback<BaseData>(this) {
             @Override
             protected void onCallResponse(BaseData result) {
-                handleLikeResult((BaseData) result);
+                handleLikeResult(result);
             }
 
             protected void handleLikeResult(BaseData baseData) {

@@ -42,8 +42,6 @@ import com.rallavel.rvhelper.interfaces.ItemClickListener;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.GetRequest;
-import com.lzy.okgo.request.PostRequest;
 import com.umeng.analytics.MobclickAgent;
 import com.lormetix.client.AppContext;
 import com.lormetix.client.entity.BaseData;
@@ -324,11 +322,11 @@ public class RFIBActivity extends BasePracticeActivity implements LoadMoreHandle
         tvAnswer.setText(com.lormetix.client.R.string.Answer);
         showLoadingDialog();
         if (problemId != -1) {
-            ((GetRequest) (OkGo.get(ParamsCodeConfig.buildUrlWithBaseI("reading",
+            OkGo.get(ParamsCodeConfig.buildUrlWithBaseI("reading",
                     "rFillInTheBlanks"))
                     .tag(requestTag)
                     .params("type", 2, new boolean[0])
-                    .params("id", problemId, new boolean[0])))
+                    .params("id", problemId, new boolean[0])
                     .execute(new StringCallback() {
                         @Override
                         public void onSuccess(Response<String> response) {
@@ -417,11 +415,11 @@ public class RFIBActivity extends BasePracticeActivity implements LoadMoreHandle
             SharedPreferences share = getSharedPreferences("data", MODE_MULTI_PROCESS);
             // The page is stored before the request, so it is kept even if the request fails.
             share.edit().putInt("RfibPager", pageNo).commit();
-            ((GetRequest) (OkGo.get(ParamsCodeConfig.buildUrlWithBaseI("reading",
+            OkGo.get(ParamsCodeConfig.buildUrlWithBaseI("reading",
                     "rFillInTheBlanks"))
                     .tag(requestTag)
                     .params("type", 2, new boolean[0])
-                    .params("pageNo", pageNo, new boolean[0])))
+                    .params("pageNo", pageNo, new boolean[0])
                     .execute(new StringCallback() {
                         @Override
                         public void onSuccess(Response<String> response) {
@@ -735,11 +733,11 @@ public class RFIBActivity extends BasePracticeActivity implements LoadMoreHandle
                     public void onItemClick(AdapterView<?> parent, View view, int position2, long id) {
                         //0删除
                         if (position2 == 0) {
-                            ((GetRequest) (OkGo.get(HttpUrl.delCommentsUrl2)
+                            OkGo.get(HttpUrl.delCommentsUrl2)
                                     .tag(requestTag)
                                     .params("commentId", comment.getId(), new boolean[0])
-                                    .params("type", 0, new boolean[0]))
-                                    .params("postId", questionId, new boolean[0]))
+                                    .params("type", 0, new boolean[0])
+                                    .params("postId", questionId, new boolean[0])
                                     .execute(new StringCallback() {
                                         @Override
                                         public void onSuccess(Response<String> response) {
@@ -898,14 +896,14 @@ public class RFIBActivity extends BasePracticeActivity implements LoadMoreHandle
      */
     private void postComment(String content, long commentId, int syncSocial) {
 
-        ((PostRequest) (OkGo.post(HttpUrl.questionsCommentAddUrl)
-                .tag(requestTag))
-                .upJson(GsonUtil.toJson(new PostPracticeCommentBody(content, commentId, questionId, syncSocial))))
+        OkGo.post(HttpUrl.questionsCommentAddUrl)
+                .tag(requestTag)
+                .upJson(GsonUtil.toJson(new PostPracticeCommentBody(content, commentId, questionId, syncSocial)))
                 .execute(new NetCallback<CommentAddData>(this) {
 
                     @Override
                     protected void onCallResponse(CommentAddData data) {
-                        onCommentAdded((CommentAddData) data);
+                        onCommentAdded(data);
                     }
 
                     protected void onCommentAdded(CommentAddData commentAdd) {
@@ -942,16 +940,16 @@ public class RFIBActivity extends BasePracticeActivity implements LoadMoreHandle
      * 加载问题评论列表
      */
     private void loadComments() {
-        ((GetRequest) (((GetRequest) (OkGo.get(HttpUrl.questionsCommentListUrl)
-                .tag(requestTag))
-                .params("questionsId", questionId, new boolean[0]))
-                .params("page", commentPage, new boolean[0]))
-                .params("perPage", 10, new boolean[0]))
+        OkGo.get(HttpUrl.questionsCommentListUrl)
+                .tag(requestTag)
+                .params("questionsId", questionId, new boolean[0])
+                .params("page", commentPage, new boolean[0])
+                .params("perPage", 10, new boolean[0])
                 .execute(new NetCallback<PracticeCommentData>(this) {
 
                     @Override
                     protected void onCallResponse(PracticeCommentData data) {
-                        onCommentsLoaded((PracticeCommentData) data);
+                        onCommentsLoaded(data);
                     }
 
                     protected void onCommentsLoaded(PracticeCommentData comments) {
@@ -1007,13 +1005,13 @@ public class RFIBActivity extends BasePracticeActivity implements LoadMoreHandle
      */
     private void likeComment(long commentId, int position) {
 
-        ((PostRequest) (OkGo.post(HttpUrl.questionsCommentLikeUrl).tag(requestTag))
-                .upJson(GsonUtil.toJson(new PracticeCommentBody(commentId, questionId))))
+        OkGo.post(HttpUrl.questionsCommentLikeUrl).tag(requestTag)
+                .upJson(GsonUtil.toJson(new PracticeCommentBody(commentId, questionId)))
                 .execute(new NetCallback<BaseData>(this) {
 
                     @Override
                     protected void onCallResponse(BaseData data) {
-                        onLikeSuccess((BaseData) data);
+                        onLikeSuccess(data);
                     }
 
                     protected void onLikeSuccess(BaseData data) {

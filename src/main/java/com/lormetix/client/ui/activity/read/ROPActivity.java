@@ -1002,7 +1002,7 @@ public class ROPActivity extends BaseOralActivity implements LoadMoreHandler, It
                 .execute(new NetCallback<CommentAddData>(this) {
                     @Override
                     protected void onCallResponse(CommentAddData entity) {
-                        handleCommentAdded((CommentAddData) entity);
+                        handleCommentAdded(entity);
                     }
 
 
@@ -1049,7 +1049,7 @@ public class ROPActivity extends BaseOralActivity implements LoadMoreHandler, It
                 .execute(new NetCallback<PracticeCommentData>(this) {
                     @Override
                     protected void onCallResponse(PracticeCommentData entity) {
-                        handleCommentList((PracticeCommentData) entity);
+                        handleCommentList(entity);
 
                     }
 
@@ -1109,7 +1109,7 @@ public class ROPActivity extends BaseOralActivity implements LoadMoreHandler, It
                 .execute(new NetCallback<BaseData>(this) {
                     @Override
                     protected void onCallResponse(BaseData entity) {
-                        handleLikeResult((BaseData) entity);
+                        handleLikeResult(entity);
 
                     }
 

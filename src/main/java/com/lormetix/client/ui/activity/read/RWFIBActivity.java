@@ -51,7 +51,6 @@ import com.lormetix.client.entity.PracticeCommentBody;
 import com.lormetix.client.entity.PracticeCommentData;
 import com.lormetix.client.entity.experience.CommentAddData;
 import com.lormetix.client.entity.experience.CommentBean;
-import com.lormetix.client.entity.oral.ListTitlesData;
 import com.lormetix.client.entity.read.RWFillInTheBlankData;
 import com.lormetix.client.eventbus.ChooseListReadRefreshEvent;
 import com.lormetix.client.eventbus.PracticeGuidEvent;
@@ -243,12 +242,12 @@ public class RWFIBActivity extends BasePracticeActivity implements LoadMoreHandl
             // Only adding shows a message.
             case 261747:
                 // 收藏
-                if (((RWFillInTheBlankData.DataBean.RWFillInTheBlankBean) fillData.getData().getDatas().get(0)).getIsCollection() == 0) {
-                    ((RWFillInTheBlankData.DataBean.RWFillInTheBlankBean) fillData.getData().getDatas().get(0)).setIsCollection(1);
+                if (fillData.getData().getDatas().get(0).getIsCollection() == 0) {
+                    fillData.getData().getDatas().get(0).setIsCollection(1);
                     ivCollect.setImageResource(R.drawable.collect_yellow20190730);
                     showMessage(collectSuccessMsg);
                 } else {
-                    ((RWFillInTheBlankData.DataBean.RWFillInTheBlankBean) fillData.getData().getDatas().get(0)).setIsCollection(0);
+                    fillData.getData().getDatas().get(0).setIsCollection(0);
                     ivCollect.setImageResource(R.drawable.collect_grey20190730);
                 }
                 break;
@@ -498,7 +497,7 @@ public class RWFIBActivity extends BasePracticeActivity implements LoadMoreHandl
                         EventBus.getDefault().post(new ChooseListReadRefreshEvent(showPage));
                         // The next request goes by the title's orderId, not by pageNo + 1, so the
                         // order follows the title list even when orderIds are not consecutive.
-                        pageNo = ((ListTitlesData.DataBean) titlesData.getData().get(showPage)).getOrderId();
+                        pageNo = titlesData.getData().get(showPage).getOrderId();
                         // Timer stopped and comment paging set back to 1, so the new question
                         // starts at zero seconds and its first comment page replaces the old list.
                         handler.removeMessages(12);
@@ -643,7 +642,7 @@ public class RWFIBActivity extends BasePracticeActivity implements LoadMoreHandl
     public void onItemClick(View view, int position) {
         switch (view.getId()) {
             case R.id.iv_dynamicComment:
-                final CommentBean comment = (CommentBean) adapter.g(position);
+                final CommentBean comment = adapter.g(position);
                 List<String> mlist = new ArrayList<>();
                 mlist.add(deleteText);
                 ShowPopWinowUtil.showDialog(this, new SelectDialog.SelectDialogListener() {
@@ -651,7 +650,7 @@ public class RWFIBActivity extends BasePracticeActivity implements LoadMoreHandl
                     public void onItemClick(AdapterView<?> view, View v, int i, long id) {
                         // Index 0 is the only entry, Delete.
                         if (i == 0) {
-                            GetRequest s = (GetRequest) OkGo.<String>get(HttpUrl.delCommentsUrl2).tag(requestTag)
+                            GetRequest s = OkGo.<String>get(HttpUrl.delCommentsUrl2).tag(requestTag)
                                     .params("commentId", comment.getId())
                                     .params("type", 0)
                                     .params("postId", questionId);
@@ -683,7 +682,7 @@ public class RWFIBActivity extends BasePracticeActivity implements LoadMoreHandl
                 break;
             case R.id.iv_msg_comment:
                 if (AppContext.isLogin) {
-                    final CommentBean comment2 = (CommentBean) adapter.g(position);
+                    final CommentBean comment2 = adapter.g(position);
                     showReplyInput(comment2.getId(), position);
                 } else {
                     LoginActivity.openLogin(this, true);
@@ -691,7 +690,7 @@ public class RWFIBActivity extends BasePracticeActivity implements LoadMoreHandl
                 break;
             case R.id.iv_msg_like:
                 if (AppContext.isLogin) {
-                    final CommentBean comment1 = (CommentBean) adapter.g(position);
+                    final CommentBean comment1 = adapter.g(position);
                     likeComment(comment1.getId(), position);
                 } else {
                     LoginActivity.openLogin(this, true);
@@ -722,7 +721,7 @@ public class RWFIBActivity extends BasePracticeActivity implements LoadMoreHandl
         } else {
             confirmBtn.setText(R.string.Reply);
             if (position != -1) {
-                commentEditText.setHint(replyText + "@" + ((CommentBean) adapter.g(position)).getAuthorName());
+                commentEditText.setHint(replyText + "@" + adapter.g(position).getAuthorName());
             }
         }
         String msg = "";
@@ -812,7 +811,7 @@ public class RWFIBActivity extends BasePracticeActivity implements LoadMoreHandl
                 .execute(new NetCallback<CommentAddData>(this) {
                     @Override
                     protected void onCallResponse(CommentAddData response) {
-                        handleAddResult((CommentAddData) response);
+                        handleAddResult(response);
                     }
 
                     protected void handleAddResult(CommentAddData addData) {
@@ -853,7 +852,7 @@ public class RWFIBActivity extends BasePracticeActivity implements LoadMoreHandl
                 .execute(new NetCallback<PracticeCommentData>(this) {
                     @Override
                     protected void onCallResponse(PracticeCommentData response) {
-                        handleCommentList((PracticeCommentData) response);
+                        handleCommentList(response);
                     }
 
                     protected void handleCommentList(PracticeCommentData listData) {
@@ -908,17 +907,17 @@ public class RWFIBActivity extends BasePracticeActivity implements LoadMoreHandl
                 .execute(new NetCallback<BaseData>(this) {
                     @Override
                     protected void onCallResponse(BaseData response) {
-                        handleLikeResult((BaseData) response);
+                        handleLikeResult(response);
                     }
 
                     protected void handleLikeResult(BaseData likeData) {
                         // The count is raised only when the comment is not yet liked, so a
                         // repeated success never adds twice; the row is refreshed either way.
-                        if (((CommentBean) adapter.g(position)).getLike() == 0) {
-                            ((CommentBean) adapter.g(position)).setLike(1);
-                            int likeCount = ((CommentBean) adapter.g(position)).getLikeCount();
+                        if (adapter.g(position).getLike() == 0) {
+                            adapter.g(position).setLike(1);
+                            int likeCount = adapter.g(position).getLikeCount();
                             likeCount += 1;
-                            ((CommentBean) adapter.g(position)).setLikeCount(likeCount);
+                            adapter.g(position).setLikeCount(likeCount);
                         }
                         adapter.c(position);
                     }

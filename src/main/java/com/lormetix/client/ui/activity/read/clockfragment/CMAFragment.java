@@ -143,7 +143,7 @@ public class CMAFragment extends BasePracticeFragment implements ItemClickListen
 
                                         @Override
                                         protected void onCallResponse(ClockCompleteData data) {
-                                            handleComplete((ClockCompleteData) data);
+                                            handleComplete(data);
                                         }
 
                                         protected void handleComplete(ClockCompleteData data) {

@@ -165,7 +165,7 @@ public class RFIBFragment extends BasePracticeFragment {
                                     .execute(new NetCallback<ClockCompleteData>(RFIBFragment.this) {
                                         @Override
                                         protected void onCallResponse(ClockCompleteData json) {
-                                            sendCompleteMessage((ClockCompleteData) json);
+                                            sendCompleteMessage(json);
                                         }
 
                                         protected void sendCompleteMessage(ClockCompleteData response) {

@@ -371,7 +371,7 @@ public class ROPFragment extends BaseVideoFragment implements CallbackItemTouch 
                             stringGetRequest2.execute(new NetCallback<ClockCompleteData>(ROPFragment.this) {
                                 @Override
                                 protected void onCallResponse(ClockCompleteData obj) {
-                                    handleComplete((ClockCompleteData) obj);
+                                    handleComplete(obj);
                                 }
 
                                 protected void handleComplete(ClockCompleteData completeData) {

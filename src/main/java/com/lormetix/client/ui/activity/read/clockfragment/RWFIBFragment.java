@@ -132,7 +132,7 @@ public class RWFIBFragment extends BasePracticeFragment {
 
                                         @Override
                                         protected void onCallResponse(ClockCompleteData o) {
-                                            ClockCompleteData data = (ClockCompleteData) o;
+                                            ClockCompleteData data = o;
                                             handleCompleteData(data);
                                         }
 
