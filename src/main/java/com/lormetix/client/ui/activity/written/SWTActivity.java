@@ -37,8 +37,6 @@ import com.client.ytkorean.library_base.widgets.frame.util.ValidateUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.GetRequest;
-import com.lzy.okgo.request.PostRequest;
 import com.umeng.analytics.MobclickAgent;
 import com.lormetix.client.AppContext;
 import com.lormetix.client.R;
@@ -351,10 +349,10 @@ public class SWTActivity extends BaseVideoActivity {
         handler.removeCallbacksAndMessages(null);
 
         netWorkFlag = false;
-        ((GetRequest) ((GetRequest) ((GetRequest) OkGo.get(
-                ParamsCodeConfig.buildUrlWithBaseI("writing", "summarizeWrittenText")).tag(requestTag))
-                .params("type", 2))
-                .params("pageNo", pageNo))
+        OkGo.get(
+                ParamsCodeConfig.buildUrlWithBaseI("writing", "summarizeWrittenText")).tag(requestTag)
+                .params("type", 2)
+                .params("pageNo", pageNo)
                 .execute(new com.lzy.okgo.callback.StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -706,10 +704,10 @@ public class SWTActivity extends BaseVideoActivity {
         netWorkFlag = false;
         showLoadingDialog();
         if (targetId != -1) {
-            ((GetRequest) ((GetRequest) ((GetRequest) OkGo.get(
-                    ParamsCodeConfig.buildUrlWithBaseI("writing", "summarizeWrittenText")).tag(requestTag))
-                    .params("type", 2))
-                    .params("id", targetId))
+            OkGo.get(
+                    ParamsCodeConfig.buildUrlWithBaseI("writing", "summarizeWrittenText")).tag(requestTag)
+                    .params("type", 2)
+                    .params("id", targetId)
                     .execute(new com.lzy.okgo.callback.StringCallback() {
                         @Override
                         public void onSuccess(Response<String> response) {
@@ -809,10 +807,10 @@ public class SWTActivity extends BaseVideoActivity {
             // fails.
             SharedPreferences sp = getSharedPreferences("data", Context.MODE_MULTI_PROCESS);
             sp.edit().putInt("SwtPager", pageNo).commit();
-            ((GetRequest) ((GetRequest) ((GetRequest) OkGo.get(
-                    ParamsCodeConfig.buildUrlWithBaseI("writing", "summarizeWrittenText")).tag(requestTag))
-                    .params("type", 2))
-                    .params("pageNo", pageNo))
+            OkGo.get(
+                    ParamsCodeConfig.buildUrlWithBaseI("writing", "summarizeWrittenText")).tag(requestTag)
+                    .params("type", 2)
+                    .params("pageNo", pageNo)
                     .execute(new com.lzy.okgo.callback.StringCallback() {
                         @Override
                         public void onSuccess(Response<String> response) {
@@ -925,8 +923,8 @@ public class SWTActivity extends BaseVideoActivity {
      */
     private void submitComment(String text, int commentType) {
         PostPracticeCommentBody bean = new PostPracticeCommentBody("3", text, commentType, questionId);
-        ((PostRequest) OkGo.post(HttpUrl.questionsCommentAddUrl).tag(requestTag)
-                .upJson(GsonUtil.toJson(bean)))
+        OkGo.post(HttpUrl.questionsCommentAddUrl).tag(requestTag)
+                .upJson(GsonUtil.toJson(bean))
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {

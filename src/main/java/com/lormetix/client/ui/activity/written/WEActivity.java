@@ -251,12 +251,12 @@ public class WEActivity extends BasePracticeActivity {
                 reloadPage();
                 break;
             case 261747: {
-                if (((WriteEssayData.DataBean.DatasBean) essayData.getData().getDatas().get(0)).getIsCollection() == 0) {
-                    ((WriteEssayData.DataBean.DatasBean) essayData.getData().getDatas().get(0)).setIsCollection(1);
+                if (essayData.getData().getDatas().get(0).getIsCollection() == 0) {
+                    essayData.getData().getDatas().get(0).setIsCollection(1);
                     ivCollect.setImageResource(R.drawable.collect_yellow20190730);
                     showToast(collectSuccessMsg);
                 } else {
-                    ((WriteEssayData.DataBean.DatasBean) essayData.getData().getDatas().get(0)).setIsCollection(0);
+                    essayData.getData().getDatas().get(0).setIsCollection(0);
                     ivCollect.setImageResource(R.drawable.collect_grey20190730);
                 }
                 break;

@@ -434,7 +434,7 @@ public class WEFragment extends BasePracticeFragment {
                                     .execute(new NetCallback<ClockCompleteData>(WEFragment.this) {
                                         @Override
                                         protected void onCallResponse(ClockCompleteData o) {
-                                            sendCompleteData((ClockCompleteData) o);
+                                            sendCompleteData(o);
                                         }
 
                                         protected void sendCompleteData(ClockCompleteData completeData) {
@@ -460,12 +460,12 @@ public class WEFragment extends BasePracticeFragment {
 
                 // Toggles the collection flag locally and swaps the star. A toast appears only
                 // when collecting.
-                if (((WriteEssayData.DataBean.DatasBean) essayData.getData().getDatas().get(0)).getIsCollection() == 0) {
-                    ((WriteEssayData.DataBean.DatasBean) essayData.getData().getDatas().get(0)).setIsCollection(1);
+                if (essayData.getData().getDatas().get(0).getIsCollection() == 0) {
+                    essayData.getData().getDatas().get(0).setIsCollection(1);
                     ivCollect.setImageResource(R.drawable.star_2_c190225);
                     showToast(collectSuccessText);
                 } else {
-                    ((WriteEssayData.DataBean.DatasBean) essayData.getData().getDatas().get(0)).setIsCollection(0);
+                    essayData.getData().getDatas().get(0).setIsCollection(0);
                     ivCollect.setImageResource(R.drawable.star_2_n190225);
                 }
 
