@@ -926,7 +926,7 @@ public class AllMessageListenFragment extends BaseMvcFragment implements ItemCli
                     case 3:
                     case 4:
                     case 5:
-                        detailScore = (DetailListenScore) GsonUtil.fromJson(result.toString(), DetailListenScore.class);
+                        detailScore = GsonUtil.fromJson(result.toString(), DetailListenScore.class);
                         if (detailScore != null) {
                             recordFile = file;
                             String detailsJson = GsonUtil.toJson(detailScore.getResult().getDetails());
@@ -960,7 +960,7 @@ public class AllMessageListenFragment extends BaseMvcFragment implements ItemCli
                         }
                         break;
                     case 1:
-                        detailScore = (DetailListenScore) GsonUtil.fromJson(result.toString(), DetailListenScore.class);
+                        detailScore = GsonUtil.fromJson(result.toString(), DetailListenScore.class);
                         // The error text is compared exactly. Only that concurrency message maps
                         // to tooManyParticipants.
                         if (detailScore.getError().equals("unauthorized: record concurrency is full")) {

@@ -1565,7 +1565,7 @@ public class DetailListenConetentActivity extends BaseMvcActivity {
                     if(current!=0) {
                         switch (playMode) {
                             case 0: {
-                                int seekTo = (int) current;
+                                int seekTo = current;
                                 if (mediaPlayer.isPlaying()) {
                                     mediaPlayer.seekTo(seekTo);
                                 } else {

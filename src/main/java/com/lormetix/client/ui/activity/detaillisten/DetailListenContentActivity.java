@@ -247,9 +247,9 @@ public class DetailListenContentActivity extends BaseMvcActivity {
             Bundle bundle = new Bundle();
             // Each item is cast to ThemeListBean; the adapter only receives themeList entries from
             // requestThemeList.
-            bundle.putInt("id", ((RightDetailListenData.DataBean.ThemeListBean) this.adapter.getData().get(position)).getId());
-            bundle.putInt("collect", ((RightDetailListenData.DataBean.ThemeListBean) this.adapter.getData().get(position)).getIsCollect());
-            bundle.putString("genre", ((RightDetailListenData.DataBean.ThemeListBean) this.adapter.getData().get(position)).getGenre());
+            bundle.putInt("id", this.adapter.getData().get(position).getId());
+            bundle.putInt("collect", this.adapter.getData().get(position).getIsCollect());
+            bundle.putString("genre", this.adapter.getData().get(position).getGenre());
             openActivity(DetailListenConetentActivity.class, bundle);
         }
     }

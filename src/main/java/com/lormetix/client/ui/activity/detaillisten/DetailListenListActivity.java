@@ -141,7 +141,7 @@ public class DetailListenListActivity extends BaseMvcActivity {
     private void onLeftItemClick(BaseQuickAdapter adapter, View view, int position) {
         leftAdapter.setSelectedPosition(position);
         // The right list reloads for the tapped category's id.
-        loadRightList(((LeftDetailListenData.DataBean) leftAdapter.getItem(position)).getId());
+        loadRightList(leftAdapter.getItem(position).getId());
     }
 
     /**

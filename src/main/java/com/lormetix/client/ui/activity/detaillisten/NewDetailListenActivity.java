@@ -251,7 +251,7 @@ public class NewDetailListenActivity extends BaseMvcActivity implements LoadMore
         requestRightList();
         // Any stored value counts as already seen. showGuide writes the key as soon as the guide
         // is shown, so leaving mid-guide does not bring it back.
-        String newDetailListenGuide = (String) PreferencesUtil.getString(NewDetailListenActivity.this, "newDetailListenGuide", null);
+        String newDetailListenGuide = PreferencesUtil.getString(NewDetailListenActivity.this, "newDetailListenGuide", null);
         if (newDetailListenGuide == null) {
             showGuide();
         }

@@ -266,9 +266,9 @@ public class SingleListenFragment extends BaseMvcFragment {
                     tvFluencyScore.setText(recordData.getData().getFluency() + "");
                     tvPronunciationScore.setText(recordData.getData().getPronunciation() + "");
                     // The progress bars take ints, so a score of 87.6 shows as 87.
-                    barOverall.setProgress((int) recordData.getData().getOverall());
-                    barFluency.setProgress((int) recordData.getData().getFluency());
-                    barPronunciation.setProgress((int) recordData.getData().getPronunciation());
+                    barOverall.setProgress(recordData.getData().getOverall());
+                    barFluency.setProgress(recordData.getData().getFluency());
+                    barPronunciation.setProgress(recordData.getData().getPronunciation());
                     highlightWords(singleLineTv, recordData.getData().getWords());
                 }else {
                     tvOverallScore.setText("");

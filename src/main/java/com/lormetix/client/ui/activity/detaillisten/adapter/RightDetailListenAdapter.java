@@ -38,7 +38,7 @@ public class RightDetailListenAdapter extends BaseAdapter<RightDetailListenData.
     }
 
     protected void bindItem(RightDetailListenAdapter.ViewHolder holder, int position) {
-        RightDetailListenData.DataBean.ThemeListBean itemBean = (RightDetailListenData.DataBean.ThemeListBean) g(position);
+        RightDetailListenData.DataBean.ThemeListBean itemBean = g(position);
         //数据填入
         holder.tvOrderNumber.setText(itemBean.getId() + ".");
         holder.tvTitle.setText(itemBean.getTitle());
@@ -50,7 +50,7 @@ public class RightDetailListenAdapter extends BaseAdapter<RightDetailListenData.
         // The same icon is set on every bind.
         holder.ivLookIcon.setImageResource(R.drawable.icon_yidu_0902);
         //按颜色设置书签图标
-        switch (((RightDetailListenData.DataBean.ThemeListBean) g(position)).getColor()) {
+        switch (g(position).getColor()) {
             case 1:
                 holder.ivCollection.setImageResource(R.drawable.tag_collect_red);
                 break;
