@@ -1108,8 +1108,7 @@ public class HIWActivity extends BaseAudioActivity implements LoadMoreHandler, I
 
                     @Override
                     protected void onCallResponse(CommentAddData response) {
-                        CommentAddData data = response;
-                        handleResponse(data);
+                        handleResponse(response);
                     }
 
                     @Override
@@ -1168,8 +1167,7 @@ public class HIWActivity extends BaseAudioActivity implements LoadMoreHandler, I
 
                     @Override
                     protected void onCallResponse(PracticeCommentData response) {
-                        PracticeCommentData data = response;
-                        handleResponse(data);
+                        handleResponse(response);
                     }
 
                     @Override
@@ -1206,8 +1204,7 @@ public class HIWActivity extends BaseAudioActivity implements LoadMoreHandler, I
 
                     @Override
                     protected void onCallResponse(BaseData response) {
-                        BaseData data = response;
-                        handleResponse(data);
+                        handleResponse(response);
                     }
 
                     @Override

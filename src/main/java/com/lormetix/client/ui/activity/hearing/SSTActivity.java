@@ -1260,8 +1260,7 @@ public class SSTActivity extends BaseAudioActivity {
      * only when the result has a non-zero members value and a test result.
      */
     private void submitAnswer(String errorResult, int homeworkId) {
-        String url = HttpUrl.questionsCommentAddUrl;
-        OkGo.<String>post(url)
+        OkGo.<String>post(HttpUrl.questionsCommentAddUrl)
                 .tag(this.requestTag)
                 .upJson(GsonUtil.toJson(new PostPracticeCommentBody("3", errorResult, homeworkId, questionId)))
                 .execute(new StringCallback() {

@@ -173,8 +173,7 @@ public class FIBFragment extends BaseAudioFragment {
 
                                         @Override
                                         protected void onCallResponse(ClockCompleteData data) {
-                                            ClockCompleteData completeData = data;
-                                            handleComplete(completeData);
+                                            handleComplete(data);
                                         }
 
                                         protected void handleComplete(ClockCompleteData mClockCompleteData) {

@@ -216,8 +216,7 @@ public class HIWFragment extends BaseAudioFragment {
                                     .execute(new NetCallback<ClockCompleteData>(HIWFragment.this) {
                                         @Override
                                         protected void onCallResponse(ClockCompleteData object) {
-                                            ClockCompleteData data = object;
-                                            handleCompleteData(data);
+                                            handleCompleteData(object);
                                         }
 
                                         protected void handleCompleteData(ClockCompleteData data) {

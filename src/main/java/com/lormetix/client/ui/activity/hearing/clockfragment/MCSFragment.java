@@ -394,8 +394,7 @@ public class MCSFragment extends BaseAudioFragment implements ItemClickListener 
                                     .execute(new NetCallback<ClockCompleteData>(MCSFragment.this) {
                                         @Override
                                         protected void onCallResponse(ClockCompleteData o) {
-                                            ClockCompleteData clockCompleteData = o;
-                                            sendCompleteMessage(clockCompleteData);
+                                            sendCompleteMessage(o);
                                         }
 
                                         protected void sendCompleteMessage(ClockCompleteData clockCompleteData) {
