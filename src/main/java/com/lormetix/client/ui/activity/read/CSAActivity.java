@@ -721,8 +721,7 @@ public class CSAActivity extends BasePracticeActivity implements LoadMoreHandler
                 // Blank or whitespace-only text is not sent, but the popup closes either way.
                 // Replies are always posted with isSyncTorefer 1.
                 if (!TextUtils.isEmpty(msg.trim())) {
-                    Long newUpperId = upperId;
-                    postComment(msg, newUpperId, 1);
+                    postComment(msg, upperId, 1);
                 }
                 replyPopup.dismiss();
             }

@@ -910,8 +910,7 @@ public class ROPActivity extends BaseOralActivity implements LoadMoreHandler, It
             }
         });
 
-        Object obj = getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        InputMethodManager imm = (InputMethodManager) obj;
+        InputMethodManager imm = (InputMethodManager) getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         // Toggles the soft keyboard so it opens with the popup.
         imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
 
@@ -989,9 +988,8 @@ public class ROPActivity extends BaseOralActivity implements LoadMoreHandler, It
         });
 
         commentEdit.requestFocus();
-        Object obj1 = getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        InputMethodManager imm1 = (InputMethodManager) obj1;
-        imm1.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+        InputMethodManager imm = (InputMethodManager) getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
 
 
     }

@@ -299,8 +299,7 @@ public class RWFIBActivity extends BasePracticeActivity implements LoadMoreHandl
             getDetail.execute(new StringCallback() {
                 @Override
                 public void onSuccess(Response<String> response) {
-                    String responseData = response.body();
-                    fillData = GsonUtil.fromJson(responseData, RWFillInTheBlankData.class);
+                    fillData = GsonUtil.fromJson(response.body(), RWFillInTheBlankData.class);
                     if (isDataValid()) {
                         questionId = fillData.getData().getDatas().get(0).getId();
                         questionIndex = fillData.getData().getCount();
@@ -379,8 +378,7 @@ public class RWFIBActivity extends BasePracticeActivity implements LoadMoreHandl
             getDetail.execute(new StringCallback() {
                 @Override
                 public void onSuccess(Response<String> response) {
-                    String responseData = response.body();
-                    fillData = GsonUtil.fromJson(responseData, RWFillInTheBlankData.class);
+                    fillData = GsonUtil.fromJson(response.body(), RWFillInTheBlankData.class);
                     if (isDataValid()) {
                         questionId = fillData.getData().getDatas().get(0).getId();
                         questionIndex = fillData.getData().getCount();

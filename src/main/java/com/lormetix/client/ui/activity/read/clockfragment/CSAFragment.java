@@ -186,8 +186,7 @@ public class CSAFragment extends BasePracticeFragment implements ItemClickListen
                                     .execute(new NetCallback<ClockCompleteData>(CSAFragment.this) {
                                         @Override
                                         protected void onCallResponse(ClockCompleteData resultJson) {
-                                            ClockCompleteData data = resultJson;
-                                            handleComplete(data);
+                                            handleComplete(resultJson);
                                         }
 
                                         protected void handleComplete(ClockCompleteData data) {

@@ -132,8 +132,7 @@ public class RWFIBFragment extends BasePracticeFragment {
 
                                         @Override
                                         protected void onCallResponse(ClockCompleteData o) {
-                                            ClockCompleteData data = o;
-                                            handleCompleteData(data);
+                                            handleCompleteData(o);
                                         }
 
                                         protected void handleCompleteData(ClockCompleteData data) {
