@@ -171,7 +171,7 @@ public class FIBActivity extends BaseAudioActivity implements LoadMoreHandler, I
 
     private boolean mAnswerShow = false;
     private FillBlankData fillBlankData;
-    private String collectSuccessText2, cancelCollectText, lastProblemText, replyText, deletedText, successMessage,
+    private String collectSuccessText, cancelCollectText, lastProblemText, replyText, deletedText, successMessage,
             deleteText;
     @BindView(R.id.floatButton)
     DragFloatActionButton floatButton;
@@ -261,7 +261,7 @@ public class FIBActivity extends BaseAudioActivity implements LoadMoreHandler, I
                 if (fillBlankData.getData().getDatas().get(0).getIsCollection() == 0) {
                     fillBlankData.getData().getDatas().get(0).setIsCollection(1);
                     ivCollect.setImageResource(R.drawable.collect_yellow20190730);
-                    showToast(collectSuccessText2);
+                    showToast(collectSuccessText);
                 } else {
                     fillBlankData.getData().getDatas().get(0).setIsCollection(0);
                     ivCollect.setImageResource(R.drawable.collect_grey20190730);
@@ -313,7 +313,7 @@ public class FIBActivity extends BaseAudioActivity implements LoadMoreHandler, I
 
     @Override
     protected void initData(@Nullable Bundle bundle) {
-        collectSuccessText2 = getResources().getString(R.string.Collection_of_success);
+        collectSuccessText = getResources().getString(R.string.Collection_of_success);
         cancelCollectText = getResources().getString(R.string.cancel_collection);
         lastProblemText = getResources().getString(R.string.last_problem);
         replyText = getResources().getString(R.string.Reply);

@@ -137,7 +137,7 @@ public class HCSActivity extends BaseAudioActivity implements LoadMoreHandler, I
 
     private int requestedId = -1;
     private String collectionSuccessText;
-    private String cancelCollectionText2;
+    private String cancelCollectionText;
     private String lastProblemText;
     private String replyText;
 
@@ -296,7 +296,7 @@ public class HCSActivity extends BaseAudioActivity implements LoadMoreHandler, I
     protected void initData(@Nullable Bundle savedInstanceState) {
 
         collectionSuccessText = getResources().getString(R.string.Collection_of_success);
-        cancelCollectionText2 = getResources().getString(R.string.cancel_collection);
+        cancelCollectionText = getResources().getString(R.string.cancel_collection);
         lastProblemText = getResources().getString(R.string.last_problem);
         replyText = getResources().getString(R.string.Reply);
 

@@ -154,7 +154,7 @@ public class HIWActivity extends BaseAudioActivity implements LoadMoreHandler, I
      * Stays 0 until the comment popup has been built.
      */
     private int count = 0;
-    private String collectSuccessText3;
+    private String collectSuccessText;
     private String cancelCollectText;
     private String replyText;
     private String successMessage;
@@ -242,7 +242,7 @@ public class HIWActivity extends BaseAudioActivity implements LoadMoreHandler, I
                 if (problemData.getData().getDatas().get(0).getIsCollection() == 0) {
                     problemData.getData().getDatas().get(0).setIsCollection(1);
                     ivCollect.setImageResource(R.drawable.collect_yellow20190730);
-                    showToast(collectSuccessText3);
+                    showToast(collectSuccessText);
                 } else {
                     problemData.getData().getDatas().get(0).setIsCollection(0);
                     ivCollect.setImageResource(R.drawable.collect_grey20190730);
@@ -276,7 +276,7 @@ public class HIWActivity extends BaseAudioActivity implements LoadMoreHandler, I
 
     @Override
     protected void initData(@Nullable Bundle savedInstanceState) {
-        collectSuccessText3 = getResources().getString(R.string.Collection_of_success);
+        collectSuccessText = getResources().getString(R.string.Collection_of_success);
         cancelCollectText = getResources().getString(R.string.cancel_collection);
         replyText = getResources().getString(R.string.Reply);
         successMessage = getResources().getString(R.string.Success_message);

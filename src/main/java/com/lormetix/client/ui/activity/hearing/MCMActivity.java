@@ -294,7 +294,7 @@ public class MCMActivity extends BaseAudioActivity implements LoadMoreHandler, I
     @Override
     protected void initData(@Nullable Bundle savedInstanceState) {
         collectionSuccessText = getResources().getString(R.string.Collection_of_success);
-        cancelCollectionText3 = getResources().getString(R.string.cancel_collection);
+        cancelCollectionText = getResources().getString(R.string.cancel_collection);
         lastProblemText = getResources().getString(R.string.last_problem);
         replyText = getResources().getString(R.string.Reply);
         successMessageText = getResources().getString(R.string.Success_message);
@@ -833,7 +833,7 @@ public class MCMActivity extends BaseAudioActivity implements LoadMoreHandler, I
     private TextView noDataView;
     private OptimumRecyclerView commentList;
     private String collectionSuccessText;
-    private String cancelCollectionText3;
+    private String cancelCollectionText;
     private String lastProblemText;
     private String replyText;
     private String successMessageText;

@@ -144,8 +144,8 @@ public class MCSActivity extends BaseAudioActivity implements LoadMoreHandler, I
     private boolean completed=false;
 
     private OptimumRecyclerView commentList;
-    private String collectSuccessText4;
-    private String  cancelCollectionText4;
+    private String collectSuccessText;
+    private String  cancelCollectionText;
     private String lastProblemText;
     private String  replyText;
     private String  successText;
@@ -167,7 +167,7 @@ public class MCSActivity extends BaseAudioActivity implements LoadMoreHandler, I
                 if (chooseData.getData().getDatas().get(0).getIsCollection() == 0) {
                     chooseData.getData().getDatas().get(0).setIsCollection(1);
                     ivCollect.setImageResource(R.drawable.collect_yellow20190730);
-                    showToast(collectSuccessText4);
+                    showToast(collectSuccessText);
                 } else {
                     chooseData.getData().getDatas().get(0).setIsCollection(0);
                     ivCollect.setImageResource(R.drawable.collect_grey20190730);
@@ -265,8 +265,8 @@ public class MCSActivity extends BaseAudioActivity implements LoadMoreHandler, I
     }
     @Override
     protected void initData(@Nullable Bundle savedInstanceState) {
-        collectSuccessText4 = getResources().getString(R.string.Collection_of_success);
-        cancelCollectionText4=getResources().getString(R.string.cancel_collection);
+        collectSuccessText = getResources().getString(R.string.Collection_of_success);
+        cancelCollectionText=getResources().getString(R.string.cancel_collection);
         lastProblemText=getResources().getString(R.string.last_problem);
         replyText=getResources().getString(R.string.Reply);
         successText=getResources().getString(R.string.Success_message);

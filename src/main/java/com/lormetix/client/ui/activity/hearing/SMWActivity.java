@@ -130,8 +130,8 @@ public class SMWActivity extends BaseAudioActivity implements LoadMoreHandler, I
     private Message progressMessage;
 
     private Message timeMessage;
-    private String collectSuccessText5;
-    private String cancelCollectionText5;
+    private String collectSuccessText;
+    private String cancelCollectionText;
     private String lastProblemText;
     private boolean choosable = true;
     private String replyText;
@@ -220,7 +220,7 @@ public class SMWActivity extends BaseAudioActivity implements LoadMoreHandler, I
                 if (data.getData().getDatas().get(0).getIsCollection() == 0) {
                     data.getData().getDatas().get(0).setIsCollection(1);
                     ivCollect.setImageResource(R.drawable.collect_yellow20190730);
-                    showMessage(collectSuccessText5);
+                    showMessage(collectSuccessText);
                 } else {
                     data.getData().getDatas().get(0).setIsCollection(0);
                     ivCollect.setImageResource(R.drawable.collect_grey20190730);
@@ -271,8 +271,8 @@ public class SMWActivity extends BaseAudioActivity implements LoadMoreHandler, I
 
     @Override
     protected void initData(@Nullable Bundle savedInstanceState) {
-        collectSuccessText5 = getResources().getString(R.string.Collection_of_success);
-        cancelCollectionText5 = getResources().getString(R.string.cancel_collection);
+        collectSuccessText = getResources().getString(R.string.Collection_of_success);
+        cancelCollectionText = getResources().getString(R.string.cancel_collection);
         lastProblemText = getResources().getString(R.string.last_problem);
         replyText = getResources().getString(R.string.Reply);
         successMessage = getResources().getString(R.string.Success_message);

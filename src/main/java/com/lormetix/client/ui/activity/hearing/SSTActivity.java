@@ -253,7 +253,7 @@ public class SSTActivity extends BaseAudioActivity {
                 if (practiceData.getData().getDatas().get(0).getIsCollection() == 0) {
                     practiceData.getData().getDatas().get(0).setIsCollection(1);
                     ivCollect.setImageResource(R.drawable.collect_yellow20190730);
-                    showToast(collectSuccessText6);
+                    showToast(collectSuccessText);
                 } else {
                     practiceData.getData().getDatas().get(0).setIsCollection(0);
                     ivCollect.setImageResource(R.drawable.collect_grey20190730);
@@ -323,8 +323,8 @@ public class SSTActivity extends BaseAudioActivity {
      */
     @Override
     protected void initData(@Nullable Bundle bundle) {
-        this.collectSuccessText6 = getResources().getString(R.string.Collection_of_success);
-        this.cancelCollectionText6 = getResources().getString(R.string.cancel_collection);
+        this.collectSuccessText = getResources().getString(R.string.Collection_of_success);
+        this.cancelCollectionText = getResources().getString(R.string.cancel_collection);
         this.reportLabel = getResources().getString(R.string.Evaluation_Report);
         this.lastProblemText = getResources().getString(R.string.last_problem);
         this.noAnswerText = getResources().getString(R.string.no_answers);
@@ -1386,8 +1386,8 @@ public class SSTActivity extends BaseAudioActivity {
         sharedPreferences.edit().putInt("SstPager", pageNo).commit();
     }
 
-    private String collectSuccessText6;
-    private String cancelCollectionText6;
+    private String collectSuccessText;
+    private String cancelCollectionText;
     private String reportLabel;
     private String lastProblemText;
     private String noAnswerText;
