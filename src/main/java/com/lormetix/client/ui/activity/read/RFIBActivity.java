@@ -169,7 +169,7 @@ public class RFIBActivity extends BasePracticeActivity implements LoadMoreHandle
      * 输入回复内容的对话框
      */
     private PopupWindow replyPopup;
-    private String logTag12 = "RFIBActivity";
+    private String logTag = "RFIBActivity";
     private String videoUrl;
     private View popupView;
     private int unfoldState = 0;
@@ -234,7 +234,7 @@ public class RFIBActivity extends BasePracticeActivity implements LoadMoreHandle
         lastClick = stateBundle.getInt("lastClick", 0);
         showPage = stateBundle.getInt("showPgaer", 0);
         showPageAll = stateBundle.getInt("showPgaerAll", 1);
-        Log.i(logTag12, "showPgaerAll = " + showPageAll);
+        Log.i(logTag, "showPgaerAll = " + showPageAll);
         order = stateBundle.getInt("order", 0);
         speechType = stateBundle.getInt("seType", 1);
         describeScreen = stateBundle.getInt("diScreen", 0);

@@ -149,8 +149,8 @@ public class ROPActivity extends BaseOralActivity implements LoadMoreHandler, It
 
 
     //收藏相关
-    private String collectSuccessText11;
-    private String cancelCollectionText11;
+    private String collectSuccessText;
+    private String cancelCollectionText;
     private String lastProblemText;
     ReOrderParagraphsData readingData;
 
@@ -195,7 +195,7 @@ public class ROPActivity extends BaseOralActivity implements LoadMoreHandler, It
                 if (readingData.getData().getDatas().get(0).getIsCollection() == 0) {
                     readingData.getData().getDatas().get(0).setIsCollection(1);
                     ivCollect.setImageResource(R.drawable.collect_yellow20190730);
-                    showMessage(collectSuccessText11);
+                    showMessage(collectSuccessText);
                 } else {
                     readingData.getData().getDatas().get(0).setIsCollection(0);
                     ivCollect.setImageResource(R.drawable.collect_grey20190730);
@@ -245,8 +245,8 @@ public class ROPActivity extends BaseOralActivity implements LoadMoreHandler, It
 
     @Override
     protected void initData(@Nullable Bundle savedInstanceState) {
-        collectSuccessText11 = getResources().getString(R.string.Collection_of_success);
-        cancelCollectionText11 = getResources().getString(R.string.cancel_collection);
+        collectSuccessText = getResources().getString(R.string.Collection_of_success);
+        cancelCollectionText = getResources().getString(R.string.cancel_collection);
         lastProblemText = getResources().getString(R.string.last_problem);
         deleteText = getResources().getString(R.string.Delete);
         deleteSuccessText = getResources().getString(R.string.deleted_successfully);
