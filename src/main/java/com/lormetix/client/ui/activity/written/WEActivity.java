@@ -152,7 +152,7 @@ public class WEActivity extends BasePracticeActivity {
     private String answerLabel;
     private String recordLabel;
     WriteEssayData essayData;
-    private String logTag15 = "WEActivity";
+    private String logTag = "WEActivity";
     private InputTextDataDao inputTextDao;
     private ArrayList<PopCommentFragment> commentFragments = new ArrayList<>();
     private ArrayList<Fragment> fragments = new ArrayList<>();
@@ -177,7 +177,7 @@ public class WEActivity extends BasePracticeActivity {
         lastClick = data.getInt("lastClick", 0);
         showPage = data.getInt("showPgaer", 0);
         showPageAll = data.getInt("showPgaerAll", 1);
-        Log.i(logTag15, "showPgaerAll = " + showPageAll);
+        Log.i(logTag, "showPgaerAll = " + showPageAll);
         order = data.getInt("order", 0);
         speechType = data.getInt("seType", 1);
         describeScreen = data.getInt("diScreen", 0);
@@ -585,7 +585,7 @@ public class WEActivity extends BasePracticeActivity {
                     .execute(new StringCallback() {
                         @Override
                         public void onSuccess(Response<String> response) {
-                            LogUtil.printJson(logTag15, response.body(), "");
+                            LogUtil.printJson(logTag, response.body(), "");
                             essayData = GsonUtil.fromJson(response.body(), WriteEssayData.class);
                             if (onDialogDismissed()) {
                                 questionId = essayData.getData().getDatas().get(0).getId();
@@ -683,8 +683,8 @@ public class WEActivity extends BasePracticeActivity {
                     .execute(new StringCallback() {
                         @Override
                         public void onSuccess(Response<String> response) {
-                            LogUtil.printJson(logTag15, response.body(), "");
-                            Log.i(logTag15, "onSuccess: " + response.body());
+                            LogUtil.printJson(logTag, response.body(), "");
+                            Log.i(logTag, "onSuccess: " + response.body());
                             essayData = GsonUtil.fromJson(response.body(), WriteEssayData.class);
                             if (onDialogDismissed()) {
                                 questionId = essayData.getData().getDatas().get(0).getId();
