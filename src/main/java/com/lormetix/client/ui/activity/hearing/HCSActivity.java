@@ -1206,10 +1206,10 @@ public class HCSActivity extends BaseAudioActivity implements LoadMoreHandler, I
      * id is the comment being replied to, 0 for a new comment. type is 1 for replies, and 1 or 2
      * from the sync option for comments.
      */
-    private void postComment(String s, long id, int type) {
+    private void postComment(String content, long id, int type) {
         OkGo.post(HttpUrl.questionsCommentAddUrl)
                 .tag(requestTag)
-                .upJson(GsonUtil.toJson(new PostPracticeCommentBody(s, id, questionId, type)))
+                .upJson(GsonUtil.toJson(new PostPracticeCommentBody(content, id, questionId, type)))
                 .execute(new NetCallback<CommentAddData>(this) {
 
                     @Override
@@ -1224,7 +1224,7 @@ public class HCSActivity extends BaseAudioActivity implements LoadMoreHandler, I
 
                     @Override
                     protected void onCallError(int code, String msg, Call call, Exception e) {
-                        draftCommentText = s;
+                        draftCommentText = content;
                         showMessage(msg);
                     }
 

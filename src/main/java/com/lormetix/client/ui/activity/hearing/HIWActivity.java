@@ -227,11 +227,11 @@ public class HIWActivity extends BaseAudioActivity implements LoadMoreHandler, I
                 id = -1;
                 page = 1;
                 MobclickAgent.onEvent(this, "Exercise_l_hiw_chose");
-                SharedPreferences preferences3 = getSharedPreferences("data",
+                SharedPreferences preferences = getSharedPreferences("data",
                         Context.MODE_MULTI_PROCESS);
-                SharedPreferences.Editor editor3 = preferences3.edit();
-                editor3.putInt("HiwPager", pageNo);
-                editor3.commit();
+                SharedPreferences.Editor editor = preferences.edit();
+                editor.putInt("HiwPager", pageNo);
+                editor.commit();
                 selectAllTab(tvLastclick, tvProblemNum);
                 applyTitleData();
                 bindContent();
@@ -534,11 +534,11 @@ public class HIWActivity extends BaseAudioActivity implements LoadMoreHandler, I
                                 // A failed page load resets the saved position to the first
                                 // question, so the next launch does not reopen the same failing
                                 // page.
-                                SharedPreferences preferences3 = getSharedPreferences("data",
+                                SharedPreferences preferences = getSharedPreferences("data",
                                         Context.MODE_MULTI_PROCESS);
-                                SharedPreferences.Editor editor3 = preferences3.edit();
-                                editor3.putInt("HiwPager", 1);
-                                editor3.commit();
+                                SharedPreferences.Editor editor = preferences.edit();
+                                editor.putInt("HiwPager", 1);
+                                editor.commit();
                                 loadFailed = true;
                                 if (ValidateUtil.isNotNull(problemData)) {
                                     showToast(problemData.getMsg());
@@ -743,9 +743,9 @@ public class HIWActivity extends BaseAudioActivity implements LoadMoreHandler, I
      * survive switching between the answer and plain views. In answer view the text is disabled,
      * so no new selections can be made.
      */
-    private void showAnswer(boolean b) {
+    private void showAnswer(boolean show) {
         List<WordInfo> list;
-        if (b) {
+        if (show) {
             list = new ArrayList<>();
             list.addAll(tvProblem.getCheckData());
             tvProblem.setText(WordSpiltUtil.convertTemplateSyntax(passage));
@@ -790,11 +790,11 @@ public class HIWActivity extends BaseAudioActivity implements LoadMoreHandler, I
     protected void onDestroy() {
         super.onDestroy();
         PreferencesUtil.putString(this, "speed", tvSpeed.getText().toString());
-        SharedPreferences preferences3 = getSharedPreferences("data",
+        SharedPreferences preferences = getSharedPreferences("data",
                 Context.MODE_MULTI_PROCESS);
-        SharedPreferences.Editor editor3 = preferences3.edit();
-        editor3.putInt("HiwPager", pageNo);
-        editor3.commit();
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putInt("HiwPager", pageNo);
+        editor.commit();
         if (screenListener != null) {
             screenListener.unregisterListener();
         }
@@ -918,8 +918,8 @@ public class HIWActivity extends BaseAudioActivity implements LoadMoreHandler, I
                 itemsData2.add(deleteText);
                 ShowPopWinowUtil.showDialog(this, new SelectDialog.SelectDialogListener() {
                     @Override
-                    public void onItemClick(AdapterView<?> parent, View v, int i2, long id) {
-                        if (i2 == 0) {
+                    public void onItemClick(AdapterView<?> parent, View v, int which, long id) {
+                        if (which == 0) {
                             // type 0 and postId questionId identify the comment in this question.
                             OkGo.<String>get(HttpUrl.delCommentsUrl2)
                                     .tag(requestTag)

@@ -1004,9 +1004,9 @@ public class MCSActivity extends BaseAudioActivity implements LoadMoreHandler, I
         pop.setFocusable(true);
         pop.setBackgroundDrawable(new PaintDrawable());
         pop.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        View vv = LayoutInflater.from(this).inflate(R.layout.activity_main, null);
-        pop.showAtLocation(vv, Gravity.BOTTOM, 0, 0);
-        confirmView.setOnClickListener(view1 -> {
+        View rootView = LayoutInflater.from(this).inflate(R.layout.activity_main, null);
+        pop.showAtLocation(rootView, Gravity.BOTTOM, 0, 0);
+        confirmView.setOnClickListener(clickedView -> {
             String content = et.getText().toString();
             if (!TextUtils.isEmpty(content.trim())) {
                 postComment(content, 0, syncSocialMedia[0]);

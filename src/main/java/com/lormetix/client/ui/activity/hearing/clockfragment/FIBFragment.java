@@ -126,7 +126,7 @@ public class FIBFragment extends BaseAudioFragment {
      */
     private boolean isTryLoad = false;//创建后是否立即加载题目
     private boolean hasCreateView = false;
-    private Message message2;
+    private Message countdownMessage;
 
     public FIBFragment(long id, int total, int currentIndex, boolean isTryLoad) {
         this.id = id;
@@ -334,8 +334,8 @@ public class FIBFragment extends BaseAudioFragment {
                                 if (isvisable) {
                                     handler.removeMessages(12);
                                     handler.removeMessages(13);
-                                    message2 = Message.obtain(handler, 13);
-                                    message2.sendToTarget();
+                                    countdownMessage = Message.obtain(handler, 13);
+                                    countdownMessage.sendToTarget();
                                 }
                                 questionId = fillBlankData.getData().getDatas().get(0).getId();
                                 collectState = fillBlankData.getData().getDatas().get(0).getIsCollection();
@@ -776,8 +776,8 @@ public class FIBFragment extends BaseAudioFragment {
                 second2 = fillBlankData.getData().getDatas().get(0).getAudioPlayAfter();//预览时间
                 timerText();
                 if (isvisable) {
-                    message2 = Message.obtain(handler, 13);
-                    message2.sendToTarget();
+                    countdownMessage = Message.obtain(handler, 13);
+                    countdownMessage.sendToTarget();
                 }
                 setCollectIcon(fillBlankData.getData().getDatas().get(0).getColor(), ivCollect);
             }

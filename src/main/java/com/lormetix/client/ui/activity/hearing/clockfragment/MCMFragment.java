@@ -492,10 +492,10 @@ public class MCMFragment extends BaseAudioFragment implements ItemClickListener 
     }
 
 
-    private void playAudio(String str, float f) {
+    private void playAudio(String audioPath, float speed) {
         // Cleared before each attempt; the player callback sets it again on failure.
         playError = false;
-        playerManager.play(str, f);
+        playerManager.play(audioPath, speed);
     }
 
     private boolean hasQuestionData() {
@@ -638,19 +638,19 @@ public class MCMFragment extends BaseAudioFragment implements ItemClickListener 
         }
     }
 
-    private void showQuestions(String str, String str2) {
+    private void showQuestions(String questionJson, String answer) {
         // The question field holds a bare JSON array, so it is wrapped into an object to parse as
         // QuestionData.
-        String str3 = "{\"question\":" + str + "}";
-        QuestionData questionData = GsonUtil.fromJson(str3, QuestionData.class);
+        String wrappedJson = "{\"question\":" + questionJson + "}";
+        QuestionData questionData = GsonUtil.fromJson(wrappedJson, QuestionData.class);
         // If nothing parses, the list keeps its previous items and the adapter is refreshed with
         // them.
         if (questionData != null && ValidateUtil.isCollectionNotEmpty(questionData.getQuestion())) {
             questionList.clear();
             questionList.addAll(questionData.getQuestion());
-            if (!TextUtils.isEmpty(str2)) {
+            if (!TextUtils.isEmpty(answer)) {
                 // each digit of the answer is a 1-based option index
-                char[] charArray = str2.toCharArray();
+                char[] charArray = answer.toCharArray();
                 for (char c : charArray) {
                     // Each character must be a digit from 1 to the list size, e.g. "13" marks
                     // options 0 and 2; anything else throws.

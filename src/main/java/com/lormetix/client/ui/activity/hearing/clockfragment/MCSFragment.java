@@ -716,15 +716,15 @@ public class MCSFragment extends BaseAudioFragment implements ItemClickListener 
     }
 
     @Override
-    public void onItemClick(View v, int arg1) {
+    public void onItemClick(View v, int position) {
         // Keeps a single selection: the previously checked item, if any, is unchecked first.
         // clickIndex -1 means nothing is selected.
         if (answerFlag) {
             if (clickIndex != -1) {
                 questionList.get(clickIndex).setCheck(false);
             }
-            questionList.get(arg1).setCheck(true);
-            clickIndex = arg1;
+            questionList.get(position).setCheck(true);
+            clickIndex = position;
             adapter.setData(questionList);
         }
     }
