@@ -474,11 +474,11 @@ public class CMAActivity extends BasePracticeActivity implements LoadMoreHandler
         }
     }
 
-    private void showQuestions(String str, String aollAnswer) {
+    private void showQuestions(String questionJson, String aollAnswer) {
         // The question field is a bare JSON array. Wrapping it as {"question": ...} lets it parse
         // into QuestionData. On a null or empty result, questionList is left as it was and
         // rebound.
-        QuestionData questionData = GsonUtil.fromJson("{\"question\":" + str + "}", QuestionData.class);
+        QuestionData questionData = GsonUtil.fromJson("{\"question\":" + questionJson + "}", QuestionData.class);
         if (questionData != null && ValidateUtil.isCollectionNotEmpty(questionData.getQuestion())) {
             questionList.clear();
             questionList.addAll(questionData.getQuestion());
@@ -624,9 +624,9 @@ public class CMAActivity extends BasePracticeActivity implements LoadMoreHandler
                 ShowPopWinowUtil.showDialog(this, new SelectDialog.SelectDialogListener() {
 
                     @Override
-                    public void onItemClick(AdapterView<?> adapterView, View view, int id, long l) {
+                    public void onItemClick(AdapterView<?> adapterView, View view, int which, long l) {
                         // The dialog holds one option, so index 0 is the only action.
-                        if (id == 0) {
+                        if (which == 0) {
                             OkGo.<String>get(HttpUrl.delCommentsUrl2)
                                     .tag(requestTag)
                                     .params("commentId", comment.getId())

@@ -765,7 +765,7 @@ public class RWFIBActivity extends BasePracticeActivity implements LoadMoreHandl
         }
         // Each tap toggles between 1 and 2 and saves at once, so the choice carries over to later
         // comments.
-        view.findViewById(R.id.rl_sync).setOnClickListener(view1 -> {
+        view.findViewById(R.id.rl_sync).setOnClickListener(clickedView -> {
             if (state[0] == 1) {
                 state[0] = 2;
                 choiceSyncBtn.setImageResource(R.drawable.icon_choice190906);
@@ -788,9 +788,9 @@ public class RWFIBActivity extends BasePracticeActivity implements LoadMoreHandl
         commentPopup.setFocusable(true);
         commentPopup.setBackgroundDrawable(new PaintDrawable());
         commentPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        View view2 = LayoutInflater.from(RWFIBActivity.this).inflate(R.layout.activity_main, null);
-        commentPopup.showAtLocation(view2, Gravity.BOTTOM, 0, 0);
-        confirmBtn.setOnClickListener(view13 -> {
+        View rootView = LayoutInflater.from(RWFIBActivity.this).inflate(R.layout.activity_main, null);
+        commentPopup.showAtLocation(rootView, Gravity.BOTTOM, 0, 0);
+        confirmBtn.setOnClickListener(clickedView -> {
             String inputMsg = commentEditText.getText().toString();
             // Blank or whitespace-only input is not sent, but the popup still closes.
             if (!TextUtils.isEmpty(inputMsg.trim())) {
