@@ -928,20 +928,20 @@ public class SWTActivity extends BaseVideoActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        WritePracticeErrorData scoreDate2 = GsonUtil.fromJson(response.body(), WritePracticeErrorData.class);
+                        WritePracticeErrorData scoreData = GsonUtil.fromJson(response.body(), WritePracticeErrorData.class);
 
-                        if (scoreDate2 != null) {
-                            if (scoreDate2.getData() != null && scoreDate2.getData().getMembers() != 0) {
-                                if (scoreDate2.getData().getArticleTestDomain() != null) {
+                        if (scoreData != null) {
+                            if (scoreData.getData() != null && scoreData.getData().getMembers() != 0) {
+                                if (scoreData.getData().getArticleTestDomain() != null) {
                                     int g = 0;
                                     int s = 0;
-                                    List<WriteEssayData.DataBean.DatasBean.ArticleTestDomainBean.ErrorsBean> errors = scoreDate2.getData().getArticleTestDomain().getErrors();
+                                    List<WriteEssayData.DataBean.DatasBean.ArticleTestDomainBean.ErrorsBean> errors = scoreData.getData().getArticleTestDomain().getErrors();
                                     if (errors != null) {
-                                        if (scoreDate2.getData().getArticleTestDomain().getErrors().size() > 0) {
-                                            for (int i = 0; i < scoreDate2.getData().getArticleTestDomain().getErrors().size(); i++) {
+                                        if (scoreData.getData().getArticleTestDomain().getErrors().size() > 0) {
+                                            for (int i = 0; i < scoreData.getData().getArticleTestDomain().getErrors().size(); i++) {
                                                 // Only errors typed exactly "grammar" count toward
                                                 // g. Every other type counts toward s.
-                                                if (scoreDate2.getData().getArticleTestDomain().getErrors().get(i).getType().equals("grammar")) {
+                                                if (scoreData.getData().getArticleTestDomain().getErrors().get(i).getType().equals("grammar")) {
                                                     g++;
                                                 } else {
                                                     s++;
@@ -955,58 +955,58 @@ public class SWTActivity extends BaseVideoActivity {
                                     // A spelling section selects the five-axis radar. Without one,
                                     // the four-axis variant below is used, which has no spelling
                                     // value.
-                                    if (scoreDate2.getData().getArticleTestDomain().getSpelling() != null) {
+                                    if (scoreData.getData().getArticleTestDomain().getSpelling() != null) {
                                         float contentScore;
-                                        int contentScoreTotal = scoreDate2.getData().getArticleTestDomain().getContent().getTotal();
+                                        int contentScoreTotal = scoreData.getData().getArticleTestDomain().getContent().getTotal();
                                         if (contentScoreTotal == 3) {
                                             // Content totals of 3 are stretched onto the same
                                             // range as the default branch. A full 3 gives 3 *
                                             // 1.3333 + 2 = 5.9999, and a full 2 under the other
                                             // branch gives 2 * 2 + 2 = 6. This is the only score
                                             // kept as a float.
-                                            contentScore = scoreDate2.getData().getArticleTestDomain().getContent().getScore() * 1.3333F + 2.0F;
+                                            contentScore = scoreData.getData().getArticleTestDomain().getContent().getScore() * 1.3333F + 2.0F;
                                         } else {
-                                            contentScore = (scoreDate2.getData().getArticleTestDomain().getContent().getScore() * 2) + 2;
+                                            contentScore = (scoreData.getData().getArticleTestDomain().getContent().getScore() * 2) + 2;
                                         }
                                         int formScore = 0;
-                                        int formScoreTotal = scoreDate2.getData().getArticleTestDomain().getForm().getTotal();
+                                        int formScoreTotal = scoreData.getData().getArticleTestDomain().getForm().getTotal();
                                         if (formScoreTotal == 1) {
                                             // Form totals of 1 use factor 4, so a score of 1 gives
                                             // 1 * 4 + 2 = 6. Any other total uses factor 2, so 2
                                             // gives 6.
-                                            formScore = (scoreDate2.getData().getArticleTestDomain().getForm().getScore() * 4) + 2;
+                                            formScore = (scoreData.getData().getArticleTestDomain().getForm().getScore() * 4) + 2;
                                         } else {
-                                            formScore = (scoreDate2.getData().getArticleTestDomain().getForm().getScore() * 2) + 2;
+                                            formScore = (scoreData.getData().getArticleTestDomain().getForm().getScore() * 2) + 2;
                                         }
                                         // Spelling, vocabulary and grammar all map as score * 2 +
                                         // 2, so 0 gives 2 and 2 gives 6.
-                                        int spellingScore = (scoreDate2.getData().getArticleTestDomain().getSpelling().getScore() * 2) + 2;
-                                        int wordScore = (scoreDate2.getData().getArticleTestDomain().getVocabulary().getScore() * 2) + 2;
-                                        int grammarScore = (scoreDate2.getData().getArticleTestDomain().getGrammar().getScore() * 2) + 2;
-                                        ShowPopWinowUtil.showRadarView(SWTActivity.this, scoreDate2.getData().getId(), contentScore, (float) formScore,
+                                        int spellingScore = (scoreData.getData().getArticleTestDomain().getSpelling().getScore() * 2) + 2;
+                                        int wordScore = (scoreData.getData().getArticleTestDomain().getVocabulary().getScore() * 2) + 2;
+                                        int grammarScore = (scoreData.getData().getArticleTestDomain().getGrammar().getScore() * 2) + 2;
+                                        ShowPopWinowUtil.showRadarView(SWTActivity.this, scoreData.getData().getId(), contentScore, (float) formScore,
                                                 (float) wordScore, (float) grammarScore, (float) spellingScore, g, s, questionId);
                                     } else {
-                                        if (scoreDate2.getData().getArticleTestDomain().getContent() != null) {
+                                        if (scoreData.getData().getArticleTestDomain().getContent() != null) {
                                             float contentScore;
-                                            int contentScoreTotal = scoreDate2.getData().getArticleTestDomain().getContent().getTotal();
+                                            int contentScoreTotal = scoreData.getData().getArticleTestDomain().getContent().getTotal();
                                             if (contentScoreTotal == 3) {
-                                                contentScore = scoreDate2.getData().getArticleTestDomain().getContent().getScore() * 1.3333F + 2.0F;
+                                                contentScore = scoreData.getData().getArticleTestDomain().getContent().getScore() * 1.3333F + 2.0F;
                                             } else {
-                                                contentScore = (scoreDate2.getData().getArticleTestDomain().getContent().getScore() * 2) + 2;
+                                                contentScore = (scoreData.getData().getArticleTestDomain().getContent().getScore() * 2) + 2;
                                             }
-                                            if (scoreDate2.getData() != null) {
-                                                if (scoreDate2.getData().getArticleTestDomain() != null) {
-                                                    if (scoreDate2.getData().getArticleTestDomain().getForm() != null) {
+                                            if (scoreData.getData() != null) {
+                                                if (scoreData.getData().getArticleTestDomain() != null) {
+                                                    if (scoreData.getData().getArticleTestDomain().getForm() != null) {
                                                         int formScore = 0;
-                                                        int formScoreTotal = scoreDate2.getData().getArticleTestDomain().getForm().getTotal();
+                                                        int formScoreTotal = scoreData.getData().getArticleTestDomain().getForm().getTotal();
                                                         if (formScoreTotal == 1) {
-                                                            formScore = (scoreDate2.getData().getArticleTestDomain().getForm().getScore() * 4) + 2;
+                                                            formScore = (scoreData.getData().getArticleTestDomain().getForm().getScore() * 4) + 2;
                                                         } else {
-                                                            formScore = (scoreDate2.getData().getArticleTestDomain().getForm().getScore() * 2) + 2;
+                                                            formScore = (scoreData.getData().getArticleTestDomain().getForm().getScore() * 2) + 2;
                                                         }
-                                                        int wordScore = (scoreDate2.getData().getArticleTestDomain().getVocabulary().getScore() * 2) + 2;
-                                                        int grammarScore = (scoreDate2.getData().getArticleTestDomain().getGrammar().getScore() * 2) + 2;
-                                                        ShowPopWinowUtil.showRadarView1(SWTActivity.this, scoreDate2.getData().getId(), contentScore, (float) formScore,
+                                                        int wordScore = (scoreData.getData().getArticleTestDomain().getVocabulary().getScore() * 2) + 2;
+                                                        int grammarScore = (scoreData.getData().getArticleTestDomain().getGrammar().getScore() * 2) + 2;
+                                                        ShowPopWinowUtil.showRadarView1(SWTActivity.this, scoreData.getData().getId(), contentScore, (float) formScore,
                                                                 (float) wordScore, (float) grammarScore, g, s, questionId);
                                                     }
                                                 }

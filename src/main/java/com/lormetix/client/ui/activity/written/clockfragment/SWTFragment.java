@@ -279,9 +279,9 @@ public class SWTFragment extends BaseVideoFragment   {
             // obj carries the answer text. submitAnswer() runs before the request is built, and
             // the reply type is always 0 on this path.
             case 300:
-                String  obj = msgB.obj.toString();
+                String  answerText = msgB.obj.toString();
                 submitAnswer();
-                submitAnswer(obj,0);
+                submitAnswer(answerText,0);
                 break;
             // Turns the next button into a completion button. Its click reports the activity's
             // elapsed time in whole seconds, for example 65432 ms is sent as 65.
@@ -680,11 +680,11 @@ public class SWTFragment extends BaseVideoFragment   {
     /**
      * 提交答案
      */
-    private void submitAnswer(String s, int replyType) {
+    private void submitAnswer(String answerText, int replyType) {
 
         OkGo.<String>post(HttpUrl.questionsCommentAddUrl)
                 .tag(uuid)
-                .upJson(GsonUtil.toJson( new PostPracticeCommentBody("3",s,replyType,questionId)))
+                .upJson(GsonUtil.toJson( new PostPracticeCommentBody("3",answerText,replyType,questionId)))
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {

@@ -507,8 +507,8 @@ public class WEFragment extends BasePracticeFragment {
                 ClockQuestionActivity questionActivity = (ClockQuestionActivity) getActivity();
                 // Forwards 812 to the activity only while the fragment is attached.
                 if (questionActivity != null) {
-                    Message message92 = Message.obtain(questionActivity.handler, 812);
-                    message92.sendToTarget();
+                    Message forwardMessage = Message.obtain(questionActivity.handler, 812);
+                    forwardMessage.sendToTarget();
                 }
                 break;
             case 300:
