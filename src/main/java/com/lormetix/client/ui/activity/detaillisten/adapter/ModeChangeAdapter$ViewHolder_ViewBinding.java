@@ -25,9 +25,9 @@ public class ModeChangeAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.areaTv1 = Utils.findRequiredViewAsType(source, R.id.tv_mode, "field 'areaTv1'", TextView.class);
-    target.areaTv2 = Utils.findRequiredViewAsType(source, R.id.iv_sign, "field 'areaTv2'", ImageView.class);
-    target.area1 = Utils.findRequiredViewAsType(source, R.id.rl_mode, "field 'area1'", RelativeLayout.class);
+    target.modeText = Utils.findRequiredViewAsType(source, R.id.tv_mode, "field 'modeText'", TextView.class);
+    target.signIcon = Utils.findRequiredViewAsType(source, R.id.iv_sign, "field 'signIcon'", ImageView.class);
+    target.modeRow = Utils.findRequiredViewAsType(source, R.id.rl_mode, "field 'modeRow'", RelativeLayout.class);
   }
 
   @Override
@@ -38,8 +38,8 @@ public class ModeChangeAdapter$ViewHolder_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.areaTv1 = null;
-    target.areaTv2 = null;
-    target.area1 = null;
+    target.modeText = null;
+    target.signIcon = null;
+    target.modeRow = null;
   }
 }

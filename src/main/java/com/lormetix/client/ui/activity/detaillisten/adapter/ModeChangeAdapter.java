@@ -36,16 +36,16 @@ public class ModeChangeAdapter extends BaseAdapter {
 
     protected void bindItem(ViewHolder holder, int position) {
         // The item at position must be a CharSequence, or the cast throws.
-        holder.areaTv1.setText((CharSequence) g(position));
+        holder.modeText.setText((CharSequence) g(position));
         // Only position 0 gets the color #4ca6ff and the visible sign.
         if (position == 0) {
-            holder.areaTv1.setTextColor(Color.parseColor("#4ca6ff"));
-            holder.areaTv2.setVisibility(View.VISIBLE);
+            holder.modeText.setTextColor(Color.parseColor("#4ca6ff"));
+            holder.signIcon.setVisibility(View.VISIBLE);
         } else {
-            holder.areaTv1.setTextColor(holder.defaultTextColors);
+            holder.modeText.setTextColor(holder.defaultTextColors);
             // INVISIBLE rather than GONE keeps the icon's space, so the text lines up in every
             // row.
-            holder.areaTv2.setVisibility(View.INVISIBLE);
+            holder.signIcon.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -55,21 +55,21 @@ public class ModeChangeAdapter extends BaseAdapter {
     }
 
     /**
-     * areaTv2 is an ImageView despite its name. area1 is the row container.
+     * modeRow is the row container.
      */
     public class ViewHolder extends BaseViewHolder {
         @BindView(R.id.tv_mode)
-        TextView areaTv1;
+        TextView modeText;
         @BindView(R.id.iv_sign)
-        ImageView areaTv2;
+        ImageView signIcon;
         @BindView(R.id.rl_mode)
-        RelativeLayout area1;
+        RelativeLayout modeRow;
         ColorStateList defaultTextColors;
 
         public ViewHolder(View itemView, ItemClickListener clickListener) {
             super(itemView, clickListener);
             ButterKnife.bind(this, itemView);
-            defaultTextColors = areaTv1.getTextColors();
+            defaultTextColors = modeText.getTextColors();
             itemView.setOnClickListener(this);
         }
     }
