@@ -478,18 +478,18 @@ public class AllMessageListenFragment extends BaseMvcFragment implements ItemCli
         if (Build.VERSION.SDK_INT >= 23) {
             nestScroll.setOnScrollChangeListener(new View.OnScrollChangeListener() {
                 @Override
-                public void onScrollChange(View view, int i, int i1, int i2, int i3) {
+                public void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                     if (detailActivity != null && detailActivity.messageHandler != null) {
                         // Sends 561011 with obj 0 when the content moved down and 1 when it moved
                         // up. An unchanged position sends nothing.
-                        if (i1 > lastScrollY) {
+                        if (scrollY > lastScrollY) {
                             //向下滑
                             Message.obtain(detailActivity.messageHandler, 561011, 0).sendToTarget();
-                        } else if (i1 < lastScrollY) {
+                        } else if (scrollY < lastScrollY) {
                             //向上滑
                             Message.obtain(detailActivity.messageHandler, 561011, 1).sendToTarget();
                         }
-                        lastScrollY = i1;
+                        lastScrollY = scrollY;
                     }
                 }
             });
