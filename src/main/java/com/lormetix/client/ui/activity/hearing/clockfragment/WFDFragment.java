@@ -306,7 +306,7 @@ public class WFDFragment extends BaseAudioFragment {
                     ivNext.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            OkGo.<ClockCompleteData>get(HttpUrl.addClockUrl2).tag(uuid).params("type", activity.practiceType, new boolean[0]).params("id", activity.examId, new boolean[0]).params("time", activity.elapsedMillis / 1000L, new boolean[0])
+                            OkGo.<ClockCompleteData>get(HttpUrl.addClockUrl2).tag(uuid).params("type", activity.practiceType).params("id", activity.examId).params("time", activity.elapsedMillis / 1000L)
                                     .execute(new NetCallback<ClockCompleteData>(WFDFragment.this) {
                                         @Override
                                         protected void onAfter() {
@@ -384,7 +384,7 @@ public class WFDFragment extends BaseAudioFragment {
         preparing = true;
         Message.obtain(activity.handler, 235).sendToTarget();
         loadingDialog22.show();
-        OkGo.<String>get(ParamsCodeConfig.buildUrlWithBaseI("listening", "writeFromDictation")).tag(uuid).params("type", 2, new boolean[0]).params("id", questionId, new boolean[0]).execute(new StringCallback() {
+        OkGo.<String>get(ParamsCodeConfig.buildUrlWithBaseI("listening", "writeFromDictation")).tag(uuid).params("type", 2).params("id", questionId).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 writeData = GsonUtil.fromJson(response.body(), WriteFromDictationData.class);
