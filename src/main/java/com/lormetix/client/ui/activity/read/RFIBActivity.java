@@ -325,8 +325,8 @@ public class RFIBActivity extends BasePracticeActivity implements LoadMoreHandle
             OkGo.get(ParamsCodeConfig.buildUrlWithBaseI("reading",
                     "rFillInTheBlanks"))
                     .tag(requestTag)
-                    .params("type", 2, new boolean[0])
-                    .params("id", problemId, new boolean[0])
+                    .params("type", 2)
+                    .params("id", problemId)
                     .execute(new StringCallback() {
                         @Override
                         public void onSuccess(Response<String> response) {
@@ -418,8 +418,8 @@ public class RFIBActivity extends BasePracticeActivity implements LoadMoreHandle
             OkGo.get(ParamsCodeConfig.buildUrlWithBaseI("reading",
                     "rFillInTheBlanks"))
                     .tag(requestTag)
-                    .params("type", 2, new boolean[0])
-                    .params("pageNo", pageNo, new boolean[0])
+                    .params("type", 2)
+                    .params("pageNo", pageNo)
                     .execute(new StringCallback() {
                         @Override
                         public void onSuccess(Response<String> response) {
@@ -735,9 +735,9 @@ public class RFIBActivity extends BasePracticeActivity implements LoadMoreHandle
                         if (position2 == 0) {
                             OkGo.get(HttpUrl.delCommentsUrl2)
                                     .tag(requestTag)
-                                    .params("commentId", comment.getId(), new boolean[0])
-                                    .params("type", 0, new boolean[0])
-                                    .params("postId", questionId, new boolean[0])
+                                    .params("commentId", comment.getId())
+                                    .params("type", 0)
+                                    .params("postId", questionId)
                                     .execute(new StringCallback() {
                                         @Override
                                         public void onSuccess(Response<String> response) {
@@ -942,9 +942,9 @@ public class RFIBActivity extends BasePracticeActivity implements LoadMoreHandle
     private void loadComments() {
         OkGo.get(HttpUrl.questionsCommentListUrl)
                 .tag(requestTag)
-                .params("questionsId", questionId, new boolean[0])
-                .params("page", commentPage, new boolean[0])
-                .params("perPage", 10, new boolean[0])
+                .params("questionsId", questionId)
+                .params("page", commentPage)
+                .params("perPage", 10)
                 .execute(new NetCallback<PracticeCommentData>(this) {
 
                     @Override

@@ -125,9 +125,9 @@ public class RWFIBFragment extends BasePracticeFragment {
                             // Elapsed time is sent in whole seconds, e.g. 125400 ms becomes 125.
                             OkGo.<String>get(HttpUrl.addClockUrl2)
                                     .tag(uuid)
-                                    .params("type", activity.practiceType, new boolean[0])
-                                    .params("id", activity.examId, new boolean[0])
-                                    .params("time", activity.elapsedMillis / 1000, new boolean[0])
+                                    .params("type", activity.practiceType)
+                                    .params("id", activity.examId)
+                                    .params("time", activity.elapsedMillis / 1000)
                                     .execute(new NetCallback<ClockCompleteData>(RWFIBFragment.this) {
 
                                         @Override
@@ -212,8 +212,8 @@ public class RWFIBFragment extends BasePracticeFragment {
         loadingDialog50.show();
         OkGo.<String>get(ParamsCodeConfig.buildUrlWithBaseI("reading", "rwFillInTheBlanks"))
                 .tag(uuid)
-                .params("type", 2, new boolean[0])
-                .params("id", itemId, new boolean[0])
+                .params("type", 2)
+                .params("id", itemId)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
