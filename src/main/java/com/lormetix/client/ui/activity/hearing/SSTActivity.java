@@ -213,16 +213,16 @@ public class SSTActivity extends BaseAudioActivity {
             // fills with secondCommentFragment.
             case 1551: {
                 if (practiceData != null && commentFragment != null && commentFragment.handler != null) {
-                    Message message1 = new Message();
-                    Message message2 = new Message();
-                    message1.what = 253;
-                    message2.what = 254;
-                    message1.obj = practiceData.getData().getDatas().get(0).getId();
-                    message2.obj = practiceData.getData().getDatas().get(0).getId();
+                    Message commentMessage = new Message();
+                    Message secondCommentMessage = new Message();
+                    commentMessage.what = 253;
+                    secondCommentMessage.what = 254;
+                    commentMessage.obj = practiceData.getData().getDatas().get(0).getId();
+                    secondCommentMessage.obj = practiceData.getData().getDatas().get(0).getId();
                     // handleMessage is called directly, so both fragments update synchronously on
                     // this thread instead of through their queues.
-                    commentFragment.handler.handleMessage(message1);
-                    secondCommentFragment.handler.handleMessage(message2);
+                    commentFragment.handler.handleMessage(commentMessage);
+                    secondCommentFragment.handler.handleMessage(secondCommentMessage);
                 }
                 if (viewPager != null) {
                     viewPager.setCurrentItem(3);

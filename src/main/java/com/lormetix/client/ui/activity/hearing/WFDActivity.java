@@ -348,14 +348,14 @@ public class WFDActivity extends BaseOralAudioActivity {
                 if (wfdData != null) {
                     if (interactFragment != null) {
                         if (interactFragment.handler != null) {
-                            Message message1 = new Message();
-                            Message message2 = new Message();
-                            message1.what = 253;
-                            message2.what = 254;
-                            message1.obj = wfdData.getData().getDatas().get(0).getId();
-                            message2.obj = wfdData.getData().getDatas().get(0).getId();
-                            interactFragment.handler.handleMessage(message1);
-                            recordFragment.handler.handleMessage(message2);
+                            Message interactMessage = new Message();
+                            Message recordMessage = new Message();
+                            interactMessage.what = 253;
+                            recordMessage.what = 254;
+                            interactMessage.obj = wfdData.getData().getDatas().get(0).getId();
+                            recordMessage.obj = wfdData.getData().getDatas().get(0).getId();
+                            interactFragment.handler.handleMessage(interactMessage);
+                            recordFragment.handler.handleMessage(recordMessage);
                         }
                     }
                 }

@@ -244,16 +244,16 @@ public class WFDFragment extends BaseAudioFragment {
                 // together with commentFragment, so it is set whenever commentFragment is.
                 if (writeData != null) {
                     if (commentFragment != null) {
-                        Message msg1 = new Message();
-                        Message msg2 = new Message();
-                        msg1.what = 253;
-                        msg2.what = 254;
+                        Message commentMessage = new Message();
+                        Message secondCommentMessage = new Message();
+                        commentMessage.what = 253;
+                        secondCommentMessage.what = 254;
 
-                        msg1.obj = writeData.getData().getDatas().get(0).getId();
-                        msg2.obj = writeData.getData().getDatas().get(0).getId();
+                        commentMessage.obj = writeData.getData().getDatas().get(0).getId();
+                        secondCommentMessage.obj = writeData.getData().getDatas().get(0).getId();
 
-                        commentFragment.handler.handleMessage(msg1);
-                        secondCommentFragment.handler.handleMessage(msg2);
+                        commentFragment.handler.handleMessage(commentMessage);
+                        secondCommentFragment.handler.handleMessage(secondCommentMessage);
 
                     }
                 }
