@@ -279,16 +279,16 @@ public class SWTActivity extends BaseVideoActivity {
                 // replyCommentFragment is not checked, because onRecordStart always assigns it
                 // together with commentFragment.
                 if (summarizeData != null && commentFragment != null) {
-                    Message message1 = new Message();
-                    Message message2 = new Message();
-                    message1.what = 253;
-                    message2.what = 254;
-                    message1.obj = summarizeData.getData().getDatas().get(0).getId();
-                    message2.obj = summarizeData.getData().getDatas().get(0).getId();
+                    Message commentMessage = new Message();
+                    Message replyCommentMessage = new Message();
+                    commentMessage.what = 253;
+                    replyCommentMessage.what = 254;
+                    commentMessage.obj = summarizeData.getData().getDatas().get(0).getId();
+                    replyCommentMessage.obj = summarizeData.getData().getDatas().get(0).getId();
                     // These handlers are called directly, so the fragments process the id
                     // synchronously on this thread instead of through their message queues.
-                    commentFragment.handler.handleMessage(message1);
-                    replyCommentFragment.handler.handleMessage(message2);
+                    commentFragment.handler.handleMessage(commentMessage);
+                    replyCommentFragment.handler.handleMessage(replyCommentMessage);
                 }
                 if (viewPager != null) {
                     // Switches to the fourth tab, which holds the reply comment page.
@@ -518,19 +518,19 @@ public class SWTActivity extends BaseVideoActivity {
             // having filled all four slots.
             if (pageFragmentList.get(0) != null && pageFragmentList.get(3) != null) {
                 if (pageFragmentList.get(0).handler != null && pageFragmentList.get(3).handler != null) {
-                    Message message0 = Message.obtain(pageFragmentList.get(0).handler, 253, summarizeData.getData().getDatas().get(0).getId());
-                    message0.sendToTarget();
-                    Message message1 = Message.obtain(pageFragmentList.get(3).handler, 254, summarizeData.getData().getDatas().get(0).getId());
-                    message1.sendToTarget();
+                    Message commentMessage = Message.obtain(pageFragmentList.get(0).handler, 253, summarizeData.getData().getDatas().get(0).getId());
+                    commentMessage.sendToTarget();
+                    Message replyCommentMessage = Message.obtain(pageFragmentList.get(3).handler, 254, summarizeData.getData().getDatas().get(0).getId());
+                    replyCommentMessage.sendToTarget();
                 }
             }
 
             if (pageFragmentList.get(1) != null && pageFragmentList.get(2) != null) {
                 if (pageFragmentList.get(1).handler != null && pageFragmentList.get(2).handler != null) {
-                    Message message1 = Message.obtain(pageFragmentList.get(1).handler, 255, summarizeData.getData().getDatas().get(0).getPostContent());
-                    message1.sendToTarget();
-                    Message message2 = Message.obtain(pageFragmentList.get(2).handler, 252, summarizeData.getData().getDatas().get(0).getAnswer());
-                    message2.sendToTarget();
+                    Message contentMessage = Message.obtain(pageFragmentList.get(1).handler, 255, summarizeData.getData().getDatas().get(0).getPostContent());
+                    contentMessage.sendToTarget();
+                    Message answerMessage = Message.obtain(pageFragmentList.get(2).handler, 252, summarizeData.getData().getDatas().get(0).getAnswer());
+                    answerMessage.sendToTarget();
                 }
             }
         }

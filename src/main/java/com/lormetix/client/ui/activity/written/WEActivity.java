@@ -314,14 +314,14 @@ public class WEActivity extends BasePracticeActivity {
                 break;
             case 1551:
                 if (essayData != null && firstCommentFragment != null) {
-                    Message message1 = new Message();
-                    Message message2 = new Message();
-                    message1.what = 253;
-                    message2.what = 254;
-                    message1.obj = essayData.getData().getDatas().get(0).getId();
-                    message2.obj = essayData.getData().getDatas().get(0).getId();
-                    firstCommentFragment.handler.handleMessage(message1);
-                    secondCommentFragment.handler.handleMessage(message2);
+                    Message firstCommentMessage = new Message();
+                    Message secondCommentMessage = new Message();
+                    firstCommentMessage.what = 253;
+                    secondCommentMessage.what = 254;
+                    firstCommentMessage.obj = essayData.getData().getDatas().get(0).getId();
+                    secondCommentMessage.obj = essayData.getData().getDatas().get(0).getId();
+                    firstCommentFragment.handler.handleMessage(firstCommentMessage);
+                    secondCommentFragment.handler.handleMessage(secondCommentMessage);
                 }
                 if (viewPager != null) {
                     viewPager.setCurrentItem(2);

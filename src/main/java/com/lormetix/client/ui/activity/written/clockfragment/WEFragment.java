@@ -335,8 +335,8 @@ public class WEFragment extends BasePracticeFragment {
                     // 322. At the first page an event asks for the previous batch instead, so page
                     // 1 of 5 posts LastPageDataEvent.
                     if (currentPage > 1) {
-                        Message message2 = Message.obtain(activity.handler, 322);
-                        message2.sendToTarget();
+                        Message previousPageMessage = Message.obtain(activity.handler, 322);
+                        previousPageMessage.sendToTarget();
                     } else {
                         EventBus.getDefault().post(new LastPageDataEvent());
                     }
@@ -351,8 +351,8 @@ public class WEFragment extends BasePracticeFragment {
                 if (!loadFailed) {
                     // Forward paging uses what 233. Page 5 of 5 posts NextPageDataEvent instead.
                     if (currentPage < pageCount) {
-                        Message message1 = Message.obtain(activity.handler, 233);
-                        message1.sendToTarget();
+                        Message nextPageMessage = Message.obtain(activity.handler, 233);
+                        nextPageMessage.sendToTarget();
                     } else {
                         EventBus.getDefault().post(new NextPageDataEvent());
                     }
@@ -519,17 +519,17 @@ public class WEFragment extends BasePracticeFragment {
                 break;
             case 1551:
                 if (essayData != null && commentFragment0 != null) {
-                    Message message2 = new Message();
-                    Message message3 = new Message();
-                    message2.what = 253;
-                    message3.what = 254;
-                    message2.obj = essayData.getData().getDatas().get(0).getId();
-                    message3.obj = essayData.getData().getDatas().get(0).getId();
+                    Message firstCommentMessage = new Message();
+                    Message secondCommentMessage = new Message();
+                    firstCommentMessage.what = 253;
+                    secondCommentMessage.what = 254;
+                    firstCommentMessage.obj = essayData.getData().getDatas().get(0).getId();
+                    secondCommentMessage.obj = essayData.getData().getDatas().get(0).getId();
                     // Delivered synchronously through handleMessage, not queued. commentFragment1
                     // is created in the same branch as commentFragment0, so checking one covers
                     // both.
-                    commentFragment0.handler.handleMessage(message2);
-                    commentFragment1.handler.handleMessage(message3);
+                    commentFragment0.handler.handleMessage(firstCommentMessage);
+                    commentFragment1.handler.handleMessage(secondCommentMessage);
                 }
                 if (viewPager != null) {
                     // Index 2 is the Record tab, which holds commentFragment1.
