@@ -1213,8 +1213,8 @@ public class HCSActivity extends BaseAudioActivity implements LoadMoreHandler, I
                 .execute(new NetCallback<CommentAddData>(this) {
 
                     @Override
-                    protected void onCallResponse(CommentAddData o) {
-                        handleAddResponse(o);
+                    protected void onCallResponse(CommentAddData response) {
+                        handleAddResponse(response);
                     }
 
                     @Override
@@ -1260,8 +1260,8 @@ public class HCSActivity extends BaseAudioActivity implements LoadMoreHandler, I
                 .params("perPage", 10)
                 .execute(new NetCallback<PracticeCommentData>(this) {
                     @Override
-                    protected void onCallResponse(PracticeCommentData o) {
-                        handleListResponse(o);
+                    protected void onCallResponse(PracticeCommentData response) {
+                        handleListResponse(response);
                     }
 
                     @Override
@@ -1333,8 +1333,8 @@ public class HCSActivity extends BaseAudioActivity implements LoadMoreHandler, I
                     }
 
                     @Override
-                    protected void onCallResponse(BaseData o) {
-                        handleLikeResponse(o);
+                    protected void onCallResponse(BaseData response) {
+                        handleLikeResponse(response);
                     }
 
                     protected void handleLikeResponse(BaseData data) {

@@ -217,8 +217,8 @@ public class HCSFragment extends BaseAudioFragment implements ItemClickListener 
                                     .params("time", clockActivity.elapsedMillis / 1000)
                                     .execute(new NetCallback<ClockCompleteData>(HCSFragment.this) {
                                         @Override
-                                        protected void onCallResponse(ClockCompleteData obj) {
-                                            Message.obtain(clockActivity.handler, 811, com.lormetix.client.utils.GsonUtil.toJson(obj)).sendToTarget();
+                                        protected void onCallResponse(ClockCompleteData response) {
+                                            Message.obtain(clockActivity.handler, 811, com.lormetix.client.utils.GsonUtil.toJson(response)).sendToTarget();
                                         }
 
                                         @Override

@@ -393,8 +393,8 @@ public class MCSFragment extends BaseAudioFragment implements ItemClickListener 
                                     .params("time", activity.elapsedMillis / 1000L)
                                     .execute(new NetCallback<ClockCompleteData>(MCSFragment.this) {
                                         @Override
-                                        protected void onCallResponse(ClockCompleteData o) {
-                                            sendCompleteMessage(o);
+                                        protected void onCallResponse(ClockCompleteData response) {
+                                            sendCompleteMessage(response);
                                         }
 
                                         protected void sendCompleteMessage(ClockCompleteData clockCompleteData) {

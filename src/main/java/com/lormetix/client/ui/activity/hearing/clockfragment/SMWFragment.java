@@ -194,8 +194,8 @@ public class SMWFragment extends BaseAudioFragment implements ItemClickListener 
                                     .params("time", clockQuestionActivity2.elapsedMillis/1000)
                                     .execute(new NetCallback<ClockCompleteData>(SMWFragment.this) {
                                         @Override
-                                        protected void onCallResponse(ClockCompleteData o) {
-                                            handleCompleteData(o);
+                                        protected void onCallResponse(ClockCompleteData response) {
+                                            handleCompleteData(response);
                                         }
 
                                         @Override
