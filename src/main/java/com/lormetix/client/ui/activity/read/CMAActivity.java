@@ -786,8 +786,8 @@ public class CMAActivity extends BasePracticeActivity implements LoadMoreHandler
                 .upJson(GsonUtil.toJson(new PostPracticeCommentBody(content, parentId, questionId, sync)))
                 .execute(new NetCallback<CommentAddData>(this) {
                     @Override
-                    protected void onCallResponse(CommentAddData objectBean) {
-                        onAddSuccess(objectBean);
+                    protected void onCallResponse(CommentAddData response) {
+                        onAddSuccess(response);
                     }
 
                     @Override
@@ -828,8 +828,8 @@ public class CMAActivity extends BasePracticeActivity implements LoadMoreHandler
                 .params("perPage", 10)
                 .execute(new NetCallback<PracticeCommentData>(this) {
                     @Override
-                    protected void onCallResponse(PracticeCommentData objectBean) {
-                        onCommentsLoaded(objectBean);
+                    protected void onCallResponse(PracticeCommentData response) {
+                        onCommentsLoaded(response);
                     }
 
                     @Override
@@ -885,8 +885,8 @@ public class CMAActivity extends BasePracticeActivity implements LoadMoreHandler
                 .upJson(GsonUtil.toJson(new PracticeCommentBody(mCommId, questionId)))
                 .execute(new NetCallback<BaseData>(this) {
                     @Override
-                    protected void onCallResponse(BaseData objectBean) {
-                        onLikeSuccess(objectBean);
+                    protected void onCallResponse(BaseData response) {
+                        onLikeSuccess(response);
                     }
 
                     @Override

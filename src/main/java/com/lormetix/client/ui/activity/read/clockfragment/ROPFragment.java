@@ -370,8 +370,8 @@ public class ROPFragment extends BaseVideoFragment implements CallbackItemTouch 
                                     .params("time", clockActivity.elapsedMillis / 1000L);
                             stringGetRequest2.execute(new NetCallback<ClockCompleteData>(ROPFragment.this) {
                                 @Override
-                                protected void onCallResponse(ClockCompleteData obj) {
-                                    handleComplete(obj);
+                                protected void onCallResponse(ClockCompleteData response) {
+                                    handleComplete(response);
                                 }
 
                                 protected void handleComplete(ClockCompleteData completeData) {

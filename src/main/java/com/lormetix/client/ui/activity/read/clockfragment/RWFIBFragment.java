@@ -131,8 +131,8 @@ public class RWFIBFragment extends BasePracticeFragment {
                                     .execute(new NetCallback<ClockCompleteData>(RWFIBFragment.this) {
 
                                         @Override
-                                        protected void onCallResponse(ClockCompleteData o) {
-                                            handleCompleteData(o);
+                                        protected void onCallResponse(ClockCompleteData response) {
+                                            handleCompleteData(response);
                                         }
 
                                         protected void handleCompleteData(ClockCompleteData data) {
