@@ -433,8 +433,8 @@ public class WEFragment extends BasePracticeFragment {
                                     .params("time", clockActivity.elapsedMillis / 1000L)
                                     .execute(new NetCallback<ClockCompleteData>(WEFragment.this) {
                                         @Override
-                                        protected void onCallResponse(ClockCompleteData o) {
-                                            sendCompleteData(o);
+                                        protected void onCallResponse(ClockCompleteData response) {
+                                            sendCompleteData(response);
                                         }
 
                                         protected void sendCompleteData(ClockCompleteData completeData) {
