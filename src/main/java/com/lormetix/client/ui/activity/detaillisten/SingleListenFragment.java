@@ -884,25 +884,25 @@ public class SingleListenFragment extends BaseMvcFragment {
                 params, new OnLaunchProcessListener() {
 
                     @Override
-                    public void onRealTimeVolume(double arg0) {
+                    public void onRealTimeVolume(double volume) {
 
                     }
 
                     @Override
-                    public void onError(int arg0, ErrorCode.ErrorMsg arg1) {
+                    public void onError(int errorId, ErrorCode.ErrorMsg errorMsg) {
                         // Both branches clear the running flag, so a failed launch never leaves
                         // the recorder marked busy.
-                        if (arg0 == 41030) {
+                        if (errorId == 41030) {
                             showToast("抱歉由于当前测评人数较多,请稍后尝试");
                         } else {
-                            showToast(arg1.getErrorId() + arg1.getReason() + "," + arg1.getSuggest());
+                            showToast(errorMsg.getErrorId() + errorMsg.getReason() + "," + errorMsg.getSuggest());
                         }
                         recordUtil.setRunning(false);
                         stopRecording();
                     }
 
                     @Override
-                    public void onBeforeLaunch(long arg0) {
+                    public void onBeforeLaunch(long startTime) {
 
                     }
 
