@@ -577,11 +577,11 @@ public class WEActivity extends BasePracticeActivity {
         // The total shown beside the tabs is fixed at "/3".
         contentAll.setText("/3");
         if (essayId != -1) {
-            GetRequest<String> postRequest = OkGo.<String>get(ParamsCodeConfig.buildUrlWithBaseI("writing", "writeEssay"))
+            GetRequest<String> request = OkGo.<String>get(ParamsCodeConfig.buildUrlWithBaseI("writing", "writeEssay"))
                     .tag(requestTag);
-            postRequest.params("type", 2);
-            postRequest.params("id", essayId);
-            postRequest
+            request.params("type", 2);
+            request.params("id", essayId);
+            request
                     .execute(new StringCallback() {
                         @Override
                         public void onSuccess(Response<String> response) {
@@ -675,11 +675,11 @@ public class WEActivity extends BasePracticeActivity {
             // it to 1 below.
             getSharedPreferences("data", MODE_MULTI_PROCESS).edit().
                     putInt("WePager", pageNo).commit();
-            GetRequest<String> postRequest = OkGo.<String>get(ParamsCodeConfig.buildUrlWithBaseI("writing", "writeEssay"))
+            GetRequest<String> request = OkGo.<String>get(ParamsCodeConfig.buildUrlWithBaseI("writing", "writeEssay"))
                     .tag(requestTag);
-            postRequest.params("type", 2);
-            postRequest.params("pageNo", pageNo);
-            postRequest
+            request.params("type", 2);
+            request.params("pageNo", pageNo);
+            request
                     .execute(new StringCallback() {
                         @Override
                         public void onSuccess(Response<String> response) {
@@ -780,11 +780,11 @@ public class WEActivity extends BasePracticeActivity {
         // the new page.
         handler.removeCallbacksAndMessages(null);
         loadFailed = false;
-        GetRequest<String> postRequest = OkGo.<String>get(ParamsCodeConfig.buildUrlWithBaseI("writing", "writeEssay"))
+        GetRequest<String> request = OkGo.<String>get(ParamsCodeConfig.buildUrlWithBaseI("writing", "writeEssay"))
                 .tag(requestTag);
-        postRequest.params("type", 2);
-        postRequest.params("pageNo", pageNo);
-        postRequest
+        request.params("type", 2);
+        request.params("pageNo", pageNo);
+        request
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
