@@ -196,7 +196,7 @@ public class SWTActivity extends BaseVideoActivity {
                             pageNo = titlesData.getData().get(showPage).getOrderId();
 
                             MobclickAgent.onEvent(SWTActivity.this, "Exercise_w_swt_next");
-                            C();
+                            loadPage();
                         } else {
                             showToast(lastProblemText);
                         }
@@ -267,13 +267,13 @@ public class SWTActivity extends BaseVideoActivity {
                 break;
             case 1004:
                 // A type was picked from the list. The draft field is cleared before the question
-                // reloads through C.
+                // reloads through loadPage.
                 targetId = -1;
                 weShowEdit.setText("");
                 MobclickAgent.onEvent(SWTActivity.this, "Exercise_w_swt_chose");
                 selectAllTab(tvLastclick, tvProblemNum);
                 applyTitleData();
-                C();
+                loadPage();
                 break;
             case 1551:
                 // replyCommentFragment is not checked, because onRecordStart always assigns it
@@ -337,7 +337,7 @@ public class SWTActivity extends BaseVideoActivity {
      * Loads the question at pageNo. Unlike bindContent, it shows no loading dialog and does not
      * write SwtPager, though onFinish still calls hideLoadingDialog.
      */
-    private void C() {
+    private void loadPage() {
         if (mSplit != null) {
             mSplit.collapse();
         }
@@ -364,7 +364,7 @@ public class SWTActivity extends BaseVideoActivity {
                             questionIndex = summarizeData.getData().getCount();
 
                             applyTitleData();
-                            B();
+                            showProblemNum();
                             // The indent is added before the replace, which gives the same result
                             // as bindContent. For example, "a\nb" becomes "    a \n    b".
                             String oldText = "    " + summarizeData.getData().getDatas().get(0).getPassage();
@@ -588,7 +588,7 @@ public class SWTActivity extends BaseVideoActivity {
      * Writes the one-based position. showPager + 1 is added as ints before the string join, so
      * showPager 0 with showPagerAll 10 shows "1/10".
      */
-    private void B() {
+    private void showProblemNum() {
         String str = showPage + 1 + "/" + showPageAll;
         tvProblemNum.setText(str);
     }
@@ -721,7 +721,7 @@ public class SWTActivity extends BaseVideoActivity {
 
                                 hotLevel = summarizeData.getData().getDatas().get(0).getHot();
                                 applyTitleData();
-                                B();
+                                showProblemNum();
                                 String oldText = summarizeData.getData().getDatas().get(0).getPassage();
                                 Log.i(logTag, "onSuccess: " + oldText);
                                 // Indents the first line and every line after a newline by four
@@ -822,7 +822,7 @@ public class SWTActivity extends BaseVideoActivity {
 
                                 hotLevel = summarizeData.getData().getDatas().get(0).getHot();
                                 applyTitleData();
-                                B();
+                                showProblemNum();
                                 String oldText = summarizeData.getData().getDatas().get(0).getPassage();
                                 Log.i(logTag, "onSuccess: " + oldText);
                                 String newText = "    " + oldText.replace("\n", " \n    ");
