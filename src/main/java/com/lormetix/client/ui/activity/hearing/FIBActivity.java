@@ -205,8 +205,8 @@ public class FIBActivity extends BaseAudioActivity implements LoadMoreHandler, I
             case 11://进度
                 try {
                     sbProgress.setProgress(playerManager.getCurrentTime());
-                    int l = playerManager.getTimeLong() - playerManager.getCurrentTime();
-                    tvStart.setText(formatDuration(l));
+                    int remaining = playerManager.getTimeLong() - playerManager.getCurrentTime();
+                    tvStart.setText(formatDuration(remaining));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -248,8 +248,8 @@ public class FIBActivity extends BaseAudioActivity implements LoadMoreHandler, I
                     handler.sendEmptyMessageDelayed(13, 1000);
                 }
                 if (isReadying) {
-                    String at = formatDuration(kaoshiTime * 1000);
-                    tvSurTime.setText(at);
+                    String remainingText = formatDuration(kaoshiTime * 1000);
+                    tvSurTime.setText(remainingText);
                 }
                 // Decrements after the check, so kaoshiTime goes to -1 on the starting tick;
                 // bindContent resets it for the next question.
@@ -325,8 +325,8 @@ public class FIBActivity extends BaseAudioActivity implements LoadMoreHandler, I
         // The stored label doubles as the speed key. onDestroy writes back the tvSpeed text, so
         // the four labels here must stay identical to the ones cycled under tv_speed. An unknown
         // value leaves playbackSpeed and the label unchanged.
-        String x = PreferencesUtil.getString(this, "speed", "x1.0");
-        switch (x) {
+        String speedLabel = PreferencesUtil.getString(this, "speed", "x1.0");
+        switch (speedLabel) {
             case "x0.8"://0.8
                 playbackSpeed = (float) 0.8;
                 tvSpeed.setText("x0.8");

@@ -454,8 +454,8 @@ public class FIBFragment extends BaseAudioFragment {
             }
         });
         // The saved speed is applied. An unknown stored value leaves speed unchanged.
-        String str = PreferencesUtil.getString(getContext(), "speed", "x1.0");
-        switch (str) {
+        String speedLabel = PreferencesUtil.getString(getContext(), "speed", "x1.0");
+        switch (speedLabel) {
             case "x1.0":
                 speed = 1.0f;
                 tvSpeed.setText("x1.0");
@@ -545,8 +545,8 @@ public class FIBFragment extends BaseAudioFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_speed:
-                String charSequence = tvSpeed.getText().toString();
-                switch (charSequence) {
+                String speedLabel = tvSpeed.getText().toString();
+                switch (speedLabel) {
                     case "x1.0":
                         speed = 1.2f;
                         tvSpeed.setText("x1.2");
@@ -798,8 +798,8 @@ public class FIBFragment extends BaseAudioFragment {
         // Each time the page becomes visible, the speed is read again, since another page may have
         // changed it, and the question is reloaded.
         if (isvisable && hasCreateView) {
-            String str = PreferencesUtil.getString(getContext(), "speed", "x1.0");
-            switch (str) {
+            String speedLabel = PreferencesUtil.getString(getContext(), "speed", "x1.0");
+            switch (speedLabel) {
                 case "x1.0":
                     speed = 1.0f;
                     tvSpeed.setText("x1.0");

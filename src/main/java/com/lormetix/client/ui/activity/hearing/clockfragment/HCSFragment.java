@@ -390,8 +390,8 @@ public class HCSFragment extends BaseAudioFragment implements ItemClickListener 
         //prepare or time
         updateTimeStatus();
         //播放速度的设置
-        String s = PreferencesUtil.getString(getContext(), "speed", "x1.0");
-        switch (s) {
+        String speedLabel = PreferencesUtil.getString(getContext(), "speed", "x1.0");
+        switch (speedLabel) {
             case "x1.0":
                 speed = 1.0f;
                 tvSpeed.setText("x1.0");
@@ -655,9 +655,9 @@ public class HCSFragment extends BaseAudioFragment implements ItemClickListener 
     }
 
     private void updatePageNumber() {
-        String str = currentPage + "/" + totalCount;
+        String problemNum = currentPage + "/" + totalCount;
         if (null != tvProblemNum) {
-            tvProblemNum.setText(str);
+            tvProblemNum.setText(problemNum);
         }
     }
 
@@ -722,8 +722,8 @@ public class HCSFragment extends BaseAudioFragment implements ItemClickListener 
         // that, every time the page becomes visible it rereads the saved speed and restarts the
         // load.
         if (isVisibleToUser && viewCreated){
-            String s = PreferencesUtil.getString(getContext(), "speed", "x1.0");
-            switch (s) {
+            String speedLabel = PreferencesUtil.getString(getContext(), "speed", "x1.0");
+            switch (speedLabel) {
                 case "x1.0":
                     speed = 1.0f;
                     tvSpeed.setText("x1.0");

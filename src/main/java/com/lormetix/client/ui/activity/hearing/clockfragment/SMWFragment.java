@@ -435,8 +435,8 @@ public class SMWFragment extends BaseAudioFragment implements ItemClickListener 
 
         // The stored text is the label itself; "x" + 1.2f gives "x1.2", matching these keys. An
         // unknown value leaves speed as it was.
-        String string = PreferencesUtil.getString(getContext(), "speed", "x1.0");
-        switch (string) {
+        String speedLabel = PreferencesUtil.getString(getContext(), "speed", "x1.0");
+        switch (speedLabel) {
             case "x0.8":
                 speed = 0.8f;
                 tvSpeed.setText("x" + speed);
@@ -748,8 +748,8 @@ public class SMWFragment extends BaseAudioFragment implements ItemClickListener 
         // Each time the page becomes visible it rereads the saved speed and reloads the whole page
         // from the server.
         if (isVisibleToUser && isViewCreated) {
-            String string = PreferencesUtil.getString(getContext(),"speed", "x1.0");
-            switch (string) {
+            String speedLabel = PreferencesUtil.getString(getContext(),"speed", "x1.0");
+            switch (speedLabel) {
                 case "x0.8" :
                     speed = 0.8f;
                     tvSpeed.setText("x"+speed);
