@@ -440,9 +440,9 @@ public class ROPActivity extends BaseOralActivity implements LoadMoreHandler, It
                         collectState = readingData.getData().getDatas().get(0).getIsCollection();
                         setCollectIcon(readingData.getData().getDatas().get(0).getColor(), ivCollect);
                         // The answer is shown in green inside the "正确答案" line. SpannableUtil is
-                        // given the answer string to find within s.
-                        String s = String.format("正确答案:  %s", readingData.getData().getDatas().get(0).getAnswer());
-                        CharSequence spannableString = SpannableUtil.changeTextColor(Color.parseColor("#08a626"), s, readingData.getData().getDatas().get(0).getAnswer());
+                        // given the answer string to find within answerText.
+                        String answerText = String.format("正确答案:  %s", readingData.getData().getDatas().get(0).getAnswer());
+                        CharSequence spannableString = SpannableUtil.changeTextColor(Color.parseColor("#08a626"), answerText, readingData.getData().getDatas().get(0).getAnswer());
                         mAnswer.setText(spannableString);
                         postContent = readingData.getData().getDatas().get(0).getPostContentFiltered();
                         // The float button and the HTML text are shown only when there is post
@@ -539,8 +539,8 @@ public class ROPActivity extends BaseOralActivity implements LoadMoreHandler, It
                         timerMessage.sendToTarget();
                         collectState = readingData.getData().getDatas().get(0).getIsCollection();
                         setCollectIcon(readingData.getData().getDatas().get(0).getColor(), ivCollect);
-                        String s = String.format("正确答案:  %s", readingData.getData().getDatas().get(0).getAnswer());
-                        CharSequence spannableString = SpannableUtil.changeTextColor(Color.parseColor("#08a626"), s, readingData.getData().getDatas().get(0).getAnswer());
+                        String answerText = String.format("正确答案:  %s", readingData.getData().getDatas().get(0).getAnswer());
+                        CharSequence spannableString = SpannableUtil.changeTextColor(Color.parseColor("#08a626"), answerText, readingData.getData().getDatas().get(0).getAnswer());
                         mAnswer.setText(spannableString);
                         postContent = readingData.getData().getDatas().get(0).getPostContentFiltered();
                         if (postContent != null && !postContent.isEmpty()) {

@@ -354,8 +354,8 @@ public class RFIBFragment extends BasePracticeFragment {
             case R.id.floatButton:
                 // Leaves 300dp above the screen bottom. On a 1920px screen at density 3 that is
                 // 1920 - 900 = 1020px.
-                int l = ScreenUtil.getScreenHeight2(getContext()) - DensityUtil.dip2px(getContext(), 300);
-                mSplit.moveToPosition(l);
+                int top = ScreenUtil.getScreenHeight2(getContext()) - DensityUtil.dip2px(getContext(), 300);
+                mSplit.moveToPosition(top);
                 break;
         }
     }
