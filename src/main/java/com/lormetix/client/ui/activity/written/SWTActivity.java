@@ -158,8 +158,8 @@ public class SWTActivity extends BaseVideoActivity {
             case R.id.floatButton:
                 // Opens the split pane to the screen height minus 300 dp. On a 1920 px screen at
                 // density 3, this is 1920 - 900 = 1020 px.
-                int r = ScreenUtil.getScreenHeight2(getActivity()) - DensityUtil.dip2px(getActivity(), 300);
-                mSplit.expand(r);
+                int height = ScreenUtil.getScreenHeight2(getActivity()) - DensityUtil.dip2px(getActivity(), 300);
+                mSplit.expand(height);
                 break;
             case R.id.cardView_answer:
                 ShowPopWinowUtil.showEditPop(SWTActivity.this, summarizeData);
@@ -589,8 +589,8 @@ public class SWTActivity extends BaseVideoActivity {
      * showPager 0 with showPagerAll 10 shows "1/10".
      */
     private void showProblemNum() {
-        String str = showPage + 1 + "/" + showPageAll;
-        tvProblemNum.setText(str);
+        String problemNum = showPage + 1 + "/" + showPageAll;
+        tvProblemNum.setText(problemNum);
     }
 
     @Override
