@@ -666,12 +666,11 @@ public class SMWFragment extends BaseAudioFragment implements ItemClickListener 
         }
     }
 
-    private void loadQuestions(String q, String a) {
+    private void loadQuestions(String questionJson, String answer) {
         // The question field is a bare JSON array; wrapping it as {"question": ...} lets it parse
         // into QuestionData.
-        q="{\"question\":"+q+"}";
-        String answer = a;
-        QuestionData questionData = GsonUtil.fromJson(q, QuestionData.class);
+        questionJson="{\"question\":"+questionJson+"}";
+        QuestionData questionData = GsonUtil.fromJson(questionJson, QuestionData.class);
         if (questionData != null && ValidateUtil.isCollectionNotEmpty(questionData.getQuestion())) {
             questions.clear();
             questions.addAll(questionData.getQuestion());
