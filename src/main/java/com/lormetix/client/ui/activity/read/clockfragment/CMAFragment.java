@@ -370,17 +370,17 @@ public class CMAFragment extends BasePracticeFragment implements ItemClickListen
     }
 
 
-    private void showQuestions(String q, String a) {
+    private void showQuestions(String questionJson, String answer) {
         // The question field is a bare JSON array, so it is wrapped to parse as QuestionData. For
         // example, [{..},{..}] becomes {"question":[{..},{..}]}.
-        QuestionData questionData = GsonUtil.fromJson("{\"question\":" + q + "}", QuestionData.class);
+        QuestionData questionData = GsonUtil.fromJson("{\"question\":" + questionJson + "}", QuestionData.class);
         if (questionData != null && ValidateUtil.isCollectionNotEmpty(questionData.getQuestion())) {
             questions.clear();
             questions.addAll(questionData.getQuestion());
-            if (!TextUtils.isEmpty(a)) {
+            if (!TextUtils.isEmpty(answer)) {
                 // Each answer character is a 1-based option number. For example, "13" marks
                 // options 0 and 2. A non-digit character or an out-of-range number throws.
-                for (char c : a.toCharArray()) {
+                for (char c : answer.toCharArray()) {
                     questions.get(Integer.valueOf(String.valueOf(c)) - 1).setAnswer(true);
                 }
             }
