@@ -91,7 +91,7 @@ public class HCSFragment extends BaseAudioFragment implements ItemClickListener 
     private HighLightCorrectWords correctWords;
     private PlayerManager.PlayCallback playCallback;
     private boolean playError = false;
-    private LoadingDialog loadingDialog16;
+    private LoadingDialog loadingDialog;
     private boolean loadFailed = false;
     private List<QuestionData.QuestionBean> questionList;
     private MCSAdapter adapter;
@@ -262,7 +262,7 @@ public class HCSFragment extends BaseAudioFragment implements ItemClickListener 
         loadFailed = false;
         notStarted = true;
         //初始化数据显示
-        loadingDialog16.show();
+        loadingDialog.show();
         OkGo.<String>get(ParamsCodeConfig.buildUrlWithBaseI("listening", "highlightCorrectSummary"))
                 .tag(uuid)
                 .params("type", 2)
@@ -316,7 +316,7 @@ public class HCSFragment extends BaseAudioFragment implements ItemClickListener 
 
                     @Override
                     public void onFinish() {
-                        loadingDialog16.dismiss();
+                        loadingDialog.dismiss();
                     }
                 });
     }
@@ -327,7 +327,7 @@ public class HCSFragment extends BaseAudioFragment implements ItemClickListener 
         cancelCollectionText = getResources().getString(R.string.cancel_collection);
         questionType = "highlightCorrectSummary";
         Message.obtain(activity.handler, 235).sendToTarget();
-        loadingDialog16 = ShowPopWinowUtil.initDialog(this);
+        loadingDialog = ShowPopWinowUtil.initDialog(this);
         questionList = new ArrayList<>();
         adapter = new MCSAdapter(this);
         rvList.setLayoutManager(new LinearLayoutManager(getContext()));

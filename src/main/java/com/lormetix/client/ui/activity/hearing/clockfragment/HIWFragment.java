@@ -104,7 +104,7 @@ public class HIWFragment extends BaseAudioFragment {
     private long problemId;
     private int totalProblems;
     private int problemIndex;
-    private LoadingDialog loadingDialog17;
+    private LoadingDialog loadingDialog;
 
     /**
      * The constructor takes arguments, which is why the ValidFragment lint check is suppressed on
@@ -258,7 +258,7 @@ public class HIWFragment extends BaseAudioFragment {
         handler.removeCallbacksAndMessages(null);
         loadError = false;
         notStarted = true;
-        loadingDialog17.show();
+        loadingDialog.show();
         String url = ParamsCodeConfig.buildUrlWithBaseI("listening", "highlightIncorrectWords");
         OkGo.<String>get(url).tag(uuid)
                 .params("type", 2)
@@ -315,7 +315,7 @@ public class HIWFragment extends BaseAudioFragment {
                     @Override
                     public void onFinish() {
                         // Runs after success and after failure, so the dialog never stays open.
-                        loadingDialog17.dismiss();
+                        loadingDialog.dismiss();
                     }
                 });
     }
@@ -325,7 +325,7 @@ public class HIWFragment extends BaseAudioFragment {
         collectSuccessText = getResources().getString(R.string.Collection_of_success);
         cancelCollectionText = getResources().getString(R.string.cancel_collection);
         questionType = "highlightIncorrectWords";
-        loadingDialog17 = ShowPopWinowUtil.initDialog(this);
+        loadingDialog = ShowPopWinowUtil.initDialog(this);
         sbProgress.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {

@@ -102,7 +102,7 @@ public class MCSFragment extends BaseAudioFragment implements ItemClickListener 
     private boolean notUseApi = false;
 
     private boolean playComplete = false;
-    private LoadingDialog loadingDialog19;
+    private LoadingDialog loadingDialog;
     private ScreenListener screenListener;
     private PlayerManager.PlayCallback playCallback;
     private long questionId;
@@ -140,7 +140,7 @@ public class MCSFragment extends BaseAudioFragment implements ItemClickListener 
         collectSuccessText = getResources().getString(R.string.Collection_of_success);
         cancelCollectionText = getResources().getString(R.string.cancel_collection);
         questionType = "listeningSingleChose";
-        loadingDialog19 = ShowPopWinowUtil.initDialog(this);
+        loadingDialog = ShowPopWinowUtil.initDialog(this);
 
         questionList = new ArrayList<>();
         adapter = new MCSAdapter(this);
@@ -450,7 +450,7 @@ public class MCSFragment extends BaseAudioFragment implements ItemClickListener 
         notUseApi = false;
         isPrepare = true;
         Message.obtain(activity.handler, 235).sendToTarget();
-        loadingDialog19.show();
+        loadingDialog.show();
         // Only the first element of datas is used throughout this fragment.
         OkGo.<String>get(ParamsCodeConfig.buildUrlWithBaseI("listening", "listeningSingleChose")).tag(requestTag)
                 .params("type", 2)
@@ -509,7 +509,7 @@ public class MCSFragment extends BaseAudioFragment implements ItemClickListener 
                     @Override
                     public void onFinish() {
                         // Runs after both success and error, so the dialog never stays open.
-                        loadingDialog19.dismiss();
+                        loadingDialog.dismiss();
                     }
                 });
     }

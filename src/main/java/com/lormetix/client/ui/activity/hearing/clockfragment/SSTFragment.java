@@ -195,7 +195,7 @@ public class SSTFragment extends BaseAudioFragment {
     private SummarizeSpokenTextData summarizeData;
     private Message playMessage;
     private Message progressMessage;
-    private LoadingDialog loadingDialog21;
+    private LoadingDialog loadingDialog;
     private boolean playCompleted = false;
     private long summarizeId;
     private int totalPages;
@@ -447,7 +447,7 @@ public class SSTFragment extends BaseAudioFragment {
         preparing = true;
         Message.obtain(activity.handler, 235).sendToTarget();
 
-        loadingDialog21.show();
+        loadingDialog.show();
         //requestData----------
         OkGo.<String>get(ParamsCodeConfig.buildUrlWithBaseI("listening", "summarizeSpokenText"))
                 .tag(summarizeId + ParamsCodeConfig.buildUrlWithBaseI("listening", "summarizeSpokenText"))
@@ -571,7 +571,7 @@ public class SSTFragment extends BaseAudioFragment {
                     public void onFinish() {
                         // Runs after both success and error, so the dialog shown before the
                         // request is always dismissed.
-                        loadingDialog21.dismiss();
+                        loadingDialog.dismiss();
                     }
                 });
     }
@@ -675,7 +675,7 @@ public class SSTFragment extends BaseAudioFragment {
 
         Message.obtain(activity.handler, 235).sendToTarget();
         //Loading
-        loadingDialog21 = ShowPopWinowUtil.initDialog(this);
+        loadingDialog = ShowPopWinowUtil.initDialog(this);
         //SeekBar
         sbProgress.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override

@@ -156,7 +156,7 @@ public class WFDFragment extends BaseAudioFragment {
 
     private int currentIndex;
     private int totalCount;
-    private LoadingDialog loadingDialog22;
+    private LoadingDialog loadingDialog;
     private boolean visibleToUser;
     private long questionId;
 
@@ -383,7 +383,7 @@ public class WFDFragment extends BaseAudioFragment {
         loadFailed = false;
         preparing = true;
         Message.obtain(activity.handler, 235).sendToTarget();
-        loadingDialog22.show();
+        loadingDialog.show();
         OkGo.<String>get(ParamsCodeConfig.buildUrlWithBaseI("listening", "writeFromDictation")).tag(uuid).params("type", 2).params("id", questionId).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
@@ -440,7 +440,7 @@ public class WFDFragment extends BaseAudioFragment {
 
             @Override
             public void onFinish() {
-                loadingDialog22.dismiss();
+                loadingDialog.dismiss();
             }
         });
     }
@@ -464,7 +464,7 @@ public class WFDFragment extends BaseAudioFragment {
         questionType = "writeFromDictation";
         inputTextDataDao = DaoUtil.INSTANCE.getDaoSession().getInputTextDataDao();
         Message.obtain(activity.handler, 235).sendToTarget();
-        loadingDialog22 = ShowPopWinowUtil.initDialog(this);
+        loadingDialog = ShowPopWinowUtil.initDialog(this);
         sbProgress.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
