@@ -89,7 +89,7 @@ public class RFIBFragment extends BasePracticeFragment {
 
     private String contentHtml;
 
-    private LoadingDialog loadingDialog48;
+    private LoadingDialog loadingDialog;
 
     private long problemId;
     private int totalCount;
@@ -221,7 +221,7 @@ public class RFIBFragment extends BasePracticeFragment {
         cancelCollectionText = getResources().getString(R.string.cancel_collection);
         questionType = "rFillInTheBlanks";
         homeKeyWatcher = new HomeKeyWatcher(getContext());
-        loadingDialog48 = ShowPopWinowUtil.initDialog(this);
+        loadingDialog = ShowPopWinowUtil.initDialog(this);
         // The float button hides while the panel is open and reappears when it closes, so both are
         // never shown together.
         mSplit.setListener(new SplitView.onShowListener() {
@@ -428,7 +428,7 @@ public class RFIBFragment extends BasePracticeFragment {
         timerSeconds = 0;
         handler.removeCallbacksAndMessages(null);
         loadFailed = false;
-        loadingDialog48.show();
+        loadingDialog.show();
         OkGo.<String>get(ParamsCodeConfig.buildUrlWithBaseI("reading", "rFillInTheBlanks"))
                 .tag(requestTag)
                 .params("type", 2)
@@ -489,7 +489,7 @@ public class RFIBFragment extends BasePracticeFragment {
                     public void onFinish() {
                         // onFinish runs after both success and error, so the dialog is always
                         // dismissed.
-                        loadingDialog48.dismiss();
+                        loadingDialog.dismiss();
                     }
                 });
     }

@@ -100,7 +100,7 @@ public class ROPFragment extends BaseVideoFragment implements CallbackItemTouch 
     private boolean loadFailed = false;
     private int total;
     private int current;
-    private LoadingDialog loadingDialog49;
+    private LoadingDialog loadingDialog;
     ReOrderParagraphsData paragraphData;
     private String collectSuccessText;
     private String cancelCollectionText;
@@ -124,7 +124,7 @@ public class ROPFragment extends BaseVideoFragment implements CallbackItemTouch 
         collectSuccessText = getResources().getString(R.string.Collection_of_success);
         cancelCollectionText = getResources().getString(R.string.cancel_collection);
         questionType = "reOrderParagraphs";
-        loadingDialog49 = ShowPopWinowUtil.initDialog(this);
+        loadingDialog = ShowPopWinowUtil.initDialog(this);
         questions = new ArrayList<>();
         rvList.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new ROPAdapter(this);
@@ -168,7 +168,7 @@ public class ROPFragment extends BaseVideoFragment implements CallbackItemTouch 
         // Cleared before the request so the previous and next buttons navigate again unless this
         // load also fails.
         loadFailed = false;
-        loadingDialog49.show();
+        loadingDialog.show();
         GetRequest<String> stringGetRequest = OkGo.<String>get(ParamsCodeConfig.buildUrlWithBaseI("reading", "reOrderParagraphs"))
                 .tag(uuid)
                 .params("type", 2)
@@ -237,7 +237,7 @@ public class ROPFragment extends BaseVideoFragment implements CallbackItemTouch 
 
             @Override
             public void onFinish() {
-                loadingDialog49.dismiss();
+                loadingDialog.dismiss();
             }
         });
     }

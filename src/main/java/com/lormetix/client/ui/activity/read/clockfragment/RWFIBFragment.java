@@ -80,7 +80,7 @@ public class RWFIBFragment extends BasePracticeFragment {
     private RWFillInTheBlankData fillInBlankData;
     private Message timerMessage;
     private int totalCount;
-    private LoadingDialog loadingDialog50;
+    private LoadingDialog loadingDialog;
     private int elapsedSeconds = 0;
     private String collectSuccessText, cancelCollectText;
     private boolean loadFailed = false;
@@ -209,7 +209,7 @@ public class RWFIBFragment extends BasePracticeFragment {
         handler.removeCallbacksAndMessages(null);
         // The flag is cleared before the request, so a retry that succeeds re-enables the buttons.
         loadFailed = false;
-        loadingDialog50.show();
+        loadingDialog.show();
         OkGo.<String>get(ParamsCodeConfig.buildUrlWithBaseI("reading", "rwFillInTheBlanks"))
                 .tag(uuid)
                 .params("type", 2)
@@ -266,7 +266,7 @@ public class RWFIBFragment extends BasePracticeFragment {
 
                     @Override
                     public void onFinish() {
-                        loadingDialog50.dismiss();
+                        loadingDialog.dismiss();
                     }
                 });
     }
@@ -276,7 +276,7 @@ public class RWFIBFragment extends BasePracticeFragment {
         collectSuccessText = getResources().getString(R.string.Collection_of_success);
         cancelCollectText = getResources().getString(R.string.cancel_collection);
         questionType = "rwFillInTheBlanks";
-        loadingDialog50 = ShowPopWinowUtil.initDialog(this);
+        loadingDialog = ShowPopWinowUtil.initDialog(this);
 
         mSplit.setListener(new SplitView.onShowListener() {
             @Override
