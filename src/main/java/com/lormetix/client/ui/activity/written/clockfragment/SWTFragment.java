@@ -140,7 +140,7 @@ public class SWTFragment extends BaseVideoFragment   {
      */
     private String submitVipText;
 
-    private LoadingDialog loadingDialog68 ;
+    private LoadingDialog loadingDialog ;
 
     private boolean viewCreated;
 
@@ -339,7 +339,7 @@ public class SWTFragment extends BaseVideoFragment   {
         handler.removeCallbacksAndMessages(null);
 
         loadFailed = false;
-        loadingDialog68.show();
+        loadingDialog.show();
 
         // Tagged with uuid like the other requests here, so they can be cancelled as a group by
         // that tag.
@@ -446,7 +446,7 @@ public class SWTFragment extends BaseVideoFragment   {
             // Runs after both success and error, so the loading dialog is always closed.
             @Override
             public void onFinish() {
-                loadingDialog68.dismiss();
+                loadingDialog.dismiss();
             }
         });
 
@@ -476,7 +476,7 @@ public class SWTFragment extends BaseVideoFragment   {
 
         inputTextDao = DaoUtil.INSTANCE.getDaoSession().getInputTextDataDao();
 
-        loadingDialog68 = ShowPopWinowUtil.initDialog(this);
+        loadingDialog = ShowPopWinowUtil.initDialog(this);
 
         if (autoLoad){
             onFirstHidden();

@@ -140,7 +140,7 @@ public class WEFragment extends BasePracticeFragment {
     private int countdownSeconds = 0;
     private boolean loadFailed = false;
     private boolean autoLoad = false;
-    private LoadingDialog loadingDialog69;
+    private LoadingDialog loadingDialog;
     private int loadCount = 0;
     private InputTextDataDao inputTextDao;
     private ArrayList<BaseMvcFragment> pageFragments = new ArrayList<>();
@@ -177,7 +177,7 @@ public class WEFragment extends BasePracticeFragment {
         questionType = "writeEssay";
         inputTextDao = DaoUtil.INSTANCE.getDaoSession().getInputTextDataDao();
         // Created here so onFirstHidden can show it. autoLoad then starts the first load at once.
-        loadingDialog69 = ShowPopWinowUtil.initDialog(this);
+        loadingDialog = ShowPopWinowUtil.initDialog(this);
         if (autoLoad)
             onFirstHidden();
     }
@@ -704,7 +704,7 @@ public class WEFragment extends BasePracticeFragment {
         handler.removeCallbacksAndMessages(null);
 
         loadFailed = false;
-        loadingDialog69.show();
+        loadingDialog.show();
         OkGo.<String>get(ParamsCodeConfig.buildUrlWithBaseI("writing", "writeEssay")).tag(uuid)
                 .params("type", 2)
                 .params("id", essayId)
@@ -788,7 +788,7 @@ public class WEFragment extends BasePracticeFragment {
                     public void onFinish() {
                         // Runs after success and error alike, so the dialog opened in
                         // onFirstHidden always closes.
-                        loadingDialog69.dismiss();
+                        loadingDialog.dismiss();
                     }
                 });
     }
