@@ -56,7 +56,7 @@ public class DetailListenActivity extends BaseMvcActivity {
 	private MyPagerAdapter pagerAdapter;
 	private List<String> titles = new ArrayList<>();
 	private ArrayList<Fragment> fragments = new ArrayList<Fragment>();
-	private LoadingDialog loadingDialog5;
+	private LoadingDialog loadingDialog;
 
 	@Override
 	protected int getLayoutId() {
@@ -66,7 +66,7 @@ public class DetailListenActivity extends BaseMvcActivity {
 	@Override
 	protected void initData(@Nullable Bundle savedInstanceState) {
 		tvTitle.setText("剑雅精听");
-		loadingDialog5 = ShowPopWinowUtil.initDialog(DetailListenActivity.this);
+		loadingDialog = ShowPopWinowUtil.initDialog(DetailListenActivity.this);
 		hearListVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
 			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -135,8 +135,8 @@ public class DetailListenActivity extends BaseMvcActivity {
 	 * the request are only printed.
 	 */
 	private void loadData() {
-		if (loadingDialog5 != null) {
-			loadingDialog5.show();
+		if (loadingDialog != null) {
+			loadingDialog.show();
 		}
 		try {
 			GetRequest<String> request = OkGo.<String>get(HttpUrl.questionsListenListUrl2)
@@ -156,8 +156,8 @@ public class DetailListenActivity extends BaseMvcActivity {
 				@Override
 				public void onError(Response<String> response) {
 					super.onError(response);
-					if (loadingDialog5 != null) {
-						loadingDialog5.dismiss();
+					if (loadingDialog != null) {
+						loadingDialog.dismiss();
 					}
 				}
 			});
@@ -192,7 +192,7 @@ public class DetailListenActivity extends BaseMvcActivity {
 			titles.toArray(titleContent);
 			hearHeadTab.setViewPager(hearListVp, titleContent);
 		}
-		loadingDialog5.dismiss();
+		loadingDialog.dismiss();
 	}
 
 	/**

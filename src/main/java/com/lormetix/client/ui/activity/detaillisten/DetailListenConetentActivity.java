@@ -225,7 +225,7 @@ public class DetailListenConetentActivity extends BaseMvcActivity {
     ImageView ivFinishCard ;
 
     //加载弹框
-    private LoadingDialog loadingDialog6;
+    private LoadingDialog loadingDialog;
     private MyPagerAdapter pagerAdapter;
     /**
      * Kept parallel to fragments: two empty titles.
@@ -715,7 +715,7 @@ public class DetailListenConetentActivity extends BaseMvcActivity {
         modeNames.add("单句五遍");
         modeNames.add("单句循环");
         modeNames.add("顺序播放");
-        loadingDialog6 = ShowPopWinowUtil.initDialog(this);
+        loadingDialog = ShowPopWinowUtil.initDialog(this);
         this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         articleId = getIntent().getExtras().getLong("id", getIntent().getExtras().getInt("id"));
         sentId=getIntent().getExtras().getLong("sentId",-1);
@@ -1837,8 +1837,8 @@ public class DetailListenConetentActivity extends BaseMvcActivity {
     private void requestDetail( ) {
         // On usable data the dialog stays up here; dismissLoading closes it. On an empty result
         // the server message is shown when the code is non-zero, and the dialog is dismissed.
-        if(loadingDialog6!=null){
-            loadingDialog6.show();
+        if(loadingDialog!=null){
+            loadingDialog.show();
         }
         OkGo.<String>get(HttpUrl.listenListAllUrl)
                 .tag(requestTag)
@@ -1901,7 +1901,7 @@ public class DetailListenConetentActivity extends BaseMvcActivity {
                             if (sectionData != null && sectionData.getCode() != 0) {
                                 showToast(sectionData.getMsg());
                             }
-                            loadingDialog6.dismiss();
+                            loadingDialog.dismiss();
                         }
                     }
                 });
@@ -2466,9 +2466,9 @@ public class DetailListenConetentActivity extends BaseMvcActivity {
 
 
     public void dismissLoading() {
-        if (loadingDialog6 != null) {
-            if (loadingDialog6.isShowing()) {
-                loadingDialog6.dismiss();
+        if (loadingDialog != null) {
+            if (loadingDialog.isShowing()) {
+                loadingDialog.dismiss();
             }
         }
     }

@@ -144,7 +144,7 @@ public class NewDetailListenActivity extends BaseMvcActivity implements LoadMore
         setupDrawer();
         // The dialog must exist before loadData runs at the end of initView, because both requests
         // call show on it.
-        loadingDialog7 = ShowPopWinowUtil.initDialog(this);
+        loadingDialog = ShowPopWinowUtil.initDialog(this);
 
         detailListenLeftList.setLayoutManager(new LinearLayoutManager(this));
         leftAdapter = new LeftDetailListenAdapter(new ItemClickListener() {
@@ -328,7 +328,7 @@ public class NewDetailListenActivity extends BaseMvcActivity implements LoadMore
     }
 
     private void requestLeftList() {
-        loadingDialog7.show();
+        loadingDialog.show();
         OkGo.<LeftDetailListenData>get(HttpUrl.DETAIL_LISTEN_TYPES)
                 .tag(requestTag)
 
@@ -356,7 +356,7 @@ public class NewDetailListenActivity extends BaseMvcActivity implements LoadMore
 
                     @Override
                     protected void onCallError(int code, String msg, Call call, Exception e) {
-                        loadingDialog7.dismiss();
+                        loadingDialog.dismiss();
                         NewDetailListenActivity.this.showToast(msg);
                     }
                 });
@@ -380,7 +380,7 @@ public class NewDetailListenActivity extends BaseMvcActivity implements LoadMore
     }
 
     private void requestRightList() {
-        loadingDialog7.show();
+        loadingDialog.show();
         OkGo.<RightDetailListenData>get(HttpUrl.DETAIL_LISTEN_THEMES)
                 .tag(requestTag)
                 .params("genre", genre)
@@ -409,13 +409,13 @@ public class NewDetailListenActivity extends BaseMvcActivity implements LoadMore
                         if (page > 1) {
                             page--;
                         }
-                        loadingDialog7.dismiss();
+                        loadingDialog.dismiss();
                         NewDetailListenActivity.this.showToast(msg);
                     }
                 });
     }
 
-    private LoadingDialog loadingDialog7;
+    private LoadingDialog loadingDialog;
 
     /**
      * Page 1 replaces what the right list shows. An empty first page takes the other adapter call
@@ -452,7 +452,7 @@ public class NewDetailListenActivity extends BaseMvcActivity implements LoadMore
                         true);
             }
         }
-        loadingDialog7.dismiss();
+        loadingDialog.dismiss();
     }
 
 
