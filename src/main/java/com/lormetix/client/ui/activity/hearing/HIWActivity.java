@@ -914,8 +914,8 @@ public class HIWActivity extends BaseAudioActivity implements LoadMoreHandler, I
                 // Final so the delete callback below uses the item and position captured when the
                 // dialog opened.
                 final CommentBean comment = adapter.g(position);
-                List<String> itemsData2 = new ArrayList<>();
-                itemsData2.add(deleteText);
+                List<String> itemsData = new ArrayList<>();
+                itemsData.add(deleteText);
                 ShowPopWinowUtil.showDialog(this, new SelectDialog.SelectDialogListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View v, int which, long id) {
@@ -945,7 +945,7 @@ public class HIWActivity extends BaseAudioActivity implements LoadMoreHandler, I
                                     });
                         }
                     }
-                }, itemsData2);
+                }, itemsData);
 
                 break;
         }

@@ -183,15 +183,15 @@ public class SMWFragment extends BaseAudioFragment implements ItemClickListener 
                 // paging.
                 if (ivNext != null){
                     ivNext.setImageResource(R.drawable.card_complete);
-                    ClockQuestionActivity clockQuestionActivity2 = (ClockQuestionActivity) getActivity();
+                    ClockQuestionActivity hostActivity = (ClockQuestionActivity) getActivity();
                     ivNext.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             OkGo.<String>get(HttpUrl.addClockUrl2)
                                     .tag(uuid)
-                                    .params("type", clockQuestionActivity2.practiceType)
-                                    .params("id", clockQuestionActivity2.examId)
-                                    .params("time", clockQuestionActivity2.elapsedMillis/1000)
+                                    .params("type", hostActivity.practiceType)
+                                    .params("id", hostActivity.examId)
+                                    .params("time", hostActivity.elapsedMillis/1000)
                                     .execute(new NetCallback<ClockCompleteData>(SMWFragment.this) {
                                         @Override
                                         protected void onCallResponse(ClockCompleteData response) {
@@ -211,7 +211,7 @@ public class SMWFragment extends BaseAudioFragment implements ItemClickListener 
                                         protected void handleCompleteData(ClockCompleteData completeData) {
                                            // The result goes back to the activity as JSON text
                                            // rather than as the parsed object.
-                                           Message.obtain(clockQuestionActivity2.handler,811, GsonUtil.toJson(completeData)).sendToTarget();
+                                           Message.obtain(hostActivity.handler,811, GsonUtil.toJson(completeData)).sendToTarget();
                                         }
                                     });
                         }

@@ -408,9 +408,9 @@ public class SSTFragment extends BaseAudioFragment {
                 }
                 break;
             case 821:
-                ClockQuestionActivity activity1 = (ClockQuestionActivity) getActivity();
-                if (activity1 != null) {
-                    Message.obtain(activity1.handler, 812).sendToTarget();
+                ClockQuestionActivity hostActivity = (ClockQuestionActivity) getActivity();
+                if (hostActivity != null) {
+                    Message.obtain(hostActivity.handler, 812).sendToTarget();
                 }
                 break;
             default:

@@ -291,9 +291,9 @@ public class WFDFragment extends BaseAudioFragment {
                 Message.obtain(parentActivity.handler, 942, 2, 2, writeData).sendToTarget();
                 break;
             case 821:
-                ClockQuestionActivity activity1 = (ClockQuestionActivity) getActivity();
-                if (activity1 != null) {
-                    Message.obtain(activity1.handler, 812).sendToTarget();
+                ClockQuestionActivity hostActivity = (ClockQuestionActivity) getActivity();
+                if (hostActivity != null) {
+                    Message.obtain(hostActivity.handler, 812).sendToTarget();
                 }
                 break;
             // Turns the next button into a completion button. Its click sends the practice type,
@@ -334,9 +334,9 @@ public class WFDFragment extends BaseAudioFragment {
             // otherwise a new row is inserted. This only happens when the message text is
             // non-empty. The stored text is taken from weShowEdit, not from the message.
             case 1157:
-                String writeText1 = msg.obj.toString();
+                String text = msg.obj.toString();
                 if (hasValidData()) {
-                    if (!TextUtils.isEmpty(writeText1)) {
+                    if (!TextUtils.isEmpty(text)) {
                         List<InputTextData> inputTextData = inputTextDataDao.queryBuilder().where(InputTextDataDao.Properties.Id.eq(writeData.getData().getDatas().get(0).getId())).list();
                         if (inputTextData != null && inputTextData.size() > 0 && inputTextData.get(0) != null) {
 
@@ -344,10 +344,10 @@ public class WFDFragment extends BaseAudioFragment {
                             inputTextDataDao.update(inputTextData.get(0));
 
                         } else {
-                            InputTextData inputTextData1 = new InputTextData();
-                            inputTextData1.setId(writeData.getData().getDatas().get(0).getId());
-                            inputTextData1.setText(weShowEdit.getText().toString());
-                            inputTextDataDao.insert(inputTextData1);
+                            InputTextData draft = new InputTextData();
+                            draft.setId(writeData.getData().getDatas().get(0).getId());
+                            draft.setText(weShowEdit.getText().toString());
+                            inputTextDataDao.insert(draft);
                         }
                     }
                 }
