@@ -680,16 +680,16 @@ public class RWFIBActivity extends BasePracticeActivity implements LoadMoreHandl
                 break;
             case R.id.iv_msg_comment:
                 if (AppContext.isLogin) {
-                    final CommentBean comment2 = adapter.g(position);
-                    showReplyInput(comment2.getId(), position);
+                    final CommentBean repliedComment = adapter.g(position);
+                    showReplyInput(repliedComment.getId(), position);
                 } else {
                     LoginActivity.openLogin(this, true);
                 }
                 break;
             case R.id.iv_msg_like:
                 if (AppContext.isLogin) {
-                    final CommentBean comment1 = adapter.g(position);
-                    likeComment(comment1.getId(), position);
+                    final CommentBean likedComment = adapter.g(position);
+                    likeComment(likedComment.getId(), position);
                 } else {
                     LoginActivity.openLogin(this, true);
                 }

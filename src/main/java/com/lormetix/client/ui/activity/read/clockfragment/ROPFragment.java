@@ -291,8 +291,8 @@ public class ROPFragment extends BaseVideoFragment implements CallbackItemTouch 
             // answer must be no longer than the question list, and every character must be a
             // digit, or get() or parseInt() throws. Only single-digit positions can be expressed.
             for (int i = 0; i < answer.length(); i++) {
-                QuestionData.QuestionBean question2 = questions.get(i);
-                question2.setIndex(i+1);
+                QuestionData.QuestionBean questionBean = questions.get(i);
+                questionBean.setIndex(i+1);
                 answerIndexes.add(Integer.parseInt(""+answer.charAt(i)));
             }
         }
@@ -363,12 +363,12 @@ public class ROPFragment extends BaseVideoFragment implements CallbackItemTouch 
                     ivNext.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            GetRequest<String> stringGetRequest2 = OkGo.<String>get(HttpUrl.addClockUrl2)
+                            GetRequest<String> clockRequest = OkGo.<String>get(HttpUrl.addClockUrl2)
                                     .tag(uuid)
                                     .params("type", clockActivity.practiceType)
                                     .params("id", clockActivity.examId)
                                     .params("time", clockActivity.elapsedMillis / 1000L);
-                            stringGetRequest2.execute(new NetCallback<ClockCompleteData>(ROPFragment.this) {
+                            clockRequest.execute(new NetCallback<ClockCompleteData>(ROPFragment.this) {
                                 @Override
                                 protected void onCallResponse(ClockCompleteData response) {
                                     handleComplete(response);
