@@ -659,8 +659,8 @@ public class SWTFragment extends BaseVideoFragment   {
                 problemCount = totalCount ;
                 updateProgressText();
                 tvQuestion.setText(summaryData.getData().getDatas().get(0).getPassage(), TextView.BufferType.SPANNABLE);
-                BaseMvcActivity activity1 = (BaseMvcActivity) getActivity();
-                activity1.makeWordsClickable(tvQuestion,activity1);
+                BaseMvcActivity hostActivity = (BaseMvcActivity) getActivity();
+                hostActivity.makeWordsClickable(tvQuestion,hostActivity);
                 remainingTime = summaryData.getData().getDatas().get(0).getDownTime();
                 timerMessage = Message.obtain(handler, 12);
                 timerMessage.sendToTarget();
@@ -689,7 +689,7 @@ public class SWTFragment extends BaseVideoFragment   {
                     @Override
                     public void onSuccess(Response<String> response) {
                         WritePracticeErrorData data = GsonUtil.fromJson(response.body(), WritePracticeErrorData.class);
-                        BaseCompatActivity activity1 = (BaseCompatActivity) getActivity();
+                        BaseCompatActivity hostActivity = (BaseCompatActivity) getActivity();
                         int count = 0;
 
                         int spellingCount = 0;
@@ -740,7 +740,7 @@ public class SWTFragment extends BaseVideoFragment   {
                                 vocabularyScore = 2 + 2 * data.getData().getArticleTestDomain().getVocabulary().getScore();
                                 grammarScore = 2 + 2 * data.getData().getArticleTestDomain().getGrammar().getScore();
 
-                                ShowPopWinowUtil.showRadarView(activity1, data.getData().getId()
+                                ShowPopWinowUtil.showRadarView(hostActivity, data.getData().getId()
                                         , contentScore
                                         , formScore
                                         , vocabularyScore
@@ -769,7 +769,7 @@ public class SWTFragment extends BaseVideoFragment   {
                                     vocabularyScore = 2 + 2 * data.getData().getArticleTestDomain().getVocabulary().getScore();
                                     grammarScore = 2 + 2 * data.getData().getArticleTestDomain().getGrammar().getScore();
 
-                                    ShowPopWinowUtil.showRadarView1(activity1, data.getData().getId()
+                                    ShowPopWinowUtil.showRadarView1(hostActivity, data.getData().getId()
                                             , contentScore
                                             , formScore
                                             , vocabularyScore
