@@ -612,7 +612,7 @@ public class WEFragment extends BasePracticeFragment {
                     @Override
                     public void onSuccess(Response<String> response) {
                         WritePracticeErrorData writePracticeErrorData = GsonUtil.fromJson(response.body(), WritePracticeErrorData.class);
-                        BaseCompatActivity aBaseActivity = (BaseCompatActivity) getActivity();
+                        BaseCompatActivity hostActivity = (BaseCompatActivity) getActivity();
                         // The radar and the 1552 score update need members other than 0 and a
                         // report. The toast and the 1551 refresh below run on every successful
                         // response.
@@ -658,7 +658,7 @@ public class WEFragment extends BasePracticeFragment {
                                 S = 2 * writePracticeErrorData.getData().getArticleTestDomain().getSpelling().getScore() + 2;
                                 v = 2 * writePracticeErrorData.getData().getArticleTestDomain().getVocabulary().getScore() + 2;
                                 g = 2 * writePracticeErrorData.getData().getArticleTestDomain().getGrammar().getScore() + 2;
-                                ShowPopWinowUtil.showRadarView(aBaseActivity, writePracticeErrorData.getData().getId(), c, f, v, g, S, grammar, misspellings, questionId);
+                                ShowPopWinowUtil.showRadarView(hostActivity, writePracticeErrorData.getData().getId(), c, f, v, g, S, grammar, misspellings, questionId);
                             } else if (writePracticeErrorData.getData().getArticleTestDomain().getContent() != null) {
                                 float c;
                                 float v;
@@ -677,7 +677,7 @@ public class WEFragment extends BasePracticeFragment {
                                     }
                                     v = 2 * writePracticeErrorData.getData().getArticleTestDomain().getVocabulary().getScore() + 2;
                                     g = 2 * writePracticeErrorData.getData().getArticleTestDomain().getGrammar().getScore() + 2;
-                                    ShowPopWinowUtil.showRadarView1(aBaseActivity, writePracticeErrorData.getData().getId(), c, f, v, g, grammar, misspellings, questionId);
+                                    ShowPopWinowUtil.showRadarView1(hostActivity, writePracticeErrorData.getData().getId(), c, f, v, g, grammar, misspellings, questionId);
                                 }
                             }
                             Message message = Message.obtain(handler, 1552, response.body());
