@@ -731,8 +731,8 @@ public class RWFIBActivity extends BasePracticeActivity implements LoadMoreHandl
         replyPopup.setFocusable(true);
         replyPopup.setBackgroundDrawable(new PaintDrawable());
         replyPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        View tmpView = LayoutInflater.from(RWFIBActivity.this).inflate(R.layout.activity_main, null);
-        replyPopup.showAtLocation(tmpView, Gravity.BOTTOM, 0, 0);
+        View rootView = LayoutInflater.from(RWFIBActivity.this).inflate(R.layout.activity_main, null);
+        replyPopup.showAtLocation(rootView, Gravity.BOTTOM, 0, 0);
         confirmBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
