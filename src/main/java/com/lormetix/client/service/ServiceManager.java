@@ -152,7 +152,7 @@ public class ServiceManager implements IConstants {
         return new ArrayList<>();
     }
 
-    public boolean isPlayingAt(final int position) {
+    public boolean playAt(final int position) {
         if (null != mediaService) {
             try {
                 return mediaService.playAt(position);
@@ -163,7 +163,7 @@ public class ServiceManager implements IConstants {
         return false;
     }
 
-    public boolean isPlaying() {
+    public boolean pause() {
         if (null != mediaService) {
             try {
                 return mediaService.pause();
@@ -174,7 +174,7 @@ public class ServiceManager implements IConstants {
         return false;
     }
 
-    public boolean isPaused() {
+    public boolean prev() {
         if (null != mediaService) {
             try {
                 return mediaService.prev();
@@ -185,7 +185,7 @@ public class ServiceManager implements IConstants {
         return false;
     }
 
-    public boolean isLooping() {
+    public boolean next() {
         if (null != mediaService) {
             try {
                 return mediaService.next();
@@ -196,10 +196,10 @@ public class ServiceManager implements IConstants {
         return false;
     }
 
-    public boolean isFavoriteAt(final int position) {
+    public boolean seekToPercent(final int percent) {
         if (null != mediaService) {
             try {
-                return mediaService.seekToPercent(position);
+                return mediaService.seekToPercent(percent);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -207,7 +207,7 @@ public class ServiceManager implements IConstants {
         return false;
     }
 
-    public int getPlayMode() {
+    public int getCurrentPosition() {
         if (null != mediaService) {
             try {
                 return mediaService.getCurrentPosition();
@@ -218,7 +218,7 @@ public class ServiceManager implements IConstants {
         return 0;
     }
 
-    public int getCurrentIndex() {
+    public int getDuration() {
         if (null != mediaService) {
             try {
                 return mediaService.getDuration();
@@ -229,7 +229,7 @@ public class ServiceManager implements IConstants {
         return 0;
     }
 
-    public int getDuration() {
+    public int getPlayState() {
         if (null != mediaService) {
             try {
                 return mediaService.getPlayState();
@@ -240,20 +240,20 @@ public class ServiceManager implements IConstants {
         return 0;
     }
 
-    public void seekTo(int progress) {
+    public void setIntervalSeconds(int seconds) {
         if (null != mediaService) {
             try {
-                mediaService.setIntervalSeconds(progress);
+                mediaService.setIntervalSeconds(seconds);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
     }
 
-    public void setCurrentIndex(int index) {
+    public void setRepeatTimes(int times) {
         if (null != mediaService) {
             try {
-                mediaService.setRepeatTimes(index);
+                mediaService.setRepeatTimes(times);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -273,7 +273,7 @@ public class ServiceManager implements IConstants {
     /**
      * -1 marks "no service or call failed", distinct from a real position of 0.
      */
-    public int getPosition() {
+    public int getCurrentIndex() {
         if (null != mediaService) {
             try {
                 return mediaService.getCurrentIndex();
@@ -337,10 +337,10 @@ public class ServiceManager implements IConstants {
         }
     }
 
-    public void setVolume(float volume) {
+    public void setSpeed(float speed) {
         if (null != mediaService) {
             try {
-                mediaService.setSpeed(volume);
+                mediaService.setSpeed(speed);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -374,13 +374,13 @@ public class ServiceManager implements IConstants {
                 mediaService.setPlaylist(infos);
             }
             stopPlayback();
-            isPlaying();
+            pause();
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public void pausePlayback() {
+    public void removeNotification() {
         try {
             if (null != mediaService) {
                 mediaService.removeNotification();

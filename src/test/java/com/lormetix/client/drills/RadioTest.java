@@ -99,7 +99,7 @@ public class RadioTest {
         assertEquals(RadioIndexActivity.class.getName(), player.getComponent().getClassName());
         RadioIndexActivity radio = launch(RadioIndexActivity.class, player);
         ServiceManager manager = ServiceManager.getInstance();
-        waitFor("the first item playing", () -> manager.getDuration() == MusicControl.STATE_PLAYING);
+        waitFor("the first item playing", () -> manager.getPlayState() == MusicControl.STATE_PLAYING);
         assertEquals(201, manager.getCurrentSong().getSongId());
         assertEquals("WFD 1", ((TextView) radio.findViewById(R.id.tv_title_en)).getText().toString());
         assertEquals("The library closes at nine tonight.", ((TextView) radio.findViewById(R.id.mDesc)).getText().toString());
@@ -108,7 +108,7 @@ public class RadioTest {
 
         // next, then the end of an item moves on in list order
         click(radio.findViewById(R.id.iv_next));
-        waitFor("the second item", () -> manager.getCurrentSong().getSongId() == 202 && manager.getDuration() == MusicControl.STATE_PLAYING);
+        waitFor("the second item", () -> manager.getCurrentSong().getSongId() == 202 && manager.getPlayState() == MusicControl.STATE_PLAYING);
         assertEquals("WFD 2", ((TextView) radio.findViewById(R.id.tv_title_en)).getText().toString());
         MainLooper.run(3200);
         waitFor("the third item", () -> manager.getCurrentSong().getSongId() == 203);
@@ -141,7 +141,7 @@ public class RadioTest {
         }
         manager.savePlayList(items, 0);
         RadioIndexActivity radio = launch(RadioIndexActivity.class, new Intent());
-        waitFor("the first item playing", () -> manager.getDuration() == MusicControl.STATE_PLAYING);
+        waitFor("the first item playing", () -> manager.getPlayState() == MusicControl.STATE_PLAYING);
 
         click(radio.findViewById(R.id.iv_setting));
         View settings = ShadowDialog.getLatestDialog().findViewById(R.id.rl_loop_time).getRootView();
@@ -149,9 +149,9 @@ public class RadioTest {
         click(settings.findViewById(R.id.rb_interval_2));  // five seconds between plays
         // the item ends after its 3 s: quiet for 5 s, then the same item again
         MainLooper.run(4000);
-        assertEquals(MusicControl.STATE_IDLE, manager.getDuration());
+        assertEquals(MusicControl.STATE_IDLE, manager.getPlayState());
         MainLooper.run(5000);
-        assertEquals(MusicControl.STATE_PLAYING, manager.getDuration());
+        assertEquals(MusicControl.STATE_PLAYING, manager.getPlayState());
         assertEquals(201, manager.getCurrentSong().getSongId());
 
         // the sleep timer stops playing after 15 minutes: nothing plays on
@@ -159,6 +159,6 @@ public class RadioTest {
         assertEquals("15:00", ((TextView) settings.findViewById(R.id.tv_sleep_time)).getText().toString());
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMinutes(15));
         MainLooper.run(10_000);
-        assertTrue(manager.getDuration() != MusicControl.STATE_PLAYING && manager.getDuration() != MusicControl.STATE_PREPARING);
+        assertTrue(manager.getPlayState() != MusicControl.STATE_PLAYING && manager.getPlayState() != MusicControl.STATE_PREPARING);
     }
 }

@@ -52,6 +52,7 @@ import com.lormetix.client.entity.me.TopicPracticeBody;
 import com.lormetix.client.eventbus.DeleteCollectTopicEvent;
 import com.lormetix.client.interfaces.IOnServiceConnectComplete;
 import com.lormetix.client.manager.CustomLinerlayoutManager;
+import com.lormetix.client.service.MusicControl;
 import com.lormetix.client.service.ServiceManager;
 import com.lormetix.client.ui.activity.me.Adapter.CollectIRadioStationAdapter;
 import com.lormetix.client.ui.activity.radiostation.RadioIndexActivity;
@@ -115,14 +116,14 @@ public class CollectRadioStationActivity extends BaseActivity implements
                 break;
             case R.id.bt_play:
                 // state 2: currently playing
-                if (serviceManager.getDuration() == 2) {
-                    serviceManager.isPlaying();
+                if (serviceManager.getPlayState() == MusicControl.STATE_PLAYING) {
+                    serviceManager.pause();
                 } else {
                     // When the state is not 2, playback restarts from the index saved under
                     // "RADIO_LAST", or 0 if none was saved.
                     int mCurrentIndex =
                             (Integer) SharedPreferenceUtil.getNotClear(getActivity(), "RADIO_LAST", 0);
-                    serviceManager.isPlayingAt(mCurrentIndex);
+                    serviceManager.playAt(mCurrentIndex);
                 }
                 break;
             case R.id.bt_list:
@@ -634,7 +635,7 @@ public class CollectRadioStationActivity extends BaseActivity implements
 
     @Override
     public void onServiceConnected(IMediaService service) {
-        LogUtil.d(TAG, "getPlayState:"+serviceManager.getDuration());
+        LogUtil.d(TAG, "getPlayState:"+serviceManager.getPlayState());
         updateBottomPlayer();
         if(serviceManager!=null){
             // If the service starts with an empty play list, the cached list is restored at the
@@ -754,10 +755,10 @@ public class CollectRadioStationActivity extends BaseActivity implements
                 // The saved index is i - 1 and the label shows i. With the current item at 3:
                 // deleting 1 saves 2 and shows "3/n". Deleting 3 saves 3, the item that moved into
                 // the slot. Deleting 5 saves 3, unchanged.
-                if (serviceManager.getPosition() > position) {
-                    i = serviceManager.getPosition();
+                if (serviceManager.getCurrentIndex() > position) {
+                    i = serviceManager.getCurrentIndex();
                 } else {
-                    i = serviceManager.getPosition() + 1;
+                    i = serviceManager.getCurrentIndex() + 1;
                 }
                 if (i > playListAdapter.getData().size()) {
                     i = Math.max(playListAdapter.getData().size(), 1);
@@ -767,7 +768,7 @@ public class CollectRadioStationActivity extends BaseActivity implements
                 break;
             case R.id.rl_item_all:
                 // Taps on a row start playback at that index in the service list.
-                serviceManager.isPlayingAt(position);
+                serviceManager.playAt(position);
                 break;
         }
     }
@@ -793,7 +794,7 @@ public class CollectRadioStationActivity extends BaseActivity implements
                 tv_current_desc.setText("");
             }
             // Uses the same state-2 check as bt_play, so the icon matches what a tap will do.
-            if (serviceManager.getDuration() == 2) {
+            if (serviceManager.getPlayState() == MusicControl.STATE_PLAYING) {
                 bt_play.setImageResource(R.drawable.stop2_0501);
             } else {
                 bt_play.setImageResource(R.drawable.play2_0501);
@@ -811,8 +812,8 @@ public class CollectRadioStationActivity extends BaseActivity implements
         if (isFinishing()) {
             unregisterReceiver(musicPlayBroadcast);
             musicPlayBroadcast = null;
-            serviceManager.isPlaying();
-            serviceManager.pausePlayback();
+            serviceManager.pause();
+            serviceManager.removeNotification();
         }
     }
 

@@ -52,6 +52,7 @@ import com.lormetix.client.eventbus.RadioSleepEvent;
 import com.lormetix.client.eventbus.UserCollectRefreshAcEvent;
 import com.lormetix.client.interfaces.IOnServiceConnectComplete;
 import com.lormetix.client.manager.CustomLinerlayoutManager;
+import com.lormetix.client.service.MusicControl;
 import com.lormetix.client.service.ServiceManager;
 import com.lormetix.client.ui.activity.newpractice.NewPracticeActivity;
 import com.lormetix.client.ui.activity.radiostation.adapter.RadioPlayListAdapter;
@@ -133,12 +134,12 @@ public class RadioIndexActivity extends BaseActivity implements IOnServiceConnec
         super.handleMessage(msg);
         if (msg.what == 3000) {
             if (progressBar != null) {
-                progressBar.setProgress(serviceManager.getPlayMode());
+                progressBar.setProgress(serviceManager.getCurrentPosition());
             }
             if (tvStartNum != null) {
-                LogUtil.d(TAG,"duration2:" +serviceManager.getCurrentIndex());
+                LogUtil.d(TAG,"duration2:" +serviceManager.getDuration());
 
-                tvStartNum.setText(StringUtils.showTime(serviceManager.getPlayMode()));//更新时间
+                tvStartNum.setText(StringUtils.showTime(serviceManager.getCurrentPosition()));//更新时间
             }
             // Reschedules itself every 500 ms. The loop only ends when the receiver removes
             // message 3000, in states -1, 0, 1 and 3.
@@ -189,7 +190,7 @@ public class RadioIndexActivity extends BaseActivity implements IOnServiceConnec
                     // Sends the thumb position as a whole percentage of getCurrentIndex(),
                     // truncated by the int cast. Progress 45000 against 180000 gives 0.25 * 100 =
                     // 25.
-                    serviceManager.isFavoriteAt(   (int) (progressBar.getProgress() / (float) serviceManager.getCurrentIndex() * 100));
+                    serviceManager.seekToPercent(   (int) (progressBar.getProgress() / (float) serviceManager.getDuration() * 100));
 
                 }
             }
@@ -214,19 +215,19 @@ public class RadioIndexActivity extends BaseActivity implements IOnServiceConnec
                 if (serviceManager.getPlayList().size() == 0) {
                     return;
                 }
-                serviceManager.isPaused();
+                serviceManager.prev();
                 break;
             case R.id.iv_play:
                 if (serviceManager.getPlayList().size() == 0) {
                     return;
                 }
                 if (isPlaying) {
-                    serviceManager.isPlaying();
+                    serviceManager.pause();
                     LogUtil.d(TAG, "pause3");
                 } else {
                     // Starts from the service position and switches the icon at once, without
                     // waiting for the state broadcast.
-                    serviceManager.isPlayingAt(serviceManager.getPosition());
+                    serviceManager.playAt(serviceManager.getCurrentIndex());
                     updatePlayState(true);
 
                 }
@@ -235,7 +236,7 @@ public class RadioIndexActivity extends BaseActivity implements IOnServiceConnec
                 if (serviceManager.getPlayList().size() == 0) {
                     return;
                 }
-                serviceManager.isLooping();
+                serviceManager.next();
                 break;
             case R.id.iv_radio_list:
                 if (serviceManager.getPlayList().size() == 0) {
@@ -243,7 +244,7 @@ public class RadioIndexActivity extends BaseActivity implements IOnServiceConnec
 
                     return;
                 }
-                showPlayListDialog(getActivity(), serviceManager.getPosition());
+                showPlayListDialog(getActivity(), serviceManager.getCurrentIndex());
                 break;
             case R.id.iv_label:
                 if (serviceManager.getCurrentSong() != null){
@@ -351,15 +352,15 @@ public class RadioIndexActivity extends BaseActivity implements IOnServiceConnec
         Constants.SP.radioSpeed = (float) SharedPreferenceUtil.getNotClear(getActivity(), "radio_speed", 1f);
         applyLoopMode();
         updateMusicInfo(serviceManager.getLastPlayedSong());
-        serviceManager.seekTo(Constants.SP.radioIntervalTime);
+        serviceManager.setIntervalSeconds(Constants.SP.radioIntervalTime);
         // Playback is not restarted from the saved index only when getDuration() is 2 and the
         // saved RADIO_LAST index equals the service position. In every other case the saved index
         // is played, which is 0 when nothing was saved.
-        if ((serviceManager.getDuration() == 2) && (int) SharedPreferenceUtil.getNotClear(getActivity(), "RADIO_LAST", 0) == serviceManager.getPosition()) {
+        if ((serviceManager.getPlayState() == MusicControl.STATE_PLAYING) && (int) SharedPreferenceUtil.getNotClear(getActivity(), "RADIO_LAST", 0) == serviceManager.getCurrentIndex()) {
             updatePlayState(true);
             serviceManager.stopPlayback();
         } else {
-            serviceManager.isPlayingAt((int) SharedPreferenceUtil.getNotClear(getActivity(), "RADIO_LAST", 0));
+            serviceManager.playAt((int) SharedPreferenceUtil.getNotClear(getActivity(), "RADIO_LAST", 0));
         }
     }
 
@@ -518,15 +519,15 @@ public class RadioIndexActivity extends BaseActivity implements IOnServiceConnec
     private void onPlayListItemChildClick(BaseQuickAdapter adapter, View itemView, int position) {
         switch (itemView.getId()) {
             case R.id.rl_item_all:
-                serviceManager.isPlayingAt(position);
+                serviceManager.playAt(position);
                 break;
             case R.id.bt_delete_item:
                 playListAdapter.remove(position);
                 int newPosition;
-                if (serviceManager.getPosition() > position) {
-                    newPosition = serviceManager.getPosition();
+                if (serviceManager.getCurrentIndex() > position) {
+                    newPosition = serviceManager.getCurrentIndex();
                 } else {
-                    newPosition = serviceManager.getPosition() + 1;
+                    newPosition = serviceManager.getCurrentIndex() + 1;
                 }
                 // Keeps the service index on the same song after the removal. When the playing
                 // index is above the removed one, newPosition is that index and newPosition - 1 is
@@ -610,7 +611,7 @@ public class RadioIndexActivity extends BaseActivity implements IOnServiceConnec
             public void onStopTrackingTouch(SeekBar seekBar) {
                 // Only hands the speed to the service when the drag ends. Every intermediate value
                 // is already persisted and shown by onProgressChanged.
-                serviceManager.setVolume(Constants.SP.radioSpeed);
+                serviceManager.setSpeed(Constants.SP.radioSpeed);
             }
         });
         updateSpeedView(contentView);
@@ -685,7 +686,7 @@ public class RadioIndexActivity extends BaseActivity implements IOnServiceConnec
 
                         // The new interval is saved and passed to seekTo before the bar is redrawn
                         // from the same value.
-                        serviceManager.seekTo(Constants.SP.radioIntervalTime);
+                        serviceManager.setIntervalSeconds(Constants.SP.radioIntervalTime);
                         applyIntervalProgress(contentView);
                         break;
                     case R.id.rl_loop_time:
@@ -743,19 +744,19 @@ public class RadioIndexActivity extends BaseActivity implements IOnServiceConnec
         switch (Constants.SP.radioLoopTime) {
             case 0:
                 serviceManager.setPlayMode(0);
-                serviceManager.setCurrentIndex(0);
+                serviceManager.setRepeatTimes(0);
                 break;
             case 1:
                 serviceManager.setPlayMode(3);
-                serviceManager.setCurrentIndex(0);
+                serviceManager.setRepeatTimes(0);
                 break;
             case 2:
                 serviceManager.setPlayMode(2);
-                serviceManager.setCurrentIndex(0);
+                serviceManager.setRepeatTimes(0);
                 break;
             case 3:
                 serviceManager.setPlayMode(0);
-                serviceManager.setCurrentIndex(2);
+                serviceManager.setRepeatTimes(2);
 
                 break;
         }
@@ -863,8 +864,8 @@ public class RadioIndexActivity extends BaseActivity implements IOnServiceConnec
                 // playNumView is set only once the play list dialog has been opened. Before that
                 // the counter and selection updates are skipped.
                 if (playNumView != null) {
-                    playNumView.setText(MessageFormat.format("{0}/{1}", serviceManager.getPosition() + 1, serviceManager.getPlayList().size()));
-                    playListAdapter.setSelectedPosition(serviceManager.getPosition());
+                    playNumView.setText(MessageFormat.format("{0}/{1}", serviceManager.getCurrentIndex() + 1, serviceManager.getPlayList().size()));
+                    playListAdapter.setSelectedPosition(serviceManager.getCurrentIndex());
                 }
 
                 if (item != null) {
@@ -897,15 +898,15 @@ public class RadioIndexActivity extends BaseActivity implements IOnServiceConnec
                             handler.sendEmptyMessage(3000);
                         }
                         if (progressBar != null) {
-                            progressBar.setProgress(serviceManager.getPlayMode());
-                            progressBar.setMax(serviceManager.getCurrentIndex());
+                            progressBar.setProgress(serviceManager.getCurrentPosition());
+                            progressBar.setMax(serviceManager.getDuration());
                         }
                         if (tvStartNum != null) {
-                            tvStartNum.setText(StringUtils.showTime(serviceManager.getPlayMode()));
+                            tvStartNum.setText(StringUtils.showTime(serviceManager.getCurrentPosition()));
                         }
                         if (tvEndNum != null) {
-                            LogUtil.d(TAG,"duration1:" +serviceManager.getCurrentIndex());
-                            tvEndNum.setText(StringUtils.showTime(serviceManager.getCurrentIndex()));
+                            LogUtil.d(TAG,"duration1:" +serviceManager.getDuration());
+                            tvEndNum.setText(StringUtils.showTime(serviceManager.getDuration()));
 
                         }
                         // Updates the icon only on a change, keeping isPlaying and the button in

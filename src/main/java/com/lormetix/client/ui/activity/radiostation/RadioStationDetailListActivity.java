@@ -43,6 +43,7 @@ import com.lormetix.client.entity.radiostation.RadioStationHomeList;
 import com.lormetix.client.eventbus.UserCollectRefreshAcEvent;
 import com.lormetix.client.interfaces.IOnServiceConnectComplete;
 import com.lormetix.client.manager.CustomLinerlayoutManager;
+import com.lormetix.client.service.MusicControl;
 import com.lormetix.client.service.ServiceManager;
 import com.lormetix.client.ui.activity.radiostation.adapter.RadioPlayListAdapter;
 import com.lormetix.client.ui.activity.radiostation.adapter.RadioStationDetailListAdapter;
@@ -254,8 +255,8 @@ public class RadioStationDetailListActivity extends BaseActivity<RadioStationDet
         // Playback is paused only when the screen is actually closing, not when it is merely
         // hidden.
         if (isFinishing()) {
-            serviceManager.isPlaying();
-            serviceManager.pausePlayback();
+            serviceManager.pause();
+            serviceManager.removeNotification();
         }
     }
 
@@ -388,10 +389,10 @@ public class RadioStationDetailListActivity extends BaseActivity<RadioStationDet
                 // getDuration() == 2 is the same test updateBottomBar uses to choose the stop
                 // icon; otherwise playback starts at the index saved under "RADIO_LAST", or 0 if
                 // none is saved.
-                if (serviceManager.getDuration() == 2) {
-                    serviceManager.isPlaying();
+                if (serviceManager.getPlayState() == MusicControl.STATE_PLAYING) {
+                    serviceManager.pause();
                 } else {
-                    serviceManager.isPlayingAt((Integer) SharedPreferenceUtil.getNotClear(getActivity(), "RADIO_LAST", 0));
+                    serviceManager.playAt((Integer) SharedPreferenceUtil.getNotClear(getActivity(), "RADIO_LAST", 0));
                 }
                 break;
             case R.id.iv_logo_2:
@@ -498,7 +499,7 @@ public class RadioStationDetailListActivity extends BaseActivity<RadioStationDet
     private void onPlayListItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         switch (view.getId()) {
             case R.id.rl_item_all:
-                serviceManager.isPlayingAt(position);
+                serviceManager.playAt(position);
                 break;
             case R.id.bt_delete_item:
                 playListAdapter.g(position);
@@ -507,10 +508,10 @@ public class RadioStationDetailListActivity extends BaseActivity<RadioStationDet
                 // playing one. Playing 3 and deleting 1 saves index 2 and shows "3/n"; playing 2
                 // and deleting 5 saves index 2 and shows "3/n". Deleting the playing row keeps the
                 // same index.
-                if (serviceManager.getPosition() > position) {
-                    newPosition = serviceManager.getPosition();
+                if (serviceManager.getCurrentIndex() > position) {
+                    newPosition = serviceManager.getCurrentIndex();
                 } else {
-                    newPosition = serviceManager.getPosition() + 1;
+                    newPosition = serviceManager.getCurrentIndex() + 1;
                 }
                 serviceManager.savePlayList(playListAdapter.n(), newPosition - 1);
                 playNumView.setText(MessageFormat.format("{0}/{1}", newPosition, playListAdapter.n().size()));
@@ -574,7 +575,7 @@ public class RadioStationDetailListActivity extends BaseActivity<RadioStationDet
 
     @Override
     public void onServiceConnected(IMediaService service) {
-        LogUtil.d(TAG, "getPlayState:" + serviceManager.getDuration());
+        LogUtil.d(TAG, "getPlayState:" + serviceManager.getPlayState());
         updateBottomBar();
         if (serviceManager != null) {
             // The cached list is restored only when the service has no play list yet, positioned
@@ -615,7 +616,7 @@ public class RadioStationDetailListActivity extends BaseActivity<RadioStationDet
                 tv_current_desc.setText("");
             }
 
-            if (serviceManager.getDuration() == 2) {
+            if (serviceManager.getPlayState() == MusicControl.STATE_PLAYING) {
                 bt_play.setImageResource(R.drawable.stop2_0501);
             } else {
                 bt_play.setImageResource(R.drawable.play2_0501);

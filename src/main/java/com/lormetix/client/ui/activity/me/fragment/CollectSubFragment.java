@@ -28,6 +28,7 @@ import com.lormetix.client.R;
 import com.lormetix.client.entity.MusicInfo;
 import com.lormetix.client.entity.me.MyFavoriteData;
 import com.lormetix.client.interfaces.IOnServiceConnectComplete;
+import com.lormetix.client.service.MusicControl;
 import com.lormetix.client.service.ServiceManager;
 import com.lormetix.client.ui.activity.me.Adapter.MyCollectItemNewAdapter;
 import com.lormetix.client.ui.activity.me.CollectRadioStationActivity;
@@ -222,8 +223,8 @@ public class CollectSubFragment extends BaseFragment<CollectSubPresenter> implem
             }
 
             if (serviceManager != null) {
-                serviceManager.isPlaying();
-                serviceManager.pausePlayback();
+                serviceManager.pause();
+                serviceManager.removeNotification();
             }
         }
     }
@@ -283,7 +284,7 @@ public class CollectSubFragment extends BaseFragment<CollectSubPresenter> implem
         }
 
         // The tip is also hidden when no cached radio list is stored under RADIO_CACHE_LIST.
-        if (serviceManager.getDuration() == 2 || TextUtils.isEmpty((String) SharedPreferenceUtil.getNotClear(getContext(), "RADIO_CACHE_LIST", ""))) {
+        if (serviceManager.getPlayState() == MusicControl.STATE_PLAYING || TextUtils.isEmpty((String) SharedPreferenceUtil.getNotClear(getContext(), "RADIO_CACHE_LIST", ""))) {
             rl_last_time.setVisibility(View.GONE);
         } else {
             rl_last_time.setVisibility(View.VISIBLE);
