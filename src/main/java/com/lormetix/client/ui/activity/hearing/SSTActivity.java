@@ -71,6 +71,7 @@ import com.lormetix.client.ui.activity.webview.WebViewActivity;
 import com.lormetix.client.ui.base.BaseAudioActivity;
 import com.lormetix.client.ui.base.BaseMvcFragment;
 import com.lormetix.client.utils.GsonUtil;
+import com.lormetix.client.utils.HandlerNumberUtil;
 import com.lormetix.client.utils.PlayerManager;
 import com.lormetix.client.utils.PreferencesUtil;
 import com.lormetix.client.utils.ScreenListener;
@@ -180,7 +181,7 @@ public class SSTActivity extends BaseAudioActivity {
             }
             // Submits the text carried in msg.obj as a new answer with homework id 0, after
             // addPracticeCount.
-            case 300: {
+            case HandlerNumberUtil.SUBMIT_ANSWER_DATA: {
                 String errorResult = msg.obj.toString();
                 addPracticeCount();
                 submitAnswer(errorResult, 0);

@@ -63,6 +63,7 @@ import com.lormetix.client.ui.activity.usermanager.LoginActivity;
 import com.lormetix.client.ui.base.BaseMvcFragment;
 import com.lormetix.client.ui.base.BaseOralAudioActivity;
 import com.lormetix.client.utils.GsonUtil;
+import com.lormetix.client.utils.HandlerNumberUtil;
 import com.lormetix.client.utils.LogUtil;
 import com.lormetix.client.utils.PlayerManager;
 import com.lormetix.client.utils.PreferencesUtil;
@@ -220,7 +221,7 @@ public class WFDActivity extends BaseOralAudioActivity {
         super.handleMessage(msg);
         switch (msg.what) {
             // 提交内容
-            case 300:
+            case HandlerNumberUtil.SUBMIT_ANSWER_DATA:
                 String content = msg.obj.toString();
                 addPracticeCount();
                 postComment(content, 0);

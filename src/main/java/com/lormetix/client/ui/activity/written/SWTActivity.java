@@ -60,6 +60,7 @@ import com.lormetix.client.ui.activity.usermanager.LoginActivity;
 import com.lormetix.client.ui.base.BaseMvcFragment;
 import com.lormetix.client.ui.base.BaseVideoActivity;
 import com.lormetix.client.utils.GsonUtil;
+import com.lormetix.client.utils.HandlerNumberUtil;
 import com.lormetix.client.utils.LogUtil;
 import com.lormetix.client.utils.ScreenUtil;
 import com.lormetix.client.utils.ShowPopWinowUtil;
@@ -241,7 +242,7 @@ public class SWTActivity extends BaseVideoActivity {
                 tvSurTime.setText(formatDuration(remainingSeconds * 1000));
                 remainingSeconds--;
                 break;
-            case 300:
+            case HandlerNumberUtil.SUBMIT_ANSWER_DATA:
                 String title = msg.obj.toString();
 
                 addPracticeCount();

@@ -59,6 +59,7 @@ import com.lormetix.client.ui.activity.webview.WebViewActivity;
 import com.lormetix.client.ui.base.BaseMvcFragment;
 import com.lormetix.client.ui.base.BasePracticeActivity;
 import com.lormetix.client.utils.GsonUtil;
+import com.lormetix.client.utils.HandlerNumberUtil;
 import com.lormetix.client.utils.LogUtil;
 import com.lormetix.client.utils.ShowPopWinowUtil;
 import com.lormetix.client.widgets.JustifyTextView;
@@ -275,7 +276,7 @@ public class WEActivity extends BasePracticeActivity {
                 countdownSeconds--;
                 break;
             // 提交作文内容
-            case 300: {
+            case HandlerNumberUtil.SUBMIT_ANSWER_DATA: {
                 String essay = msg.obj.toString();
                 addPracticeCount();
                 submitEssay(essay, 0);

@@ -66,6 +66,7 @@ import com.lormetix.client.ui.activity.webview.WebViewActivity;
 import com.lormetix.client.ui.base.BaseAudioFragment;
 import com.lormetix.client.ui.base.BaseMvcFragment;
 import com.lormetix.client.utils.GsonUtil;
+import com.lormetix.client.utils.HandlerNumberUtil;
 import com.lormetix.client.utils.PlayerManager;
 import com.lormetix.client.utils.PreferencesUtil;
 import com.lormetix.client.utils.ScreenListener;
@@ -218,7 +219,7 @@ public class SSTFragment extends BaseAudioFragment {
 
         switch (msg.what) {
             // The payload is the answer text. It is submitted with an orign value of 0.
-            case 300:
+            case HandlerNumberUtil.SUBMIT_ANSWER_DATA:
                 String content = msg.obj.toString();
                 submitAnswer();
                 submitAnswer(content, 0);

@@ -53,6 +53,7 @@ import com.lormetix.client.ui.activity.me.PopEditFragment2;
 import com.lormetix.client.ui.base.BaseAudioFragment;
 import com.lormetix.client.ui.base.BaseMvcFragment;
 import com.lormetix.client.utils.GsonUtil;
+import com.lormetix.client.utils.HandlerNumberUtil;
 import com.lormetix.client.utils.PlayerManager;
 import com.lormetix.client.utils.PreferencesUtil;
 import com.lormetix.client.utils.ScreenListener;
@@ -265,7 +266,7 @@ public class WFDFragment extends BaseAudioFragment {
 
                 break;
             // Submits the text carried in msg.obj as an answer of type 0.
-            case 300:
+            case HandlerNumberUtil.SUBMIT_ANSWER_DATA:
                 String reciteText = msg.obj.toString();
                 submitAnswer();
                 submitAnswer(reciteText, 0);

@@ -54,6 +54,7 @@ import com.lormetix.client.ui.base.BaseMvcActivity;
 import com.lormetix.client.ui.base.BaseMvcFragment;
 import com.lormetix.client.ui.base.BaseVideoFragment;
 import com.lormetix.client.utils.GsonUtil;
+import com.lormetix.client.utils.HandlerNumberUtil;
 import com.lormetix.client.utils.ShowPopWinowUtil;
 import com.lormetix.client.widgets.JustifyTextView;
 import com.lormetix.client.widgets.MyTextView;
@@ -278,7 +279,7 @@ public class SWTFragment extends BaseVideoFragment   {
                 break;
             // obj carries the answer text. submitAnswer() runs before the request is built, and
             // the reply type is always 0 on this path.
-            case 300:
+            case HandlerNumberUtil.SUBMIT_ANSWER_DATA:
                 String  answerText = msgB.obj.toString();
                 submitAnswer();
                 submitAnswer(answerText,0);

@@ -57,6 +57,7 @@ import com.lormetix.client.ui.base.BaseMvcActivity;
 import com.lormetix.client.ui.base.BaseMvcFragment;
 import com.lormetix.client.ui.base.BasePracticeFragment;
 import com.lormetix.client.utils.GsonUtil;
+import com.lormetix.client.utils.HandlerNumberUtil;
 import com.lormetix.client.utils.ShowPopWinowUtil;
 import com.lormetix.client.widgets.JustifyTextView;
 import com.lormetix.client.widgets.MyTextView;
@@ -511,7 +512,7 @@ public class WEFragment extends BasePracticeFragment {
                     forwardMessage.sendToTarget();
                 }
                 break;
-            case 300:
+            case HandlerNumberUtil.SUBMIT_ANSWER_DATA:
                 String json = msg.obj.toString();
                 dismissLoadingDialog();
                 // Submits with isAddReportCard 0 after closing the loading view.
