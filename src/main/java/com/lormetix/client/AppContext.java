@@ -57,11 +57,6 @@ public class AppContext extends BaseApplication {
         return instance;
     }
 
-    /** The application instance, for callers that need an app-wide Context. */
-    public static AppContext registerActivityCallbacks() {
-        return instance;
-    }
-
     /**
      * True when logged in; otherwise opens the login screen from the given screen and returns
      * false.

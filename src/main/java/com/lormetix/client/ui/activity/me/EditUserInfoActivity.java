@@ -618,8 +618,8 @@ public class EditUserInfoActivity extends BaseMvcActivity {
         OkGo.getInstance().getCommonHeaders().remove("token");
         EventBus.getDefault().post(new AddStudyPlanEvent());
         BaseApplication.getInstance().initApiClients();
-        PreferencesUtil.putString(AppContext.registerActivityCallbacks(), "token", "");
-        SharedPreferenceUtil.put(AppContext.registerActivityCallbacks(), "token", "");
+        PreferencesUtil.putString(AppContext.getInstance(), "token", "");
+        SharedPreferenceUtil.put(AppContext.getInstance(), "token", "");
         TempBean.getInstance().setUserDetailData(new UserDetailData());
     }
 
@@ -791,7 +791,7 @@ public class EditUserInfoActivity extends BaseMvcActivity {
                                 public void run() {
                                     AppUtils.installApk(EditUserInfoActivity.this, response.body());
                                     closePage();
-                                    AppContext.registerActivityCallbacks().exitApp();
+                                    AppContext.getInstance().exitApp();
                                 }
                             }, 300);
                         }

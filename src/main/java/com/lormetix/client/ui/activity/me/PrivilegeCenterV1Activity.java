@@ -547,7 +547,7 @@ public class PrivilegeCenterV1Activity extends BaseMvcActivity implements ItemCl
     }
 
     private void fetchUserDetail() {
-        String token = PreferencesUtil.getString(AppContext.registerActivityCallbacks(), "token", "");
+        String token = PreferencesUtil.getString(AppContext.getInstance(), "token", "");
         if (!TextUtils.isEmpty(token)) {
             HttpUrl.token = token;
             HttpHeaders headers = new HttpHeaders();

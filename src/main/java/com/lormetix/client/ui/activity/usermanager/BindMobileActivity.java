@@ -331,9 +331,9 @@ public class BindMobileActivity extends BaseMvcActivity implements ItemClickList
         HttpUrl.token = token;
         BaseApplication.token = token;
         AppContext.isLogin = true;
-        PreferencesUtil.putString(AppContext.registerActivityCallbacks(),
+        PreferencesUtil.putString(AppContext.getInstance(),
                 "token", token);
-        SharedPreferenceUtil.put(AppContext.registerActivityCallbacks(),
+        SharedPreferenceUtil.put(AppContext.getInstance(),
                 "token", token);
         BaseApplication.getInstance().initApiClients();
         BaseApplication.getInstance().initApiClients();

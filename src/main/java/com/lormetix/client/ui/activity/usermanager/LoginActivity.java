@@ -323,7 +323,7 @@ public class LoginActivity extends BaseMvcActivity implements
                 if (policyAgreed == 1) {
                     IWXAPI wxApi = AppContext.wxApi;
                     // Either check is enough to start the WeChat authorization.
-                    if (AppUtils.isWeChatAvailable(AppContext.registerActivityCallbacks()) || wxApi.isWXAppInstalled()) {
+                    if (AppUtils.isWeChatAvailable(AppContext.getInstance()) || wxApi.isWXAppInstalled()) {
                         startWeChatLogin();
                     } else {
                         showToast(installWeChatHint);
@@ -598,8 +598,8 @@ public class LoginActivity extends BaseMvcActivity implements
         HttpUrl.token = token;
         BaseApplication.token = token;
         AppContext.isLogin = true;
-        PreferencesUtil.putString(AppContext.registerActivityCallbacks(), "token", token);
-        SharedPreferenceUtil.put(AppContext.registerActivityCallbacks(), "token", token);
+        PreferencesUtil.putString(AppContext.getInstance(), "token", token);
+        SharedPreferenceUtil.put(AppContext.getInstance(), "token", token);
         BaseApplication.getInstance().initApiClients();
         HttpHeaders headers = new HttpHeaders();
         headers.put("token", HttpUrl.token);
