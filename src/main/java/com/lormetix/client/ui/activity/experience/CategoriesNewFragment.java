@@ -16,7 +16,6 @@ import com.client.ytkorean.library_base.utils.SharedPreferenceUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.GetRequest;
 import com.lormetix.client.R;
 import com.lormetix.client.entity.experience.ExpPracticeBean;
 import com.lormetix.client.net.HttpUrl;
@@ -106,8 +105,8 @@ public class CategoriesNewFragment extends BaseMvcFragment {
 
     private void onFirstHidden() {
         Log.i(logTag, "initData: " + OkGo.getInstance().getCommonHeaders().toJSONString());
-        ((GetRequest) OkGo.get(HttpUrl.categoriesGetUrl2).tag(uuid)
-                .params("slug", slug))
+        OkGo.get(HttpUrl.categoriesGetUrl2).tag(uuid)
+                .params("slug", slug)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {

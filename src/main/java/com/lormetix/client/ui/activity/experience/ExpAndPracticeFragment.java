@@ -552,7 +552,7 @@ public class ExpAndPracticeFragment extends BaseMvcFragment {
         request.execute(new NetCallback<TypeListBean>(this) {
             @Override
             protected void onCallResponse(TypeListBean o) {
-                TypeListBean response = (TypeListBean) o;
+                TypeListBean response = o;
                 handleTypeList(response);
             }
 

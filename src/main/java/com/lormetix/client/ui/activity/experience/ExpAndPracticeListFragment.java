@@ -235,15 +235,15 @@ public class ExpAndPracticeListFragment extends BaseMvcFragment implements LoadM
         if (categories != 0) {
             clickPosition = position;
             if (expAdapter.n().size() > clickPosition) {
-                if (((CateListData.DataBean.PostsBean) expAdapter.h(clickPosition)).getRead() == 0) {
-                    postEvent(new ReadRefreshEvent(((CateListData.DataBean.PostsBean) expAdapter.h(position)).getId(), 0, type, 1));
+                if (expAdapter.h(clickPosition).getRead() == 0) {
+                    postEvent(new ReadRefreshEvent(expAdapter.h(position).getId(), 0, type, 1));
                     postEvent(new ReadCountChangeEvent(true));
                 }
                 Bundle bundle = new Bundle();
-                bundle.putInt("questionId", (int) ((CateListData.DataBean.PostsBean) expAdapter.h(position)).getQuestionsId());
-                bundle.putInt("wpId", (int) ((CateListData.DataBean.PostsBean) expAdapter.h(position)).getId());
-                bundle.putString("parentCode", ((CateListData.DataBean.PostsBean) expAdapter.h(position)).getParentCode());
-                bundle.putString("questionsTypeCode", ((CateListData.DataBean.PostsBean) expAdapter.h(position)).getQuestionsTypeCode());
+                bundle.putInt("questionId", (int) expAdapter.h(position).getQuestionsId());
+                bundle.putInt("wpId", (int) expAdapter.h(position).getId());
+                bundle.putString("parentCode", expAdapter.h(position).getParentCode());
+                bundle.putString("questionsTypeCode", expAdapter.h(position).getQuestionsTypeCode());
                 bundle.putInt("position", position);
                 navigateToWithBundle(NewPracticeActivity.class, bundle);
             }
@@ -491,19 +491,19 @@ public class ExpAndPracticeListFragment extends BaseMvcFragment implements LoadM
             if (expAdapter.n().size() > clickPosition) {
                 // An unread post posts the read events before opening, so the list and the read
                 // count update.
-                if (((CateListData.DataBean.PostsBean) expAdapter.h(clickPosition)).getRead() == 0) {
-                    postEvent(new ReadRefreshEvent(((CateListData.DataBean.PostsBean) expAdapter.h(position)).getId(), 0, type, 1));
+                if (expAdapter.h(clickPosition).getRead() == 0) {
+                    postEvent(new ReadRefreshEvent(expAdapter.h(position).getId(), 0, type, 1));
                     postEvent(new ReadCountChangeEvent(true));
                 }
                 Bundle bundle = new Bundle();
-                bundle.putInt("questionId", (int) ((CateListData.DataBean.PostsBean) expAdapter.h(position)).getQuestionsId());
-                bundle.putInt("wpId", (int) ((CateListData.DataBean.PostsBean) expAdapter.h(position)).getId());
-                bundle.putString("parentCode", ((CateListData.DataBean.PostsBean) expAdapter.h(position)).getParentCode());
-                bundle.putString("questionsTypeCode", ((CateListData.DataBean.PostsBean) expAdapter.h(position)).getQuestionsTypeCode());
+                bundle.putInt("questionId", (int) expAdapter.h(position).getQuestionsId());
+                bundle.putInt("wpId", (int) expAdapter.h(position).getId());
+                bundle.putString("parentCode", expAdapter.h(position).getParentCode());
+                bundle.putString("questionsTypeCode", expAdapter.h(position).getQuestionsTypeCode());
                 bundle.putInt("position", position);
                 navigateToWithBundle(NewPracticeActivity.class, bundle);
 
-                if (((CateListData.DataBean.PostsBean) expAdapter.h(position)).getRead() == 0) {
+                if (expAdapter.h(position).getRead() == 0) {
                     EventBus.getDefault().post(new AddStudyEvent(2));
                 }
             }
@@ -511,7 +511,7 @@ public class ExpAndPracticeListFragment extends BaseMvcFragment implements LoadM
             // openPracticeByType must run before setIsRead(1), because startPractice checks isRead
             // == 0 to post AddStudyEvent only on the first open.
             openPracticeByType(position);
-            ((ListTitlesData.DataBean) titleAdapter.h().get(position)).setIsRead(1);
+            titleAdapter.h().get(position).setIsRead(1);
             titleAdapter.c(position);
         }
     }
@@ -597,9 +597,9 @@ public class ExpAndPracticeListFragment extends BaseMvcFragment implements LoadM
         Bundle bundle = new Bundle();
         // The key names, including "showPgaer" and "showPgaerAll", are read under these exact
         // spellings by the practice screens. The screen is started with request code 1.
-        bundle.putInt("pageNo", ((ListTitlesData.DataBean) titleAdapter.g(position)).getOrderId());
+        bundle.putInt("pageNo", titleAdapter.g(position).getOrderId());
         bundle.putInt("showPgaer", position);
-        bundle.putInt("questionId", ((ListTitlesData.DataBean) titleAdapter.g(position)).getId());
+        bundle.putInt("questionId", titleAdapter.g(position).getId());
         bundle.putInt("showPgaerAll", titleAdapter.h().size());
         bundle.putInt("order", order);
         bundle.putInt("sentenceTag", sentenceType);
@@ -609,7 +609,7 @@ public class ExpAndPracticeListFragment extends BaseMvcFragment implements LoadM
         bundle.putString("selectIntentTag", logTag);
         intent.putExtras(bundle);
         startActivityForResult(intent, 1);
-        if (((ListTitlesData.DataBean) titleAdapter.g(position)).getIsRead() == 0) {
+        if (titleAdapter.g(position).getIsRead() == 0) {
             EventBus.getDefault().post(new AddStudyEvent(1));
         }
     }
@@ -621,18 +621,18 @@ public class ExpAndPracticeListFragment extends BaseMvcFragment implements LoadM
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void readStatusRefresh(ReadRefreshEvent message) {
         for (int i = 0; i < expAdapter.n().size(); i++) {
-            if (((CateListData.DataBean.PostsBean) expAdapter.h(i)).getId() == message.articleId) {
+            if (expAdapter.h(i).getId() == message.articleId) {
                 switch (message.tag) {
                     case 1:
-                        ((CateListData.DataBean.PostsBean) expAdapter.h(i)).setCollect(message.status);
+                        expAdapter.h(i).setCollect(message.status);
                         break;
                     case 0:
-                        ((CateListData.DataBean.PostsBean) expAdapter.h(i)).setRead(message.status);
+                        expAdapter.h(i).setRead(message.status);
                         break;
                     case 2:
-                        ((CateListData.DataBean.PostsBean) expAdapter.h(i)).setExam(message.status);
-                        int examCount = ((CateListData.DataBean.PostsBean) expAdapter.h(i)).getExamCount();
-                        ((CateListData.DataBean.PostsBean) expAdapter.h(i)).setExamCount(examCount + 1);
+                        expAdapter.h(i).setExam(message.status);
+                        int examCount = expAdapter.h(i).getExamCount();
+                        expAdapter.h(i).setExamCount(examCount + 1);
                         break;
                 }
                 expAdapter.c(i);

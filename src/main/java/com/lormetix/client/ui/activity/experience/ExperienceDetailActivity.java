@@ -262,7 +262,7 @@ public class ExperienceDetailActivity extends BaseMvcActivity implements LoadMor
         OkGo.<ArticleData>get(HttpUrl.ARTICLE_DETAIL).tag(requestTag).params("id", nextArticleId).params("categoriesSlug", "pte").params("type", 1).execute(new NetCallback<ArticleData>(this) {
             @Override
             protected void onCallResponse(ArticleData response) {
-                handleArticle((ArticleData) response);
+                handleArticle(response);
             }
 
             protected void handleArticle(ArticleData data) {
@@ -317,7 +317,7 @@ public class ExperienceDetailActivity extends BaseMvcActivity implements LoadMor
         OkGo.<CommentData>get(HttpUrl.ARTICLE_COMMENTS).tag(requestTag).params("postId", currentArticleId).params("page", commentPage).params("perPage", 10).execute(new NetCallback<CommentData>(this) {
             @Override
             protected void onCallResponse(CommentData response) {
-                handleComments((CommentData) response);
+                handleComments(response);
             }
 
             protected void handleComments(CommentData data) {
@@ -441,7 +441,7 @@ public class ExperienceDetailActivity extends BaseMvcActivity implements LoadMor
         OkGo.<BaseData>post(HttpUrl.ARTICLE_COLLECT).tag(requestTag).upJson(GsonUtil.toJson(new ArticleCollectBody(currentArticleId, 0, collect))).execute(new NetCallback<BaseData>(this) {
             @Override
             protected void onCallResponse(BaseData response) {
-                handleResult((BaseData) response);
+                handleResult(response);
             }
 
             protected void handleResult(BaseData dataRsp) {
@@ -466,7 +466,7 @@ public class ExperienceDetailActivity extends BaseMvcActivity implements LoadMor
         OkGo.<BaseData>post(HttpUrl.ARTICLE_LIKE).tag(requestTag).upJson(GsonUtil.toJson(new ArticleLikeBody(currentArticleId, 0, like))).execute(new NetCallback<BaseData>(this) {
             @Override
             protected void onCallResponse(BaseData response) {
-                handleResult((BaseData) response);
+                handleResult(response);
             }
 
             protected void handleResult(BaseData dataRsp) {
@@ -501,7 +501,7 @@ public class ExperienceDetailActivity extends BaseMvcActivity implements LoadMor
         OkGo.<BaseData>post(HttpUrl.COMMENT_LIKE).tag(requestTag).upJson(GsonUtil.toJson(new CommentLikeBody(replyId, 1L))).execute(new NetCallback<BaseData>(this) {
             @Override
             protected void onCallResponse(BaseData response) {
-                handleResult((BaseData) response);
+                handleResult(response);
             }
 
             protected void handleResult(BaseData dataRsp) {
@@ -535,7 +535,7 @@ public class ExperienceDetailActivity extends BaseMvcActivity implements LoadMor
         OkGo.<CommentAddData>post(HttpUrl.ADD_COMMENT).tag(requestTag).upJson(GsonUtil.toJson(new AddCommentBody(content, parentId, currentArticleId, 0, 1))).execute(new NetCallback<CommentAddData>(this) {
             @Override
             protected void onCallResponse(CommentAddData response) {
-                handleResult((CommentAddData) response);
+                handleResult(response);
             }
 
             protected void handleResult(CommentAddData dataRsp) {

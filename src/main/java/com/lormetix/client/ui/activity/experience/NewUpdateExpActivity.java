@@ -418,7 +418,7 @@ public class NewUpdateExpActivity extends BaseMvcActivity {
 
     private void onSecondItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         secondAdapter.setSelectedPosition(position);
-        FrequencyTypeBean.DataBean.ViewListBean head = (FrequencyTypeBean.DataBean.ViewListBean) secondAdapter.h(position);
+        FrequencyTypeBean.DataBean.ViewListBean head = secondAdapter.h(position);
         if (head != null) {
             MobclickAgent.onEvent(getActivity(), "monthlyfrequency_filter2", head.getTypeCode());
             mUpdateTime.setText(String.format("【%s】", head.getDate()));

@@ -47,8 +47,6 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.GetRequest;
-import com.lzy.okgo.request.PostRequest;
 import com.umeng.analytics.MobclickAgent;
 import com.lormetix.client.AppContext;
 import com.lormetix.client.R;
@@ -554,7 +552,7 @@ public class PracticeDetailVoiceFragment
                 likeIcon = rll.findViewById(R.id.voice_like);
                 likeNumText = rll.findViewById(R.id.voice_likenum);
                 // Only voice types hold VoiceDomainListBean items here.
-                likeVoice(((VoiceListData.DataBean.VoiceDomainListBean)voiceAdapter.g(position)).getId(), position);
+                likeVoice(voiceAdapter.g(position).getId(), position);
                 break;
 
             case R.id.iv_msg_comment:
@@ -616,8 +614,8 @@ public class PracticeDetailVoiceFragment
                             }else if (pageType == 3) {
                                 params.put("type", 0, new boolean[0]);
                             }
-                            ((GetRequest) ((GetRequest) OkGo.get(HttpUrl.DELETE_COMMENT).tag(uuid))
-                                    .params(params)).execute(new StringCallback() {
+                            OkGo.get(HttpUrl.DELETE_COMMENT).tag(uuid)
+                                    .params(params).execute(new StringCallback() {
                                 @Override
                                 public void onSuccess(Response<String> response) {
                                     // If the deleted item carries a section header, the list
@@ -935,10 +933,10 @@ public class PracticeDetailVoiceFragment
             MobclickAgent.onEvent(getContext(),"comment_sync_social");
         }
 
-        ((PostRequest) ((PostRequest) OkGo.post(HttpUrl.ADD_COMMENT).tag(uuid)).upJson(GsonUtil.toJson(new AddCommentBody(msg, replyId, postId, 1,commentSyncSocial)))).execute(new NetCallback<CommentAddData>(this) {
+        OkGo.post(HttpUrl.ADD_COMMENT).tag(uuid).upJson(GsonUtil.toJson(new AddCommentBody(msg, replyId, postId, 1,commentSyncSocial))).execute(new NetCallback<CommentAddData>(this) {
             @Override
             protected void onCallResponse(CommentAddData data) {
-                handleCommentAdded((CommentAddData) data);
+                handleCommentAdded(data);
             }
 
             // 处理添加评论响应
@@ -996,10 +994,10 @@ public class PracticeDetailVoiceFragment
      * blank entry is added at 0 before the comment only if the list is empty.
      */
     private void postPracticeComment(String msg, long replyId, int commentSyncSocial) {
-        ((PostRequest) ((PostRequest) OkGo.post(HttpUrl.ADD_PRACTICE_COMMENT).tag(uuid)).upJson(GsonUtil.toJson(new PostPracticeCommentBody(msg, replyId, postId,commentSyncSocial)))).execute(new NetCallback<CommentAddData>(this) {
+        OkGo.post(HttpUrl.ADD_PRACTICE_COMMENT).tag(uuid).upJson(GsonUtil.toJson(new PostPracticeCommentBody(msg, replyId, postId,commentSyncSocial))).execute(new NetCallback<CommentAddData>(this) {
             @Override
             protected void onCallResponse(CommentAddData data) {
-                handleCommentAdded((CommentAddData) data);
+                handleCommentAdded(data);
             }
 
             // 处理添加评论响应
@@ -1073,11 +1071,11 @@ public class PracticeDetailVoiceFragment
      * is left unchanged.
      */
     private void likeComment(long answerId, int position) {
-        ((PostRequest) ((PostRequest) OkGo.post(HttpUrl.COMMENT_LIKE).tag(uuid))
-                .upJson(GsonUtil.toJson(new CommentLikeBody(answerId, postId)))).execute(new NetCallback<BaseData>(this) {
+        OkGo.post(HttpUrl.COMMENT_LIKE).tag(uuid)
+                .upJson(GsonUtil.toJson(new CommentLikeBody(answerId, postId))).execute(new NetCallback<BaseData>(this) {
             @Override
             protected void onCallResponse(BaseData data) {
-                BaseData baseData = (BaseData) data;
+                BaseData baseData = data;
                 handleLikeResponse(baseData);
             }
 
@@ -1106,11 +1104,11 @@ public class PracticeDetailVoiceFragment
      * Same rule as likeComment, and only types 3 and 4 change the row.
      */
     private void likePracticeComment(long answerId, int position) {
-        ((PostRequest) ((PostRequest) OkGo.post(HttpUrl.PRACTICE_COMMENT_LIKE).tag(uuid))
-                .upJson(GsonUtil.toJson(new PracticeCommentBody(answerId, postId)))).execute(new NetCallback<BaseData>(this) {
+        OkGo.post(HttpUrl.PRACTICE_COMMENT_LIKE).tag(uuid)
+                .upJson(GsonUtil.toJson(new PracticeCommentBody(answerId, postId))).execute(new NetCallback<BaseData>(this) {
             @Override
             protected void onCallResponse(BaseData data) {
-                BaseData baseData = (BaseData) data;
+                BaseData baseData = data;
                 handleLikeResponse(baseData);
             }
 
@@ -1150,15 +1148,15 @@ public class PracticeDetailVoiceFragment
      * message 1034.
      */
     private void loadVoiceList(){
-        ((GetRequest)((GetRequest)((GetRequest)((GetRequest)OkGo.get(HttpUrl.VOICE_LIST)
-                .tag(uuid))
-                .params("postId",postId,new boolean[0]))
-                .params("page",pageNo,new boolean[0]))
-                .params("perPage",10,new boolean[0]))
+        OkGo.get(HttpUrl.VOICE_LIST)
+                .tag(uuid)
+                .params("postId",postId,new boolean[0])
+                .params("page",pageNo,new boolean[0])
+                .params("perPage",10,new boolean[0])
                 .execute(new NetCallback<VoiceListData>(this) {
                     @Override
                     protected void onCallResponse(VoiceListData data) {
-                        handleVoiceList((VoiceListData)data);
+                        handleVoiceList(data);
                     }
                     protected void handleVoiceList(VoiceListData voiceListData) {
                         if (voiceListData != null){
@@ -1326,14 +1324,13 @@ public class PracticeDetailVoiceFragment
      * and errors are not shown.
      */
     private void likeVoice(long voiceId, int position) {
-        ((GetRequest)
-                ((GetRequest)((GetRequest)OkGo.get(HttpUrl.VOICE_LIKE).tag(uuid))
-                .params("qId",postId,new boolean[0]))
-                .params("voiceId",voiceId,new boolean[0]))
+        OkGo.get(HttpUrl.VOICE_LIKE).tag(uuid)
+                .params("qId",postId,new boolean[0])
+                .params("voiceId",voiceId,new boolean[0])
                 .execute(new NetCallback<VoiceLikeData>(this) {
                     @Override
                     protected void onCallResponse(VoiceLikeData data) {
-                        handleLikeResult((VoiceLikeData)data);
+                        handleLikeResult(data);
                     }
 
                     protected void handleLikeResult(VoiceLikeData data) {
@@ -1406,7 +1403,7 @@ public class PracticeDetailVoiceFragment
     private void loadComments() {
         resetFoldLabels();
         if (pageType == 1) {
-            ((GetRequest) OkGo.get(HttpUrl.REVISE_COMMENT_LIST).tag(uuid))
+            OkGo.get(HttpUrl.REVISE_COMMENT_LIST).tag(uuid)
                     .params("postId", postId, new boolean[0])
                     .execute(new StringCallback() {
                         @Override
@@ -1455,7 +1452,7 @@ public class PracticeDetailVoiceFragment
                         @Override
                         public void onFinish() {
                             super.onFinish();
-                            ((GetRequest) OkGo.get(HttpUrl.HANDPICK_COMMENT_LIST).tag(uuid))
+                            OkGo.get(HttpUrl.HANDPICK_COMMENT_LIST).tag(uuid)
                                     .params("postId", postId, new boolean[0])
                                     .execute(new StringCallback() {
                                         @Override
@@ -1503,7 +1500,7 @@ public class PracticeDetailVoiceFragment
                         }
                     });
         }else if (pageType == 3 || pageType == 4) {
-            ((GetRequest) OkGo.get(HttpUrl.REVISE_COMMENT_LIST).tag(uuid))
+            OkGo.get(HttpUrl.REVISE_COMMENT_LIST).tag(uuid)
                     .params("questionsId", postId, new boolean[0])
                     .execute(new StringCallback() {
                         @Override
@@ -1544,7 +1541,7 @@ public class PracticeDetailVoiceFragment
                         @Override
                         public void onFinish() {
                             super.onFinish();
-                            ((GetRequest) OkGo.get(HttpUrl.HANDPICK_COMMENT_LIST).tag(uuid))
+                            OkGo.get(HttpUrl.HANDPICK_COMMENT_LIST).tag(uuid)
                                     .params("questionsId", postId, new boolean[0])
                                     .execute(new StringCallback() {
                                         @Override
@@ -1612,10 +1609,10 @@ public class PracticeDetailVoiceFragment
      */
     private void loadNewestComments() {
         if (pageType == 1){
-            ((GetRequest) ((GetRequest) ((GetRequest) ((GetRequest) OkGo.get(HttpUrl.NEWEST_COMMENT_LIST).tag(uuid))
-                    .params("postId", postId, new boolean[0]))
-                    .params("page", pageNo, new boolean[0]))
-                    .params("perPage", 10, new boolean[0]))
+            OkGo.get(HttpUrl.NEWEST_COMMENT_LIST).tag(uuid)
+                    .params("postId", postId, new boolean[0])
+                    .params("page", pageNo, new boolean[0])
+                    .params("perPage", 10, new boolean[0])
                     .execute(new StringCallback() {
                         @Override
                         public void onSuccess(Response<String> response) {
@@ -1680,10 +1677,10 @@ public class PracticeDetailVoiceFragment
 
                     });
         }else if (pageType == 3 || pageType == 4){
-            ((GetRequest) ((GetRequest) ((GetRequest) ((GetRequest) OkGo.get(HttpUrl.NEWEST_COMMENT_LIST).tag(uuid))
-                    .params("questionsId", postId, new boolean[0]))
-                    .params("page", pageNo, new boolean[0]))
-                    .params("perPage", 10, new boolean[0]))
+            OkGo.get(HttpUrl.NEWEST_COMMENT_LIST).tag(uuid)
+                    .params("questionsId", postId, new boolean[0])
+                    .params("page", pageNo, new boolean[0])
+                    .params("perPage", 10, new boolean[0])
                     .execute(new StringCallback() {
                         @Override
                         public void onSuccess(Response<String> response) {

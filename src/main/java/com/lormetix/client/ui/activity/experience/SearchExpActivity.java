@@ -22,7 +22,6 @@ import com.rallavel.loadmore.LoadMoreHandler;
 import com.rallavel.rvhelper.OptimumRecyclerView;
 import com.rallavel.rvhelper.interfaces.ItemClickListener;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.GetRequest;
 import com.umeng.analytics.MobclickAgent;
 import com.lormetix.client.R;
 import com.lormetix.client.entity.experience.CateListData;
@@ -174,10 +173,10 @@ public class SearchExpActivity extends BaseMvcActivity implements LoadMoreHandle
     private void search(String searchType, final String keyword) {
         final int seq = ++this.searchSeq;
         if (TextUtils.isEmpty(searchType) || TextUtils.isEmpty(keyword)) {
-            ((GetRequest) ((GetRequest) ((GetRequest) OkGo.get(HttpUrl.postsFuzzyUrl).tag(this.requestTag)).params("page", this.page, new boolean[0])).params("perPage", 10, new boolean[0])).execute(new NetCallback<SearchListData>(this) {
+            OkGo.get(HttpUrl.postsFuzzyUrl).tag(this.requestTag).params("page", this.page, new boolean[0]).params("perPage", 10, new boolean[0]).execute(new NetCallback<SearchListData>(this) {
                 @Override
                 protected void onCallResponse(SearchListData response) {
-                    handleResponse((SearchListData) response);
+                    handleResponse(response);
                 }
 
                 protected void handleResponse(SearchListData response) {
@@ -223,10 +222,10 @@ public class SearchExpActivity extends BaseMvcActivity implements LoadMoreHandle
                 }
             });
         } else {
-            ((GetRequest) ((GetRequest) ((GetRequest) ((GetRequest) OkGo.get(HttpUrl.postsFuzzyUrl).tag(this.requestTag)).params(searchType, keyword, new boolean[0])).params("page", this.page, new boolean[0])).params("perPage", 10, new boolean[0])).execute(new NetCallback<SearchListData>(this) {
+            OkGo.get(HttpUrl.postsFuzzyUrl).tag(this.requestTag).params(searchType, keyword, new boolean[0]).params("page", this.page, new boolean[0]).params("perPage", 10, new boolean[0]).execute(new NetCallback<SearchListData>(this) {
                 @Override
                 protected void onCallResponse(SearchListData response) {
-                    handleResponse((SearchListData) response);
+                    handleResponse(response);
                 }
 
                 protected void handleResponse(SearchListData response) {

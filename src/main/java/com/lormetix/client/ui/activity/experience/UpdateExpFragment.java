@@ -914,7 +914,7 @@ public class UpdateExpFragment extends BaseMvcFragment implements LoadMoreHandle
 
                         @Override
                         protected void onCallResponse(UpdateListData o) {
-                            handleListData((UpdateListData) o);
+                            handleListData(o);
                         }
 
                         protected void handleListData(UpdateListData data) {
@@ -983,7 +983,7 @@ public class UpdateExpFragment extends BaseMvcFragment implements LoadMoreHandle
 
                         @Override
                         protected void onCallResponse(UpdateListData o) {
-                            handleListData((UpdateListData) o);
+                            handleListData(o);
                         }
 
                         protected void handleListData(UpdateListData data) {

@@ -138,12 +138,12 @@ public class UpdateListFragment extends BaseMvcFragment implements LoadMoreHandl
         ArticeIdList articeIdList = new ArticeIdList();
         articeIdList.setData(new ArrayList<>());
         for (int i = 0; i < this.adapter.getData().size(); i++) {
-            UpdateListData.DataBean.PostListBean postListBean = (UpdateListData.DataBean.PostListBean) this.adapter.getItem(i);
+            UpdateListData.DataBean.PostListBean postListBean = this.adapter.getItem(i);
             ArticeIdList.DataBean dataBean = new ArticeIdList.DataBean();
             dataBean.setId(postListBean.getId());
             articeIdList.getData().add(dataBean);
         }
-        PracticeDetailActivity2.launchFromMvcFragment(this, ((UpdateListData.DataBean.PostListBean) this.adapter.getItem(position)).getSlugName(), ((UpdateListData.DataBean.PostListBean) this.adapter.getItem(position)).getId(), ((UpdateListData.DataBean.PostListBean) this.adapter.getItem(position)).getCategories(),1,GsonUtil.toJson(articeIdList),position);
+        PracticeDetailActivity2.launchFromMvcFragment(this, this.adapter.getItem(position).getSlugName(), this.adapter.getItem(position).getId(), this.adapter.getItem(position).getCategories(),1,GsonUtil.toJson(articeIdList),position);
     }
 
     @Override

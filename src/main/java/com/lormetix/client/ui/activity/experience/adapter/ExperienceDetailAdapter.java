@@ -229,7 +229,7 @@ public class ExperienceDetailAdapter extends BaseMixtureAdapter<CommentBean> {
 
         } else if (holder instanceof MsgViewHolder) {
             MsgViewHolder msgViewHolder = (MsgViewHolder) holder;
-            CommentBean commentBean = (CommentBean) g(position);
+            CommentBean commentBean = g(position);
 
             if (commentBean.getMembers() == 1) {
                 msgViewHolder.commentVip.setVisibility(View.VISIBLE);

@@ -606,7 +606,7 @@ public class MyMachinePagerAdapter extends PagerAdapter implements View.OnClickL
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            MyMachinePagerAdapter adapter = (MyMachinePagerAdapter) this.adapter;
+            MyMachinePagerAdapter adapter = this.adapter;
             Log.i(adapter.logTag, "shouldOverrideUrlLoading: " + url);
             // Every link except about:blank opens in PlayVideoWebActivity. Returning true stops
             // the WebView from navigating itself, including for about:blank.

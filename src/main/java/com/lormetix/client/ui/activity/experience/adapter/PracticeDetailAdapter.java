@@ -76,7 +76,7 @@ public class PracticeDetailAdapter extends BaseMixtureAdapter<CommentBean> {
             final ReviseViewHolder viewHolder = (ReviseViewHolder) baseViewHolder;
             // Rows past position 0 are cast to CommentBean without a check, so every data item
             // must be one.
-            final CommentBean bean = (CommentBean) g(position);
+            final CommentBean bean = g(position);
 
             // Only the first row of a group shows the header, e.g. label plus "(" + 3 + ")" when
             // the head count is 3.
@@ -139,7 +139,7 @@ public class PracticeDetailAdapter extends BaseMixtureAdapter<CommentBean> {
 
         } else if (baseViewHolder instanceof MsgViewHolder) {
             MsgViewHolder viewHolder = (MsgViewHolder) baseViewHolder;
-            final CommentBean bean = (CommentBean) g(position);
+            final CommentBean bean = g(position);
 
             if (bean.isShowHeadView()) {
                 viewHolder.tvHead.setVisibility(View.VISIBLE);
@@ -393,7 +393,7 @@ public class PracticeDetailAdapter extends BaseMixtureAdapter<CommentBean> {
         }
         // Data type 1 maps to the revise row, and every other data type maps to the message row.
         if (position > 0 && position < h().size()) {
-            if (((CommentBean) h().get(position)).getDataType() == 1) {
+            if (h().get(position).getDataType() == 1) {
                 //修订
                 return 5;
             }

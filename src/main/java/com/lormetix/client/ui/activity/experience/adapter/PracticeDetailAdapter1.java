@@ -241,7 +241,7 @@ public class PracticeDetailAdapter1 extends BaseMixtureAdapter<VoiceListData.Dat
         } else if (holder instanceof MsgViewHolder){
             MsgViewHolder msgViewHolder = (MsgViewHolder) holder;
             // A null item hides the whole row in the else branch at the end.
-            final VoiceListData.DataBean.VoiceDomainListBean item = (VoiceListData.DataBean.VoiceDomainListBean) g(position);
+            final VoiceListData.DataBean.VoiceDomainListBean item = g(position);
 
             if (item != null) {
                 msgViewHolder.rlAll.setVisibility(View.VISIBLE);
@@ -355,7 +355,7 @@ public class PracticeDetailAdapter1 extends BaseMixtureAdapter<VoiceListData.Dat
         if (position == 0) {
             return 4;
         }
-        if (position == 1 && ((VoiceListData.DataBean.VoiceDomainListBean) g(position)).getId() == 0) {
+        if (position == 1 && g(position).getId() == 0) {
             return -1;
         }
 

@@ -68,7 +68,7 @@ public class PracticeDetailAdapter3 extends BaseMixtureAdapter<CommentBean> {
             // Since a(int) gives position 0 the message type too, every position whose super type
             // is not Integer.MAX_VALUE must hold a CommentBean, or this cast throws
             // ClassCastException.
-            CommentBean bean = (CommentBean) g(position);
+            CommentBean bean = g(position);
             // The first match wins: course member, then member, then old course member, then old
             // member. A comment flagged as both course member and member shows only the course
             // badge.

@@ -204,8 +204,8 @@ public class CateListFragment extends BaseMvcFragment implements LoadMoreHandler
         // A position outside the data currently held is ignored.
         if (adapter.getData().size() > selectedPosition){
             // The read events are posted only while the item's read value is 0.
-            if ( ((CateListData.DataBean.PostsBean)adapter.getItem(selectedPosition)).getRead() == 0) {
-                postEvent(new ReadRefreshEvent(((CateListData.DataBean.PostsBean)adapter.getItem(position)).getId(), 0, type,1));
+            if ( adapter.getItem(selectedPosition).getRead() == 0) {
+                postEvent(new ReadRefreshEvent(adapter.getItem(position).getId(), 0, type,1));
                 postEvent(new ReadCountChangeEvent(true));
             }
 
@@ -213,11 +213,11 @@ public class CateListFragment extends BaseMvcFragment implements LoadMoreHandler
             // out as AddAssociatedEvent and the host activity finishes instead of opening the
             // detail screen.
             if ("AddExpDetailActivity2".equals(intentTag)){
-                CateListData.DataBean.PostsBean expListBean = (CateListData.DataBean.PostsBean) adapter.getItem(selectedPosition);
+                CateListData.DataBean.PostsBean expListBean = adapter.getItem(selectedPosition);
                 EventBus.getDefault().post(new AddAssociatedEvent(expListBean));
                 getActivity().finish();
             } else {
-                PracticeDetailActivity2.launchFromFragmentWithDetails(this, CateListNewActivity.currentSlug, ((CateListData.DataBean.PostsBean)adapter.getItem(position)).getId(),categories,type,0,position,imageType,epodes);
+                PracticeDetailActivity2.launchFromFragmentWithDetails(this, CateListNewActivity.currentSlug, adapter.getItem(position).getId(),categories,type,0,position,imageType,epodes);
             }
         }
     }
@@ -342,17 +342,17 @@ public class CateListFragment extends BaseMvcFragment implements LoadMoreHandler
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void readStatusRefresh(ReadRefreshEvent readRefreshEvent) {
        for (int position = 0; position < adapter.getData().size(); position++) {
-            if (((CateListData.DataBean.PostsBean)adapter.getItem(position)).getId() == readRefreshEvent.articleId) {
+            if (adapter.getItem(position).getId() == readRefreshEvent.articleId) {
                 switch (readRefreshEvent.tag) {
                     case 0:
-                        ((CateListData.DataBean.PostsBean)adapter.getItem(position)).setRead(readRefreshEvent.status);
+                        adapter.getItem(position).setRead(readRefreshEvent.status);
                         break;
                     case 1:
-                        ((CateListData.DataBean.PostsBean)adapter.getItem(position)).setCollect(readRefreshEvent.status);
+                        adapter.getItem(position).setCollect(readRefreshEvent.status);
                         break;
                     case 2:
-                        ((CateListData.DataBean.PostsBean)adapter.getItem(position)).setExam(readRefreshEvent.status);
-                        ((CateListData.DataBean.PostsBean)adapter.getItem(position)).setExamCount(((CateListData.DataBean.PostsBean)adapter.getItem(position)).getExamCount() + 1);
+                        adapter.getItem(position).setExam(readRefreshEvent.status);
+                        adapter.getItem(position).setExamCount(adapter.getItem(position).getExamCount() + 1);
                         break;
                     default:
                         break;

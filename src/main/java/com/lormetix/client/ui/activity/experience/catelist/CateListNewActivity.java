@@ -44,8 +44,6 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.GetRequest;
-import com.lzy.okgo.request.PostRequest;
 import com.umeng.analytics.MobclickAgent;
 import com.lormetix.client.AppContext;
 import com.lormetix.client.R;
@@ -920,13 +918,13 @@ public class CateListNewActivity extends BaseMvcActivity {
      */
     private void clearAllRead() {
         loadingDialog14.show();
-        ((PostRequest) OkGo.post(HttpUrl.postsBatchClearReadUrl)
+        OkGo.post(HttpUrl.postsBatchClearReadUrl)
                 .tag(requestTag)
-                .upJson(GsonUtil.toJson(new ClearAllReadBody(category.getId()))))
+                .upJson(GsonUtil.toJson(new ClearAllReadBody(category.getId())))
                 .execute(new NetCallback<BaseData>(this) {
                     @Override
                     protected void onCallResponse(BaseData response) {
-                        onClearAllReadSuccess((BaseData) response);
+                        onClearAllReadSuccess(response);
                     }
 
                     protected void onClearAllReadSuccess(BaseData response) {
@@ -963,11 +961,11 @@ public class CateListNewActivity extends BaseMvcActivity {
      */
     private void loadTypeList() {
         loadingDialog14.show();
-        ((GetRequest) OkGo.get(HttpUrl.postsImageTypeUrl2).tag(requestTag))
+        OkGo.get(HttpUrl.postsImageTypeUrl2).tag(requestTag)
                 .execute(new NetCallback<TypeListBean>(this) {
                     @Override
                     protected void onCallResponse(TypeListBean response) {
-                        onTypeListLoaded((TypeListBean) response);
+                        onTypeListLoaded(response);
                     }
 
                     protected void onTypeListLoaded(TypeListBean data) {
@@ -1022,7 +1020,7 @@ public class CateListNewActivity extends BaseMvcActivity {
      * codes of 0 posted by the click handler until the user picks.
      */
     private void loadRsTypes() {
-        ((GetRequest) OkGo.get(HttpUrl.postsListTypeUrl).tag(requestTag))
+        OkGo.get(HttpUrl.postsListTypeUrl).tag(requestTag)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
