@@ -134,7 +134,7 @@ public class MiniExamHistoryActivity extends BaseMvcActivity {
         Bundle bundle = new Bundle();
         // The field adapter is used because the parameter shadows it. The clicked item's id is
         // passed on under the key "paperId".
-        bundle.putInt("paperId", ((MiniExamHistoryListBean.DataBean) this.adapter.getItem(position)).getId());
+        bundle.putInt("paperId", this.adapter.getItem(position).getId());
         navigateToWithBundle(MiniExamResultActivity.class, bundle);
     }
 

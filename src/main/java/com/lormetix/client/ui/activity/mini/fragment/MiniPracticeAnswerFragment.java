@@ -81,7 +81,7 @@ public class MiniPracticeAnswerFragment extends BaseMvcFragment   {
         switch (view.getId()) {
             case R.id.iv_q_play:
 
-                AnimUtils.getInstance().startPlayAnim((ImageView) view, R.drawable.anim_mini_practice_qplay, ((MiniExamDetailBean.DataBean.QuestionsBean) answerAdapter.getItem(position)).getAudioPath(), R.drawable.icon_audio03_0910);
+                AnimUtils.getInstance().startPlayAnim((ImageView) view, R.drawable.anim_mini_practice_qplay, answerAdapter.getItem(position).getAudioPath(), R.drawable.icon_audio03_0910);
 
                 break;
             case R.id.iv_record_play:
@@ -92,7 +92,7 @@ public class MiniPracticeAnswerFragment extends BaseMvcFragment   {
                     MyMediaPlayerManager.getInstance().pausePlay();
 
                 } else {
-                    MyMediaPlayerManager.getInstance().startPlay(((MiniExamDetailBean.DataBean.QuestionsBean) answerAdapter.getItem(position)).getRecordPath());
+                    MyMediaPlayerManager.getInstance().startPlay(answerAdapter.getItem(position).getRecordPath());
                     ((ImageView) view).setImageResource(R.drawable.icon_videoplay_0907);
 
                 }
@@ -159,7 +159,7 @@ public class MiniPracticeAnswerFragment extends BaseMvcFragment   {
                 });
                 break;
             case R.id.iv_desc:
-                ShowFlowDialogUtils.showLargeImageDialog(getContext(), ((MiniExamDetailBean.DataBean.QuestionsBean) answerAdapter.getItem(position)).getImagePath());
+                ShowFlowDialogUtils.showLargeImageDialog(getContext(), answerAdapter.getItem(position).getImagePath());
                 break;
         }
     }

@@ -279,12 +279,12 @@ public class MiniPracticeDetailFragment extends BaseMvcFragment {
                 mLmText1.setAnswer("1");
                 LmText mLmText2 = new LmText();
                 mLmText2.setAnswer("1");
-                mLmText.setText((String) question.getReferenceAnswers().get(0));
+                mLmText.setText(question.getReferenceAnswers().get(0));
                 if (question.getReferenceAnswers().size() > 1) {
-                    mLmText1.setText((String) question.getReferenceAnswers().get(1));
+                    mLmText1.setText(question.getReferenceAnswers().get(1));
                 }
                 if (question.getReferenceAnswers().size() > 2) {
-                    mLmText2.setText((String) question.getReferenceAnswers().get(2));
+                    mLmText2.setText(question.getReferenceAnswers().get(2));
                 }
                 mLmTextList.add(mLmText);
                 mLmTextList.add(mLmText1);
@@ -827,7 +827,7 @@ public class MiniPracticeDetailFragment extends BaseMvcFragment {
                 .execute(new NetCallback<XunFeiUrlBean>(this) {
                     @Override
                     protected void onCallResponse(XunFeiUrlBean object) {
-                        handleAuthUrl((XunFeiUrlBean) object);
+                        handleAuthUrl(object);
                     }
 
                     protected void handleAuthUrl(XunFeiUrlBean object) {
