@@ -98,7 +98,7 @@ public class RaSplitListSearchActivity extends BaseActivity implements RaSplitLi
         if (!BaseApplication.checkLoginOrNavigate(getActivityContext())) {
           return;
         }
-        RaSplitListBean.DataBean.DataSubBean child = (RaSplitListBean.DataBean.DataSubBean) RaSplitListSearchActivity.this.adapter.getItem(i);
+        RaSplitListBean.DataBean.DataSubBean child = RaSplitListSearchActivity.this.adapter.getItem(i);
         if (child == null) {
           return;
         }
