@@ -54,10 +54,12 @@ import com.lormetix.client.R;
 import com.lormetix.client.database.BrowseHistory;
 import com.lormetix.client.database.BrowseHistoryDao;
 import com.lormetix.client.database.DaoUtil;
+import com.lormetix.client.entity.BaseData;
 import com.lormetix.client.entity.experience.ArticleData;
 import com.lormetix.client.entity.oral.WordPhonetic;
 import com.lormetix.client.eventbus.ExamedEvent;
 import com.lormetix.client.eventbus.InteractionSumtEvent;
+import com.lormetix.client.eventbus.ReadRefreshEvent;
 import com.lormetix.client.eventbus.SurlNameRefreshEvent;
 import com.lormetix.client.net.HttpUrl;
 import com.lormetix.client.net.NetCallback;
@@ -876,5 +878,34 @@ public class PracticeDetailFragment extends BaseFragment implements LoadMoreHand
                 videoLayout.setVisibility(View.GONE);
         }
 
+    }
+
+    static class ExamedCallback extends NetCallback<BaseData> {
+        PracticeDetailFragment fragment;
+
+        protected ExamedCallback() {
+            super(false);
+        }
+
+        protected void onExamSuccess(BaseData baseData) {
+            fragment.articleData.getData().setExam(1);
+            fragment.kaoguo.setText(fragment.confirmedText + "(" + String.valueOf(fragment.articleData.getData().getExamCount() + 1) + ")");
+            fragment.postEvent(new ReadRefreshEvent(fragment.articleData.getData().getId(), 2, fragment.articleType, fragment.articleData.getData().getExam()));
+        }
+
+        @Override
+        public void onCallError(int i, String msg, Call call, Exception e) {
+            fragment.showToast(msg);
+        }
+
+        @Override
+        public void onAfter() {
+
+        }
+
+        @Override
+        public void onCallResponse(BaseData baseData) {
+            onExamSuccess(baseData);
+        }
     }
 }
