@@ -95,10 +95,10 @@ public class UpdateExpActivity extends BaseMvcActivity {
 
     @Override
     protected void initViews(@Nullable Bundle savedInstanceState) {
-        // 0 is View.VISIBLE and 8 is View.GONE: the radio group takes the place of the title.
-        this.ivInformationCircle.setVisibility(0);
-        this.tvTitle.setVisibility(8);
-        this.rgTitleChange.setVisibility(0);
+        // The radio group takes the place of the title.
+        this.ivInformationCircle.setVisibility(View.VISIBLE);
+        this.tvTitle.setVisibility(View.GONE);
+        this.rgTitleChange.setVisibility(View.VISIBLE);
         // The first radio button is checked here to match page 0, which is set on the pager below.
         this.rbJiJinglist.setChecked(true);
         if (this.type.equals("1")) {

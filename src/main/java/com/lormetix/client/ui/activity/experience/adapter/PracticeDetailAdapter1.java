@@ -215,10 +215,9 @@ public class PracticeDetailAdapter1 extends BaseMixtureAdapter<VoiceListData.Dat
 
         } else if (holder instanceof TagViewHolder) {
             TagViewHolder h = (TagViewHolder) holder;
-            // A new horizontal manager (orientation 0 is HORIZONTAL) replaces the previous one on
-            // every bind.
+            // A new horizontal manager replaces the previous one on every bind.
             LinearLayoutManager ml= new LinearLayoutManager(activity);
-            ml.setOrientation(0);
+            ml.setOrientation(LinearLayoutManager.HORIZONTAL);
             h.asqHrv.setLayoutManager(ml);
 
             // The null check must come before size() to avoid a NullPointerException.
