@@ -71,7 +71,7 @@ public class MiniExamPerpareActivity extends BaseMvcActivity {
             // No new tick is posted once the counter is below 1, so the countdown stops here.
             if (countdownSeconds < 1) {
                 tvStartTime.setText(getString(R.string.exam_know));
-                tvStartTime.setTextColor(0xFFFFFFFF);
+                tvStartTime.setTextColor(Color.WHITE);
                 tvStartTime.setBackgroundResource(R.drawable.bg_mini_prepare_success);
                 return;
             }
