@@ -551,8 +551,7 @@ public class ExpAndPracticeFragment extends BaseMvcFragment {
                 .tag(uuid);
         request.execute(new NetCallback<TypeListBean>(this) {
             @Override
-            protected void onCallResponse(TypeListBean o) {
-                TypeListBean response = o;
+            protected void onCallResponse(TypeListBean response) {
                 handleTypeList(response);
             }
 

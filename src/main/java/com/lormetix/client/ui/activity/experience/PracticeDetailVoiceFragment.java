@@ -1075,8 +1075,7 @@ public class PracticeDetailVoiceFragment
                 .upJson(GsonUtil.toJson(new CommentLikeBody(answerId, postId))).execute(new NetCallback<BaseData>(this) {
             @Override
             protected void onCallResponse(BaseData data) {
-                BaseData baseData = data;
-                handleLikeResponse(baseData);
+                handleLikeResponse(data);
             }
 
             protected void handleLikeResponse(BaseData response) {
@@ -1108,8 +1107,7 @@ public class PracticeDetailVoiceFragment
                 .upJson(GsonUtil.toJson(new PracticeCommentBody(answerId, postId))).execute(new NetCallback<BaseData>(this) {
             @Override
             protected void onCallResponse(BaseData data) {
-                BaseData baseData = data;
-                handleLikeResponse(baseData);
+                handleLikeResponse(data);
             }
 
             protected void handleLikeResponse(BaseData response) {

@@ -447,8 +447,7 @@ public class MyMachinePagerAdapter extends PagerAdapter implements View.OnClickL
         Glide.with(fragment).load(printScreenUrl).into(new SimpleTarget<Drawable>() {
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                Drawable drawable = resource;
-                controller.getCoverImage().setBackground(drawable);
+                controller.getCoverImage().setBackground(resource);
             }
         });
         controller.bindVideo(fragment, videoPlayer, videoStatus, hid, hotLevel);
