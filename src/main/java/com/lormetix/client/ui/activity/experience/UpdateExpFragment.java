@@ -913,8 +913,8 @@ public class UpdateExpFragment extends BaseMvcFragment implements LoadMoreHandle
                     .execute(new NetCallback<UpdateListData>(this) {
 
                         @Override
-                        protected void onCallResponse(UpdateListData o) {
-                            handleListData(o);
+                        protected void onCallResponse(UpdateListData response) {
+                            handleListData(response);
                         }
 
                         protected void handleListData(UpdateListData data) {
@@ -982,8 +982,8 @@ public class UpdateExpFragment extends BaseMvcFragment implements LoadMoreHandle
                     .execute(new NetCallback<UpdateListData>(this) {
 
                         @Override
-                        protected void onCallResponse(UpdateListData o) {
-                            handleListData(o);
+                        protected void onCallResponse(UpdateListData response) {
+                            handleListData(response);
                         }
 
                         protected void handleListData(UpdateListData data) {
