@@ -826,12 +826,12 @@ public class MiniPracticeDetailFragment extends BaseMvcFragment {
                 .params("hostUrl", hostUrl)
                 .execute(new NetCallback<XunFeiUrlBean>(this) {
                     @Override
-                    protected void onCallResponse(XunFeiUrlBean object) {
-                        handleAuthUrl(object);
+                    protected void onCallResponse(XunFeiUrlBean response) {
+                        handleAuthUrl(response);
                     }
 
-                    protected void handleAuthUrl(XunFeiUrlBean object) {
-                        wsUrl = object.getData();
+                    protected void handleAuthUrl(XunFeiUrlBean response) {
+                        wsUrl = response.getData();
                         connectWebSocketAsync();
                     }
 
