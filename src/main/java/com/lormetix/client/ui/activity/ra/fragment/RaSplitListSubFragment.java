@@ -162,8 +162,8 @@ public class RaSplitListSubFragment extends BaseFragment<RaSplitListSubPresenter
             if (item == null) {
                 return;
             }
-            int i = view.getId();
-            if (i == R.id.rl_all) {
+            int id = view.getId();
+            if (id == R.id.rl_all) {
                 // Page index, size, position and total go along so the detail screen can continue
                 // in the same page of the same list.
                 RaSplitDetailActivity.startWithParams(getContext(), item.getWpId(), loadMoreHelper.getPageIndex(), loadMoreHelper.getPageSize(), position, total,frequentScreen);
