@@ -110,11 +110,11 @@ public class CategoriesNewFragment extends BaseMvcFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        String s = response.body();
-                        Log.i(logTag, "onSuccess: " + s);
+                        String json = response.body();
+                        Log.i(logTag, "onSuccess: " + json);
                         // This replaces the bean loaded from cache. If the parse yields null,
                         // nothing is drawn and onFinish saves nothing, so the old cache stays.
-                        practiceBean = GsonUtil.fromJson(s, ExpPracticeBean.class);
+                        practiceBean = GsonUtil.fromJson(json, ExpPracticeBean.class);
                         if (practiceBean != null && practiceBean.getData() != null) {
 
                             // Codes must be applied before the list reaches the adapter and before
