@@ -283,11 +283,11 @@ public class MyMachinePagerAdapter extends PagerAdapter implements View.OnClickL
             imageSrc = null;
         }
 
-        String s = articleData.getData().getContent();
+        String content = articleData.getData().getContent();
         // Red spans become ${...}$ and underlines become &&{...}&&. These markers are plain
         // characters, not tags. They are turned back into font tags and spacing entities only
         // after the tag filter below has run.
-        String bodyContent = s
+        String bodyContent = content
                 .replace("<span style=\"color: #ff0000;\">", "${")
                 .replace("<span style=\"color: red;\">", "${")
                 .replace("</span>", "}$")
