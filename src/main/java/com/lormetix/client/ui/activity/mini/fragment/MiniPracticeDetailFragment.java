@@ -571,9 +571,9 @@ public class MiniPracticeDetailFragment extends BaseMvcFragment {
                                     String key = httpUrl + path + ".mp3";
 
                                     String lastFile = "Android/data/com.lormetix.client/voiceFiles";
-                                    String s = DownLoadFileUtils.customLocalStoragePath(lastFile);
+                                    String destDir = DownLoadFileUtils.customLocalStoragePath(lastFile);
 
-                                    DownLoadFileUtils.downloadFile(getContext(), fullUrl, s, HttpUrl.recordFilePrefix + questionId, key);
+                                    DownLoadFileUtils.downloadFile(getContext(), fullUrl, destDir, HttpUrl.recordFilePrefix + questionId, key);
                                 }
 
                                 if (!TextUtils.isEmpty(diScore.getError())) {
