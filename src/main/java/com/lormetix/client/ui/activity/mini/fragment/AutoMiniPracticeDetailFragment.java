@@ -686,12 +686,12 @@ public class AutoMiniPracticeDetailFragment extends BaseMvcFragment {
         answerPosted = false;
         RecogUtils.start(coreType, ref, duration, keywords, new AIEngine.aiengine_callback() {
             @Override
-            public int run(byte[] bytes, int i, byte[] bytes1, int i1) {
-                // The first callback carries the scoring JSON in bytes1; only the first i1 bytes
+            public int run(byte[] userData, int callbackType, byte[] result, int len) {
+                // The first callback carries the scoring JSON in result; only the first len bytes
                 // are valid.
-                if (1 == i) {// Successful evaluation
-                    String id = new String(bytes);
-                    String json = new String(bytes1, 0, i1).trim();
+                if (1 == callbackType) {// Successful evaluation
+                    String id = new String(userData);
+                    String json = new String(result, 0, len).trim();
                     recogJson = json;
                     diScore = new GsonUtil().fromJson(json, DIScore.class);
                     String audioUrl = diScore.getAudioUrl();
@@ -744,12 +744,12 @@ public class AutoMiniPracticeDetailFragment extends BaseMvcFragment {
                         }
                     }
                 } else {
-                    String msg = new String(bytes1, 0, i1).trim();
+                    String msg = new String(result, 0, len).trim();
                     MobclickAgent.reportError(getContext(), "choxfailed，errorTime:"
                             + System.currentTimeMillis()
                             + "，MobileType:" + MobileInfoUtils.getMobileType()
                             + "，MobileName:" + Build.MODEL
-                            + "，errorCode:" + i
+                            + "，errorCode:" + callbackType
                             + "，errorMsg:（初始化引擎失败）" + msg);
                 }
                 if (loadingDialog34 != null) {
@@ -761,9 +761,9 @@ public class AutoMiniPracticeDetailFragment extends BaseMvcFragment {
             // The second callback carries recognised text. It is forwarded as an event, so the
             // check-and-upload also runs on the main thread.
             @Override
-            public int run(byte[] bytes, int i, byte[] bytes1, int i1) {
-                String id = new String(bytes);
-                String resultBody = new String(bytes1, 0, i1).trim();
+            public int run(byte[] userData, int callbackType, byte[] result, int len) {
+                String id = new String(userData);
+                String resultBody = new String(result, 0, len).trim();
                 AITestResultBean aiTestResultBean = GsonUtil.fromJson(resultBody, AITestResultBean.class);
                 if (aiTestResultBean != null && aiTestResultBean.getResult() != null) {
                     recogResult = aiTestResultBean.getResult().getRec();
@@ -1028,8 +1028,8 @@ public class AutoMiniPracticeDetailFragment extends BaseMvcFragment {
     private void requestWsUrl() {
         String wsurl;
         if ("GMT+08:00".equals(I18NUtils.getCurrentTimeZone())) {
-            boolean b = (boolean) SharedPreferenceUtil.get(getContext(), "netCode", false);
-            if (b) {
+            boolean netCode = (boolean) SharedPreferenceUtil.get(getContext(), "netCode", false);
+            if (netCode) {
                 wsurl = String.format("wss://%s%s", "ise-api-sg.xf-yun.com", "/v2/ise");
             } else {
                 wsurl = String.format("wss://%s%s", "ise-api.xfyun.cn", "/v2/open-ise");
