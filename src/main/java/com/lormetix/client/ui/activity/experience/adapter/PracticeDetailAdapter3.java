@@ -64,7 +64,7 @@ public class PracticeDetailAdapter3 extends BaseMixtureAdapter<CommentBean> {
         }else if (holder instanceof TagViewHolder){
             TagViewHolder tagHolder = (TagViewHolder) holder;
         }else if (holder instanceof MsgViewHolder){
-            MsgViewHolder holder1 = (MsgViewHolder) holder;
+            MsgViewHolder msgHolder = (MsgViewHolder) holder;
             // Since a(int) gives position 0 the message type too, every position whose super type
             // is not Integer.MAX_VALUE must hold a CommentBean, or this cast throws
             // ClassCastException.
@@ -73,37 +73,37 @@ public class PracticeDetailAdapter3 extends BaseMixtureAdapter<CommentBean> {
             // member. A comment flagged as both course member and member shows only the course
             // badge.
             if (bean.getIsCourseMember() == 1){
-                holder1.commentVip.setVisibility(View.VISIBLE);
-                holder1.commentVip.setImageResource(R.drawable.ic_kecheng_0211);
+                msgHolder.commentVip.setVisibility(View.VISIBLE);
+                msgHolder.commentVip.setImageResource(R.drawable.ic_kecheng_0211);
             }else if (bean.getMembers() == 1){
-                holder1.commentVip.setVisibility(View.VISIBLE);
-                holder1.commentVip.setImageResource(R.drawable.ic_vip_0211);
+                msgHolder.commentVip.setVisibility(View.VISIBLE);
+                msgHolder.commentVip.setImageResource(R.drawable.ic_vip_0211);
             }else if (bean.getIsOldCourseMember() == 1){
-                holder1.commentVip.setVisibility(View.VISIBLE);
-                holder1.commentVip.setImageResource(R.drawable.ic_kecheng_grey_0211);
+                msgHolder.commentVip.setVisibility(View.VISIBLE);
+                msgHolder.commentVip.setImageResource(R.drawable.ic_kecheng_grey_0211);
             }else if (bean.getIsOldMembers() == 1){
-                holder1.commentVip.setVisibility(View.VISIBLE);
-                holder1.commentVip.setImageResource(R.drawable.ic_vip_grey_0211);
+                msgHolder.commentVip.setVisibility(View.VISIBLE);
+                msgHolder.commentVip.setImageResource(R.drawable.ic_vip_grey_0211);
             }else {
-                holder1.commentVip.setVisibility(View.GONE);
+                msgHolder.commentVip.setVisibility(View.GONE);
             }
-            GlideUtil.loadUrl(bean.getAuthorUrl(), holder1.ivAvatar, R.drawable.default_avatar);
-            holder1.tvMsgAuthor.setText(bean.getAuthorName());
-            holder1.tvMsgDate.setText(TimeUtil.formatDate(bean.getDate(),"yyyy-MM-dd"));
+            GlideUtil.loadUrl(bean.getAuthorUrl(), msgHolder.ivAvatar, R.drawable.default_avatar);
+            msgHolder.tvMsgAuthor.setText(bean.getAuthorName());
+            msgHolder.tvMsgDate.setText(TimeUtil.formatDate(bean.getDate(),"yyyy-MM-dd"));
             // A count of zero shows blank rather than "0"; 12 likes shows "12".
             if (bean.getLikeCount() == 0) {
-                holder1.tvMsgLikeNum.setText("");
+                msgHolder.tvMsgLikeNum.setText("");
             } else {
-                holder1.tvMsgLikeNum.setText(bean.getLikeCount() + "");
+                msgHolder.tvMsgLikeNum.setText(bean.getLikeCount() + "");
             }
             // Once liked (getLike() != 0), the button is disabled so taps no longer produce
             // clicks, and the icon switches between the two aixin drawables.
             if (bean.getLike() == 0) {
-                holder1.ivMsgLike.setEnabled(true);
-                holder1.ivMsgLike.setImageResource(R.drawable.aixin_05105);
+                msgHolder.ivMsgLike.setEnabled(true);
+                msgHolder.ivMsgLike.setImageResource(R.drawable.aixin_05105);
             } else {
-                holder1.ivMsgLike.setEnabled(false);
-                holder1.ivMsgLike.setImageResource(R.drawable.aixin2_05105);
+                msgHolder.ivMsgLike.setEnabled(false);
+                msgHolder.ivMsgLike.setImageResource(R.drawable.aixin2_05105);
             }
             // The reply layout needs both parent name and parent content to be non-empty;
             // otherwise the comment shows alone and the second line is hidden. Example: parent
@@ -111,19 +111,19 @@ public class PracticeDetailAdapter3 extends BaseMixtureAdapter<CommentBean> {
             // parent name passed as the text to color #0B87FF.
             if (!TextUtils.isEmpty(bean.getParentName()) && !TextUtils.isEmpty(bean.getParentContent())) {
                 String replyContent = "@" + bean.getParentName() + ":" + bean.getContent();
-                holder1.tvMsgReply.setText(SpannableUtil.changeTextColor(replyContent,bean.getParentName(),new ForegroundColorSpan(Color.parseColor("#0B87FF"))));
-                holder1.tvMsgReplySecond.setVisibility(View.VISIBLE);
+                msgHolder.tvMsgReply.setText(SpannableUtil.changeTextColor(replyContent,bean.getParentName(),new ForegroundColorSpan(Color.parseColor("#0B87FF"))));
+                msgHolder.tvMsgReplySecond.setVisibility(View.VISIBLE);
                 String replyContentSecond = "@" + bean.getParentName() + ":" + bean.getParentContent();
-                holder1.tvMsgReplySecond.setText(SpannableUtil.changeTextColor(replyContentSecond,bean.getParentName(),new ForegroundColorSpan(Color.parseColor("#0B87FF"))));
+                msgHolder.tvMsgReplySecond.setText(SpannableUtil.changeTextColor(replyContentSecond,bean.getParentName(),new ForegroundColorSpan(Color.parseColor("#0B87FF"))));
             } else {
-                holder1.tvMsgReply.setText(bean.getContent());
-                holder1.tvMsgReplySecond.setVisibility(View.GONE);
+                msgHolder.tvMsgReply.setText(bean.getContent());
+                msgHolder.tvMsgReplySecond.setVisibility(View.GONE);
             }
             // the comment was written by the current user
             if (HttpUrl.userName.equals(bean.getAuthorName()) && HttpUrl.avatarUrl.equals(bean.getAuthorUrl())) {
-                holder1.ivDynamicComment.setVisibility(View.VISIBLE);
+                msgHolder.ivDynamicComment.setVisibility(View.VISIBLE);
             } else {
-                holder1.ivDynamicComment.setVisibility(View.GONE);
+                msgHolder.ivDynamicComment.setVisibility(View.GONE);
             }
         }
     }
