@@ -1107,13 +1107,13 @@ public class ExpAndPracticeListFragment extends BaseMvcFragment implements LoadM
     }
 
     private List<ListTitlesData.DataBean> filterBySentence(List<ListTitlesData.DataBean> list) {
-        List<ListTitlesData.DataBean> list1 = new ArrayList<>();
+        List<ListTitlesData.DataBean> filtered = new ArrayList<>();
         for (ListTitlesData.DataBean data : list) {
             if (sentenceType == data.getSentence()) {
-                list1.add(data);
+                filtered.add(data);
             }
         }
-        return list1;
+        return filtered;
     }
 
     private void sortByTitleLength(List<ListTitlesData.DataBean> list) {
