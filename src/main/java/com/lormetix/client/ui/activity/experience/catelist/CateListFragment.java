@@ -318,10 +318,10 @@ public class CateListFragment extends BaseMvcFragment implements LoadMoreHandler
                             optimumRv.a();
                         }
 
-                        BaseCompatActivity activity1 = (BaseCompatActivity) getActivity();
-                        if (activity1 != null) {
-                            if (activity1.handler != null) {
-                                Message.obtain(activity1.handler, 1128).sendToTarget();
+                        BaseCompatActivity hostActivity = (BaseCompatActivity) getActivity();
+                        if (hostActivity != null) {
+                            if (hostActivity.handler != null) {
+                                Message.obtain(hostActivity.handler, 1128).sendToTarget();
                             }
                         }
                     }
