@@ -40,7 +40,7 @@ public class RaSplitApiFactory {
     }
 
     /** Submits one recording of a sentence (the detail screen's submitRecord). */
-    public static Observable<BaseData> deleteVoiceRecord(RaVoiceRecordListBean.DataBean recordBean) {
+    public static Observable<BaseData> submitVoiceRecord(RaVoiceRecordListBean.DataBean recordBean) {
         return service().submitRecord(recordBean).compose(RxSchedulers.ioMain());
     }
 }

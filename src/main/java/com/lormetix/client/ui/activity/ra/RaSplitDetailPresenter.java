@@ -49,7 +49,7 @@ public class RaSplitDetailPresenter extends BasePresenter<RaSplitDetailContract.
      * call.
      */
     public void submitRecord(long id, long classId, long type, String showUrl) {
-        addDisposable(RaSplitApiFactory.deleteVoiceRecord(
+        addDisposable(RaSplitApiFactory.submitVoiceRecord(
                 new RaVoiceRecordListBean.DataBean(id, classId, type, showUrl))
                 .subscribe(
                         data -> handleSubmitResult(data),
