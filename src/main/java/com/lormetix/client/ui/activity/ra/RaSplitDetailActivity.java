@@ -534,7 +534,7 @@ public class RaSplitDetailActivity extends BaseActivity implements MediaPlayer.O
                     }
 
                     @Override
-                    public void onFinish(String imgUrl) {
+                    public void onFinish(String url) {
                         hideLoading();
                         if (mPresenter != null) {
                             // The record is submitted against the page showing when the upload
@@ -547,12 +547,12 @@ public class RaSplitDetailActivity extends BaseActivity implements MediaPlayer.O
                                     && mViewPager.getCurrentItem() < detailBean.getSubList().size()) {
                                 ((RaSplitDetailPresenter) mPresenter).submitRecord(detailBean.getSubList().get(mViewPager.getCurrentItem()).getId(),
                                         detailId,
-                                        (long) audioData.getAudioDuration(), imgUrl);//语音上传+post请求
+                                        (long) audioData.getAudioDuration(), url);//语音上传+post请求
                             }
                         }
                         // The uploaded URL becomes the play button's source even when submission
                         // was skipped.
-                        audioUrl = imgUrl;
+                        audioUrl = url;
                         updatePlayButtonVisibility();
                     }
 
