@@ -185,8 +185,8 @@ public class PracticeDetailVoiceFragment
             voiceRv.setAdapter(this.voiceAdapter);
             // Status bar height plus 185 dp. For example, a 72 px status bar at density 3 gives 72
             // + 555 = 627 px.
-            int dip2px = StatusBarUtil.getStatusBarHeight(getContext()) + DensityUtil.dip2px(getContext(), 185.0f);
-            voiceRv.getRecyclerView().setMaxY(dip2px);
+            int maxY = StatusBarUtil.getStatusBarHeight(getContext()) + DensityUtil.dip2px(getContext(), 185.0f);
+            voiceRv.getRecyclerView().setMaxY(maxY);
             voiceRv.getRecyclerView().setNeedIntercepectListener(this);
             voiceRv.setLayoutManager(new LinearLayoutManager(getContext()));
             voiceRv.getLoadMoreContainer().setAutoLoadMore(true);
@@ -207,8 +207,8 @@ public class PracticeDetailVoiceFragment
             commentAdapter = new PracticeDetailAdapter(activity, this);
             voiceRv.setAdapter(this.commentAdapter);
 
-            int dip2px = StatusBarUtil.getStatusBarHeight(getContext()) + DensityUtil.dip2px(getContext(), 185.0f);
-            voiceRv.getRecyclerView().setMaxY(dip2px);
+            int maxY = StatusBarUtil.getStatusBarHeight(getContext()) + DensityUtil.dip2px(getContext(), 185.0f);
+            voiceRv.getRecyclerView().setMaxY(maxY);
             voiceRv.getRecyclerView().setNeedIntercepectListener(this);
             voiceRv.setLayoutManager(new LinearLayoutManager(getContext()));
             voiceRv.getLoadMoreContainer().setAutoLoadMore(true);
@@ -231,8 +231,8 @@ public class PracticeDetailVoiceFragment
             voiceAdapter = new PracticeDetailAdapter1(activity, this);
             voiceRv.setEmptyOnClick(this);
             voiceRv.setAdapter(this.voiceAdapter);
-            int dip2px = StatusBarUtil.getStatusBarHeight(getContext()) + DensityUtil.dip2px(getContext(), 185.0f);
-            voiceRv.getRecyclerView().setMaxY(dip2px);
+            int maxY = StatusBarUtil.getStatusBarHeight(getContext()) + DensityUtil.dip2px(getContext(), 185.0f);
+            voiceRv.getRecyclerView().setMaxY(maxY);
             voiceRv.getRecyclerView().setNeedIntercepectListener(this);
             customLayoutManager = new CustomLinearLayoutManager(getContext());
 
@@ -254,8 +254,8 @@ public class PracticeDetailVoiceFragment
             voiceRv.setLayoutManager(customLayoutManager);
             commentAdapter = new PracticeDetailAdapter(activity, this);
             voiceRv.setAdapter(this.commentAdapter);
-            int dip2px = StatusBarUtil.getStatusBarHeight(getContext()) + DensityUtil.dip2px(getContext(), 185.0f);
-            voiceRv.getRecyclerView().setMaxY(dip2px);
+            int maxY = StatusBarUtil.getStatusBarHeight(getContext()) + DensityUtil.dip2px(getContext(), 185.0f);
+            voiceRv.getRecyclerView().setMaxY(maxY);
             voiceRv.getRecyclerView().setNeedIntercepectListener(this);
             voiceRv.getLoadMoreContainer().setAutoLoadMore(true);
             voiceRv.setNumberBeforeMoreIsCalled(3);
