@@ -320,8 +320,8 @@ public class MyMachinePagerAdapter extends PagerAdapter implements View.OnClickL
                 if (bodyContent.indexOf("<p><img") != -1 && bodyContent.indexOf("/></p>") != -1 && bodyContent.indexOf("<p><img") < bodyContent.indexOf("/></p>")) {
                     int start = bodyContent.indexOf("<p><img");
                     int end = bodyContent.indexOf("/></p>") + 6;
-                    String replace = bodyContent.substring(start, end);
-                    bodyContent = bodyContent.replace(replace, "");
+                    String imageBlock = bodyContent.substring(start, end);
+                    bodyContent = bodyContent.replace(imageBlock, "");
                 }
             } else {
                 contentImage.setVisibility(View.GONE);
@@ -331,16 +331,16 @@ public class MyMachinePagerAdapter extends PagerAdapter implements View.OnClickL
 
         Log.i(logTag, "onSuccess: " + bodyContent);
         // The four leading spaces indent the first line of the body.
-        String string = "    " + bodyContent + " ";
-        String contentFilterOut = FilterHtmlLabel.delHTMLTag(string);
+        String indented = "    " + bodyContent + " ";
+        String contentFilterOut = FilterHtmlLabel.delHTMLTag(indented);
         Log.i(logTag, "onSuccess2: " + contentFilterOut);
         // Html.fromHtml treats newlines as whitespace, so they are turned into <br/> to keep line
         // breaks.
-        String replace = normalizeText(contentFilterOut)
+        String html = normalizeText(contentFilterOut)
                 .replace("\n", "<br/>").replace("${", "<font color='#ff0000'>").replace("}$", "</font>");
-        Log.i(logTag, "onSuccess3: " + replace);
-        replace = replace.replace("&&{", "&thinsp;").replace("}&&", "&emsp;");
-        contentText.setText(Html.fromHtml(replace), TextView.BufferType.SPANNABLE);
+        Log.i(logTag, "onSuccess3: " + html);
+        html = html.replace("&&{", "&thinsp;").replace("}&&", "&emsp;");
+        contentText.setText(Html.fromHtml(html), TextView.BufferType.SPANNABLE);
         BaseMvcActivity activity = (BaseMvcActivity) fragment.getActivity();
         activity.makeWordsClickable(contentText, activity);
         String confirmedStr;
