@@ -341,8 +341,8 @@ public class CateListNewActivity extends BaseMvcActivity {
 
         // The guide appears only while this preference is absent. showGuide stores it, so the
         // guide is shown once per stored preferences.
-        String string = PreferencesUtil.getString(this, "cateListNewGuide", null);
-        if (string == null) {
+        String guideShown = PreferencesUtil.getString(this, "cateListNewGuide", null);
+        if (guideShown == null) {
             showGuide();
         }
 
