@@ -1030,80 +1030,80 @@ public class ExpAndPracticeListFragment extends BaseMvcFragment implements LoadM
         }
     }
 
-    private static boolean isNew(ListTitlesData.DataBean u) {
-        return u.getIsNew() == 1;
+    private static boolean isNew(ListTitlesData.DataBean title) {
+        return title.getIsNew() == 1;
     }
 
-    private static boolean isUpdated(ListTitlesData.DataBean u) {
-        return u.getIsUpdate() == 1;
+    private static boolean isUpdated(ListTitlesData.DataBean title) {
+        return title.getIsUpdate() == 1;
     }
 
-    private static boolean isFrequent(ListTitlesData.DataBean u) {
-        return u.getFrequency() == 1;
+    private static boolean isFrequent(ListTitlesData.DataBean title) {
+        return title.getFrequency() == 1;
     }
 
-    private static boolean isFrequentNew(ListTitlesData.DataBean u) {
-        return u.getFrequency() == 1 && u.getIsNew() == 1;
+    private static boolean isFrequentNew(ListTitlesData.DataBean title) {
+        return title.getFrequency() == 1 && title.getIsNew() == 1;
     }
 
-    private static boolean isFrequentUpdated(ListTitlesData.DataBean u) {
-        return u.getFrequency() == 1 && u.getIsUpdate() == 1;
+    private static boolean isFrequentUpdated(ListTitlesData.DataBean title) {
+        return title.getFrequency() == 1 && title.getIsUpdate() == 1;
     }
 
-    private static boolean isReal(ListTitlesData.DataBean u) {
-        return u.getIsReal() == 1;
+    private static boolean isReal(ListTitlesData.DataBean title) {
+        return title.getIsReal() == 1;
     }
 
-    private static boolean isRealFrequent(ListTitlesData.DataBean u) {
-        return u.getIsReal() == 1 && u.getFrequency() == 1;
+    private static boolean isRealFrequent(ListTitlesData.DataBean title) {
+        return title.getIsReal() == 1 && title.getFrequency() == 1;
     }
 
-    private static boolean isRealFrequentNew(ListTitlesData.DataBean u) {
-        return u.getIsReal() == 1 && u.getFrequency() == 1 && u.getIsNew() == 1;
+    private static boolean isRealFrequentNew(ListTitlesData.DataBean title) {
+        return title.getIsReal() == 1 && title.getFrequency() == 1 && title.getIsNew() == 1;
     }
 
-    private static boolean isRealFrequentUpdated(ListTitlesData.DataBean u) {
-        return u.getIsReal() == 1 && u.getFrequency() == 1 && u.getIsUpdate() == 1;
+    private static boolean isRealFrequentUpdated(ListTitlesData.DataBean title) {
+        return title.getIsReal() == 1 && title.getFrequency() == 1 && title.getIsUpdate() == 1;
     }
 
-    private static boolean isRealNew(ListTitlesData.DataBean u) {
-        return u.getIsReal() == 1 && u.getIsNew() == 1;
+    private static boolean isRealNew(ListTitlesData.DataBean title) {
+        return title.getIsReal() == 1 && title.getIsNew() == 1;
     }
 
-    private static boolean isRealUpdated(ListTitlesData.DataBean u) {
-        return u.getIsReal() == 1 && u.getIsUpdate() == 1;
+    private static boolean isRealUpdated(ListTitlesData.DataBean title) {
+        return title.getIsReal() == 1 && title.getIsUpdate() == 1;
     }
 
-    private static boolean isNotReal(ListTitlesData.DataBean u) {
-        return u.getIsReal() == 0;
+    private static boolean isNotReal(ListTitlesData.DataBean title) {
+        return title.getIsReal() == 0;
     }
 
-    private static boolean isNotRealFrequent(ListTitlesData.DataBean u) {
-        return u.getIsReal() == 0 && u.getFrequency() == 1;
+    private static boolean isNotRealFrequent(ListTitlesData.DataBean title) {
+        return title.getIsReal() == 0 && title.getFrequency() == 1;
     }
 
-    private static boolean isNotRealFrequentNew(ListTitlesData.DataBean u) {
-        return u.getIsReal() == 0 && u.getFrequency() == 1 && u.getIsNew() == 1;
+    private static boolean isNotRealFrequentNew(ListTitlesData.DataBean title) {
+        return title.getIsReal() == 0 && title.getFrequency() == 1 && title.getIsNew() == 1;
     }
 
-    private static boolean isNotRealFrequentUpdated(ListTitlesData.DataBean u) {
-        return u.getIsReal() == 0 && u.getFrequency() == 1 && u.getIsUpdate() == 1;
+    private static boolean isNotRealFrequentUpdated(ListTitlesData.DataBean title) {
+        return title.getIsReal() == 0 && title.getFrequency() == 1 && title.getIsUpdate() == 1;
     }
 
-    private static boolean isNotRealNew(ListTitlesData.DataBean u) {
-        return u.getIsReal() == 0 && u.getIsNew() == 1;
+    private static boolean isNotRealNew(ListTitlesData.DataBean title) {
+        return title.getIsReal() == 0 && title.getIsNew() == 1;
     }
 
-    private static boolean isNotRealUpdated(ListTitlesData.DataBean u) {
-        return u.getIsReal() == 0 && u.getIsUpdate() == 1;
+    private static boolean isNotRealUpdated(ListTitlesData.DataBean title) {
+        return title.getIsReal() == 0 && title.getIsUpdate() == 1;
     }
 
-    private static boolean isCollected(ListTitlesData.DataBean u) {
-        return u.getIsCollection() == 1;
+    private static boolean isCollected(ListTitlesData.DataBean title) {
+        return title.getIsCollection() == 1;
     }
 
-    private boolean matchesColor(ListTitlesData.DataBean u) {
-        return u.getColor() == color;
+    private boolean matchesColor(ListTitlesData.DataBean title) {
+        return title.getColor() == color;
     }
 
     private List<ListTitlesData.DataBean> filterBySentence(List<ListTitlesData.DataBean> list) {
