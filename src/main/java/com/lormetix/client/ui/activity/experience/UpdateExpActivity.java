@@ -86,11 +86,11 @@ public class UpdateExpActivity extends BaseMvcActivity {
     }
 
     @Override
-    protected void readArguments(Bundle b) {
-        super.readArguments(b);
+    protected void readArguments(Bundle arguments) {
+        super.readArguments(arguments);
         // There is no default here, and initViews calls type.equals, so the starting bundle must
         // contain "type".
-        this.type = b.getString("type");
+        this.type = arguments.getString("type");
     }
 
     @Override
