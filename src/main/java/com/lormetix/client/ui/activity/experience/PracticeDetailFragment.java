@@ -645,12 +645,12 @@ public class PracticeDetailFragment extends BaseFragment implements LoadMoreHand
 
     class MyWebViewClient extends WebViewClient {
         @Override
-        public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-            Log.i(logTag, "shouldOverrideUrlLoading: " + s);
-            if (!"about:blank".equals(s)) {//解决播放链接的方法
+        public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+            Log.i(logTag, "shouldOverrideUrlLoading: " + url);
+            if (!"about:blank".equals(url)) {//解决播放链接的方法
                 Bundle bundle = new Bundle();
                 bundle.putString("title", "");
-                bundle.putString("url", s);
+                bundle.putString("url", url);
                 openActivity(PlayVideoWebActivity.class, bundle);
             }
             return true;
@@ -869,8 +869,8 @@ public class PracticeDetailFragment extends BaseFragment implements LoadMoreHand
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void surlNameRefresh(SurlNameRefreshEvent surlNameRefreshEvent) {
-        String s = surlNameRefreshEvent.getName();
-        if ("RA".equals(s) || "DI".equals(s) || "SST".equals(s)) {
+        String name = surlNameRefreshEvent.getName();
+        if ("RA".equals(name) || "DI".equals(name) || "SST".equals(name)) {
             if (videoLayout != null)
                 videoLayout.setVisibility(View.VISIBLE);
         } else {
