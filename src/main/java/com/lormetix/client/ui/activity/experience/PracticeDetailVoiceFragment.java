@@ -548,9 +548,9 @@ public class PracticeDetailVoiceFragment
             case R.id.ll_likeNum:
                 // The clicked row is on screen, so findViewByPosition finds it. The icon and count
                 // views are kept so the like response can update that row.
-                RelativeLayout rll =(RelativeLayout) voiceRv.getLayoutManager().findViewByPosition(position);
-                likeIcon = rll.findViewById(R.id.voice_like);
-                likeNumText = rll.findViewById(R.id.voice_likenum);
+                RelativeLayout row =(RelativeLayout) voiceRv.getLayoutManager().findViewByPosition(position);
+                likeIcon = row.findViewById(R.id.voice_like);
+                likeNumText = row.findViewById(R.id.voice_likenum);
                 // Only voice types hold VoiceDomainListBean items here.
                 likeVoice(voiceAdapter.g(position).getId(), position);
                 break;
@@ -689,11 +689,11 @@ public class PracticeDetailVoiceFragment
                     }
                 }
 
-                RelativeLayout rll =(RelativeLayout) voiceRv.getLayoutManager().findViewByPosition(position);
-                playButton = rll.findViewById(R.id.iv_voicePlay);
-                voiceProgressBar = rll.findViewById(R.id.voiceProgress);
-                voiceTopText = rll.findViewById(R.id.tv_voiceTop);
-                durationText = rll.findViewById(R.id.tv_duration);
+                RelativeLayout row =(RelativeLayout) voiceRv.getLayoutManager().findViewByPosition(position);
+                playButton = row.findViewById(R.id.iv_voicePlay);
+                voiceProgressBar = row.findViewById(R.id.voiceProgress);
+                voiceTopText = row.findViewById(R.id.tv_voiceTop);
+                durationText = row.findViewById(R.id.tv_duration);
 
                 currentProgressBar = voiceProgressBar;
                 currentPlayButton = playButton;
@@ -701,11 +701,11 @@ public class PracticeDetailVoiceFragment
                 playVoice(voiceAdapter.g(position).getAudioPath(),position);
             }
         }else {
-            RelativeLayout rll =(RelativeLayout) voiceRv.getLayoutManager().findViewByPosition(position);
-            playButton = rll.findViewById(R.id.iv_voicePlay);
-            voiceProgressBar = rll.findViewById(R.id.voiceProgress);
-            voiceTopText = rll.findViewById(R.id.tv_voiceTop);
-            durationText = rll.findViewById(R.id.tv_duration);
+            RelativeLayout row =(RelativeLayout) voiceRv.getLayoutManager().findViewByPosition(position);
+            playButton = row.findViewById(R.id.iv_voicePlay);
+            voiceProgressBar = row.findViewById(R.id.voiceProgress);
+            voiceTopText = row.findViewById(R.id.tv_voiceTop);
+            durationText = row.findViewById(R.id.tv_duration);
             currentProgressBar = voiceProgressBar;
             currentPlayButton = playButton;
             currentTopText = voiceTopText;
