@@ -873,22 +873,22 @@ public class MiniPracticeDetailFragment extends BaseMvcFragment {
                 @Override
                 public void onMessage(String msg) {
                     Log.i("WebSocketClient", "onMessage: " + msg);
-                    XunFeiCallBackBean re = GsonUtil.fromJson(msg, XunFeiCallBackBean.class);
+                    XunFeiCallBackBean xunFeiCallBackBean = GsonUtil.fromJson(msg, XunFeiCallBackBean.class);
                     // A non-zero code resets the page to the ready state. Status 2 with data is
                     // the final result: the Base64 payload is decoded into the result text, the
                     // recording is copied, the result is posted, and the socket is dropped.
-                    if (re == null || re.getCode() != 0) {
-                        showToast("录音出现错误，错误代码 :" + re.getCode());
+                    if (xunFeiCallBackBean == null || xunFeiCallBackBean.getCode() != 0) {
+                        showToast("录音出现错误，错误代码 :" + xunFeiCallBackBean.getCode());
                         updateRecordUi(true, false);
                         return;
                     }
-                    if (re.getData() == null) return;
-                    if (re.getData().getStatus() == 2 && !TextUtils.isEmpty(re.getData().getData())) {
+                    if (xunFeiCallBackBean.getData() == null) return;
+                    if (xunFeiCallBackBean.getData().getStatus() == 2 && !TextUtils.isEmpty(xunFeiCallBackBean.getData().getData())) {
                         //保存评分
                         try {
                             XunFeiVoiceTestManager instance = XunFeiVoiceTestManager.getInstance(getContext());
                             instance.setAudioPath(Constants.getAudioCacheDir() + "outfile.wav");
-                            byte[] baseData = re.getData().getData().getBytes("UTF-8");
+                            byte[] baseData = xunFeiCallBackBean.getData().getData().getBytes("UTF-8");
                             decodedResult = new String(Base64.decode(baseData, Base64.DEFAULT));
                             FileUtils.copyFile(getContext(), Constants.getAudioCacheDir() + "outfile.wav", getContext().getFilesDir() + "/", HttpUrl.recordFilePrefix + questionId + ".mp3");
                             UploadRecordUtil.postVoiceTest(MiniPracticeDetailFragment.this, practiceIndex, questionId, decodedResult, voiceTestManager.getAudioDuration(), uuid, question.getQuestionCode());
