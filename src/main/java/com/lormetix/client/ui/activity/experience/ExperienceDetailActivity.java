@@ -221,8 +221,8 @@ public class ExperienceDetailActivity extends BaseMvcActivity implements LoadMor
                 // Saving happens only when external storage is mounted. Otherwise the tap does
                 // nothing.
                 if (Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED)) {
-                    boolean resultcode = FileUtils.isFileExist("/sdcard/pteclient/");
-                    if (!resultcode) {
+                    boolean dirExists = FileUtils.isFileExist("/sdcard/pteclient/");
+                    if (!dirExists) {
                         FileUtils.creatSDDir("/sdcard/pteclient/");
                     }
 
