@@ -162,8 +162,8 @@ public class ExperienceDetailAdapter extends BaseMixtureAdapter<CommentBean> {
 
                 if (ValidateUtil.isNotNull(articleData)) {
                     if (!TextUtils.isEmpty(articleData.getData().getNextTitle())) {
-                        String infoId = "" + articleData.getData().getNextTitle();
-                        contentViewHolder.tvArticleNext.setText(infoId);
+                        String nextTitle = "" + articleData.getData().getNextTitle();
+                        contentViewHolder.tvArticleNext.setText(nextTitle);
                     } else {
                         contentViewHolder.tvArticleNext.setText("");
                     }
@@ -205,8 +205,8 @@ public class ExperienceDetailAdapter extends BaseMixtureAdapter<CommentBean> {
             NextViewHolder nextViewHolder = (NextViewHolder) holder;
             if (ValidateUtil.isNotNull(articleData)) {
                 if (!TextUtils.isEmpty(articleData.getData().getNextTitle())) {
-                    String infoId = "" + articleData.getData().getNextTitle();
-                    nextViewHolder.tvArticleNext.setText(infoId);
+                    String nextTitle = "" + articleData.getData().getNextTitle();
+                    nextViewHolder.tvArticleNext.setText(nextTitle);
                 } else {
                     nextViewHolder.tvArticleNext.setText("");
                 }
