@@ -941,8 +941,8 @@ public class PracticeDetailVoiceFragment
 
             // 处理添加评论响应
             protected void handleCommentAdded(CommentAddData response) {
-                String Success_message = getResources().getString(R.string.Success_message);
-                showToast(Success_message);
+                String successMessage = getResources().getString(R.string.Success_message);
+                showToast(successMessage);
                 CommentBean commentBean = response.getData();
                 commentBean.setDataType(3);
                 commentBean.setShowHeadView(true);
@@ -1002,8 +1002,8 @@ public class PracticeDetailVoiceFragment
 
             // 处理添加评论响应
             protected void handleCommentAdded(CommentAddData response) {
-                String Success_message = getResources().getString(R.string.Success_message);
-                showToast(Success_message);
+                String successMessage = getResources().getString(R.string.Success_message);
+                showToast(successMessage);
                 if (voiceRv != null){
                     voiceRv.setVisibility(View.VISIBLE);
                 }
