@@ -150,8 +150,8 @@ public class MiniExamPerpareActivity extends BaseMvcActivity {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // The list comes from the "content" extra set by MiniExamIndexActivity; it is null when
         // that extra is absent.
-        ArrayList<String> stringArrayListExtra = getIntent().getStringArrayListExtra("content");
-        MiniExamPrepareAdapter adapter = new MiniExamPrepareAdapter(stringArrayListExtra);
+        ArrayList<String> mattersNeedAttention = getIntent().getStringArrayListExtra("content");
+        MiniExamPrepareAdapter adapter = new MiniExamPrepareAdapter(mattersNeedAttention);
         mRecyclerView.setAdapter(adapter);
     }
 }
