@@ -234,8 +234,7 @@ public class PracticeDetailActivity2 extends BaseMvcActivity {
             if (!TextUtils.isEmpty(type__)) {
                 type = Integer.parseInt(type__);
             }
-            String slug_ = data.getQueryParameter("slug");
-            slug = slug_;
+            slug = data.getQueryParameter("slug");
         }
     }
 
