@@ -275,9 +275,9 @@ public class NewExpAndPracticeActivity extends BaseMvcActivity {
         // ViewPager, so it needs questionBean to be resolved first.
         setAccuracy(questionBean.getAccuracy());
         setupChooseCollect();
-        // 1 is DrawerLayout.LOCK_MODE_LOCKED_CLOSED. A swipe cannot open the drawer; it opens only
-        // through the openDrawer calls in the filter click handler.
-        drawerLayout.setDrawerLockMode(1);
+        // A swipe cannot open the drawer; it opens only through the openDrawer calls in the filter
+        // click handler.
+        drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         // The drawer opened here holds the colour header, the category list or the order/sentence
         // list, depending on which setupChooseCollect branch ran.
         tvChooseType.setOnClickListener(v -> {

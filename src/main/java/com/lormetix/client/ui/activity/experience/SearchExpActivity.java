@@ -1,6 +1,7 @@
 package com.lormetix.client.ui.activity.experience;
 
 import android.os.Bundle;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -318,17 +319,16 @@ public class SearchExpActivity extends BaseMvcActivity implements LoadMoreHandle
     }
 
     /**
-     * Runs on the main thread for each SearchTypeEvent. "ID" switches the field to numeric input
-     * (InputType 2, TYPE_CLASS_NUMBER), and any other type to plain text (1, TYPE_CLASS_TEXT). The
-     * old text is cleared.
+     * Runs on the main thread for each SearchTypeEvent. "ID" switches the field to numeric input,
+     * and any other type to plain text. The old text is cleared.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateSearchType(SearchTypeEvent searchTypeEvent) {
         this.spinner.setText(searchTypeEvent.getSearchType());
         if (this.spinner.getText().toString().equals("ID")) {
-            this.searchEt.setInputType(2);
+            this.searchEt.setInputType(InputType.TYPE_CLASS_NUMBER);
         } else {
-            this.searchEt.setInputType(1);
+            this.searchEt.setInputType(InputType.TYPE_CLASS_TEXT);
         }
         this.searchEt.setText("");
     }
