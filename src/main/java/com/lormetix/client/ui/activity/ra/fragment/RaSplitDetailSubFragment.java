@@ -200,7 +200,7 @@ public class RaSplitDetailSubFragment extends BaseFragment implements MediaPlaye
         if (mediaPlayer == null) {
             return;
         }
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.setPlaybackParams(mediaPlayer.getPlaybackParams().setSpeed(newSpeed));
             } else {
@@ -256,7 +256,7 @@ public class RaSplitDetailSubFragment extends BaseFragment implements MediaPlaye
         playing = true;
         mediaPlayer.start();
         // Speed is applied after start() so playback does not begin at the default rate.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             mediaPlayer.setPlaybackParams(mediaPlayer.getPlaybackParams().setSpeed(speed));
         }
         if (mBtPlay != null) {
