@@ -617,7 +617,7 @@ public class CateListNewActivity extends BaseMvcActivity {
         drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
 
             @Override
-            public void onDrawerClosed(View arg0) {
+            public void onDrawerClosed(View drawerView) {
                 drawerOpen = false;
             }
 
@@ -626,11 +626,11 @@ public class CateListNewActivity extends BaseMvcActivity {
             }
 
             @Override
-            public void onDrawerOpened(View arg0) {
+            public void onDrawerOpened(View drawerView) {
             }
 
             @Override
-            public void onDrawerSlide(View arg0, float arg1) {
+            public void onDrawerSlide(View drawerView, float slideOffset) {
                 // drawerOpen becomes true on any slide movement, including while the drawer is
                 // closing. It becomes false again only in onDrawerClosed.
                 drawerOpen = true;
