@@ -169,8 +169,8 @@ public class UpdateExpFragment extends BaseMvcFragment implements LoadMoreHandle
         updateAdapter = new UpdateListAdapter(new ArrayList<UpdateListData.DataBean.PostListBean>());
         updateAdapter.setType(type);
 
-        updateAdapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (adapter, view12, position) -> {
-            openPostDetail(adapter,view12,position);
+        updateAdapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (adapter, clickedView, position) -> {
+            openPostDetail(adapter,clickedView,position);
         });
 
         practiceAdapter = new PracticeListAdapter(new ItemClickListener() {
