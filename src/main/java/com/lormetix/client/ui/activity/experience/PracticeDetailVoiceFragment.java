@@ -732,8 +732,8 @@ public class PracticeDetailVoiceFragment
             public void onStopTrackingTouch(SeekBar seekBar) {
                 // Maps the bar percentage to milliseconds: 40% of 90000 ms gives 36000 ms. The
                 // product overflows an int above about 21,474 seconds of duration.
-                int position = (mediaPlayer.getDuration() * seekBar.getProgress()) / 100;
-                mediaPlayer.seekTo(position);
+                int seekPosition = (mediaPlayer.getDuration() * seekBar.getProgress()) / 100;
+                mediaPlayer.seekTo(seekPosition);
                 mediaPlayer.start();
                 playButton.setImageResource(R.drawable.icon_pause191015);
                 EventBus.getDefault().post(new StopPlayingEvent(3));

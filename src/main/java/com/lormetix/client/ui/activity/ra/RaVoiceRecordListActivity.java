@@ -292,10 +292,9 @@ public class RaVoiceRecordListActivity extends BaseActivity<RaVoiceRecordListPre
             public void onStopTrackingTouch(SeekBar seekBar) {
                 int progress = seekBar.getProgress();
                 // For example, a 180000 ms duration at 25% gives 45000 ms. The product stays
-                // within int for durations up to 21474836 ms. This local shadows the captured row
-                // position.
-                int position = mediaPlayer.getDuration() * progress / 100;
-                mediaPlayer.seekTo(position);
+                // within int for durations up to 21474836 ms.
+                int seekPosition = mediaPlayer.getDuration() * progress / 100;
+                mediaPlayer.seekTo(seekPosition);
                 mediaPlayer.start();
                 playIcon.setImageResource(R.drawable.stop2_0501);
                 // Every path that starts playback also passes StopPlayingEvent(3) to the default
