@@ -104,13 +104,13 @@ public class MiniPracticeAnswerFragment extends BaseMvcFragment   {
                 // A new seek bar listener replaces the previous one on every click.
                 mSeekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                     @Override
-                    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+                    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                         TextView tv_record_time = layout.findViewById(R.id.tv_record_time);
                         // Progress is treated as a percentage of duration. For example, 50 ×
                         // 120000 ms / 100 = 60000 ms, shown as "01:00". The product is computed in
                         // int before dividing, so durations above about 21.4 million ms overflow
                         // at progress 100.
-                        tv_record_time.setText(formatTime(i * MyMediaPlayerManager.getInstance().duration() / 100));
+                        tv_record_time.setText(formatTime(progress * MyMediaPlayerManager.getInstance().duration() / 100));
                     }
 
                     @Override
@@ -120,18 +120,18 @@ public class MiniPracticeAnswerFragment extends BaseMvcFragment   {
 
                     @Override
                     public void onStopTrackingTouch(SeekBar seekBar) {
-                        int num = seekBar.getProgress();
+                        int progress = seekBar.getProgress();
                         // The raw seek bar progress is passed on, not a time in milliseconds.
-                        MyMediaPlayerManager.getInstance().seekToPlay(num);
+                        MyMediaPlayerManager.getInstance().seekToPlay(progress);
                     }
                 });
 
                 listenerOwner = this;
                 MyMediaPlayerManager.getInstance().setOnProgressListener(new MyMediaPlayerManager.OnMusicProgressListener() {
                     @Override
-                    public void onProgress(int position, int max) {
+                    public void onProgress(int position, int percent) {
                         SeekBar mSeekbar = layout.findViewById(R.id.mSeekbar);
-                        mSeekbar.setProgress(max);
+                        mSeekbar.setProgress(percent);
                         TextView tv_record_time = layout.findViewById(R.id.tv_record_time);
                         tv_record_time.setText(formatTime(position));
                     }
