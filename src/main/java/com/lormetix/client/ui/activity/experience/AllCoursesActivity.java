@@ -47,10 +47,10 @@ public class AllCoursesActivity extends BaseMvcActivity implements ItemClickList
     private String AddWeChat;
     private String tag = "AllCoursesActivity";
     /**
-     * Set once the list has been built, so to() fills the list and attaches the adapter at most
-     * once, though both initView and the network callback call it.
+     * Set once the list has been built, so buildCourseList() fills the list and attaches the
+     * adapter at most once, though both initView and the network callback call it.
      */
-    private boolean flag = false;
+    private boolean courseListBuilt = false;
     @BindView(R.id.iv_left)
     ImageView ivLeft;
     @BindView(R.id.tv_headback)
@@ -77,14 +77,14 @@ public class AllCoursesActivity extends BaseMvcActivity implements ItemClickList
 
         // Uses bundle data if present. The request below is still sent, but its result cannot
         // rebuild a list that was already built.
-        to();
-        onlineCoursesGetUrl();
+        buildCourseList();
+        loadOnlineCourses();
     }
 
-    private void to() {
-        if (flag) return;
+    private void buildCourseList() {
+        if (courseListBuilt) return;
         if (data != null && data.getData() != null) {
-            flag = true;
+            courseListBuilt = true;
             // Only ftype 1 and 2 are kept. Any other ftype is dropped.
             for (int i = 0; i < data.getData().size(); i++) {
                 if (data.getData().get(i).getFtype() == 1) {
@@ -96,19 +96,19 @@ public class AllCoursesActivity extends BaseMvcActivity implements ItemClickList
             // Final order is: online header, ftype 1 items, offline header, ftype 2 items. Each
             // group keeps its source order, and both headers are added even when a group is empty.
             // Example: ftypes [2,1,3,1] give [online header, item1, item3, offline header, item0].
-            CourseData.DataBean courseBean = new CourseData.DataBean();
-            courseBean.setCustomIsTitle(true);
-            courseBean.setCustomTitle(R.string.Online_courses);
-            realDataList.add(courseBean);
+            CourseData.DataBean onlineTitle = new CourseData.DataBean();
+            onlineTitle.setCustomIsTitle(true);
+            onlineTitle.setCustomTitle(R.string.Online_courses);
+            realDataList.add(onlineTitle);
             for (int i = 0; i < dataList.size(); i++) {
                 if (dataList.get(i).getFtype() == 1) {
                     realDataList.add(dataList.get(i));
                 }
             }
-            CourseData.DataBean courseBean1 = new CourseData.DataBean();
-            courseBean1.setCustomIsTitle(true);
-            courseBean1.setCustomTitle(R.string.Offline_courses);
-            realDataList.add(courseBean1);
+            CourseData.DataBean offlineTitle = new CourseData.DataBean();
+            offlineTitle.setCustomIsTitle(true);
+            offlineTitle.setCustomTitle(R.string.Offline_courses);
+            realDataList.add(offlineTitle);
             for (int i = 0; i < dataList.size(); i++) {
                 if (dataList.get(i).getFtype() == 2) {
                     realDataList.add(dataList.get(i));
@@ -124,7 +124,7 @@ public class AllCoursesActivity extends BaseMvcActivity implements ItemClickList
     }
 
     //在线课程列表
-    private void onlineCoursesGetUrl() {
+    private void loadOnlineCourses() {
         OkGo.<CourseData>get(HttpUrl.onlineCourseGetUrl2)
                 .tag(requestTag)
                 .execute(
@@ -149,9 +149,9 @@ public class AllCoursesActivity extends BaseMvcActivity implements ItemClickList
                                 // Stores the raw response JSON under "courseData", the same key
                                 // used for the bundle extra.
                                 PreferencesUtil.putString(AllCoursesActivity.this, "courseData", GsonUtil.toJson(response));
-                                // If the list was already built from bundle data, flag makes this
-                                // call do nothing.
-                                to();
+                                // If the list was already built from bundle data,
+                                // courseListBuilt makes this call do nothing.
+                                buildCourseList();
                             }
 
                             @Override
