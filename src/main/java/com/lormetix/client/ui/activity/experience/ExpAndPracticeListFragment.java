@@ -790,46 +790,46 @@ public class ExpAndPracticeListFragment extends BaseMvcFragment implements LoadM
         if ("speaking".equals(parentCode)) {
             if ("describeImage".equals(questionCode)) {
                 String imgTypeName;
-                boolean flag = true;
+                boolean allImageTypes = true;
                 // diScreen 1 to 8 selects one image type, matched against getImageTypeCh(). Any
                 // other value skips the image filter.
                 switch (diScreen) {
                     case 1:
                         imgTypeName = "线图";
-                        flag = false;
+                        allImageTypes = false;
                         break;
                     case 2:
                         imgTypeName = "柱图";
-                        flag = false;
+                        allImageTypes = false;
                         break;
                     case 3:
                         imgTypeName = "饼图";
-                        flag = false;
+                        allImageTypes = false;
                         break;
                     case 4:
                         imgTypeName = "地图";
-                        flag = false;
+                        allImageTypes = false;
                         break;
                     case 5:
                         imgTypeName = "表图";
-                        flag = false;
+                        allImageTypes = false;
                         break;
                     case 6:
                         imgTypeName = "混合图";
-                        flag = false;
+                        allImageTypes = false;
                         break;
                     case 7:
                         imgTypeName = "流程图";
-                        flag = false;
+                        allImageTypes = false;
                         break;
                     case 8:
                         imgTypeName = "非常规图";
-                        flag = false;
+                        allImageTypes = false;
                         break;
                     default:
                         imgTypeName = "";
                 }
-                if (!flag) {
+                if (!allImageTypes) {
                     for (ListTitlesData.DataBean bean : titleData.getData()) {
                         if (imgTypeName.equals(bean.getImageTypeCh())) {
                             list.add(bean);
