@@ -67,10 +67,8 @@ public class UpdateMoreExpActivity extends BaseMvcActivity implements LoadMoreHa
     RadioGroup menuAll;
 
     /**
-     * The "type" extra selects both the title and the list kind that is passed on to every page.
-     */
-    /**
-     * Opens this screen with the given type (read back from the launch bundle).
+     * Opens this screen with the given type (read back from the launch bundle). The "type" extra
+     * selects both the title and the list kind that is passed on to every page.
      */
     public static void start(Context context, String type) {
         Intent intent = new Intent(context, UpdateMoreExpActivity.class);
