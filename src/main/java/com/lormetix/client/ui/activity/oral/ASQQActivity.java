@@ -906,7 +906,7 @@ public class ASQQActivity extends BaseOralAudioActivity implements BaseOralActiv
                         .execute(new NetCallback<WordPhonetic>(ASQQActivity.this) {
                             @Override
                             protected void onCallResponse(WordPhonetic data) {
-                                setPhonetic((WordPhonetic) data);
+                                setPhonetic(data);
                             }
 
                             protected void setPhonetic(WordPhonetic phonetic) {
@@ -988,8 +988,8 @@ public class ASQQActivity extends BaseOralAudioActivity implements BaseOralActiv
                     // UI update but keeps the loop going. Only onComplete removes message 2, so a
                     // pause leaves the loop running.
                     if (!playFailed) {
-                        sbProgress.setProgress((int) (playerManager.getCurrentTime()));
-                        tvStart.setText(formatDuration((int) (playerManager.getTimeLong() - playerManager.getCurrentTime())));
+                        sbProgress.setProgress(playerManager.getCurrentTime());
+                        tvStart.setText(formatDuration(playerManager.getTimeLong() - playerManager.getCurrentTime()));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1533,7 +1533,7 @@ public class ASQQActivity extends BaseOralAudioActivity implements BaseOralActiv
                                     && titlesData.getData().size() > 0) {
                                 // The next pageNo is the orderId of the title at the new showPage,
                                 // not pageNo + 1.
-                                pageNo = ((ListTitlesData.DataBean) (titlesData.getData().get(showPage))).getOrderId();
+                                pageNo = titlesData.getData().get(showPage).getOrderId();
                             }
                             MobclickAgent.onEvent(this,"Exercise_s_asq_next");
                             SharedPreferences sp =
@@ -1786,7 +1786,7 @@ public class ASQQActivity extends BaseOralAudioActivity implements BaseOralActiv
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // tvStart shows the time remaining, total length minus position.
-                tvStart.setText(formatDuration((int) (playerManager.getTimeLong() - progress)));
+                tvStart.setText(formatDuration(playerManager.getTimeLong() - progress));
             }
 
             @Override
@@ -1798,7 +1798,7 @@ public class ASQQActivity extends BaseOralAudioActivity implements BaseOralActiv
             public void onStopTrackingTouch(SeekBar seekBar) {
                 int px = seekBar.getProgress();
                 playerManager.playToOffset(px);
-                tvStart.setText(formatDuration((int) (playerManager.getTimeLong() - px)));
+                tvStart.setText(formatDuration(playerManager.getTimeLong() - px));
             }
         });
 
@@ -1807,7 +1807,7 @@ public class ASQQActivity extends BaseOralAudioActivity implements BaseOralActiv
             @Override
             public void onPrepared() {
                 sbProgress.setMax(playerManager.getTimeLong());
-                tvStart.setText(formatDuration((int) playerManager.getTimeLong()));
+                tvStart.setText(formatDuration(playerManager.getTimeLong()));
                 dismissLoading();
             }
 
@@ -1854,7 +1854,7 @@ public class ASQQActivity extends BaseOralAudioActivity implements BaseOralActiv
                     try {
                         mediaPlayer.setDataSource("/storage/emulated/0/Android/data/com.lormetix.client/voiceFiles/" + HttpUrl.userId + questionId + ".mp3");
                         mediaPlayer.prepare();
-                        AudioData audioData = new AudioData("/storage/emulated/0/Android/data/com.lormetix.client/voiceFiles/" + HttpUrl.userId + questionId + ".mp3", (int) (mediaPlayer.getDuration() / 1000));
+                        AudioData audioData = new AudioData("/storage/emulated/0/Android/data/com.lormetix.client/voiceFiles/" + HttpUrl.userId + questionId + ".mp3", mediaPlayer.getDuration() / 1000);
                         if (ValidateUtil.isCollectionNotEmpty(audioDataList)) {
                             audioDataList.clear();
                         }

@@ -69,8 +69,6 @@ import com.iflytek.cloud.SpeechError;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.GetRequest;
-import com.lzy.okgo.request.PostRequest;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.umeng.analytics.MobclickAgent;
 import com.lormetix.client.AppContext;
@@ -997,8 +995,8 @@ public class RAAAActivity extends BaseOralActivity implements BaseOralActivity.D
         showLoadingDialog();
         if (intentId != null) {
             Log.i(logTag, "initPageData: " + intentId);
-            ((GetRequest) ((GetRequest) ((GetRequest) OkGo.get(ParamsCodeConfig.buildUrlWithBaseI("speaking", "readAloud")).tag(requestTag))
-                    .params("type", 2)).params("id", Integer.parseInt(intentId)))
+            OkGo.get(ParamsCodeConfig.buildUrlWithBaseI("speaking", "readAloud")).tag(requestTag)
+                    .params("type", 2).params("id", Integer.parseInt(intentId))
                     .execute(new StringCallback() {
 
                         @Override
@@ -1071,8 +1069,8 @@ public class RAAAActivity extends BaseOralActivity implements BaseOralActivity.D
                         }
                     });
         } else {
-            ((GetRequest) ((GetRequest) ((GetRequest) OkGo.get(ParamsCodeConfig.buildUrlWithBaseI("speaking", "readAloud")).tag(requestTag))
-                    .params("type", 2)).params("pageNo", pageNo))
+            OkGo.get(ParamsCodeConfig.buildUrlWithBaseI("speaking", "readAloud")).tag(requestTag)
+                    .params("type", 2).params("pageNo", pageNo)
                     .execute(new StringCallback() {
 
                         @Override
@@ -1921,10 +1919,10 @@ public class RAAAActivity extends BaseOralActivity implements BaseOralActivity.D
             ImageLoader.getInstance().loadGifImage(ivAnswer, "http://cdn.example/ielts/20210111/c170eb82e4094455ccba74e6dc79bd69.gif");
             mOverScore.setVisibility(View.GONE);
         }
-        ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(HttpUrl.evaluatingUrl).tag(requestTag))
-                .params("file", file))
-                .params("reviewType", 0))
-                .params("questionsId", questionId))
+        OkGo.post(HttpUrl.evaluatingUrl).tag(requestTag)
+                .params("file", file)
+                .params("reviewType", 0)
+                .params("questionsId", questionId)
                 .execute(new StringCallback() {
 
                     @Override
@@ -1981,8 +1979,8 @@ public class RAAAActivity extends BaseOralActivity implements BaseOralActivity.D
         } else {
             authUrl = String.format("wss://%s%s", hostUrl = "ise-api-sg.xf-yun.com", "/v2/ise");
         }
-        ((PostRequest) OkGo.post(HttpUrl.xunfAuthUrl)
-                .tag(requestTag)).params("hostUrl", authUrl).execute(new NetCallback<XunFeiUrlBean>(this) {
+        OkGo.post(HttpUrl.xunfAuthUrl)
+                .tag(requestTag).params("hostUrl", authUrl).execute(new NetCallback<XunFeiUrlBean>(this) {
             @Override
             protected void onAfter() {
             }
@@ -2830,8 +2828,8 @@ public class RAAAActivity extends BaseOralActivity implements BaseOralActivity.D
         if (wordQueryBusy || voiceTestManager.isTesting()) {
             showToast("操作太频繁，请稍后重试");
         } else {
-            ((GetRequest) (((GetRequest) OkGo.get(HttpUrl.voiceByWordUrl)
-                    .tag(requestTag)).params("word", word)))
+            OkGo.get(HttpUrl.voiceByWordUrl)
+                    .tag(requestTag).params("word", word)
                     .execute(new NetCallback<WordPhonetic>(this) {
                         @Override
                         protected void onAfter() {

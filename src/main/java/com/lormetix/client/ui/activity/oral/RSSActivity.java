@@ -67,8 +67,6 @@ import com.iflytek.cloud.SpeechError;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.GetRequest;
-import com.lzy.okgo.request.PostRequest;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.umeng.analytics.MobclickAgent;
 import com.lormetix.client.AppContext;
@@ -1173,8 +1171,8 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
         // it.
         if (extraId != null) {
             //查询
-            ((GetRequest) OkGo.get(ParamsCodeConfig.buildUrlWithBaseI("speaking", "repeatSentence"))
-                    .tag(requestTag))
+            OkGo.get(ParamsCodeConfig.buildUrlWithBaseI("speaking", "repeatSentence"))
+                    .tag(requestTag)
                     .params("type", 2, new boolean[0])
                     .params("id", Integer.parseInt(extraId), new boolean[0])
                     .execute(new StringCallback() {
@@ -1262,8 +1260,8 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
             return;
         }
         //查询
-        ((GetRequest) OkGo.get(ParamsCodeConfig.buildUrlWithBaseI("speaking", "repeatSentence"))
-                .tag(requestTag))
+        OkGo.get(ParamsCodeConfig.buildUrlWithBaseI("speaking", "repeatSentence"))
+                .tag(requestTag)
                 .params("type", 2, new boolean[0])
                 .params("pageNo", pageNo, new boolean[0])
                 .execute(new StringCallback() {
@@ -2070,13 +2068,13 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
                                 detailsBeanList.add(new WordScore.ResultBean.DetailsBean());
                                 wordScore.getResult()
                                         .setDetails(detailsBeanList);
-                                ((GetRequest) OkGo.get(HttpUrl.WORD_PHONETIC)
-                                        .tag(requestTag))
+                                OkGo.get(HttpUrl.WORD_PHONETIC)
+                                        .tag(requestTag)
                                         .params("word", text, new boolean[0])
                                         .execute(new NetCallback<WordPhonetic>(RSSActivity.this) {
                                             @Override
                                             protected void onCallResponse(WordPhonetic object) {
-                                                handlePhonetic((WordPhonetic) object);
+                                                handlePhonetic(object);
                                             }
 
                                             protected void handlePhonetic(WordPhonetic wordPhonetic) {
@@ -2211,8 +2209,8 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
                             "http://cdn.example/ielts/20210111/c170eb82e4094455ccba74e6dc79bd69.gif");
             mOverScore.setVisibility(View.GONE);
         }
-        ((PostRequest) OkGo.post(HttpUrl.VOICE_TEST_UPLOAD)
-                .tag(requestTag))
+        OkGo.post(HttpUrl.VOICE_TEST_UPLOAD)
+                .tag(requestTag)
                 .params("file", recordFile)
                 .params("reviewType", 0, new boolean[0])
                 .params("questionsId", questionId, new boolean[0])
@@ -3138,13 +3136,13 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
 
     private void lookupWord(String word) {
         if (!wordLookupBusy) {
-            ((GetRequest) OkGo.get(HttpUrl.WORD_PHONETIC)
-                    .tag(requestTag))
+            OkGo.get(HttpUrl.WORD_PHONETIC)
+                    .tag(requestTag)
                     .params("word", word, new boolean[0])
                     .execute(new NetCallback<WordPhonetic>(this) {
                         @Override
                         protected void onCallResponse(WordPhonetic object) {
-                            handlePhonetic((WordPhonetic) object);
+                            handlePhonetic(object);
                         }
 
                         protected void handlePhonetic(WordPhonetic wordPhonetic) {
