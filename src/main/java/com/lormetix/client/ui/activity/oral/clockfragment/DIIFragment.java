@@ -302,7 +302,7 @@ public class DIIFragment extends BaseOralAudioFragment {
                                     .execute(new NetCallback<ClockCompleteData>(DIIFragment.this) {
                                         @Override
                                         protected void onCallResponse(ClockCompleteData data) {
-                                            sendCompleteMessage((ClockCompleteData) data);
+                                            sendCompleteMessage(data);
                                         }
 
                                         protected void sendCompleteMessage(ClockCompleteData data) {

@@ -65,8 +65,6 @@ import com.iflytek.cloud.SpeechError;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.GetRequest;
-import com.lzy.okgo.request.PostRequest;
 import com.umeng.analytics.MobclickAgent;
 import com.lormetix.client.R;
 import com.lormetix.client.baiduvoice.RecogUtils;
@@ -919,14 +917,14 @@ public class RAAFragment extends BaseOralAudioFragment {
                     ivNext.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            ((GetRequest) ((GetRequest) ((GetRequest) ((GetRequest) OkGo.get(HttpUrl.clockCompleteUrl)
-                                    .tag(uuid)).params("type", activity.practiceType, new boolean[0]))
-                                    .params("id", activity.examId, new boolean[0])).params("time", activity.elapsedMillis / 1000L, new boolean[0]))
+                            OkGo.get(HttpUrl.clockCompleteUrl)
+                                    .tag(uuid).params("type", activity.practiceType, new boolean[0])
+                                    .params("id", activity.examId, new boolean[0]).params("time", activity.elapsedMillis / 1000L, new boolean[0])
                                     .execute(new NetCallback<ClockCompleteData>(RAAFragment.this) {
 
                                         @Override
                                         protected void onCallResponse(ClockCompleteData data) {
-                                            handleComplete((ClockCompleteData) data);
+                                            handleComplete(data);
                                         }
 
                                         protected void handleComplete(ClockCompleteData data) {
@@ -999,7 +997,7 @@ public class RAAFragment extends BaseOralAudioFragment {
                 playBox.setVisibility(View.VISIBLE);
                 double totalScore = 0.0;
                 if (testResultBean != null && testResultBean.getSentence().size() > 0) {
-                    totalScore = ((XmlParserUtils.Xml2RATestBean.Sentence) testResultBean.getSentence().get(0)).getTotal_score();
+                    totalScore = testResultBean.getSentence().get(0).getTotal_score();
                 }
                 // The value is 16 × total + 10. For example, a total of 4.5 gives 82. The field is
                 // hidden just above.
@@ -1983,10 +1981,10 @@ public class RAAFragment extends BaseOralAudioFragment {
         // The 1.5 s throttle starts only after a successful response. A failed request is ignored
         // silently and does not block the next tap.
         if (!requestingWord) {
-            ((GetRequest) ((GetRequest) OkGo.get(HttpUrl.wordPhoneticUrl).tag(uuid)).params("word", word, new boolean[0])).execute(new NetCallback<WordPhonetic>(this) {
+            OkGo.get(HttpUrl.wordPhoneticUrl).tag(uuid).params("word", word, new boolean[0]).execute(new NetCallback<WordPhonetic>(this) {
                 @Override
                 protected void onCallResponse(WordPhonetic data) {
-                    handleResponse((WordPhonetic) data);
+                    handleResponse(data);
                 }
 
                 protected void handleResponse(WordPhonetic phonetic) {
@@ -2149,8 +2147,8 @@ public class RAAFragment extends BaseOralAudioFragment {
             ImageLoader.getInstance().loadGif(ivAnswer, "http://res.media.example/ielts/20210111/c170eb82e4094455ccba74e6dc79bd69.gif");
             mOverScore.setVisibility(View.GONE);
         }
-        ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(HttpUrl.uploadRecordUrl).tag(uuid)
-        ).params("file", file)).params("reviewType", 0, new boolean[0])).params("questionsId", questionId, new boolean[0])).execute(new StringCallback() {
+        OkGo.post(HttpUrl.uploadRecordUrl).tag(uuid)
+                .params("file", file).params("reviewType", 0, new boolean[0]).params("questionsId", questionId, new boolean[0]).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 Log.i("BaseOralAudioFragment", "onSuccess: " + response.body());
@@ -2336,7 +2334,7 @@ public class RAAFragment extends BaseOralAudioFragment {
         loadingDialog.show();
         // A pendingQuestionId load runs once: onFinish clears it, so later reloads use testId.
         if (pendingQuestionId != null) {
-            ((GetRequest) ((GetRequest) ((GetRequest) OkGo.get(ParamsCodeConfig.buildUrlWithBaseI("speaking", "readAloud")).tag(uuid)).params("type", 2, new boolean[0])).params("id", Integer.parseInt(pendingQuestionId), new boolean[0])).execute(new StringCallback() {
+            OkGo.get(ParamsCodeConfig.buildUrlWithBaseI("speaking", "readAloud")).tag(uuid).params("type", 2, new boolean[0]).params("id", Integer.parseInt(pendingQuestionId), new boolean[0]).execute(new StringCallback() {
                 @Override
                 public void onSuccess(Response<String> response) {
 
@@ -2389,7 +2387,7 @@ public class RAAFragment extends BaseOralAudioFragment {
                 }
             });
         } else {
-            ((GetRequest) ((GetRequest) ((GetRequest) OkGo.get(ParamsCodeConfig.buildUrlWithBaseI("speaking", "readAloud")).tag(uuid)).params("type", 2, new boolean[0])).params("id", testId, new boolean[0])).execute(new StringCallback() {
+            OkGo.get(ParamsCodeConfig.buildUrlWithBaseI("speaking", "readAloud")).tag(uuid).params("type", 2, new boolean[0]).params("id", testId, new boolean[0]).execute(new StringCallback() {
                 @Override
                 public void onSuccess(Response<String> response) {
 
@@ -2483,11 +2481,11 @@ public class RAAFragment extends BaseOralAudioFragment {
         } else {
             url = String.format("wss://%s%s", "ise-api-sg.xf-yun.com", "/v2/ise");
         }
-        ((PostRequest) ((PostRequest) OkGo.post(HttpUrl.xunFeiAuthUrl).tag(uuid)).params("hostUrl", url, new boolean[0])).execute(new NetCallback<XunFeiUrlBean>(this) {
+        OkGo.post(HttpUrl.xunFeiAuthUrl).tag(uuid).params("hostUrl", url, new boolean[0]).execute(new NetCallback<XunFeiUrlBean>(this) {
 
             @Override
             protected void onCallResponse(XunFeiUrlBean data) {
-                handleUrl((XunFeiUrlBean) data);
+                handleUrl(data);
             }
 
             // Connecting from this callback means a successful auth response is what starts the
@@ -2516,11 +2514,11 @@ public class RAAFragment extends BaseOralAudioFragment {
      */
     private void uploadText(String content) {
         if (uploadText) {
-            ((PostRequest) ((PostRequest) OkGo.post(HttpUrl.xunFeiTextUrl).tag(uuid)).params("content", content, new boolean[0])).execute(new NetCallback<XunFeiUrlBean>(this) {
+            OkGo.post(HttpUrl.xunFeiTextUrl).tag(uuid).params("content", content, new boolean[0]).execute(new NetCallback<XunFeiUrlBean>(this) {
 
                 @Override
                 protected void onCallResponse(XunFeiUrlBean data) {
-                    handleUrl((XunFeiUrlBean) data);
+                    handleUrl(data);
                 }
 
                 protected void handleUrl(XunFeiUrlBean bean) {

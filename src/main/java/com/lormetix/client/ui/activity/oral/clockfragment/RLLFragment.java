@@ -1974,7 +1974,7 @@ public class RLLFragment extends BaseOralAudioFragment {
                         try {
                             mediaPlayer.setDataSource(Constants.getRecordDir() + HttpUrl.userId + questionId + ".mp3");
                             mediaPlayer.prepare();
-                            AudioData audioData = new AudioData(Constants.getRecordDir() + HttpUrl.userId + questionId + ".mp3", (int) mediaPlayer.getDuration() / 1000);
+                            AudioData audioData = new AudioData(Constants.getRecordDir() + HttpUrl.userId + questionId + ".mp3", mediaPlayer.getDuration() / 1000);
                             if (ValidateUtil.isCollectionNotEmpty(audioDataList)) {
                                 audioDataList.clear();
                             }

@@ -543,7 +543,7 @@ public class RSSFragment extends BaseOralAudioFragment {
                                     .execute(new NetCallback<ClockCompleteData>(RSSFragment.this) {
                                         @Override
                                         protected void onCallResponse(ClockCompleteData response) {
-                                            onClockCompleted((ClockCompleteData) response);
+                                            onClockCompleted(response);
                                         }
 
                                         protected void onClockCompleted(ClockCompleteData response) {
@@ -1636,7 +1636,7 @@ public class RSSFragment extends BaseOralAudioFragment {
                                 .execute(new NetCallback<WordPhonetic>(true) {
                                     @Override
                                     protected void onCallResponse(WordPhonetic response) {
-                                        setPhonetic((WordPhonetic) response);
+                                        setPhonetic(response);
                                     }
 
                                     protected void setPhonetic(WordPhonetic response) {
@@ -2616,7 +2616,7 @@ public class RSSFragment extends BaseOralAudioFragment {
                     .execute(new NetCallback<WordPhonetic>(this) {
                         @Override
                         protected void onCallResponse(WordPhonetic response) {
-                            showPhonetic((WordPhonetic) response);
+                            showPhonetic(response);
                         }
 
                         protected void showPhonetic(WordPhonetic response) {
