@@ -1987,8 +1987,7 @@ public class RAAAActivity extends BaseOralActivity implements BaseOralActivity.D
 
             @Override
             protected void onCallResponse(XunFeiUrlBean result) {
-                XunFeiUrlBean xunFeiUrlBean = (XunFeiUrlBean) result;
-                handleUrlBean(xunFeiUrlBean);
+                handleUrlBean(result);
             }
 
             protected void handleUrlBean(XunFeiUrlBean result) {
@@ -2837,8 +2836,7 @@ public class RAAAActivity extends BaseOralActivity implements BaseOralActivity.D
 
                         @Override
                         protected void onCallResponse(WordPhonetic result) {
-                            WordPhonetic wordPhonetic = (WordPhonetic) result;
-                            handleWordPhonetic(wordPhonetic);
+                            handleWordPhonetic(result);
                         }
 
                         protected void handleWordPhonetic(WordPhonetic result) {
