@@ -541,8 +541,7 @@ public class RLLFragment extends BaseOralAudioFragment {
                                     .execute(new NetCallback<ClockCompleteData>(RLLFragment.this) {
                                         @Override
                                         protected void onCallResponse(ClockCompleteData response) {
-                                            ClockCompleteData clockCompleteData = (ClockCompleteData) response;
-                                            sendClockComplete(clockCompleteData);
+                                            sendClockComplete(response);
                                         }
 
                                         protected void sendClockComplete(ClockCompleteData clockCompleteData) {
@@ -1597,8 +1596,7 @@ public class RLLFragment extends BaseOralAudioFragment {
                                     int overAll = (int) chivoxScore.getResult().getOverall();
                                     int wordId = retellLectureData.getData().getDatas().get(0).getId();
                                     String tempAudioUrl = chivoxScore.getAudioUrl();
-                                    String voiceTestResult = chivoxResultText;
-                                    UploadRecordUtil.postVoiceTest(wavetime, recId, fluency, overAll, 0, wordId, tempAudioUrl, voiceTestResult, uuid, RLLFragment.this, baiduResult);
+                                    UploadRecordUtil.postVoiceTest(wavetime, recId, fluency, overAll, 0, wordId, tempAudioUrl, chivoxResultText, uuid, RLLFragment.this, baiduResult);
                                     clearVoiceState();
                                 }
                             }
@@ -2211,8 +2209,7 @@ public class RLLFragment extends BaseOralAudioFragment {
             int overAll = (int) chivoxScore.getResult().getOverall();
             int wordId = retellLectureData.getData().getDatas().get(0).getId();
             String tempAudioUrl = chivoxScore.getAudioUrl();
-            String voiceTestResult = chivoxResultText;
-            UploadRecordUtil.postVoiceTest(wavetime, recId, fluency, overAll, 0, wordId, tempAudioUrl, voiceTestResult, uuid, RLLFragment.this, baiduResult);
+            UploadRecordUtil.postVoiceTest(wavetime, recId, fluency, overAll, 0, wordId, tempAudioUrl, chivoxResultText, uuid, RLLFragment.this, baiduResult);
             clearVoiceState();
         }
 
