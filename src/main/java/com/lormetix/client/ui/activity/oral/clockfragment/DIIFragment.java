@@ -1880,10 +1880,8 @@ public class DIIFragment extends BaseOralAudioFragment {
             taskId = imageData.getData().getDatas().get(0).getId();
 
             String wavPath = scoreResult.getAudioUrl();
-            String scoreData = scoreJson;
-            UUID uuid =  DIIFragment.this.uuid;
 
-            UploadRecordUtil.postVoiceTest(durationTime, urlKeyId, fluency, overall, 0, taskId, wavPath, scoreData, uuid, DIIFragment.this, recogResult);
+            UploadRecordUtil.postVoiceTest(durationTime, urlKeyId, fluency, overall, 0, taskId, wavPath, scoreJson, uuid, DIIFragment.this, recogResult);
             clearPendingVoice();
         }
     }
