@@ -352,8 +352,8 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
     private String uploadFailedText;
     private String loadingRecordingFile;
     private String recordingShort;
-    private String collectSuccessText10;
-    private String cancelCollectionText10;
+    private String collectSuccessText;
+    private String cancelCollectionText;
     private String lastProblemText;
     private String shareSuccessText;
 
@@ -380,12 +380,12 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
     private ArrayList<PracticeDetailVoiceFragment> practiceFragments = new ArrayList<>();
     private ArrayList<Fragment> waveFragments = new ArrayList<>();
     private ArrayList<String> tabTitles = new ArrayList<>();
-    private List<String> wordList4;
-    private LinearLayout collectLayout2;
-    private TextView collectText2;
-    private ImageView collectIcon3;
+    private List<String> collectWords;
+    private LinearLayout popupCollectLayout;
+    private TextView popupCollectText;
+    private ImageView popupCollectIcon;
     private boolean wordLookupBusy = false;
-    private WordPhonetic wordPhonetic4;
+    private WordPhonetic popupPhonetic;
     private TextView wordTranslation;
     /**
      * Either "scoreMode" or "imitationExercise", persisted under "titleChangedTag".
@@ -413,7 +413,7 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
     private Message voiceProgressMessage;
     private MediaPlayer answerPlayer;
     private ScreenListener screenListener;
-    private LoadingDialog loadingDialog39;
+    private LoadingDialog testLoadingDialog;
     private Message timerMessage;
     private String extraId;
     private boolean countdownStarted = false;
@@ -735,8 +735,8 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
                 //设置颜色
                 CustomSpannableStringBuilder spanBuilder = new CustomSpannableStringBuilder();
                 CustomSpannable span = CustomSpannable.Factory.getInstance()
-                        .newSpannable(wordPhonetic4.getData().getPhonetic() == null ? ""
-                                : wordPhonetic4.getData().getPhonetic());
+                        .newSpannable(popupPhonetic.getData().getPhonetic() == null ? ""
+                                : popupPhonetic.getData().getPhonetic());
                 if (span.length() > 0) {
                     double percent = score * 20.0;
                     if (percent > ScoreArea.scoreAreaThree) {
@@ -853,18 +853,18 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
                 //音标
                 TextView yb = (TextView) popupView.findViewById(R.id.ra_word_byb);
                 TextView mb = (TextView) popupView.findViewById(R.id.ra_word_byb2);
-                if (wordPhonetic4 != null
-                        && wordPhonetic4.getData()
+                if (popupPhonetic != null
+                        && popupPhonetic.getData()
                         .getPhonetic() != null) {
-                    if (wordPhonetic4.getData()
+                    if (popupPhonetic.getData()
                             .getPhonetic()
                             .length() > 0) {
                         yb.setText("英音： /" +
-                                wordPhonetic4.getData()
+                                popupPhonetic.getData()
                                         .getPhonetic() +
                                 "/");
                         mb.setText("美音： /" +
-                                wordPhonetic4.getData()
+                                popupPhonetic.getData()
                                         .getPhoneticAm() +
                                 "/");
                         yb.setVisibility(View.VISIBLE);
@@ -875,7 +875,7 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
                     }
                     //中文翻译
                     wordTranslation.setVisibility(View.VISIBLE);
-                    wordTranslation.setText(wordPhonetic4.getData()
+                    wordTranslation.setText(popupPhonetic.getData()
                             .getTranslation());
                 } else {
                     yb.setVisibility(View.INVISIBLE);
@@ -901,7 +901,7 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
                             .get(0)
                             .setIsCollection(1);
                     ivCollect.setImageResource(R.drawable.collect_yellow20190730);
-                    showToast(collectSuccessText10);
+                    showToast(collectSuccessText);
                 } else {
                     readAloudData.getData()
                             .getDatas()
@@ -912,21 +912,21 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
                 break;
             //收藏单词刷新
             case 261748:
-                if (collectLayout2 != null) {
-                    if (wordPhonetic4.getData()
+                if (popupCollectLayout != null) {
+                    if (popupPhonetic.getData()
                             .getIsColeection() == 0) {
-                        wordPhonetic4.getData()
+                        popupPhonetic.getData()
                                 .setIsColeection(1);
-                        collectText2.setText(R.string.Collected);
-                        setTagIcon(wordPhonetic4.getData()
-                                .getColor(), collectIcon3);
-                        showToast(collectSuccessText10);
+                        popupCollectText.setText(R.string.Collected);
+                        setTagIcon(popupPhonetic.getData()
+                                .getColor(), popupCollectIcon);
+                        showToast(collectSuccessText);
                     } else {
-                        wordPhonetic4.getData()
+                        popupPhonetic.getData()
                                 .setIsColeection(0);
-                        setTagIcon(wordPhonetic4.getData()
-                                .getColor(), collectIcon3);
-                        collectText2.setText(R.string.words);
+                        setTagIcon(popupPhonetic.getData()
+                                .getColor(), popupCollectIcon);
+                        popupCollectText.setText(R.string.words);
                     }
                 }
                 break;
@@ -973,8 +973,8 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
         uploadFailedText = getResources().getString(R.string.Data_upload_failed);
         loadingRecordingFile = getResources().getString(R.string.loading_recording_file);
         recordingShort = getResources().getString(R.string.recording_is_short);
-        collectSuccessText10 = getResources().getString(R.string.Collection_of_success);
-        cancelCollectionText10 = getResources().getString(R.string.cancel_collection);
+        collectSuccessText = getResources().getString(R.string.Collection_of_success);
+        cancelCollectionText = getResources().getString(R.string.cancel_collection);
         lastProblemText = getResources().getString(R.string.last_problem);
         shareSuccessText = getResources().getString(R.string.Share_success);
         tvScoreModeTips.setVisibility(View.VISIBLE);
@@ -993,7 +993,7 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
         rlTimes.setVisibility(View.VISIBLE);
 
         tvImitationExercise.setVisibility(View.GONE);
-        loadingDialog39 =
+        testLoadingDialog =
                 ShowPopWinowUtil.initDialog(this, getString(((Boolean) SharedPreferenceUtil.get(getActivity(), "quickTest", Boolean.valueOf(true))).booleanValue() ? R.string.quick_test_mode_dialog : R.string.normal_test_mode_dialog));
         initVoicePlayer();
         mDismiss.setOnClickListener(v -> hideDismissMask(v));
@@ -2078,7 +2078,7 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
                                             }
 
                                             protected void handlePhonetic(WordPhonetic wordPhonetic) {
-                                                wordPhonetic4 = wordPhonetic;
+                                                popupPhonetic = wordPhonetic;
                                             }
 
                                             @Override
@@ -2158,8 +2158,8 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        if (loadingDialog39 != null) {
-                            loadingDialog39.dismiss();
+                        if (testLoadingDialog != null) {
+                            testLoadingDialog.dismiss();
                         }
                         uiMessage = Message.obtain(handler, 674);
                         uiMessage.sendToTarget();
@@ -2171,8 +2171,8 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
                                 "review_err",
                                 error.getErrorCode() +
                                         error.getErrorDescription());
-                        if (loadingDialog39 != null && loadingDialog39.isShowing()) {
-                            loadingDialog39.dismiss();
+                        if (testLoadingDialog != null && testLoadingDialog.isShowing()) {
+                            testLoadingDialog.dismiss();
                         }
                         uiMessage = Message.obtain(handler, 674);
                         uiMessage.sendToTarget();
@@ -2236,7 +2236,7 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
                         } else {
                             showToast("获得评测结果出现异常，请切换网络后重试");
                         }
-                        loadingDialog39.dismiss();
+                        testLoadingDialog.dismiss();
                     }
 
                     @Override
@@ -2245,7 +2245,7 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
                         showToast(response.body());
                         Message.obtain(handler, 108)
                                 .sendToTarget();
-                        loadingDialog39.dismiss();
+                        testLoadingDialog.dismiss();
                     }
                 });
     }
@@ -2282,9 +2282,9 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
         ImageView ra_word_soundM = (ImageView) popupView.findViewById(R.id.sign_play);
         ImageView ra_word_sound2 = (ImageView) popupView.findViewById(R.id.sign_play2);
         TextView ra_word_copy = (TextView) popupView.findViewById(R.id.popword_copy);
-        collectLayout2 = (LinearLayout) popupView.findViewById(R.id.rl_collect);
-        collectIcon3 = (ImageView) popupView.findViewById(R.id.iv_word_collect);
-        collectText2 = (TextView) popupView.findViewById(R.id.tv_word_collect);
+        popupCollectLayout = (LinearLayout) popupView.findViewById(R.id.rl_collect);
+        popupCollectIcon = (ImageView) popupView.findViewById(R.id.iv_word_collect);
+        popupCollectText = (TextView) popupView.findViewById(R.id.tv_word_collect);
         TextView ra_word_getfanyi = (TextView) popupView.findViewById(R.id.getfanyi);
         wordTranslation = (TextView) popupView.findViewById(R.id.word_fanyi);
         TextView ra_word_content = (TextView) popupView.findViewById(R.id.ra_word_tv);
@@ -2295,28 +2295,28 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
         if (word.length() < 10) {
             ra_word_content.setMinWidth(dpToPx(this, 200.0F));
         }
-        wordList4 = new ArrayList<>();
-        wordList4.add(word);
+        collectWords = new ArrayList<>();
+        collectWords.add(word);
 
-        if (wordPhonetic4.getData()
+        if (popupPhonetic.getData()
                 .getIsColeection() == 1) {
-            collectText2.setText(R.string.Collected);
+            popupCollectText.setText(R.string.Collected);
         } else {
-            collectText2.setText(R.string.words);
+            popupCollectText.setText(R.string.words);
         }
-        setTagIcon(wordPhonetic4.getData()
-                .getColor(), collectIcon3);
-        collectLayout2.setOnClickListener(new View.OnClickListener() {
+        setTagIcon(popupPhonetic.getData()
+                .getColor(), popupCollectIcon);
+        popupCollectLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (wordPhonetic4.getData()
+                if (popupPhonetic.getData()
                         .getIsColeection() == 1) {
                     MyCustomPopUtil cus = new MyCustomPopUtil();
                     cus.showCancleCollectColorPop(getActivity(), CollectUtils.COLLECT_TYPE_NEWWORD, "",
-                            wordList4, collectColor, RSSActivity.class.getSimpleName());
+                            collectWords, collectColor, RSSActivity.class.getSimpleName());
                 } else {
                     CollectUtils.queryUserFavorite(getActivity(), RSSActivity.class.getSimpleName(),
-                            CollectUtils.COLLECT_TYPE_NEWWORD, null, wordList4);
+                            CollectUtils.COLLECT_TYPE_NEWWORD, null, collectWords);
                 }
             }
         });
@@ -2346,11 +2346,11 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
             }
         });
         //英音播放
-        if (!TextUtils.isEmpty(wordPhonetic4.getData()
+        if (!TextUtils.isEmpty(popupPhonetic.getData()
                 .getAudio())) {
             ra_word_soundM.setVisibility(View.VISIBLE);
             try {
-                mediaPlayer.setDataSource(wordPhonetic4.getData()
+                mediaPlayer.setDataSource(popupPhonetic.getData()
                         .getAudio());
                 mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 mediaPlayer.prepareAsync();
@@ -2370,11 +2370,11 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
             }
         });
         //播放美音
-        if (!TextUtils.isEmpty(wordPhonetic4.getData()
+        if (!TextUtils.isEmpty(popupPhonetic.getData()
                 .getAudioAm())) {
             ra_word_sound2.setVisibility(View.VISIBLE);
             try {
-                mediaPlayer2.setDataSource(wordPhonetic4.getData()
+                mediaPlayer2.setDataSource(popupPhonetic.getData()
                         .getAudioAm());
                 mediaPlayer2.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 mediaPlayer2.prepareAsync();
@@ -3146,7 +3146,7 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
                         }
 
                         protected void handlePhonetic(WordPhonetic wordPhonetic) {
-                            wordPhonetic4 = wordPhonetic;
+                            popupPhonetic = wordPhonetic;
                             // Message 1851 is queued before showWordPopup runs. When this callback
                             // runs on the handler's thread, the message is handled afterwards, so
                             // it fills in the popup view inflated there rather than an older one.
@@ -3294,22 +3294,22 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void userCollectRawRefresh(UserCollectRefreshRawEvent event) {
         if (event.wordList != null) {
-            if (wordPhonetic4.getData()
+            if (popupPhonetic.getData()
                     .getIsColeection() != 0 && event.isCancle) {
                 if (event.isCancle) {
-                    setTagIcon(event.getColor(), collectIcon3);
-                    collectText2.setText(R.string.words);
-                    wordPhonetic4.getData()
+                    setTagIcon(event.getColor(), popupCollectIcon);
+                    popupCollectText.setText(R.string.words);
+                    popupPhonetic.getData()
                             .setColor(event.color);
-                    wordPhonetic4.getData()
+                    popupPhonetic.getData()
                             .setIsColeection(0);
                 }
             } else {
-                setTagIcon(event.getColor(), collectIcon3);
-                wordPhonetic4.getData()
+                setTagIcon(event.getColor(), popupCollectIcon);
+                popupPhonetic.getData()
                         .setColor(event.color);
-                collectText2.setText(R.string.Collected);
-                wordPhonetic4.getData()
+                popupCollectText.setText(R.string.Collected);
+                popupPhonetic.getData()
                         .setIsColeection(1);
             }
         }
@@ -3319,7 +3319,7 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
     public void addWordFavoriteSucces(AddWordFavoriteSuccesEvent event) {
         new MyCustomPopUtil()
                 .showCollectColorPop(getActivity(), "" + event.id, CollectUtils.COLLECT_TYPE_NEWWORD,
-                        event.getFavoriteName(), null, wordList4, RSSActivity.class.getSimpleName());
+                        event.getFavoriteName(), null, collectWords, RSSActivity.class.getSimpleName());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
