@@ -124,15 +124,15 @@ public class RecordResultActivity extends BaseMvcActivity {
     private int recordProgress;
     private Message pendingMessage;
     private WordScore wordScore;
-    private WordPhonetic wordPhonetic5;
+    private WordPhonetic popupPhonetic;
     private XmlParserUtils.Xml2RATestBean ratingResult;//评测结果
     private View popupView;
     private AlertDialog wordDialog;
-    private LinearLayout collectLayout3;
-    private TextView collectText3;
-    private ImageView collectIcon4;
+    private LinearLayout popupCollectLayout;
+    private TextView popupCollectText;
+    private ImageView popupCollectIcon;
     private TextView translationView;
-    private List<String> wordList5;
+    private List<String> collectWords;
     private String phoneticText;
     // 播放录音的checkbox自定义窗口
     private CheckBox recordPlayCheck;
@@ -213,13 +213,13 @@ public class RecordResultActivity extends BaseMvcActivity {
                 TextView word9 = popupView.findViewById(R.id.ra_word_byb2);
                 // Without phonetic data, the two pronunciation lines stay in place but are
                 // invisible, and the translation is removed.
-                if (wordPhonetic5 != null && wordPhonetic5.getData().getPhonetic() != null) {
-                    word8.setText("英音： /" + wordPhonetic5.getData().getPhonetic() + "/");
+                if (popupPhonetic != null && popupPhonetic.getData().getPhonetic() != null) {
+                    word8.setText("英音： /" + popupPhonetic.getData().getPhonetic() + "/");
                     word8.setVisibility(View.VISIBLE);
-                    word9.setText("美音： /" + wordPhonetic5.getData().getPhoneticAm() + "/");
+                    word9.setText("美音： /" + popupPhonetic.getData().getPhoneticAm() + "/");
                     word9.setVisibility(View.VISIBLE);
                     translationView.setVisibility(View.VISIBLE);
-                    translationView.setText(wordPhonetic5.getData().getTranslation());
+                    translationView.setText(popupPhonetic.getData().getTranslation());
                 } else {
                     word8.setVisibility(View.INVISIBLE);
                     word9.setVisibility(View.INVISIBLE);
@@ -402,7 +402,7 @@ public class RecordResultActivity extends BaseMvcActivity {
                     }
 
                     protected void wordPhoneticHandle(WordPhonetic data) {
-                        wordPhonetic5 = data;
+                        popupPhonetic = data;
                         // The 1851 message is only queued. When this callback runs on the
                         // handler's thread, it is handled after showWordPopup below has inflated
                         // the popupView it reads.
@@ -431,7 +431,7 @@ public class RecordResultActivity extends BaseMvcActivity {
     }
 
     /**
-     * Builds the word popup. It needs wordPhonetic5 and the phonetic to be set first, as
+     * Builds the word popup. It needs popupPhonetic and the phonetic to be set first, as
      * queryWordPhonetic does.
      */
     private void showWordPopup(String word, final String phonetic) {
@@ -449,9 +449,9 @@ public class RecordResultActivity extends BaseMvcActivity {
         ImageView back = popupView.findViewById(R.id.ra_word_back);
         TextView copy = popupView.findViewById(R.id.popword_copy);
         TextView score = popupView.findViewById(R.id.tv_score);
-        collectLayout3 = popupView.findViewById(R.id.rl_collect);
-        collectIcon4 = popupView.findViewById(R.id.iv_word_collect);
-        collectText3 = popupView.findViewById(R.id.tv_word_collect);
+        popupCollectLayout = popupView.findViewById(R.id.rl_collect);
+        popupCollectIcon = popupView.findViewById(R.id.iv_word_collect);
+        popupCollectText = popupView.findViewById(R.id.tv_word_collect);
         recordPlayCheck = popupView.findViewById(R.id.imageView);
         recordButton = popupView.findViewById(R.id.iv_record0);
         ImageView word_play = popupView.findViewById(R.id.sign_play);
@@ -473,24 +473,24 @@ public class RecordResultActivity extends BaseMvcActivity {
             popWord.setMinWidth(DensityUtil.dip2px(this, 200));
         }
         // The collect utilities take a list, so the single word is wrapped in one.
-        wordList5 = new ArrayList<>();
-        wordList5.add(word);
-        if (wordPhonetic5.getData().getIsColeection() == 1) {
-            collectText3.setText(R.string.Collected);
+        collectWords = new ArrayList<>();
+        collectWords.add(word);
+        if (popupPhonetic.getData().getIsColeection() == 1) {
+            popupCollectText.setText(R.string.Collected);
         } else {
-            collectText3.setText(R.string.words);
+            popupCollectText.setText(R.string.words);
         }
-        setTagIcon(wordPhonetic5.getData().getColor(), collectIcon4);
-        collectLayout3.setOnClickListener(new View.OnClickListener() {
+        setTagIcon(popupPhonetic.getData().getColor(), popupCollectIcon);
+        popupCollectLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (wordPhonetic5.getData().getIsColeection() == 1) {
+                if (popupPhonetic.getData().getIsColeection() == 1) {
                     //已经收藏过取消收藏
                     MyCustomPopUtil myCustomPopUtil = new MyCustomPopUtil();
-                    myCustomPopUtil.showCancleCollectColorPop(getActivity(), CollectUtils.COLLECT_TYPE_NEWWORD, "", wordList5, wordPhonetic5.getData().getColor(), RecordResultActivity.class.getSimpleName());
+                    myCustomPopUtil.showCancleCollectColorPop(getActivity(), CollectUtils.COLLECT_TYPE_NEWWORD, "", collectWords, popupPhonetic.getData().getColor(), RecordResultActivity.class.getSimpleName());
                 } else {
                     // 如果单词没有收藏
-                    CollectUtils.queryUserFavorite(getActivity(), RecordResultActivity.class.getSimpleName(), CollectUtils.COLLECT_TYPE_NEWWORD, null, wordList5);
+                    CollectUtils.queryUserFavorite(getActivity(), RecordResultActivity.class.getSimpleName(), CollectUtils.COLLECT_TYPE_NEWWORD, null, collectWords);
                 }
             }
         });
@@ -524,10 +524,10 @@ public class RecordResultActivity extends BaseMvcActivity {
         });
 
         // 英式发音的小喇叭
-        if (!TextUtils.isEmpty(wordPhonetic5.getData().getAudio())) {
+        if (!TextUtils.isEmpty(popupPhonetic.getData().getAudio())) {
             word_play.setVisibility(View.VISIBLE);
             try {
-                wordVoice.setDataSource(wordPhonetic5.getData().getAudio());
+                wordVoice.setDataSource(popupPhonetic.getData().getAudio());
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -544,11 +544,11 @@ public class RecordResultActivity extends BaseMvcActivity {
             }
         });
         // 美式发音喇叭的监听
-        if (!TextUtils.isEmpty(wordPhonetic5.getData().getAudioAm())) {
+        if (!TextUtils.isEmpty(popupPhonetic.getData().getAudioAm())) {
             word_play2.setVisibility(View.VISIBLE);
 
             try {
-                wordVoice2.setDataSource(wordPhonetic5.getData().getAudioAm());
+                wordVoice2.setDataSource(popupPhonetic.getData().getAudioAm());
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -833,17 +833,17 @@ public class RecordResultActivity extends BaseMvcActivity {
         if (event.wordList == null) return;
         // The word is marked collected unless this event cancels a word that is currently
         // collected; that case clears it instead. The tag colour follows the event either way.
-        if (wordPhonetic5.getData().getIsColeection() == 0 || !event.isCancle) {
-            setTagIcon(event.getColor(), collectIcon4);
-            wordPhonetic5.getData().setColor(event.color);
-            collectText3.setText(R.string.Collected);
-            wordPhonetic5.getData().setIsColeection(1);
+        if (popupPhonetic.getData().getIsColeection() == 0 || !event.isCancle) {
+            setTagIcon(event.getColor(), popupCollectIcon);
+            popupPhonetic.getData().setColor(event.color);
+            popupCollectText.setText(R.string.Collected);
+            popupPhonetic.getData().setIsColeection(1);
         } else {
             if (event.isCancle) {
-                setTagIcon(event.getColor(), collectIcon4);
-                collectText3.setText(R.string.words);
-                wordPhonetic5.getData().setColor(event.color);
-                wordPhonetic5.getData().setIsColeection(0);
+                setTagIcon(event.getColor(), popupCollectIcon);
+                popupCollectText.setText(R.string.words);
+                popupPhonetic.getData().setColor(event.color);
+                popupPhonetic.getData().setIsColeection(0);
             }
         }
     }
