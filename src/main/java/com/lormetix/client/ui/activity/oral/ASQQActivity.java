@@ -131,8 +131,8 @@ public class ASQQActivity extends BaseOralAudioActivity implements BaseOralActiv
     private int screenWidth;
     private String interactTabTitle;
     private String commentTabTitle;
-    private String collectSuccessText8;
-    private String cancelCollectionText8;
+    private String collectSuccessText;
+    private String cancelCollectionText;
     private String copySuccessText;
     private String sentToFriendsText;
     private String evaluationNotFinishedText;
@@ -187,7 +187,7 @@ public class ASQQActivity extends BaseOralAudioActivity implements BaseOralActiv
     private MediaPlayer voicePlayer;
     private Message voiceProgressMessage;
     private ScreenListener screenListener;
-    private LoadingDialog loadingDialog36;
+    private LoadingDialog scoringDialog;
     private XmlParserUtils.Xml2RATestBean xmlScoreBean;
     @BindView(R.id.is_vip)
     ImageView isVip;
@@ -333,8 +333,8 @@ public class ASQQActivity extends BaseOralAudioActivity implements BaseOralActiv
 
     @Override
     protected void initData(@Nullable Bundle savedInstanceState) {
-        collectSuccessText8 = getResources().getString(R.string.Collection_of_success);
-        cancelCollectionText8 = getResources().getString(R.string.cancel_collection);
+        collectSuccessText = getResources().getString(R.string.Collection_of_success);
+        cancelCollectionText = getResources().getString(R.string.cancel_collection);
         copySuccessText = getResources().getString(R.string.Successfully_copied);
         sentToFriendsText = getResources().getString(R.string.sent_to_friends);
 
@@ -371,15 +371,15 @@ public class ASQQActivity extends BaseOralAudioActivity implements BaseOralActiv
 
         llSettingOld.setVisibility(View.GONE);
         tvSettingNew.setVisibility(View.VISIBLE);
-        loadingDialog36 = ShowPopWinowUtil.initDialog(this, "正在评分中...");
+        scoringDialog = ShowPopWinowUtil.initDialog(this, "正在评分中...");
 
         parentCode = "speaking";
         questionCode = "answerShortQuestion";
         activityView = LayoutInflater.from(this).inflate(R.layout.activity_oral_asq, null);
         // The saved label selects the speed. Any label other than the four presets leaves
         // playbackSpeed and tvSpeed unchanged.
-        String text09 = PreferencesUtil.getString(this, "speed", "x1.0");
-        switch (text09) {
+        String speedSetting = PreferencesUtil.getString(this, "speed", "x1.0");
+        switch (speedSetting) {
             case "x0.8":
                 playbackSpeed = 0.8f;
                 tvSpeed.setText("x0.8");
@@ -924,8 +924,8 @@ public class ASQQActivity extends BaseOralAudioActivity implements BaseOralActiv
 
                             }
                         });
-                if (loadingDialog36 != null && loadingDialog36.isShowing()) {
-                    loadingDialog36.dismiss();
+                if (scoringDialog != null && scoringDialog.isShowing()) {
+                    scoringDialog.dismiss();
                 }
                 // Parsing comes before the stored score is written. If it throws, nothing is saved
                 // under the xml key, but message 672 below is still sent.
@@ -1233,7 +1233,7 @@ public class ASQQActivity extends BaseOralAudioActivity implements BaseOralActiv
                 if (questionData.getData().getDatas().get(0).getIsCollection() == 0) {
                     questionData.getData().getDatas().get(0).setIsCollection(1);
                     ivCollect.setImageResource(R.drawable.collect_yellow20190730);
-                    showToast(collectSuccessText8);
+                    showToast(collectSuccessText);
                 } else {
                     questionData.getData().getDatas().get(0).setIsCollection(0);
                     ivCollect.setImageResource(R.drawable.collect_grey20190730);
