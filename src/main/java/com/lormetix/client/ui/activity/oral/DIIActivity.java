@@ -295,7 +295,7 @@ public class DIIActivity extends BaseOralActivity implements BaseOralActivity.Di
      */
     private float screenScale = 0.0F;
 
-    private String collectSuccessTip2;
+    private String collectSuccessText;
     private String cancelCollectTip;
     private String lastProblemTip;
     private String shareSuccessTip;
@@ -322,7 +322,7 @@ public class DIIActivity extends BaseOralActivity implements BaseOralActivity.Di
     private Message progressMessage;
     private String questionIdExtra;
     private String postContent;
-    private LoadingDialog loadingDialog37;
+    private LoadingDialog scoringDialog;
     private GetBack resultBack;
     private int playCount = 0;
 
@@ -601,7 +601,7 @@ public class DIIActivity extends BaseOralActivity implements BaseOralActivity.Di
                 if (describeData.getData().getDatas().get(0).getIsCollection() == 0) {
                     describeData.getData().getDatas().get(0).setIsCollection(1);
                     ivCollect.setImageResource(R.drawable.collect_yellow20190730);
-                    showToast(collectSuccessTip2);
+                    showToast(collectSuccessText);
                 } else {
                     describeData.getData().getDatas().get(0).setIsCollection(0);
                     ivCollect.setImageResource(R.drawable.collect_grey20190730);
@@ -658,7 +658,7 @@ public class DIIActivity extends BaseOralActivity implements BaseOralActivity.Di
         uploadFailedTip = getResources().getString(R.string.Data_upload_failed);
         loadingRecordTip = getResources().getString(R.string.loading_recording_file);
         recordingShortTip = getResources().getString(R.string.recording_is_short);
-        collectSuccessTip2 = getResources().getString(R.string.Collection_of_success);
+        collectSuccessText = getResources().getString(R.string.Collection_of_success);
         cancelCollectTip = getResources().getString(R.string.cancel_collection);
         lastProblemTip = getResources().getString(R.string.last_problem);
         shareSuccessTip = getResources().getString(R.string.Share_success);
@@ -672,7 +672,7 @@ public class DIIActivity extends BaseOralActivity implements BaseOralActivity.Di
         diContentCl.setVisibility(View.VISIBLE);
         diContentBg.setVisibility(View.VISIBLE);
 
-        loadingDialog37 = ShowPopWinowUtil.initDialog(this, "正在评分中...");
+        scoringDialog = ShowPopWinowUtil.initDialog(this, "正在评分中...");
         initMediaPlayer();
         rootView = LayoutInflater.from(this).inflate(R.layout.activity_oral_di, null);
         SharedPreferences sharedPreferences = getSharedPreferences("data", Context.MODE_MULTI_PROCESS);
@@ -1511,8 +1511,8 @@ public class DIIActivity extends BaseOralActivity implements BaseOralActivity.Di
                 }
                 // The scoring dialog closes after every callback of this kind, whether it
                 // succeeded or failed.
-                if(loadingDialog37 != null && loadingDialog37.isShowing()){
-                    loadingDialog37.dismiss();
+                if(scoringDialog != null && scoringDialog.isShowing()){
+                    scoringDialog.dismiss();
                 }
                 return 0;
             }
@@ -1844,8 +1844,8 @@ public class DIIActivity extends BaseOralActivity implements BaseOralActivity.Di
                 // An engine error reported with the text aborts the attempt and closes the scoring
                 // dialog.
                 stopRecordingOnUi(true);
-                if (loadingDialog37 != null && loadingDialog37.isShowing()) {
-                    loadingDialog37.dismiss();
+                if (scoringDialog != null && scoringDialog.isShowing()) {
+                    scoringDialog.dismiss();
                 }
             }
         }
