@@ -302,9 +302,9 @@ public class RLLActivity extends BaseOralAudioActivity implements BaseOralActivi
     private GetBack resultData;
     private DIScore diScore = null;
     private MediaPlayer mediaPlayer;
-    private LoadingDialog loadingDialog38;
+    private LoadingDialog scoringDialog;
     private View activityRootView;
-    private String id1;
+    private String extraId;
     private int maxRecordingTime;
     private String keyWords;
     private int keyWordsNum;
@@ -669,7 +669,7 @@ public class RLLActivity extends BaseOralAudioActivity implements BaseOralActivi
         rlContentCl.setVisibility(View.VISIBLE);
         rlContentBg.setVisibility(View.VISIBLE);
         //初始化弹窗
-        loadingDialog38 = ShowPopWinowUtil.initDialog(this, "正在评分中...");
+        scoringDialog = ShowPopWinowUtil.initDialog(this, "正在评分中...");
         //在PTE模拟中的位置所属位置
         parentCode = "speaking";
         questionCode = "retellLecture";
@@ -698,18 +698,18 @@ public class RLLActivity extends BaseOralAudioActivity implements BaseOralActivi
         SharedPreferences sp = getSharedPreferences("data", Context.MODE_MULTI_PROCESS);
         Bundle data = getIntent().getExtras();
         if (data != null) {
-            id1 = data.getString("id");
+            extraId = data.getString("id");
             videoIntentTag = data.getString("videoIntentTag");
         }
         /**
          * 音频和视频进入跳转来的隐藏掉
          */
         mAnswer.setVisibility(View.GONE);
-        // Only the "retellLecture" tag uses id1 as practiceMode. Here id1 must be a number, or
+        // Only the "retellLecture" tag uses extraId as practiceMode. Here extraId must be a number, or
         // Integer.parseInt throws.
         if ("retellLecture".equals(videoIntentTag)) {
             //保存视频进入过来的id
-            questionIndex = Integer.parseInt(id1);
+            questionIndex = Integer.parseInt(extraId);
             loadTitleData();
             lastClick = sp.getInt(parentCode + questionCode + "lastClick", 0);
         }
@@ -843,12 +843,12 @@ public class RLLActivity extends BaseOralAudioActivity implements BaseOralActivi
         isReload = false;
         isready = true;
         showLoadingDialog();
-        // id1 is used for one request only. onFinish clears it, so all later loads page by pageNo.
-        if (id1 != null) {
+        // extraId is used for one request only. onFinish clears it, so all later loads page by pageNo.
+        if (extraId != null) {
             OkGo.<String>get(ParamsCodeConfig.buildUrlWithBaseI("speaking", "retellLecture"))
                     .tag(requestTag)
                     .params("type", 2)
-                    .params("id", Integer.parseInt(id1))
+                    .params("id", Integer.parseInt(extraId))
                     .execute(new StringCallback() {
                         @Override
                         public void onSuccess(Response<String> response) {
@@ -918,7 +918,7 @@ public class RLLActivity extends BaseOralAudioActivity implements BaseOralActivi
                             // the questionId of the question loaded before.
                             SharedPreferenceUtil.put(getActivity(), parentCode + questionCode + "lastData", GsonUtil.toJson(new SaveLastData(questionId, lastClick)));
                             //用过一次就不用了
-                            id1 = null;
+                            extraId = null;
                         }
                     });
         } else {
@@ -1703,8 +1703,8 @@ public class RLLActivity extends BaseOralAudioActivity implements BaseOralActivi
                             "errorMsg:（初始化引擎失败）" + output);
                 }
                 // The scoring dialog is closed on both the result path and the failure path.
-                if (loadingDialog38 != null) {
-                    loadingDialog38.dismiss();
+                if (scoringDialog != null) {
+                    scoringDialog.dismiss();
                 }
                 return 0;
             }
@@ -2396,9 +2396,9 @@ public class RLLActivity extends BaseOralAudioActivity implements BaseOralActivi
             baiDuResult = event.getBaiDuResult();
             if (event.isOnEnginError()) {
                 postStopRecording(true);
-                if (loadingDialog38 != null) {
-                    if (loadingDialog38.isShowing()) {
-                        loadingDialog38.dismiss();
+                if (scoringDialog != null) {
+                    if (scoringDialog.isShowing()) {
+                        scoringDialog.dismiss();
                     }
                 }
             }
