@@ -149,7 +149,7 @@ public class ASQQFragment extends BaseOralAudioFragment implements ItemClickList
     private String questionIdText;
     private View rootView2;
     private MyCountDownTimer countDownTimer;
-    private LoadingDialog loadingDialog40;
+    private LoadingDialog pageLoadingDialog;
     private TextView tvTime;
     private TextView tvTimeLabel;
     private VoiceListAdapter voiceListAdapter;
@@ -605,7 +605,7 @@ public class ASQQFragment extends BaseOralAudioFragment implements ItemClickList
         tvCaoZaLine.setVisibility(View.VISIBLE);
         scoringDialog = ShowPopWinowUtil.initDialog(this, "正在评分中...");
         questionType = "answerShortQuestion";
-        loadingDialog40 = ShowPopWinowUtil.initDialog(this);
+        pageLoadingDialog = ShowPopWinowUtil.initDialog(this);
         rootView2 = LayoutInflater.from(getContext()).inflate(R.layout.activity_oral_asq, null);
         questionIdText = null;
         mDismiss.setOnClickListener(this::hideAnswerCover);
@@ -1062,7 +1062,7 @@ public class ASQQFragment extends BaseOralAudioFragment implements ItemClickList
         recordReady = true;
         Log.i("BaseOralAudioFragment", "initViewPager: " + questId);
         // Dismissed in onFinish, so it closes after both success and failure.
-        loadingDialog40.show();
+        pageLoadingDialog.show();
         if (questionIdText != null) {
             // type 2 looks the question up by id. Only the first item of getDatas() is used
             // throughout this class.
@@ -1115,7 +1115,7 @@ public class ASQQFragment extends BaseOralAudioFragment implements ItemClickList
 
                         @Override
                         public void onFinish() {
-                            loadingDialog40.dismiss();
+                            pageLoadingDialog.dismiss();
                             // questionIdText is used for one load only. Later reloads fall back to
                             // questId.
                             questionIdText = null;
@@ -1170,7 +1170,7 @@ public class ASQQFragment extends BaseOralAudioFragment implements ItemClickList
 
                         @Override
                         public void onFinish() {
-                            loadingDialog40.dismiss();
+                            pageLoadingDialog.dismiss();
                         }
                     });
         }

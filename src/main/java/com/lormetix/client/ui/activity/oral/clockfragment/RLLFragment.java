@@ -228,7 +228,7 @@ public class RLLFragment extends BaseOralAudioFragment {
      * that request finishes.
      */
     private String pendingRetellId;
-    private LoadingDialog loadingDialog44;
+    private LoadingDialog pageLoadingDialog;
     private List<String> tabTitles = new ArrayList<>();
     private String textTabTitle;
     private String answerTabTitle;
@@ -692,8 +692,8 @@ public class RLLFragment extends BaseOralAudioFragment {
         isPreparing = true;
 
 
-        // loadingDialog44 must already exist; initData creates it before its own call here.
-        loadingDialog44.show();
+        // pageLoadingDialog must already exist; initData creates it before its own call here.
+        pageLoadingDialog.show();
         // pendingRetellId overrides requestedId for one load only, since onFinish clears it whether
         // or not the request failed. It must parse as an int, or Integer.parseInt throws before
         // the request is sent.
@@ -746,7 +746,7 @@ public class RLLFragment extends BaseOralAudioFragment {
 
                         @Override
                         public void onFinish() {
-                            loadingDialog44.dismiss();
+                            pageLoadingDialog.dismiss();
                             pendingRetellId = null;
                         }
                     });
@@ -794,7 +794,7 @@ public class RLLFragment extends BaseOralAudioFragment {
 
                         @Override
                         public void onFinish() {
-                            loadingDialog44.dismiss();
+                            pageLoadingDialog.dismiss();
                         }
                     });
         }
@@ -841,7 +841,7 @@ public class RLLFragment extends BaseOralAudioFragment {
         raContentCl.setVisibility(View.VISIBLE);
         llScoreMap.setVisibility(View.VISIBLE);
 
-        loadingDialog44 = ShowPopWinowUtil.initDialog(this);
+        pageLoadingDialog = ShowPopWinowUtil.initDialog(this);
         contentView = LayoutInflater.from(getContext()).inflate(R.layout.activity_oral_rl, null);
         ivCaoZaYin.setVisibility(View.VISIBLE);
         tvCaoZaLine.setVisibility(View.VISIBLE);

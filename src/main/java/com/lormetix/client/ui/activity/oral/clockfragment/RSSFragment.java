@@ -282,7 +282,7 @@ public class RSSFragment extends BaseOralAudioFragment {
     private boolean completeShown = false;
     private int pageIndex = 0;
     private int pageOffset = 0;
-    private LoadingDialog loadingDialog45;
+    private LoadingDialog pageLoadingDialog;
     private LoadingDialog evalDialog;
     private WordPhonetic wordPhonetic;
     private String questionCode;
@@ -916,7 +916,7 @@ public class RSSFragment extends BaseOralAudioFragment {
         netError = false;
         preparingPhase = true;
 
-        loadingDialog45.show();
+        pageLoadingDialog.show();
         // questionCode takes precedence over requestedId. It must hold a decimal integer because of
         // Integer.parseInt, and it is cleared in onFinish so later reloads use requestedId.
         if (questionCode != null) {
@@ -959,7 +959,7 @@ public class RSSFragment extends BaseOralAudioFragment {
 
                         @Override
                         public void onFinish() {
-                            loadingDialog45.dismiss();
+                            pageLoadingDialog.dismiss();
                             questionCode = null;
                         }
                     });
@@ -1000,7 +1000,7 @@ public class RSSFragment extends BaseOralAudioFragment {
 
                         @Override
                         public void onFinish() {
-                            loadingDialog45.dismiss();
+                            pageLoadingDialog.dismiss();
                         }
                     });
 
@@ -2910,7 +2910,7 @@ public class RSSFragment extends BaseOralAudioFragment {
 
         questionType = "repeatSentence";
         //加载中的弹框
-        loadingDialog45 = ShowPopWinowUtil.initDialog(this);
+        pageLoadingDialog = ShowPopWinowUtil.initDialog(this);
         popupRootView = LayoutInflater.from(getContext()).inflate(R.layout.activity_oral_rs, null);
 
         // Cleared so that onFirstHidden requests by requestedId.
