@@ -165,18 +165,18 @@ public class RecordResultActivity extends BaseMvcActivity {
                 break;
             case 668:
                 // 测试结果回调，调用此方法刷新页面
-                TextView word1 = popupView.findViewById(R.id.ra_word_yb);
-                TextView word2 = popupView.findViewById(R.id.ra_word_content);
-                TextView word3 = popupView.findViewById(R.id.ra_word_wyb);
-                TextView word4 = popupView.findViewById(R.id.ra_word_score);
-                TextView word5 = popupView.findViewById(R.id.ra_word_cl);
-                TextView word6 = popupView.findViewById(R.id.ra_word_cl2);
-                word5.setVisibility(View.VISIBLE);
-                word6.setVisibility(View.GONE);
-                word2.setVisibility(View.GONE);
-                word1.setVisibility(View.VISIBLE);
-                word3.setVisibility(View.GONE);
-                word4.setVisibility(View.VISIBLE);
+                TextView resultPhoneticText = popupView.findViewById(R.id.ra_word_yb);
+                TextView contentText = popupView.findViewById(R.id.ra_word_content);
+                TextView wybText = popupView.findViewById(R.id.ra_word_wyb);
+                TextView scoreText = popupView.findViewById(R.id.ra_word_score);
+                TextView clText = popupView.findViewById(R.id.ra_word_cl);
+                TextView cl2Text = popupView.findViewById(R.id.ra_word_cl2);
+                clText.setVisibility(View.VISIBLE);
+                cl2Text.setVisibility(View.GONE);
+                contentText.setVisibility(View.GONE);
+                resultPhoneticText.setVisibility(View.VISIBLE);
+                wybText.setVisibility(View.GONE);
+                scoreText.setVisibility(View.VISIBLE);
                 recordPlayCheck.setVisibility(View.VISIBLE);
 
                 double overall_score2 =0d;
@@ -186,7 +186,7 @@ public class RecordResultActivity extends BaseMvcActivity {
                 // Maps the engine's total score to the displayed number as score × 16 + 10,
                 // truncated. For example, 5.0 shows 90, 3.2 shows 61 and 0 shows 10. With no
                 // sentence in the result, the score stays 0 and 10 is shown.
-                word4.setText((int) ((overall_score2 * 16) + 10) + "");
+                scoreText.setText((int) ((overall_score2 * 16) + 10) + "");
                 CustomSpannableStringBuilder cssb = new CustomSpannableStringBuilder();
                 cssb.append("/");
                 Spannable spannable = Spannable.Factory.getInstance().newSpannable(phoneticText == null ? "" : phoneticText);
@@ -204,25 +204,25 @@ public class RecordResultActivity extends BaseMvcActivity {
                     cssb.append(spannable);
                 }
                 cssb.append("/");
-                word1.setText(cssb);
+                resultPhoneticText.setText(cssb);
                 break;
             case 1851:
                 // 查询单词音标回调
                 translationView = popupView.findViewById(R.id.word_fanyi);
-                TextView word8 = popupView.findViewById(R.id.ra_word_byb);
-                TextView word9 = popupView.findViewById(R.id.ra_word_byb2);
+                TextView ukPhoneticText = popupView.findViewById(R.id.ra_word_byb);
+                TextView usPhoneticText = popupView.findViewById(R.id.ra_word_byb2);
                 // Without phonetic data, the two pronunciation lines stay in place but are
                 // invisible, and the translation is removed.
                 if (popupPhonetic != null && popupPhonetic.getData().getPhonetic() != null) {
-                    word8.setText("英音： /" + popupPhonetic.getData().getPhonetic() + "/");
-                    word8.setVisibility(View.VISIBLE);
-                    word9.setText("美音： /" + popupPhonetic.getData().getPhoneticAm() + "/");
-                    word9.setVisibility(View.VISIBLE);
+                    ukPhoneticText.setText("英音： /" + popupPhonetic.getData().getPhonetic() + "/");
+                    ukPhoneticText.setVisibility(View.VISIBLE);
+                    usPhoneticText.setText("美音： /" + popupPhonetic.getData().getPhoneticAm() + "/");
+                    usPhoneticText.setVisibility(View.VISIBLE);
                     translationView.setVisibility(View.VISIBLE);
                     translationView.setText(popupPhonetic.getData().getTranslation());
                 } else {
-                    word8.setVisibility(View.INVISIBLE);
-                    word9.setVisibility(View.INVISIBLE);
+                    ukPhoneticText.setVisibility(View.INVISIBLE);
+                    usPhoneticText.setVisibility(View.INVISIBLE);
                     translationView.setVisibility(View.GONE);
                 }
                 break;
