@@ -546,17 +546,17 @@ public class RAAAActivity extends BaseOralActivity implements BaseOralActivity.D
             case 668: {
                 TextView ryb = (TextView) wordPopupView.findViewById(R.id.ra_word_yb);
                 TextView wh = (TextView) wordPopupView.findViewById(R.id.ra_word_content);
-                TextView ryb2 = (TextView) wordPopupView.findViewById(R.id.ra_word_wyb);
-                TextView ryb3 = (TextView) wordPopupView.findViewById(R.id.ra_word_score);
-                TextView ryb4 = (TextView) wordPopupView.findViewById(R.id.ra_word_cl);
-                TextView ryb5 = (TextView) wordPopupView.findViewById(R.id.ra_word_cl2);
+                TextView wybText = (TextView) wordPopupView.findViewById(R.id.ra_word_wyb);
+                TextView scoreText = (TextView) wordPopupView.findViewById(R.id.ra_word_score);
+                TextView clText = (TextView) wordPopupView.findViewById(R.id.ra_word_cl);
+                TextView cl2Text = (TextView) wordPopupView.findViewById(R.id.ra_word_cl2);
                 CheckBox rwsound = (CheckBox) wordPopupView.findViewById(R.id.imageView);
-                ryb4.setVisibility(View.VISIBLE);
-                ryb5.setVisibility(View.GONE);
+                clText.setVisibility(View.VISIBLE);
+                cl2Text.setVisibility(View.GONE);
                 wh.setVisibility(View.GONE);
                 ryb.setVisibility(View.VISIBLE);
-                ryb2.setVisibility(View.GONE);
-                ryb3.setVisibility(View.VISIBLE);
+                wybText.setVisibility(View.GONE);
+                scoreText.setVisibility(View.VISIBLE);
                 rwsound.setVisibility(View.VISIBLE);
 
                 // A missing or empty sentence list leaves the score at 0, which displays as 10.
@@ -566,7 +566,7 @@ public class RAAAActivity extends BaseOralActivity implements BaseOralActivity.D
                 }
                 // The engine's total score is mapped for display as 10 + score * 16. For example,
                 // 5.0 becomes 90.
-                ryb3.setText("" + (int) ((10 + score * 16)));
+                scoreText.setText("" + (int) ((10 + score * 16)));
                 // This local builder shadows the phoneticText field, which is why the field is
                 // read as this.phoneticText below.
                 CustomSpannableStringBuilder phoneticText = new CustomSpannableStringBuilder();
@@ -644,19 +644,19 @@ public class RAAAActivity extends BaseOralActivity implements BaseOralActivity.D
                 break;
             case 1851: {
                 translationView = (TextView) wordPopupView.findViewById(R.id.word_fanyi);
-                TextView wb = (TextView) wordPopupView.findViewById(R.id.ra_word_byb);
-                TextView wb2 = (TextView) wordPopupView.findViewById(R.id.ra_word_byb2);
+                TextView ukPhoneticText = (TextView) wordPopupView.findViewById(R.id.ra_word_byb);
+                TextView usPhoneticText = (TextView) wordPopupView.findViewById(R.id.ra_word_byb2);
                 // Without a phonetic, both phonetic lines are hidden (INVISIBLE keeps their space)
                 // and the translation is removed.
                 if (wordPhonetic == null || wordPhonetic.getData().getPhonetic() == null) {
-                    wb.setVisibility(View.INVISIBLE);
-                    wb2.setVisibility(View.INVISIBLE);
+                    ukPhoneticText.setVisibility(View.INVISIBLE);
+                    usPhoneticText.setVisibility(View.INVISIBLE);
                     translationView.setVisibility(View.GONE);
                 } else {
-                    wb.setText("英音： /" + wordPhonetic.getData().getPhonetic() + "/");
-                    wb.setVisibility(View.VISIBLE);
-                    wb2.setText("美音： /" + wordPhonetic.getData().getPhoneticAm() + "/");
-                    wb2.setVisibility(View.VISIBLE);
+                    ukPhoneticText.setText("英音： /" + wordPhonetic.getData().getPhonetic() + "/");
+                    ukPhoneticText.setVisibility(View.VISIBLE);
+                    usPhoneticText.setText("美音： /" + wordPhonetic.getData().getPhoneticAm() + "/");
+                    usPhoneticText.setVisibility(View.VISIBLE);
                     translationView.setVisibility(View.VISIBLE);
                     translationView.setText(wordPhonetic.getData().getTranslation());
                 }
