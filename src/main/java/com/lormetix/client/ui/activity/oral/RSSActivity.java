@@ -703,8 +703,8 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
                 break;
             case 675: {
                 //单词评测结果
-                TextView yb3 = (TextView) popupView.findViewById(R.id.ra_word_yb);
-                TextView content3 = (TextView) popupView.findViewById(R.id.ra_word_content);
+                TextView resultPhoneticText = (TextView) popupView.findViewById(R.id.ra_word_yb);
+                TextView contentText = (TextView) popupView.findViewById(R.id.ra_word_content);
                 TextView wb = (TextView) popupView.findViewById(R.id.ra_word_wyb);
                 TextView wordscore = (TextView) popupView.findViewById(R.id.ra_word_score);
                 TextView cl = (TextView) popupView.findViewById(R.id.ra_word_cl);
@@ -714,8 +714,8 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
                 cl.setVisibility(View.VISIBLE);
                 cl2.setVisibility(View.GONE);
                 bcl.setVisibility(View.VISIBLE);
-                content3.setVisibility(View.GONE);
-                yb3.setVisibility(View.VISIBLE);
+                contentText.setVisibility(View.GONE);
+                resultPhoneticText.setVisibility(View.VISIBLE);
                 wb.setVisibility(View.GONE);
                 wordscore.setVisibility(View.VISIBLE);
                 ra_word_play3.setVisibility(View.VISIBLE);
@@ -757,7 +757,7 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
                     }
                     spanBuilder.append(span);
                 }
-                yb3.setText("/" +
+                resultPhoneticText.setText("/" +
                         spanBuilder +
                         "/");
                 break;
