@@ -1923,17 +1923,17 @@ public class DIIActivity extends BaseOralActivity implements BaseOralActivity.Di
             popupWindow.setWidth(RelativeLayout.LayoutParams.MATCH_PARENT);
             popupWindow.setHeight(RelativeLayout.LayoutParams.MATCH_PARENT);
         }
-        View view1 = LayoutInflater.from(this).inflate(R.layout.layout_popupwindow_style03, null);
-        popupWindow.setContentView(view1);
+        View popupContent = LayoutInflater.from(this).inflate(R.layout.layout_popupwindow_style03, null);
+        popupWindow.setContentView(popupContent);
         popupWindow.setBackgroundDrawable(new ColorDrawable(0x33000000));
         popupWindow.setOutsideTouchable(false);
         // 获取焦点
         popupWindow.setFocusable(true);
         popupWindow.showAsDropDown(viewMian);
-        final ImageView testShareUrl = view1.findViewById(R.id.test_share_url);
-        final ImageView testShareApp = view1.findViewById(R.id.test_share_app);
-        ImageView testShareLink = view1.findViewById(R.id.test_share_link);
-        RelativeLayout testShareBack = view1.findViewById(R.id.test_share_back);
+        final ImageView testShareUrl = popupContent.findViewById(R.id.test_share_url);
+        final ImageView testShareApp = popupContent.findViewById(R.id.test_share_app);
+        ImageView testShareLink = popupContent.findViewById(R.id.test_share_link);
+        RelativeLayout testShareBack = popupContent.findViewById(R.id.test_share_back);
         testShareLink.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
