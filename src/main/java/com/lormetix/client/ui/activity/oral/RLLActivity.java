@@ -1055,14 +1055,14 @@ public class RLLActivity extends BaseOralAudioActivity implements BaseOralActivi
             case R.id.iv_answer:
                 if (resultData != null) {
                     if (resultData.getData() != null) {
-                        Bundle data0 = new Bundle();
-                        data0.putSerializable("data", resultData);
-                        data0.putString("title", tvTitle.getText().toString());
-                        data0.putString("questionCode", questionCode);
-                        data0.putString("keywords", keyWords);
-                        data0.putString("keywordCount", keyWordsNum + "");
-                        data0.putString("notKeywordCount", noKeyWordsNum + "");
-                        openActivity(RecordResultActivity.class, data0);
+                        Bundle extras = new Bundle();
+                        extras.putSerializable("data", resultData);
+                        extras.putString("title", tvTitle.getText().toString());
+                        extras.putString("questionCode", questionCode);
+                        extras.putString("keywords", keyWords);
+                        extras.putString("keywordCount", keyWordsNum + "");
+                        extras.putString("notKeywordCount", noKeyWordsNum + "");
+                        openActivity(RecordResultActivity.class, extras);
                     }
                 }
                 break;
@@ -1751,18 +1751,18 @@ public class RLLActivity extends BaseOralAudioActivity implements BaseOralActivi
             mPopupView.setWidth(WindowManager.LayoutParams.MATCH_PARENT);
             mPopupView.setHeight(WindowManager.LayoutParams.MATCH_PARENT);
         }
-        View view1 = LayoutInflater.from(this).inflate(R.layout.layout_popupwindow_style03, null);
+        View popupContent = LayoutInflater.from(this).inflate(R.layout.layout_popupwindow_style03, null);
         // 设置popupwindow的视图
-        mPopupView.setContentView(view1);
+        mPopupView.setContentView(popupContent);
         mPopupView.setBackgroundDrawable(new ColorDrawable(0x33000000));
         mPopupView.setOutsideTouchable(false);
         // popupwindow设置可获取焦点,点击返回键消失
         mPopupView.setFocusable(true);
         mPopupView.showAsDropDown(view);
-        ImageView url = (ImageView) view1.findViewById(R.id.test_share_url);
-        ImageView app = (ImageView) view1.findViewById(R.id.test_share_app);
-        ImageView link = (ImageView) view1.findViewById(R.id.test_share_link);
-        RelativeLayout back = (RelativeLayout) view1.findViewById(R.id.test_share_back);
+        ImageView url = (ImageView) popupContent.findViewById(R.id.test_share_url);
+        ImageView app = (ImageView) popupContent.findViewById(R.id.test_share_app);
+        ImageView link = (ImageView) popupContent.findViewById(R.id.test_share_link);
+        RelativeLayout back = (RelativeLayout) popupContent.findViewById(R.id.test_share_back);
         //分享到复制链接
         link.setOnClickListener(new View.OnClickListener() {
             @Override
