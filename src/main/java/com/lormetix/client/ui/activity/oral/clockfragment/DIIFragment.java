@@ -1084,13 +1084,13 @@ public class DIIFragment extends BaseOralAudioFragment {
         imagePopup.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         imagePopup.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
 
-        View view1 = LayoutInflater.from(getContext()).inflate(R.layout.layout_popupwindow_style18,null);
-        imagePopup.setContentView(view1);
+        View popupContent = LayoutInflater.from(getContext()).inflate(R.layout.layout_popupwindow_style18,null);
+        imagePopup.setContentView(popupContent);
         imagePopup.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         imagePopup.setOutsideTouchable(false);
         imagePopup.setFocusable(true);
-        popupImage=view1.findViewById(R.id.pic);
-        ImageView pop18_back=view1.findViewById(R.id.pop18_back);
+        popupImage=popupContent.findViewById(R.id.pic);
+        ImageView pop18_back=popupContent.findViewById(R.id.pop18_back);
         pop18_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
