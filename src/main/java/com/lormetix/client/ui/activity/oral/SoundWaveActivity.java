@@ -186,14 +186,14 @@ public class SoundWaveActivity  extends BaseMvcActivity {
                     cv2.setBackgroundResource(R.drawable.default_wave20190126);
                 }
 
-                List<Double> f01 = rs.getWords().getF0().getList().getStand();
-                List<Double> f02 = rs.getWords().getF0().getList().getSimu();
-                if (f01 != null && !f01.isEmpty() && f02 != null && !f02.isEmpty()) {
-                    double stand = Collections.max(f01);
-                    double simu = Collections.max(f02);
+                List<Double> standF0 = rs.getWords().getF0().getList().getStand();
+                List<Double> simuF0 = rs.getWords().getF0().getList().getSimu();
+                if (standF0 != null && !standF0.isEmpty() && simuF0 != null && !simuF0.isEmpty()) {
+                    double stand = Collections.max(standF0);
+                    double simu = Collections.max(simuF0);
                     // Takes the larger of the two peaks, so both F0 series share one reference.
                     // Example: stand max 220.0 and simu max 180.0 give 220.0.
-                    double ref = stand > simu? (double)Collections.max(f01) : (double)Collections.max(f02);
+                    double ref = stand > simu? (double)Collections.max(standF0) : (double)Collections.max(simuF0);
                     cv3.setData(rs.getWords().getF0().getList().getStand(), rs.getWords().getF0().getList().getSimu(), ref);
                     cv3.postInvalidate();
                 } else {
