@@ -1173,8 +1173,8 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
             //查询
             OkGo.get(ParamsCodeConfig.buildUrlWithBaseI("speaking", "repeatSentence"))
                     .tag(requestTag)
-                    .params("type", 2, new boolean[0])
-                    .params("id", Integer.parseInt(extraId), new boolean[0])
+                    .params("type", 2)
+                    .params("id", Integer.parseInt(extraId))
                     .execute(new StringCallback() {
                         @Override
                         public void onSuccess(Response<String> response) {
@@ -1262,8 +1262,8 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
         //查询
         OkGo.get(ParamsCodeConfig.buildUrlWithBaseI("speaking", "repeatSentence"))
                 .tag(requestTag)
-                .params("type", 2, new boolean[0])
-                .params("pageNo", pageNo, new boolean[0])
+                .params("type", 2)
+                .params("pageNo", pageNo)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -2070,7 +2070,7 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
                                         .setDetails(detailsBeanList);
                                 OkGo.get(HttpUrl.WORD_PHONETIC)
                                         .tag(requestTag)
-                                        .params("word", text, new boolean[0])
+                                        .params("word", text)
                                         .execute(new NetCallback<WordPhonetic>(RSSActivity.this) {
                                             @Override
                                             protected void onCallResponse(WordPhonetic object) {
@@ -2212,8 +2212,8 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
         OkGo.post(HttpUrl.VOICE_TEST_UPLOAD)
                 .tag(requestTag)
                 .params("file", recordFile)
-                .params("reviewType", 0, new boolean[0])
-                .params("questionsId", questionId, new boolean[0])
+                .params("reviewType", 0)
+                .params("questionsId", questionId)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -3138,7 +3138,7 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
         if (!wordLookupBusy) {
             OkGo.get(HttpUrl.WORD_PHONETIC)
                     .tag(requestTag)
-                    .params("word", word, new boolean[0])
+                    .params("word", word)
                     .execute(new NetCallback<WordPhonetic>(this) {
                         @Override
                         protected void onCallResponse(WordPhonetic object) {
