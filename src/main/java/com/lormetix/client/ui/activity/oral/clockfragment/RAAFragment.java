@@ -918,8 +918,8 @@ public class RAAFragment extends BaseOralAudioFragment {
                         @Override
                         public void onClick(View v) {
                             OkGo.get(HttpUrl.clockCompleteUrl)
-                                    .tag(uuid).params("type", activity.practiceType, new boolean[0])
-                                    .params("id", activity.examId, new boolean[0]).params("time", activity.elapsedMillis / 1000L, new boolean[0])
+                                    .tag(uuid).params("type", activity.practiceType)
+                                    .params("id", activity.examId).params("time", activity.elapsedMillis / 1000L)
                                     .execute(new NetCallback<ClockCompleteData>(RAAFragment.this) {
 
                                         @Override
@@ -1981,7 +1981,7 @@ public class RAAFragment extends BaseOralAudioFragment {
         // The 1.5 s throttle starts only after a successful response. A failed request is ignored
         // silently and does not block the next tap.
         if (!requestingWord) {
-            OkGo.get(HttpUrl.wordPhoneticUrl).tag(uuid).params("word", word, new boolean[0]).execute(new NetCallback<WordPhonetic>(this) {
+            OkGo.get(HttpUrl.wordPhoneticUrl).tag(uuid).params("word", word).execute(new NetCallback<WordPhonetic>(this) {
                 @Override
                 protected void onCallResponse(WordPhonetic data) {
                     handleResponse(data);
@@ -2148,7 +2148,7 @@ public class RAAFragment extends BaseOralAudioFragment {
             mOverScore.setVisibility(View.GONE);
         }
         OkGo.post(HttpUrl.uploadRecordUrl).tag(uuid)
-                .params("file", file).params("reviewType", 0, new boolean[0]).params("questionsId", questionId, new boolean[0]).execute(new StringCallback() {
+                .params("file", file).params("reviewType", 0).params("questionsId", questionId).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 Log.i("BaseOralAudioFragment", "onSuccess: " + response.body());
@@ -2334,7 +2334,7 @@ public class RAAFragment extends BaseOralAudioFragment {
         loadingDialog.show();
         // A pendingQuestionId load runs once: onFinish clears it, so later reloads use testId.
         if (pendingQuestionId != null) {
-            OkGo.get(ParamsCodeConfig.buildUrlWithBaseI("speaking", "readAloud")).tag(uuid).params("type", 2, new boolean[0]).params("id", Integer.parseInt(pendingQuestionId), new boolean[0]).execute(new StringCallback() {
+            OkGo.get(ParamsCodeConfig.buildUrlWithBaseI("speaking", "readAloud")).tag(uuid).params("type", 2).params("id", Integer.parseInt(pendingQuestionId)).execute(new StringCallback() {
                 @Override
                 public void onSuccess(Response<String> response) {
 
@@ -2387,7 +2387,7 @@ public class RAAFragment extends BaseOralAudioFragment {
                 }
             });
         } else {
-            OkGo.get(ParamsCodeConfig.buildUrlWithBaseI("speaking", "readAloud")).tag(uuid).params("type", 2, new boolean[0]).params("id", testId, new boolean[0]).execute(new StringCallback() {
+            OkGo.get(ParamsCodeConfig.buildUrlWithBaseI("speaking", "readAloud")).tag(uuid).params("type", 2).params("id", testId).execute(new StringCallback() {
                 @Override
                 public void onSuccess(Response<String> response) {
 
@@ -2481,7 +2481,7 @@ public class RAAFragment extends BaseOralAudioFragment {
         } else {
             url = String.format("wss://%s%s", "ise-api-sg.xf-yun.com", "/v2/ise");
         }
-        OkGo.post(HttpUrl.xunFeiAuthUrl).tag(uuid).params("hostUrl", url, new boolean[0]).execute(new NetCallback<XunFeiUrlBean>(this) {
+        OkGo.post(HttpUrl.xunFeiAuthUrl).tag(uuid).params("hostUrl", url).execute(new NetCallback<XunFeiUrlBean>(this) {
 
             @Override
             protected void onCallResponse(XunFeiUrlBean data) {
@@ -2514,7 +2514,7 @@ public class RAAFragment extends BaseOralAudioFragment {
      */
     private void uploadText(String content) {
         if (uploadText) {
-            OkGo.post(HttpUrl.xunFeiTextUrl).tag(uuid).params("content", content, new boolean[0]).execute(new NetCallback<XunFeiUrlBean>(this) {
+            OkGo.post(HttpUrl.xunFeiTextUrl).tag(uuid).params("content", content).execute(new NetCallback<XunFeiUrlBean>(this) {
 
                 @Override
                 protected void onCallResponse(XunFeiUrlBean data) {
