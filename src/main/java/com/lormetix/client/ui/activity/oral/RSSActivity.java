@@ -994,7 +994,7 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
 
         tvImitationExercise.setVisibility(View.GONE);
         testLoadingDialog =
-                ShowPopWinowUtil.initDialog(this, getString(((Boolean) SharedPreferenceUtil.get(getActivity(), "quickTest", Boolean.valueOf(true))).booleanValue() ? R.string.quick_test_mode_dialog : R.string.normal_test_mode_dialog));
+                ShowPopWinowUtil.initDialog(this, getString((Boolean) SharedPreferenceUtil.get(getActivity(), "quickTest", true) ? R.string.quick_test_mode_dialog : R.string.normal_test_mode_dialog));
         initVoicePlayer();
         mDismiss.setOnClickListener(v -> hideDismissMask(v));
         mAnswerDismiss.setOnClickListener(v -> onLiveDialogClick(v));
@@ -1444,7 +1444,7 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
                 // In quick-test mode the share id comes from UploadRecordUtil.shareId, which
                 // initPlayback sets from a restored result. Otherwise the id from the last upload
                 // is kept.
-                recordId = ((Boolean) SharedPreferenceUtil.get(getActivity(), "quickTest", Boolean.valueOf(true))).booleanValue() ?
+                recordId = (Boolean) SharedPreferenceUtil.get(getActivity(), "quickTest", true) ?
                         UploadRecordUtil.shareId : recordId;
                 showSharePopup(view, this);
                 break;
@@ -1939,7 +1939,7 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
                             .getAnswer(),
                     readAloudData.getData()
                             .getQuestionsRegularList());
-            boolean quickTest = ((Boolean) SharedPreferenceUtil.get(getActivity(), "quickTest", true)).booleanValue();
+            boolean quickTest = (Boolean) SharedPreferenceUtil.get(getActivity(), "quickTest", true);
             evaluateSpeech(quickTest ? 2 : 3, evaluationTarget);
         }
     }
