@@ -8,6 +8,7 @@ import android.widget.EditText;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.PostRequest;
 import com.lormetix.client.entity.oral.Members;
 import com.lormetix.client.net.HttpUrl;
 import com.lormetix.client.utils.GsonUtil;
@@ -35,9 +36,9 @@ class MembersTextWatcher implements TextWatcher {
         // back to 8. Clearing on success re-enters here with length 0 and sends nothing.
         if (s.length() == 8) {
 
-            OkGo.<String>post(HttpUrl.membersUrl)
+            ((PostRequest) OkGo.<String>post(HttpUrl.membersUrl)
                     .tag(fragment.requestTag)
-                    .upJson(GsonUtil.toJson(new Members(s.toString())))
+                    .upJson(GsonUtil.toJson(new Members(s.toString()))))
                     .execute(new StringCallback() {
                         @Override
                         public void onSuccess(Response<String> response) {
