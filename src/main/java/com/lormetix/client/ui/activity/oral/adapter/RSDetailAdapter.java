@@ -61,36 +61,36 @@ public class RSDetailAdapter extends BaseMixtureAdapter<Object>{
         // The header binding only makes the answer icon visible; no other header view is filled
         // here.
         if (holder instanceof HeadViewHolder) {
-            HeadViewHolder holder1 =(HeadViewHolder)holder;
-            holder1.ivAnswer.setVisibility(View.VISIBLE);
+            HeadViewHolder headHolder =(HeadViewHolder)holder;
+            headHolder.ivAnswer.setVisibility(View.VISIBLE);
         } else if (holder instanceof MsgViewHolder) {
-            MsgViewHolder holder1 =(MsgViewHolder)holder;
+            MsgViewHolder msgHolder =(MsgViewHolder)holder;
             // The item is cast to VoiceDomainListBean, and a null item skips all row binding.
             VoiceListData.DataBean.VoiceDomainListBean bean= (VoiceListData.DataBean.VoiceDomainListBean) g(position);
             if (bean!=null){
                 // The score is made visible only above 50; otherwise it is hidden.
                 if (bean.getOverall()>50){
-                    holder1.voiceScore.setVisibility(View.VISIBLE);
-                    holder1.voiceScore.setText(bean.getOverall()+"");
+                    msgHolder.voiceScore.setVisibility(View.VISIBLE);
+                    msgHolder.voiceScore.setText(bean.getOverall()+"");
                 }else {
-                    holder1.voiceScore.setVisibility(View.INVISIBLE);
+                    msgHolder.voiceScore.setVisibility(View.INVISIBLE);
                 }
                 // vip shows only when getMembers() is exactly 1. Otherwise INVISIBLE keeps its
                 // space in the layout.
                 if (bean.getMembers() ==1){
-                    holder1.vip.setVisibility(View.VISIBLE);
+                    msgHolder.vip.setVisibility(View.VISIBLE);
                 }else {
-                    holder1.vip.setVisibility(View.INVISIBLE);
+                    msgHolder.vip.setVisibility(View.INVISIBLE);
                 }
                 // Shows the raw adapter position, so with the header at 0 the first voice row
                 // reads 1.
-                holder1.voiceListnum.setText(String.valueOf(position));
-                GlideUtil.loadUrl(bean.getUserImage(),holder1.voiceIcon);
-                holder1.voiceName.setText(bean.getNickName());
+                msgHolder.voiceListnum.setText(String.valueOf(position));
+                GlideUtil.loadUrl(bean.getUserImage(),msgHolder.voiceIcon);
+                msgHolder.voiceName.setText(bean.getNickName());
                 if (bean.getIsLike()==1){
-                    holder1.voiceLike.setImageResource(R.drawable.like_red);
+                    msgHolder.voiceLike.setImageResource(R.drawable.like_red);
                 }else {
-                    holder1.voiceLike.setImageResource(R.drawable.like_grey);
+                    msgHolder.voiceLike.setImageResource(R.drawable.like_grey);
                 }
                 // Zero likes show two spaces, and up to 1000 the exact count. Above 1000 it shows
                 // thousands to one decimal: 1234 -> 12.34 -> 12 -> 1.2 -> "1.2k", and 1950 gives
@@ -102,23 +102,23 @@ public class RSDetailAdapter extends BaseMixtureAdapter<Object>{
                         tempDouble*=10;
                         tempDouble=Math.round(tempDouble);//四舍五入
                         tempDouble/=10;
-                        holder1.voiceLikenum.setText((String.valueOf(tempDouble)+"k"));
+                        msgHolder.voiceLikenum.setText((String.valueOf(tempDouble)+"k"));
                     }else {
-                        holder1.voiceLikenum.setText(""+(String.valueOf(bean.getLikeCount())));
+                        msgHolder.voiceLikenum.setText(""+(String.valueOf(bean.getLikeCount())));
                     }
                 }else {
-                    holder1.voiceLikenum.setText("  ");
+                    msgHolder.voiceLikenum.setText("  ");
                 }
                 // Delete is visible only when the entry's user id equals HttpUrl.userId. A null
                 // user id hides it.
                 if (bean.getUserId()!=null){
                     if (bean.getUserId().equals(HttpUrl.userId)){
-                        holder1.voiceDelete.setVisibility(View.VISIBLE);
+                        msgHolder.voiceDelete.setVisibility(View.VISIBLE);
                     }else {
-                        holder1.voiceDelete.setVisibility(View.INVISIBLE);
+                        msgHolder.voiceDelete.setVisibility(View.INVISIBLE);
                     }
                 }else {
-                    holder1.voiceDelete.setVisibility(View.INVISIBLE);
+                    msgHolder.voiceDelete.setVisibility(View.INVISIBLE);
                 }
 
             }
