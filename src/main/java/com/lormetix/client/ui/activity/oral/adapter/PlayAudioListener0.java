@@ -107,21 +107,21 @@ public class PlayAudioListener0 implements View.OnClickListener {
         if (useSpeaker) {
             am.setMode(AudioManager.MODE_NORMAL);
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-            float i = am.getStreamVolume(AudioManager.STREAM_MUSIC);
-            float j = am.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+            float volume = am.getStreamVolume(AudioManager.STREAM_MUSIC);
+            float maxVolume = am.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
             // Warns when the music volume is below 15% of its maximum. For example, 2 of 15 steps
             // is 13.3% and shows the toast, while 3 of 15 is 20% and does not. Float division
             // keeps the ratio from truncating to 0.
-            if ((i / j) * 100 < 15) {
+            if ((volume / maxVolume) * 100 < 15) {
                 Toast.makeText(context, "请调大手机音量后播放", Toast.LENGTH_SHORT).show();
             }
 
         } else {
             am.setMode(AudioManager.MODE_NORMAL);
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-            float i = am.getStreamVolume(AudioManager.STREAM_MUSIC);
-            float j = am.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-            if ((i / j) * 100 < 15) {
+            float volume = am.getStreamVolume(AudioManager.STREAM_MUSIC);
+            float maxVolume = am.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+            if ((volume / maxVolume) * 100 < 15) {
                 Toast.makeText(context, "请调大手机音量后播放", Toast.LENGTH_SHORT).show();
             }
         }
