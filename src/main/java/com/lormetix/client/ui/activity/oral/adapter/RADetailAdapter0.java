@@ -73,8 +73,8 @@ public class RADetailAdapter0 extends BaseMixtureAdapter {
                     // rounds to 12 and shows "1.2k"; 1950 shows "2.0k". Exactly 1000 still prints
                     // "1000".
                     if (bean.getLikeCount()>1000){
-                        double i=Math.round((double)bean.getLikeCount()/1000*10)/10.0;
-                        h.voiceLikenum.setText(String.valueOf(i)+"k");
+                        double thousands=Math.round((double)bean.getLikeCount()/1000*10)/10.0;
+                        h.voiceLikenum.setText(String.valueOf(thousands)+"k");
                     }else{
                         h.voiceLikenum.setText(""+String.valueOf(bean.getLikeCount()));
                     }

@@ -85,9 +85,9 @@ public class RSDetailAdapter0 extends BaseMixtureAdapter {
                     // gives 1.234, then 12.34 rounds to 12, shown as "1.2k". Exactly 1000 stays
                     // "1000".
                     if (voiceListData.getLikeCount() > 1000) {
-                        double d = voiceListData.getLikeCount() / 1000.0;
-                        double otherWay = Math.round(d * 10) / 10.0;
-                        msgViewHolder.voiceLikenum.setText(String.valueOf(otherWay) + "k");
+                        double thousands = voiceListData.getLikeCount() / 1000.0;
+                        double rounded = Math.round(thousands * 10) / 10.0;
+                        msgViewHolder.voiceLikenum.setText(String.valueOf(rounded) + "k");
                     } else {
                         msgViewHolder.voiceLikenum.setText("" + String.valueOf(voiceListData.getLikeCount()));
                     }
