@@ -970,8 +970,8 @@ public class DIIFragment extends BaseOralAudioFragment {
                 break;
             case R.id.floatButton:
                 // The split panel opens to the screen height minus 300 dp.
-                final int i = ScreenUtil.getScreenHeight2(getContext()) - DensityUtil.dip2px(getContext(), 300f);
-                mSplit.open(i);
+                final int openHeight = ScreenUtil.getScreenHeight2(getContext()) - DensityUtil.dip2px(getContext(), 300f);
+                mSplit.open(openHeight);
                 break;
             case R.id.asq_share:
                 shareId = UploadRecordUtil.shareId;

@@ -743,21 +743,21 @@ public class RSSFragment extends BaseOralAudioFragment {
                 ra_word_wyb.setVisibility(View.GONE);
                 ra_word_score.setVisibility(View.VISIBLE);
                 ra_word_sound.setVisibility(View.VISIBLE);
-                // c is the first sentence's total score from the XML result, or 0 when there is
-                // none. It is shown as c × 16 + 10, e.g. 4.5 gives 82. The colour compares c × 20
+                // score is the first sentence's total score from the XML result, or 0 when there is
+                // none. It is shown as score × 16 + 10, e.g. 4.5 gives 82. The colour compares score × 20
                 // with the ScoreArea thresholds, e.g. 4.5 is compared as 90.
-                double c = xmlResult != null && xmlResult.getSentence().size() > 0 ? xmlResult.getSentence().get(0).getTotal_score() : 0;
+                double score = xmlResult != null && xmlResult.getSentence().size() > 0 ? xmlResult.getSentence().get(0).getTotal_score() : 0;
 
-                ra_word_score.setText("" + (int) (c * 16 + 10));
+                ra_word_score.setText("" + (int) (score * 16 + 10));
 
                 final CustomSpannableStringBuilder builder = new CustomSpannableStringBuilder();
 
                 Spannable yingBiao = Spannable.Factory.getInstance().newSpannable(wordPhonetic.getData().getPhonetic());
                 //按分数区间给音标着色
                 if (yingBiao.length() > 0) {
-                    if (c * 20 > ScoreArea.scoreAreaThree) {
+                    if (score * 20 > ScoreArea.scoreAreaThree) {
                         yingBiao.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.greenColor)), 0, yingBiao.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    } else if (c * 20 > ScoreArea.scoreAreaTwo) {
+                    } else if (score * 20 > ScoreArea.scoreAreaTwo) {
                         yingBiao.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.grayColor)), 0, yingBiao.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     } else {
                         yingBiao.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.redColor)), 0, yingBiao.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
