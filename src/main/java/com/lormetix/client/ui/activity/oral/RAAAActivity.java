@@ -1716,8 +1716,8 @@ public class RAAAActivity extends BaseOralActivity implements BaseOralActivity.D
         collectText = (TextView) wordPopupView.findViewById(R.id.tv_word_collect);
         wordPlayCheck = (CheckBox) wordPopupView.findViewById(R.id.imageView);
         recordFab = (FabButton) wordPopupView.findViewById(R.id.iv_record0);
-        ImageView usPhn = (ImageView) wordPopupView.findViewById(R.id.sign_play);
-        ImageView ukPhn = (ImageView) wordPopupView.findViewById(R.id.sign_play2);
+        ImageView ukPhn = (ImageView) wordPopupView.findViewById(R.id.sign_play);
+        ImageView usPhn = (ImageView) wordPopupView.findViewById(R.id.sign_play2);
         TextView translationBtn = (TextView) wordPopupView.findViewById(R.id.getfanyi);
         translationView = (TextView) wordPopupView.findViewById(R.id.word_fanyi);
         TextView wordTv = (TextView) wordPopupView.findViewById(R.id.ra_word_tv);
@@ -1767,50 +1767,31 @@ public class RAAAActivity extends BaseOralActivity implements BaseOralActivity.D
         wordTv.setText(word);
         // Each popup gets its own players for the two pronunciation audios. Both are released in
         // the dismiss listener below.
-        final MediaPlayer mediaPlayer1 = new MediaPlayer();
-        mediaPlayer1.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-            @Override
-            public void onCompletion(MediaPlayer mp) {
-                usPhn.setImageResource(R.drawable.icon_pronunciation);
-            }
-        });
-        final MediaPlayer mediaPlayer2 = new MediaPlayer();
-        mediaPlayer2.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+        final MediaPlayer ukPlayer = new MediaPlayer();
+        ukPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
                 ukPhn.setImageResource(R.drawable.icon_pronunciation);
             }
         });
+        final MediaPlayer usPlayer = new MediaPlayer();
+        usPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mp) {
+                usPhn.setImageResource(R.drawable.icon_pronunciation);
+            }
+        });
         // An empty audio URL hides its play button, so start() is never reached on an unprepared
         // player.
         if (!TextUtils.isEmpty(wordPhonetic.getData().getAudio())) {
-            usPhn.setVisibility(View.VISIBLE);
-            try {
-                mediaPlayer1.setDataSource(wordPhonetic.getData().getAudio());
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-            mediaPlayer1.setAudioStreamType(AudioManager.STREAM_MUSIC);
-            mediaPlayer1.prepareAsync();
-        } else {
-            usPhn.setVisibility(View.GONE);
-        }
-        usPhn.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                usPhn.setImageResource(R.drawable.icon_pronunciation2);
-                mediaPlayer1.start();
-            }
-        });
-        if (!TextUtils.isEmpty(wordPhonetic.getData().getAudioAm())) {
             ukPhn.setVisibility(View.VISIBLE);
             try {
-                mediaPlayer2.setDataSource(wordPhonetic.getData().getAudioAm());
+                ukPlayer.setDataSource(wordPhonetic.getData().getAudio());
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            mediaPlayer2.setAudioStreamType(AudioManager.STREAM_MUSIC);
-            mediaPlayer2.prepareAsync();
+            ukPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+            ukPlayer.prepareAsync();
         } else {
             ukPhn.setVisibility(View.GONE);
         }
@@ -1818,7 +1799,26 @@ public class RAAAActivity extends BaseOralActivity implements BaseOralActivity.D
             @Override
             public void onClick(View v) {
                 ukPhn.setImageResource(R.drawable.icon_pronunciation2);
-                mediaPlayer2.start();
+                ukPlayer.start();
+            }
+        });
+        if (!TextUtils.isEmpty(wordPhonetic.getData().getAudioAm())) {
+            usPhn.setVisibility(View.VISIBLE);
+            try {
+                usPlayer.setDataSource(wordPhonetic.getData().getAudioAm());
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            usPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+            usPlayer.prepareAsync();
+        } else {
+            usPhn.setVisibility(View.GONE);
+        }
+        usPhn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                usPhn.setImageResource(R.drawable.icon_pronunciation2);
+                usPlayer.start();
             }
         });
         wordCancel.setOnClickListener(new View.OnClickListener() {
@@ -1897,10 +1897,10 @@ public class RAAAActivity extends BaseOralActivity implements BaseOralActivity.D
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
                 cancelCountDown();
-                mediaPlayer1.stop();
-                mediaPlayer1.release();
-                mediaPlayer2.stop();
-                mediaPlayer2.release();
+                ukPlayer.stop();
+                ukPlayer.release();
+                usPlayer.stop();
+                usPlayer.release();
                 mediaPlayer.stop();
                 mediaPlayer.release();
                 voiceTestManager.clearBusy();
