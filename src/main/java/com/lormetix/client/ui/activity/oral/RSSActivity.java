@@ -2331,15 +2331,15 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
             }
         });
         ra_word_content.setText(word);
-        MediaPlayer mediaPlayer = new MediaPlayer();
-        mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+        MediaPlayer ukPlayer = new MediaPlayer();
+        ukPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
                 ra_word_soundM.setImageResource(R.drawable.icon_pronunciation);
             }
         });
-        MediaPlayer mediaPlayer2 = new MediaPlayer();
-        mediaPlayer2.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+        MediaPlayer usPlayer = new MediaPlayer();
+        usPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
                 ra_word_sound2.setImageResource(R.drawable.icon_pronunciation);
@@ -2350,10 +2350,10 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
                 .getAudio())) {
             ra_word_soundM.setVisibility(View.VISIBLE);
             try {
-                mediaPlayer.setDataSource(popupPhonetic.getData()
+                ukPlayer.setDataSource(popupPhonetic.getData()
                         .getAudio());
-                mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-                mediaPlayer.prepareAsync();
+                ukPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+                ukPlayer.prepareAsync();
             } catch (IOException e) {
                 e.printStackTrace();
             } catch (IllegalStateException e) {
@@ -2366,7 +2366,7 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
             @Override
             public void onClick(View v) {
                 ra_word_soundM.setImageResource(R.drawable.icon_pronunciation2);
-                mediaPlayer.start();
+                ukPlayer.start();
             }
         });
         //播放美音
@@ -2374,10 +2374,10 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
                 .getAudioAm())) {
             ra_word_sound2.setVisibility(View.VISIBLE);
             try {
-                mediaPlayer2.setDataSource(popupPhonetic.getData()
+                usPlayer.setDataSource(popupPhonetic.getData()
                         .getAudioAm());
-                mediaPlayer2.setAudioStreamType(AudioManager.STREAM_MUSIC);
-                mediaPlayer2.prepareAsync();
+                usPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+                usPlayer.prepareAsync();
             } catch (IOException e) {
                 e.printStackTrace();
             } catch (IllegalStateException e) {
@@ -2390,7 +2390,7 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
             @Override
             public void onClick(View v) {
                 ra_word_sound2.setImageResource(R.drawable.icon_pronunciation2);
-                mediaPlayer2.start();
+                usPlayer.start();
             }
         });
         //返回，销毁pop
@@ -2400,10 +2400,10 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
                 // Back releases both pronunciation players, which were prepared asynchronously
                 // when the popup opened.
                 wordPopupDialog.dismiss();
-                mediaPlayer.stop();
-                mediaPlayer.release();
-                mediaPlayer2.stop();
-                mediaPlayer2.release();
+                ukPlayer.stop();
+                ukPlayer.release();
+                usPlayer.stop();
+                usPlayer.release();
                 voiceTestManager.stopTest();
             }
         });
@@ -2443,26 +2443,26 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
         });
 
         //播放录音用的，媒体播放实例
-        MediaPlayer mediaPlayer3 = new MediaPlayer();
+        MediaPlayer recordingPlayer = new MediaPlayer();
         ra_word_record.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 try {
                     // Resetting before each setDataSource lets the box replay the newest word
                     // recording on every tap. prepare is synchronous here.
-                    mediaPlayer3.reset();
-                    mediaPlayer3.setDataSource(voiceTestManager.getAudioPath());
-                    mediaPlayer3.prepare();
-                    mediaPlayer3.start();
+                    recordingPlayer.reset();
+                    recordingPlayer.setDataSource(voiceTestManager.getAudioPath());
+                    recordingPlayer.prepare();
+                    recordingPlayer.start();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
         });
         wordPopupDialog.setOnDismissListener(dialog -> {
-            mediaPlayer.release();
-            mediaPlayer2.release();
-            mediaPlayer3.release();
+            ukPlayer.release();
+            usPlayer.release();
+            recordingPlayer.release();
         });
     }
 
