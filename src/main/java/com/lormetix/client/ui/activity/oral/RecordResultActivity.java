@@ -515,8 +515,8 @@ public class RecordResultActivity extends BaseMvcActivity {
             }
         });
 
-        MediaPlayer wordVoice2 = new MediaPlayer();
-        wordVoice2.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+        MediaPlayer wordVoiceAm = new MediaPlayer();
+        wordVoiceAm.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
                 word_play2.setImageResource(R.drawable.icon_pronunciation);
@@ -548,12 +548,12 @@ public class RecordResultActivity extends BaseMvcActivity {
             word_play2.setVisibility(View.VISIBLE);
 
             try {
-                wordVoice2.setDataSource(popupPhonetic.getData().getAudioAm());
+                wordVoiceAm.setDataSource(popupPhonetic.getData().getAudioAm());
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            wordVoice2.setAudioStreamType(AudioManager.STREAM_MUSIC);
-            wordVoice2.prepareAsync();
+            wordVoiceAm.setAudioStreamType(AudioManager.STREAM_MUSIC);
+            wordVoiceAm.prepareAsync();
         } else {
             word_play2.setVisibility(View.GONE);
         }
@@ -562,7 +562,7 @@ public class RecordResultActivity extends BaseMvcActivity {
             @Override
             public void onClick(View v) {
                 word_play2.setImageResource(R.drawable.icon_pronunciation2);
-                wordVoice2.start();
+                wordVoiceAm.start();
             }
         });
 
@@ -657,8 +657,8 @@ public class RecordResultActivity extends BaseMvcActivity {
                 // 停止播放再将所有播放实例释放掉
                 wordVoice.stop();
                 wordVoice.release();
-                wordVoice2.stop();
-                wordVoice2.release();
+                wordVoiceAm.stop();
+                wordVoiceAm.release();
                 voicesPlayer.stop();
                 voicesPlayer.release();
                 // 将测试状态改为空闲并取消测试
