@@ -1905,15 +1905,15 @@ public class RSSFragment extends BaseOralAudioFragment {
         popwordTextView.setText(media_link_you_want_to_play);
         // One player per pronunciation audio, each prepared asynchronously. Closing the popup
         // releases them.
-        MediaPlayer player1 = new MediaPlayer();
-        player1.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+        MediaPlayer ukPlayer = new MediaPlayer();
+        ukPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
                 imageView_sd.setImageResource(R.drawable.icon_pronunciation);
             }
         });
-        MediaPlayer player2 = new MediaPlayer();
-        player2.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+        MediaPlayer usPlayer = new MediaPlayer();
+        usPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
                 imageView_md.setImageResource(R.drawable.icon_pronunciation);
@@ -1923,12 +1923,12 @@ public class RSSFragment extends BaseOralAudioFragment {
         if (!TextUtils.isEmpty(wordPhonetic.getData().getAudio())) {
             imageView_sd.setVisibility(View.VISIBLE);
             try {
-                player1.setDataSource(wordPhonetic.getData().getAudio());
+                ukPlayer.setDataSource(wordPhonetic.getData().getAudio());
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            player1.setAudioStreamType(AudioManager.STREAM_MUSIC);
-            player1.prepareAsync();
+            ukPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+            ukPlayer.prepareAsync();
         } else {
             imageView_sd.setVisibility(View.GONE);
         }
@@ -1936,18 +1936,18 @@ public class RSSFragment extends BaseOralAudioFragment {
             @Override
             public void onClick(View v) {
                 imageView_sd.setImageResource(R.drawable.icon_pronunciation2);
-                player1.start();
+                ukPlayer.start();
             }
         });
         if (!TextUtils.isEmpty(wordPhonetic.getData().getAudioAm())) {
             imageView_md.setVisibility(View.VISIBLE);
             try {
-                player2.setDataSource(wordPhonetic.getData().getAudioAm());
+                usPlayer.setDataSource(wordPhonetic.getData().getAudioAm());
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            player2.setAudioStreamType(AudioManager.STREAM_MUSIC);
-            player2.prepareAsync();
+            usPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+            usPlayer.prepareAsync();
         } else {
             imageView_md.setVisibility(View.GONE);
         }
@@ -1955,7 +1955,7 @@ public class RSSFragment extends BaseOralAudioFragment {
             @Override
             public void onClick(View v) {
                 imageView_md.setImageResource(R.drawable.icon_pronunciation2);
-                player2.start();
+                usPlayer.start();
             }
         });
 
@@ -1963,10 +1963,10 @@ public class RSSFragment extends BaseOralAudioFragment {
             @Override
             public void onClick(View v) {
                 wordDialog.dismiss();
-                player1.stop();
-                player1.release();
-                player2.stop();
-                player2.release();
+                ukPlayer.stop();
+                ukPlayer.release();
+                usPlayer.stop();
+                usPlayer.release();
                 voiceTestManager.clearBusy();
             }
         });
@@ -2009,8 +2009,8 @@ public class RSSFragment extends BaseOralAudioFragment {
         // serves every replay.
         MediaPlayer mediaPlayer2 = new MediaPlayer();
         wordDialog.setOnDismissListener(dialog -> {
-            player1.release();
-            player2.release();
+            ukPlayer.release();
+            usPlayer.release();
             mediaPlayer2.release();
         });
         wordCheckBox.setOnClickListener(new View.OnClickListener() {
