@@ -762,14 +762,14 @@ public class ASQQFragment extends BaseOralAudioFragment implements ItemClickList
                 break;
             case R.id.iv_answer: //展示测评结果
                 if (answerResult != null && answerResult.getData() != null) {
-                    Bundle bundle2 = new Bundle();
+                    Bundle extras = new Bundle();
                     answerResult.getData().setMessage(answerData.getData().getDatas().get(0).getQuestion());
-                    bundle2.putSerializable("data", answerResult);
-                    bundle2.putString("title", answerData.getData().getDatas().get(0).getTitle());
-                    bundle2.putString("questionCode", questionType);
-                    bundle2.putString("word", asqWordTv.getText().toString());
-                    bundle2.putString("yb", phonetic);
-                    navigateToWithBundle(RecordResultActivity.class, bundle2);
+                    extras.putSerializable("data", answerResult);
+                    extras.putString("title", answerData.getData().getDatas().get(0).getTitle());
+                    extras.putString("questionCode", questionType);
+                    extras.putString("word", asqWordTv.getText().toString());
+                    extras.putString("yb", phonetic);
+                    navigateToWithBundle(RecordResultActivity.class, extras);
                 }
                 break;
             // Play button with three states. While recordReady is true, it starts the first

@@ -671,12 +671,12 @@ public class RAAFragment extends BaseOralAudioFragment {
                 // 99) or rebuilt from the cache in setupContent. The raw passage is sent along as
                 // the message.
                 if (getBack != null && getBack.getData() != null) {
-                    Bundle bundle1 = new Bundle();
+                    Bundle extras = new Bundle();
                     getBack.getData().setMessage(passageRaw);
-                    bundle1.putSerializable("data", getBack);
-                    bundle1.putString("title", readAloudData.getData().getDatas().get(0).getTitle());
-                    bundle1.putString("questionCode", questionType);
-                    openActivity(RecordResultActivity.class, bundle1);
+                    extras.putSerializable("data", getBack);
+                    extras.putString("title", readAloudData.getData().getDatas().get(0).getTitle());
+                    extras.putString("questionCode", questionType);
+                    openActivity(RecordResultActivity.class, extras);
                 }
 
                 break;

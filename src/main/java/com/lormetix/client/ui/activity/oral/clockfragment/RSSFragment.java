@@ -1147,12 +1147,12 @@ public class RSSFragment extends BaseOralAudioFragment {
                 // Opens the result page only when a score exists. The answer text of item 0 is
                 // copied into the data first.
                 if (getBackData != null && getBackData.getData() != null) {
-                    Bundle bundle1 = new Bundle();
+                    Bundle extras = new Bundle();
                     getBackData.getData().setMessage(readAloudData.getData().getDatas().get(0).getAnswer());
-                    bundle1.putSerializable("data", getBackData);
-                    bundle1.putString("title", readAloudData.getData().getDatas().get(0).getTitle());
-                    bundle1.putString("questionCode", questionType);
-                    navigateToWithBundle(RecordResultActivity.class, bundle1);
+                    extras.putSerializable("data", getBackData);
+                    extras.putString("title", readAloudData.getData().getDatas().get(0).getTitle());
+                    extras.putString("questionCode", questionType);
+                    navigateToWithBundle(RecordResultActivity.class, extras);
                 }
                 break;
 
