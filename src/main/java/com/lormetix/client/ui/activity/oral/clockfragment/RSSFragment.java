@@ -781,21 +781,21 @@ public class RSSFragment extends BaseOralAudioFragment {
             case 1851: {
                 //在线音字典
                 wordTranslateView = popupView.findViewById(R.id.word_fanyi);
-                TextView eng = popupView.findViewById(R.id.ra_word_byb);
-                TextView eng2 = popupView.findViewById(R.id.ra_word_byb2);
+                TextView ukPhoneticText = popupView.findViewById(R.id.ra_word_byb);
+                TextView usPhoneticText = popupView.findViewById(R.id.ra_word_byb2);
                 // Both phonetics and the translation are shown only when a lookup result with a
                 // phonetic exists. Otherwise the phonetic rows keep their space but are invisible,
                 // and the translation is removed.
                 if (wordPhonetic != null && wordPhonetic.getData().getPhonetic() != null) {
-                    eng.setText("英音： /" + wordPhonetic.getData().getPhonetic() + "/");
-                    eng.setVisibility(View.VISIBLE);
-                    eng2.setText("美音： /" + wordPhonetic.getData().getPhoneticAm() + "/");
-                    eng2.setVisibility(View.VISIBLE);
+                    ukPhoneticText.setText("英音： /" + wordPhonetic.getData().getPhonetic() + "/");
+                    ukPhoneticText.setVisibility(View.VISIBLE);
+                    usPhoneticText.setText("美音： /" + wordPhonetic.getData().getPhoneticAm() + "/");
+                    usPhoneticText.setVisibility(View.VISIBLE);
                     wordTranslateView.setVisibility(View.VISIBLE);
                     wordTranslateView.setText(wordPhonetic.getData().getTranslation());
                 } else {
-                    eng.setVisibility(View.INVISIBLE);
-                    eng2.setVisibility(View.INVISIBLE);
+                    ukPhoneticText.setVisibility(View.INVISIBLE);
+                    usPhoneticText.setVisibility(View.INVISIBLE);
                     wordTranslateView.setVisibility(View.GONE);
                 }
                 break;
