@@ -2672,8 +2672,8 @@ public class RAAAActivity extends BaseOralActivity implements BaseOralActivity.D
                 if (tv.getSelectionStart() == -1 || tv.getSelectionEnd() == -1) {
                     return;
                 }
-                CharSequence s1 = tv.getText().subSequence(tv.getSelectionStart(), tv.getSelectionEnd());
-                String word = s1.toString().replace(",", "").replace(".", "").replace("?", "")
+                CharSequence selectedText = tv.getText().subSequence(tv.getSelectionStart(), tv.getSelectionEnd());
+                String word = selectedText.toString().replace(",", "").replace(".", "").replace("?", "")
                         .replace("!", "").replace(")", "").replace("(", "")
                         .replace(":", "").replace("\"", "").replace(
                                 "_____________", "").replace(
