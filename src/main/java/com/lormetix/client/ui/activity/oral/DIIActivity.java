@@ -1214,17 +1214,17 @@ public class DIIActivity extends BaseOralActivity implements BaseOralActivity.Di
      * Loads a file or URL for playback without starting it. An empty or null path only shows a
      * toast.
      */
-    public void prepareAudio(String str) {
+    public void prepareAudio(String path) {
         if (mediaPlayer == null) {
             mediaPlayer = new MediaPlayer();
         }
-        if ((str != null) && (str.length() > 0)) {
+        if ((path != null) && (path.length() > 0)) {
             try {
                 // stop() and reset() return the player to Idle, the only state in which
                 // setDataSource is accepted.
                 mediaPlayer.stop();
                 mediaPlayer.reset();//重置为初始状态
-                mediaPlayer.setDataSource(str);//文件路径
+                mediaPlayer.setDataSource(path);//文件路径
                 // prepareAsync returns at once. The listeners set below still fire, because
                 // preparation completes later through the looper.
                 mediaPlayer.prepareAsync();//准备
