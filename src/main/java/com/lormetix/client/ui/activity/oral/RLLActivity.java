@@ -1624,17 +1624,17 @@ public class RLLActivity extends BaseOralAudioActivity implements BaseOralActivi
                     //拼接录音的下载地址
                     if (diScore != null) {
                         if (url != null) {
-                            String substring1 = "";
-                            String substring2 = "";
+                            String host = "";
+                            String path = "";
                             if (url.indexOf(":") != -1) {
-                                substring1 = url.substring(0, url.indexOf(":"));
+                                host = url.substring(0, url.indexOf(":"));
                             }
                             if (url.indexOf("/") != -1) {
-                                substring2 = url.substring(url.indexOf("/"), url.length());
+                                path = url.substring(url.indexOf("/"), url.length());
                             }
-                            String urls = "http://" + substring1 + substring2 + ".mp3";
+                            String urls = "http://" + host + path + ".mp3";
                             //保存在本地的文件名
-                            String child = substring1 + substring2 + ".mp3";
+                            String child = host + path + ".mp3";
                             if (diScore.getResult() != null) {
                                 // Wavetime is divided by 1000 in integer maths, so 35600 gives 35
                                 // seconds. audioDatas is cleared first, so index 0 always holds
