@@ -1535,13 +1535,13 @@ public class RLLFragment extends BaseOralAudioFragment {
                     if (chivoxScore != null) {
                         if (audioUrl != null) {
                             String discernPath = "";
-                            int slashIndex = audioUrl.indexOf(":");
-                            if (slashIndex != -1) {
+                            int colonIndex = audioUrl.indexOf(":");
+                            if (colonIndex != -1) {
                                 discernPath = audioUrl.substring(0, audioUrl.indexOf(":"));
                             }
                             String fileName = "";
-                            int slashIndex1 = audioUrl.indexOf("/");
-                            if (slashIndex1 != -1) {
+                            int slashIndex = audioUrl.indexOf("/");
+                            if (slashIndex != -1) {
                                 fileName = audioUrl.substring(audioUrl.indexOf("/"), audioUrl.length());
                             }
                             audioUrl = "http://" + discernPath + fileName + ".mp3";
