@@ -297,10 +297,10 @@ public class SoundWaveActivity  extends BaseMvcActivity {
                     rvList.setLayoutManager(new LinearLayoutManager(SoundWaveActivity.this));
                     rvList.setAdapter(audioAdapter);
                     GlideUtil.loadUrl(HttpUrl.avatarUrl, usericon);
-                    Uri myUri1 = Uri.parse(repeatSentenceData.getData().getDatas().get(0).getAudioPath());
+                    Uri audioUri = Uri.parse(repeatSentenceData.getData().getDatas().get(0).getAudioPath());
                     // MediaPlayer.create returns an already prepared player, so the duration can
                     // be read at once. It returns null if creation fails.
-                    mediaPlayer = MediaPlayer.create(getApplicationContext(), myUri1);
+                    mediaPlayer = MediaPlayer.create(getApplicationContext(), audioUri);
                     if (mediaPlayer == null) {
                         showMessage("请求失败，请稍后重试");
                     } else {
