@@ -1158,19 +1158,19 @@ public class ASQQActivity extends BaseOralAudioActivity implements BaseOralActiv
                     recordDialog.dismiss();
                 }
 
-                DescribeImageData.DataBean.DatasBean.VoiceDomainBean voiceDomainBean2 = new DescribeImageData.DataBean.DatasBean.VoiceDomainBean();
-                voiceDomainBean2.setFluency(scoreResult.getData().getFluency());
-                voiceDomainBean2.setOverall(scoreResult.getData().getOverall());
-                voiceDomainBean2.setPronunciation(scoreResult.getData().getPronunciation());
-                voiceDomainBean2.setIntegrity(scoreResult.getData().getIntegrity());
-                voiceDomainBean2.setId(scoreResult.getData().getId());
-                voiceDomainBean2.setWords(scoreResult.getData().getXfWords());
+                DescribeImageData.DataBean.DatasBean.VoiceDomainBean scoredVoiceDomain = new DescribeImageData.DataBean.DatasBean.VoiceDomainBean();
+                scoredVoiceDomain.setFluency(scoreResult.getData().getFluency());
+                scoredVoiceDomain.setOverall(scoreResult.getData().getOverall());
+                scoredVoiceDomain.setPronunciation(scoreResult.getData().getPronunciation());
+                scoredVoiceDomain.setIntegrity(scoreResult.getData().getIntegrity());
+                scoredVoiceDomain.setId(scoreResult.getData().getId());
+                scoredVoiceDomain.setWords(scoreResult.getData().getXfWords());
                 mOverScore.setText("" + overall);
                 ivAnswer.setImageResource(R.drawable.test_0105);
                 mOverScore.setVisibility(View.VISIBLE);
                 // This key, together with the XML stored under "voiceDomain_xml_" in evaluateWord,
                 // is what showQuestion reads to restore the last score for this user and question.
-                PreferencesUtil.putString(ASQQActivity.this, "voiceDomain_new" + HttpUrl.userId + questionId, GsonUtil.toJson(voiceDomainBean2));
+                PreferencesUtil.putString(ASQQActivity.this, "voiceDomain_new" + HttpUrl.userId + questionId, GsonUtil.toJson(scoredVoiceDomain));
                 break;
             }
             //显示分数
