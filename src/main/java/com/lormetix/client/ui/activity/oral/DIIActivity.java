@@ -1471,10 +1471,10 @@ public class DIIActivity extends BaseOralActivity implements BaseOralActivity.Di
                                 audioList.add(audioData);
                             }
                             Message.obtain(handler, 1).sendToTarget();
-                            String path1 = Constants.getVoiceFileDir();
+                            String voiceDir = Constants.getVoiceFileDir();
                             // userId + questionId is the same stem that setupDescribeView checks
                             // with ".mp3" when it restores a saved recording.
-                            DownLoadFileUtils.downloadFile(DIIActivity.this, targetUrl, path1, HttpUrl.userId + questionId,  fileName);
+                            DownLoadFileUtils.downloadFile(DIIActivity.this, targetUrl, voiceDir, HttpUrl.userId + questionId,  fileName);
                         }
                         if(score.getResult() != null && score.getResult().getInfo() != null){
                             // Tip ids arrive as doubles and each maps to one toast. An unlisted id
