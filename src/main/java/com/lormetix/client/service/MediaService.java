@@ -65,38 +65,38 @@ public class MediaService extends Service implements IConstants {
     private class ServerStub extends IMediaService.Stub {
 
         @Override
-        public boolean isPaused() {
+        public boolean pause() {
             return control.pause();
         }
 
         @Override
-        public boolean isRepeating() {
+        public boolean prev() {
             return control.prev();
         }
 
         @Override
-        public boolean isPreparing() {
+        public boolean next() {
             return control.next();
         }
 
         @Override
-        public boolean isFavorite(int index) {
-            return control.isFavorite(index);
+        public boolean playAt(int index) {
+            return control.playAt(index);
         }
 
         @Override
-        public int getPlayMode() {
-            return control.getPlayMode();
+        public int getDuration() {
+            return control.getDuration();
         }
 
         @Override
-        public int getCurrentIndex() {
-            return control.getCurrentIndex();
+        public int getCurrentPosition() {
+            return control.getCurrentPosition();
         }
 
         @Override
-        public boolean isAvailable(int index) {
-            return control.isAvailable(index);
+        public boolean seekToPercent(int percent) {
+            return control.seekToPercent(percent);
         }
 
         @Override
@@ -110,8 +110,8 @@ public class MediaService extends Service implements IConstants {
         }
 
         @Override
-        public int getDuration() {
-            return control.getDuration();
+        public int getPlayState() {
+            return control.getPlayState();
         }
 
         @Override
@@ -120,8 +120,18 @@ public class MediaService extends Service implements IConstants {
         }
 
         @Override
-        public void playAt(int index) {
-            control.playAt(index);
+        public void setIntervalSeconds(int seconds) {
+            control.setIntervalSeconds(seconds);
+        }
+
+        @Override
+        public void setRepeatTimes(int times) {
+            control.setRepeatTimes(times);
+        }
+
+        @Override
+        public int getCurrentIndex() {
+            return control.getCurrentIndex();
         }
 
         @Override
@@ -130,37 +140,27 @@ public class MediaService extends Service implements IConstants {
         }
 
         @Override
-        public int getProgress() {
-            return control.getProgress();
-        }
-
-        @Override
-        public void setRepeatMode(int mode) {
-            control.setRepeatMode(mode);
-        }
-
-        @Override
-        public void pause() {
+        public void stop() {
             control.stop();
         }
 
         @Override
-        public void stop() {
+        public void release() {
             // Removes the notification and leaves the foreground before the service stops and the
             // player is released.
-            playNext();
+            removeNotification();
             stopSelf();
             control.release();
 
         }
 
         @Override
-        public void setVolume(float volume) {
-            control.setVolume(volume);
+        public void setSpeed(float speed) {
+            control.setSpeed(speed);
         }
 
         @Override
-        public boolean isPlaying() {
+        public boolean play() {
             return control.play();
         }
 
@@ -176,13 +176,13 @@ public class MediaService extends Service implements IConstants {
         }
 
         @Override
-        public void playNext() {
+        public void removeNotification() {
             cancelNotification();
         }
 
         @Override
         public boolean isDownloaded(int index) {
-            return control.isDownloaded((long)index);
+            return control.isDownloaded(index);
         }
 
         @Override
@@ -318,9 +318,9 @@ public class MediaService extends Service implements IConstants {
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            int i = intent.getIntExtra("FLAG", -1);
+            int flag = intent.getIntExtra("FLAG", -1);
             // A missing FLAG gives -1, which matches no case and is ignored.
-            switch (i) {
+            switch (flag) {
                 case 1:
                     //pause
                     if (playing) {
@@ -362,15 +362,15 @@ public class MediaService extends Service implements IConstants {
             // Only this action is handled; the shake action is also registered but does nothing
             // here.
             if (intent.getAction().equals("com.lormetix.client.broadcast")) {
-                int i = intent.getIntExtra("PLAY_STATE_NAME", -1);
+                int playState = intent.getIntExtra("PLAY_STATE_NAME", -1);
                 MusicInfo music = null;
                 int index = intent.getIntExtra("PLAY_MUSIC_INDEX", 0);
                 Bundle bundle = intent.getBundleExtra("music");
                 if (bundle != null) {
                     music = bundle.getParcelable("music");
                 }
-                switch (i) {
-                    case 2:
+                switch (playState) {
+                    case MusicControl.STATE_PLAYING:
                         // 正在播放
                         playing = true;
                         // Stores the track index under RADIO_LAST. A missing PLAY_MUSIC_INDEX
@@ -394,7 +394,7 @@ public class MediaService extends Service implements IConstants {
                         break;
                     // Java picks the case by value, not position. A missing PLAY_STATE_NAME extra
                     // gives -1 and removes the notification instead of taking the pause branch.
-                    case -1:
+                    case MusicControl.STATE_STOPPED:
                         cancelNotification();
                         break;
                 }

@@ -152,10 +152,10 @@ public class ServiceManager implements IConstants {
         return new ArrayList<>();
     }
 
-    public boolean isPlayingAt(final int position) {
+    public boolean playAt(final int position) {
         if (null != mediaService) {
             try {
-                return mediaService.isFavorite(position);
+                return mediaService.playAt(position);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -163,10 +163,10 @@ public class ServiceManager implements IConstants {
         return false;
     }
 
-    public boolean isPlaying() {
+    public boolean pause() {
         if (null != mediaService) {
             try {
-                return mediaService.isPaused();
+                return mediaService.pause();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -174,10 +174,10 @@ public class ServiceManager implements IConstants {
         return false;
     }
 
-    public boolean isPaused() {
+    public boolean prev() {
         if (null != mediaService) {
             try {
-                return mediaService.isRepeating();
+                return mediaService.prev();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -185,10 +185,10 @@ public class ServiceManager implements IConstants {
         return false;
     }
 
-    public boolean isLooping() {
+    public boolean next() {
         if (null != mediaService) {
             try {
-                return mediaService.isPreparing();
+                return mediaService.next();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -196,10 +196,10 @@ public class ServiceManager implements IConstants {
         return false;
     }
 
-    public boolean isFavoriteAt(final int position) {
+    public boolean seekToPercent(final int percent) {
         if (null != mediaService) {
             try {
-                return mediaService.isAvailable(position);
+                return mediaService.seekToPercent(percent);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -207,21 +207,10 @@ public class ServiceManager implements IConstants {
         return false;
     }
 
-    public int getPlayMode() {
+    public int getCurrentPosition() {
         if (null != mediaService) {
             try {
-                return mediaService.getCurrentIndex();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }
-        return 0;
-    }
-
-    public int getCurrentIndex() {
-        if (null != mediaService) {
-            try {
-                return mediaService.getPlayMode();
+                return mediaService.getCurrentPosition();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -232,7 +221,6 @@ public class ServiceManager implements IConstants {
     public int getDuration() {
         if (null != mediaService) {
             try {
-                mediaService.getDuration();
                 return mediaService.getDuration();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -241,20 +229,31 @@ public class ServiceManager implements IConstants {
         return 0;
     }
 
-    public void seekTo(int progress) {
+    public int getPlayState() {
         if (null != mediaService) {
             try {
-                mediaService.playAt(progress);
+                return mediaService.getPlayState();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        return 0;
+    }
+
+    public void setIntervalSeconds(int seconds) {
+        if (null != mediaService) {
+            try {
+                mediaService.setIntervalSeconds(seconds);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
     }
 
-    public void setCurrentIndex(int index) {
+    public void setRepeatTimes(int times) {
         if (null != mediaService) {
             try {
-                mediaService.setPlayMode(index);
+                mediaService.setRepeatTimes(times);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -264,7 +263,7 @@ public class ServiceManager implements IConstants {
     public void setPlayMode(int index) {
         if (null != mediaService) {
             try {
-                mediaService.setRepeatMode(index);
+                mediaService.setPlayMode(index);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -274,10 +273,10 @@ public class ServiceManager implements IConstants {
     /**
      * -1 marks "no service or call failed", distinct from a real position of 0.
      */
-    public int getPosition() {
+    public int getCurrentIndex() {
         if (null != mediaService) {
             try {
-                return mediaService.getProgress();
+                return mediaService.getCurrentIndex();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -331,17 +330,17 @@ public class ServiceManager implements IConstants {
     public void stopPlayback() {
         if (null != mediaService) {
             try {
-                mediaService.pause();
+                mediaService.stop();
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
     }
 
-    public void setVolume(float volume) {
+    public void setSpeed(float speed) {
         if (null != mediaService) {
             try {
-                mediaService.setVolume(volume);
+                mediaService.setSpeed(speed);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -355,7 +354,7 @@ public class ServiceManager implements IConstants {
     public void release() {
         try {
             if (null != mediaService) {
-                mediaService.stop();
+                mediaService.release();
             }
             unbindMediaService();
         } catch (Exception e) {
@@ -375,16 +374,16 @@ public class ServiceManager implements IConstants {
                 mediaService.setPlaylist(infos);
             }
             stopPlayback();
-            isPlaying();
+            pause();
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public void pausePlayback() {
+    public void removeNotification() {
         try {
             if (null != mediaService) {
-                mediaService.playNext();
+                mediaService.removeNotification();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -2,6 +2,7 @@ package com.lormetix.client.ui.base;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
@@ -299,7 +300,7 @@ public abstract class BasePracticeFragment extends BaseMvcFragment {
 
                             @Override
                             protected void onCallResponse(WordPhonetic o) {
-                                onSuccess((WordPhonetic) o);
+                                onSuccess(o);
                             }
 
                             protected void onSuccess(final WordPhonetic wordPhonetic) {
@@ -613,5 +614,62 @@ public abstract class BasePracticeFragment extends BaseMvcFragment {
 
         }
         return questionType;
+    }
+
+    static class HideAnswerOnClick implements View.OnClickListener {
+        TextView answerText;
+        String mAnswer;
+        TextView tab_answer;
+        TextView tab_other;
+
+        @Override
+        public void onClick(View view) {
+            this.answerText.setVisibility(View.GONE);
+            this.tab_answer.setTextColor(Color.parseColor("#0080ff"));
+            this.tab_answer.setBackgroundResource(R.drawable.pop20_tab);
+            this.tab_other.setBackgroundResource(R.drawable.pop20_tab1);
+            this.tab_other.setTextColor(Color.parseColor("#ffffff"));
+            if (TextUtils.isEmpty(this.mAnswer)) {
+            }
+        }
+    }
+
+    static class ShowAnswerOnClick implements View.OnClickListener {
+        TextView answerText;
+        BaseMvcFragment fragment;
+        String mAnswer;
+        BasePracticeFragment practiceFragment;
+        TextView tab_answer;
+        TextView tab_other;
+
+        /**
+         * Answer tab: shows the answer, highlights this tab and dims the other. An empty answer shows
+         * a fixed no-answer message instead of clickable words.
+         */
+        @Override
+        public void onClick(View view) {
+            this.answerText.setVisibility(View.VISIBLE);
+            this.tab_answer.setTextColor(Color.parseColor("#ffffff"));
+            this.tab_answer.setBackgroundResource(R.drawable.pop20_tab3);
+            this.tab_other.setBackgroundResource(R.drawable.pop20_tab2);
+            this.tab_other.setTextColor(Color.parseColor("#0080ff"));
+            if (TextUtils.isEmpty(this.mAnswer)) {
+                this.answerText.setText("该题暂无答案");
+                return;
+            }
+            // SPANNABLE is required because applyWordSpans casts the text to Spannable.
+            this.answerText.setText("" + this.mAnswer, TextView.BufferType.SPANNABLE);
+            this.practiceFragment.applyWordSpans(this.answerText, this.fragment);
+            this.answerText.setMovementMethod(LinkMovementMethod.getInstance());
+        }
+    }
+
+    static class DismissWindowOnClick implements View.OnClickListener {
+        PopupWindow window;
+
+        @Override
+        public void onClick(View view) {
+            this.window.dismiss();
+        }
     }
 }

@@ -478,18 +478,18 @@ public class AllMessageListenFragment extends BaseMvcFragment implements ItemCli
         if (Build.VERSION.SDK_INT >= 23) {
             nestScroll.setOnScrollChangeListener(new View.OnScrollChangeListener() {
                 @Override
-                public void onScrollChange(View view, int i, int i1, int i2, int i3) {
+                public void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                     if (detailActivity != null && detailActivity.messageHandler != null) {
                         // Sends 561011 with obj 0 when the content moved down and 1 when it moved
                         // up. An unchanged position sends nothing.
-                        if (i1 > lastScrollY) {
+                        if (scrollY > lastScrollY) {
                             //向下滑
                             Message.obtain(detailActivity.messageHandler, 561011, 0).sendToTarget();
-                        } else if (i1 < lastScrollY) {
+                        } else if (scrollY < lastScrollY) {
                             //向上滑
                             Message.obtain(detailActivity.messageHandler, 561011, 1).sendToTarget();
                         }
-                        lastScrollY = i1;
+                        lastScrollY = scrollY;
                     }
                 }
             });
@@ -926,7 +926,7 @@ public class AllMessageListenFragment extends BaseMvcFragment implements ItemCli
                     case 3:
                     case 4:
                     case 5:
-                        detailScore = (DetailListenScore) GsonUtil.fromJson(result.toString(), DetailListenScore.class);
+                        detailScore = GsonUtil.fromJson(result.toString(), DetailListenScore.class);
                         if (detailScore != null) {
                             recordFile = file;
                             String detailsJson = GsonUtil.toJson(detailScore.getResult().getDetails());
@@ -960,7 +960,7 @@ public class AllMessageListenFragment extends BaseMvcFragment implements ItemCli
                         }
                         break;
                     case 1:
-                        detailScore = (DetailListenScore) GsonUtil.fromJson(result.toString(), DetailListenScore.class);
+                        detailScore = GsonUtil.fromJson(result.toString(), DetailListenScore.class);
                         // The error text is compared exactly. Only that concurrency message maps
                         // to tooManyParticipants.
                         if (detailScore.getError().equals("unauthorized: record concurrency is full")) {

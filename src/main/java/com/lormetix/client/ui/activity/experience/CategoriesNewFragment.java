@@ -16,7 +16,6 @@ import com.client.ytkorean.library_base.utils.SharedPreferenceUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.GetRequest;
 import com.lormetix.client.R;
 import com.lormetix.client.entity.experience.ExpPracticeBean;
 import com.lormetix.client.net.HttpUrl;
@@ -106,16 +105,16 @@ public class CategoriesNewFragment extends BaseMvcFragment {
 
     private void onFirstHidden() {
         Log.i(logTag, "initData: " + OkGo.getInstance().getCommonHeaders().toJSONString());
-        ((GetRequest) OkGo.get(HttpUrl.categoriesGetUrl2).tag(uuid)
-                .params("slug", slug))
+        OkGo.get(HttpUrl.categoriesGetUrl2).tag(uuid)
+                .params("slug", slug)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        String s = response.body();
-                        Log.i(logTag, "onSuccess: " + s);
+                        String json = response.body();
+                        Log.i(logTag, "onSuccess: " + json);
                         // This replaces the bean loaded from cache. If the parse yields null,
                         // nothing is drawn and onFinish saves nothing, so the old cache stays.
-                        practiceBean = GsonUtil.fromJson(s, ExpPracticeBean.class);
+                        practiceBean = GsonUtil.fromJson(json, ExpPracticeBean.class);
                         if (practiceBean != null && practiceBean.getData() != null) {
 
                             // Codes must be applied before the list reaches the adapter and before

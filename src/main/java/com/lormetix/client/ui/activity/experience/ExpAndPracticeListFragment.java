@@ -235,15 +235,15 @@ public class ExpAndPracticeListFragment extends BaseMvcFragment implements LoadM
         if (categories != 0) {
             clickPosition = position;
             if (expAdapter.n().size() > clickPosition) {
-                if (((CateListData.DataBean.PostsBean) expAdapter.h(clickPosition)).getRead() == 0) {
-                    postEvent(new ReadRefreshEvent(((CateListData.DataBean.PostsBean) expAdapter.h(position)).getId(), 0, type, 1));
+                if (expAdapter.h(clickPosition).getRead() == 0) {
+                    postEvent(new ReadRefreshEvent(expAdapter.h(position).getId(), 0, type, 1));
                     postEvent(new ReadCountChangeEvent(true));
                 }
                 Bundle bundle = new Bundle();
-                bundle.putInt("questionId", (int) ((CateListData.DataBean.PostsBean) expAdapter.h(position)).getQuestionsId());
-                bundle.putInt("wpId", (int) ((CateListData.DataBean.PostsBean) expAdapter.h(position)).getId());
-                bundle.putString("parentCode", ((CateListData.DataBean.PostsBean) expAdapter.h(position)).getParentCode());
-                bundle.putString("questionsTypeCode", ((CateListData.DataBean.PostsBean) expAdapter.h(position)).getQuestionsTypeCode());
+                bundle.putInt("questionId", (int) expAdapter.h(position).getQuestionsId());
+                bundle.putInt("wpId", (int) expAdapter.h(position).getId());
+                bundle.putString("parentCode", expAdapter.h(position).getParentCode());
+                bundle.putString("questionsTypeCode", expAdapter.h(position).getQuestionsTypeCode());
                 bundle.putInt("position", position);
                 navigateToWithBundle(NewPracticeActivity.class, bundle);
             }
@@ -491,19 +491,19 @@ public class ExpAndPracticeListFragment extends BaseMvcFragment implements LoadM
             if (expAdapter.n().size() > clickPosition) {
                 // An unread post posts the read events before opening, so the list and the read
                 // count update.
-                if (((CateListData.DataBean.PostsBean) expAdapter.h(clickPosition)).getRead() == 0) {
-                    postEvent(new ReadRefreshEvent(((CateListData.DataBean.PostsBean) expAdapter.h(position)).getId(), 0, type, 1));
+                if (expAdapter.h(clickPosition).getRead() == 0) {
+                    postEvent(new ReadRefreshEvent(expAdapter.h(position).getId(), 0, type, 1));
                     postEvent(new ReadCountChangeEvent(true));
                 }
                 Bundle bundle = new Bundle();
-                bundle.putInt("questionId", (int) ((CateListData.DataBean.PostsBean) expAdapter.h(position)).getQuestionsId());
-                bundle.putInt("wpId", (int) ((CateListData.DataBean.PostsBean) expAdapter.h(position)).getId());
-                bundle.putString("parentCode", ((CateListData.DataBean.PostsBean) expAdapter.h(position)).getParentCode());
-                bundle.putString("questionsTypeCode", ((CateListData.DataBean.PostsBean) expAdapter.h(position)).getQuestionsTypeCode());
+                bundle.putInt("questionId", (int) expAdapter.h(position).getQuestionsId());
+                bundle.putInt("wpId", (int) expAdapter.h(position).getId());
+                bundle.putString("parentCode", expAdapter.h(position).getParentCode());
+                bundle.putString("questionsTypeCode", expAdapter.h(position).getQuestionsTypeCode());
                 bundle.putInt("position", position);
                 navigateToWithBundle(NewPracticeActivity.class, bundle);
 
-                if (((CateListData.DataBean.PostsBean) expAdapter.h(position)).getRead() == 0) {
+                if (expAdapter.h(position).getRead() == 0) {
                     EventBus.getDefault().post(new AddStudyEvent(2));
                 }
             }
@@ -511,7 +511,7 @@ public class ExpAndPracticeListFragment extends BaseMvcFragment implements LoadM
             // openPracticeByType must run before setIsRead(1), because startPractice checks isRead
             // == 0 to post AddStudyEvent only on the first open.
             openPracticeByType(position);
-            ((ListTitlesData.DataBean) titleAdapter.h().get(position)).setIsRead(1);
+            titleAdapter.h().get(position).setIsRead(1);
             titleAdapter.c(position);
         }
     }
@@ -597,9 +597,9 @@ public class ExpAndPracticeListFragment extends BaseMvcFragment implements LoadM
         Bundle bundle = new Bundle();
         // The key names, including "showPgaer" and "showPgaerAll", are read under these exact
         // spellings by the practice screens. The screen is started with request code 1.
-        bundle.putInt("pageNo", ((ListTitlesData.DataBean) titleAdapter.g(position)).getOrderId());
+        bundle.putInt("pageNo", titleAdapter.g(position).getOrderId());
         bundle.putInt("showPgaer", position);
-        bundle.putInt("questionId", ((ListTitlesData.DataBean) titleAdapter.g(position)).getId());
+        bundle.putInt("questionId", titleAdapter.g(position).getId());
         bundle.putInt("showPgaerAll", titleAdapter.h().size());
         bundle.putInt("order", order);
         bundle.putInt("sentenceTag", sentenceType);
@@ -609,7 +609,7 @@ public class ExpAndPracticeListFragment extends BaseMvcFragment implements LoadM
         bundle.putString("selectIntentTag", logTag);
         intent.putExtras(bundle);
         startActivityForResult(intent, 1);
-        if (((ListTitlesData.DataBean) titleAdapter.g(position)).getIsRead() == 0) {
+        if (titleAdapter.g(position).getIsRead() == 0) {
             EventBus.getDefault().post(new AddStudyEvent(1));
         }
     }
@@ -621,18 +621,18 @@ public class ExpAndPracticeListFragment extends BaseMvcFragment implements LoadM
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void readStatusRefresh(ReadRefreshEvent message) {
         for (int i = 0; i < expAdapter.n().size(); i++) {
-            if (((CateListData.DataBean.PostsBean) expAdapter.h(i)).getId() == message.articleId) {
+            if (expAdapter.h(i).getId() == message.articleId) {
                 switch (message.tag) {
                     case 1:
-                        ((CateListData.DataBean.PostsBean) expAdapter.h(i)).setCollect(message.status);
+                        expAdapter.h(i).setCollect(message.status);
                         break;
                     case 0:
-                        ((CateListData.DataBean.PostsBean) expAdapter.h(i)).setRead(message.status);
+                        expAdapter.h(i).setRead(message.status);
                         break;
                     case 2:
-                        ((CateListData.DataBean.PostsBean) expAdapter.h(i)).setExam(message.status);
-                        int examCount = ((CateListData.DataBean.PostsBean) expAdapter.h(i)).getExamCount();
-                        ((CateListData.DataBean.PostsBean) expAdapter.h(i)).setExamCount(examCount + 1);
+                        expAdapter.h(i).setExam(message.status);
+                        int examCount = expAdapter.h(i).getExamCount();
+                        expAdapter.h(i).setExamCount(examCount + 1);
                         break;
                 }
                 expAdapter.c(i);
@@ -790,46 +790,46 @@ public class ExpAndPracticeListFragment extends BaseMvcFragment implements LoadM
         if ("speaking".equals(parentCode)) {
             if ("describeImage".equals(questionCode)) {
                 String imgTypeName;
-                boolean flag = true;
+                boolean allImageTypes = true;
                 // diScreen 1 to 8 selects one image type, matched against getImageTypeCh(). Any
                 // other value skips the image filter.
                 switch (diScreen) {
                     case 1:
                         imgTypeName = "线图";
-                        flag = false;
+                        allImageTypes = false;
                         break;
                     case 2:
                         imgTypeName = "柱图";
-                        flag = false;
+                        allImageTypes = false;
                         break;
                     case 3:
                         imgTypeName = "饼图";
-                        flag = false;
+                        allImageTypes = false;
                         break;
                     case 4:
                         imgTypeName = "地图";
-                        flag = false;
+                        allImageTypes = false;
                         break;
                     case 5:
                         imgTypeName = "表图";
-                        flag = false;
+                        allImageTypes = false;
                         break;
                     case 6:
                         imgTypeName = "混合图";
-                        flag = false;
+                        allImageTypes = false;
                         break;
                     case 7:
                         imgTypeName = "流程图";
-                        flag = false;
+                        allImageTypes = false;
                         break;
                     case 8:
                         imgTypeName = "非常规图";
-                        flag = false;
+                        allImageTypes = false;
                         break;
                     default:
                         imgTypeName = "";
                 }
-                if (!flag) {
+                if (!allImageTypes) {
                     for (ListTitlesData.DataBean bean : titleData.getData()) {
                         if (imgTypeName.equals(bean.getImageTypeCh())) {
                             list.add(bean);
@@ -1030,90 +1030,90 @@ public class ExpAndPracticeListFragment extends BaseMvcFragment implements LoadM
         }
     }
 
-    private static boolean isNew(ListTitlesData.DataBean u) {
-        return u.getIsNew() == 1;
+    private static boolean isNew(ListTitlesData.DataBean title) {
+        return title.getIsNew() == 1;
     }
 
-    private static boolean isUpdated(ListTitlesData.DataBean u) {
-        return u.getIsUpdate() == 1;
+    private static boolean isUpdated(ListTitlesData.DataBean title) {
+        return title.getIsUpdate() == 1;
     }
 
-    private static boolean isFrequent(ListTitlesData.DataBean u) {
-        return u.getFrequency() == 1;
+    private static boolean isFrequent(ListTitlesData.DataBean title) {
+        return title.getFrequency() == 1;
     }
 
-    private static boolean isFrequentNew(ListTitlesData.DataBean u) {
-        return u.getFrequency() == 1 && u.getIsNew() == 1;
+    private static boolean isFrequentNew(ListTitlesData.DataBean title) {
+        return title.getFrequency() == 1 && title.getIsNew() == 1;
     }
 
-    private static boolean isFrequentUpdated(ListTitlesData.DataBean u) {
-        return u.getFrequency() == 1 && u.getIsUpdate() == 1;
+    private static boolean isFrequentUpdated(ListTitlesData.DataBean title) {
+        return title.getFrequency() == 1 && title.getIsUpdate() == 1;
     }
 
-    private static boolean isReal(ListTitlesData.DataBean u) {
-        return u.getIsReal() == 1;
+    private static boolean isReal(ListTitlesData.DataBean title) {
+        return title.getIsReal() == 1;
     }
 
-    private static boolean isRealFrequent(ListTitlesData.DataBean u) {
-        return u.getIsReal() == 1 && u.getFrequency() == 1;
+    private static boolean isRealFrequent(ListTitlesData.DataBean title) {
+        return title.getIsReal() == 1 && title.getFrequency() == 1;
     }
 
-    private static boolean isRealFrequentNew(ListTitlesData.DataBean u) {
-        return u.getIsReal() == 1 && u.getFrequency() == 1 && u.getIsNew() == 1;
+    private static boolean isRealFrequentNew(ListTitlesData.DataBean title) {
+        return title.getIsReal() == 1 && title.getFrequency() == 1 && title.getIsNew() == 1;
     }
 
-    private static boolean isRealFrequentUpdated(ListTitlesData.DataBean u) {
-        return u.getIsReal() == 1 && u.getFrequency() == 1 && u.getIsUpdate() == 1;
+    private static boolean isRealFrequentUpdated(ListTitlesData.DataBean title) {
+        return title.getIsReal() == 1 && title.getFrequency() == 1 && title.getIsUpdate() == 1;
     }
 
-    private static boolean isRealNew(ListTitlesData.DataBean u) {
-        return u.getIsReal() == 1 && u.getIsNew() == 1;
+    private static boolean isRealNew(ListTitlesData.DataBean title) {
+        return title.getIsReal() == 1 && title.getIsNew() == 1;
     }
 
-    private static boolean isRealUpdated(ListTitlesData.DataBean u) {
-        return u.getIsReal() == 1 && u.getIsUpdate() == 1;
+    private static boolean isRealUpdated(ListTitlesData.DataBean title) {
+        return title.getIsReal() == 1 && title.getIsUpdate() == 1;
     }
 
-    private static boolean isNotReal(ListTitlesData.DataBean u) {
-        return u.getIsReal() == 0;
+    private static boolean isNotReal(ListTitlesData.DataBean title) {
+        return title.getIsReal() == 0;
     }
 
-    private static boolean isNotRealFrequent(ListTitlesData.DataBean u) {
-        return u.getIsReal() == 0 && u.getFrequency() == 1;
+    private static boolean isNotRealFrequent(ListTitlesData.DataBean title) {
+        return title.getIsReal() == 0 && title.getFrequency() == 1;
     }
 
-    private static boolean isNotRealFrequentNew(ListTitlesData.DataBean u) {
-        return u.getIsReal() == 0 && u.getFrequency() == 1 && u.getIsNew() == 1;
+    private static boolean isNotRealFrequentNew(ListTitlesData.DataBean title) {
+        return title.getIsReal() == 0 && title.getFrequency() == 1 && title.getIsNew() == 1;
     }
 
-    private static boolean isNotRealFrequentUpdated(ListTitlesData.DataBean u) {
-        return u.getIsReal() == 0 && u.getFrequency() == 1 && u.getIsUpdate() == 1;
+    private static boolean isNotRealFrequentUpdated(ListTitlesData.DataBean title) {
+        return title.getIsReal() == 0 && title.getFrequency() == 1 && title.getIsUpdate() == 1;
     }
 
-    private static boolean isNotRealNew(ListTitlesData.DataBean u) {
-        return u.getIsReal() == 0 && u.getIsNew() == 1;
+    private static boolean isNotRealNew(ListTitlesData.DataBean title) {
+        return title.getIsReal() == 0 && title.getIsNew() == 1;
     }
 
-    private static boolean isNotRealUpdated(ListTitlesData.DataBean u) {
-        return u.getIsReal() == 0 && u.getIsUpdate() == 1;
+    private static boolean isNotRealUpdated(ListTitlesData.DataBean title) {
+        return title.getIsReal() == 0 && title.getIsUpdate() == 1;
     }
 
-    private static boolean isCollected(ListTitlesData.DataBean u) {
-        return u.getIsCollection() == 1;
+    private static boolean isCollected(ListTitlesData.DataBean title) {
+        return title.getIsCollection() == 1;
     }
 
-    private boolean matchesColor(ListTitlesData.DataBean u) {
-        return u.getColor() == color;
+    private boolean matchesColor(ListTitlesData.DataBean title) {
+        return title.getColor() == color;
     }
 
     private List<ListTitlesData.DataBean> filterBySentence(List<ListTitlesData.DataBean> list) {
-        List<ListTitlesData.DataBean> list1 = new ArrayList<>();
+        List<ListTitlesData.DataBean> filtered = new ArrayList<>();
         for (ListTitlesData.DataBean data : list) {
             if (sentenceType == data.getSentence()) {
-                list1.add(data);
+                filtered.add(data);
             }
         }
-        return list1;
+        return filtered;
     }
 
     private void sortByTitleLength(List<ListTitlesData.DataBean> list) {

@@ -54,10 +54,12 @@ import com.lormetix.client.R;
 import com.lormetix.client.database.BrowseHistory;
 import com.lormetix.client.database.BrowseHistoryDao;
 import com.lormetix.client.database.DaoUtil;
+import com.lormetix.client.entity.BaseData;
 import com.lormetix.client.entity.experience.ArticleData;
 import com.lormetix.client.entity.oral.WordPhonetic;
 import com.lormetix.client.eventbus.ExamedEvent;
 import com.lormetix.client.eventbus.InteractionSumtEvent;
+import com.lormetix.client.eventbus.ReadRefreshEvent;
 import com.lormetix.client.eventbus.SurlNameRefreshEvent;
 import com.lormetix.client.net.HttpUrl;
 import com.lormetix.client.net.NetCallback;
@@ -643,12 +645,12 @@ public class PracticeDetailFragment extends BaseFragment implements LoadMoreHand
 
     class MyWebViewClient extends WebViewClient {
         @Override
-        public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-            Log.i(logTag, "shouldOverrideUrlLoading: " + s);
-            if (!"about:blank".equals(s)) {//解决播放链接的方法
+        public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+            Log.i(logTag, "shouldOverrideUrlLoading: " + url);
+            if (!"about:blank".equals(url)) {//解决播放链接的方法
                 Bundle bundle = new Bundle();
                 bundle.putString("title", "");
-                bundle.putString("url", s);
+                bundle.putString("url", url);
                 openActivity(PlayVideoWebActivity.class, bundle);
             }
             return true;
@@ -867,8 +869,8 @@ public class PracticeDetailFragment extends BaseFragment implements LoadMoreHand
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void surlNameRefresh(SurlNameRefreshEvent surlNameRefreshEvent) {
-        String s = surlNameRefreshEvent.getName();
-        if ("RA".equals(s) || "DI".equals(s) || "SST".equals(s)) {
+        String name = surlNameRefreshEvent.getName();
+        if ("RA".equals(name) || "DI".equals(name) || "SST".equals(name)) {
             if (videoLayout != null)
                 videoLayout.setVisibility(View.VISIBLE);
         } else {
@@ -876,5 +878,34 @@ public class PracticeDetailFragment extends BaseFragment implements LoadMoreHand
                 videoLayout.setVisibility(View.GONE);
         }
 
+    }
+
+    static class ExamedCallback extends NetCallback<BaseData> {
+        PracticeDetailFragment fragment;
+
+        protected ExamedCallback() {
+            super(false);
+        }
+
+        protected void onExamSuccess(BaseData baseData) {
+            fragment.articleData.getData().setExam(1);
+            fragment.kaoguo.setText(fragment.confirmedText + "(" + String.valueOf(fragment.articleData.getData().getExamCount() + 1) + ")");
+            fragment.postEvent(new ReadRefreshEvent(fragment.articleData.getData().getId(), 2, fragment.articleType, fragment.articleData.getData().getExam()));
+        }
+
+        @Override
+        public void onCallError(int i, String msg, Call call, Exception e) {
+            fragment.showToast(msg);
+        }
+
+        @Override
+        public void onAfter() {
+
+        }
+
+        @Override
+        public void onCallResponse(BaseData baseData) {
+            onExamSuccess(baseData);
+        }
     }
 }

@@ -47,8 +47,6 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.GetRequest;
-import com.lzy.okgo.request.PostRequest;
 import com.umeng.analytics.MobclickAgent;
 import com.lormetix.client.AppContext;
 import com.lormetix.client.R;
@@ -187,8 +185,8 @@ public class PracticeDetailVoiceFragment
             voiceRv.setAdapter(this.voiceAdapter);
             // Status bar height plus 185 dp. For example, a 72 px status bar at density 3 gives 72
             // + 555 = 627 px.
-            int dip2px = StatusBarUtil.getStatusBarHeight(getContext()) + DensityUtil.dip2px(getContext(), 185.0f);
-            voiceRv.getRecyclerView().setMaxY(dip2px);
+            int maxY = StatusBarUtil.getStatusBarHeight(getContext()) + DensityUtil.dip2px(getContext(), 185.0f);
+            voiceRv.getRecyclerView().setMaxY(maxY);
             voiceRv.getRecyclerView().setNeedIntercepectListener(this);
             voiceRv.setLayoutManager(new LinearLayoutManager(getContext()));
             voiceRv.getLoadMoreContainer().setAutoLoadMore(true);
@@ -209,8 +207,8 @@ public class PracticeDetailVoiceFragment
             commentAdapter = new PracticeDetailAdapter(activity, this);
             voiceRv.setAdapter(this.commentAdapter);
 
-            int dip2px = StatusBarUtil.getStatusBarHeight(getContext()) + DensityUtil.dip2px(getContext(), 185.0f);
-            voiceRv.getRecyclerView().setMaxY(dip2px);
+            int maxY = StatusBarUtil.getStatusBarHeight(getContext()) + DensityUtil.dip2px(getContext(), 185.0f);
+            voiceRv.getRecyclerView().setMaxY(maxY);
             voiceRv.getRecyclerView().setNeedIntercepectListener(this);
             voiceRv.setLayoutManager(new LinearLayoutManager(getContext()));
             voiceRv.getLoadMoreContainer().setAutoLoadMore(true);
@@ -233,8 +231,8 @@ public class PracticeDetailVoiceFragment
             voiceAdapter = new PracticeDetailAdapter1(activity, this);
             voiceRv.setEmptyOnClick(this);
             voiceRv.setAdapter(this.voiceAdapter);
-            int dip2px = StatusBarUtil.getStatusBarHeight(getContext()) + DensityUtil.dip2px(getContext(), 185.0f);
-            voiceRv.getRecyclerView().setMaxY(dip2px);
+            int maxY = StatusBarUtil.getStatusBarHeight(getContext()) + DensityUtil.dip2px(getContext(), 185.0f);
+            voiceRv.getRecyclerView().setMaxY(maxY);
             voiceRv.getRecyclerView().setNeedIntercepectListener(this);
             customLayoutManager = new CustomLinearLayoutManager(getContext());
 
@@ -256,8 +254,8 @@ public class PracticeDetailVoiceFragment
             voiceRv.setLayoutManager(customLayoutManager);
             commentAdapter = new PracticeDetailAdapter(activity, this);
             voiceRv.setAdapter(this.commentAdapter);
-            int dip2px = StatusBarUtil.getStatusBarHeight(getContext()) + DensityUtil.dip2px(getContext(), 185.0f);
-            voiceRv.getRecyclerView().setMaxY(dip2px);
+            int maxY = StatusBarUtil.getStatusBarHeight(getContext()) + DensityUtil.dip2px(getContext(), 185.0f);
+            voiceRv.getRecyclerView().setMaxY(maxY);
             voiceRv.getRecyclerView().setNeedIntercepectListener(this);
             voiceRv.getLoadMoreContainer().setAutoLoadMore(true);
             voiceRv.setNumberBeforeMoreIsCalled(3);
@@ -550,11 +548,11 @@ public class PracticeDetailVoiceFragment
             case R.id.ll_likeNum:
                 // The clicked row is on screen, so findViewByPosition finds it. The icon and count
                 // views are kept so the like response can update that row.
-                RelativeLayout rll =(RelativeLayout) voiceRv.getLayoutManager().findViewByPosition(position);
-                likeIcon = rll.findViewById(R.id.voice_like);
-                likeNumText = rll.findViewById(R.id.voice_likenum);
+                RelativeLayout row =(RelativeLayout) voiceRv.getLayoutManager().findViewByPosition(position);
+                likeIcon = row.findViewById(R.id.voice_like);
+                likeNumText = row.findViewById(R.id.voice_likenum);
                 // Only voice types hold VoiceDomainListBean items here.
-                likeVoice(((VoiceListData.DataBean.VoiceDomainListBean)voiceAdapter.g(position)).getId(), position);
+                likeVoice(voiceAdapter.g(position).getId(), position);
                 break;
 
             case R.id.iv_msg_comment:
@@ -616,8 +614,8 @@ public class PracticeDetailVoiceFragment
                             }else if (pageType == 3) {
                                 params.put("type", 0, new boolean[0]);
                             }
-                            ((GetRequest) ((GetRequest) OkGo.get(HttpUrl.DELETE_COMMENT).tag(uuid))
-                                    .params(params)).execute(new StringCallback() {
+                            OkGo.get(HttpUrl.DELETE_COMMENT).tag(uuid)
+                                    .params(params).execute(new StringCallback() {
                                 @Override
                                 public void onSuccess(Response<String> response) {
                                     // If the deleted item carries a section header, the list
@@ -691,11 +689,11 @@ public class PracticeDetailVoiceFragment
                     }
                 }
 
-                RelativeLayout rll =(RelativeLayout) voiceRv.getLayoutManager().findViewByPosition(position);
-                playButton = rll.findViewById(R.id.iv_voicePlay);
-                voiceProgressBar = rll.findViewById(R.id.voiceProgress);
-                voiceTopText = rll.findViewById(R.id.tv_voiceTop);
-                durationText = rll.findViewById(R.id.tv_duration);
+                RelativeLayout row =(RelativeLayout) voiceRv.getLayoutManager().findViewByPosition(position);
+                playButton = row.findViewById(R.id.iv_voicePlay);
+                voiceProgressBar = row.findViewById(R.id.voiceProgress);
+                voiceTopText = row.findViewById(R.id.tv_voiceTop);
+                durationText = row.findViewById(R.id.tv_duration);
 
                 currentProgressBar = voiceProgressBar;
                 currentPlayButton = playButton;
@@ -703,11 +701,11 @@ public class PracticeDetailVoiceFragment
                 playVoice(voiceAdapter.g(position).getAudioPath(),position);
             }
         }else {
-            RelativeLayout rll =(RelativeLayout) voiceRv.getLayoutManager().findViewByPosition(position);
-            playButton = rll.findViewById(R.id.iv_voicePlay);
-            voiceProgressBar = rll.findViewById(R.id.voiceProgress);
-            voiceTopText = rll.findViewById(R.id.tv_voiceTop);
-            durationText = rll.findViewById(R.id.tv_duration);
+            RelativeLayout row =(RelativeLayout) voiceRv.getLayoutManager().findViewByPosition(position);
+            playButton = row.findViewById(R.id.iv_voicePlay);
+            voiceProgressBar = row.findViewById(R.id.voiceProgress);
+            voiceTopText = row.findViewById(R.id.tv_voiceTop);
+            durationText = row.findViewById(R.id.tv_duration);
             currentProgressBar = voiceProgressBar;
             currentPlayButton = playButton;
             currentTopText = voiceTopText;
@@ -734,8 +732,8 @@ public class PracticeDetailVoiceFragment
             public void onStopTrackingTouch(SeekBar seekBar) {
                 // Maps the bar percentage to milliseconds: 40% of 90000 ms gives 36000 ms. The
                 // product overflows an int above about 21,474 seconds of duration.
-                int position = (mediaPlayer.getDuration() * seekBar.getProgress()) / 100;
-                mediaPlayer.seekTo(position);
+                int seekPosition = (mediaPlayer.getDuration() * seekBar.getProgress()) / 100;
+                mediaPlayer.seekTo(seekPosition);
                 mediaPlayer.start();
                 playButton.setImageResource(R.drawable.icon_pause191015);
                 EventBus.getDefault().post(new StopPlayingEvent(3));
@@ -935,16 +933,16 @@ public class PracticeDetailVoiceFragment
             MobclickAgent.onEvent(getContext(),"comment_sync_social");
         }
 
-        ((PostRequest) ((PostRequest) OkGo.post(HttpUrl.ADD_COMMENT).tag(uuid)).upJson(GsonUtil.toJson(new AddCommentBody(msg, replyId, postId, 1,commentSyncSocial)))).execute(new NetCallback<CommentAddData>(this) {
+        OkGo.post(HttpUrl.ADD_COMMENT).tag(uuid).upJson(GsonUtil.toJson(new AddCommentBody(msg, replyId, postId, 1,commentSyncSocial))).execute(new NetCallback<CommentAddData>(this) {
             @Override
             protected void onCallResponse(CommentAddData data) {
-                handleCommentAdded((CommentAddData) data);
+                handleCommentAdded(data);
             }
 
             // 处理添加评论响应
             protected void handleCommentAdded(CommentAddData response) {
-                String Success_message = getResources().getString(R.string.Success_message);
-                showToast(Success_message);
+                String successMessage = getResources().getString(R.string.Success_message);
+                showToast(successMessage);
                 CommentBean commentBean = response.getData();
                 commentBean.setDataType(3);
                 commentBean.setShowHeadView(true);
@@ -996,16 +994,16 @@ public class PracticeDetailVoiceFragment
      * blank entry is added at 0 before the comment only if the list is empty.
      */
     private void postPracticeComment(String msg, long replyId, int commentSyncSocial) {
-        ((PostRequest) ((PostRequest) OkGo.post(HttpUrl.ADD_PRACTICE_COMMENT).tag(uuid)).upJson(GsonUtil.toJson(new PostPracticeCommentBody(msg, replyId, postId,commentSyncSocial)))).execute(new NetCallback<CommentAddData>(this) {
+        OkGo.post(HttpUrl.ADD_PRACTICE_COMMENT).tag(uuid).upJson(GsonUtil.toJson(new PostPracticeCommentBody(msg, replyId, postId,commentSyncSocial))).execute(new NetCallback<CommentAddData>(this) {
             @Override
             protected void onCallResponse(CommentAddData data) {
-                handleCommentAdded((CommentAddData) data);
+                handleCommentAdded(data);
             }
 
             // 处理添加评论响应
             protected void handleCommentAdded(CommentAddData response) {
-                String Success_message = getResources().getString(R.string.Success_message);
-                showToast(Success_message);
+                String successMessage = getResources().getString(R.string.Success_message);
+                showToast(successMessage);
                 if (voiceRv != null){
                     voiceRv.setVisibility(View.VISIBLE);
                 }
@@ -1073,12 +1071,11 @@ public class PracticeDetailVoiceFragment
      * is left unchanged.
      */
     private void likeComment(long answerId, int position) {
-        ((PostRequest) ((PostRequest) OkGo.post(HttpUrl.COMMENT_LIKE).tag(uuid))
-                .upJson(GsonUtil.toJson(new CommentLikeBody(answerId, postId)))).execute(new NetCallback<BaseData>(this) {
+        OkGo.post(HttpUrl.COMMENT_LIKE).tag(uuid)
+                .upJson(GsonUtil.toJson(new CommentLikeBody(answerId, postId))).execute(new NetCallback<BaseData>(this) {
             @Override
             protected void onCallResponse(BaseData data) {
-                BaseData baseData = (BaseData) data;
-                handleLikeResponse(baseData);
+                handleLikeResponse(data);
             }
 
             protected void handleLikeResponse(BaseData response) {
@@ -1106,12 +1103,11 @@ public class PracticeDetailVoiceFragment
      * Same rule as likeComment, and only types 3 and 4 change the row.
      */
     private void likePracticeComment(long answerId, int position) {
-        ((PostRequest) ((PostRequest) OkGo.post(HttpUrl.PRACTICE_COMMENT_LIKE).tag(uuid))
-                .upJson(GsonUtil.toJson(new PracticeCommentBody(answerId, postId)))).execute(new NetCallback<BaseData>(this) {
+        OkGo.post(HttpUrl.PRACTICE_COMMENT_LIKE).tag(uuid)
+                .upJson(GsonUtil.toJson(new PracticeCommentBody(answerId, postId))).execute(new NetCallback<BaseData>(this) {
             @Override
             protected void onCallResponse(BaseData data) {
-                BaseData baseData = (BaseData) data;
-                handleLikeResponse(baseData);
+                handleLikeResponse(data);
             }
 
             protected void handleLikeResponse(BaseData response) {
@@ -1150,15 +1146,15 @@ public class PracticeDetailVoiceFragment
      * message 1034.
      */
     private void loadVoiceList(){
-        ((GetRequest)((GetRequest)((GetRequest)((GetRequest)OkGo.get(HttpUrl.VOICE_LIST)
-                .tag(uuid))
-                .params("postId",postId,new boolean[0]))
-                .params("page",pageNo,new boolean[0]))
-                .params("perPage",10,new boolean[0]))
+        OkGo.get(HttpUrl.VOICE_LIST)
+                .tag(uuid)
+                .params("postId",postId,new boolean[0])
+                .params("page",pageNo,new boolean[0])
+                .params("perPage",10,new boolean[0])
                 .execute(new NetCallback<VoiceListData>(this) {
                     @Override
                     protected void onCallResponse(VoiceListData data) {
-                        handleVoiceList((VoiceListData)data);
+                        handleVoiceList(data);
                     }
                     protected void handleVoiceList(VoiceListData voiceListData) {
                         if (voiceListData != null){
@@ -1326,14 +1322,13 @@ public class PracticeDetailVoiceFragment
      * and errors are not shown.
      */
     private void likeVoice(long voiceId, int position) {
-        ((GetRequest)
-                ((GetRequest)((GetRequest)OkGo.get(HttpUrl.VOICE_LIKE).tag(uuid))
-                .params("qId",postId,new boolean[0]))
-                .params("voiceId",voiceId,new boolean[0]))
+        OkGo.get(HttpUrl.VOICE_LIKE).tag(uuid)
+                .params("qId",postId,new boolean[0])
+                .params("voiceId",voiceId,new boolean[0])
                 .execute(new NetCallback<VoiceLikeData>(this) {
                     @Override
                     protected void onCallResponse(VoiceLikeData data) {
-                        handleLikeResult((VoiceLikeData)data);
+                        handleLikeResult(data);
                     }
 
                     protected void handleLikeResult(VoiceLikeData data) {
@@ -1406,7 +1401,7 @@ public class PracticeDetailVoiceFragment
     private void loadComments() {
         resetFoldLabels();
         if (pageType == 1) {
-            ((GetRequest) OkGo.get(HttpUrl.REVISE_COMMENT_LIST).tag(uuid))
+            OkGo.get(HttpUrl.REVISE_COMMENT_LIST).tag(uuid)
                     .params("postId", postId, new boolean[0])
                     .execute(new StringCallback() {
                         @Override
@@ -1455,7 +1450,7 @@ public class PracticeDetailVoiceFragment
                         @Override
                         public void onFinish() {
                             super.onFinish();
-                            ((GetRequest) OkGo.get(HttpUrl.HANDPICK_COMMENT_LIST).tag(uuid))
+                            OkGo.get(HttpUrl.HANDPICK_COMMENT_LIST).tag(uuid)
                                     .params("postId", postId, new boolean[0])
                                     .execute(new StringCallback() {
                                         @Override
@@ -1503,7 +1498,7 @@ public class PracticeDetailVoiceFragment
                         }
                     });
         }else if (pageType == 3 || pageType == 4) {
-            ((GetRequest) OkGo.get(HttpUrl.REVISE_COMMENT_LIST).tag(uuid))
+            OkGo.get(HttpUrl.REVISE_COMMENT_LIST).tag(uuid)
                     .params("questionsId", postId, new boolean[0])
                     .execute(new StringCallback() {
                         @Override
@@ -1544,7 +1539,7 @@ public class PracticeDetailVoiceFragment
                         @Override
                         public void onFinish() {
                             super.onFinish();
-                            ((GetRequest) OkGo.get(HttpUrl.HANDPICK_COMMENT_LIST).tag(uuid))
+                            OkGo.get(HttpUrl.HANDPICK_COMMENT_LIST).tag(uuid)
                                     .params("questionsId", postId, new boolean[0])
                                     .execute(new StringCallback() {
                                         @Override
@@ -1612,10 +1607,10 @@ public class PracticeDetailVoiceFragment
      */
     private void loadNewestComments() {
         if (pageType == 1){
-            ((GetRequest) ((GetRequest) ((GetRequest) ((GetRequest) OkGo.get(HttpUrl.NEWEST_COMMENT_LIST).tag(uuid))
-                    .params("postId", postId, new boolean[0]))
-                    .params("page", pageNo, new boolean[0]))
-                    .params("perPage", 10, new boolean[0]))
+            OkGo.get(HttpUrl.NEWEST_COMMENT_LIST).tag(uuid)
+                    .params("postId", postId, new boolean[0])
+                    .params("page", pageNo, new boolean[0])
+                    .params("perPage", 10, new boolean[0])
                     .execute(new StringCallback() {
                         @Override
                         public void onSuccess(Response<String> response) {
@@ -1680,10 +1675,10 @@ public class PracticeDetailVoiceFragment
 
                     });
         }else if (pageType == 3 || pageType == 4){
-            ((GetRequest) ((GetRequest) ((GetRequest) ((GetRequest) OkGo.get(HttpUrl.NEWEST_COMMENT_LIST).tag(uuid))
-                    .params("questionsId", postId, new boolean[0]))
-                    .params("page", pageNo, new boolean[0]))
-                    .params("perPage", 10, new boolean[0]))
+            OkGo.get(HttpUrl.NEWEST_COMMENT_LIST).tag(uuid)
+                    .params("questionsId", postId, new boolean[0])
+                    .params("page", pageNo, new boolean[0])
+                    .params("perPage", 10, new boolean[0])
                     .execute(new StringCallback() {
                         @Override
                         public void onSuccess(Response<String> response) {

@@ -1,6 +1,7 @@
 package com.lormetix.client.ui.activity.experience;
 
 import android.os.Bundle;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -22,7 +23,6 @@ import com.rallavel.loadmore.LoadMoreHandler;
 import com.rallavel.rvhelper.OptimumRecyclerView;
 import com.rallavel.rvhelper.interfaces.ItemClickListener;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.GetRequest;
 import com.umeng.analytics.MobclickAgent;
 import com.lormetix.client.R;
 import com.lormetix.client.entity.experience.CateListData;
@@ -174,10 +174,10 @@ public class SearchExpActivity extends BaseMvcActivity implements LoadMoreHandle
     private void search(String searchType, final String keyword) {
         final int seq = ++this.searchSeq;
         if (TextUtils.isEmpty(searchType) || TextUtils.isEmpty(keyword)) {
-            ((GetRequest) ((GetRequest) ((GetRequest) OkGo.get(HttpUrl.postsFuzzyUrl).tag(this.requestTag)).params("page", this.page, new boolean[0])).params("perPage", 10, new boolean[0])).execute(new NetCallback<SearchListData>(this) {
+            OkGo.get(HttpUrl.postsFuzzyUrl).tag(this.requestTag).params("page", this.page, new boolean[0]).params("perPage", 10, new boolean[0]).execute(new NetCallback<SearchListData>(this) {
                 @Override
                 protected void onCallResponse(SearchListData response) {
-                    handleResponse((SearchListData) response);
+                    handleResponse(response);
                 }
 
                 protected void handleResponse(SearchListData response) {
@@ -223,10 +223,10 @@ public class SearchExpActivity extends BaseMvcActivity implements LoadMoreHandle
                 }
             });
         } else {
-            ((GetRequest) ((GetRequest) ((GetRequest) ((GetRequest) OkGo.get(HttpUrl.postsFuzzyUrl).tag(this.requestTag)).params(searchType, keyword, new boolean[0])).params("page", this.page, new boolean[0])).params("perPage", 10, new boolean[0])).execute(new NetCallback<SearchListData>(this) {
+            OkGo.get(HttpUrl.postsFuzzyUrl).tag(this.requestTag).params(searchType, keyword, new boolean[0]).params("page", this.page, new boolean[0]).params("perPage", 10, new boolean[0]).execute(new NetCallback<SearchListData>(this) {
                 @Override
                 protected void onCallResponse(SearchListData response) {
-                    handleResponse((SearchListData) response);
+                    handleResponse(response);
                 }
 
                 protected void handleResponse(SearchListData response) {
@@ -319,17 +319,16 @@ public class SearchExpActivity extends BaseMvcActivity implements LoadMoreHandle
     }
 
     /**
-     * Runs on the main thread for each SearchTypeEvent. "ID" switches the field to numeric input
-     * (InputType 2, TYPE_CLASS_NUMBER), and any other type to plain text (1, TYPE_CLASS_TEXT). The
-     * old text is cleared.
+     * Runs on the main thread for each SearchTypeEvent. "ID" switches the field to numeric input,
+     * and any other type to plain text. The old text is cleared.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateSearchType(SearchTypeEvent searchTypeEvent) {
         this.spinner.setText(searchTypeEvent.getSearchType());
         if (this.spinner.getText().toString().equals("ID")) {
-            this.searchEt.setInputType(2);
+            this.searchEt.setInputType(InputType.TYPE_CLASS_NUMBER);
         } else {
-            this.searchEt.setInputType(1);
+            this.searchEt.setInputType(InputType.TYPE_CLASS_TEXT);
         }
         this.searchEt.setText("");
     }

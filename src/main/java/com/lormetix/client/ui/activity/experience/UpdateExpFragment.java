@@ -169,8 +169,8 @@ public class UpdateExpFragment extends BaseMvcFragment implements LoadMoreHandle
         updateAdapter = new UpdateListAdapter(new ArrayList<UpdateListData.DataBean.PostListBean>());
         updateAdapter.setType(type);
 
-        updateAdapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (adapter, view12, position) -> {
-            openPostDetail(adapter,view12,position);
+        updateAdapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (adapter, clickedView, position) -> {
+            openPostDetail(adapter,clickedView,position);
         });
 
         practiceAdapter = new PracticeListAdapter(new ItemClickListener() {
@@ -913,8 +913,8 @@ public class UpdateExpFragment extends BaseMvcFragment implements LoadMoreHandle
                     .execute(new NetCallback<UpdateListData>(this) {
 
                         @Override
-                        protected void onCallResponse(UpdateListData o) {
-                            handleListData((UpdateListData) o);
+                        protected void onCallResponse(UpdateListData response) {
+                            handleListData(response);
                         }
 
                         protected void handleListData(UpdateListData data) {
@@ -982,8 +982,8 @@ public class UpdateExpFragment extends BaseMvcFragment implements LoadMoreHandle
                     .execute(new NetCallback<UpdateListData>(this) {
 
                         @Override
-                        protected void onCallResponse(UpdateListData o) {
-                            handleListData((UpdateListData) o);
+                        protected void onCallResponse(UpdateListData response) {
+                            handleListData(response);
                         }
 
                         protected void handleListData(UpdateListData data) {

@@ -171,7 +171,7 @@ public class FIBActivity extends BaseAudioActivity implements LoadMoreHandler, I
 
     private boolean mAnswerShow = false;
     private FillBlankData fillBlankData;
-    private String collectSuccessText2, cancelCollectText, lastProblemText, replyText, deletedText, successMessage,
+    private String collectSuccessText, cancelCollectText, lastProblemText, replyText, deletedText, successMessage,
             deleteText;
     @BindView(R.id.floatButton)
     DragFloatActionButton floatButton;
@@ -205,8 +205,8 @@ public class FIBActivity extends BaseAudioActivity implements LoadMoreHandler, I
             case 11://进度
                 try {
                     sbProgress.setProgress(playerManager.getCurrentTime());
-                    int l = playerManager.getTimeLong() - playerManager.getCurrentTime();
-                    tvStart.setText(formatDuration(l));
+                    int remaining = playerManager.getTimeLong() - playerManager.getCurrentTime();
+                    tvStart.setText(formatDuration(remaining));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -248,8 +248,8 @@ public class FIBActivity extends BaseAudioActivity implements LoadMoreHandler, I
                     handler.sendEmptyMessageDelayed(13, 1000);
                 }
                 if (isReadying) {
-                    String at = formatDuration(kaoshiTime * 1000);
-                    tvSurTime.setText(at);
+                    String remainingText = formatDuration(kaoshiTime * 1000);
+                    tvSurTime.setText(remainingText);
                 }
                 // Decrements after the check, so kaoshiTime goes to -1 on the starting tick;
                 // bindContent resets it for the next question.
@@ -261,7 +261,7 @@ public class FIBActivity extends BaseAudioActivity implements LoadMoreHandler, I
                 if (fillBlankData.getData().getDatas().get(0).getIsCollection() == 0) {
                     fillBlankData.getData().getDatas().get(0).setIsCollection(1);
                     ivCollect.setImageResource(R.drawable.collect_yellow20190730);
-                    showToast(collectSuccessText2);
+                    showToast(collectSuccessText);
                 } else {
                     fillBlankData.getData().getDatas().get(0).setIsCollection(0);
                     ivCollect.setImageResource(R.drawable.collect_grey20190730);
@@ -313,7 +313,7 @@ public class FIBActivity extends BaseAudioActivity implements LoadMoreHandler, I
 
     @Override
     protected void initData(@Nullable Bundle bundle) {
-        collectSuccessText2 = getResources().getString(R.string.Collection_of_success);
+        collectSuccessText = getResources().getString(R.string.Collection_of_success);
         cancelCollectText = getResources().getString(R.string.cancel_collection);
         lastProblemText = getResources().getString(R.string.last_problem);
         replyText = getResources().getString(R.string.Reply);
@@ -325,8 +325,8 @@ public class FIBActivity extends BaseAudioActivity implements LoadMoreHandler, I
         // The stored label doubles as the speed key. onDestroy writes back the tvSpeed text, so
         // the four labels here must stay identical to the ones cycled under tv_speed. An unknown
         // value leaves playbackSpeed and the label unchanged.
-        String x = PreferencesUtil.getString(this, "speed", "x1.0");
-        switch (x) {
+        String speedLabel = PreferencesUtil.getString(this, "speed", "x1.0");
+        switch (speedLabel) {
             case "x0.8"://0.8
                 playbackSpeed = (float) 0.8;
                 tvSpeed.setText("x0.8");
@@ -1194,7 +1194,7 @@ public class FIBActivity extends BaseAudioActivity implements LoadMoreHandler, I
                 .execute(new NetCallback<CommentAddData>(this) {
                     @Override
                     protected void onCallResponse(CommentAddData responseData) {
-                        onCommentAdded((CommentAddData) responseData);
+                        onCommentAdded(responseData);
                     }
 
                     @Override
@@ -1244,7 +1244,7 @@ public class FIBActivity extends BaseAudioActivity implements LoadMoreHandler, I
                             .execute(new NetCallback<PracticeCommentData>(this) {
                                          @Override
                                          protected void onCallResponse(PracticeCommentData responseData) {
-                                             onCommentsLoaded((PracticeCommentData) responseData);
+                                             onCommentsLoaded(responseData);
                                          }
 
                                          @Override
@@ -1311,7 +1311,7 @@ public class FIBActivity extends BaseAudioActivity implements LoadMoreHandler, I
                 .execute(new NetCallback<BaseData>(this) {
                     @Override
                     protected void onCallResponse(BaseData responseData) {
-                        onCommentLiked((BaseData) responseData);
+                        onCommentLiked(responseData);
                     }
 
                     @Override

@@ -137,7 +137,7 @@ public class HCSActivity extends BaseAudioActivity implements LoadMoreHandler, I
 
     private int requestedId = -1;
     private String collectionSuccessText;
-    private String cancelCollectionText2;
+    private String cancelCollectionText;
     private String lastProblemText;
     private String replyText;
 
@@ -296,7 +296,7 @@ public class HCSActivity extends BaseAudioActivity implements LoadMoreHandler, I
     protected void initData(@Nullable Bundle savedInstanceState) {
 
         collectionSuccessText = getResources().getString(R.string.Collection_of_success);
-        cancelCollectionText2 = getResources().getString(R.string.cancel_collection);
+        cancelCollectionText = getResources().getString(R.string.cancel_collection);
         lastProblemText = getResources().getString(R.string.last_problem);
         replyText = getResources().getString(R.string.Reply);
 
@@ -1206,15 +1206,15 @@ public class HCSActivity extends BaseAudioActivity implements LoadMoreHandler, I
      * id is the comment being replied to, 0 for a new comment. type is 1 for replies, and 1 or 2
      * from the sync option for comments.
      */
-    private void postComment(String s, long id, int type) {
+    private void postComment(String content, long id, int type) {
         OkGo.post(HttpUrl.questionsCommentAddUrl)
                 .tag(requestTag)
-                .upJson(GsonUtil.toJson(new PostPracticeCommentBody(s, id, questionId, type)))
+                .upJson(GsonUtil.toJson(new PostPracticeCommentBody(content, id, questionId, type)))
                 .execute(new NetCallback<CommentAddData>(this) {
 
                     @Override
-                    protected void onCallResponse(CommentAddData o) {
-                        handleAddResponse((CommentAddData) o);
+                    protected void onCallResponse(CommentAddData response) {
+                        handleAddResponse(response);
                     }
 
                     @Override
@@ -1224,7 +1224,7 @@ public class HCSActivity extends BaseAudioActivity implements LoadMoreHandler, I
 
                     @Override
                     protected void onCallError(int code, String msg, Call call, Exception e) {
-                        draftCommentText = s;
+                        draftCommentText = content;
                         showMessage(msg);
                     }
 
@@ -1260,8 +1260,8 @@ public class HCSActivity extends BaseAudioActivity implements LoadMoreHandler, I
                 .params("perPage", 10)
                 .execute(new NetCallback<PracticeCommentData>(this) {
                     @Override
-                    protected void onCallResponse(PracticeCommentData o) {
-                        handleListResponse((PracticeCommentData) o);
+                    protected void onCallResponse(PracticeCommentData response) {
+                        handleListResponse(response);
                     }
 
                     @Override
@@ -1333,8 +1333,8 @@ public class HCSActivity extends BaseAudioActivity implements LoadMoreHandler, I
                     }
 
                     @Override
-                    protected void onCallResponse(BaseData o) {
-                        handleLikeResponse((BaseData) o);
+                    protected void onCallResponse(BaseData response) {
+                        handleLikeResponse(response);
                     }
 
                     protected void handleLikeResponse(BaseData data) {

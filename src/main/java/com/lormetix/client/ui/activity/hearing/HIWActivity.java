@@ -154,7 +154,7 @@ public class HIWActivity extends BaseAudioActivity implements LoadMoreHandler, I
      * Stays 0 until the comment popup has been built.
      */
     private int count = 0;
-    private String collectSuccessText3;
+    private String collectSuccessText;
     private String cancelCollectText;
     private String replyText;
     private String successMessage;
@@ -227,11 +227,11 @@ public class HIWActivity extends BaseAudioActivity implements LoadMoreHandler, I
                 id = -1;
                 page = 1;
                 MobclickAgent.onEvent(this, "Exercise_l_hiw_chose");
-                SharedPreferences preferences3 = getSharedPreferences("data",
+                SharedPreferences preferences = getSharedPreferences("data",
                         Context.MODE_MULTI_PROCESS);
-                SharedPreferences.Editor editor3 = preferences3.edit();
-                editor3.putInt("HiwPager", pageNo);
-                editor3.commit();
+                SharedPreferences.Editor editor = preferences.edit();
+                editor.putInt("HiwPager", pageNo);
+                editor.commit();
                 selectAllTab(tvLastclick, tvProblemNum);
                 applyTitleData();
                 bindContent();
@@ -242,7 +242,7 @@ public class HIWActivity extends BaseAudioActivity implements LoadMoreHandler, I
                 if (problemData.getData().getDatas().get(0).getIsCollection() == 0) {
                     problemData.getData().getDatas().get(0).setIsCollection(1);
                     ivCollect.setImageResource(R.drawable.collect_yellow20190730);
-                    showToast(collectSuccessText3);
+                    showToast(collectSuccessText);
                 } else {
                     problemData.getData().getDatas().get(0).setIsCollection(0);
                     ivCollect.setImageResource(R.drawable.collect_grey20190730);
@@ -276,7 +276,7 @@ public class HIWActivity extends BaseAudioActivity implements LoadMoreHandler, I
 
     @Override
     protected void initData(@Nullable Bundle savedInstanceState) {
-        collectSuccessText3 = getResources().getString(R.string.Collection_of_success);
+        collectSuccessText = getResources().getString(R.string.Collection_of_success);
         cancelCollectText = getResources().getString(R.string.cancel_collection);
         replyText = getResources().getString(R.string.Reply);
         successMessage = getResources().getString(R.string.Success_message);
@@ -534,11 +534,11 @@ public class HIWActivity extends BaseAudioActivity implements LoadMoreHandler, I
                                 // A failed page load resets the saved position to the first
                                 // question, so the next launch does not reopen the same failing
                                 // page.
-                                SharedPreferences preferences3 = getSharedPreferences("data",
+                                SharedPreferences preferences = getSharedPreferences("data",
                                         Context.MODE_MULTI_PROCESS);
-                                SharedPreferences.Editor editor3 = preferences3.edit();
-                                editor3.putInt("HiwPager", 1);
-                                editor3.commit();
+                                SharedPreferences.Editor editor = preferences.edit();
+                                editor.putInt("HiwPager", 1);
+                                editor.commit();
                                 loadFailed = true;
                                 if (ValidateUtil.isNotNull(problemData)) {
                                     showToast(problemData.getMsg());
@@ -743,9 +743,9 @@ public class HIWActivity extends BaseAudioActivity implements LoadMoreHandler, I
      * survive switching between the answer and plain views. In answer view the text is disabled,
      * so no new selections can be made.
      */
-    private void showAnswer(boolean b) {
+    private void showAnswer(boolean show) {
         List<WordInfo> list;
-        if (b) {
+        if (show) {
             list = new ArrayList<>();
             list.addAll(tvProblem.getCheckData());
             tvProblem.setText(WordSpiltUtil.convertTemplateSyntax(passage));
@@ -790,11 +790,11 @@ public class HIWActivity extends BaseAudioActivity implements LoadMoreHandler, I
     protected void onDestroy() {
         super.onDestroy();
         PreferencesUtil.putString(this, "speed", tvSpeed.getText().toString());
-        SharedPreferences preferences3 = getSharedPreferences("data",
+        SharedPreferences preferences = getSharedPreferences("data",
                 Context.MODE_MULTI_PROCESS);
-        SharedPreferences.Editor editor3 = preferences3.edit();
-        editor3.putInt("HiwPager", pageNo);
-        editor3.commit();
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putInt("HiwPager", pageNo);
+        editor.commit();
         if (screenListener != null) {
             screenListener.unregisterListener();
         }
@@ -914,12 +914,12 @@ public class HIWActivity extends BaseAudioActivity implements LoadMoreHandler, I
                 // Final so the delete callback below uses the item and position captured when the
                 // dialog opened.
                 final CommentBean comment = adapter.g(position);
-                List<String> itemsData2 = new ArrayList<>();
-                itemsData2.add(deleteText);
+                List<String> itemsData = new ArrayList<>();
+                itemsData.add(deleteText);
                 ShowPopWinowUtil.showDialog(this, new SelectDialog.SelectDialogListener() {
                     @Override
-                    public void onItemClick(AdapterView<?> parent, View v, int i2, long id) {
-                        if (i2 == 0) {
+                    public void onItemClick(AdapterView<?> parent, View v, int which, long id) {
+                        if (which == 0) {
                             // type 0 and postId questionId identify the comment in this question.
                             OkGo.<String>get(HttpUrl.delCommentsUrl2)
                                     .tag(requestTag)
@@ -945,7 +945,7 @@ public class HIWActivity extends BaseAudioActivity implements LoadMoreHandler, I
                                     });
                         }
                     }
-                }, itemsData2);
+                }, itemsData);
 
                 break;
         }
@@ -1108,8 +1108,7 @@ public class HIWActivity extends BaseAudioActivity implements LoadMoreHandler, I
 
                     @Override
                     protected void onCallResponse(CommentAddData response) {
-                        CommentAddData data = (CommentAddData) response;
-                        handleResponse(data);
+                        handleResponse(response);
                     }
 
                     @Override
@@ -1168,8 +1167,7 @@ public class HIWActivity extends BaseAudioActivity implements LoadMoreHandler, I
 
                     @Override
                     protected void onCallResponse(PracticeCommentData response) {
-                        PracticeCommentData data = (PracticeCommentData) response;
-                        handleResponse(data);
+                        handleResponse(response);
                     }
 
                     @Override
@@ -1206,8 +1204,7 @@ public class HIWActivity extends BaseAudioActivity implements LoadMoreHandler, I
 
                     @Override
                     protected void onCallResponse(BaseData response) {
-                        BaseData data = (BaseData) response;
-                        handleResponse(data);
+                        handleResponse(response);
                     }
 
                     @Override

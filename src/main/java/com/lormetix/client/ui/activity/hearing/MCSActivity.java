@@ -144,8 +144,8 @@ public class MCSActivity extends BaseAudioActivity implements LoadMoreHandler, I
     private boolean completed=false;
 
     private OptimumRecyclerView commentList;
-    private String collectSuccessText4;
-    private String  cancelCollectionText4;
+    private String collectSuccessText;
+    private String  cancelCollectionText;
     private String lastProblemText;
     private String  replyText;
     private String  successText;
@@ -167,7 +167,7 @@ public class MCSActivity extends BaseAudioActivity implements LoadMoreHandler, I
                 if (chooseData.getData().getDatas().get(0).getIsCollection() == 0) {
                     chooseData.getData().getDatas().get(0).setIsCollection(1);
                     ivCollect.setImageResource(R.drawable.collect_yellow20190730);
-                    showToast(collectSuccessText4);
+                    showToast(collectSuccessText);
                 } else {
                     chooseData.getData().getDatas().get(0).setIsCollection(0);
                     ivCollect.setImageResource(R.drawable.collect_grey20190730);
@@ -265,8 +265,8 @@ public class MCSActivity extends BaseAudioActivity implements LoadMoreHandler, I
     }
     @Override
     protected void initData(@Nullable Bundle savedInstanceState) {
-        collectSuccessText4 = getResources().getString(R.string.Collection_of_success);
-        cancelCollectionText4=getResources().getString(R.string.cancel_collection);
+        collectSuccessText = getResources().getString(R.string.Collection_of_success);
+        cancelCollectionText=getResources().getString(R.string.cancel_collection);
         lastProblemText=getResources().getString(R.string.last_problem);
         replyText=getResources().getString(R.string.Reply);
         successText=getResources().getString(R.string.Success_message);
@@ -846,7 +846,7 @@ public class MCSActivity extends BaseAudioActivity implements LoadMoreHandler, I
         switch (view.getId()) {
             case R.id.iv_dynamicComment: {
                 //更多
-                final CommentBean comment = (CommentBean) commentAdapter.getItem(position);
+                final CommentBean comment = commentAdapter.getItem(position);
                 List<String> deleteList = new ArrayList<>();
                 deleteList.add(deleteText);
                 ShowPopWinowUtil.showDialog(MCSActivity.this, new SelectDialog.SelectDialogListener() {
@@ -886,7 +886,7 @@ public class MCSActivity extends BaseAudioActivity implements LoadMoreHandler, I
             case R.id.iv_msg_comment:
                 //评论
                 if (AppContext.isLogin) {
-                    final CommentBean comment = (CommentBean) commentAdapter.getItem(position);
+                    final CommentBean comment = commentAdapter.getItem(position);
                     showReplyInput(comment.getId(), position);
                 } else {
                     LoginActivity.openLogin(this, true);
@@ -895,7 +895,7 @@ public class MCSActivity extends BaseAudioActivity implements LoadMoreHandler, I
             case R.id.iv_msg_like:
                 if (AppContext.isLogin) {
                     //喜欢
-                    final CommentBean comment = (CommentBean) commentAdapter.getItem(position);
+                    final CommentBean comment = commentAdapter.getItem(position);
                     likeComment(comment.getId(), position);
                 } else {
                     LoginActivity.openLogin(this, true);
@@ -940,7 +940,7 @@ public class MCSActivity extends BaseAudioActivity implements LoadMoreHandler, I
         } else {
             confirmView.setText(R.string.Reply);
             if (position != -1) {
-                inputText.setHint(replyText+"@" + ((CommentBean) commentAdapter.getItem(position)).getAuthorName());
+                inputText.setHint(replyText+"@" + commentAdapter.getItem(position).getAuthorName());
             }
         }
         if (!TextUtils.isEmpty("")) {
@@ -1004,9 +1004,9 @@ public class MCSActivity extends BaseAudioActivity implements LoadMoreHandler, I
         pop.setFocusable(true);
         pop.setBackgroundDrawable(new PaintDrawable());
         pop.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        View vv = LayoutInflater.from(this).inflate(R.layout.activity_main, null);
-        pop.showAtLocation(vv, Gravity.BOTTOM, 0, 0);
-        confirmView.setOnClickListener(view1 -> {
+        View rootView = LayoutInflater.from(this).inflate(R.layout.activity_main, null);
+        pop.showAtLocation(rootView, Gravity.BOTTOM, 0, 0);
+        confirmView.setOnClickListener(clickedView -> {
             String content = et.getText().toString();
             if (!TextUtils.isEmpty(content.trim())) {
                 postComment(content, 0, syncSocialMedia[0]);
@@ -1027,7 +1027,7 @@ public class MCSActivity extends BaseAudioActivity implements LoadMoreHandler, I
                 .execute(new NetCallback<CommentAddData>(this) {
                     @Override
                     protected void onCallResponse(CommentAddData response) {
-                        CommentAddData data = (CommentAddData) response;
+                        CommentAddData data = response;
                         showToast(successText);
                         commentList.setVisibility(View.VISIBLE);
                         noDataView.setVisibility(View.GONE);
@@ -1066,7 +1066,7 @@ public class MCSActivity extends BaseAudioActivity implements LoadMoreHandler, I
                 .execute(new NetCallback<PracticeCommentData>(this) {
                     @Override
                     protected void onCallResponse(PracticeCommentData response) {
-                        PracticeCommentData data = (PracticeCommentData) response;
+                        PracticeCommentData data = response;
                         Log.i("BaseAudioActivity","onCallResponse: "+ GsonUtil.toJson(data));
                         List<CommentBean> commentList;
                         // Only code 0 changes the list. Any other code leaves the shown comments
@@ -1126,13 +1126,13 @@ public class MCSActivity extends BaseAudioActivity implements LoadMoreHandler, I
                 .execute(new NetCallback<BaseData>(this) {
                     @Override
                     protected void onCallResponse(BaseData response) {
-                        BaseData data = (BaseData) response;
+                        BaseData data = response;
                         // The like count rises only when the comment was not already liked. The
                         // row is refreshed either way.
-                        if (((CommentBean) commentAdapter.getItem(position)).getLike() == 0) {
-                            ((CommentBean) commentAdapter.getItem(position)).setLike(1);
-                            int likeCount = ((CommentBean) commentAdapter.getItem(position)).getLikeCount();
-                            ((CommentBean) commentAdapter.getItem(position)).setLikeCount(++likeCount);
+                        if (commentAdapter.getItem(position).getLike() == 0) {
+                            commentAdapter.getItem(position).setLike(1);
+                            int likeCount = commentAdapter.getItem(position).getLikeCount();
+                            commentAdapter.getItem(position).setLikeCount(++likeCount);
                         }
                         commentAdapter.refreshItem(position);
                     }

@@ -71,6 +71,7 @@ import com.lormetix.client.ui.activity.webview.WebViewActivity;
 import com.lormetix.client.ui.base.BaseAudioActivity;
 import com.lormetix.client.ui.base.BaseMvcFragment;
 import com.lormetix.client.utils.GsonUtil;
+import com.lormetix.client.utils.HandlerNumberUtil;
 import com.lormetix.client.utils.PlayerManager;
 import com.lormetix.client.utils.PreferencesUtil;
 import com.lormetix.client.utils.ScreenListener;
@@ -180,7 +181,7 @@ public class SSTActivity extends BaseAudioActivity {
             }
             // Submits the text carried in msg.obj as a new answer with homework id 0, after
             // addPracticeCount.
-            case 300: {
+            case HandlerNumberUtil.SUBMIT_ANSWER_DATA: {
                 String errorResult = msg.obj.toString();
                 addPracticeCount();
                 submitAnswer(errorResult, 0);
@@ -213,16 +214,16 @@ public class SSTActivity extends BaseAudioActivity {
             // fills with secondCommentFragment.
             case 1551: {
                 if (practiceData != null && commentFragment != null && commentFragment.handler != null) {
-                    Message message1 = new Message();
-                    Message message2 = new Message();
-                    message1.what = 253;
-                    message2.what = 254;
-                    message1.obj = practiceData.getData().getDatas().get(0).getId();
-                    message2.obj = practiceData.getData().getDatas().get(0).getId();
+                    Message commentMessage = new Message();
+                    Message secondCommentMessage = new Message();
+                    commentMessage.what = 253;
+                    secondCommentMessage.what = 254;
+                    commentMessage.obj = practiceData.getData().getDatas().get(0).getId();
+                    secondCommentMessage.obj = practiceData.getData().getDatas().get(0).getId();
                     // handleMessage is called directly, so both fragments update synchronously on
                     // this thread instead of through their queues.
-                    commentFragment.handler.handleMessage(message1);
-                    secondCommentFragment.handler.handleMessage(message2);
+                    commentFragment.handler.handleMessage(commentMessage);
+                    secondCommentFragment.handler.handleMessage(secondCommentMessage);
                 }
                 if (viewPager != null) {
                     viewPager.setCurrentItem(3);
@@ -253,7 +254,7 @@ public class SSTActivity extends BaseAudioActivity {
                 if (practiceData.getData().getDatas().get(0).getIsCollection() == 0) {
                     practiceData.getData().getDatas().get(0).setIsCollection(1);
                     ivCollect.setImageResource(R.drawable.collect_yellow20190730);
-                    showToast(collectSuccessText6);
+                    showToast(collectSuccessText);
                 } else {
                     practiceData.getData().getDatas().get(0).setIsCollection(0);
                     ivCollect.setImageResource(R.drawable.collect_grey20190730);
@@ -323,8 +324,8 @@ public class SSTActivity extends BaseAudioActivity {
      */
     @Override
     protected void initData(@Nullable Bundle bundle) {
-        this.collectSuccessText6 = getResources().getString(R.string.Collection_of_success);
-        this.cancelCollectionText6 = getResources().getString(R.string.cancel_collection);
+        this.collectSuccessText = getResources().getString(R.string.Collection_of_success);
+        this.cancelCollectionText = getResources().getString(R.string.cancel_collection);
         this.reportLabel = getResources().getString(R.string.Evaluation_Report);
         this.lastProblemText = getResources().getString(R.string.last_problem);
         this.noAnswerText = getResources().getString(R.string.no_answers);
@@ -1260,8 +1261,7 @@ public class SSTActivity extends BaseAudioActivity {
      * only when the result has a non-zero members value and a test result.
      */
     private void submitAnswer(String errorResult, int homeworkId) {
-        String url = HttpUrl.questionsCommentAddUrl;
-        OkGo.<String>post(url)
+        OkGo.<String>post(HttpUrl.questionsCommentAddUrl)
                 .tag(this.requestTag)
                 .upJson(GsonUtil.toJson(new PostPracticeCommentBody("3", errorResult, homeworkId, questionId)))
                 .execute(new StringCallback() {
@@ -1387,8 +1387,8 @@ public class SSTActivity extends BaseAudioActivity {
         sharedPreferences.edit().putInt("SstPager", pageNo).commit();
     }
 
-    private String collectSuccessText6;
-    private String cancelCollectionText6;
+    private String collectSuccessText;
+    private String cancelCollectionText;
     private String reportLabel;
     private String lastProblemText;
     private String noAnswerText;

@@ -63,6 +63,7 @@ import com.lormetix.client.ui.activity.usermanager.LoginActivity;
 import com.lormetix.client.ui.base.BaseMvcFragment;
 import com.lormetix.client.ui.base.BaseOralAudioActivity;
 import com.lormetix.client.utils.GsonUtil;
+import com.lormetix.client.utils.HandlerNumberUtil;
 import com.lormetix.client.utils.LogUtil;
 import com.lormetix.client.utils.PlayerManager;
 import com.lormetix.client.utils.PreferencesUtil;
@@ -220,7 +221,7 @@ public class WFDActivity extends BaseOralAudioActivity {
         super.handleMessage(msg);
         switch (msg.what) {
             // 提交内容
-            case 300:
+            case HandlerNumberUtil.SUBMIT_ANSWER_DATA:
                 String content = msg.obj.toString();
                 addPracticeCount();
                 postComment(content, 0);
@@ -348,14 +349,14 @@ public class WFDActivity extends BaseOralAudioActivity {
                 if (wfdData != null) {
                     if (interactFragment != null) {
                         if (interactFragment.handler != null) {
-                            Message message1 = new Message();
-                            Message message2 = new Message();
-                            message1.what = 253;
-                            message2.what = 254;
-                            message1.obj = wfdData.getData().getDatas().get(0).getId();
-                            message2.obj = wfdData.getData().getDatas().get(0).getId();
-                            interactFragment.handler.handleMessage(message1);
-                            recordFragment.handler.handleMessage(message2);
+                            Message interactMessage = new Message();
+                            Message recordMessage = new Message();
+                            interactMessage.what = 253;
+                            recordMessage.what = 254;
+                            interactMessage.obj = wfdData.getData().getDatas().get(0).getId();
+                            recordMessage.obj = wfdData.getData().getDatas().get(0).getId();
+                            interactFragment.handler.handleMessage(interactMessage);
+                            recordFragment.handler.handleMessage(recordMessage);
                         }
                     }
                 }

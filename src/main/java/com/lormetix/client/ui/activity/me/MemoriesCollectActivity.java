@@ -122,7 +122,7 @@ public class MemoriesCollectActivity extends BaseMvcActivity implements LoadMore
 
     private MemoriesCollectAdapter adapter;
     private MemoriesCollectListData listData;
-    private LoadingDialog loadingDialog25;
+    private LoadingDialog loadingDialog;
     /**
      * Pages are 1-based. This is the page the next request will fetch.
      */
@@ -134,7 +134,7 @@ public class MemoriesCollectActivity extends BaseMvcActivity implements LoadMore
 
     private String codeFilter = null;
     private boolean popShown = false;//是否显示标签
-    private CustomPopWindow popWindow4;
+    private CustomPopWindow popWindow;
     private String tag = "MemoriesCollectActivity";
     private int collectId;
     private int pendingIndex = -1;
@@ -165,7 +165,7 @@ public class MemoriesCollectActivity extends BaseMvcActivity implements LoadMore
             toggleDrawer(view);
         });
         addHeadView();
-        loadingDialog25 = ShowPopWinowUtil.initDialog(this);
+        loadingDialog = ShowPopWinowUtil.initDialog(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new MemoriesCollectAdapter(this);
         recyclerView.setAdapter(adapter);
@@ -450,7 +450,7 @@ public class MemoriesCollectActivity extends BaseMvcActivity implements LoadMore
 
     //从服务器访问信息集合
     private void requestCollectList() {
-        loadingDialog25.show();
+        loadingDialog.show();
         final int seq = ++requestSeq;
         String url = HttpUrl.userCollectListUrl2;
         OkGo.<String>post(url)
@@ -520,14 +520,14 @@ public class MemoriesCollectActivity extends BaseMvcActivity implements LoadMore
                                 }
                                 // The dialog is also dismissed in onFinish, which runs after
                                 // every response or error.
-                                loadingDialog25.dismiss();
+                                loadingDialog.dismiss();
                             }
                         }
                     }
 
                     @Override
                     public void onFinish() {
-                        loadingDialog25.dismiss();
+                        loadingDialog.dismiss();
                     }
                 });
     }
@@ -624,10 +624,9 @@ public class MemoriesCollectActivity extends BaseMvcActivity implements LoadMore
 
     private List<MemoriesCollectListData.DataBean.CodeListBean.ViewListBean> getCodeViewList(String fCode, int fCodeType) {
         List<MemoriesCollectListData.DataBean.CodeListBean.ViewListBean> data = new ArrayList<>();
-        MemoriesCollectListData collectData = listData;
         // If several entries share the same fcode, the last one wins. With no listData yet, or no
         // match, an empty list is returned and the caller loads without a sub-type.
-        if (collectData != null && collectData.getData() != null && listData.getData().getCodeList() != null && listData.getData().getCodeList().size() > 0) {
+        if (listData != null && listData.getData() != null && listData.getData().getCodeList() != null && listData.getData().getCodeList().size() > 0) {
             for (int i = 0; i < listData.getData().getCodeList().size(); i++) {
                 if (fCode.equals(listData.getData().getCodeList().get(i).getFcode())) {
                     data = listData.getData().getCodeList().get(i).getViewList();
@@ -653,7 +652,7 @@ public class MemoriesCollectActivity extends BaseMvcActivity implements LoadMore
         TextView tvDetCount = contentView.findViewById(R.id.tv_detCount);
         // For 3 selected rows this reads as selectText, then " 3 ", then confirmDeleteText.
         tvDetCount.setText(selectText + " " + count +" "+ confirmDeleteText);
-        popWindow4 = new CustomPopWindow.PopupWindowBuilder(this)
+        popWindow = new CustomPopWindow.PopupWindowBuilder(this)
                 .a(contentView)
                 .a(true)
                 .a(0.7f)
@@ -661,8 +660,8 @@ public class MemoriesCollectActivity extends BaseMvcActivity implements LoadMore
                 .b(false)
                 .a()
                 .a(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
-        popWindow4.b().setTouchable(false);
-        popWindow4.b().setTouchInterceptor(new View.OnTouchListener() {
+        popWindow.b().setTouchable(false);
+        popWindow.b().setTouchInterceptor(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 return false;
@@ -671,14 +670,14 @@ public class MemoriesCollectActivity extends BaseMvcActivity implements LoadMore
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                popWindow4.a();
+                popWindow.a();
             }
         });
         tvConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The popup is closed before the delete request is sent.
-                popWindow4.a();
+                popWindow.a();
                 CollectUtils.DeleteCollect(MemoriesCollectActivity.this, ids, collectId, smallRemarks);
             }
         });

@@ -74,8 +74,6 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class PopCommentFragment extends BaseMvcFragment implements View.OnClickListener, LoadMoreHandler, InnerRecyclerView.NeedIntercepectListener, ItemClickListener {
 
-    private String logTag8 = "PopCommentFragment";
-
     PopCommentAdapter commentAdapter;
     private PopCommentAdapter1 practiceAdapter;
 
@@ -329,7 +327,7 @@ public class PopCommentFragment extends BaseMvcFragment implements View.OnClickL
                         } else {
                             params.put("type", 0);
                         }
-                        GetRequest<String> request = (GetRequest) OkGo.get(HttpUrl.delCommentsUrl2).tag(uuid);
+                        GetRequest<String> request = OkGo.get(HttpUrl.delCommentsUrl2).tag(uuid);
                         request.params(params).execute(new StringCallback() {
                             @Override
                             public void onSuccess(Response<String> response) {
@@ -464,13 +462,13 @@ public class PopCommentFragment extends BaseMvcFragment implements View.OnClickL
     }
 
     private void loadPracticeComments() {
-        final GetRequest<MyPracticeListData> requestX = OkGo.get(HttpUrl.questionsCommentAnswersUrl)//
+        final GetRequest<MyPracticeListData> request = OkGo.get(HttpUrl.questionsCommentAnswersUrl)//
                 .tag(uuid)
                 .params("questionsId", questionId)
                 .params("perPage", 10)
                 .params("page", page);
 
-        requestX.execute(new NetCallback<MyPracticeListData>(this) {
+        request.execute(new NetCallback<MyPracticeListData>(this) {
             @Override
             protected void onCallError(int code, String msg, Call call, Exception e) {
                 showToast(msg);
@@ -481,7 +479,7 @@ public class PopCommentFragment extends BaseMvcFragment implements View.OnClickL
 
             @Override
             protected void onCallResponse(MyPracticeListData o) {
-                handlePracticeList((MyPracticeListData) o);
+                handlePracticeList(o);
             }
 
             @Override
@@ -535,11 +533,11 @@ public class PopCommentFragment extends BaseMvcFragment implements View.OnClickL
      * 练习题评论点赞
      */
     private void likeComment(long commentId, int position) {
-        final PostRequest<BaseData> requestX = OkGo.post(HttpUrl.questionsCommentLikeUrl)//
+        final PostRequest<BaseData> request = OkGo.post(HttpUrl.questionsCommentLikeUrl)//
                 .tag(uuid)
                 .upJson(GsonUtil.toJson(new PracticeCommentBody(commentId, questionId)));
 
-        requestX.execute(new NetCallback<BaseData>(this) {
+        request.execute(new NetCallback<BaseData>(this) {
             @Override
             protected void onCallError(int code, String msg, Call call, Exception e) {
                 showToast(msg);
@@ -547,7 +545,7 @@ public class PopCommentFragment extends BaseMvcFragment implements View.OnClickL
 
             @Override
             protected void onCallResponse(BaseData o) {
-                handleLikeResult((BaseData) o);
+                handleLikeResult(o);
             }
 
             // The like count rises locally only when the row was not liked yet, and the row is
@@ -585,13 +583,13 @@ public class PopCommentFragment extends BaseMvcFragment implements View.OnClickL
      */
     private void loadTopComments() {
         onFirstHidden();
-        final GetRequest<String> requestX = OkGo.get(HttpUrl.postsReviseUrl)//
+        final GetRequest<String> request = OkGo.get(HttpUrl.postsReviseUrl)//
                 .tag(uuid)
                 .params("questionsId", questionId);
-        requestX.execute(new StringCallback() {
+        request.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                Log.i(logTag8, "reviseList = " + response.body().toString());
+                Log.i(logTag, "reviseList = " + response.body().toString());
                 ReviseCommentData reviseCommentData = GsonUtil.fromJson(response.body(), ReviseCommentData.class);
                 if (reviseCommentData.getCode() == 0) {
                     if (ValidateUtil.isCollectionNotEmpty(reviseCommentData.getData())) {
@@ -645,13 +643,13 @@ public class PopCommentFragment extends BaseMvcFragment implements View.OnClickL
             @Override
             public void onFinish() {
                 super.onFinish();
-                final GetRequest<String> requestX = OkGo.get(HttpUrl.commentsHandpickUrl)//
+                final GetRequest<String> request = OkGo.get(HttpUrl.commentsHandpickUrl)//
                         .tag(uuid)
                         .params("questionsId", questionId);
-                requestX.execute(new StringCallback() {
+                request.execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        Log.i(logTag8, "handpickList = " + response.body().toString());
+                        Log.i(logTag, "handpickList = " + response.body().toString());
                         HandpickCommentData handpickCommentData = GsonUtil.fromJson(response.body(), HandpickCommentData.class);
                         if (handpickCommentData.getCode() == 0) {
                             if (ValidateUtil.isCollectionNotEmpty(handpickCommentData.getData())) {
@@ -710,15 +708,15 @@ public class PopCommentFragment extends BaseMvcFragment implements View.OnClickL
     }
 
     private void loadNewestComments() {
-        final GetRequest<String> requestX = OkGo.get(HttpUrl.newestCommentsUrl2)//
+        final GetRequest<String> request = OkGo.get(HttpUrl.newestCommentsUrl2)//
                 .tag(uuid)
                 .params("questionsId", questionId)
                 .params("page", page)
                 .params("perPage", 10);
-        requestX.execute(new StringCallback() {
+        request.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                Log.i(logTag8, "newestList = " + response.body().toString());
+                Log.i(logTag, "newestList = " + response.body().toString());
                 NewestCommentData commentData = GsonUtil.fromJson(response.body(), NewestCommentData.class);
                 if (ValidateUtil.isNotNull(commentData.getData()) && ValidateUtil.isCollectionNotEmpty(commentData.getData().getCommentsDomains())) {
                     // The latest count comes from the server total, not from the size of this
@@ -785,10 +783,10 @@ public class PopCommentFragment extends BaseMvcFragment implements View.OnClickL
     }
 
     private void postComment(String text, long questionCommentId, int isSync) {
-        final PostRequest<CommentAddData> requestX = OkGo.post(HttpUrl.questionsCommentAddUrl)
+        final PostRequest<CommentAddData> request = OkGo.post(HttpUrl.questionsCommentAddUrl)
                 .tag(uuid)
                 .upJson(GsonUtil.toJson(new PostPracticeCommentBody(text, questionCommentId, questionId, isSync)));
-        requestX.execute(new NetCallback<CommentAddData>(this) {
+        request.execute(new NetCallback<CommentAddData>(this) {
             @Override
             protected void onCallError(int code, String msg, Call call, Exception e) {
                 showToast(msg);
@@ -797,7 +795,7 @@ public class PopCommentFragment extends BaseMvcFragment implements View.OnClickL
 
             @Override
             protected void onCallResponse(CommentAddData o) {
-                handleAddResult((CommentAddData) o);
+                handleAddResult(o);
             }
 
             @Override
@@ -825,7 +823,7 @@ public class PopCommentFragment extends BaseMvcFragment implements View.OnClickL
                         }
 
                     }
-                    Log.i(logTag8, "index = " + index);
+                    Log.i(logTag, "index = " + index);
                     newestTopList.add(0, bean);
                     if (index != 0) {
                         commentAdapter.setLatestCount(commentAdapter.getLatestCount() + 1);

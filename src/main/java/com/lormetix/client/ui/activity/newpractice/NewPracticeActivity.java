@@ -20,6 +20,7 @@ import android.text.method.ScrollingMovementMethod;
 import android.text.style.ForegroundColorSpan;
 import android.util.Base64;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -1138,23 +1139,23 @@ public class NewPracticeActivity extends BaseOralAudioActivity implements BaseOr
                     String voiceDomain_new = PreferencesUtil.getString(NewPracticeActivity.this, "voiceDomain_new" + HttpUrl.userId + questionId);
                     if (voiceDomain_new != null) {
                         try {
-                            File fi = null;
+                            File recordingFile = null;
                             // describeImage and retellLecture recordings are downloaded into the
                             // voice directory, while the other types are copied into the files
                             // directory. The path has to match the type.
                             if ("describeImage".equals(questionCode) || "retellLecture".equals(questionCode)) {
-                                fi = new File(Constants.getVoiceDir() + "/" + HttpUrl.userId + questionId + ".mp3");
+                                recordingFile = new File(Constants.getVoiceDir() + "/" + HttpUrl.userId + questionId + ".mp3");
                             } else {
-                                fi = new File(getFilesDir() + "/" + HttpUrl.userId + questionId + ".mp3");
+                                recordingFile = new File(getFilesDir() + "/" + HttpUrl.userId + questionId + ".mp3");
                             }
-                            if (fi.exists()) {
+                            if (recordingFile.exists()) {
                                 MediaPlayer mediaplayer = new MediaPlayer();
                                 try {
-                                    mediaplayer.setDataSource(fi.getAbsolutePath());
+                                    mediaplayer.setDataSource(recordingFile.getAbsolutePath());
                                     mediaplayer.prepare();
                                     // The duration is MediaPlayer milliseconds truncated to whole
                                     // seconds.
-                                    audioData = new AudioData(fi.getAbsolutePath(), mediaplayer.getDuration() / 1000);
+                                    audioData = new AudioData(recordingFile.getAbsolutePath(), mediaplayer.getDuration() / 1000);
                                 } finally {
                                     mediaplayer.release();
                                 }
@@ -1436,7 +1437,7 @@ public class NewPracticeActivity extends BaseOralAudioActivity implements BaseOr
 
                     @Override
                     protected void onCallResponse(WordPhonetic result) {
-                        handlePhonetic((WordPhonetic) result);
+                        handlePhonetic(result);
                     }
 
                     @Override
@@ -1487,8 +1488,7 @@ public class NewPracticeActivity extends BaseOralAudioActivity implements BaseOr
             wordDialog2.show();
         }
         Window dialogWindow = wordDialog2.getWindow();
-        // 17 is Gravity.CENTER.
-        dialogWindow.setGravity(17);
+        dialogWindow.setGravity(Gravity.CENTER);
         List<String> words = new ArrayList<>();
         // Words shorter than 10 characters get a 200 dp minimum width.
         if (word.length() < 10) {
@@ -1642,8 +1642,8 @@ public class NewPracticeActivity extends BaseOralAudioActivity implements BaseOr
                 showToast("相关权限被拒绝，该功能无法正常使用");
             }
         });
-        MediaPlayer mPlayer2new = new MediaPlayer();
-        mPlayer2new.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+        MediaPlayer recordingPlayer = new MediaPlayer();
+        recordingPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
             @Override
             public void onCompletion(MediaPlayer mp) {
@@ -1661,10 +1661,10 @@ public class NewPracticeActivity extends BaseOralAudioActivity implements BaseOr
             public void onClick(View v) {
                 try {
                     // The player is reset before each play so the same recording can be replayed.
-                    mPlayer2new.reset();
-                    mPlayer2new.setDataSource(voiceTestManager.getAudioPath());
-                    mPlayer2new.prepare();
-                    mPlayer2new.start();
+                    recordingPlayer.reset();
+                    recordingPlayer.setDataSource(voiceTestManager.getAudioPath());
+                    recordingPlayer.prepare();
+                    recordingPlayer.start();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1681,8 +1681,8 @@ public class NewPracticeActivity extends BaseOralAudioActivity implements BaseOr
                 mPlayer.release();
                 mPlayer2.stop();
                 mPlayer2.release();
-                mPlayer2new.stop();
-                mPlayer2new.release();
+                recordingPlayer.stop();
+                recordingPlayer.release();
                 voiceTestManager.clearBusy();
                 voiceTestManager.cancelTest();
             }
@@ -2322,10 +2322,10 @@ public class NewPracticeActivity extends BaseOralAudioActivity implements BaseOr
                     // word lists from the server are kept.
                     List<RAScore.ResultBean.DetailsBean> details = new ArrayList<>();
                     for (RAScore.ResultBean.DetailsBean detail : detailsBean) {
-                        RAScore.ResultBean.DetailsBean details1 = new RAScore.ResultBean.DetailsBean();
-                        details1.setWords(detail.getWords());
-                        details1.setText(practiceData.getData().getDatas().get(0).getPassage());
-                        details.add(details1);
+                        RAScore.ResultBean.DetailsBean rebuiltDetail = new RAScore.ResultBean.DetailsBean();
+                        rebuiltDetail.setWords(detail.getWords());
+                        rebuiltDetail.setText(practiceData.getData().getDatas().get(0).getPassage());
+                        details.add(rebuiltDetail);
                     }
                     raScore.getResult().setDetails(details);
                 }
@@ -2478,8 +2478,7 @@ public class NewPracticeActivity extends BaseOralAudioActivity implements BaseOr
                 .params("word", key)
                 .execute(new NetCallback<WordPhonetic>(this){
                     @Override
-                    protected void onCallResponse(WordPhonetic result) {
-                        WordPhonetic wordPhonetic = (WordPhonetic) result;
+                    protected void onCallResponse(WordPhonetic wordPhonetic) {
                         wordPhonetic2 = wordPhonetic;
                         // The dialog is shown only when word data came back. wordPhonetic2 is
                         // updated either way.
@@ -2618,8 +2617,8 @@ public class NewPracticeActivity extends BaseOralAudioActivity implements BaseOr
                                     // Spelling, vocabulary and grammar all use score × 2 + 2.
                                     float spelling = writeData.getData().getArticleTestDomain().getSpelling().getScore() * 2 + 2;
                                     float vocabulary = writeData.getData().getArticleTestDomain().getVocabulary().getScore() * 2 + 2;
-                                    float grammar1 = writeData.getData().getArticleTestDomain().getGrammar().getScore() * 2 + 2;
-                                    ShowPopWinowUtil.showRadarView(getActivity(), writeData.getData().getId(), content, form, vocabulary, grammar1, spelling, grammar, other, questionId);
+                                    float grammarScore = writeData.getData().getArticleTestDomain().getGrammar().getScore() * 2 + 2;
+                                    ShowPopWinowUtil.showRadarView(getActivity(), writeData.getData().getId(), content, form, vocabulary, grammarScore, spelling, grammar, other, questionId);
                                 } else if (writeData.getData().getArticleTestDomain().getContent() != null) {
                                     float content = (writeData.getData().getArticleTestDomain().getContent().getTotal() == 3) ?
                                             writeData.getData().getArticleTestDomain().getContent().getScore() * 1.3333F + 2.0F :
@@ -2630,8 +2629,8 @@ public class NewPracticeActivity extends BaseOralAudioActivity implements BaseOr
                                                 (writeData.getData().getArticleTestDomain().getForm().getScore() * 4 + 2) :
                                                 (writeData.getData().getArticleTestDomain().getForm().getScore() * 2 + 2);
                                         float vocabulary = writeData.getData().getArticleTestDomain().getVocabulary().getScore() * 2 + 2;
-                                        float grammar1 = writeData.getData().getArticleTestDomain().getGrammar().getScore() * 2 + 2;
-                                        ShowPopWinowUtil.showRadarView1(getActivity(), writeData.getData().getId(), content, form, vocabulary, grammar1, grammar, other, questionId);
+                                        float grammarScore = writeData.getData().getArticleTestDomain().getGrammar().getScore() * 2 + 2;
+                                        ShowPopWinowUtil.showRadarView1(getActivity(), writeData.getData().getId(), content, form, vocabulary, grammarScore, grammar, other, questionId);
                                     }
                                 }
                             }
@@ -2685,8 +2684,7 @@ public class NewPracticeActivity extends BaseOralAudioActivity implements BaseOr
                             .params("hostUrl", domain)
                             .execute(new NetCallback<XunFeiUrlBean>(this){
                                 @Override
-                                protected void onCallResponse(XunFeiUrlBean o) {
-                                    XunFeiUrlBean bean = (XunFeiUrlBean) o;
+                                protected void onCallResponse(XunFeiUrlBean bean) {
                                     webSocketUrl = bean.getData();
                                     // Cleared before connecting so an earlier finish request does
                                     // not close the new socket on its first message.
@@ -2918,8 +2916,7 @@ public class NewPracticeActivity extends BaseOralAudioActivity implements BaseOr
                     .params("content", content)
                     .execute(new NetCallback<XunFeiUrlBean>(getActivity()) {
                         @Override
-                        protected void onCallResponse(XunFeiUrlBean o) {
-                            XunFeiUrlBean bean = (XunFeiUrlBean) o;
+                        protected void onCallResponse(XunFeiUrlBean bean) {
 
                         }
 

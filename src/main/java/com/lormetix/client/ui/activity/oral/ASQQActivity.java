@@ -131,8 +131,8 @@ public class ASQQActivity extends BaseOralAudioActivity implements BaseOralActiv
     private int screenWidth;
     private String interactTabTitle;
     private String commentTabTitle;
-    private String collectSuccessText8;
-    private String cancelCollectionText8;
+    private String collectSuccessText;
+    private String cancelCollectionText;
     private String copySuccessText;
     private String sentToFriendsText;
     private String evaluationNotFinishedText;
@@ -187,7 +187,7 @@ public class ASQQActivity extends BaseOralAudioActivity implements BaseOralActiv
     private MediaPlayer voicePlayer;
     private Message voiceProgressMessage;
     private ScreenListener screenListener;
-    private LoadingDialog loadingDialog36;
+    private LoadingDialog scoringDialog;
     private XmlParserUtils.Xml2RATestBean xmlScoreBean;
     @BindView(R.id.is_vip)
     ImageView isVip;
@@ -333,8 +333,8 @@ public class ASQQActivity extends BaseOralAudioActivity implements BaseOralActiv
 
     @Override
     protected void initData(@Nullable Bundle savedInstanceState) {
-        collectSuccessText8 = getResources().getString(R.string.Collection_of_success);
-        cancelCollectionText8 = getResources().getString(R.string.cancel_collection);
+        collectSuccessText = getResources().getString(R.string.Collection_of_success);
+        cancelCollectionText = getResources().getString(R.string.cancel_collection);
         copySuccessText = getResources().getString(R.string.Successfully_copied);
         sentToFriendsText = getResources().getString(R.string.sent_to_friends);
 
@@ -371,15 +371,15 @@ public class ASQQActivity extends BaseOralAudioActivity implements BaseOralActiv
 
         llSettingOld.setVisibility(View.GONE);
         tvSettingNew.setVisibility(View.VISIBLE);
-        loadingDialog36 = ShowPopWinowUtil.initDialog(this, "正在评分中...");
+        scoringDialog = ShowPopWinowUtil.initDialog(this, "正在评分中...");
 
         parentCode = "speaking";
         questionCode = "answerShortQuestion";
         activityView = LayoutInflater.from(this).inflate(R.layout.activity_oral_asq, null);
         // The saved label selects the speed. Any label other than the four presets leaves
         // playbackSpeed and tvSpeed unchanged.
-        String text09 = PreferencesUtil.getString(this, "speed", "x1.0");
-        switch (text09) {
+        String speedSetting = PreferencesUtil.getString(this, "speed", "x1.0");
+        switch (speedSetting) {
             case "x0.8":
                 playbackSpeed = 0.8f;
                 tvSpeed.setText("x0.8");
@@ -906,7 +906,7 @@ public class ASQQActivity extends BaseOralAudioActivity implements BaseOralActiv
                         .execute(new NetCallback<WordPhonetic>(ASQQActivity.this) {
                             @Override
                             protected void onCallResponse(WordPhonetic data) {
-                                setPhonetic((WordPhonetic) data);
+                                setPhonetic(data);
                             }
 
                             protected void setPhonetic(WordPhonetic phonetic) {
@@ -924,8 +924,8 @@ public class ASQQActivity extends BaseOralAudioActivity implements BaseOralActiv
 
                             }
                         });
-                if (loadingDialog36 != null && loadingDialog36.isShowing()) {
-                    loadingDialog36.dismiss();
+                if (scoringDialog != null && scoringDialog.isShowing()) {
+                    scoringDialog.dismiss();
                 }
                 // Parsing comes before the stored score is written. If it throws, nothing is saved
                 // under the xml key, but message 672 below is still sent.
@@ -988,8 +988,8 @@ public class ASQQActivity extends BaseOralAudioActivity implements BaseOralActiv
                     // UI update but keeps the loop going. Only onComplete removes message 2, so a
                     // pause leaves the loop running.
                     if (!playFailed) {
-                        sbProgress.setProgress((int) (playerManager.getCurrentTime()));
-                        tvStart.setText(formatDuration((int) (playerManager.getTimeLong() - playerManager.getCurrentTime())));
+                        sbProgress.setProgress(playerManager.getCurrentTime());
+                        tvStart.setText(formatDuration(playerManager.getTimeLong() - playerManager.getCurrentTime()));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1158,19 +1158,19 @@ public class ASQQActivity extends BaseOralAudioActivity implements BaseOralActiv
                     recordDialog.dismiss();
                 }
 
-                DescribeImageData.DataBean.DatasBean.VoiceDomainBean voiceDomainBean2 = new DescribeImageData.DataBean.DatasBean.VoiceDomainBean();
-                voiceDomainBean2.setFluency(scoreResult.getData().getFluency());
-                voiceDomainBean2.setOverall(scoreResult.getData().getOverall());
-                voiceDomainBean2.setPronunciation(scoreResult.getData().getPronunciation());
-                voiceDomainBean2.setIntegrity(scoreResult.getData().getIntegrity());
-                voiceDomainBean2.setId(scoreResult.getData().getId());
-                voiceDomainBean2.setWords(scoreResult.getData().getXfWords());
+                DescribeImageData.DataBean.DatasBean.VoiceDomainBean scoredVoiceDomain = new DescribeImageData.DataBean.DatasBean.VoiceDomainBean();
+                scoredVoiceDomain.setFluency(scoreResult.getData().getFluency());
+                scoredVoiceDomain.setOverall(scoreResult.getData().getOverall());
+                scoredVoiceDomain.setPronunciation(scoreResult.getData().getPronunciation());
+                scoredVoiceDomain.setIntegrity(scoreResult.getData().getIntegrity());
+                scoredVoiceDomain.setId(scoreResult.getData().getId());
+                scoredVoiceDomain.setWords(scoreResult.getData().getXfWords());
                 mOverScore.setText("" + overall);
                 ivAnswer.setImageResource(R.drawable.test_0105);
                 mOverScore.setVisibility(View.VISIBLE);
                 // This key, together with the XML stored under "voiceDomain_xml_" in evaluateWord,
                 // is what showQuestion reads to restore the last score for this user and question.
-                PreferencesUtil.putString(ASQQActivity.this, "voiceDomain_new" + HttpUrl.userId + questionId, GsonUtil.toJson(voiceDomainBean2));
+                PreferencesUtil.putString(ASQQActivity.this, "voiceDomain_new" + HttpUrl.userId + questionId, GsonUtil.toJson(scoredVoiceDomain));
                 break;
             }
             //显示分数
@@ -1233,7 +1233,7 @@ public class ASQQActivity extends BaseOralAudioActivity implements BaseOralActiv
                 if (questionData.getData().getDatas().get(0).getIsCollection() == 0) {
                     questionData.getData().getDatas().get(0).setIsCollection(1);
                     ivCollect.setImageResource(R.drawable.collect_yellow20190730);
-                    showToast(collectSuccessText8);
+                    showToast(collectSuccessText);
                 } else {
                     questionData.getData().getDatas().get(0).setIsCollection(0);
                     ivCollect.setImageResource(R.drawable.collect_grey20190730);
@@ -1533,7 +1533,7 @@ public class ASQQActivity extends BaseOralAudioActivity implements BaseOralActiv
                                     && titlesData.getData().size() > 0) {
                                 // The next pageNo is the orderId of the title at the new showPage,
                                 // not pageNo + 1.
-                                pageNo = ((ListTitlesData.DataBean) (titlesData.getData().get(showPage))).getOrderId();
+                                pageNo = titlesData.getData().get(showPage).getOrderId();
                             }
                             MobclickAgent.onEvent(this,"Exercise_s_asq_next");
                             SharedPreferences sp =
@@ -1786,7 +1786,7 @@ public class ASQQActivity extends BaseOralAudioActivity implements BaseOralActiv
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // tvStart shows the time remaining, total length minus position.
-                tvStart.setText(formatDuration((int) (playerManager.getTimeLong() - progress)));
+                tvStart.setText(formatDuration(playerManager.getTimeLong() - progress));
             }
 
             @Override
@@ -1798,7 +1798,7 @@ public class ASQQActivity extends BaseOralAudioActivity implements BaseOralActiv
             public void onStopTrackingTouch(SeekBar seekBar) {
                 int px = seekBar.getProgress();
                 playerManager.playToOffset(px);
-                tvStart.setText(formatDuration((int) (playerManager.getTimeLong() - px)));
+                tvStart.setText(formatDuration(playerManager.getTimeLong() - px));
             }
         });
 
@@ -1807,7 +1807,7 @@ public class ASQQActivity extends BaseOralAudioActivity implements BaseOralActiv
             @Override
             public void onPrepared() {
                 sbProgress.setMax(playerManager.getTimeLong());
-                tvStart.setText(formatDuration((int) playerManager.getTimeLong()));
+                tvStart.setText(formatDuration(playerManager.getTimeLong()));
                 dismissLoading();
             }
 
@@ -1854,7 +1854,7 @@ public class ASQQActivity extends BaseOralAudioActivity implements BaseOralActiv
                     try {
                         mediaPlayer.setDataSource("/storage/emulated/0/Android/data/com.lormetix.client/voiceFiles/" + HttpUrl.userId + questionId + ".mp3");
                         mediaPlayer.prepare();
-                        AudioData audioData = new AudioData("/storage/emulated/0/Android/data/com.lormetix.client/voiceFiles/" + HttpUrl.userId + questionId + ".mp3", (int) (mediaPlayer.getDuration() / 1000));
+                        AudioData audioData = new AudioData("/storage/emulated/0/Android/data/com.lormetix.client/voiceFiles/" + HttpUrl.userId + questionId + ".mp3", mediaPlayer.getDuration() / 1000);
                         if (ValidateUtil.isCollectionNotEmpty(audioDataList)) {
                             audioDataList.clear();
                         }

@@ -295,7 +295,7 @@ public class DIIActivity extends BaseOralActivity implements BaseOralActivity.Di
      */
     private float screenScale = 0.0F;
 
-    private String collectSuccessTip2;
+    private String collectSuccessText;
     private String cancelCollectTip;
     private String lastProblemTip;
     private String shareSuccessTip;
@@ -322,7 +322,7 @@ public class DIIActivity extends BaseOralActivity implements BaseOralActivity.Di
     private Message progressMessage;
     private String questionIdExtra;
     private String postContent;
-    private LoadingDialog loadingDialog37;
+    private LoadingDialog scoringDialog;
     private GetBack resultBack;
     private int playCount = 0;
 
@@ -601,7 +601,7 @@ public class DIIActivity extends BaseOralActivity implements BaseOralActivity.Di
                 if (describeData.getData().getDatas().get(0).getIsCollection() == 0) {
                     describeData.getData().getDatas().get(0).setIsCollection(1);
                     ivCollect.setImageResource(R.drawable.collect_yellow20190730);
-                    showToast(collectSuccessTip2);
+                    showToast(collectSuccessText);
                 } else {
                     describeData.getData().getDatas().get(0).setIsCollection(0);
                     ivCollect.setImageResource(R.drawable.collect_grey20190730);
@@ -658,7 +658,7 @@ public class DIIActivity extends BaseOralActivity implements BaseOralActivity.Di
         uploadFailedTip = getResources().getString(R.string.Data_upload_failed);
         loadingRecordTip = getResources().getString(R.string.loading_recording_file);
         recordingShortTip = getResources().getString(R.string.recording_is_short);
-        collectSuccessTip2 = getResources().getString(R.string.Collection_of_success);
+        collectSuccessText = getResources().getString(R.string.Collection_of_success);
         cancelCollectTip = getResources().getString(R.string.cancel_collection);
         lastProblemTip = getResources().getString(R.string.last_problem);
         shareSuccessTip = getResources().getString(R.string.Share_success);
@@ -672,7 +672,7 @@ public class DIIActivity extends BaseOralActivity implements BaseOralActivity.Di
         diContentCl.setVisibility(View.VISIBLE);
         diContentBg.setVisibility(View.VISIBLE);
 
-        loadingDialog37 = ShowPopWinowUtil.initDialog(this, "正在评分中...");
+        scoringDialog = ShowPopWinowUtil.initDialog(this, "正在评分中...");
         initMediaPlayer();
         rootView = LayoutInflater.from(this).inflate(R.layout.activity_oral_di, null);
         SharedPreferences sharedPreferences = getSharedPreferences("data", Context.MODE_MULTI_PROCESS);
@@ -1214,17 +1214,17 @@ public class DIIActivity extends BaseOralActivity implements BaseOralActivity.Di
      * Loads a file or URL for playback without starting it. An empty or null path only shows a
      * toast.
      */
-    public void prepareAudio(String str) {
+    public void prepareAudio(String path) {
         if (mediaPlayer == null) {
             mediaPlayer = new MediaPlayer();
         }
-        if ((str != null) && (str.length() > 0)) {
+        if ((path != null) && (path.length() > 0)) {
             try {
                 // stop() and reset() return the player to Idle, the only state in which
                 // setDataSource is accepted.
                 mediaPlayer.stop();
                 mediaPlayer.reset();//重置为初始状态
-                mediaPlayer.setDataSource(str);//文件路径
+                mediaPlayer.setDataSource(path);//文件路径
                 // prepareAsync returns at once. The listeners set below still fire, because
                 // preparation completes later through the looper.
                 mediaPlayer.prepareAsync();//准备
@@ -1471,10 +1471,10 @@ public class DIIActivity extends BaseOralActivity implements BaseOralActivity.Di
                                 audioList.add(audioData);
                             }
                             Message.obtain(handler, 1).sendToTarget();
-                            String path1 = Constants.getVoiceFileDir();
+                            String voiceDir = Constants.getVoiceFileDir();
                             // userId + questionId is the same stem that setupDescribeView checks
                             // with ".mp3" when it restores a saved recording.
-                            DownLoadFileUtils.downloadFile(DIIActivity.this, targetUrl, path1, HttpUrl.userId + questionId,  fileName);
+                            DownLoadFileUtils.downloadFile(DIIActivity.this, targetUrl, voiceDir, HttpUrl.userId + questionId,  fileName);
                         }
                         if(score.getResult() != null && score.getResult().getInfo() != null){
                             // Tip ids arrive as doubles and each maps to one toast. An unlisted id
@@ -1511,8 +1511,8 @@ public class DIIActivity extends BaseOralActivity implements BaseOralActivity.Di
                 }
                 // The scoring dialog closes after every callback of this kind, whether it
                 // succeeded or failed.
-                if(loadingDialog37 != null && loadingDialog37.isShowing()){
-                    loadingDialog37.dismiss();
+                if(scoringDialog != null && scoringDialog.isShowing()){
+                    scoringDialog.dismiss();
                 }
                 return 0;
             }
@@ -1844,8 +1844,8 @@ public class DIIActivity extends BaseOralActivity implements BaseOralActivity.Di
                 // An engine error reported with the text aborts the attempt and closes the scoring
                 // dialog.
                 stopRecordingOnUi(true);
-                if (loadingDialog37 != null && loadingDialog37.isShowing()) {
-                    loadingDialog37.dismiss();
+                if (scoringDialog != null && scoringDialog.isShowing()) {
+                    scoringDialog.dismiss();
                 }
             }
         }
@@ -1923,17 +1923,17 @@ public class DIIActivity extends BaseOralActivity implements BaseOralActivity.Di
             popupWindow.setWidth(RelativeLayout.LayoutParams.MATCH_PARENT);
             popupWindow.setHeight(RelativeLayout.LayoutParams.MATCH_PARENT);
         }
-        View view1 = LayoutInflater.from(this).inflate(R.layout.layout_popupwindow_style03, null);
-        popupWindow.setContentView(view1);
+        View popupContent = LayoutInflater.from(this).inflate(R.layout.layout_popupwindow_style03, null);
+        popupWindow.setContentView(popupContent);
         popupWindow.setBackgroundDrawable(new ColorDrawable(0x33000000));
         popupWindow.setOutsideTouchable(false);
         // 获取焦点
         popupWindow.setFocusable(true);
         popupWindow.showAsDropDown(viewMian);
-        final ImageView testShareUrl = view1.findViewById(R.id.test_share_url);
-        final ImageView testShareApp = view1.findViewById(R.id.test_share_app);
-        ImageView testShareLink = view1.findViewById(R.id.test_share_link);
-        RelativeLayout testShareBack = view1.findViewById(R.id.test_share_back);
+        final ImageView testShareUrl = popupContent.findViewById(R.id.test_share_url);
+        final ImageView testShareApp = popupContent.findViewById(R.id.test_share_app);
+        ImageView testShareLink = popupContent.findViewById(R.id.test_share_link);
+        RelativeLayout testShareBack = popupContent.findViewById(R.id.test_share_back);
         testShareLink.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

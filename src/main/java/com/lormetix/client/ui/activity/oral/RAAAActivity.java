@@ -69,8 +69,6 @@ import com.iflytek.cloud.SpeechError;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.GetRequest;
-import com.lzy.okgo.request.PostRequest;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.umeng.analytics.MobclickAgent;
 import com.lormetix.client.AppContext;
@@ -548,17 +546,17 @@ public class RAAAActivity extends BaseOralActivity implements BaseOralActivity.D
             case 668: {
                 TextView ryb = (TextView) wordPopupView.findViewById(R.id.ra_word_yb);
                 TextView wh = (TextView) wordPopupView.findViewById(R.id.ra_word_content);
-                TextView ryb2 = (TextView) wordPopupView.findViewById(R.id.ra_word_wyb);
-                TextView ryb3 = (TextView) wordPopupView.findViewById(R.id.ra_word_score);
-                TextView ryb4 = (TextView) wordPopupView.findViewById(R.id.ra_word_cl);
-                TextView ryb5 = (TextView) wordPopupView.findViewById(R.id.ra_word_cl2);
+                TextView wybText = (TextView) wordPopupView.findViewById(R.id.ra_word_wyb);
+                TextView scoreText = (TextView) wordPopupView.findViewById(R.id.ra_word_score);
+                TextView clText = (TextView) wordPopupView.findViewById(R.id.ra_word_cl);
+                TextView cl2Text = (TextView) wordPopupView.findViewById(R.id.ra_word_cl2);
                 CheckBox rwsound = (CheckBox) wordPopupView.findViewById(R.id.imageView);
-                ryb4.setVisibility(View.VISIBLE);
-                ryb5.setVisibility(View.GONE);
+                clText.setVisibility(View.VISIBLE);
+                cl2Text.setVisibility(View.GONE);
                 wh.setVisibility(View.GONE);
                 ryb.setVisibility(View.VISIBLE);
-                ryb2.setVisibility(View.GONE);
-                ryb3.setVisibility(View.VISIBLE);
+                wybText.setVisibility(View.GONE);
+                scoreText.setVisibility(View.VISIBLE);
                 rwsound.setVisibility(View.VISIBLE);
 
                 // A missing or empty sentence list leaves the score at 0, which displays as 10.
@@ -568,7 +566,7 @@ public class RAAAActivity extends BaseOralActivity implements BaseOralActivity.D
                 }
                 // The engine's total score is mapped for display as 10 + score * 16. For example,
                 // 5.0 becomes 90.
-                ryb3.setText("" + (int) ((10 + score * 16)));
+                scoreText.setText("" + (int) ((10 + score * 16)));
                 // This local builder shadows the phoneticText field, which is why the field is
                 // read as this.phoneticText below.
                 CustomSpannableStringBuilder phoneticText = new CustomSpannableStringBuilder();
@@ -646,19 +644,19 @@ public class RAAAActivity extends BaseOralActivity implements BaseOralActivity.D
                 break;
             case 1851: {
                 translationView = (TextView) wordPopupView.findViewById(R.id.word_fanyi);
-                TextView wb = (TextView) wordPopupView.findViewById(R.id.ra_word_byb);
-                TextView wb2 = (TextView) wordPopupView.findViewById(R.id.ra_word_byb2);
+                TextView ukPhoneticText = (TextView) wordPopupView.findViewById(R.id.ra_word_byb);
+                TextView usPhoneticText = (TextView) wordPopupView.findViewById(R.id.ra_word_byb2);
                 // Without a phonetic, both phonetic lines are hidden (INVISIBLE keeps their space)
                 // and the translation is removed.
                 if (wordPhonetic == null || wordPhonetic.getData().getPhonetic() == null) {
-                    wb.setVisibility(View.INVISIBLE);
-                    wb2.setVisibility(View.INVISIBLE);
+                    ukPhoneticText.setVisibility(View.INVISIBLE);
+                    usPhoneticText.setVisibility(View.INVISIBLE);
                     translationView.setVisibility(View.GONE);
                 } else {
-                    wb.setText("英音： /" + wordPhonetic.getData().getPhonetic() + "/");
-                    wb.setVisibility(View.VISIBLE);
-                    wb2.setText("美音： /" + wordPhonetic.getData().getPhoneticAm() + "/");
-                    wb2.setVisibility(View.VISIBLE);
+                    ukPhoneticText.setText("英音： /" + wordPhonetic.getData().getPhonetic() + "/");
+                    ukPhoneticText.setVisibility(View.VISIBLE);
+                    usPhoneticText.setText("美音： /" + wordPhonetic.getData().getPhoneticAm() + "/");
+                    usPhoneticText.setVisibility(View.VISIBLE);
                     translationView.setVisibility(View.VISIBLE);
                     translationView.setText(wordPhonetic.getData().getTranslation());
                 }
@@ -997,8 +995,8 @@ public class RAAAActivity extends BaseOralActivity implements BaseOralActivity.D
         showLoadingDialog();
         if (intentId != null) {
             Log.i(logTag, "initPageData: " + intentId);
-            ((GetRequest) ((GetRequest) ((GetRequest) OkGo.get(ParamsCodeConfig.buildUrlWithBaseI("speaking", "readAloud")).tag(requestTag))
-                    .params("type", 2)).params("id", Integer.parseInt(intentId)))
+            OkGo.get(ParamsCodeConfig.buildUrlWithBaseI("speaking", "readAloud")).tag(requestTag)
+                    .params("type", 2).params("id", Integer.parseInt(intentId))
                     .execute(new StringCallback() {
 
                         @Override
@@ -1071,8 +1069,8 @@ public class RAAAActivity extends BaseOralActivity implements BaseOralActivity.D
                         }
                     });
         } else {
-            ((GetRequest) ((GetRequest) ((GetRequest) OkGo.get(ParamsCodeConfig.buildUrlWithBaseI("speaking", "readAloud")).tag(requestTag))
-                    .params("type", 2)).params("pageNo", pageNo))
+            OkGo.get(ParamsCodeConfig.buildUrlWithBaseI("speaking", "readAloud")).tag(requestTag)
+                    .params("type", 2).params("pageNo", pageNo)
                     .execute(new StringCallback() {
 
                         @Override
@@ -1718,8 +1716,8 @@ public class RAAAActivity extends BaseOralActivity implements BaseOralActivity.D
         collectText = (TextView) wordPopupView.findViewById(R.id.tv_word_collect);
         wordPlayCheck = (CheckBox) wordPopupView.findViewById(R.id.imageView);
         recordFab = (FabButton) wordPopupView.findViewById(R.id.iv_record0);
-        ImageView usPhn = (ImageView) wordPopupView.findViewById(R.id.sign_play);
-        ImageView ukPhn = (ImageView) wordPopupView.findViewById(R.id.sign_play2);
+        ImageView ukPhn = (ImageView) wordPopupView.findViewById(R.id.sign_play);
+        ImageView usPhn = (ImageView) wordPopupView.findViewById(R.id.sign_play2);
         TextView translationBtn = (TextView) wordPopupView.findViewById(R.id.getfanyi);
         translationView = (TextView) wordPopupView.findViewById(R.id.word_fanyi);
         TextView wordTv = (TextView) wordPopupView.findViewById(R.id.ra_word_tv);
@@ -1769,50 +1767,31 @@ public class RAAAActivity extends BaseOralActivity implements BaseOralActivity.D
         wordTv.setText(word);
         // Each popup gets its own players for the two pronunciation audios. Both are released in
         // the dismiss listener below.
-        final MediaPlayer mediaPlayer1 = new MediaPlayer();
-        mediaPlayer1.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-            @Override
-            public void onCompletion(MediaPlayer mp) {
-                usPhn.setImageResource(R.drawable.icon_pronunciation);
-            }
-        });
-        final MediaPlayer mediaPlayer2 = new MediaPlayer();
-        mediaPlayer2.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+        final MediaPlayer ukPlayer = new MediaPlayer();
+        ukPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
                 ukPhn.setImageResource(R.drawable.icon_pronunciation);
             }
         });
+        final MediaPlayer usPlayer = new MediaPlayer();
+        usPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mp) {
+                usPhn.setImageResource(R.drawable.icon_pronunciation);
+            }
+        });
         // An empty audio URL hides its play button, so start() is never reached on an unprepared
         // player.
         if (!TextUtils.isEmpty(wordPhonetic.getData().getAudio())) {
-            usPhn.setVisibility(View.VISIBLE);
-            try {
-                mediaPlayer1.setDataSource(wordPhonetic.getData().getAudio());
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-            mediaPlayer1.setAudioStreamType(AudioManager.STREAM_MUSIC);
-            mediaPlayer1.prepareAsync();
-        } else {
-            usPhn.setVisibility(View.GONE);
-        }
-        usPhn.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                usPhn.setImageResource(R.drawable.icon_pronunciation2);
-                mediaPlayer1.start();
-            }
-        });
-        if (!TextUtils.isEmpty(wordPhonetic.getData().getAudioAm())) {
             ukPhn.setVisibility(View.VISIBLE);
             try {
-                mediaPlayer2.setDataSource(wordPhonetic.getData().getAudioAm());
+                ukPlayer.setDataSource(wordPhonetic.getData().getAudio());
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            mediaPlayer2.setAudioStreamType(AudioManager.STREAM_MUSIC);
-            mediaPlayer2.prepareAsync();
+            ukPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+            ukPlayer.prepareAsync();
         } else {
             ukPhn.setVisibility(View.GONE);
         }
@@ -1820,7 +1799,26 @@ public class RAAAActivity extends BaseOralActivity implements BaseOralActivity.D
             @Override
             public void onClick(View v) {
                 ukPhn.setImageResource(R.drawable.icon_pronunciation2);
-                mediaPlayer2.start();
+                ukPlayer.start();
+            }
+        });
+        if (!TextUtils.isEmpty(wordPhonetic.getData().getAudioAm())) {
+            usPhn.setVisibility(View.VISIBLE);
+            try {
+                usPlayer.setDataSource(wordPhonetic.getData().getAudioAm());
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            usPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+            usPlayer.prepareAsync();
+        } else {
+            usPhn.setVisibility(View.GONE);
+        }
+        usPhn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                usPhn.setImageResource(R.drawable.icon_pronunciation2);
+                usPlayer.start();
             }
         });
         wordCancel.setOnClickListener(new View.OnClickListener() {
@@ -1899,10 +1897,10 @@ public class RAAAActivity extends BaseOralActivity implements BaseOralActivity.D
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
                 cancelCountDown();
-                mediaPlayer1.stop();
-                mediaPlayer1.release();
-                mediaPlayer2.stop();
-                mediaPlayer2.release();
+                ukPlayer.stop();
+                ukPlayer.release();
+                usPlayer.stop();
+                usPlayer.release();
                 mediaPlayer.stop();
                 mediaPlayer.release();
                 voiceTestManager.clearBusy();
@@ -1921,10 +1919,10 @@ public class RAAAActivity extends BaseOralActivity implements BaseOralActivity.D
             ImageLoader.getInstance().loadGifImage(ivAnswer, "http://cdn.example/ielts/20210111/c170eb82e4094455ccba74e6dc79bd69.gif");
             mOverScore.setVisibility(View.GONE);
         }
-        ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(HttpUrl.evaluatingUrl).tag(requestTag))
-                .params("file", file))
-                .params("reviewType", 0))
-                .params("questionsId", questionId))
+        OkGo.post(HttpUrl.evaluatingUrl).tag(requestTag)
+                .params("file", file)
+                .params("reviewType", 0)
+                .params("questionsId", questionId)
                 .execute(new StringCallback() {
 
                     @Override
@@ -1981,16 +1979,15 @@ public class RAAAActivity extends BaseOralActivity implements BaseOralActivity.D
         } else {
             authUrl = String.format("wss://%s%s", hostUrl = "ise-api-sg.xf-yun.com", "/v2/ise");
         }
-        ((PostRequest) OkGo.post(HttpUrl.xunfAuthUrl)
-                .tag(requestTag)).params("hostUrl", authUrl).execute(new NetCallback<XunFeiUrlBean>(this) {
+        OkGo.post(HttpUrl.xunfAuthUrl)
+                .tag(requestTag).params("hostUrl", authUrl).execute(new NetCallback<XunFeiUrlBean>(this) {
             @Override
             protected void onAfter() {
             }
 
             @Override
             protected void onCallResponse(XunFeiUrlBean result) {
-                XunFeiUrlBean xunFeiUrlBean = (XunFeiUrlBean) result;
-                handleUrlBean(xunFeiUrlBean);
+                handleUrlBean(result);
             }
 
             protected void handleUrlBean(XunFeiUrlBean result) {
@@ -2675,8 +2672,8 @@ public class RAAAActivity extends BaseOralActivity implements BaseOralActivity.D
                 if (tv.getSelectionStart() == -1 || tv.getSelectionEnd() == -1) {
                     return;
                 }
-                CharSequence s1 = tv.getText().subSequence(tv.getSelectionStart(), tv.getSelectionEnd());
-                String word = s1.toString().replace(",", "").replace(".", "").replace("?", "")
+                CharSequence selectedText = tv.getText().subSequence(tv.getSelectionStart(), tv.getSelectionEnd());
+                String word = selectedText.toString().replace(",", "").replace(".", "").replace("?", "")
                         .replace("!", "").replace(")", "").replace("(", "")
                         .replace(":", "").replace("\"", "").replace(
                                 "_____________", "").replace(
@@ -2830,8 +2827,8 @@ public class RAAAActivity extends BaseOralActivity implements BaseOralActivity.D
         if (wordQueryBusy || voiceTestManager.isTesting()) {
             showToast("操作太频繁，请稍后重试");
         } else {
-            ((GetRequest) (((GetRequest) OkGo.get(HttpUrl.voiceByWordUrl)
-                    .tag(requestTag)).params("word", word)))
+            OkGo.get(HttpUrl.voiceByWordUrl)
+                    .tag(requestTag).params("word", word)
                     .execute(new NetCallback<WordPhonetic>(this) {
                         @Override
                         protected void onAfter() {
@@ -2839,8 +2836,7 @@ public class RAAAActivity extends BaseOralActivity implements BaseOralActivity.D
 
                         @Override
                         protected void onCallResponse(WordPhonetic result) {
-                            WordPhonetic wordPhonetic = (WordPhonetic) result;
-                            handleWordPhonetic(wordPhonetic);
+                            handleWordPhonetic(result);
                         }
 
                         protected void handleWordPhonetic(WordPhonetic result) {

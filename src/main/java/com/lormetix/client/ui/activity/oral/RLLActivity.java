@@ -302,9 +302,9 @@ public class RLLActivity extends BaseOralAudioActivity implements BaseOralActivi
     private GetBack resultData;
     private DIScore diScore = null;
     private MediaPlayer mediaPlayer;
-    private LoadingDialog loadingDialog38;
+    private LoadingDialog scoringDialog;
     private View activityRootView;
-    private String id1;
+    private String extraId;
     private int maxRecordingTime;
     private String keyWords;
     private int keyWordsNum;
@@ -669,7 +669,7 @@ public class RLLActivity extends BaseOralAudioActivity implements BaseOralActivi
         rlContentCl.setVisibility(View.VISIBLE);
         rlContentBg.setVisibility(View.VISIBLE);
         //初始化弹窗
-        loadingDialog38 = ShowPopWinowUtil.initDialog(this, "正在评分中...");
+        scoringDialog = ShowPopWinowUtil.initDialog(this, "正在评分中...");
         //在PTE模拟中的位置所属位置
         parentCode = "speaking";
         questionCode = "retellLecture";
@@ -698,18 +698,18 @@ public class RLLActivity extends BaseOralAudioActivity implements BaseOralActivi
         SharedPreferences sp = getSharedPreferences("data", Context.MODE_MULTI_PROCESS);
         Bundle data = getIntent().getExtras();
         if (data != null) {
-            id1 = data.getString("id");
+            extraId = data.getString("id");
             videoIntentTag = data.getString("videoIntentTag");
         }
         /**
          * 音频和视频进入跳转来的隐藏掉
          */
         mAnswer.setVisibility(View.GONE);
-        // Only the "retellLecture" tag uses id1 as practiceMode. Here id1 must be a number, or
+        // Only the "retellLecture" tag uses extraId as practiceMode. Here extraId must be a number, or
         // Integer.parseInt throws.
         if ("retellLecture".equals(videoIntentTag)) {
             //保存视频进入过来的id
-            questionIndex = Integer.parseInt(id1);
+            questionIndex = Integer.parseInt(extraId);
             loadTitleData();
             lastClick = sp.getInt(parentCode + questionCode + "lastClick", 0);
         }
@@ -843,12 +843,12 @@ public class RLLActivity extends BaseOralAudioActivity implements BaseOralActivi
         isReload = false;
         isready = true;
         showLoadingDialog();
-        // id1 is used for one request only. onFinish clears it, so all later loads page by pageNo.
-        if (id1 != null) {
+        // extraId is used for one request only. onFinish clears it, so all later loads page by pageNo.
+        if (extraId != null) {
             OkGo.<String>get(ParamsCodeConfig.buildUrlWithBaseI("speaking", "retellLecture"))
                     .tag(requestTag)
                     .params("type", 2)
-                    .params("id", Integer.parseInt(id1))
+                    .params("id", Integer.parseInt(extraId))
                     .execute(new StringCallback() {
                         @Override
                         public void onSuccess(Response<String> response) {
@@ -918,7 +918,7 @@ public class RLLActivity extends BaseOralAudioActivity implements BaseOralActivi
                             // the questionId of the question loaded before.
                             SharedPreferenceUtil.put(getActivity(), parentCode + questionCode + "lastData", GsonUtil.toJson(new SaveLastData(questionId, lastClick)));
                             //用过一次就不用了
-                            id1 = null;
+                            extraId = null;
                         }
                     });
         } else {
@@ -1055,14 +1055,14 @@ public class RLLActivity extends BaseOralAudioActivity implements BaseOralActivi
             case R.id.iv_answer:
                 if (resultData != null) {
                     if (resultData.getData() != null) {
-                        Bundle data0 = new Bundle();
-                        data0.putSerializable("data", resultData);
-                        data0.putString("title", tvTitle.getText().toString());
-                        data0.putString("questionCode", questionCode);
-                        data0.putString("keywords", keyWords);
-                        data0.putString("keywordCount", keyWordsNum + "");
-                        data0.putString("notKeywordCount", noKeyWordsNum + "");
-                        openActivity(RecordResultActivity.class, data0);
+                        Bundle extras = new Bundle();
+                        extras.putSerializable("data", resultData);
+                        extras.putString("title", tvTitle.getText().toString());
+                        extras.putString("questionCode", questionCode);
+                        extras.putString("keywords", keyWords);
+                        extras.putString("keywordCount", keyWordsNum + "");
+                        extras.putString("notKeywordCount", noKeyWordsNum + "");
+                        openActivity(RecordResultActivity.class, extras);
                     }
                 }
                 break;
@@ -1624,17 +1624,17 @@ public class RLLActivity extends BaseOralAudioActivity implements BaseOralActivi
                     //拼接录音的下载地址
                     if (diScore != null) {
                         if (url != null) {
-                            String substring1 = "";
-                            String substring2 = "";
+                            String host = "";
+                            String path = "";
                             if (url.indexOf(":") != -1) {
-                                substring1 = url.substring(0, url.indexOf(":"));
+                                host = url.substring(0, url.indexOf(":"));
                             }
                             if (url.indexOf("/") != -1) {
-                                substring2 = url.substring(url.indexOf("/"), url.length());
+                                path = url.substring(url.indexOf("/"), url.length());
                             }
-                            String urls = "http://" + substring1 + substring2 + ".mp3";
+                            String urls = "http://" + host + path + ".mp3";
                             //保存在本地的文件名
-                            String child = substring1 + substring2 + ".mp3";
+                            String child = host + path + ".mp3";
                             if (diScore.getResult() != null) {
                                 // Wavetime is divided by 1000 in integer maths, so 35600 gives 35
                                 // seconds. audioDatas is cleared first, so index 0 always holds
@@ -1703,8 +1703,8 @@ public class RLLActivity extends BaseOralAudioActivity implements BaseOralActivi
                             "errorMsg:（初始化引擎失败）" + output);
                 }
                 // The scoring dialog is closed on both the result path and the failure path.
-                if (loadingDialog38 != null) {
-                    loadingDialog38.dismiss();
+                if (scoringDialog != null) {
+                    scoringDialog.dismiss();
                 }
                 return 0;
             }
@@ -1751,18 +1751,18 @@ public class RLLActivity extends BaseOralAudioActivity implements BaseOralActivi
             mPopupView.setWidth(WindowManager.LayoutParams.MATCH_PARENT);
             mPopupView.setHeight(WindowManager.LayoutParams.MATCH_PARENT);
         }
-        View view1 = LayoutInflater.from(this).inflate(R.layout.layout_popupwindow_style03, null);
+        View popupContent = LayoutInflater.from(this).inflate(R.layout.layout_popupwindow_style03, null);
         // 设置popupwindow的视图
-        mPopupView.setContentView(view1);
+        mPopupView.setContentView(popupContent);
         mPopupView.setBackgroundDrawable(new ColorDrawable(0x33000000));
         mPopupView.setOutsideTouchable(false);
         // popupwindow设置可获取焦点,点击返回键消失
         mPopupView.setFocusable(true);
         mPopupView.showAsDropDown(view);
-        ImageView url = (ImageView) view1.findViewById(R.id.test_share_url);
-        ImageView app = (ImageView) view1.findViewById(R.id.test_share_app);
-        ImageView link = (ImageView) view1.findViewById(R.id.test_share_link);
-        RelativeLayout back = (RelativeLayout) view1.findViewById(R.id.test_share_back);
+        ImageView url = (ImageView) popupContent.findViewById(R.id.test_share_url);
+        ImageView app = (ImageView) popupContent.findViewById(R.id.test_share_app);
+        ImageView link = (ImageView) popupContent.findViewById(R.id.test_share_link);
+        RelativeLayout back = (RelativeLayout) popupContent.findViewById(R.id.test_share_back);
         //分享到复制链接
         link.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -2396,9 +2396,9 @@ public class RLLActivity extends BaseOralAudioActivity implements BaseOralActivi
             baiDuResult = event.getBaiDuResult();
             if (event.isOnEnginError()) {
                 postStopRecording(true);
-                if (loadingDialog38 != null) {
-                    if (loadingDialog38.isShowing()) {
-                        loadingDialog38.dismiss();
+                if (scoringDialog != null) {
+                    if (scoringDialog.isShowing()) {
+                        scoringDialog.dismiss();
                     }
                 }
             }

@@ -67,8 +67,6 @@ import com.iflytek.cloud.SpeechError;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.GetRequest;
-import com.lzy.okgo.request.PostRequest;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.umeng.analytics.MobclickAgent;
 import com.lormetix.client.AppContext;
@@ -354,8 +352,8 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
     private String uploadFailedText;
     private String loadingRecordingFile;
     private String recordingShort;
-    private String collectSuccessText10;
-    private String cancelCollectionText10;
+    private String collectSuccessText;
+    private String cancelCollectionText;
     private String lastProblemText;
     private String shareSuccessText;
 
@@ -382,12 +380,12 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
     private ArrayList<PracticeDetailVoiceFragment> practiceFragments = new ArrayList<>();
     private ArrayList<Fragment> waveFragments = new ArrayList<>();
     private ArrayList<String> tabTitles = new ArrayList<>();
-    private List<String> wordList4;
-    private LinearLayout collectLayout2;
-    private TextView collectText2;
-    private ImageView collectIcon3;
+    private List<String> collectWords;
+    private LinearLayout popupCollectLayout;
+    private TextView popupCollectText;
+    private ImageView popupCollectIcon;
     private boolean wordLookupBusy = false;
-    private WordPhonetic wordPhonetic4;
+    private WordPhonetic popupPhonetic;
     private TextView wordTranslation;
     /**
      * Either "scoreMode" or "imitationExercise", persisted under "titleChangedTag".
@@ -415,7 +413,7 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
     private Message voiceProgressMessage;
     private MediaPlayer answerPlayer;
     private ScreenListener screenListener;
-    private LoadingDialog loadingDialog39;
+    private LoadingDialog testLoadingDialog;
     private Message timerMessage;
     private String extraId;
     private boolean countdownStarted = false;
@@ -705,8 +703,8 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
                 break;
             case 675: {
                 //单词评测结果
-                TextView yb3 = (TextView) popupView.findViewById(R.id.ra_word_yb);
-                TextView content3 = (TextView) popupView.findViewById(R.id.ra_word_content);
+                TextView resultPhoneticText = (TextView) popupView.findViewById(R.id.ra_word_yb);
+                TextView contentText = (TextView) popupView.findViewById(R.id.ra_word_content);
                 TextView wb = (TextView) popupView.findViewById(R.id.ra_word_wyb);
                 TextView wordscore = (TextView) popupView.findViewById(R.id.ra_word_score);
                 TextView cl = (TextView) popupView.findViewById(R.id.ra_word_cl);
@@ -716,8 +714,8 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
                 cl.setVisibility(View.VISIBLE);
                 cl2.setVisibility(View.GONE);
                 bcl.setVisibility(View.VISIBLE);
-                content3.setVisibility(View.GONE);
-                yb3.setVisibility(View.VISIBLE);
+                contentText.setVisibility(View.GONE);
+                resultPhoneticText.setVisibility(View.VISIBLE);
                 wb.setVisibility(View.GONE);
                 wordscore.setVisibility(View.VISIBLE);
                 ra_word_play3.setVisibility(View.VISIBLE);
@@ -737,8 +735,8 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
                 //设置颜色
                 CustomSpannableStringBuilder spanBuilder = new CustomSpannableStringBuilder();
                 CustomSpannable span = CustomSpannable.Factory.getInstance()
-                        .newSpannable(wordPhonetic4.getData().getPhonetic() == null ? ""
-                                : wordPhonetic4.getData().getPhonetic());
+                        .newSpannable(popupPhonetic.getData().getPhonetic() == null ? ""
+                                : popupPhonetic.getData().getPhonetic());
                 if (span.length() > 0) {
                     double percent = score * 20.0;
                     if (percent > ScoreArea.scoreAreaThree) {
@@ -759,7 +757,7 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
                     }
                     spanBuilder.append(span);
                 }
-                yb3.setText("/" +
+                resultPhoneticText.setText("/" +
                         spanBuilder +
                         "/");
                 break;
@@ -855,18 +853,18 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
                 //音标
                 TextView yb = (TextView) popupView.findViewById(R.id.ra_word_byb);
                 TextView mb = (TextView) popupView.findViewById(R.id.ra_word_byb2);
-                if (wordPhonetic4 != null
-                        && wordPhonetic4.getData()
+                if (popupPhonetic != null
+                        && popupPhonetic.getData()
                         .getPhonetic() != null) {
-                    if (wordPhonetic4.getData()
+                    if (popupPhonetic.getData()
                             .getPhonetic()
                             .length() > 0) {
                         yb.setText("英音： /" +
-                                wordPhonetic4.getData()
+                                popupPhonetic.getData()
                                         .getPhonetic() +
                                 "/");
                         mb.setText("美音： /" +
-                                wordPhonetic4.getData()
+                                popupPhonetic.getData()
                                         .getPhoneticAm() +
                                 "/");
                         yb.setVisibility(View.VISIBLE);
@@ -877,7 +875,7 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
                     }
                     //中文翻译
                     wordTranslation.setVisibility(View.VISIBLE);
-                    wordTranslation.setText(wordPhonetic4.getData()
+                    wordTranslation.setText(popupPhonetic.getData()
                             .getTranslation());
                 } else {
                     yb.setVisibility(View.INVISIBLE);
@@ -903,7 +901,7 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
                             .get(0)
                             .setIsCollection(1);
                     ivCollect.setImageResource(R.drawable.collect_yellow20190730);
-                    showToast(collectSuccessText10);
+                    showToast(collectSuccessText);
                 } else {
                     readAloudData.getData()
                             .getDatas()
@@ -914,21 +912,21 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
                 break;
             //收藏单词刷新
             case 261748:
-                if (collectLayout2 != null) {
-                    if (wordPhonetic4.getData()
+                if (popupCollectLayout != null) {
+                    if (popupPhonetic.getData()
                             .getIsColeection() == 0) {
-                        wordPhonetic4.getData()
+                        popupPhonetic.getData()
                                 .setIsColeection(1);
-                        collectText2.setText(R.string.Collected);
-                        setTagIcon(wordPhonetic4.getData()
-                                .getColor(), collectIcon3);
-                        showToast(collectSuccessText10);
+                        popupCollectText.setText(R.string.Collected);
+                        setTagIcon(popupPhonetic.getData()
+                                .getColor(), popupCollectIcon);
+                        showToast(collectSuccessText);
                     } else {
-                        wordPhonetic4.getData()
+                        popupPhonetic.getData()
                                 .setIsColeection(0);
-                        setTagIcon(wordPhonetic4.getData()
-                                .getColor(), collectIcon3);
-                        collectText2.setText(R.string.words);
+                        setTagIcon(popupPhonetic.getData()
+                                .getColor(), popupCollectIcon);
+                        popupCollectText.setText(R.string.words);
                     }
                 }
                 break;
@@ -975,8 +973,8 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
         uploadFailedText = getResources().getString(R.string.Data_upload_failed);
         loadingRecordingFile = getResources().getString(R.string.loading_recording_file);
         recordingShort = getResources().getString(R.string.recording_is_short);
-        collectSuccessText10 = getResources().getString(R.string.Collection_of_success);
-        cancelCollectionText10 = getResources().getString(R.string.cancel_collection);
+        collectSuccessText = getResources().getString(R.string.Collection_of_success);
+        cancelCollectionText = getResources().getString(R.string.cancel_collection);
         lastProblemText = getResources().getString(R.string.last_problem);
         shareSuccessText = getResources().getString(R.string.Share_success);
         tvScoreModeTips.setVisibility(View.VISIBLE);
@@ -995,8 +993,8 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
         rlTimes.setVisibility(View.VISIBLE);
 
         tvImitationExercise.setVisibility(View.GONE);
-        loadingDialog39 =
-                ShowPopWinowUtil.initDialog(this, getString(((Boolean) SharedPreferenceUtil.get(getActivity(), "quickTest", Boolean.valueOf(true))).booleanValue() ? R.string.quick_test_mode_dialog : R.string.normal_test_mode_dialog));
+        testLoadingDialog =
+                ShowPopWinowUtil.initDialog(this, getString((Boolean) SharedPreferenceUtil.get(getActivity(), "quickTest", true) ? R.string.quick_test_mode_dialog : R.string.normal_test_mode_dialog));
         initVoicePlayer();
         mDismiss.setOnClickListener(v -> hideDismissMask(v));
         mAnswerDismiss.setOnClickListener(v -> onLiveDialogClick(v));
@@ -1173,10 +1171,10 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
         // it.
         if (extraId != null) {
             //查询
-            ((GetRequest) OkGo.get(ParamsCodeConfig.buildUrlWithBaseI("speaking", "repeatSentence"))
-                    .tag(requestTag))
-                    .params("type", 2, new boolean[0])
-                    .params("id", Integer.parseInt(extraId), new boolean[0])
+            OkGo.get(ParamsCodeConfig.buildUrlWithBaseI("speaking", "repeatSentence"))
+                    .tag(requestTag)
+                    .params("type", 2)
+                    .params("id", Integer.parseInt(extraId))
                     .execute(new StringCallback() {
                         @Override
                         public void onSuccess(Response<String> response) {
@@ -1262,10 +1260,10 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
             return;
         }
         //查询
-        ((GetRequest) OkGo.get(ParamsCodeConfig.buildUrlWithBaseI("speaking", "repeatSentence"))
-                .tag(requestTag))
-                .params("type", 2, new boolean[0])
-                .params("pageNo", pageNo, new boolean[0])
+        OkGo.get(ParamsCodeConfig.buildUrlWithBaseI("speaking", "repeatSentence"))
+                .tag(requestTag)
+                .params("type", 2)
+                .params("pageNo", pageNo)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -1446,7 +1444,7 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
                 // In quick-test mode the share id comes from UploadRecordUtil.shareId, which
                 // initPlayback sets from a restored result. Otherwise the id from the last upload
                 // is kept.
-                recordId = ((Boolean) SharedPreferenceUtil.get(getActivity(), "quickTest", Boolean.valueOf(true))).booleanValue() ?
+                recordId = (Boolean) SharedPreferenceUtil.get(getActivity(), "quickTest", true) ?
                         UploadRecordUtil.shareId : recordId;
                 showSharePopup(view, this);
                 break;
@@ -1941,7 +1939,7 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
                             .getAnswer(),
                     readAloudData.getData()
                             .getQuestionsRegularList());
-            boolean quickTest = ((Boolean) SharedPreferenceUtil.get(getActivity(), "quickTest", true)).booleanValue();
+            boolean quickTest = (Boolean) SharedPreferenceUtil.get(getActivity(), "quickTest", true);
             evaluateSpeech(quickTest ? 2 : 3, evaluationTarget);
         }
     }
@@ -2070,17 +2068,17 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
                                 detailsBeanList.add(new WordScore.ResultBean.DetailsBean());
                                 wordScore.getResult()
                                         .setDetails(detailsBeanList);
-                                ((GetRequest) OkGo.get(HttpUrl.WORD_PHONETIC)
-                                        .tag(requestTag))
-                                        .params("word", text, new boolean[0])
+                                OkGo.get(HttpUrl.WORD_PHONETIC)
+                                        .tag(requestTag)
+                                        .params("word", text)
                                         .execute(new NetCallback<WordPhonetic>(RSSActivity.this) {
                                             @Override
                                             protected void onCallResponse(WordPhonetic object) {
-                                                handlePhonetic((WordPhonetic) object);
+                                                handlePhonetic(object);
                                             }
 
                                             protected void handlePhonetic(WordPhonetic wordPhonetic) {
-                                                wordPhonetic4 = wordPhonetic;
+                                                popupPhonetic = wordPhonetic;
                                             }
 
                                             @Override
@@ -2160,8 +2158,8 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        if (loadingDialog39 != null) {
-                            loadingDialog39.dismiss();
+                        if (testLoadingDialog != null) {
+                            testLoadingDialog.dismiss();
                         }
                         uiMessage = Message.obtain(handler, 674);
                         uiMessage.sendToTarget();
@@ -2173,8 +2171,8 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
                                 "review_err",
                                 error.getErrorCode() +
                                         error.getErrorDescription());
-                        if (loadingDialog39 != null && loadingDialog39.isShowing()) {
-                            loadingDialog39.dismiss();
+                        if (testLoadingDialog != null && testLoadingDialog.isShowing()) {
+                            testLoadingDialog.dismiss();
                         }
                         uiMessage = Message.obtain(handler, 674);
                         uiMessage.sendToTarget();
@@ -2211,11 +2209,11 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
                             "http://cdn.example/ielts/20210111/c170eb82e4094455ccba74e6dc79bd69.gif");
             mOverScore.setVisibility(View.GONE);
         }
-        ((PostRequest) OkGo.post(HttpUrl.VOICE_TEST_UPLOAD)
-                .tag(requestTag))
+        OkGo.post(HttpUrl.VOICE_TEST_UPLOAD)
+                .tag(requestTag)
                 .params("file", recordFile)
-                .params("reviewType", 0, new boolean[0])
-                .params("questionsId", questionId, new boolean[0])
+                .params("reviewType", 0)
+                .params("questionsId", questionId)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -2238,7 +2236,7 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
                         } else {
                             showToast("获得评测结果出现异常，请切换网络后重试");
                         }
-                        loadingDialog39.dismiss();
+                        testLoadingDialog.dismiss();
                     }
 
                     @Override
@@ -2247,7 +2245,7 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
                         showToast(response.body());
                         Message.obtain(handler, 108)
                                 .sendToTarget();
-                        loadingDialog39.dismiss();
+                        testLoadingDialog.dismiss();
                     }
                 });
     }
@@ -2284,9 +2282,9 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
         ImageView ra_word_soundM = (ImageView) popupView.findViewById(R.id.sign_play);
         ImageView ra_word_sound2 = (ImageView) popupView.findViewById(R.id.sign_play2);
         TextView ra_word_copy = (TextView) popupView.findViewById(R.id.popword_copy);
-        collectLayout2 = (LinearLayout) popupView.findViewById(R.id.rl_collect);
-        collectIcon3 = (ImageView) popupView.findViewById(R.id.iv_word_collect);
-        collectText2 = (TextView) popupView.findViewById(R.id.tv_word_collect);
+        popupCollectLayout = (LinearLayout) popupView.findViewById(R.id.rl_collect);
+        popupCollectIcon = (ImageView) popupView.findViewById(R.id.iv_word_collect);
+        popupCollectText = (TextView) popupView.findViewById(R.id.tv_word_collect);
         TextView ra_word_getfanyi = (TextView) popupView.findViewById(R.id.getfanyi);
         wordTranslation = (TextView) popupView.findViewById(R.id.word_fanyi);
         TextView ra_word_content = (TextView) popupView.findViewById(R.id.ra_word_tv);
@@ -2297,28 +2295,28 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
         if (word.length() < 10) {
             ra_word_content.setMinWidth(dpToPx(this, 200.0F));
         }
-        wordList4 = new ArrayList<>();
-        wordList4.add(word);
+        collectWords = new ArrayList<>();
+        collectWords.add(word);
 
-        if (wordPhonetic4.getData()
+        if (popupPhonetic.getData()
                 .getIsColeection() == 1) {
-            collectText2.setText(R.string.Collected);
+            popupCollectText.setText(R.string.Collected);
         } else {
-            collectText2.setText(R.string.words);
+            popupCollectText.setText(R.string.words);
         }
-        setTagIcon(wordPhonetic4.getData()
-                .getColor(), collectIcon3);
-        collectLayout2.setOnClickListener(new View.OnClickListener() {
+        setTagIcon(popupPhonetic.getData()
+                .getColor(), popupCollectIcon);
+        popupCollectLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (wordPhonetic4.getData()
+                if (popupPhonetic.getData()
                         .getIsColeection() == 1) {
                     MyCustomPopUtil cus = new MyCustomPopUtil();
                     cus.showCancleCollectColorPop(getActivity(), CollectUtils.COLLECT_TYPE_NEWWORD, "",
-                            wordList4, collectColor, RSSActivity.class.getSimpleName());
+                            collectWords, collectColor, RSSActivity.class.getSimpleName());
                 } else {
                     CollectUtils.queryUserFavorite(getActivity(), RSSActivity.class.getSimpleName(),
-                            CollectUtils.COLLECT_TYPE_NEWWORD, null, wordList4);
+                            CollectUtils.COLLECT_TYPE_NEWWORD, null, collectWords);
                 }
             }
         });
@@ -2333,29 +2331,29 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
             }
         });
         ra_word_content.setText(word);
-        MediaPlayer mediaPlayer = new MediaPlayer();
-        mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+        MediaPlayer ukPlayer = new MediaPlayer();
+        ukPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
                 ra_word_soundM.setImageResource(R.drawable.icon_pronunciation);
             }
         });
-        MediaPlayer mediaPlayer2 = new MediaPlayer();
-        mediaPlayer2.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+        MediaPlayer usPlayer = new MediaPlayer();
+        usPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
                 ra_word_sound2.setImageResource(R.drawable.icon_pronunciation);
             }
         });
         //英音播放
-        if (!TextUtils.isEmpty(wordPhonetic4.getData()
+        if (!TextUtils.isEmpty(popupPhonetic.getData()
                 .getAudio())) {
             ra_word_soundM.setVisibility(View.VISIBLE);
             try {
-                mediaPlayer.setDataSource(wordPhonetic4.getData()
+                ukPlayer.setDataSource(popupPhonetic.getData()
                         .getAudio());
-                mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-                mediaPlayer.prepareAsync();
+                ukPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+                ukPlayer.prepareAsync();
             } catch (IOException e) {
                 e.printStackTrace();
             } catch (IllegalStateException e) {
@@ -2368,18 +2366,18 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
             @Override
             public void onClick(View v) {
                 ra_word_soundM.setImageResource(R.drawable.icon_pronunciation2);
-                mediaPlayer.start();
+                ukPlayer.start();
             }
         });
         //播放美音
-        if (!TextUtils.isEmpty(wordPhonetic4.getData()
+        if (!TextUtils.isEmpty(popupPhonetic.getData()
                 .getAudioAm())) {
             ra_word_sound2.setVisibility(View.VISIBLE);
             try {
-                mediaPlayer2.setDataSource(wordPhonetic4.getData()
+                usPlayer.setDataSource(popupPhonetic.getData()
                         .getAudioAm());
-                mediaPlayer2.setAudioStreamType(AudioManager.STREAM_MUSIC);
-                mediaPlayer2.prepareAsync();
+                usPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+                usPlayer.prepareAsync();
             } catch (IOException e) {
                 e.printStackTrace();
             } catch (IllegalStateException e) {
@@ -2392,7 +2390,7 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
             @Override
             public void onClick(View v) {
                 ra_word_sound2.setImageResource(R.drawable.icon_pronunciation2);
-                mediaPlayer2.start();
+                usPlayer.start();
             }
         });
         //返回，销毁pop
@@ -2402,10 +2400,10 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
                 // Back releases both pronunciation players, which were prepared asynchronously
                 // when the popup opened.
                 wordPopupDialog.dismiss();
-                mediaPlayer.stop();
-                mediaPlayer.release();
-                mediaPlayer2.stop();
-                mediaPlayer2.release();
+                ukPlayer.stop();
+                ukPlayer.release();
+                usPlayer.stop();
+                usPlayer.release();
                 voiceTestManager.stopTest();
             }
         });
@@ -2445,26 +2443,26 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
         });
 
         //播放录音用的，媒体播放实例
-        MediaPlayer mediaPlayer3 = new MediaPlayer();
+        MediaPlayer recordingPlayer = new MediaPlayer();
         ra_word_record.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 try {
                     // Resetting before each setDataSource lets the box replay the newest word
                     // recording on every tap. prepare is synchronous here.
-                    mediaPlayer3.reset();
-                    mediaPlayer3.setDataSource(voiceTestManager.getAudioPath());
-                    mediaPlayer3.prepare();
-                    mediaPlayer3.start();
+                    recordingPlayer.reset();
+                    recordingPlayer.setDataSource(voiceTestManager.getAudioPath());
+                    recordingPlayer.prepare();
+                    recordingPlayer.start();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
         });
         wordPopupDialog.setOnDismissListener(dialog -> {
-            mediaPlayer.release();
-            mediaPlayer2.release();
-            mediaPlayer3.release();
+            ukPlayer.release();
+            usPlayer.release();
+            recordingPlayer.release();
         });
     }
 
@@ -3138,17 +3136,17 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
 
     private void lookupWord(String word) {
         if (!wordLookupBusy) {
-            ((GetRequest) OkGo.get(HttpUrl.WORD_PHONETIC)
-                    .tag(requestTag))
-                    .params("word", word, new boolean[0])
+            OkGo.get(HttpUrl.WORD_PHONETIC)
+                    .tag(requestTag)
+                    .params("word", word)
                     .execute(new NetCallback<WordPhonetic>(this) {
                         @Override
                         protected void onCallResponse(WordPhonetic object) {
-                            handlePhonetic((WordPhonetic) object);
+                            handlePhonetic(object);
                         }
 
                         protected void handlePhonetic(WordPhonetic wordPhonetic) {
-                            wordPhonetic4 = wordPhonetic;
+                            popupPhonetic = wordPhonetic;
                             // Message 1851 is queued before showWordPopup runs. When this callback
                             // runs on the handler's thread, the message is handled afterwards, so
                             // it fills in the popup view inflated there rather than an older one.
@@ -3296,22 +3294,22 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void userCollectRawRefresh(UserCollectRefreshRawEvent event) {
         if (event.wordList != null) {
-            if (wordPhonetic4.getData()
+            if (popupPhonetic.getData()
                     .getIsColeection() != 0 && event.isCancle) {
                 if (event.isCancle) {
-                    setTagIcon(event.getColor(), collectIcon3);
-                    collectText2.setText(R.string.words);
-                    wordPhonetic4.getData()
+                    setTagIcon(event.getColor(), popupCollectIcon);
+                    popupCollectText.setText(R.string.words);
+                    popupPhonetic.getData()
                             .setColor(event.color);
-                    wordPhonetic4.getData()
+                    popupPhonetic.getData()
                             .setIsColeection(0);
                 }
             } else {
-                setTagIcon(event.getColor(), collectIcon3);
-                wordPhonetic4.getData()
+                setTagIcon(event.getColor(), popupCollectIcon);
+                popupPhonetic.getData()
                         .setColor(event.color);
-                collectText2.setText(R.string.Collected);
-                wordPhonetic4.getData()
+                popupCollectText.setText(R.string.Collected);
+                popupPhonetic.getData()
                         .setIsColeection(1);
             }
         }
@@ -3321,7 +3319,7 @@ public class RSSActivity extends BaseOralAudioActivity implements BaseOralActivi
     public void addWordFavoriteSucces(AddWordFavoriteSuccesEvent event) {
         new MyCustomPopUtil()
                 .showCollectColorPop(getActivity(), "" + event.id, CollectUtils.COLLECT_TYPE_NEWWORD,
-                        event.getFavoriteName(), null, wordList4, RSSActivity.class.getSimpleName());
+                        event.getFavoriteName(), null, collectWords, RSSActivity.class.getSimpleName());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

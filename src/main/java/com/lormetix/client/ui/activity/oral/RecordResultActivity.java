@@ -124,15 +124,15 @@ public class RecordResultActivity extends BaseMvcActivity {
     private int recordProgress;
     private Message pendingMessage;
     private WordScore wordScore;
-    private WordPhonetic wordPhonetic5;
+    private WordPhonetic popupPhonetic;
     private XmlParserUtils.Xml2RATestBean ratingResult;//评测结果
     private View popupView;
     private AlertDialog wordDialog;
-    private LinearLayout collectLayout3;
-    private TextView collectText3;
-    private ImageView collectIcon4;
+    private LinearLayout popupCollectLayout;
+    private TextView popupCollectText;
+    private ImageView popupCollectIcon;
     private TextView translationView;
-    private List<String> wordList5;
+    private List<String> collectWords;
     private String phoneticText;
     // 播放录音的checkbox自定义窗口
     private CheckBox recordPlayCheck;
@@ -165,18 +165,18 @@ public class RecordResultActivity extends BaseMvcActivity {
                 break;
             case 668:
                 // 测试结果回调，调用此方法刷新页面
-                TextView word1 = popupView.findViewById(R.id.ra_word_yb);
-                TextView word2 = popupView.findViewById(R.id.ra_word_content);
-                TextView word3 = popupView.findViewById(R.id.ra_word_wyb);
-                TextView word4 = popupView.findViewById(R.id.ra_word_score);
-                TextView word5 = popupView.findViewById(R.id.ra_word_cl);
-                TextView word6 = popupView.findViewById(R.id.ra_word_cl2);
-                word5.setVisibility(View.VISIBLE);
-                word6.setVisibility(View.GONE);
-                word2.setVisibility(View.GONE);
-                word1.setVisibility(View.VISIBLE);
-                word3.setVisibility(View.GONE);
-                word4.setVisibility(View.VISIBLE);
+                TextView resultPhoneticText = popupView.findViewById(R.id.ra_word_yb);
+                TextView contentText = popupView.findViewById(R.id.ra_word_content);
+                TextView wybText = popupView.findViewById(R.id.ra_word_wyb);
+                TextView scoreText = popupView.findViewById(R.id.ra_word_score);
+                TextView clText = popupView.findViewById(R.id.ra_word_cl);
+                TextView cl2Text = popupView.findViewById(R.id.ra_word_cl2);
+                clText.setVisibility(View.VISIBLE);
+                cl2Text.setVisibility(View.GONE);
+                contentText.setVisibility(View.GONE);
+                resultPhoneticText.setVisibility(View.VISIBLE);
+                wybText.setVisibility(View.GONE);
+                scoreText.setVisibility(View.VISIBLE);
                 recordPlayCheck.setVisibility(View.VISIBLE);
 
                 double overall_score2 =0d;
@@ -186,7 +186,7 @@ public class RecordResultActivity extends BaseMvcActivity {
                 // Maps the engine's total score to the displayed number as score × 16 + 10,
                 // truncated. For example, 5.0 shows 90, 3.2 shows 61 and 0 shows 10. With no
                 // sentence in the result, the score stays 0 and 10 is shown.
-                word4.setText((int) ((overall_score2 * 16) + 10) + "");
+                scoreText.setText((int) ((overall_score2 * 16) + 10) + "");
                 CustomSpannableStringBuilder cssb = new CustomSpannableStringBuilder();
                 cssb.append("/");
                 Spannable spannable = Spannable.Factory.getInstance().newSpannable(phoneticText == null ? "" : phoneticText);
@@ -204,25 +204,25 @@ public class RecordResultActivity extends BaseMvcActivity {
                     cssb.append(spannable);
                 }
                 cssb.append("/");
-                word1.setText(cssb);
+                resultPhoneticText.setText(cssb);
                 break;
             case 1851:
                 // 查询单词音标回调
                 translationView = popupView.findViewById(R.id.word_fanyi);
-                TextView word8 = popupView.findViewById(R.id.ra_word_byb);
-                TextView word9 = popupView.findViewById(R.id.ra_word_byb2);
+                TextView ukPhoneticText = popupView.findViewById(R.id.ra_word_byb);
+                TextView usPhoneticText = popupView.findViewById(R.id.ra_word_byb2);
                 // Without phonetic data, the two pronunciation lines stay in place but are
                 // invisible, and the translation is removed.
-                if (wordPhonetic5 != null && wordPhonetic5.getData().getPhonetic() != null) {
-                    word8.setText("英音： /" + wordPhonetic5.getData().getPhonetic() + "/");
-                    word8.setVisibility(View.VISIBLE);
-                    word9.setText("美音： /" + wordPhonetic5.getData().getPhoneticAm() + "/");
-                    word9.setVisibility(View.VISIBLE);
+                if (popupPhonetic != null && popupPhonetic.getData().getPhonetic() != null) {
+                    ukPhoneticText.setText("英音： /" + popupPhonetic.getData().getPhonetic() + "/");
+                    ukPhoneticText.setVisibility(View.VISIBLE);
+                    usPhoneticText.setText("美音： /" + popupPhonetic.getData().getPhoneticAm() + "/");
+                    usPhoneticText.setVisibility(View.VISIBLE);
                     translationView.setVisibility(View.VISIBLE);
-                    translationView.setText(wordPhonetic5.getData().getTranslation());
+                    translationView.setText(popupPhonetic.getData().getTranslation());
                 } else {
-                    word8.setVisibility(View.INVISIBLE);
-                    word9.setVisibility(View.INVISIBLE);
+                    ukPhoneticText.setVisibility(View.INVISIBLE);
+                    usPhoneticText.setVisibility(View.INVISIBLE);
                     translationView.setVisibility(View.GONE);
                 }
                 break;
@@ -402,7 +402,7 @@ public class RecordResultActivity extends BaseMvcActivity {
                     }
 
                     protected void wordPhoneticHandle(WordPhonetic data) {
-                        wordPhonetic5 = data;
+                        popupPhonetic = data;
                         // The 1851 message is only queued. When this callback runs on the
                         // handler's thread, it is handled after showWordPopup below has inflated
                         // the popupView it reads.
@@ -431,7 +431,7 @@ public class RecordResultActivity extends BaseMvcActivity {
     }
 
     /**
-     * Builds the word popup. It needs wordPhonetic5 and the phonetic to be set first, as
+     * Builds the word popup. It needs popupPhonetic and the phonetic to be set first, as
      * queryWordPhonetic does.
      */
     private void showWordPopup(String word, final String phonetic) {
@@ -449,9 +449,9 @@ public class RecordResultActivity extends BaseMvcActivity {
         ImageView back = popupView.findViewById(R.id.ra_word_back);
         TextView copy = popupView.findViewById(R.id.popword_copy);
         TextView score = popupView.findViewById(R.id.tv_score);
-        collectLayout3 = popupView.findViewById(R.id.rl_collect);
-        collectIcon4 = popupView.findViewById(R.id.iv_word_collect);
-        collectText3 = popupView.findViewById(R.id.tv_word_collect);
+        popupCollectLayout = popupView.findViewById(R.id.rl_collect);
+        popupCollectIcon = popupView.findViewById(R.id.iv_word_collect);
+        popupCollectText = popupView.findViewById(R.id.tv_word_collect);
         recordPlayCheck = popupView.findViewById(R.id.imageView);
         recordButton = popupView.findViewById(R.id.iv_record0);
         ImageView word_play = popupView.findViewById(R.id.sign_play);
@@ -473,24 +473,24 @@ public class RecordResultActivity extends BaseMvcActivity {
             popWord.setMinWidth(DensityUtil.dip2px(this, 200));
         }
         // The collect utilities take a list, so the single word is wrapped in one.
-        wordList5 = new ArrayList<>();
-        wordList5.add(word);
-        if (wordPhonetic5.getData().getIsColeection() == 1) {
-            collectText3.setText(R.string.Collected);
+        collectWords = new ArrayList<>();
+        collectWords.add(word);
+        if (popupPhonetic.getData().getIsColeection() == 1) {
+            popupCollectText.setText(R.string.Collected);
         } else {
-            collectText3.setText(R.string.words);
+            popupCollectText.setText(R.string.words);
         }
-        setTagIcon(wordPhonetic5.getData().getColor(), collectIcon4);
-        collectLayout3.setOnClickListener(new View.OnClickListener() {
+        setTagIcon(popupPhonetic.getData().getColor(), popupCollectIcon);
+        popupCollectLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (wordPhonetic5.getData().getIsColeection() == 1) {
+                if (popupPhonetic.getData().getIsColeection() == 1) {
                     //已经收藏过取消收藏
                     MyCustomPopUtil myCustomPopUtil = new MyCustomPopUtil();
-                    myCustomPopUtil.showCancleCollectColorPop(getActivity(), CollectUtils.COLLECT_TYPE_NEWWORD, "", wordList5, wordPhonetic5.getData().getColor(), RecordResultActivity.class.getSimpleName());
+                    myCustomPopUtil.showCancleCollectColorPop(getActivity(), CollectUtils.COLLECT_TYPE_NEWWORD, "", collectWords, popupPhonetic.getData().getColor(), RecordResultActivity.class.getSimpleName());
                 } else {
                     // 如果单词没有收藏
-                    CollectUtils.queryUserFavorite(getActivity(), RecordResultActivity.class.getSimpleName(), CollectUtils.COLLECT_TYPE_NEWWORD, null, wordList5);
+                    CollectUtils.queryUserFavorite(getActivity(), RecordResultActivity.class.getSimpleName(), CollectUtils.COLLECT_TYPE_NEWWORD, null, collectWords);
                 }
             }
         });
@@ -515,8 +515,8 @@ public class RecordResultActivity extends BaseMvcActivity {
             }
         });
 
-        MediaPlayer wordVoice2 = new MediaPlayer();
-        wordVoice2.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+        MediaPlayer wordVoiceAm = new MediaPlayer();
+        wordVoiceAm.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
                 word_play2.setImageResource(R.drawable.icon_pronunciation);
@@ -524,10 +524,10 @@ public class RecordResultActivity extends BaseMvcActivity {
         });
 
         // 英式发音的小喇叭
-        if (!TextUtils.isEmpty(wordPhonetic5.getData().getAudio())) {
+        if (!TextUtils.isEmpty(popupPhonetic.getData().getAudio())) {
             word_play.setVisibility(View.VISIBLE);
             try {
-                wordVoice.setDataSource(wordPhonetic5.getData().getAudio());
+                wordVoice.setDataSource(popupPhonetic.getData().getAudio());
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -544,16 +544,16 @@ public class RecordResultActivity extends BaseMvcActivity {
             }
         });
         // 美式发音喇叭的监听
-        if (!TextUtils.isEmpty(wordPhonetic5.getData().getAudioAm())) {
+        if (!TextUtils.isEmpty(popupPhonetic.getData().getAudioAm())) {
             word_play2.setVisibility(View.VISIBLE);
 
             try {
-                wordVoice2.setDataSource(wordPhonetic5.getData().getAudioAm());
+                wordVoiceAm.setDataSource(popupPhonetic.getData().getAudioAm());
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            wordVoice2.setAudioStreamType(AudioManager.STREAM_MUSIC);
-            wordVoice2.prepareAsync();
+            wordVoiceAm.setAudioStreamType(AudioManager.STREAM_MUSIC);
+            wordVoiceAm.prepareAsync();
         } else {
             word_play2.setVisibility(View.GONE);
         }
@@ -562,7 +562,7 @@ public class RecordResultActivity extends BaseMvcActivity {
             @Override
             public void onClick(View v) {
                 word_play2.setImageResource(R.drawable.icon_pronunciation2);
-                wordVoice2.start();
+                wordVoiceAm.start();
             }
         });
 
@@ -657,8 +657,8 @@ public class RecordResultActivity extends BaseMvcActivity {
                 // 停止播放再将所有播放实例释放掉
                 wordVoice.stop();
                 wordVoice.release();
-                wordVoice2.stop();
-                wordVoice2.release();
+                wordVoiceAm.stop();
+                wordVoiceAm.release();
                 voicesPlayer.stop();
                 voicesPlayer.release();
                 // 将测试状态改为空闲并取消测试
@@ -833,17 +833,17 @@ public class RecordResultActivity extends BaseMvcActivity {
         if (event.wordList == null) return;
         // The word is marked collected unless this event cancels a word that is currently
         // collected; that case clears it instead. The tag colour follows the event either way.
-        if (wordPhonetic5.getData().getIsColeection() == 0 || !event.isCancle) {
-            setTagIcon(event.getColor(), collectIcon4);
-            wordPhonetic5.getData().setColor(event.color);
-            collectText3.setText(R.string.Collected);
-            wordPhonetic5.getData().setIsColeection(1);
+        if (popupPhonetic.getData().getIsColeection() == 0 || !event.isCancle) {
+            setTagIcon(event.getColor(), popupCollectIcon);
+            popupPhonetic.getData().setColor(event.color);
+            popupCollectText.setText(R.string.Collected);
+            popupPhonetic.getData().setIsColeection(1);
         } else {
             if (event.isCancle) {
-                setTagIcon(event.getColor(), collectIcon4);
-                collectText3.setText(R.string.words);
-                wordPhonetic5.getData().setColor(event.color);
-                wordPhonetic5.getData().setIsColeection(0);
+                setTagIcon(event.getColor(), popupCollectIcon);
+                popupCollectText.setText(R.string.words);
+                popupPhonetic.getData().setColor(event.color);
+                popupPhonetic.getData().setIsColeection(0);
             }
         }
     }

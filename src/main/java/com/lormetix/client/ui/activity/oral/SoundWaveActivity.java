@@ -186,14 +186,14 @@ public class SoundWaveActivity  extends BaseMvcActivity {
                     cv2.setBackgroundResource(R.drawable.default_wave20190126);
                 }
 
-                List<Double> f01 = rs.getWords().getF0().getList().getStand();
-                List<Double> f02 = rs.getWords().getF0().getList().getSimu();
-                if (f01 != null && !f01.isEmpty() && f02 != null && !f02.isEmpty()) {
-                    double stand = Collections.max(f01);
-                    double simu = Collections.max(f02);
+                List<Double> standF0 = rs.getWords().getF0().getList().getStand();
+                List<Double> simuF0 = rs.getWords().getF0().getList().getSimu();
+                if (standF0 != null && !standF0.isEmpty() && simuF0 != null && !simuF0.isEmpty()) {
+                    double stand = Collections.max(standF0);
+                    double simu = Collections.max(simuF0);
                     // Takes the larger of the two peaks, so both F0 series share one reference.
                     // Example: stand max 220.0 and simu max 180.0 give 220.0.
-                    double ref = stand > simu? (double)Collections.max(f01) : (double)Collections.max(f02);
+                    double ref = stand > simu? (double)Collections.max(standF0) : (double)Collections.max(simuF0);
                     cv3.setData(rs.getWords().getF0().getList().getStand(), rs.getWords().getF0().getList().getSimu(), ref);
                     cv3.postInvalidate();
                 } else {
@@ -297,10 +297,10 @@ public class SoundWaveActivity  extends BaseMvcActivity {
                     rvList.setLayoutManager(new LinearLayoutManager(SoundWaveActivity.this));
                     rvList.setAdapter(audioAdapter);
                     GlideUtil.loadUrl(HttpUrl.avatarUrl, usericon);
-                    Uri myUri1 = Uri.parse(repeatSentenceData.getData().getDatas().get(0).getAudioPath());
+                    Uri audioUri = Uri.parse(repeatSentenceData.getData().getDatas().get(0).getAudioPath());
                     // MediaPlayer.create returns an already prepared player, so the duration can
                     // be read at once. It returns null if creation fails.
-                    mediaPlayer = MediaPlayer.create(getApplicationContext(), myUri1);
+                    mediaPlayer = MediaPlayer.create(getApplicationContext(), audioUri);
                     if (mediaPlayer == null) {
                         showMessage("请求失败，请稍后重试");
                     } else {

@@ -43,6 +43,7 @@ import com.lormetix.client.entity.radiostation.RadioStationHomeList;
 import com.lormetix.client.eventbus.UserCollectRefreshAcEvent;
 import com.lormetix.client.interfaces.IOnServiceConnectComplete;
 import com.lormetix.client.manager.CustomLinerlayoutManager;
+import com.lormetix.client.service.MusicControl;
 import com.lormetix.client.service.ServiceManager;
 import com.lormetix.client.ui.activity.radiostation.adapter.RadioPlayListAdapter;
 import com.lormetix.client.ui.activity.radiostation.adapter.RadioStationDetailListAdapter;
@@ -106,7 +107,7 @@ public class RadioStationDetailListActivity extends BaseActivity<RadioStationDet
 
     private TextView playNumView;
 
-    private final static int count = 200;
+    private final static int PAGE_SIZE = 200;
 
     private int type = 1;
 
@@ -197,9 +198,8 @@ public class RadioStationDetailListActivity extends BaseActivity<RadioStationDet
                 mDesc.setText("");
             }
 
-            // This local count hides the static page size of the same name. getCount must hold
-            // only digits, because Long.parseLong throws on any other text; empty text counts as
-            // 0.
+            // getCount must hold only digits, because Long.parseLong throws on any other text;
+            // empty text counts as 0.
             long count = 0;
             if (!TextUtils.isEmpty(dataBean.getCount())) {
                 count = Long.parseLong(dataBean.getCount());
@@ -255,8 +255,8 @@ public class RadioStationDetailListActivity extends BaseActivity<RadioStationDet
         // Playback is paused only when the screen is actually closing, not when it is merely
         // hidden.
         if (isFinishing()) {
-            serviceManager.isPlaying();
-            serviceManager.pausePlayback();
+            serviceManager.pause();
+            serviceManager.removeNotification();
         }
     }
 
@@ -293,8 +293,8 @@ public class RadioStationDetailListActivity extends BaseActivity<RadioStationDet
 
     private void initAdapter() {
         loadMoreHelp = new LoadMoreHelp();
-        // Pages of 200 items are requested; the static count field is used only here.
-        loadMoreHelp.setPageSize(count);
+        // Pages of 200 items are requested; PAGE_SIZE is used only here.
+        loadMoreHelp.setPageSize(PAGE_SIZE);
 
         adapter = new RadioStationDetailListAdapter(new ArrayList<>());
         adapter.f(getEmptyView());
@@ -389,10 +389,10 @@ public class RadioStationDetailListActivity extends BaseActivity<RadioStationDet
                 // getDuration() == 2 is the same test updateBottomBar uses to choose the stop
                 // icon; otherwise playback starts at the index saved under "RADIO_LAST", or 0 if
                 // none is saved.
-                if (serviceManager.getDuration() == 2) {
-                    serviceManager.isPlaying();
+                if (serviceManager.getPlayState() == MusicControl.STATE_PLAYING) {
+                    serviceManager.pause();
                 } else {
-                    serviceManager.isPlayingAt((Integer) SharedPreferenceUtil.getNotClear(getActivity(), "RADIO_LAST", 0));
+                    serviceManager.playAt((Integer) SharedPreferenceUtil.getNotClear(getActivity(), "RADIO_LAST", 0));
                 }
                 break;
             case R.id.iv_logo_2:
@@ -482,7 +482,7 @@ public class RadioStationDetailListActivity extends BaseActivity<RadioStationDet
 
         playListAdapter.a((BaseQuickAdapter.OnItemChildClickListener) this::onPlayListItemChildClick);
 
-        view.findViewById(R.id.iv_close).setOnClickListener(view1 -> dismissPlayListDialog(dialog, view1));
+        view.findViewById(R.id.iv_close).setOnClickListener(v -> dismissPlayListDialog(dialog, v));
         view.findViewById(R.id.iv_delete).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -499,22 +499,22 @@ public class RadioStationDetailListActivity extends BaseActivity<RadioStationDet
     private void onPlayListItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         switch (view.getId()) {
             case R.id.rl_item_all:
-                serviceManager.isPlayingAt(position);
+                serviceManager.playAt(position);
                 break;
             case R.id.bt_delete_item:
                 playListAdapter.g(position);
-                int i;
+                int newPosition;
                 // The saved index moves down by one only when the deleted row was before the
                 // playing one. Playing 3 and deleting 1 saves index 2 and shows "3/n"; playing 2
                 // and deleting 5 saves index 2 and shows "3/n". Deleting the playing row keeps the
                 // same index.
-                if (serviceManager.getPosition() > position) {
-                    i = serviceManager.getPosition();
+                if (serviceManager.getCurrentIndex() > position) {
+                    newPosition = serviceManager.getCurrentIndex();
                 } else {
-                    i = serviceManager.getPosition() + 1;
+                    newPosition = serviceManager.getCurrentIndex() + 1;
                 }
-                serviceManager.savePlayList(playListAdapter.n(), i - 1);
-                playNumView.setText(MessageFormat.format("{0}/{1}", i, playListAdapter.n().size()));
+                serviceManager.savePlayList(playListAdapter.n(), newPosition - 1);
+                playNumView.setText(MessageFormat.format("{0}/{1}", newPosition, playListAdapter.n().size()));
                 break;
         }
     }
@@ -575,7 +575,7 @@ public class RadioStationDetailListActivity extends BaseActivity<RadioStationDet
 
     @Override
     public void onServiceConnected(IMediaService service) {
-        LogUtil.d(TAG, "getPlayState:" + serviceManager.getDuration());
+        LogUtil.d(TAG, "getPlayState:" + serviceManager.getPlayState());
         updateBottomBar();
         if (serviceManager != null) {
             // The cached list is restored only when the service has no play list yet, positioned
@@ -616,7 +616,7 @@ public class RadioStationDetailListActivity extends BaseActivity<RadioStationDet
                 tv_current_desc.setText("");
             }
 
-            if (serviceManager.getDuration() == 2) {
+            if (serviceManager.getPlayState() == MusicControl.STATE_PLAYING) {
                 bt_play.setImageResource(R.drawable.stop2_0501);
             } else {
                 bt_play.setImageResource(R.drawable.play2_0501);
@@ -650,10 +650,10 @@ public class RadioStationDetailListActivity extends BaseActivity<RadioStationDet
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals("com.lormetix.client.broadcast")) {
                 // 根据音乐播放状态做不同处理
-                int PlayState = intent.getIntExtra("PLAY_STATE_NAME", -1);
+                int playState = intent.getIntExtra("PLAY_STATE_NAME", -1);
                 // The bottom bar is hidden only when there is no play state and no cached list is
                 // stored under "RADIO_CACHE_LIST"; otherwise the last track stays visible.
-                if (PlayState == -1 && TextUtils.isEmpty((String) SharedPreferenceUtil.getNotClear(getActivity(), "RADIO_CACHE_LIST", ""))) {
+                if (playState == -1 && TextUtils.isEmpty((String) SharedPreferenceUtil.getNotClear(getActivity(), "RADIO_CACHE_LIST", ""))) {
                     srl_bottom.setVisibility(View.GONE);
                     iv_logo_2.setVisibility(View.GONE);
                 } else {

@@ -474,11 +474,11 @@ public class CMAActivity extends BasePracticeActivity implements LoadMoreHandler
         }
     }
 
-    private void showQuestions(String str, String aollAnswer) {
+    private void showQuestions(String questionJson, String aollAnswer) {
         // The question field is a bare JSON array. Wrapping it as {"question": ...} lets it parse
         // into QuestionData. On a null or empty result, questionList is left as it was and
         // rebound.
-        QuestionData questionData = GsonUtil.fromJson("{\"question\":" + str + "}", QuestionData.class);
+        QuestionData questionData = GsonUtil.fromJson("{\"question\":" + questionJson + "}", QuestionData.class);
         if (questionData != null && ValidateUtil.isCollectionNotEmpty(questionData.getQuestion())) {
             questionList.clear();
             questionList.addAll(questionData.getQuestion());
@@ -624,9 +624,9 @@ public class CMAActivity extends BasePracticeActivity implements LoadMoreHandler
                 ShowPopWinowUtil.showDialog(this, new SelectDialog.SelectDialogListener() {
 
                     @Override
-                    public void onItemClick(AdapterView<?> adapterView, View view, int id, long l) {
+                    public void onItemClick(AdapterView<?> adapterView, View view, int which, long l) {
                         // The dialog holds one option, so index 0 is the only action.
-                        if (id == 0) {
+                        if (which == 0) {
                             OkGo.<String>get(HttpUrl.delCommentsUrl2)
                                     .tag(requestTag)
                                     .params("commentId", comment.getId())
@@ -786,8 +786,8 @@ public class CMAActivity extends BasePracticeActivity implements LoadMoreHandler
                 .upJson(GsonUtil.toJson(new PostPracticeCommentBody(content, parentId, questionId, sync)))
                 .execute(new NetCallback<CommentAddData>(this) {
                     @Override
-                    protected void onCallResponse(CommentAddData objectBean) {
-                        onAddSuccess((CommentAddData) objectBean);
+                    protected void onCallResponse(CommentAddData response) {
+                        onAddSuccess(response);
                     }
 
                     @Override
@@ -828,8 +828,8 @@ public class CMAActivity extends BasePracticeActivity implements LoadMoreHandler
                 .params("perPage", 10)
                 .execute(new NetCallback<PracticeCommentData>(this) {
                     @Override
-                    protected void onCallResponse(PracticeCommentData objectBean) {
-                        onCommentsLoaded((PracticeCommentData) objectBean);
+                    protected void onCallResponse(PracticeCommentData response) {
+                        onCommentsLoaded(response);
                     }
 
                     @Override
@@ -885,8 +885,8 @@ public class CMAActivity extends BasePracticeActivity implements LoadMoreHandler
                 .upJson(GsonUtil.toJson(new PracticeCommentBody(mCommId, questionId)))
                 .execute(new NetCallback<BaseData>(this) {
                     @Override
-                    protected void onCallResponse(BaseData objectBean) {
-                        onLikeSuccess((BaseData) objectBean);
+                    protected void onCallResponse(BaseData response) {
+                        onLikeSuccess(response);
                     }
 
                     @Override

@@ -149,8 +149,8 @@ public class ROPActivity extends BaseOralActivity implements LoadMoreHandler, It
 
 
     //收藏相关
-    private String collectSuccessText11;
-    private String cancelCollectionText11;
+    private String collectSuccessText;
+    private String cancelCollectionText;
     private String lastProblemText;
     ReOrderParagraphsData readingData;
 
@@ -195,7 +195,7 @@ public class ROPActivity extends BaseOralActivity implements LoadMoreHandler, It
                 if (readingData.getData().getDatas().get(0).getIsCollection() == 0) {
                     readingData.getData().getDatas().get(0).setIsCollection(1);
                     ivCollect.setImageResource(R.drawable.collect_yellow20190730);
-                    showMessage(collectSuccessText11);
+                    showMessage(collectSuccessText);
                 } else {
                     readingData.getData().getDatas().get(0).setIsCollection(0);
                     ivCollect.setImageResource(R.drawable.collect_grey20190730);
@@ -245,8 +245,8 @@ public class ROPActivity extends BaseOralActivity implements LoadMoreHandler, It
 
     @Override
     protected void initData(@Nullable Bundle savedInstanceState) {
-        collectSuccessText11 = getResources().getString(R.string.Collection_of_success);
-        cancelCollectionText11 = getResources().getString(R.string.cancel_collection);
+        collectSuccessText = getResources().getString(R.string.Collection_of_success);
+        cancelCollectionText = getResources().getString(R.string.cancel_collection);
         lastProblemText = getResources().getString(R.string.last_problem);
         deleteText = getResources().getString(R.string.Delete);
         deleteSuccessText = getResources().getString(R.string.deleted_successfully);
@@ -440,9 +440,9 @@ public class ROPActivity extends BaseOralActivity implements LoadMoreHandler, It
                         collectState = readingData.getData().getDatas().get(0).getIsCollection();
                         setCollectIcon(readingData.getData().getDatas().get(0).getColor(), ivCollect);
                         // The answer is shown in green inside the "正确答案" line. SpannableUtil is
-                        // given the answer string to find within s.
-                        String s = String.format("正确答案:  %s", readingData.getData().getDatas().get(0).getAnswer());
-                        CharSequence spannableString = SpannableUtil.changeTextColor(Color.parseColor("#08a626"), s, readingData.getData().getDatas().get(0).getAnswer());
+                        // given the answer string to find within answerText.
+                        String answerText = String.format("正确答案:  %s", readingData.getData().getDatas().get(0).getAnswer());
+                        CharSequence spannableString = SpannableUtil.changeTextColor(Color.parseColor("#08a626"), answerText, readingData.getData().getDatas().get(0).getAnswer());
                         mAnswer.setText(spannableString);
                         postContent = readingData.getData().getDatas().get(0).getPostContentFiltered();
                         // The float button and the HTML text are shown only when there is post
@@ -539,8 +539,8 @@ public class ROPActivity extends BaseOralActivity implements LoadMoreHandler, It
                         timerMessage.sendToTarget();
                         collectState = readingData.getData().getDatas().get(0).getIsCollection();
                         setCollectIcon(readingData.getData().getDatas().get(0).getColor(), ivCollect);
-                        String s = String.format("正确答案:  %s", readingData.getData().getDatas().get(0).getAnswer());
-                        CharSequence spannableString = SpannableUtil.changeTextColor(Color.parseColor("#08a626"), s, readingData.getData().getDatas().get(0).getAnswer());
+                        String answerText = String.format("正确答案:  %s", readingData.getData().getDatas().get(0).getAnswer());
+                        CharSequence spannableString = SpannableUtil.changeTextColor(Color.parseColor("#08a626"), answerText, readingData.getData().getDatas().get(0).getAnswer());
                         mAnswer.setText(spannableString);
                         postContent = readingData.getData().getDatas().get(0).getPostContentFiltered();
                         if (postContent != null && !postContent.isEmpty()) {
@@ -910,8 +910,7 @@ public class ROPActivity extends BaseOralActivity implements LoadMoreHandler, It
             }
         });
 
-        Object obj = getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        InputMethodManager imm = (InputMethodManager) obj;
+        InputMethodManager imm = (InputMethodManager) getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         // Toggles the soft keyboard so it opens with the popup.
         imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
 
@@ -989,9 +988,8 @@ public class ROPActivity extends BaseOralActivity implements LoadMoreHandler, It
         });
 
         commentEdit.requestFocus();
-        Object obj1 = getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        InputMethodManager imm1 = (InputMethodManager) obj1;
-        imm1.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+        InputMethodManager imm = (InputMethodManager) getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
 
 
     }
@@ -1002,7 +1000,7 @@ public class ROPActivity extends BaseOralActivity implements LoadMoreHandler, It
                 .execute(new NetCallback<CommentAddData>(this) {
                     @Override
                     protected void onCallResponse(CommentAddData entity) {
-                        handleCommentAdded((CommentAddData) entity);
+                        handleCommentAdded(entity);
                     }
 
 
@@ -1049,7 +1047,7 @@ public class ROPActivity extends BaseOralActivity implements LoadMoreHandler, It
                 .execute(new NetCallback<PracticeCommentData>(this) {
                     @Override
                     protected void onCallResponse(PracticeCommentData entity) {
-                        handleCommentList((PracticeCommentData) entity);
+                        handleCommentList(entity);
 
                     }
 
@@ -1109,7 +1107,7 @@ public class ROPActivity extends BaseOralActivity implements LoadMoreHandler, It
                 .execute(new NetCallback<BaseData>(this) {
                     @Override
                     protected void onCallResponse(BaseData entity) {
-                        handleLikeResult((BaseData) entity);
+                        handleLikeResult(entity);
 
                     }
 

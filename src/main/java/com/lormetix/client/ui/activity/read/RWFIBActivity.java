@@ -51,7 +51,6 @@ import com.lormetix.client.entity.PracticeCommentBody;
 import com.lormetix.client.entity.PracticeCommentData;
 import com.lormetix.client.entity.experience.CommentAddData;
 import com.lormetix.client.entity.experience.CommentBean;
-import com.lormetix.client.entity.oral.ListTitlesData;
 import com.lormetix.client.entity.read.RWFillInTheBlankData;
 import com.lormetix.client.eventbus.ChooseListReadRefreshEvent;
 import com.lormetix.client.eventbus.PracticeGuidEvent;
@@ -243,12 +242,12 @@ public class RWFIBActivity extends BasePracticeActivity implements LoadMoreHandl
             // Only adding shows a message.
             case 261747:
                 // 收藏
-                if (((RWFillInTheBlankData.DataBean.RWFillInTheBlankBean) fillData.getData().getDatas().get(0)).getIsCollection() == 0) {
-                    ((RWFillInTheBlankData.DataBean.RWFillInTheBlankBean) fillData.getData().getDatas().get(0)).setIsCollection(1);
+                if (fillData.getData().getDatas().get(0).getIsCollection() == 0) {
+                    fillData.getData().getDatas().get(0).setIsCollection(1);
                     ivCollect.setImageResource(R.drawable.collect_yellow20190730);
                     showMessage(collectSuccessMsg);
                 } else {
-                    ((RWFillInTheBlankData.DataBean.RWFillInTheBlankBean) fillData.getData().getDatas().get(0)).setIsCollection(0);
+                    fillData.getData().getDatas().get(0).setIsCollection(0);
                     ivCollect.setImageResource(R.drawable.collect_grey20190730);
                 }
                 break;
@@ -300,8 +299,7 @@ public class RWFIBActivity extends BasePracticeActivity implements LoadMoreHandl
             getDetail.execute(new StringCallback() {
                 @Override
                 public void onSuccess(Response<String> response) {
-                    String responseData = response.body();
-                    fillData = GsonUtil.fromJson(responseData, RWFillInTheBlankData.class);
+                    fillData = GsonUtil.fromJson(response.body(), RWFillInTheBlankData.class);
                     if (isDataValid()) {
                         questionId = fillData.getData().getDatas().get(0).getId();
                         questionIndex = fillData.getData().getCount();
@@ -380,8 +378,7 @@ public class RWFIBActivity extends BasePracticeActivity implements LoadMoreHandl
             getDetail.execute(new StringCallback() {
                 @Override
                 public void onSuccess(Response<String> response) {
-                    String responseData = response.body();
-                    fillData = GsonUtil.fromJson(responseData, RWFillInTheBlankData.class);
+                    fillData = GsonUtil.fromJson(response.body(), RWFillInTheBlankData.class);
                     if (isDataValid()) {
                         questionId = fillData.getData().getDatas().get(0).getId();
                         questionIndex = fillData.getData().getCount();
@@ -498,7 +495,7 @@ public class RWFIBActivity extends BasePracticeActivity implements LoadMoreHandl
                         EventBus.getDefault().post(new ChooseListReadRefreshEvent(showPage));
                         // The next request goes by the title's orderId, not by pageNo + 1, so the
                         // order follows the title list even when orderIds are not consecutive.
-                        pageNo = ((ListTitlesData.DataBean) titlesData.getData().get(showPage)).getOrderId();
+                        pageNo = titlesData.getData().get(showPage).getOrderId();
                         // Timer stopped and comment paging set back to 1, so the new question
                         // starts at zero seconds and its first comment page replaces the old list.
                         handler.removeMessages(12);
@@ -643,7 +640,7 @@ public class RWFIBActivity extends BasePracticeActivity implements LoadMoreHandl
     public void onItemClick(View view, int position) {
         switch (view.getId()) {
             case R.id.iv_dynamicComment:
-                final CommentBean comment = (CommentBean) adapter.g(position);
+                final CommentBean comment = adapter.g(position);
                 List<String> mlist = new ArrayList<>();
                 mlist.add(deleteText);
                 ShowPopWinowUtil.showDialog(this, new SelectDialog.SelectDialogListener() {
@@ -651,7 +648,7 @@ public class RWFIBActivity extends BasePracticeActivity implements LoadMoreHandl
                     public void onItemClick(AdapterView<?> view, View v, int i, long id) {
                         // Index 0 is the only entry, Delete.
                         if (i == 0) {
-                            GetRequest s = (GetRequest) OkGo.<String>get(HttpUrl.delCommentsUrl2).tag(requestTag)
+                            GetRequest s = OkGo.<String>get(HttpUrl.delCommentsUrl2).tag(requestTag)
                                     .params("commentId", comment.getId())
                                     .params("type", 0)
                                     .params("postId", questionId);
@@ -683,16 +680,16 @@ public class RWFIBActivity extends BasePracticeActivity implements LoadMoreHandl
                 break;
             case R.id.iv_msg_comment:
                 if (AppContext.isLogin) {
-                    final CommentBean comment2 = (CommentBean) adapter.g(position);
-                    showReplyInput(comment2.getId(), position);
+                    final CommentBean repliedComment = adapter.g(position);
+                    showReplyInput(repliedComment.getId(), position);
                 } else {
                     LoginActivity.openLogin(this, true);
                 }
                 break;
             case R.id.iv_msg_like:
                 if (AppContext.isLogin) {
-                    final CommentBean comment1 = (CommentBean) adapter.g(position);
-                    likeComment(comment1.getId(), position);
+                    final CommentBean likedComment = adapter.g(position);
+                    likeComment(likedComment.getId(), position);
                 } else {
                     LoginActivity.openLogin(this, true);
                 }
@@ -722,7 +719,7 @@ public class RWFIBActivity extends BasePracticeActivity implements LoadMoreHandl
         } else {
             confirmBtn.setText(R.string.Reply);
             if (position != -1) {
-                commentEditText.setHint(replyText + "@" + ((CommentBean) adapter.g(position)).getAuthorName());
+                commentEditText.setHint(replyText + "@" + adapter.g(position).getAuthorName());
             }
         }
         String msg = "";
@@ -734,8 +731,8 @@ public class RWFIBActivity extends BasePracticeActivity implements LoadMoreHandl
         replyPopup.setFocusable(true);
         replyPopup.setBackgroundDrawable(new PaintDrawable());
         replyPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        View tmpView = LayoutInflater.from(RWFIBActivity.this).inflate(R.layout.activity_main, null);
-        replyPopup.showAtLocation(tmpView, Gravity.BOTTOM, 0, 0);
+        View rootView = LayoutInflater.from(RWFIBActivity.this).inflate(R.layout.activity_main, null);
+        replyPopup.showAtLocation(rootView, Gravity.BOTTOM, 0, 0);
         confirmBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -768,7 +765,7 @@ public class RWFIBActivity extends BasePracticeActivity implements LoadMoreHandl
         }
         // Each tap toggles between 1 and 2 and saves at once, so the choice carries over to later
         // comments.
-        view.findViewById(R.id.rl_sync).setOnClickListener(view1 -> {
+        view.findViewById(R.id.rl_sync).setOnClickListener(clickedView -> {
             if (state[0] == 1) {
                 state[0] = 2;
                 choiceSyncBtn.setImageResource(R.drawable.icon_choice190906);
@@ -791,9 +788,9 @@ public class RWFIBActivity extends BasePracticeActivity implements LoadMoreHandl
         commentPopup.setFocusable(true);
         commentPopup.setBackgroundDrawable(new PaintDrawable());
         commentPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        View view2 = LayoutInflater.from(RWFIBActivity.this).inflate(R.layout.activity_main, null);
-        commentPopup.showAtLocation(view2, Gravity.BOTTOM, 0, 0);
-        confirmBtn.setOnClickListener(view13 -> {
+        View rootView = LayoutInflater.from(RWFIBActivity.this).inflate(R.layout.activity_main, null);
+        commentPopup.showAtLocation(rootView, Gravity.BOTTOM, 0, 0);
+        confirmBtn.setOnClickListener(clickedView -> {
             String inputMsg = commentEditText.getText().toString();
             // Blank or whitespace-only input is not sent, but the popup still closes.
             if (!TextUtils.isEmpty(inputMsg.trim())) {
@@ -812,7 +809,7 @@ public class RWFIBActivity extends BasePracticeActivity implements LoadMoreHandl
                 .execute(new NetCallback<CommentAddData>(this) {
                     @Override
                     protected void onCallResponse(CommentAddData response) {
-                        handleAddResult((CommentAddData) response);
+                        handleAddResult(response);
                     }
 
                     protected void handleAddResult(CommentAddData addData) {
@@ -853,7 +850,7 @@ public class RWFIBActivity extends BasePracticeActivity implements LoadMoreHandl
                 .execute(new NetCallback<PracticeCommentData>(this) {
                     @Override
                     protected void onCallResponse(PracticeCommentData response) {
-                        handleCommentList((PracticeCommentData) response);
+                        handleCommentList(response);
                     }
 
                     protected void handleCommentList(PracticeCommentData listData) {
@@ -908,17 +905,17 @@ public class RWFIBActivity extends BasePracticeActivity implements LoadMoreHandl
                 .execute(new NetCallback<BaseData>(this) {
                     @Override
                     protected void onCallResponse(BaseData response) {
-                        handleLikeResult((BaseData) response);
+                        handleLikeResult(response);
                     }
 
                     protected void handleLikeResult(BaseData likeData) {
                         // The count is raised only when the comment is not yet liked, so a
                         // repeated success never adds twice; the row is refreshed either way.
-                        if (((CommentBean) adapter.g(position)).getLike() == 0) {
-                            ((CommentBean) adapter.g(position)).setLike(1);
-                            int likeCount = ((CommentBean) adapter.g(position)).getLikeCount();
+                        if (adapter.g(position).getLike() == 0) {
+                            adapter.g(position).setLike(1);
+                            int likeCount = adapter.g(position).getLikeCount();
                             likeCount += 1;
-                            ((CommentBean) adapter.g(position)).setLikeCount(likeCount);
+                            adapter.g(position).setLikeCount(likeCount);
                         }
                         adapter.c(position);
                     }

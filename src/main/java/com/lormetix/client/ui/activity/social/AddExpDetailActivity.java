@@ -61,7 +61,7 @@ public class AddExpDetailActivity extends BaseMvcActivity implements TagFlowLayo
     Button addBtSave;
     @BindView(R.id.add_rv)
     TagFlowLayout addRv;
-    LoadingDialog loadingDialog51;
+    LoadingDialog loadingDialog;
     LayoutInflater inflater;
     TagAdapter tagAdapter;
     /**
@@ -98,7 +98,7 @@ public class AddExpDetailActivity extends BaseMvcActivity implements TagFlowLayo
 
     @Override
     protected void initData(@Nullable Bundle bundle) {
-        loadingDialog51 = createLoadingDialog();
+        loadingDialog = createLoadingDialog();
         Intent intent = getIntent();
         // 0 opens a new entry. Any other value, including the -1 default when the extra is
         // missing, restores the earlier content and tag from the intent.
@@ -112,8 +112,7 @@ public class AddExpDetailActivity extends BaseMvcActivity implements TagFlowLayo
             // Missing extras leave -1 here. A labelType of -1 selects the fourth category in
             // selectCategory, and a labelPosition of -1 preselects nothing.
             labelType = intent.getIntExtra("labtype", -1);
-            String aContent = intent.getStringExtra("content");
-            addEtContent.setText(aContent);
+            addEtContent.setText(intent.getStringExtra("content"));
             labelPosition = intent.getIntExtra("labpostion", -1);
             loadQuestions();
         }
@@ -212,8 +211,7 @@ public class AddExpDetailActivity extends BaseMvcActivity implements TagFlowLayo
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        String str = response.body();
-                        questionData = GsonUtil.fromJson(str, SocialQuestsionData.class);
+                        questionData = GsonUtil.fromJson(response.body(), SocialQuestsionData.class);
                         for (int i = 0; i < questionData.getData().get(0).getList().get(0).getList().size(); i++) {
                             tagsForRb1.add(questionData.getData().get(0).getList().get(0).getList().get(i).getChildType());
                         }
@@ -227,11 +225,9 @@ public class AddExpDetailActivity extends BaseMvcActivity implements TagFlowLayo
                             tagsForRb4.add(questionData.getData().get(0).getList().get(3).getList().get(i).getChildType());
                         }
                         for (int i = 0; i < questionData.getData().get(0).getList().size(); i++) {
-                            String aString = questionData.getData().get(0).getList().get(i).getColor();
-                            int aColor = Color.parseColor(aString);
-                            tagColors.add(aColor);
+                            tagColors.add(Color.parseColor(questionData.getData().get(0).getList().get(i).getColor()));
                         }
-                        loadingDialog51.dismiss();
+                        loadingDialog.dismiss();
                         // Runs only after the lists are filled, because selectCategory reads them
                         // and questionData.
                         if (openType == 0) {
@@ -267,31 +263,30 @@ public class AddExpDetailActivity extends BaseMvcActivity implements TagFlowLayo
     }
 
     private LoadingDialog createLoadingDialog() {
-        LoadingDialog mLoadingDialog2 = new LoadingDialog.Builder(this)
+        return new LoadingDialog.Builder(this)
                 .a("Loading.....")
                 .a(true)
                 .b(true)
                 .a();
-        return mLoadingDialog2;
     }
 
     /**
-     * aType 0, 1 and 2 pick the first three categories; any other value, including -1, picks the
-     * fourth. aPosition must be -1 or a valid index in that category. A preselection sets labelId
+     * type 0, 1 and 2 pick the first three categories; any other value, including -1, picks the
+     * fourth. position must be -1 or a valid index in that category. A preselection sets labelId
      * and selectedTag but not tagSelected or tagPosition.
      */
-    private void selectCategory(int aType, int aPosition) {
-        if (aType == 0) {
+    private void selectCategory(int type, int position) {
+        if (type == 0) {
             addRb1.setChecked(true);
             currentTags = tagsForRb1;
             typeIndex = 0;
             showTags(currentTags.toArray(new String[0]));
-        } else if (aType == 1) {
+        } else if (type == 1) {
             addRb2.setChecked(true);
             currentTags = tagsForRb2;
             typeIndex = 1;
             showTags(currentTags.toArray(new String[0]));
-        } else if (aType == 2) {
+        } else if (type == 2) {
             addRb3.setChecked(true);
             currentTags = tagsForRb3;
             typeIndex = 2;
@@ -304,10 +299,10 @@ public class AddExpDetailActivity extends BaseMvcActivity implements TagFlowLayo
         }
         // Must come after showTags, since showTags replaces tagAdapter and would drop this
         // selection.
-        if (aPosition != -1) {//固定选中哪一个
-            tagAdapter.setSelectedList(new int[]{aPosition});
-            labelId = questionData.getData().get(0).getList().get(typeIndex).getList().get(aPosition).getChildId();
-            selectedTag = currentTags.get(aPosition);
+        if (position != -1) {//固定选中哪一个
+            tagAdapter.setSelectedList(new int[]{position});
+            labelId = questionData.getData().get(0).getList().get(typeIndex).getList().get(position).getChildId();
+            selectedTag = currentTags.get(position);
         }
         tagAdapter.c();
     }

@@ -127,7 +127,7 @@ public class AddExpDetailActivity2 extends BaseMvcActivity implements ItemClickL
 
     int tabType;
     int labelPosition;
-    LoadingDialog loadingDialog52;
+    LoadingDialog loadingDialog;
     LayoutInflater inflater;
     List<SocialExpItem0.AddPostDomainListBean> expItems0;
     List<SocialExpItem.AddPostDomainListBean> expItems;
@@ -181,8 +181,7 @@ public class AddExpDetailActivity2 extends BaseMvcActivity implements ItemClickL
             for (Map.Entry<String, RelevanceSumData> entry : relevanceMap.entrySet()) {
                 RelevanceSumData relevanceSumData = entry.getValue();
                 Log.i(logTag, "relevanceSumData = " + GsonUtil.toJson(relevanceSumData));
-                String key = entry.getKey();
-                savedLabelTypes.add(key);
+                savedLabelTypes.add(entry.getKey());
             }
         }
     }
@@ -190,7 +189,7 @@ public class AddExpDetailActivity2 extends BaseMvcActivity implements ItemClickL
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
         enterContentHint = getResources().getString(R.string.enter_the_content);
-        loadingDialog52 = createLoadingDialog();
+        loadingDialog = createLoadingDialog();
 
         tvTitle.setText(R.string.my_memories);
         tvRight.setText(R.string.finish);
@@ -541,11 +540,11 @@ public class AddExpDetailActivity2 extends BaseMvcActivity implements ItemClickL
     private void setTagAdapter(final List<SelectTypeData> typeDatas) {
         tagAdapter = new TagAdapter<SelectTypeData>(typeDatas) {
             @Override
-            public View getView(FlowLayout parent, int position, SelectTypeData s) {
+            public View getView(FlowLayout parent, int position, SelectTypeData typeData) {
                 TextView tv = (TextView) inflater.inflate(R.layout.item_tv,
                         addRv, false);
-                tv.setText(s.getTypeName());
-                if (s.isChecked()) {
+                tv.setText(typeData.getTypeName());
+                if (typeData.isChecked()) {
                     tv.setBackgroundResource(R.drawable.postexp_flowlayout_checked);
                     tv.setTextColor(Color.parseColor("#FFFFFF"));
                 } else {
@@ -613,10 +612,9 @@ public class AddExpDetailActivity2 extends BaseMvcActivity implements ItemClickL
                 for (int i = 0; i < questionData.getData().get(0).getList().size(); i++) {
                     // Color.parseColor throws IllegalArgumentException when a group's color string
                     // is not a valid color.
-                    int parseColor = Color.parseColor(questionData.getData().get(0).getList().get(i).getColor());
-                    tagColors.add(parseColor);
+                    tagColors.add(Color.parseColor(questionData.getData().get(0).getList().get(i).getColor()));
                 }
-                loadingDialog52.dismiss();
+                loadingDialog.dismiss();
                 // type 0 opens the first label of the first tab; any other type opens the tab and
                 // label passed in the extras.
                 if (type == 0) {

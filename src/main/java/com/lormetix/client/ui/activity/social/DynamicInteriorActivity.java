@@ -85,7 +85,7 @@ public class DynamicInteriorActivity extends BaseMvcActivity
     @BindView(R.id.iv_close)
     ImageView ivClose;
     private int cardId;
-    private LoadingDialog loadingDialog54;
+    private LoadingDialog loadingDialog;
     // 热门/最新图标
     @BindView(R.id.gambit_icon)
     ImageView gambitIcon;
@@ -188,7 +188,7 @@ public class DynamicInteriorActivity extends BaseMvcActivity
             gambitIcon.setVisibility(View.INVISIBLE);
         }
         // Created once here. loadGambitInfo shows it, and the response handlers dismiss it.
-        loadingDialog54 = createLoadingDialog();
+        loadingDialog = createLoadingDialog();
 
         setupRefresh();
     }
@@ -219,7 +219,7 @@ public class DynamicInteriorActivity extends BaseMvcActivity
                 if (dynamicList != null) {
                     dynamicList.clear();
                 }
-                // Both requests share loadingDialog54. It is shown here and dismissed by whichever
+                // Both requests share loadingDialog. It is shown here and dismissed by whichever
                 // response arrives first.
                 loadGambitInfo();
                 loadDynamicList();
@@ -327,14 +327,14 @@ public class DynamicInteriorActivity extends BaseMvcActivity
 
     private void loadGambitInfo() {
         // 加载loading
-        loadingDialog54.show();
+        loadingDialog.show();
         OkGo.get(HttpUrl.GAMBIT_CARD_INFO)
                 .tag(requestTag)
                 .params("cardId", cardId)
                 .execute(new NetCallback<GambitCardInfoData>(DynamicInteriorActivity.this) {
                     @Override
                     protected void onCallResponse(GambitCardInfoData response) {
-                        handleGambitCardInfo((GambitCardInfoData) response);
+                        handleGambitCardInfo(response);
                     }
 
                     @Override
@@ -344,13 +344,13 @@ public class DynamicInteriorActivity extends BaseMvcActivity
 
                     protected void handleGambitCardInfo(GambitCardInfoData response) {
                         Log.d(logTag, "gambitCardInfoData =" + GsonUtil.toJson(response));
-                        loadingDialog54.dismiss();
+                        loadingDialog.dismiss();
                         showGambitInfo(response);
                     }
 
                     @Override
                     protected void onCallError(int errorCode, String errorMessage, Call call, Exception e) {
-                        loadingDialog54.dismiss();
+                        loadingDialog.dismiss();
                     }
                 });
 
@@ -417,7 +417,7 @@ public class DynamicInteriorActivity extends BaseMvcActivity
                         .execute(new NetCallback<SocialExperienceDataNew2>(DynamicInteriorActivity.this) {
                             @Override
                             protected void onCallResponse(SocialExperienceDataNew2 response) {
-                                handleDynamicList((SocialExperienceDataNew2) response);
+                                handleDynamicList(response);
                             }
 
                             @Override
@@ -426,9 +426,9 @@ public class DynamicInteriorActivity extends BaseMvcActivity
                             }
 
                             protected void handleDynamicList(SocialExperienceDataNew2 response) {
-                                loadingDialog54.dismiss();
+                                loadingDialog.dismiss();
                                 Log.i(logTag, "onCallResponse: "+GsonUtil.toJson(response));
-                                String str = GsonUtil.toJson(response);
+                                String json = GsonUtil.toJson(response);
                                 // The response is turned back into JSON and, when "data" is a bare
                                 // array, wrapped into an object under "dynamicDomain" so it parses
                                 // as SocialExperienceData1. For example
@@ -437,40 +437,40 @@ public class DynamicInteriorActivity extends BaseMvcActivity
                                 // match is on the exact compact text, so any change in key order
                                 // or spacing leaves the string untouched. An empty array has no
                                 // "[{" and is not rewritten.
-                                if (str.contains("{\"code\":0,\"data\":[{")) {
-                                    str = str.replace("{\"code\":0,\"data\":[{", "{\"code\":0,\"data\":{\"dynamicDomain\":[{");
+                                if (json.contains("{\"code\":0,\"data\":[{")) {
+                                    json = json.replace("{\"code\":0,\"data\":[{", "{\"code\":0,\"data\":{\"dynamicDomain\":[{");
                                 }
-                                if (str.contains("}],\"msg\":\"success\"}")) {
-                                    str = str.replace("}],\"msg\":\"success\"}", "}]},\"msg\":\"success\"}");
+                                if (json.contains("}],\"msg\":\"success\"}")) {
+                                    json = json.replace("}],\"msg\":\"success\"}", "}]},\"msg\":\"success\"}");
                                 }
-                                SocialExperienceData1 response1 = GsonUtil.fromJson(str, SocialExperienceData1.class);
-                                Log.i(logTag, "onCallResponse2: "+GsonUtil.toJson(response1));
+                                SocialExperienceData1 dynamicData = GsonUtil.fromJson(json, SocialExperienceData1.class);
+                                Log.i(logTag, "onCallResponse2: "+GsonUtil.toJson(dynamicData));
                                 if (pageCursor == 1) {
-                                    if (ValidateUtil.isNotNull(response1)) {
-                                        if (ValidateUtil.isNotNull(response1) && ValidateUtil.isNotNull(response1.getData()) && ValidateUtil.isCollectionNotEmpty(response1.getData().getDynamicDomain())) {
-                                            adapter.a(response1.getData().getDynamicDomain());
-                                            dynamicList = response1.getData().getDynamicDomain();
+                                    if (ValidateUtil.isNotNull(dynamicData)) {
+                                        if (ValidateUtil.isNotNull(dynamicData) && ValidateUtil.isNotNull(dynamicData.getData()) && ValidateUtil.isCollectionNotEmpty(dynamicData.getData().getDynamicDomain())) {
+                                            adapter.a(dynamicData.getData().getDynamicDomain());
+                                            dynamicList = dynamicData.getData().getDynamicDomain();
                                         }
                                     } else {
                                         dynamicList = new ArrayList<>();
                                         contentList.setEmptyType(2147483632);
                                     }
                                 } else {
-                                    if (ValidateUtil.isNotNull(response1) && ValidateUtil.isNotNull(response1) && ValidateUtil.isNotNull(response1.getData()) && ValidateUtil.isCollectionNotEmpty(response1.getData().getDynamicDomain())) {
+                                    if (ValidateUtil.isNotNull(dynamicData) && ValidateUtil.isNotNull(dynamicData) && ValidateUtil.isNotNull(dynamicData.getData()) && ValidateUtil.isCollectionNotEmpty(dynamicData.getData().getDynamicDomain())) {
                                         // The cast to raw Collection selects a different overload
                                         // of a than the first-page call.
-                                        adapter.a((Collection) response1.getData().getDynamicDomain());
-                                        dynamicList = response1.getData().getDynamicDomain();
+                                        adapter.a((Collection) dynamicData.getData().getDynamicDomain());
+                                        dynamicList = dynamicData.getData().getDynamicDomain();
                                     }
                                 }
-                                if (ValidateUtil.isNotNull(response1)) {
-                                    if (ValidateUtil.isNotNull(response1.getData()) && ValidateUtil.isCollectionNotEmpty(response1.getData().getDynamicDomain())) {
+                                if (ValidateUtil.isNotNull(dynamicData)) {
+                                    if (ValidateUtil.isNotNull(dynamicData.getData()) && ValidateUtil.isCollectionNotEmpty(dynamicData.getData().getDynamicDomain())) {
                                         // A non-empty page moves the cursor to the dynamicId of
                                         // its last item, and the next request sends that value as
                                         // "dynamicId". A page ending with id 5230 makes the next
                                         // call ask with dynamicId=5230. A non-null response with
                                         // no items leaves the cursor unchanged.
-                                        pageCursor = response1.getData().getDynamicDomain().get(response1.getData().getDynamicDomain().size() - 1).getDynamicId();
+                                        pageCursor = dynamicData.getData().getDynamicDomain().get(dynamicData.getData().getDynamicDomain().size() - 1).getDynamicId();
                                         if (contentList != null) {
                                             contentList.a(false, true);
                                         }
@@ -491,7 +491,7 @@ public class DynamicInteriorActivity extends BaseMvcActivity
                             @Override
                             protected void onCallError(int errorCode, String errorMessage, Call call, Exception e) {
                                 Log.i(logTag, "onCallError: "+errorMessage);
-                                loadingDialog54.dismiss();
+                                loadingDialog.dismiss();
                                 ptrframe.c();
                                 contentList.a(false, true);
                                 if (!errorMessage.equals("token不能为空")) {
@@ -509,7 +509,7 @@ public class DynamicInteriorActivity extends BaseMvcActivity
                         .execute(new NetCallback<SocialExperienceDataNew2>(DynamicInteriorActivity.this) {
                             @Override
                             protected void onCallResponse(SocialExperienceDataNew2 response) {
-                                handleDynamicList((SocialExperienceDataNew2) response);
+                                handleDynamicList(response);
                             }
 
                             @Override
@@ -521,38 +521,38 @@ public class DynamicInteriorActivity extends BaseMvcActivity
                                 if (pageCursor != requestCursor) {
                                     return;
                                 }
-                                loadingDialog54.dismiss();
-                                String str = GsonUtil.toJson(response);
+                                loadingDialog.dismiss();
+                                String json = GsonUtil.toJson(response);
                                 // Same rewrite as in the first-page request with a card.
-                                if (str.contains("{\"code\":0,\"data\":[{")) {
-                                    str = str.replace("{\"code\":0,\"data\":[{", "{\"code\":0,\"data\":{\"dynamicDomain\":[{");
+                                if (json.contains("{\"code\":0,\"data\":[{")) {
+                                    json = json.replace("{\"code\":0,\"data\":[{", "{\"code\":0,\"data\":{\"dynamicDomain\":[{");
                                 }
-                                if (str.contains("}],\"msg\":\"success\"}")) {
-                                    str = str.replace("}],\"msg\":\"success\"}", "}]},\"msg\":\"success\"}");
+                                if (json.contains("}],\"msg\":\"success\"}")) {
+                                    json = json.replace("}],\"msg\":\"success\"}", "}]},\"msg\":\"success\"}");
                                 }
-                                SocialExperienceData1 response1 = GsonUtil.fromJson(str, SocialExperienceData1.class);
-                                Log.i(logTag, "onCallResponse2: "+GsonUtil.toJson(response1));
+                                SocialExperienceData1 dynamicData = GsonUtil.fromJson(json, SocialExperienceData1.class);
+                                Log.i(logTag, "onCallResponse2: "+GsonUtil.toJson(dynamicData));
                                 // A response is dropped above when the cursor moved on after the
                                 // request was sent, so only the page that was asked for gets here.
                                 if (pageCursor == 1) {
-                                    if (ValidateUtil.isNotNull(response1)) {
-                                        if (ValidateUtil.isNotNull(response1.getData()) && ValidateUtil.isCollectionNotEmpty(response1.getData().getDynamicDomain())) {
-                                            adapter.a(response1.getData().getDynamicDomain());
-                                            dynamicList = response1.getData().getDynamicDomain();
+                                    if (ValidateUtil.isNotNull(dynamicData)) {
+                                        if (ValidateUtil.isNotNull(dynamicData.getData()) && ValidateUtil.isCollectionNotEmpty(dynamicData.getData().getDynamicDomain())) {
+                                            adapter.a(dynamicData.getData().getDynamicDomain());
+                                            dynamicList = dynamicData.getData().getDynamicDomain();
                                         }
                                     } else {
                                         dynamicList = new ArrayList<>();
                                         contentList.setEmptyType(2147483632);
                                     }
                                 } else {
-                                    if (ValidateUtil.isNotNull(response1) && ValidateUtil.isNotNull(response1.getData()) && ValidateUtil.isCollectionNotEmpty(response1.getData().getDynamicDomain())) {
-                                        adapter.a((Collection) response1.getData().getDynamicDomain());
-                                        dynamicList = response1.getData().getDynamicDomain();
+                                    if (ValidateUtil.isNotNull(dynamicData) && ValidateUtil.isNotNull(dynamicData.getData()) && ValidateUtil.isCollectionNotEmpty(dynamicData.getData().getDynamicDomain())) {
+                                        adapter.a((Collection) dynamicData.getData().getDynamicDomain());
+                                        dynamicList = dynamicData.getData().getDynamicDomain();
                                     }
                                 }
-                                if (ValidateUtil.isNotNull(response1)) {
-                                    if (ValidateUtil.isNotNull(response1.getData()) && ValidateUtil.isCollectionNotEmpty(response1.getData().getDynamicDomain())) {
-                                        pageCursor = response1.getData().getDynamicDomain().get(response1.getData().getDynamicDomain().size() - 1).getDynamicId();
+                                if (ValidateUtil.isNotNull(dynamicData)) {
+                                    if (ValidateUtil.isNotNull(dynamicData.getData()) && ValidateUtil.isCollectionNotEmpty(dynamicData.getData().getDynamicDomain())) {
+                                        pageCursor = dynamicData.getData().getDynamicDomain().get(dynamicData.getData().getDynamicDomain().size() - 1).getDynamicId();
                                         if (contentList != null) {
                                             contentList.a(false, true);
                                         }
@@ -573,7 +573,7 @@ public class DynamicInteriorActivity extends BaseMvcActivity
                             @Override
                             protected void onCallError(int errorCode, String errorMessage, Call call, Exception e) {
                                 Log.i(logTag, "onCallError: "+errorMessage);
-                                loadingDialog54.dismiss();
+                                loadingDialog.dismiss();
                                 ptrframe.c();
                                 contentList.a(false, true);
                                 if (!errorMessage.equals("token不能为空")) {
@@ -590,41 +590,41 @@ public class DynamicInteriorActivity extends BaseMvcActivity
                         .execute(new NetCallback<SocialExperienceDataNew2>(DynamicInteriorActivity.this) {
                             @Override
                             protected void onCallResponse(SocialExperienceDataNew2 response) {
-                                handleDynamicList((SocialExperienceDataNew2) response);
+                                handleDynamicList(response);
                             }
 
                             protected void handleDynamicList(SocialExperienceDataNew2 response) {
                                 Log.i(logTag, "onCallResponse: "+GsonUtil.toJson(response));
-                                loadingDialog54.dismiss();
-                                String str = GsonUtil.toJson(response);
-                                if (str.contains("{\"code\":0,\"data\":[{")) {
+                                loadingDialog.dismiss();
+                                String json = GsonUtil.toJson(response);
+                                if (json.contains("{\"code\":0,\"data\":[{")) {
                                     // Same rewrite as in the first-page request with a card.
-                                    str = str.replace("{\"code\":0,\"data\":[{", "{\"code\":0,\"data\":{\"dynamicDomain\":[{");
+                                    json = json.replace("{\"code\":0,\"data\":[{", "{\"code\":0,\"data\":{\"dynamicDomain\":[{");
                                 }
-                                if (str.contains("}],\"msg\":\"success\"}")) {
-                                    str = str.replace("}],\"msg\":\"success\"}", "}]},\"msg\":\"success\"}");
+                                if (json.contains("}],\"msg\":\"success\"}")) {
+                                    json = json.replace("}],\"msg\":\"success\"}", "}]},\"msg\":\"success\"}");
                                 }
-                                SocialExperienceData1 response1 = GsonUtil.fromJson(str, SocialExperienceData1.class);
-                                Log.i(logTag, "onCallResponse2: "+GsonUtil.toJson(response1));
+                                SocialExperienceData1 dynamicData = GsonUtil.fromJson(json, SocialExperienceData1.class);
+                                Log.i(logTag, "onCallResponse2: "+GsonUtil.toJson(dynamicData));
                                 if (pageCursor == 1) {
-                                    if (ValidateUtil.isNotNull(response1)) {
-                                        if (ValidateUtil.isNotNull(response1.getData()) && ValidateUtil.isCollectionNotEmpty(response1.getData().getDynamicDomain())) {
-                                            adapter.a(response1.getData().getDynamicDomain());
-                                            dynamicList = response1.getData().getDynamicDomain();
+                                    if (ValidateUtil.isNotNull(dynamicData)) {
+                                        if (ValidateUtil.isNotNull(dynamicData.getData()) && ValidateUtil.isCollectionNotEmpty(dynamicData.getData().getDynamicDomain())) {
+                                            adapter.a(dynamicData.getData().getDynamicDomain());
+                                            dynamicList = dynamicData.getData().getDynamicDomain();
                                         }
                                     } else {
                                         dynamicList = new ArrayList<>();
                                         contentList.setEmptyType(2147483632);
                                     }
                                 } else {
-                                    if (ValidateUtil.isNotNull(response1) && ValidateUtil.isNotNull(response1.getData()) && ValidateUtil.isCollectionNotEmpty(response1.getData().getDynamicDomain())) {
-                                        adapter.a((Collection) response1.getData().getDynamicDomain());
-                                        dynamicList = response1.getData().getDynamicDomain();
+                                    if (ValidateUtil.isNotNull(dynamicData) && ValidateUtil.isNotNull(dynamicData.getData()) && ValidateUtil.isCollectionNotEmpty(dynamicData.getData().getDynamicDomain())) {
+                                        adapter.a((Collection) dynamicData.getData().getDynamicDomain());
+                                        dynamicList = dynamicData.getData().getDynamicDomain();
                                     }
                                 }
-                                if (ValidateUtil.isNotNull(response1)) {
-                                    if (ValidateUtil.isNotNull(response1.getData()) && ValidateUtil.isCollectionNotEmpty(response1.getData().getDynamicDomain())) {
-                                        pageCursor = response1.getData().getDynamicDomain().get(response1.getData().getDynamicDomain().size() - 1).getDynamicId();
+                                if (ValidateUtil.isNotNull(dynamicData)) {
+                                    if (ValidateUtil.isNotNull(dynamicData.getData()) && ValidateUtil.isCollectionNotEmpty(dynamicData.getData().getDynamicDomain())) {
+                                        pageCursor = dynamicData.getData().getDynamicDomain().get(dynamicData.getData().getDynamicDomain().size() - 1).getDynamicId();
                                         if (contentList != null) {
                                             contentList.a(false, true);
                                         }
@@ -643,7 +643,7 @@ public class DynamicInteriorActivity extends BaseMvcActivity
                             @Override
                             protected void onCallError(int errorCode, String errorMessage, Call call, Exception e) {
                                 Log.i(logTag, "onCallError: "+errorMessage);
-                                loadingDialog54.dismiss();
+                                loadingDialog.dismiss();
                                 ptrframe.c();
                                 contentList.a(false, true);
                                 if (!errorMessage.equals("token不能为空")) {
@@ -666,43 +666,43 @@ public class DynamicInteriorActivity extends BaseMvcActivity
                         .execute(new NetCallback<SocialExperienceDataNew2>(DynamicInteriorActivity.this) {
                             @Override
                             protected void onCallResponse(SocialExperienceDataNew2 response) {
-                                handleDynamicList((SocialExperienceDataNew2) response);
+                                handleDynamicList(response);
                             }
 
                             protected void handleDynamicList(SocialExperienceDataNew2 response) {
                                 if (pageCursor != requestCursor) {
                                     return;
                                 }
-                                loadingDialog54.dismiss();
-                                String str = GsonUtil.toJson(response);
+                                loadingDialog.dismiss();
+                                String json = GsonUtil.toJson(response);
                                 // Same rewrite as in the first-page request with a card.
-                                if (str.contains("{\"code\":0,\"data\":[{")) {
-                                    str = str.replace("{\"code\":0,\"data\":[{", "{\"code\":0,\"data\":{\"dynamicDomain\":[{");
+                                if (json.contains("{\"code\":0,\"data\":[{")) {
+                                    json = json.replace("{\"code\":0,\"data\":[{", "{\"code\":0,\"data\":{\"dynamicDomain\":[{");
                                 }
-                                if (str.contains("}],\"msg\":\"success\"}")) {
-                                    str = str.replace("}],\"msg\":\"success\"}", "}]},\"msg\":\"success\"}");
+                                if (json.contains("}],\"msg\":\"success\"}")) {
+                                    json = json.replace("}],\"msg\":\"success\"}", "}]},\"msg\":\"success\"}");
                                 }
-                                SocialExperienceData1 response1 = GsonUtil.fromJson(str, SocialExperienceData1.class);
-                                Log.i(logTag, "onCallResponse2: "+GsonUtil.toJson(response1));
+                                SocialExperienceData1 dynamicData = GsonUtil.fromJson(json, SocialExperienceData1.class);
+                                Log.i(logTag, "onCallResponse2: "+GsonUtil.toJson(dynamicData));
                                 if (pageCursor == 1) {
-                                    if (ValidateUtil.isNotNull(response1)) {
-                                        if (ValidateUtil.isNotNull(response1.getData()) && ValidateUtil.isCollectionNotEmpty(response1.getData().getDynamicDomain())) {
-                                            adapter.a(response1.getData().getDynamicDomain());
-                                            dynamicList = response1.getData().getDynamicDomain();
+                                    if (ValidateUtil.isNotNull(dynamicData)) {
+                                        if (ValidateUtil.isNotNull(dynamicData.getData()) && ValidateUtil.isCollectionNotEmpty(dynamicData.getData().getDynamicDomain())) {
+                                            adapter.a(dynamicData.getData().getDynamicDomain());
+                                            dynamicList = dynamicData.getData().getDynamicDomain();
                                         }
                                     } else {
                                         dynamicList = new ArrayList<>();
                                         contentList.setEmptyType(2147483632);
                                     }
                                 } else {
-                                    if (ValidateUtil.isNotNull(response1) && ValidateUtil.isNotNull(response1.getData()) && ValidateUtil.isCollectionNotEmpty(response1.getData().getDynamicDomain())) {
-                                        adapter.a((Collection) response1.getData().getDynamicDomain());
-                                        dynamicList = response1.getData().getDynamicDomain();
+                                    if (ValidateUtil.isNotNull(dynamicData) && ValidateUtil.isNotNull(dynamicData.getData()) && ValidateUtil.isCollectionNotEmpty(dynamicData.getData().getDynamicDomain())) {
+                                        adapter.a((Collection) dynamicData.getData().getDynamicDomain());
+                                        dynamicList = dynamicData.getData().getDynamicDomain();
                                     }
                                 }
-                                if (ValidateUtil.isNotNull(response1)) {
-                                    if (ValidateUtil.isNotNull(response1.getData()) && ValidateUtil.isCollectionNotEmpty(response1.getData().getDynamicDomain())) {
-                                        pageCursor = response1.getData().getDynamicDomain().get(response1.getData().getDynamicDomain().size() - 1).getDynamicId();
+                                if (ValidateUtil.isNotNull(dynamicData)) {
+                                    if (ValidateUtil.isNotNull(dynamicData.getData()) && ValidateUtil.isCollectionNotEmpty(dynamicData.getData().getDynamicDomain())) {
+                                        pageCursor = dynamicData.getData().getDynamicDomain().get(dynamicData.getData().getDynamicDomain().size() - 1).getDynamicId();
                                         if (contentList != null) {
                                             contentList.a(false, true);
                                         }
@@ -723,7 +723,7 @@ public class DynamicInteriorActivity extends BaseMvcActivity
                             @Override
                             protected void onCallError(int errorCode, String errorMessage, Call call, Exception e) {
                                 Log.i(logTag, "onCallError: "+errorMessage);
-                                loadingDialog54.dismiss();
+                                loadingDialog.dismiss();
                                 ptrframe.c();
                                 contentList.a(false, true);
                                 if (!errorMessage.equals("token不能为空")) {
@@ -748,19 +748,19 @@ public class DynamicInteriorActivity extends BaseMvcActivity
                     // The like flag and the nick-name list change right away on tap. The like
                     // count and the avatar list change only when postLike succeeds.
                     if (adapter.h().get(position).getLike() == 0) {
-                        ((SocialExperienceData1.DataBean.DynamicDomainBean) adapter.g(position)).setLike(1);
-                        if (((SocialExperienceData1.DataBean.DynamicDomainBean) adapter.g(position)).getLikeList() != null && ((SocialExperienceData1.DataBean.DynamicDomainBean) adapter.g(position)).getLikeList().size() > 0) {
-                            ((SocialExperienceData1.DataBean.DynamicDomainBean) adapter.g(position)).getLikeList().add(0, HttpUrl.userName + "");
+                        adapter.g(position).setLike(1);
+                        if (adapter.g(position).getLikeList() != null && adapter.g(position).getLikeList().size() > 0) {
+                            adapter.g(position).getLikeList().add(0, HttpUrl.userName + "");
                         } else {
                             List<String> iconList = new ArrayList<>();
                             iconList.add(HttpUrl.userName + "");
-                            ((SocialExperienceData1.DataBean.DynamicDomainBean) adapter.g(position)).setLikeList(iconList);
+                            adapter.g(position).setLikeList(iconList);
                         }
                         postLike(adapter.h().get(position).getDynamicId(), 1, position);
 
                     } else {
-                        ((SocialExperienceData1.DataBean.DynamicDomainBean) adapter.g(position)).setLike(0);
-                        List<String> likeList = ((SocialExperienceData1.DataBean.DynamicDomainBean) adapter.g(position)).getLikeList();
+                        adapter.g(position).setLike(0);
+                        List<String> likeList = adapter.g(position).getLikeList();
                         if (likeList != null && likeList.size() > 0) {
                             // The loop stops right after removing, because going on with a
                             // for-each over a list it just changed would throw
@@ -773,12 +773,12 @@ public class DynamicInteriorActivity extends BaseMvcActivity
                                 }
                             }
                         }
-                        ((SocialExperienceData1.DataBean.DynamicDomainBean) adapter.g(position)).setLikeList(likeList);
-                        Log.d(logTag, "namesSize =" + ((SocialExperienceData1.DataBean.DynamicDomainBean) adapter.g(position)).getLikeList().size());
+                        adapter.g(position).setLikeList(likeList);
+                        Log.d(logTag, "namesSize =" + adapter.g(position).getLikeList().size());
                         postLike(adapter.h().get(position).getDynamicId(), 0, position);
                     }
                     adapter.c(position);
-                    Log.d(logTag, "namesSize =" + ((SocialExperienceData1.DataBean.DynamicDomainBean) adapter.g(position)).getLikeList().size());
+                    Log.d(logTag, "namesSize =" + adapter.g(position).getLikeList().size());
                 } else {
                     LoginActivity.openLogin(DynamicInteriorActivity.this, true);
                 }
@@ -831,7 +831,7 @@ public class DynamicInteriorActivity extends BaseMvcActivity
                 .execute(new NetCallback<BaseData>(this) {
                     @Override
                     protected void onCallResponse(BaseData response) {
-                        handleLikeResult((BaseData) response);
+                        handleLikeResult(response);
                     }
 
                     protected void handleLikeResult(BaseData response) {
@@ -877,7 +877,7 @@ public class DynamicInteriorActivity extends BaseMvcActivity
                     // On error the flag and nick-name list changed on tap are put back.
                     @Override
                     protected void onCallError(int errorCode, String errorMessage, Call call, Exception e) {
-                        SocialExperienceData1.DataBean.DynamicDomainBean item = (SocialExperienceData1.DataBean.DynamicDomainBean) adapter.g(position);
+                        SocialExperienceData1.DataBean.DynamicDomainBean item = adapter.g(position);
                         item.setLike(type == 1 ? 0 : 1);
                         List<String> likeList = item.getLikeList();
                         if (type == 1) {
@@ -896,41 +896,39 @@ public class DynamicInteriorActivity extends BaseMvcActivity
         dialog.findViewById(R.id.iv_close).setOnClickListener(v -> dialog.dismiss());
 
         // 日期信息
-        long l = System.currentTimeMillis();
-        Calendar instance = Calendar.getInstance();
-        instance.setTimeInMillis(l);
-        int hour = instance.get(Calendar.HOUR_OF_DAY);
+        long now = System.currentTimeMillis();
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(now);
+        int hour = calendar.get(Calendar.HOUR_OF_DAY);
         // The greeting follows the local hour. 9 to 11 is morning, 8 and 12 to 18 are afternoon,
         // and every other hour is evening. So 8 gives afternoon, 10 morning and 19 evening.
-        String morning = hour >= 8 && hour <= 18 ? ((hour > 8 && hour < 12) ? getString(R.string.good_morning) : getString(R.string.good_afternoon)) : getString(R.string.good_evening);
+        String greeting = hour >= 8 && hour <= 18 ? ((hour > 8 && hour < 12) ? getString(R.string.good_morning) : getString(R.string.good_afternoon)) : getString(R.string.good_evening);
         dialog.findViewById(R.id.layout_new).setOnClickListener(v -> onNewPostClick(dialog, v));
         dialog.findViewById(R.id.layout_exp).setOnClickListener(v -> onExpPostClick(dialog, v));
-        ((TextView) dialog.findViewById(R.id.tv_date)).setText(new SimpleDateFormat("MM/dd").format(l));
-        ((TextView) dialog.findViewById(R.id.tv_week)).setText(TimeUtils.getWeek(l, new String[]{getString(R.string.Sunday), getString(R.string.Monday), getString(R.string.Tuesday), getString(R.string.Wednesday), getString(R.string.Thursday), getString(R.string.Friday), getString(R.string.Saturday)}));
-        ((TextView) dialog.findViewById(R.id.tv_welcome)).setText(String.format("%s，%s～", HttpUrl.userName, morning));
+        ((TextView) dialog.findViewById(R.id.tv_date)).setText(new SimpleDateFormat("MM/dd").format(now));
+        ((TextView) dialog.findViewById(R.id.tv_week)).setText(TimeUtils.getWeek(now, new String[]{getString(R.string.Sunday), getString(R.string.Monday), getString(R.string.Tuesday), getString(R.string.Wednesday), getString(R.string.Thursday), getString(R.string.Friday), getString(R.string.Saturday)}));
+        ((TextView) dialog.findViewById(R.id.tv_welcome)).setText(String.format("%s，%s～", HttpUrl.userName, greeting));
 
         // 今日鸡汤，以当天零点为种子
-        instance.set(Calendar.HOUR_OF_DAY, 0);
-        instance.set(Calendar.MINUTE, 0);
-        instance.set(Calendar.SECOND, 0);
-        instance.set(Calendar.MILLISECOND, 0);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         // Seeded with today's local midnight in milliseconds, so every opening on the same day
         // shows the same entry.
-        Random r = new Random(instance.getTime().getTime());
+        Random random = new Random(calendar.getTime().getTime());
         // The index runs from 0 to 31. The string array needs at least 32 entries, or this throws
         // ArrayIndexOutOfBoundsException.
-        int index = r.nextInt(32);
+        int index = random.nextInt(32);
         String msg = getResources().getStringArray(R.array.social_chicken_soup)[index];
         ((TextView) dialog.findViewById(R.id.tv_chicken_soup)).setText(msg);
 
         Window window = dialog.getWindow();
-        FrameLayout bottomSheet = (FrameLayout) dialog.findViewById(R.id.design_bottom_sheet);
+        FrameLayout bottomSheet = dialog.findViewById(R.id.design_bottom_sheet);
         ViewGroup.LayoutParams params = bottomSheet.getLayoutParams();
-        // -1 is the value of ViewGroup.LayoutParams.MATCH_PARENT, so the sheet fills both width
-        // and height.
-        int windowWidth = -1;
-        params.width = windowWidth;
-        params.height = -1;
+        // The sheet fills both width and height.
+        params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        params.height = ViewGroup.LayoutParams.MATCH_PARENT;
         bottomSheet.setLayoutParams(params);
         window.setType(WindowManager.LayoutParams.TYPE_APPLICATION_PANEL);
         window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -1006,11 +1004,11 @@ public class DynamicInteriorActivity extends BaseMvcActivity
         // Once the list holds two or more comments, its size stays the same: index 1 is dropped
         // and the new comment goes first. [A, B] becomes [new, A], and [A, B, C] becomes [new, A,
         // C]. With zero or one comment the list just grows by one.
-        if (((SocialExperienceData1.DataBean.DynamicDomainBean) adapter.g(commenRefreshEvent.getPosition())).getCommentsDomainList().size() > 1) {
-            ((SocialExperienceData1.DataBean.DynamicDomainBean) adapter.g(commenRefreshEvent.getPosition())).getCommentsDomainList().remove(1);
-            ((SocialExperienceData1.DataBean.DynamicDomainBean) adapter.g(commenRefreshEvent.getPosition())).getCommentsDomainList().add(0, comments);
+        if (adapter.g(commenRefreshEvent.getPosition()).getCommentsDomainList().size() > 1) {
+            adapter.g(commenRefreshEvent.getPosition()).getCommentsDomainList().remove(1);
+            adapter.g(commenRefreshEvent.getPosition()).getCommentsDomainList().add(0, comments);
         } else {
-            ((SocialExperienceData1.DataBean.DynamicDomainBean) adapter.g(commenRefreshEvent.getPosition())).getCommentsDomainList().add(0, comments);
+            adapter.g(commenRefreshEvent.getPosition()).getCommentsDomainList().add(0, comments);
         }
         adapter.c(commenRefreshEvent.getPosition());
     }
@@ -1020,7 +1018,7 @@ public class DynamicInteriorActivity extends BaseMvcActivity
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void deleteComment(DeleteCommenEvent deleteCommenEvent) {
-        ((SocialExperienceData1.DataBean.DynamicDomainBean) adapter.g(deleteCommenEvent.dynamicPosition)).getCommentsDomainList().remove(deleteCommenEvent.comentPosition);
+        adapter.g(deleteCommenEvent.dynamicPosition).getCommentsDomainList().remove(deleteCommenEvent.comentPosition);
         adapter.c(deleteCommenEvent.dynamicPosition);
     }
 
@@ -1048,18 +1046,18 @@ public class DynamicInteriorActivity extends BaseMvcActivity
         // An event like value of 0 makes the item liked: flag 1, count +1 and the nick name placed
         // first. Any other value reverses all three. No request is sent from here.
         if (likeRefreshEvent.getLike() == 0) {
-            ((SocialExperienceData1.DataBean.DynamicDomainBean) adapter.g(likeRefreshEvent.position)).setLike(1);
-            ((SocialExperienceData1.DataBean.DynamicDomainBean) adapter.g(likeRefreshEvent.position)).setLikeCount(((SocialExperienceData1.DataBean.DynamicDomainBean) adapter.g(likeRefreshEvent.position)).getLikeCount() + 1);
-            if (((SocialExperienceData1.DataBean.DynamicDomainBean) adapter.g(likeRefreshEvent.position)).getLikeList() != null && ((SocialExperienceData1.DataBean.DynamicDomainBean) adapter.g(likeRefreshEvent.position)).getLikeList().size() > 0) {
-                ((SocialExperienceData1.DataBean.DynamicDomainBean) adapter.g(likeRefreshEvent.position)).getLikeList().add(0, HttpUrl.userName + "");
+            adapter.g(likeRefreshEvent.position).setLike(1);
+            adapter.g(likeRefreshEvent.position).setLikeCount(adapter.g(likeRefreshEvent.position).getLikeCount() + 1);
+            if (adapter.g(likeRefreshEvent.position).getLikeList() != null && adapter.g(likeRefreshEvent.position).getLikeList().size() > 0) {
+                adapter.g(likeRefreshEvent.position).getLikeList().add(0, HttpUrl.userName + "");
             } else {
                 List<String> iconList = new ArrayList<>();
                 iconList.add(HttpUrl.userName + "");
-                ((SocialExperienceData1.DataBean.DynamicDomainBean) adapter.g(likeRefreshEvent.position)).setLikeList(iconList);
+                adapter.g(likeRefreshEvent.position).setLikeList(iconList);
             }
         } else {
-            ((SocialExperienceData1.DataBean.DynamicDomainBean) adapter.g(likeRefreshEvent.position)).setLike(0);
-            List<String> likeList = ((SocialExperienceData1.DataBean.DynamicDomainBean) adapter.g(likeRefreshEvent.position)).getLikeList();
+            adapter.g(likeRefreshEvent.position).setLike(0);
+            List<String> likeList = adapter.g(likeRefreshEvent.position).getLikeList();
             if (likeList != null && likeList.size() > 0) {
                 for (String name : likeList) {
                     if (HttpUrl.userName.equals(name)) {
@@ -1068,11 +1066,11 @@ public class DynamicInteriorActivity extends BaseMvcActivity
                     }
                 }
             }
-            ((SocialExperienceData1.DataBean.DynamicDomainBean) adapter.g(likeRefreshEvent.position)).setLikeList(likeList);
-            Log.d(logTag, "namesSize =" + ((SocialExperienceData1.DataBean.DynamicDomainBean) adapter.g(likeRefreshEvent.position)).getLikeList().size());
-            ((SocialExperienceData1.DataBean.DynamicDomainBean) adapter.g(likeRefreshEvent.position)).setLikeCount(((SocialExperienceData1.DataBean.DynamicDomainBean) adapter.g(likeRefreshEvent.position)).getLikeCount() - 1);
+            adapter.g(likeRefreshEvent.position).setLikeList(likeList);
+            Log.d(logTag, "namesSize =" + adapter.g(likeRefreshEvent.position).getLikeList().size());
+            adapter.g(likeRefreshEvent.position).setLikeCount(adapter.g(likeRefreshEvent.position).getLikeCount() - 1);
         }
         adapter.c(likeRefreshEvent.position);
-        Log.d(logTag, "namesSize =" + ((SocialExperienceData1.DataBean.DynamicDomainBean) adapter.g(likeRefreshEvent.position)).getLikeList().size());
+        Log.d(logTag, "namesSize =" + adapter.g(likeRefreshEvent.position).getLikeList().size());
     }
 }

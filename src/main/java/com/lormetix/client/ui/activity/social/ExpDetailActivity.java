@@ -448,7 +448,7 @@ public class ExpDetailActivity extends BaseMvcActivity implements LoadMoreHandle
                 .execute(new NetCallback<SocialExpDetailData>(this) {
                     @Override
                     protected void onCallResponse(SocialExpDetailData response) {
-                        handleDetail((SocialExpDetailData) response);
+                        handleDetail(response);
                     }
 
                     // On failure nothing is shown, and since comments load only from handleDetail,
@@ -524,7 +524,7 @@ public class ExpDetailActivity extends BaseMvcActivity implements LoadMoreHandle
                     .execute(new NetCallback<CommentData0>(this) {
                         @Override
                         protected void onCallResponse(CommentData0 response) {
-                            handleComments((CommentData0) response);
+                            handleComments(response);
                         }
 
                         @Override
@@ -627,7 +627,7 @@ public class ExpDetailActivity extends BaseMvcActivity implements LoadMoreHandle
                     .execute(new NetCallback<CommentData0>(this) {
                         @Override
                         protected void onCallResponse(CommentData0 response) {
-                            handleComments((CommentData0) response);
+                            handleComments(response);
                         }
 
                         @Override
@@ -773,7 +773,7 @@ public class ExpDetailActivity extends BaseMvcActivity implements LoadMoreHandle
                 .execute(new NetCallback<BaseData>(this) {
                     @Override
                     protected void onCallResponse(BaseData response) {
-                        handleLike((BaseData) response);
+                        handleLike(response);
                     }
 
                     @Override
@@ -866,8 +866,8 @@ public class ExpDetailActivity extends BaseMvcActivity implements LoadMoreHandle
 
         // parentId 0 means a new comment on the post; any other value is the id of the comment
         // being replied to. position -1 means no row, so no hint is set.
-        final EditText input = (EditText) contentView.findViewById(R.id.et_message);
-        TextView tvConfirm = (TextView) contentView.findViewById(R.id.tv_confirm);
+        final EditText input = contentView.findViewById(R.id.et_message);
+        TextView tvConfirm = contentView.findViewById(R.id.tv_confirm);
         if (expAdapter != null) {
             if (parentId == 0)
                 tvConfirm.setText(R.string.send);
@@ -967,7 +967,7 @@ public class ExpDetailActivity extends BaseMvcActivity implements LoadMoreHandle
                 .execute(new NetCallback<CommentAddData>(this) {
                     @Override
                     protected void onCallResponse(CommentAddData response) {
-                        handleAddComment((CommentAddData) response);
+                        handleAddComment(response);
 
                     }
 
@@ -1012,7 +1012,7 @@ public class ExpDetailActivity extends BaseMvcActivity implements LoadMoreHandle
                 .execute(new NetCallback<BaseData>(this) {
                     @Override
                     protected void onCallResponse(BaseData response) {
-                        handleLike((BaseData) response);
+                        handleLike(response);
                     }
 
                     @Override

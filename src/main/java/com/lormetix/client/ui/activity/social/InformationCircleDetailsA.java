@@ -132,7 +132,7 @@ public class InformationCircleDetailsA extends BaseMvcActivity implements LoadMo
     /**
      * Shown at the start of every page load and dismissed on both success and error.
      */
-    private LoadingDialog loadingDialog56;
+    private LoadingDialog loadingDialog;
     private String logTag = "InformationCircleDetailsA";
     /**
      * Holds only the most recent page, since each response replaces it.
@@ -153,7 +153,7 @@ public class InformationCircleDetailsA extends BaseMvcActivity implements LoadMo
     protected void initView(@Nullable Bundle savedInstanceState) {
         super.initView(savedInstanceState);
         //初始化loading
-        loadingDialog56 = ShowPopWinowUtil.initDialog(InformationCircleDetailsA.this);
+        loadingDialog = ShowPopWinowUtil.initDialog(InformationCircleDetailsA.this);
         LinearLayoutManager linearLayoutManagerPm = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         optimumPreview.setLayoutManager(linearLayoutManagerPm);
         previewAdapter = new PreviewAdapter(new ItemClickListener() {
@@ -342,16 +342,16 @@ public class InformationCircleDetailsA extends BaseMvcActivity implements LoadMo
     /**
      * Passes every preview URL plus the tapped index, so the viewer can page through all of them.
      */
-    private void openPreviewPic(int i) {
+    private void openPreviewPic(int position) {
         // 图片浏览器
         Intent intent = new Intent(this, SocialPicDetailActivity.class);
-        List<String> temp = new ArrayList<>();
+        List<String> urls = new ArrayList<>();
         for (int j = 0; j < previewBeans.size(); j++) {
-            temp.add(previewBeans.get(j).getPreviewUrl());
+            urls.add(previewBeans.get(j).getPreviewUrl());
         }
-        // The cast holds because temp is created as an ArrayList.
-        intent.putStringArrayListExtra("path", (ArrayList<String>) temp);
-        intent.putExtra("selected", i);
+        // The cast holds because urls is created as an ArrayList.
+        intent.putStringArrayListExtra("path", (ArrayList<String>) urls);
+        intent.putExtra("selected", position);
         startActivity(intent);
     }
 
@@ -360,8 +360,8 @@ public class InformationCircleDetailsA extends BaseMvcActivity implements LoadMo
      */
     private void showReplyPopup() {
         View contentView = LayoutInflater.from(InformationCircleDetailsA.this).inflate(R.layout.layout_input_reply2, null);
-        EditText editText = (EditText) contentView.findViewById(R.id.et_message);
-        TextView textPush = (TextView) contentView.findViewById(R.id.tv_confirm);
+        EditText editText = contentView.findViewById(R.id.et_message);
+        TextView textPush = contentView.findViewById(R.id.tv_confirm);
 
         if (!TextUtils.isEmpty(replyContent) && !replyContent.equals("")) {
             editText.setText(replyContent);
@@ -417,7 +417,7 @@ public class InformationCircleDetailsA extends BaseMvcActivity implements LoadMo
      */
     private void loadFeedbackPage() {
 
-        loadingDialog56.show();
+        loadingDialog.show();
         final int requestPage = pageIndex;
 
         OkGo.get(HttpUrl.datumFeedbackListUrl).tag(this.requestTag)
@@ -427,7 +427,7 @@ public class InformationCircleDetailsA extends BaseMvcActivity implements LoadMo
                 .execute(new NetCallback<FeedbackData>(this) {
                     @Override
                     protected void onCallResponse(FeedbackData data) {
-                        handleResponse((FeedbackData) data);
+                        handleResponse(data);
                     }
 
                     protected void handleResponse(FeedbackData feedbackData) {
@@ -435,7 +435,7 @@ public class InformationCircleDetailsA extends BaseMvcActivity implements LoadMo
                             return;
                         }
                         Log.i(logTag, "feedbackData: " + GsonUtil.toJson(feedbackData));
-                        loadingDialog56.dismiss();
+                        loadingDialog.dismiss();
                         handleFeedback(feedbackData);
                         ptrframe.c();
                     }
@@ -443,7 +443,7 @@ public class InformationCircleDetailsA extends BaseMvcActivity implements LoadMo
                     @Override
                     protected void onCallError(int code, String msg, Call call, Exception e) {
                         // pageIndex is left unchanged, so the next load retries the same page.
-                        loadingDialog56.dismiss();
+                        loadingDialog.dismiss();
                         // 数据错误
                         showToast(msg);
                         ptrframe.c();

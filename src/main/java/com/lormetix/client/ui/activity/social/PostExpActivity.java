@@ -171,7 +171,7 @@ public class PostExpActivity extends BaseMvcActivity implements ItemClickListene
     private List<File> compressedFiles = new ArrayList<>();//待上传的图片文件集合
     private SocialAdressData socialAddressData;
     private String tag = "PostExpActivity";
-    private LoadingDialog loadingDialog58;
+    private LoadingDialog loadingDialog;
     private boolean shareToWeChat = false;
     private boolean postedWithImages = false;//判断是否带图片
     private LinearLayout shareLayout;
@@ -189,10 +189,10 @@ public class PostExpActivity extends BaseMvcActivity implements ItemClickListene
 
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
-        loadingDialog58 = ShowPopWinowUtil.initDialog(this);
+        loadingDialog = ShowPopWinowUtil.initDialog(this);
         // The loading dialog is shown before the confirm dialog and dismissed on cancel, error or
         // completion.
-        loadingDialog58.setCancelable(true);
+        loadingDialog.setCancelable(true);
 
         tvTitle.setText("考场回忆");
         ivRight.setVisibility(View.VISIBLE);
@@ -451,7 +451,7 @@ public class PostExpActivity extends BaseMvcActivity implements ItemClickListene
                     } else if (addPostBeans.size() == 0 || addPostBeans == null) {
                         showConfirmDialog("当前考点信息为填写完整，是否确认发布所有的回忆");
                     } else {
-                        loadingDialog58.show();
+                        loadingDialog.show();
                         showConfirmDialog("是否确认发布所有的回忆");
                     }
                 } else {
@@ -476,22 +476,22 @@ public class PostExpActivity extends BaseMvcActivity implements ItemClickListene
                     showToast("请添加回忆条目或者快速回忆");
                 } else {
                     if (selectTime.getText().toString().equals("请选择")) {
-                        loadingDialog58.show();
+                        loadingDialog.show();
                         showConfirmDialog("当前考点信息未填写完整，是否确认发布所有的回忆");
                     } else if (selectedCountryIndex == -1) {
-                        loadingDialog58.show();
+                        loadingDialog.show();
                         showConfirmDialog("当前考点信息未填写完整，是否确认发布所有的回忆");
                     } else if (selectedCityIndex == -1) {
-                        loadingDialog58.show();
+                        loadingDialog.show();
                         showConfirmDialog("当前考点信息未填写完整，是否确认发布所有的回忆");
                     } else if (selectedAddressIndex == -1) {
-                        loadingDialog58.show();
+                        loadingDialog.show();
                         showConfirmDialog("当前考点信息未填写完整，是否确认发布所有的回忆");
                     } else if (addPostBeans.size() == 0 || addPostBeans == null) {
-                        loadingDialog58.show();
+                        loadingDialog.show();
                         showConfirmDialog("当前考点信息未填写完整，是否确认发布所有的回忆");
                     } else {
-                        loadingDialog58.show();
+                        loadingDialog.show();
                         showConfirmDialog("是否确认发布所有的回忆");
                     }
                 }
@@ -682,19 +682,19 @@ public class PostExpActivity extends BaseMvcActivity implements ItemClickListene
                                 PostExpActivity.this.showToast(msg + code);
                                 // The loading dialog is dismissed both here and in onAfter, so it
                                 // closes on any outcome.
-                                loadingDialog58.dismiss();
+                                loadingDialog.dismiss();
                             }
 
                             @Override
                             protected void onAfter() {
-                                loadingDialog58.dismiss();
+                                loadingDialog.dismiss();
                             }
                         });
                     } else {
                         // On compression failure nothing is sent and only the loading dialog is
                         // dismissed.
                         showToast("图片压缩失败");
-                        loadingDialog58.dismiss();
+                        loadingDialog.dismiss();
                     }
                 }
             });
@@ -738,12 +738,12 @@ public class PostExpActivity extends BaseMvcActivity implements ItemClickListene
                 @Override
                 protected void onCallError(int code, String msg, Call call, Exception e) {
                     PostExpActivity.this.showToast(msg + code);
-                    loadingDialog58.dismiss();
+                    loadingDialog.dismiss();
                 }
 
                 @Override
                 protected void onAfter() {
-                    loadingDialog58.dismiss();
+                    loadingDialog.dismiss();
                 }
             });
         }
@@ -798,7 +798,7 @@ public class PostExpActivity extends BaseMvcActivity implements ItemClickListene
                     }
                 } else {
                     // Cancelling also dismisses the loading dialog shown before this prompt.
-                    loadingDialog58.dismiss();
+                    loadingDialog.dismiss();
                 }
                 customDialog.dismiss();
             }
@@ -931,7 +931,7 @@ public class PostExpActivity extends BaseMvcActivity implements ItemClickListene
         // path ends by posting ImagePickeEvent2, and imgLoadFinishExp then snapshots shareLayout.
         // Without user data in TempBean nothing is posted and the screen stays open.
         View popview = LayoutInflater.from(this).inflate(R.layout.share_recall_layout2, null);
-        shareLayout = (LinearLayout) popview.findViewById(R.id.shareLayout);
+        shareLayout = popview.findViewById(R.id.shareLayout);
         CircleImageView2 headImage = popview.findViewById(R.id.iv_headImg);
         TextView userName = popview.findViewById(R.id.tv_userName);
         TextView label = popview.findViewById(R.id.tv_label);
@@ -961,18 +961,18 @@ public class PostExpActivity extends BaseMvcActivity implements ItemClickListene
             }
 
             StringBuffer sb = new StringBuffer();
-            List list1 = new ArrayList();
+            List labelTypes = new ArrayList();
             // addPostBeans.size() - 1 is the number of real entries because of the trailing
             // placeholder. Two or more entries join label types with "  |  ", one entry shows its
             // label alone, and none shows an empty string.
             if (addPostBeans.size() - 1 > 1) {
                 for (int i = 0; i < addPostBeans.size() - 1; i++) {
-                    list1.add(addPostBeans.get(i).getLabelType());
+                    labelTypes.add(addPostBeans.get(i).getLabelType());
                 }
-                Iterator iterator1 = list1.iterator();
-                while (iterator1.hasNext()) {
-                    sb.append(iterator1.next() + "");
-                    if (iterator1.hasNext()) {
+                Iterator iterator = labelTypes.iterator();
+                while (iterator.hasNext()) {
+                    sb.append(iterator.next() + "");
+                    if (iterator.hasNext()) {
                         sb.append("  |  ");
                     } else {
                         sb.append("");
@@ -1015,24 +1015,24 @@ public class PostExpActivity extends BaseMvcActivity implements ItemClickListene
                                     showImage((Drawable) resource, transition);
                                 }
 
-                                public void showImage(Drawable b, Transition<? super Drawable> transition) {
-                                    item1.setImageDrawable(b);
+                                public void showImage(Drawable drawable, Transition<? super Drawable> transition) {
+                                    item1.setImageDrawable(drawable);
                                     Glide.with(PostExpActivity.this).load(new File(imageItems.get(1).path)).into(new SimpleTarget() {
                                         @Override
                                         public void onResourceReady(Object resource, Transition transition) {
                                             showImage((Drawable) resource, transition);
                                         }
 
-                                        public void showImage(Drawable b, Transition<? super Drawable> transition) {
-                                            item2.setImageDrawable(b);
+                                        public void showImage(Drawable drawable, Transition<? super Drawable> transition) {
+                                            item2.setImageDrawable(drawable);
                                             Glide.with(PostExpActivity.this).load(new File(imageItems.get(2).path)).into(new SimpleTarget() {
                                                 @Override
                                                 public void onResourceReady(Object resource, Transition transition) {
                                                     showImage((Drawable) resource, transition);
                                                 }
 
-                                                public void showImage(Drawable b, Transition<? super Drawable> transition) {
-                                                    item3.setImageDrawable(b);
+                                                public void showImage(Drawable drawable, Transition<? super Drawable> transition) {
+                                                    item3.setImageDrawable(drawable);
                                                     EventBus.getDefault().post(new ImagePickeEvent2());
                                                 }
                                             });
@@ -1054,16 +1054,16 @@ public class PostExpActivity extends BaseMvcActivity implements ItemClickListene
                                         showImage((Drawable) resource, transition);
                                     }
 
-                                    public void showImage(Drawable b, Transition<? super Drawable> transition) {
-                                        item4.setImageDrawable(b);
+                                    public void showImage(Drawable drawable, Transition<? super Drawable> transition) {
+                                        item4.setImageDrawable(drawable);
                                         Glide.with(PostExpActivity.this).load(new File(imageItems.get(1).path)).into(new SimpleTarget() {
                                             @Override
                                             public void onResourceReady(Object resource, Transition transition) {
                                                 showImage((Drawable) resource, transition);
                                             }
 
-                                            public void showImage(Drawable b, Transition<? super Drawable> transition) {
-                                                item5.setImageDrawable(b);
+                                            public void showImage(Drawable drawable, Transition<? super Drawable> transition) {
+                                                item5.setImageDrawable(drawable);
                                                 EventBus.getDefault().post(new ImagePickeEvent2());
                                             }
                                         });
@@ -1078,8 +1078,8 @@ public class PostExpActivity extends BaseMvcActivity implements ItemClickListene
                                         showImage((Drawable) resource, transition);
                                     }
 
-                                    public void showImage(Drawable b, Transition<? super Drawable> transition) {
-                                        item4.setImageDrawable(b);
+                                    public void showImage(Drawable drawable, Transition<? super Drawable> transition) {
+                                        item4.setImageDrawable(drawable);
                                         EventBus.getDefault().post(new ImagePickeEvent2());
                                     }
                                 });
@@ -1106,8 +1106,8 @@ public class PostExpActivity extends BaseMvcActivity implements ItemClickListene
                         showImage(errorDrawable, null);
                     }
 
-                    public void showImage(Drawable b, Transition<? super Drawable> transition) {
-                        headImage.setImageDrawable(b);
+                    public void showImage(Drawable drawable, Transition<? super Drawable> transition) {
+                        headImage.setImageDrawable(drawable);
                         EventBus.getDefault().post(new ImagePickeEvent2());
                     }
 
@@ -1144,7 +1144,7 @@ public class PostExpActivity extends BaseMvcActivity implements ItemClickListene
 
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-            int dindex = 0;
+            int index = 0;
             int count = 0;
             String kept = dest.toString().substring(0, dstart) + dest.toString().substring(dend);
             int sumCount = kept.length() + countWeightedLength(kept);
@@ -1160,7 +1160,7 @@ public class PostExpActivity extends BaseMvcActivity implements ItemClickListene
                 // The budget here is below source's weighted length, so the loop stops before
                 // charAt runs past the end of source. It reads from index 0, not from start.
                 while (count > 0) {
-                    char c = source.charAt(dindex++);
+                    char c = source.charAt(index++);
                     if (isChineseChar(c + "")) {
                         if (count >= 2) {
                             sub += c;

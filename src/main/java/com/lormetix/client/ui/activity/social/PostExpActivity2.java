@@ -125,7 +125,7 @@ public class PostExpActivity2 extends BaseMvcActivity implements ItemClickListen
     private String cancelText;
     private String nextText;
     private String confirmText;
-    private LoadingDialog loadingDialog59;
+    private LoadingDialog loadingDialog;
     @BindView(R.id.iv_left)
     ImageView ivLeft;
     @BindView(R.id.tv_headback)
@@ -198,7 +198,7 @@ public class PostExpActivity2 extends BaseMvcActivity implements ItemClickListen
      */
     private String testDate = "", country = "", city = "", examRoom = "", moreInfo = "";
     private CateListData cateListData;
-    private CustomPopWindow popWindow11;
+    private CustomPopWindow exitPopWindow;
     private List<CateListData.DataBean> cateList = new ArrayList<>();
     public static void start(BaseCompatFragment context, String tag) {
         Bundle bundle = new Bundle();
@@ -222,8 +222,8 @@ public class PostExpActivity2 extends BaseMvcActivity implements ItemClickListen
         cancelText = getResources().getString(R.string.Cancel);
         nextText = getResources().getString(R.string.Next);
         confirmText = getResources().getString(R.string.Confirm);
-        loadingDialog59 = ShowPopWinowUtil.initDialog(this);
-        loadingDialog59.setCancelable(true);
+        loadingDialog = ShowPopWinowUtil.initDialog(this);
+        loadingDialog.setCancelable(true);
         tvTitle.setText(R.string.my_memories);
         tvRight.setText(R.string.upload);
         tvRight.setTextColor(Color.parseColor("#5082e6"));
@@ -297,11 +297,11 @@ public class PostExpActivity2 extends BaseMvcActivity implements ItemClickListen
                 // the result comes back with requestCode 101.
                 if (position != -1) {
                     //预览图片
-                    Intent intent1 = new Intent(PostExpActivity2.this, ImagePreviewDelActivity.class);
-                    intent1.putExtra("extra_image_items", (ArrayList<ImageItem>) imagePickerAdapter.getImages());
-                    intent1.putExtra("selected_image_position", position);
-                    intent1.putExtra("extra_from_items", true);
-                    startActivityForResult(intent1, 101);
+                    Intent intent = new Intent(PostExpActivity2.this, ImagePreviewDelActivity.class);
+                    intent.putExtra("extra_image_items", (ArrayList<ImageItem>) imagePickerAdapter.getImages());
+                    intent.putExtra("selected_image_position", position);
+                    intent.putExtra("extra_from_items", true);
+                    startActivityForResult(intent, 101);
                 } else {
                     //添加图片
                     PermissionHelper.runOnPermissionGranted(getActivity(),
@@ -549,27 +549,27 @@ public class PostExpActivity2 extends BaseMvcActivity implements ItemClickListen
 
                     // The loading dialog is shown under the confirm dialog. Cancel closes it in
                     // showConfirmDialog; after submitting, the request callbacks close it.
-                    loadingDialog59.show();
+                    loadingDialog.show();
                     showConfirmDialog("当前考点信息未填写完整，是否确认发布所有的回忆");
                     return;
                 }
                 if (cityIndex == -1) {
-                    loadingDialog59.show();
+                    loadingDialog.show();
                     showConfirmDialog("当前考点信息未填写完整，是否确认发布所有的回忆");
                     return;
                 }
                 if (examRoomIndex == -1) {
-                    loadingDialog59.show();
+                    loadingDialog.show();
                     showConfirmDialog("当前考点信息未填写完整，是否确认发布所有的回忆");
                 } else {
                     // With a full place but no question-type entries, the incomplete prompt is
                     // shown.
                     if (postDomainBeans.size() == 0 || postDomainBeans == null) {
-                        loadingDialog59.show();
+                        loadingDialog.show();
                         showConfirmDialog("当前考点信息未填写完整，是否确认发布所有的回忆");
                         return;
                     }
-                    loadingDialog59.show();
+                    loadingDialog.show();
                     showConfirmDialog("是否确认发布所有的回忆");
                 }
                 break;
@@ -757,7 +757,7 @@ public class PostExpActivity2 extends BaseMvcActivity implements ItemClickListen
                         request.execute(new NetCallback<RecalledData>(PostExpActivity2.this) {
                             @Override
                             protected void onCallResponse(RecalledData response) {
-                                handleRecall((RecalledData) response);
+                                handleRecall(response);
                             }
 
                             protected void handleRecall(RecalledData recalledBean) {
@@ -795,20 +795,20 @@ public class PostExpActivity2 extends BaseMvcActivity implements ItemClickListen
                             @Override
                             protected void onCallError(int code, String errorMsg, Call call, Exception e) {
                                 showToast(errorMsg + code);
-                                loadingDialog59.dismiss();
+                                loadingDialog.dismiss();
                             }
 
                             // The loading dialog opened in onViewClicked is closed here on every
                             // outcome, including errors.
                             @Override
                             protected void onAfter() {
-                                loadingDialog59.dismiss();
+                                loadingDialog.dismiss();
                             }
                         });
                     } else {
                         // On compression failure nothing is sent and the dialog is closed.
                         showToast("图片压缩失败");
-                        loadingDialog59.dismiss();
+                        loadingDialog.dismiss();
                     }
                 }
             });
@@ -820,7 +820,7 @@ public class PostExpActivity2 extends BaseMvcActivity implements ItemClickListen
             request.execute(new NetCallback<RecalledData>(this) {
                 @Override
                 protected void onCallResponse(RecalledData response) {
-                    handleRecall((RecalledData) response);
+                    handleRecall(response);
                 }
 
                 protected void handleRecall(RecalledData recalledBean) {
@@ -857,12 +857,12 @@ public class PostExpActivity2 extends BaseMvcActivity implements ItemClickListen
                 protected void onCallError(int code, String errorMsg, Call call, Exception e) {
                     showToast(errorMsg + code);
                     Log.i(logTag, "errorMsg = " + errorMsg);
-                    loadingDialog59.dismiss();
+                    loadingDialog.dismiss();
                 }
 
                 @Override
                 protected void onAfter() {
-                    loadingDialog59.dismiss();
+                    loadingDialog.dismiss();
                 }
             });
         }
@@ -935,7 +935,7 @@ public class PostExpActivity2 extends BaseMvcActivity implements ItemClickListen
                         submitPost();
                     }
                 } else {
-                    loadingDialog59.dismiss();
+                    loadingDialog.dismiss();
                 }
                 dialog.dismiss();
             }
@@ -1320,13 +1320,13 @@ public class PostExpActivity2 extends BaseMvcActivity implements ItemClickListen
                 addPostDomainListBean.setCateList(list.get(i).getCateList());
                 postDomainBeans.add(addPostDomainListBean);
 
-                SocialExpItem.AddPostDomainListBean addPostDomainListBean1 = new SocialExpItem.AddPostDomainListBean();
-                addPostDomainListBean1.setContent(list.get(i).getContent());
-                addPostDomainListBean1.setExperience("");
-                addPostDomainListBean1.setTitle("");
-                addPostDomainListBean1.setLabelId(list.get(i).getLabelId());
-                addPostDomainListBean1.setCateList(list.get(i).getCateList());
-                uploadPostDomains.add(addPostDomainListBean1);
+                SocialExpItem.AddPostDomainListBean uploadPostDomain = new SocialExpItem.AddPostDomainListBean();
+                uploadPostDomain.setContent(list.get(i).getContent());
+                uploadPostDomain.setExperience("");
+                uploadPostDomain.setTitle("");
+                uploadPostDomain.setLabelId(list.get(i).getLabelId());
+                uploadPostDomain.setCateList(list.get(i).getCateList());
+                uploadPostDomains.add(uploadPostDomain);
             }
             Log.i(logTag, "labPostion = " + labelPositions.size());
             postExpAdapter.d();
@@ -1346,7 +1346,7 @@ public class PostExpActivity2 extends BaseMvcActivity implements ItemClickListen
         tv_confirm.setText(R.string.retain);
         tv_cancel.setText(R.string.no_reserve);
         tv_cancel.setTextColor(Color.parseColor("#1376f8"));
-        popWindow11 = new CustomPopWindow.PopupWindowBuilder(this)
+        exitPopWindow = new CustomPopWindow.PopupWindowBuilder(this)
                 .a(contentView)
                 .a(true)
                 .a(DensityUtil.dip2px(this, 260), ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -1354,9 +1354,9 @@ public class PostExpActivity2 extends BaseMvcActivity implements ItemClickListen
                 .a(0.7f)
                 //创建 PopupWindow
                 .a();
-        popWindow11.a(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
-        popWindow11.b().setTouchable(false);
-        popWindow11.b().setTouchInterceptor(new View.OnTouchListener() {
+        exitPopWindow.a(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
+        exitPopWindow.b().setTouchable(false);
+        exitPopWindow.b().setTouchInterceptor(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 return false;
@@ -1365,7 +1365,7 @@ public class PostExpActivity2 extends BaseMvcActivity implements ItemClickListen
         tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                popWindow11.a();
+                exitPopWindow.a();
                 // Writing null under "recallData" clears the draft that initData would otherwise
                 // restore.
                 ObjectSaveUtil.saveObject(PostExpActivity2.this, "recallData", null);
@@ -1375,7 +1375,7 @@ public class PostExpActivity2 extends BaseMvcActivity implements ItemClickListen
         tv_confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                popWindow11.a();
+                exitPopWindow.a();
                 saveDraft();
             }
         });

@@ -17,7 +17,6 @@ import com.android.tu.loadingdialog.LoadingDialog;
 import com.client.ytkorean.library_base.widgets.frame.base.BaseCompatActivity;
 import com.client.ytkorean.library_base.widgets.frame.base.BaseCompatFragment;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.GetRequest;
 import com.lormetix.client.R;
 import com.lormetix.client.entity.social.TopicsData;
 import com.lormetix.client.eventbus.LabelRefreshEvent;
@@ -58,14 +57,14 @@ public class SelectLabelActivity extends BaseMvcActivity {
     private List<TopicsData.DataBean> topicsList;
     TagAdapter<TopicsData.DataBean> tagAdapter;
     private String tag;
-    LoadingDialog loadingDialog60;
+    LoadingDialog loadingDialog;
     /**
      * Both start at 0, so before any tap the first tag counts as selected even though its checked
      * flag is not set.
      */
     private int previousIndex = 0;
     private int selectedIndex = 0;
-    private TopicsData.DataBean data1;
+    private TopicsData.DataBean selectedTopic;
     /**
      * This field is reassigned for every item getView builds, so it only refers to the most
      * recently inflated tag.
@@ -94,8 +93,8 @@ public class SelectLabelActivity extends BaseMvcActivity {
         }
         // The dialog is shown before the request and is dismissed either in onCallError or in
         // handleTopics.
-        loadingDialog60 = createLoadingDialog();
-        loadingDialog60.show();
+        loadingDialog = createLoadingDialog();
+        loadingDialog.show();
         loadTopics();
     }
 
@@ -123,19 +122,19 @@ public class SelectLabelActivity extends BaseMvcActivity {
      * 加载标签列表数据
      */
     private void loadTopics() {
-        ((GetRequest) OkGo.get(HttpUrl.gambitListInfoUrl2).tag(requestTag))
+        OkGo.get(HttpUrl.gambitListInfoUrl2).tag(requestTag)
                 .execute(new NetCallback<TopicsData>(this) {
                     @Override
                     protected void onCallError(int errorCode, String error, Call call, Exception exception) {
                         // On error no adapter is ever set, so the flow layout stays empty after
                         // the message.
-                        loadingDialog60.dismiss();
+                        loadingDialog.dismiss();
                         SelectLabelActivity.this.showToast(error);
                     }
 
                     @Override
                     protected void onCallResponse(TopicsData response) {
-                        handleTopics((TopicsData) response);
+                        handleTopics(response);
                     }
 
                     @Override
@@ -160,8 +159,8 @@ public class SelectLabelActivity extends BaseMvcActivity {
             public View getView(FlowLayout parent, int position, TopicsData.DataBean data) {
                 // 整个View 的视图
                 View view = LayoutInflater.from(SelectLabelActivity.this).inflate(R.layout.item_social_tab2, null);
-                gambitTextView = (TextView) view.findViewById(R.id.tv_gambit);
-                ImageView gambitIcon = (ImageView) view.findViewById(R.id.gambitIcon);
+                gambitTextView = view.findViewById(R.id.tv_gambit);
+                ImageView gambitIcon = view.findViewById(R.id.gambitIcon);
                 if (topicsList.size() > 0) {
 
                     // Colour "1" uses the red drawables with the hot icon and "2" uses the blue
@@ -236,9 +235,9 @@ public class SelectLabelActivity extends BaseMvcActivity {
                 } else {
                     DynamicInteriorActivity.startFromActivity(SelectLabelActivity.this, dataBean.getId(), dataBean.getColor());
                 }
-                // This is recorded in every mode, and data1 is what confirm sends.
+                // This is recorded in every mode, and selectedTopic is what confirm sends.
                 topicId = dataBean.getId();
-                data1 = dataBean;
+                selectedTopic = dataBean;
 
                 return true;
             }
@@ -250,7 +249,7 @@ public class SelectLabelActivity extends BaseMvcActivity {
      */
     protected void handleTopics(TopicsData topicsData) {
         Log.d(logTag, "topicsData =" + GsonUtil.toJson(topicsData));
-        loadingDialog60.dismiss();
+        loadingDialog.dismiss();
         showTopics(topicsData);
     }
 
@@ -267,13 +266,13 @@ public class SelectLabelActivity extends BaseMvcActivity {
                 break;
             case R.id.tv_confirm:
                 // Confirm only shows a warning until a tag has been tapped at least once.
-                if (data1==null){
+                if (selectedTopic==null){
                     showToast("\u8bf7\u5148\u9009\u62e9\u6807\u7b7e\uff01");
                     return;
                 }
                 // The chosen topic is posted as a LabelRefreshEvent for the screen that listens,
                 // and then this screen closes.
-                EventBus.getDefault().post(new LabelRefreshEvent(data1));
+                EventBus.getDefault().post(new LabelRefreshEvent(selectedTopic));
                 finish();
                 break;
         }

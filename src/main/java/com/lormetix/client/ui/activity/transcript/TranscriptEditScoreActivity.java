@@ -81,7 +81,7 @@ public class TranscriptEditScoreActivity extends BaseMvcActivity {
     private TranscriptEditScoreRvAdapter normalScoreAdapter;
     private TranscriptEditScoreRvAdapter otherScoreAdapter;
     private TranscriptEditScoreRvAdapter targetScoreAdapter;
-    private Dialog loadingDialog61;
+    private Dialog loadingDialog;
 
     private UserCollectInfoData.DataBean targetScoreData;
     private TranscriptImgTestData.DataBean imgTestData;
@@ -163,9 +163,9 @@ public class TranscriptEditScoreActivity extends BaseMvcActivity {
     private void initLoadingDialog() {
         // One dialog is shared by the target-score save and the upload. Each request's onAfter
         // dismisses it.
-        loadingDialog61 = new Dialog(this, R.style.BaseDialogStyle);
-        loadingDialog61.setContentView(R.layout.dialog_transcript_loading);
-        Window window = loadingDialog61.getWindow();
+        loadingDialog = new Dialog(this, R.style.BaseDialogStyle);
+        loadingDialog.setContentView(R.layout.dialog_transcript_loading);
+        Window window = loadingDialog.getWindow();
         if (window != null) {
             window.setGravity(Gravity.CENTER);
         }
@@ -239,11 +239,11 @@ public class TranscriptEditScoreActivity extends BaseMvcActivity {
         // in saveTargetScore.
         pv.a((indices) ->
                 saveTargetScore(
-                        scoreOptions.get((Integer) indices.get(0)),
-                        scoreOptions.get((Integer) indices.get(1)),
-                        scoreOptions.get((Integer) indices.get(2)),
-                        scoreOptions.get((Integer) indices.get(3)),
-                        scoreOptions.get((Integer) indices.get(4))
+                        scoreOptions.get(indices.get(0)),
+                        scoreOptions.get(indices.get(1)),
+                        scoreOptions.get(indices.get(2)),
+                        scoreOptions.get(indices.get(3)),
+                        scoreOptions.get(indices.get(4))
                 )
         );
         pv.d();
@@ -265,11 +265,11 @@ public class TranscriptEditScoreActivity extends BaseMvcActivity {
         pv.a((indices) -> {
             // Picked values are always 10..90, so after confirming, none of these five scores is
             // 0. parseInt cannot fail on them.
-            imgTestData.setOverall(Integer.parseInt(scoreOptions.get((Integer) indices.get(0))));
-            imgTestData.setListening(Integer.parseInt(scoreOptions.get((Integer) indices.get(1))));
-            imgTestData.setReading(Integer.parseInt(scoreOptions.get((Integer) indices.get(2))));
-            imgTestData.setSpeaking(Integer.parseInt(scoreOptions.get((Integer) indices.get(3))));
-            imgTestData.setWriting(Integer.parseInt(scoreOptions.get((Integer) indices.get(4))));
+            imgTestData.setOverall(Integer.parseInt(scoreOptions.get(indices.get(0))));
+            imgTestData.setListening(Integer.parseInt(scoreOptions.get(indices.get(1))));
+            imgTestData.setReading(Integer.parseInt(scoreOptions.get(indices.get(2))));
+            imgTestData.setSpeaking(Integer.parseInt(scoreOptions.get(indices.get(3))));
+            imgTestData.setWriting(Integer.parseInt(scoreOptions.get(indices.get(4))));
             // The list is rebuilt from imgTestData so each item's display value and flag follow
             // the edit.
             normalScoreAdapter.b(buildNormalScores());
@@ -295,12 +295,12 @@ public class TranscriptEditScoreActivity extends BaseMvcActivity {
 
         pv.a((indices) -> {
             // Six fields are written here, one per item of the other-scores list, indices 0 to 5.
-            imgTestData.setGrammar(Integer.parseInt(scoreOptions.get((Integer) indices.get(0))));
-            imgTestData.setFluency(Integer.parseInt(scoreOptions.get((Integer) indices.get(1))));
-            imgTestData.setPronunciation(Integer.parseInt(scoreOptions.get((Integer) indices.get(2))));
-            imgTestData.setSpelling(Integer.parseInt(scoreOptions.get((Integer) indices.get(3))));
-            imgTestData.setVocabulary(Integer.parseInt(scoreOptions.get((Integer) indices.get(4))));
-            imgTestData.setWrittenDiscourse(Integer.parseInt(scoreOptions.get((Integer) indices.get(5))));
+            imgTestData.setGrammar(Integer.parseInt(scoreOptions.get(indices.get(0))));
+            imgTestData.setFluency(Integer.parseInt(scoreOptions.get(indices.get(1))));
+            imgTestData.setPronunciation(Integer.parseInt(scoreOptions.get(indices.get(2))));
+            imgTestData.setSpelling(Integer.parseInt(scoreOptions.get(indices.get(3))));
+            imgTestData.setVocabulary(Integer.parseInt(scoreOptions.get(indices.get(4))));
+            imgTestData.setWrittenDiscourse(Integer.parseInt(scoreOptions.get(indices.get(5))));
             otherScoreAdapter.b(buildOtherScores());
             updateCommitState();
         });
@@ -311,7 +311,7 @@ public class TranscriptEditScoreActivity extends BaseMvcActivity {
 
     private void saveTargetScore(String overall, String listening, String reading, String speaking, String writing) {
         // Shown before the request. onAfter dismisses it on both success and error.
-        loadingDialog61.show();
+        loadingDialog.show();
         OkGo.<UserCollectInfoData>post(HttpUrl.saveUserInfoUrl2)
                 .tag(requestTag)
                 .upJson(GsonUtil.toJson(new UserCollectInfoBodyData.TargetScoreOnly(
@@ -324,7 +324,7 @@ public class TranscriptEditScoreActivity extends BaseMvcActivity {
                 .execute(new NetCallback<UserCollectInfoData>(this) {
                     @Override
                     protected void onCallResponse(UserCollectInfoData body) {
-                        onScoreSaved((UserCollectInfoData) body);
+                        onScoreSaved(body);
                     }
 
                     protected void onScoreSaved(UserCollectInfoData data) {
@@ -346,7 +346,7 @@ public class TranscriptEditScoreActivity extends BaseMvcActivity {
 
                     @Override
                     protected void onAfter() {
-                        loadingDialog61.dismiss();
+                        loadingDialog.dismiss();
                     }
                 });
     }
@@ -396,7 +396,7 @@ public class TranscriptEditScoreActivity extends BaseMvcActivity {
             showToast("选择的图片不存在，请重新选择");
             return;
         }
-        loadingDialog61.show();
+        loadingDialog.show();
 
         // Values are read from the adapters by position, so the order used in the build methods is
         // part of the request format.
@@ -426,7 +426,7 @@ public class TranscriptEditScoreActivity extends BaseMvcActivity {
                 .execute(new NetCallback<TranscriptUploadData>(this) {
                     @Override
                     protected void onCallResponse(TranscriptUploadData body) {
-                        onUploadResult((TranscriptUploadData) body);
+                        onUploadResult(body);
                     }
 
                     protected void onUploadResult(TranscriptUploadData data) {
@@ -452,7 +452,7 @@ public class TranscriptEditScoreActivity extends BaseMvcActivity {
 
                     @Override
                     protected void onAfter() {
-                        loadingDialog61.dismiss();
+                        loadingDialog.dismiss();
                     }
                 });
     }

@@ -105,10 +105,10 @@ public class TranscriptEnterActivity extends BaseMvcActivity {
      * The last profile received, sent along with the scan result to the edit screen.
      */
     private UserCollectInfoData.DataBean targetScoreData;
-    private LoadingDialog loadingDialog62;
+    private LoadingDialog loadingDialog;
 
     /**
-     * The header must exist before headHolder is used below. loadingDialog62 must be created
+     * The header must exist before headHolder is used below. loadingDialog must be created
      * before loadUserData, because requestReports shows it. Loading comes last because the
      * responses write into headHolder and the adapter.
      */
@@ -128,7 +128,7 @@ public class TranscriptEnterActivity extends BaseMvcActivity {
                 onItemChildClick(adapter1, view, position));
         headHolder.ivVipIcon.setImageResource(getVipIconRes());
 
-        loadingDialog62 = ShowPopWinowUtil.initDialog(this);
+        loadingDialog = ShowPopWinowUtil.initDialog(this);
         updateCommitButton();
         initScoreOptions();
         loadUserData();
@@ -148,7 +148,7 @@ public class TranscriptEnterActivity extends BaseMvcActivity {
                 MobclickAgent.onEvent(this, "transtript_upload_pic");
                 break;
             case 1:
-                SchoolReportsBean reportsBean = (SchoolReportsBean) TranscriptEnterActivity.this.adapter.n().get(position);
+                SchoolReportsBean reportsBean = TranscriptEnterActivity.this.adapter.n().get(position);
                 if (TranscriptEnterActivity.this.adapter.isDeleteMode()) {
                     MobclickAgent.onEvent(this, "transtript_delete");
                     //打开删除提示框
@@ -292,14 +292,13 @@ public class TranscriptEnterActivity extends BaseMvcActivity {
 
                     @Override
                     protected void onCallResponse(UserCollectInfoData data) {
-                        handleData((UserCollectInfoData) data);
+                        handleData(data);
                     }
 
                     protected void handleData(UserCollectInfoData data) {
                         if (data != null && data.getData() != null) {
                             UserCollectInfoData.DataBean dataBean = data.getData();
-                            String username = dataBean.getNickName();
-                            headHolder.tvUsername.setText(username);
+                            headHolder.tvUsername.setText(dataBean.getNickName());
                             GlideUtil.loadUrl(dataBean.getIcon(), headHolder.ivHead, 0);
                             showTargetScore(dataBean);
                         }
@@ -316,7 +315,7 @@ public class TranscriptEnterActivity extends BaseMvcActivity {
      */
     private void requestReports() {
         // onAfter dismisses the dialog whether the request succeeds or fails.
-        loadingDialog62.show();
+        loadingDialog.show();
         OkGo.<TranscriptResultData>get(HttpUrl.schoolReportUrl2)
                 .tag(requestTag)
                 .execute(new NetCallback<TranscriptResultData>(this) {
@@ -327,12 +326,12 @@ public class TranscriptEnterActivity extends BaseMvcActivity {
 
                     @Override
                     protected void onCallResponse(TranscriptResultData data) {
-                        handleData((TranscriptResultData) data);
+                        handleData(data);
                     }
 
                     @Override
                     protected void onAfter() {
-                        loadingDialog62.dismiss();
+                        loadingDialog.dismiss();
                     }
 
                     protected void handleData(TranscriptResultData data) {
@@ -361,7 +360,7 @@ public class TranscriptEnterActivity extends BaseMvcActivity {
         //判断要不要录入弹窗（最高十条，其中有一条是我要录入）
         if (adapter != null
                 && adapter.n().size() >= 9
-                && ((SchoolReportsBean) adapter.n().get(0)).getItemType() != 0) {
+                && adapter.n().get(0).getItemType() != 0) {
             showToast("成绩单已达上限，若需继续上传分析请删除部分往期成绩单");
             return;
         }
@@ -381,13 +380,12 @@ public class TranscriptEnterActivity extends BaseMvcActivity {
             return;
         }
         fileList.add(file);
-        boolean isGoalUnset = isGoalUnset();
-        if (isGoalUnset) {//用户未设置目标分数，先去设置
+        if (isGoalUnset()) {//用户未设置目标分数，先去设置
             showToast("请先选择我的目标分");
             return;
         }
 
-        loadingDialog62.show();
+        loadingDialog.show();
         OkGo.<TranscriptImgTestData>post(HttpUrl.reportImgTestUrl2)
                 .tag(requestTag)
                 .addFileParams("file", fileList)
@@ -399,12 +397,12 @@ public class TranscriptEnterActivity extends BaseMvcActivity {
 
                     @Override
                     protected void onCallResponse(TranscriptImgTestData data) {
-                        handleData((TranscriptImgTestData) data);
+                        handleData(data);
                     }
 
                     @Override
                     protected void onAfter() {
-                        loadingDialog62.dismiss();
+                        loadingDialog.dismiss();
                     }
 
                     protected void handleData(TranscriptImgTestData data) {
@@ -493,7 +491,7 @@ public class TranscriptEnterActivity extends BaseMvcActivity {
      * 删除当前按钮对应的成绩单截图
      */
     private void deleteReport(SchoolReportsBean reportsBean, int position) {
-        loadingDialog62.show();
+        loadingDialog.show();
         OkGo.<UserCollectInfoData>post(HttpUrl.delSchoolReportUrl2)
                 .tag(requestTag)
                 .upJson(String.format("{\"id\":\"%s\"}", reportsBean.getId()))
@@ -505,7 +503,7 @@ public class TranscriptEnterActivity extends BaseMvcActivity {
 
                     @Override
                     protected void onCallResponse(UserCollectInfoData data) {
-                        handleData((UserCollectInfoData) data);
+                        handleData(data);
                     }
 
                     protected void handleData(UserCollectInfoData dataBean) {
@@ -523,7 +521,7 @@ public class TranscriptEnterActivity extends BaseMvcActivity {
 
                     @Override
                     protected void onAfter() {
-                        loadingDialog62.dismiss();
+                        loadingDialog.dismiss();
                     }
                 });
     }
@@ -540,11 +538,11 @@ public class TranscriptEnterActivity extends BaseMvcActivity {
         if (adapter == null) return;
 
         List<SchoolReportsBean> datas = adapter.n();
-        SchoolReportsBean localSchoolReportsBean = null;
+        SchoolReportsBean addPictureEntry = null;
 
         // 调整要显示的历史记录
         if (datas.size() > 0 && datas.get(0).getItemType() == 0) {
-            localSchoolReportsBean = datas.get(0);
+            addPictureEntry = datas.get(0);
             datas = datas.subList(1, datas.size());
         }
 
@@ -561,7 +559,7 @@ public class TranscriptEnterActivity extends BaseMvcActivity {
                 tvRight.setText("管理");
                 adapter.setDeleteModeAnimated(false, false);
             }
-            SchoolReportsBean schoolReportsBean = localSchoolReportsBean != null ? localSchoolReportsBean :
+            SchoolReportsBean schoolReportsBean = addPictureEntry != null ? addPictureEntry :
                     new SchoolReportsBean();
             schoolReportsBean.setItemType(0);
             datas.add(0, schoolReportsBean);
@@ -608,7 +606,7 @@ public class TranscriptEnterActivity extends BaseMvcActivity {
      */
     private void saveTargetScore(String total, String listen, String read, String speak, String write) {
         MobclickAgent.onEvent(this, "transtript_target_setting");
-        loadingDialog62.show();
+        loadingDialog.show();
         OkGo.<UserCollectInfoData>post(HttpUrl.saveUserInfoUrl2)
                 .tag(requestTag)
                 .upJson(GsonUtil.toJson(new UserCollectInfoBodyData.TargetScoreOnly(
@@ -625,7 +623,7 @@ public class TranscriptEnterActivity extends BaseMvcActivity {
 
                     @Override
                     protected void onCallResponse(UserCollectInfoData data) {
-                        handleData((UserCollectInfoData) data);
+                        handleData(data);
                     }
 
                     protected void handleData(UserCollectInfoData data) {
@@ -639,7 +637,7 @@ public class TranscriptEnterActivity extends BaseMvcActivity {
 
                     @Override
                     protected void onAfter() {
-                        loadingDialog62.dismiss();
+                        loadingDialog.dismiss();
                     }
                 });
     }

@@ -323,7 +323,7 @@ public class LoginActivity extends BaseMvcActivity implements
                 if (policyAgreed == 1) {
                     IWXAPI wxApi = AppContext.wxApi;
                     // Either check is enough to start the WeChat authorization.
-                    if (AppUtils.isWeChatAvailable(AppContext.registerActivityCallbacks()) || wxApi.isWXAppInstalled()) {
+                    if (AppUtils.isWeChatAvailable(AppContext.getInstance()) || wxApi.isWXAppInstalled()) {
                         startWeChatLogin();
                     } else {
                         showToast(installWeChatHint);
@@ -494,8 +494,8 @@ public class LoginActivity extends BaseMvcActivity implements
             countDownTimer = new MyCountDownTimer(60000, 1000) {
                 @SuppressLint("DefaultLocale")
                 @Override
-                public void onTick(long l) {
-                    tvGetVerifyCode.setText(String.format(resendText + "(%d)", l / 1000));
+                public void onTick(long millisUntilFinished) {
+                    tvGetVerifyCode.setText(String.format(resendText + "(%d)", millisUntilFinished / 1000));
                     tvGetVerifyCode.setTextColor(Color.parseColor("#808080"));
                     tvGetVerifyCode.setBackgroundResource(R.drawable.bg_edit_search1);
                 }
@@ -598,8 +598,8 @@ public class LoginActivity extends BaseMvcActivity implements
         HttpUrl.token = token;
         BaseApplication.token = token;
         AppContext.isLogin = true;
-        PreferencesUtil.putString(AppContext.registerActivityCallbacks(), "token", token);
-        SharedPreferenceUtil.put(AppContext.registerActivityCallbacks(), "token", token);
+        PreferencesUtil.putString(AppContext.getInstance(), "token", token);
+        SharedPreferenceUtil.put(AppContext.getInstance(), "token", token);
         BaseApplication.getInstance().initApiClients();
         HttpHeaders headers = new HttpHeaders();
         headers.put("token", HttpUrl.token);
@@ -868,8 +868,7 @@ public class LoginActivity extends BaseMvcActivity implements
                 .execute(new com.lzy.okgo.callback.StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        FestivalAdBean bean = null;
-                        bean = GsonUtil.fromJson(response.body(), FestivalAdBean.class);
+                        FestivalAdBean bean = GsonUtil.fromJson(response.body(), FestivalAdBean.class);
                         if (bean != null && bean.getData() != null) {
                             Constants.FestivalAD.prizeImage = bean.getData()
                                     .getPrizeImage();

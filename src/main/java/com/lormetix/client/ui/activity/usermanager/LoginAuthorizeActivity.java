@@ -53,7 +53,7 @@ public class LoginAuthorizeActivity extends BaseMvcActivity {
     @BindView(R.id.tv_cancel)
     TextView tvCancel;
     private String uuid;
-    private LoadingDialog loadingDialog66;
+    private LoadingDialog loadingDialog;
 
     @Override
     protected int getLayoutId() {
@@ -81,7 +81,7 @@ public class LoginAuthorizeActivity extends BaseMvcActivity {
         if (bundle != null) {
             uuid = bundle.getString("uuid");
         }
-        loadingDialog66 = ShowPopWinowUtil.initDialog(this);
+        loadingDialog = ShowPopWinowUtil.initDialog(this);
     }
 
     @OnClick({R.id.iv_left, R.id.tv_cancel, R.id.tv_login})
@@ -99,7 +99,7 @@ public class LoginAuthorizeActivity extends BaseMvcActivity {
 
     private void requestLogin() {
         // The dialog is shown before the request starts and is dismissed in onAfter.
-        loadingDialog66.show();
+        loadingDialog.show();
         OkGo.<LoginAuthorizeData>get(HttpUrl.storageUuidUrl2)
                 .tag(requestTag)
                 .params("uuid", uuid)
@@ -114,21 +114,21 @@ public class LoginAuthorizeActivity extends BaseMvcActivity {
                         LoginAuthorizeActivity.this.showToast(msg);
                     }
 
-                    protected void handleResult(LoginAuthorizeData models) {
+                    protected void handleResult(LoginAuthorizeData result) {
                         // Success needs msg to be exactly "success" and the data flag to be true.
                         // In every other case the server message is shown and the screen stays
                         // open.
-                        if ("success".equals(models.getMsg()) && models.isData()) {
+                        if ("success".equals(result.getMsg()) && result.isData()) {
                             LoginAuthorizeActivity.this.showToast("授权登录成功");
                             LoginAuthorizeActivity.this.finish();
                         }else{
-                            LoginAuthorizeActivity.this.showToast(models.getMsg());
+                            LoginAuthorizeActivity.this.showToast(result.getMsg());
                         }
                     }
 
                     @Override
                     protected void onAfter() {
-                        loadingDialog66.dismiss();
+                        loadingDialog.dismiss();
                     }
                 });
     }

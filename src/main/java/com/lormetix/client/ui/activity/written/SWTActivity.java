@@ -37,8 +37,6 @@ import com.client.ytkorean.library_base.widgets.frame.util.ValidateUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.GetRequest;
-import com.lzy.okgo.request.PostRequest;
 import com.umeng.analytics.MobclickAgent;
 import com.lormetix.client.AppContext;
 import com.lormetix.client.R;
@@ -62,6 +60,7 @@ import com.lormetix.client.ui.activity.usermanager.LoginActivity;
 import com.lormetix.client.ui.base.BaseMvcFragment;
 import com.lormetix.client.ui.base.BaseVideoActivity;
 import com.lormetix.client.utils.GsonUtil;
+import com.lormetix.client.utils.HandlerNumberUtil;
 import com.lormetix.client.utils.LogUtil;
 import com.lormetix.client.utils.ScreenUtil;
 import com.lormetix.client.utils.ShowPopWinowUtil;
@@ -160,8 +159,8 @@ public class SWTActivity extends BaseVideoActivity {
             case R.id.floatButton:
                 // Opens the split pane to the screen height minus 300 dp. On a 1920 px screen at
                 // density 3, this is 1920 - 900 = 1020 px.
-                int r = ScreenUtil.getScreenHeight2(getActivity()) - DensityUtil.dip2px(getActivity(), 300);
-                mSplit.expand(r);
+                int height = ScreenUtil.getScreenHeight2(getActivity()) - DensityUtil.dip2px(getActivity(), 300);
+                mSplit.expand(height);
                 break;
             case R.id.cardView_answer:
                 ShowPopWinowUtil.showEditPop(SWTActivity.this, summarizeData);
@@ -198,7 +197,7 @@ public class SWTActivity extends BaseVideoActivity {
                             pageNo = titlesData.getData().get(showPage).getOrderId();
 
                             MobclickAgent.onEvent(SWTActivity.this, "Exercise_w_swt_next");
-                            C();
+                            loadPage();
                         } else {
                             showToast(lastProblemText);
                         }
@@ -243,7 +242,7 @@ public class SWTActivity extends BaseVideoActivity {
                 tvSurTime.setText(formatDuration(remainingSeconds * 1000));
                 remainingSeconds--;
                 break;
-            case 300:
+            case HandlerNumberUtil.SUBMIT_ANSWER_DATA:
                 String title = msg.obj.toString();
 
                 addPracticeCount();
@@ -269,28 +268,28 @@ public class SWTActivity extends BaseVideoActivity {
                 break;
             case 1004:
                 // A type was picked from the list. The draft field is cleared before the question
-                // reloads through C.
+                // reloads through loadPage.
                 targetId = -1;
                 weShowEdit.setText("");
                 MobclickAgent.onEvent(SWTActivity.this, "Exercise_w_swt_chose");
                 selectAllTab(tvLastclick, tvProblemNum);
                 applyTitleData();
-                C();
+                loadPage();
                 break;
             case 1551:
                 // replyCommentFragment is not checked, because onRecordStart always assigns it
                 // together with commentFragment.
                 if (summarizeData != null && commentFragment != null) {
-                    Message message1 = new Message();
-                    Message message2 = new Message();
-                    message1.what = 253;
-                    message2.what = 254;
-                    message1.obj = summarizeData.getData().getDatas().get(0).getId();
-                    message2.obj = summarizeData.getData().getDatas().get(0).getId();
+                    Message commentMessage = new Message();
+                    Message replyCommentMessage = new Message();
+                    commentMessage.what = 253;
+                    replyCommentMessage.what = 254;
+                    commentMessage.obj = summarizeData.getData().getDatas().get(0).getId();
+                    replyCommentMessage.obj = summarizeData.getData().getDatas().get(0).getId();
                     // These handlers are called directly, so the fragments process the id
                     // synchronously on this thread instead of through their message queues.
-                    commentFragment.handler.handleMessage(message1);
-                    replyCommentFragment.handler.handleMessage(message2);
+                    commentFragment.handler.handleMessage(commentMessage);
+                    replyCommentFragment.handler.handleMessage(replyCommentMessage);
                 }
                 if (viewPager != null) {
                     // Switches to the fourth tab, which holds the reply comment page.
@@ -339,7 +338,7 @@ public class SWTActivity extends BaseVideoActivity {
      * Loads the question at pageNo. Unlike bindContent, it shows no loading dialog and does not
      * write SwtPager, though onFinish still calls hideLoadingDialog.
      */
-    private void C() {
+    private void loadPage() {
         if (mSplit != null) {
             mSplit.collapse();
         }
@@ -351,10 +350,10 @@ public class SWTActivity extends BaseVideoActivity {
         handler.removeCallbacksAndMessages(null);
 
         netWorkFlag = false;
-        ((GetRequest) ((GetRequest) ((GetRequest) OkGo.get(
-                ParamsCodeConfig.buildUrlWithBaseI("writing", "summarizeWrittenText")).tag(requestTag))
-                .params("type", 2))
-                .params("pageNo", pageNo))
+        OkGo.get(
+                ParamsCodeConfig.buildUrlWithBaseI("writing", "summarizeWrittenText")).tag(requestTag)
+                .params("type", 2)
+                .params("pageNo", pageNo)
                 .execute(new com.lzy.okgo.callback.StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -366,7 +365,7 @@ public class SWTActivity extends BaseVideoActivity {
                             questionIndex = summarizeData.getData().getCount();
 
                             applyTitleData();
-                            B();
+                            showProblemNum();
                             // The indent is added before the replace, which gives the same result
                             // as bindContent. For example, "a\nb" becomes "    a \n    b".
                             String oldText = "    " + summarizeData.getData().getDatas().get(0).getPassage();
@@ -520,19 +519,19 @@ public class SWTActivity extends BaseVideoActivity {
             // having filled all four slots.
             if (pageFragmentList.get(0) != null && pageFragmentList.get(3) != null) {
                 if (pageFragmentList.get(0).handler != null && pageFragmentList.get(3).handler != null) {
-                    Message message0 = Message.obtain(pageFragmentList.get(0).handler, 253, summarizeData.getData().getDatas().get(0).getId());
-                    message0.sendToTarget();
-                    Message message1 = Message.obtain(pageFragmentList.get(3).handler, 254, summarizeData.getData().getDatas().get(0).getId());
-                    message1.sendToTarget();
+                    Message commentMessage = Message.obtain(pageFragmentList.get(0).handler, 253, summarizeData.getData().getDatas().get(0).getId());
+                    commentMessage.sendToTarget();
+                    Message replyCommentMessage = Message.obtain(pageFragmentList.get(3).handler, 254, summarizeData.getData().getDatas().get(0).getId());
+                    replyCommentMessage.sendToTarget();
                 }
             }
 
             if (pageFragmentList.get(1) != null && pageFragmentList.get(2) != null) {
                 if (pageFragmentList.get(1).handler != null && pageFragmentList.get(2).handler != null) {
-                    Message message1 = Message.obtain(pageFragmentList.get(1).handler, 255, summarizeData.getData().getDatas().get(0).getPostContent());
-                    message1.sendToTarget();
-                    Message message2 = Message.obtain(pageFragmentList.get(2).handler, 252, summarizeData.getData().getDatas().get(0).getAnswer());
-                    message2.sendToTarget();
+                    Message contentMessage = Message.obtain(pageFragmentList.get(1).handler, 255, summarizeData.getData().getDatas().get(0).getPostContent());
+                    contentMessage.sendToTarget();
+                    Message answerMessage = Message.obtain(pageFragmentList.get(2).handler, 252, summarizeData.getData().getDatas().get(0).getAnswer());
+                    answerMessage.sendToTarget();
                 }
             }
         }
@@ -590,9 +589,9 @@ public class SWTActivity extends BaseVideoActivity {
      * Writes the one-based position. showPager + 1 is added as ints before the string join, so
      * showPager 0 with showPagerAll 10 shows "1/10".
      */
-    private void B() {
-        String str = showPage + 1 + "/" + showPageAll;
-        tvProblemNum.setText(str);
+    private void showProblemNum() {
+        String problemNum = showPage + 1 + "/" + showPageAll;
+        tvProblemNum.setText(problemNum);
     }
 
     @Override
@@ -706,10 +705,10 @@ public class SWTActivity extends BaseVideoActivity {
         netWorkFlag = false;
         showLoadingDialog();
         if (targetId != -1) {
-            ((GetRequest) ((GetRequest) ((GetRequest) OkGo.get(
-                    ParamsCodeConfig.buildUrlWithBaseI("writing", "summarizeWrittenText")).tag(requestTag))
-                    .params("type", 2))
-                    .params("id", targetId))
+            OkGo.get(
+                    ParamsCodeConfig.buildUrlWithBaseI("writing", "summarizeWrittenText")).tag(requestTag)
+                    .params("type", 2)
+                    .params("id", targetId)
                     .execute(new com.lzy.okgo.callback.StringCallback() {
                         @Override
                         public void onSuccess(Response<String> response) {
@@ -723,7 +722,7 @@ public class SWTActivity extends BaseVideoActivity {
 
                                 hotLevel = summarizeData.getData().getDatas().get(0).getHot();
                                 applyTitleData();
-                                B();
+                                showProblemNum();
                                 String oldText = summarizeData.getData().getDatas().get(0).getPassage();
                                 Log.i(logTag, "onSuccess: " + oldText);
                                 // Indents the first line and every line after a newline by four
@@ -809,10 +808,10 @@ public class SWTActivity extends BaseVideoActivity {
             // fails.
             SharedPreferences sp = getSharedPreferences("data", Context.MODE_MULTI_PROCESS);
             sp.edit().putInt("SwtPager", pageNo).commit();
-            ((GetRequest) ((GetRequest) ((GetRequest) OkGo.get(
-                    ParamsCodeConfig.buildUrlWithBaseI("writing", "summarizeWrittenText")).tag(requestTag))
-                    .params("type", 2))
-                    .params("pageNo", pageNo))
+            OkGo.get(
+                    ParamsCodeConfig.buildUrlWithBaseI("writing", "summarizeWrittenText")).tag(requestTag)
+                    .params("type", 2)
+                    .params("pageNo", pageNo)
                     .execute(new com.lzy.okgo.callback.StringCallback() {
                         @Override
                         public void onSuccess(Response<String> response) {
@@ -824,7 +823,7 @@ public class SWTActivity extends BaseVideoActivity {
 
                                 hotLevel = summarizeData.getData().getDatas().get(0).getHot();
                                 applyTitleData();
-                                B();
+                                showProblemNum();
                                 String oldText = summarizeData.getData().getDatas().get(0).getPassage();
                                 Log.i(logTag, "onSuccess: " + oldText);
                                 String newText = "    " + oldText.replace("\n", " \n    ");
@@ -925,25 +924,25 @@ public class SWTActivity extends BaseVideoActivity {
      */
     private void submitComment(String text, int commentType) {
         PostPracticeCommentBody bean = new PostPracticeCommentBody("3", text, commentType, questionId);
-        ((PostRequest) OkGo.post(HttpUrl.questionsCommentAddUrl).tag(requestTag)
-                .upJson(GsonUtil.toJson(bean)))
+        OkGo.post(HttpUrl.questionsCommentAddUrl).tag(requestTag)
+                .upJson(GsonUtil.toJson(bean))
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        WritePracticeErrorData scoreDate2 = GsonUtil.fromJson(response.body(), WritePracticeErrorData.class);
+                        WritePracticeErrorData scoreData = GsonUtil.fromJson(response.body(), WritePracticeErrorData.class);
 
-                        if (scoreDate2 != null) {
-                            if (scoreDate2.getData() != null && scoreDate2.getData().getMembers() != 0) {
-                                if (scoreDate2.getData().getArticleTestDomain() != null) {
+                        if (scoreData != null) {
+                            if (scoreData.getData() != null && scoreData.getData().getMembers() != 0) {
+                                if (scoreData.getData().getArticleTestDomain() != null) {
                                     int g = 0;
                                     int s = 0;
-                                    List<WriteEssayData.DataBean.DatasBean.ArticleTestDomainBean.ErrorsBean> errors = scoreDate2.getData().getArticleTestDomain().getErrors();
+                                    List<WriteEssayData.DataBean.DatasBean.ArticleTestDomainBean.ErrorsBean> errors = scoreData.getData().getArticleTestDomain().getErrors();
                                     if (errors != null) {
-                                        if (scoreDate2.getData().getArticleTestDomain().getErrors().size() > 0) {
-                                            for (int i = 0; i < scoreDate2.getData().getArticleTestDomain().getErrors().size(); i++) {
+                                        if (scoreData.getData().getArticleTestDomain().getErrors().size() > 0) {
+                                            for (int i = 0; i < scoreData.getData().getArticleTestDomain().getErrors().size(); i++) {
                                                 // Only errors typed exactly "grammar" count toward
                                                 // g. Every other type counts toward s.
-                                                if (scoreDate2.getData().getArticleTestDomain().getErrors().get(i).getType().equals("grammar")) {
+                                                if (scoreData.getData().getArticleTestDomain().getErrors().get(i).getType().equals("grammar")) {
                                                     g++;
                                                 } else {
                                                     s++;
@@ -957,58 +956,58 @@ public class SWTActivity extends BaseVideoActivity {
                                     // A spelling section selects the five-axis radar. Without one,
                                     // the four-axis variant below is used, which has no spelling
                                     // value.
-                                    if (scoreDate2.getData().getArticleTestDomain().getSpelling() != null) {
+                                    if (scoreData.getData().getArticleTestDomain().getSpelling() != null) {
                                         float contentScore;
-                                        int contentScoreTotal = scoreDate2.getData().getArticleTestDomain().getContent().getTotal();
+                                        int contentScoreTotal = scoreData.getData().getArticleTestDomain().getContent().getTotal();
                                         if (contentScoreTotal == 3) {
                                             // Content totals of 3 are stretched onto the same
                                             // range as the default branch. A full 3 gives 3 *
                                             // 1.3333 + 2 = 5.9999, and a full 2 under the other
                                             // branch gives 2 * 2 + 2 = 6. This is the only score
                                             // kept as a float.
-                                            contentScore = scoreDate2.getData().getArticleTestDomain().getContent().getScore() * 1.3333F + 2.0F;
+                                            contentScore = scoreData.getData().getArticleTestDomain().getContent().getScore() * 1.3333F + 2.0F;
                                         } else {
-                                            contentScore = (scoreDate2.getData().getArticleTestDomain().getContent().getScore() * 2) + 2;
+                                            contentScore = (scoreData.getData().getArticleTestDomain().getContent().getScore() * 2) + 2;
                                         }
                                         int formScore = 0;
-                                        int formScoreTotal = scoreDate2.getData().getArticleTestDomain().getForm().getTotal();
+                                        int formScoreTotal = scoreData.getData().getArticleTestDomain().getForm().getTotal();
                                         if (formScoreTotal == 1) {
                                             // Form totals of 1 use factor 4, so a score of 1 gives
                                             // 1 * 4 + 2 = 6. Any other total uses factor 2, so 2
                                             // gives 6.
-                                            formScore = (scoreDate2.getData().getArticleTestDomain().getForm().getScore() * 4) + 2;
+                                            formScore = (scoreData.getData().getArticleTestDomain().getForm().getScore() * 4) + 2;
                                         } else {
-                                            formScore = (scoreDate2.getData().getArticleTestDomain().getForm().getScore() * 2) + 2;
+                                            formScore = (scoreData.getData().getArticleTestDomain().getForm().getScore() * 2) + 2;
                                         }
                                         // Spelling, vocabulary and grammar all map as score * 2 +
                                         // 2, so 0 gives 2 and 2 gives 6.
-                                        int spellingScore = (scoreDate2.getData().getArticleTestDomain().getSpelling().getScore() * 2) + 2;
-                                        int wordScore = (scoreDate2.getData().getArticleTestDomain().getVocabulary().getScore() * 2) + 2;
-                                        int grammarScore = (scoreDate2.getData().getArticleTestDomain().getGrammar().getScore() * 2) + 2;
-                                        ShowPopWinowUtil.showRadarView(SWTActivity.this, scoreDate2.getData().getId(), contentScore, (float) formScore,
+                                        int spellingScore = (scoreData.getData().getArticleTestDomain().getSpelling().getScore() * 2) + 2;
+                                        int wordScore = (scoreData.getData().getArticleTestDomain().getVocabulary().getScore() * 2) + 2;
+                                        int grammarScore = (scoreData.getData().getArticleTestDomain().getGrammar().getScore() * 2) + 2;
+                                        ShowPopWinowUtil.showRadarView(SWTActivity.this, scoreData.getData().getId(), contentScore, (float) formScore,
                                                 (float) wordScore, (float) grammarScore, (float) spellingScore, g, s, questionId);
                                     } else {
-                                        if (scoreDate2.getData().getArticleTestDomain().getContent() != null) {
+                                        if (scoreData.getData().getArticleTestDomain().getContent() != null) {
                                             float contentScore;
-                                            int contentScoreTotal = scoreDate2.getData().getArticleTestDomain().getContent().getTotal();
+                                            int contentScoreTotal = scoreData.getData().getArticleTestDomain().getContent().getTotal();
                                             if (contentScoreTotal == 3) {
-                                                contentScore = scoreDate2.getData().getArticleTestDomain().getContent().getScore() * 1.3333F + 2.0F;
+                                                contentScore = scoreData.getData().getArticleTestDomain().getContent().getScore() * 1.3333F + 2.0F;
                                             } else {
-                                                contentScore = (scoreDate2.getData().getArticleTestDomain().getContent().getScore() * 2) + 2;
+                                                contentScore = (scoreData.getData().getArticleTestDomain().getContent().getScore() * 2) + 2;
                                             }
-                                            if (scoreDate2.getData() != null) {
-                                                if (scoreDate2.getData().getArticleTestDomain() != null) {
-                                                    if (scoreDate2.getData().getArticleTestDomain().getForm() != null) {
+                                            if (scoreData.getData() != null) {
+                                                if (scoreData.getData().getArticleTestDomain() != null) {
+                                                    if (scoreData.getData().getArticleTestDomain().getForm() != null) {
                                                         int formScore = 0;
-                                                        int formScoreTotal = scoreDate2.getData().getArticleTestDomain().getForm().getTotal();
+                                                        int formScoreTotal = scoreData.getData().getArticleTestDomain().getForm().getTotal();
                                                         if (formScoreTotal == 1) {
-                                                            formScore = (scoreDate2.getData().getArticleTestDomain().getForm().getScore() * 4) + 2;
+                                                            formScore = (scoreData.getData().getArticleTestDomain().getForm().getScore() * 4) + 2;
                                                         } else {
-                                                            formScore = (scoreDate2.getData().getArticleTestDomain().getForm().getScore() * 2) + 2;
+                                                            formScore = (scoreData.getData().getArticleTestDomain().getForm().getScore() * 2) + 2;
                                                         }
-                                                        int wordScore = (scoreDate2.getData().getArticleTestDomain().getVocabulary().getScore() * 2) + 2;
-                                                        int grammarScore = (scoreDate2.getData().getArticleTestDomain().getGrammar().getScore() * 2) + 2;
-                                                        ShowPopWinowUtil.showRadarView1(SWTActivity.this, scoreDate2.getData().getId(), contentScore, (float) formScore,
+                                                        int wordScore = (scoreData.getData().getArticleTestDomain().getVocabulary().getScore() * 2) + 2;
+                                                        int grammarScore = (scoreData.getData().getArticleTestDomain().getGrammar().getScore() * 2) + 2;
+                                                        ShowPopWinowUtil.showRadarView1(SWTActivity.this, scoreData.getData().getId(), contentScore, (float) formScore,
                                                                 (float) wordScore, (float) grammarScore, g, s, questionId);
                                                     }
                                                 }

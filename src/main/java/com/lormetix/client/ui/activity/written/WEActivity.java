@@ -59,6 +59,7 @@ import com.lormetix.client.ui.activity.webview.WebViewActivity;
 import com.lormetix.client.ui.base.BaseMvcFragment;
 import com.lormetix.client.ui.base.BasePracticeActivity;
 import com.lormetix.client.utils.GsonUtil;
+import com.lormetix.client.utils.HandlerNumberUtil;
 import com.lormetix.client.utils.LogUtil;
 import com.lormetix.client.utils.ShowPopWinowUtil;
 import com.lormetix.client.widgets.JustifyTextView;
@@ -152,7 +153,7 @@ public class WEActivity extends BasePracticeActivity {
     private String answerLabel;
     private String recordLabel;
     WriteEssayData essayData;
-    private String logTag15 = "WEActivity";
+    private String logTag = "WEActivity";
     private InputTextDataDao inputTextDao;
     private ArrayList<PopCommentFragment> commentFragments = new ArrayList<>();
     private ArrayList<Fragment> fragments = new ArrayList<>();
@@ -177,7 +178,7 @@ public class WEActivity extends BasePracticeActivity {
         lastClick = data.getInt("lastClick", 0);
         showPage = data.getInt("showPgaer", 0);
         showPageAll = data.getInt("showPgaerAll", 1);
-        Log.i(logTag15, "showPgaerAll = " + showPageAll);
+        Log.i(logTag, "showPgaerAll = " + showPageAll);
         order = data.getInt("order", 0);
         speechType = data.getInt("seType", 1);
         describeScreen = data.getInt("diScreen", 0);
@@ -251,12 +252,12 @@ public class WEActivity extends BasePracticeActivity {
                 reloadPage();
                 break;
             case 261747: {
-                if (((WriteEssayData.DataBean.DatasBean) essayData.getData().getDatas().get(0)).getIsCollection() == 0) {
-                    ((WriteEssayData.DataBean.DatasBean) essayData.getData().getDatas().get(0)).setIsCollection(1);
+                if (essayData.getData().getDatas().get(0).getIsCollection() == 0) {
+                    essayData.getData().getDatas().get(0).setIsCollection(1);
                     ivCollect.setImageResource(R.drawable.collect_yellow20190730);
                     showToast(collectSuccessMsg);
                 } else {
-                    ((WriteEssayData.DataBean.DatasBean) essayData.getData().getDatas().get(0)).setIsCollection(0);
+                    essayData.getData().getDatas().get(0).setIsCollection(0);
                     ivCollect.setImageResource(R.drawable.collect_grey20190730);
                 }
                 break;
@@ -275,7 +276,7 @@ public class WEActivity extends BasePracticeActivity {
                 countdownSeconds--;
                 break;
             // 提交作文内容
-            case 300: {
+            case HandlerNumberUtil.SUBMIT_ANSWER_DATA: {
                 String essay = msg.obj.toString();
                 addPracticeCount();
                 submitEssay(essay, 0);
@@ -314,14 +315,14 @@ public class WEActivity extends BasePracticeActivity {
                 break;
             case 1551:
                 if (essayData != null && firstCommentFragment != null) {
-                    Message message1 = new Message();
-                    Message message2 = new Message();
-                    message1.what = 253;
-                    message2.what = 254;
-                    message1.obj = essayData.getData().getDatas().get(0).getId();
-                    message2.obj = essayData.getData().getDatas().get(0).getId();
-                    firstCommentFragment.handler.handleMessage(message1);
-                    secondCommentFragment.handler.handleMessage(message2);
+                    Message firstCommentMessage = new Message();
+                    Message secondCommentMessage = new Message();
+                    firstCommentMessage.what = 253;
+                    secondCommentMessage.what = 254;
+                    firstCommentMessage.obj = essayData.getData().getDatas().get(0).getId();
+                    secondCommentMessage.obj = essayData.getData().getDatas().get(0).getId();
+                    firstCommentFragment.handler.handleMessage(firstCommentMessage);
+                    secondCommentFragment.handler.handleMessage(secondCommentMessage);
                 }
                 if (viewPager != null) {
                     viewPager.setCurrentItem(2);
@@ -577,15 +578,15 @@ public class WEActivity extends BasePracticeActivity {
         // The total shown beside the tabs is fixed at "/3".
         contentAll.setText("/3");
         if (essayId != -1) {
-            GetRequest<String> postRequest = OkGo.<String>get(ParamsCodeConfig.buildUrlWithBaseI("writing", "writeEssay"))
+            GetRequest<String> request = OkGo.<String>get(ParamsCodeConfig.buildUrlWithBaseI("writing", "writeEssay"))
                     .tag(requestTag);
-            postRequest.params("type", 2);
-            postRequest.params("id", essayId);
-            postRequest
+            request.params("type", 2);
+            request.params("id", essayId);
+            request
                     .execute(new StringCallback() {
                         @Override
                         public void onSuccess(Response<String> response) {
-                            LogUtil.printJson(logTag15, response.body(), "");
+                            LogUtil.printJson(logTag, response.body(), "");
                             essayData = GsonUtil.fromJson(response.body(), WriteEssayData.class);
                             if (onDialogDismissed()) {
                                 questionId = essayData.getData().getDatas().get(0).getId();
@@ -675,16 +676,16 @@ public class WEActivity extends BasePracticeActivity {
             // it to 1 below.
             getSharedPreferences("data", MODE_MULTI_PROCESS).edit().
                     putInt("WePager", pageNo).commit();
-            GetRequest<String> postRequest = OkGo.<String>get(ParamsCodeConfig.buildUrlWithBaseI("writing", "writeEssay"))
+            GetRequest<String> request = OkGo.<String>get(ParamsCodeConfig.buildUrlWithBaseI("writing", "writeEssay"))
                     .tag(requestTag);
-            postRequest.params("type", 2);
-            postRequest.params("pageNo", pageNo);
-            postRequest
+            request.params("type", 2);
+            request.params("pageNo", pageNo);
+            request
                     .execute(new StringCallback() {
                         @Override
                         public void onSuccess(Response<String> response) {
-                            LogUtil.printJson(logTag15, response.body(), "");
-                            Log.i(logTag15, "onSuccess: " + response.body());
+                            LogUtil.printJson(logTag, response.body(), "");
+                            Log.i(logTag, "onSuccess: " + response.body());
                             essayData = GsonUtil.fromJson(response.body(), WriteEssayData.class);
                             if (onDialogDismissed()) {
                                 questionId = essayData.getData().getDatas().get(0).getId();
@@ -780,11 +781,11 @@ public class WEActivity extends BasePracticeActivity {
         // the new page.
         handler.removeCallbacksAndMessages(null);
         loadFailed = false;
-        GetRequest<String> postRequest = OkGo.<String>get(ParamsCodeConfig.buildUrlWithBaseI("writing", "writeEssay"))
+        GetRequest<String> request = OkGo.<String>get(ParamsCodeConfig.buildUrlWithBaseI("writing", "writeEssay"))
                 .tag(requestTag);
-        postRequest.params("type", 2);
-        postRequest.params("pageNo", pageNo);
-        postRequest
+        request.params("type", 2);
+        request.params("pageNo", pageNo);
+        request
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {

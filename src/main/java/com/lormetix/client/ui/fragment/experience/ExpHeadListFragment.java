@@ -99,8 +99,8 @@ public class ExpHeadListFragment extends BaseMvcFragment implements LoadMoreHand
         super.onHandleMessage(msg);
         switch (msg.what) {
             case 1513:
-                String courseId = msg.obj.toString();
-                CourseData mHeadListData = GsonUtil.fromJson(courseId, CourseData.class);
+                String courseJson = msg.obj.toString();
+                CourseData mHeadListData = GsonUtil.fromJson(courseJson, CourseData.class);
                 adapter.a(mHeadListData.getData());
                 break;
         }
@@ -130,8 +130,7 @@ public class ExpHeadListFragment extends BaseMvcFragment implements LoadMoreHand
 
                     @Override
                     protected void onCallResponse(CourseData response) {
-                        CourseData mHeadListData = (CourseData) response;
-                        handleCourseData(mHeadListData);
+                        handleCourseData(response);
                     }
 
                     // keeps only the courses whose type matches this fragment's tab (1 for type 0, otherwise 2)

@@ -646,13 +646,13 @@ public class HomePageFragment2 extends BaseFragment implements BaseSliderView.On
                     // If the adapter reports no clock-in yet and holds a clock entry, this opens
                     // the detail for the first clock entry. Otherwise it opens the full clock list.
                     if (!adapter.hasClockedIn() && adapter.h().size() > 2) {
-                        Bundle bundle2 = new Bundle();
+                        Bundle clockBundle = new Bundle();
                         // Index 2 is the first clock entry after the two empty DataBeans that
                         // buildClockItems puts in front.
-                        bundle2.putInt("day",adapter.h().get(2).getDay());
-                        bundle2.putString("type",""+adapter.h().get(2).getType());
-                        bundle2.putInt("ftype",adapter.h().get(2).getFtype());
-                        openActivity(ClockDetailActivity.class, bundle2);
+                        clockBundle.putInt("day",adapter.h().get(2).getDay());
+                        clockBundle.putString("type",""+adapter.h().get(2).getType());
+                        clockBundle.putInt("ftype",adapter.h().get(2).getFtype());
+                        openActivity(ClockDetailActivity.class, clockBundle);
                     } else {
                         openActivity(ClockListActivity.class);
                     }
@@ -709,8 +709,7 @@ public class HomePageFragment2 extends BaseFragment implements BaseSliderView.On
                 .execute(new NetCallback<PopwinowBean>(HomePageFragment2.this) {
                     @Override
                     public void onCallResponse(PopwinowBean response) {
-                        final PopwinowBean popups = (PopwinowBean) response;
-                        handlePopups(popups);
+                        handlePopups(response);
                     }
 
                     // Each type 1 entry with an image opens its own full-screen image popup. Each
@@ -808,8 +807,7 @@ public class HomePageFragment2 extends BaseFragment implements BaseSliderView.On
                 .execute(new NetCallback<ScoreColorBean>(HomePageFragment2.this) {
                     @Override
                     public void onCallResponse(ScoreColorBean response) {
-                        ScoreColorBean scoreColorBean = (ScoreColorBean) response;
-                        handleScoreColors(scoreColorBean);
+                        handleScoreColors(response);
                     }
 
                     // Status 0 sets the low band, 1 the mid band and any other status the high
@@ -935,8 +933,7 @@ public class HomePageFragment2 extends BaseFragment implements BaseSliderView.On
                 .execute(new NetCallback<ClockListData>(HomePageFragment2.this) {
                     @Override
                     public void onCallResponse(ClockListData response) {
-                        ClockListData clockListData = (ClockListData) response;
-                        handleClockList(clockListData);
+                        handleClockList(response);
                     }
 
                     protected void handleClockList(ClockListData clockListData) {
@@ -1173,8 +1170,7 @@ public class HomePageFragment2 extends BaseFragment implements BaseSliderView.On
                 .execute(new NetCallback<TopListData>(HomePageFragment2.this) {
                     @Override
                     public void onCallResponse(TopListData response) {
-                        TopListData topListData = (TopListData) response;
-                        handleTopList(topListData);
+                        handleTopList(response);
                     }
 
                     protected void handleTopList(TopListData topListData) {

@@ -126,7 +126,7 @@ public class FIBFragment extends BaseAudioFragment {
      */
     private boolean isTryLoad = false;//创建后是否立即加载题目
     private boolean hasCreateView = false;
-    private Message message2;
+    private Message countdownMessage;
 
     public FIBFragment(long id, int total, int currentIndex, boolean isTryLoad) {
         this.id = id;
@@ -173,8 +173,7 @@ public class FIBFragment extends BaseAudioFragment {
 
                                         @Override
                                         protected void onCallResponse(ClockCompleteData data) {
-                                            ClockCompleteData completeData = (ClockCompleteData) data;
-                                            handleComplete(completeData);
+                                            handleComplete(data);
                                         }
 
                                         protected void handleComplete(ClockCompleteData mClockCompleteData) {
@@ -335,8 +334,8 @@ public class FIBFragment extends BaseAudioFragment {
                                 if (isvisable) {
                                     handler.removeMessages(12);
                                     handler.removeMessages(13);
-                                    message2 = Message.obtain(handler, 13);
-                                    message2.sendToTarget();
+                                    countdownMessage = Message.obtain(handler, 13);
+                                    countdownMessage.sendToTarget();
                                 }
                                 questionId = fillBlankData.getData().getDatas().get(0).getId();
                                 collectState = fillBlankData.getData().getDatas().get(0).getIsCollection();
@@ -455,8 +454,8 @@ public class FIBFragment extends BaseAudioFragment {
             }
         });
         // The saved speed is applied. An unknown stored value leaves speed unchanged.
-        String str = PreferencesUtil.getString(getContext(), "speed", "x1.0");
-        switch (str) {
+        String speedLabel = PreferencesUtil.getString(getContext(), "speed", "x1.0");
+        switch (speedLabel) {
             case "x1.0":
                 speed = 1.0f;
                 tvSpeed.setText("x1.0");
@@ -546,8 +545,8 @@ public class FIBFragment extends BaseAudioFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_speed:
-                String charSequence = tvSpeed.getText().toString();
-                switch (charSequence) {
+                String speedLabel = tvSpeed.getText().toString();
+                switch (speedLabel) {
                     case "x1.0":
                         speed = 1.2f;
                         tvSpeed.setText("x1.2");
@@ -777,8 +776,8 @@ public class FIBFragment extends BaseAudioFragment {
                 second2 = fillBlankData.getData().getDatas().get(0).getAudioPlayAfter();//预览时间
                 timerText();
                 if (isvisable) {
-                    message2 = Message.obtain(handler, 13);
-                    message2.sendToTarget();
+                    countdownMessage = Message.obtain(handler, 13);
+                    countdownMessage.sendToTarget();
                 }
                 setCollectIcon(fillBlankData.getData().getDatas().get(0).getColor(), ivCollect);
             }
@@ -799,8 +798,8 @@ public class FIBFragment extends BaseAudioFragment {
         // Each time the page becomes visible, the speed is read again, since another page may have
         // changed it, and the question is reloaded.
         if (isvisable && hasCreateView) {
-            String str = PreferencesUtil.getString(getContext(), "speed", "x1.0");
-            switch (str) {
+            String speedLabel = PreferencesUtil.getString(getContext(), "speed", "x1.0");
+            switch (speedLabel) {
                 case "x1.0":
                     speed = 1.0f;
                     tvSpeed.setText("x1.0");

@@ -91,7 +91,7 @@ public class HCSFragment extends BaseAudioFragment implements ItemClickListener 
     private HighLightCorrectWords correctWords;
     private PlayerManager.PlayCallback playCallback;
     private boolean playError = false;
-    private LoadingDialog loadingDialog16;
+    private LoadingDialog loadingDialog;
     private boolean loadFailed = false;
     private List<QuestionData.QuestionBean> questionList;
     private MCSAdapter adapter;
@@ -217,8 +217,8 @@ public class HCSFragment extends BaseAudioFragment implements ItemClickListener 
                                     .params("time", clockActivity.elapsedMillis / 1000)
                                     .execute(new NetCallback<ClockCompleteData>(HCSFragment.this) {
                                         @Override
-                                        protected void onCallResponse(ClockCompleteData obj) {
-                                            Message.obtain(clockActivity.handler, 811, com.lormetix.client.utils.GsonUtil.toJson(obj)).sendToTarget();
+                                        protected void onCallResponse(ClockCompleteData response) {
+                                            Message.obtain(clockActivity.handler, 811, com.lormetix.client.utils.GsonUtil.toJson(response)).sendToTarget();
                                         }
 
                                         @Override
@@ -262,7 +262,7 @@ public class HCSFragment extends BaseAudioFragment implements ItemClickListener 
         loadFailed = false;
         notStarted = true;
         //初始化数据显示
-        loadingDialog16.show();
+        loadingDialog.show();
         OkGo.<String>get(ParamsCodeConfig.buildUrlWithBaseI("listening", "highlightCorrectSummary"))
                 .tag(uuid)
                 .params("type", 2)
@@ -316,7 +316,7 @@ public class HCSFragment extends BaseAudioFragment implements ItemClickListener 
 
                     @Override
                     public void onFinish() {
-                        loadingDialog16.dismiss();
+                        loadingDialog.dismiss();
                     }
                 });
     }
@@ -327,7 +327,7 @@ public class HCSFragment extends BaseAudioFragment implements ItemClickListener 
         cancelCollectionText = getResources().getString(R.string.cancel_collection);
         questionType = "highlightCorrectSummary";
         Message.obtain(activity.handler, 235).sendToTarget();
-        loadingDialog16 = ShowPopWinowUtil.initDialog(this);
+        loadingDialog = ShowPopWinowUtil.initDialog(this);
         questionList = new ArrayList<>();
         adapter = new MCSAdapter(this);
         rvList.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -390,8 +390,8 @@ public class HCSFragment extends BaseAudioFragment implements ItemClickListener 
         //prepare or time
         updateTimeStatus();
         //播放速度的设置
-        String s = PreferencesUtil.getString(getContext(), "speed", "x1.0");
-        switch (s) {
+        String speedLabel = PreferencesUtil.getString(getContext(), "speed", "x1.0");
+        switch (speedLabel) {
             case "x1.0":
                 speed = 1.0f;
                 tvSpeed.setText("x1.0");
@@ -655,9 +655,9 @@ public class HCSFragment extends BaseAudioFragment implements ItemClickListener 
     }
 
     private void updatePageNumber() {
-        String str = currentPage + "/" + totalCount;
+        String problemNum = currentPage + "/" + totalCount;
         if (null != tvProblemNum) {
-            tvProblemNum.setText(str);
+            tvProblemNum.setText(problemNum);
         }
     }
 
@@ -722,8 +722,8 @@ public class HCSFragment extends BaseAudioFragment implements ItemClickListener 
         // that, every time the page becomes visible it rereads the saved speed and restarts the
         // load.
         if (isVisibleToUser && viewCreated){
-            String s = PreferencesUtil.getString(getContext(), "speed", "x1.0");
-            switch (s) {
+            String speedLabel = PreferencesUtil.getString(getContext(), "speed", "x1.0");
+            switch (speedLabel) {
                 case "x1.0":
                     speed = 1.0f;
                     tvSpeed.setText("x1.0");

@@ -102,7 +102,7 @@ public class MCSFragment extends BaseAudioFragment implements ItemClickListener 
     private boolean notUseApi = false;
 
     private boolean playComplete = false;
-    private LoadingDialog loadingDialog19;
+    private LoadingDialog loadingDialog;
     private ScreenListener screenListener;
     private PlayerManager.PlayCallback playCallback;
     private long questionId;
@@ -140,7 +140,7 @@ public class MCSFragment extends BaseAudioFragment implements ItemClickListener 
         collectSuccessText = getResources().getString(R.string.Collection_of_success);
         cancelCollectionText = getResources().getString(R.string.cancel_collection);
         questionType = "listeningSingleChose";
-        loadingDialog19 = ShowPopWinowUtil.initDialog(this);
+        loadingDialog = ShowPopWinowUtil.initDialog(this);
 
         questionList = new ArrayList<>();
         adapter = new MCSAdapter(this);
@@ -393,9 +393,8 @@ public class MCSFragment extends BaseAudioFragment implements ItemClickListener 
                                     .params("time", activity.elapsedMillis / 1000L)
                                     .execute(new NetCallback<ClockCompleteData>(MCSFragment.this) {
                                         @Override
-                                        protected void onCallResponse(ClockCompleteData o) {
-                                            ClockCompleteData clockCompleteData = (ClockCompleteData) o;
-                                            sendCompleteMessage(clockCompleteData);
+                                        protected void onCallResponse(ClockCompleteData response) {
+                                            sendCompleteMessage(response);
                                         }
 
                                         protected void sendCompleteMessage(ClockCompleteData clockCompleteData) {
@@ -451,7 +450,7 @@ public class MCSFragment extends BaseAudioFragment implements ItemClickListener 
         notUseApi = false;
         isPrepare = true;
         Message.obtain(activity.handler, 235).sendToTarget();
-        loadingDialog19.show();
+        loadingDialog.show();
         // Only the first element of datas is used throughout this fragment.
         OkGo.<String>get(ParamsCodeConfig.buildUrlWithBaseI("listening", "listeningSingleChose")).tag(requestTag)
                 .params("type", 2)
@@ -510,7 +509,7 @@ public class MCSFragment extends BaseAudioFragment implements ItemClickListener 
                     @Override
                     public void onFinish() {
                         // Runs after both success and error, so the dialog never stays open.
-                        loadingDialog19.dismiss();
+                        loadingDialog.dismiss();
                     }
                 });
     }
@@ -717,15 +716,15 @@ public class MCSFragment extends BaseAudioFragment implements ItemClickListener 
     }
 
     @Override
-    public void onItemClick(View v, int arg1) {
+    public void onItemClick(View v, int position) {
         // Keeps a single selection: the previously checked item, if any, is unchecked first.
         // clickIndex -1 means nothing is selected.
         if (answerFlag) {
             if (clickIndex != -1) {
                 questionList.get(clickIndex).setCheck(false);
             }
-            questionList.get(arg1).setCheck(true);
-            clickIndex = arg1;
+            questionList.get(position).setCheck(true);
+            clickIndex = position;
             adapter.setData(questionList);
         }
     }

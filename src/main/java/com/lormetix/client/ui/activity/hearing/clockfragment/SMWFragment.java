@@ -183,19 +183,19 @@ public class SMWFragment extends BaseAudioFragment implements ItemClickListener 
                 // paging.
                 if (ivNext != null){
                     ivNext.setImageResource(R.drawable.card_complete);
-                    ClockQuestionActivity clockQuestionActivity2 = (ClockQuestionActivity) getActivity();
+                    ClockQuestionActivity hostActivity = (ClockQuestionActivity) getActivity();
                     ivNext.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             OkGo.<String>get(HttpUrl.addClockUrl2)
                                     .tag(uuid)
-                                    .params("type", clockQuestionActivity2.practiceType)
-                                    .params("id", clockQuestionActivity2.examId)
-                                    .params("time", clockQuestionActivity2.elapsedMillis/1000)
+                                    .params("type", hostActivity.practiceType)
+                                    .params("id", hostActivity.examId)
+                                    .params("time", hostActivity.elapsedMillis/1000)
                                     .execute(new NetCallback<ClockCompleteData>(SMWFragment.this) {
                                         @Override
-                                        protected void onCallResponse(ClockCompleteData o) {
-                                            handleCompleteData((ClockCompleteData) o);
+                                        protected void onCallResponse(ClockCompleteData response) {
+                                            handleCompleteData(response);
                                         }
 
                                         @Override
@@ -211,7 +211,7 @@ public class SMWFragment extends BaseAudioFragment implements ItemClickListener 
                                         protected void handleCompleteData(ClockCompleteData completeData) {
                                            // The result goes back to the activity as JSON text
                                            // rather than as the parsed object.
-                                           Message.obtain(clockQuestionActivity2.handler,811, GsonUtil.toJson(completeData)).sendToTarget();
+                                           Message.obtain(hostActivity.handler,811, GsonUtil.toJson(completeData)).sendToTarget();
                                         }
                                     });
                         }
@@ -435,8 +435,8 @@ public class SMWFragment extends BaseAudioFragment implements ItemClickListener 
 
         // The stored text is the label itself; "x" + 1.2f gives "x1.2", matching these keys. An
         // unknown value leaves speed as it was.
-        String string = PreferencesUtil.getString(getContext(), "speed", "x1.0");
-        switch (string) {
+        String speedLabel = PreferencesUtil.getString(getContext(), "speed", "x1.0");
+        switch (speedLabel) {
             case "x0.8":
                 speed = 0.8f;
                 tvSpeed.setText("x" + speed);
@@ -666,12 +666,11 @@ public class SMWFragment extends BaseAudioFragment implements ItemClickListener 
         }
     }
 
-    private void loadQuestions(String q, String a) {
+    private void loadQuestions(String questionJson, String answer) {
         // The question field is a bare JSON array; wrapping it as {"question": ...} lets it parse
         // into QuestionData.
-        q="{\"question\":"+q+"}";
-        String answer = a;
-        QuestionData questionData = GsonUtil.fromJson(q, QuestionData.class);
+        questionJson="{\"question\":"+questionJson+"}";
+        QuestionData questionData = GsonUtil.fromJson(questionJson, QuestionData.class);
         if (questionData != null && ValidateUtil.isCollectionNotEmpty(questionData.getQuestion())) {
             questions.clear();
             questions.addAll(questionData.getQuestion());
@@ -748,8 +747,8 @@ public class SMWFragment extends BaseAudioFragment implements ItemClickListener 
         // Each time the page becomes visible it rereads the saved speed and reloads the whole page
         // from the server.
         if (isVisibleToUser && isViewCreated) {
-            String string = PreferencesUtil.getString(getContext(),"speed", "x1.0");
-            switch (string) {
+            String speedLabel = PreferencesUtil.getString(getContext(),"speed", "x1.0");
+            switch (speedLabel) {
                 case "x0.8" :
                     speed = 0.8f;
                     tvSpeed.setText("x"+speed);

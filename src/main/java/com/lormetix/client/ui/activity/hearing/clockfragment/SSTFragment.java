@@ -36,7 +36,6 @@ import com.client.ytkorean.library_base.widgets.frame.util.ValidateUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.lormetix.client.AppContext;
 import com.lormetix.client.R;
 import com.lormetix.client.database.DaoUtil;
@@ -67,6 +66,7 @@ import com.lormetix.client.ui.activity.webview.WebViewActivity;
 import com.lormetix.client.ui.base.BaseAudioFragment;
 import com.lormetix.client.ui.base.BaseMvcFragment;
 import com.lormetix.client.utils.GsonUtil;
+import com.lormetix.client.utils.HandlerNumberUtil;
 import com.lormetix.client.utils.PlayerManager;
 import com.lormetix.client.utils.PreferencesUtil;
 import com.lormetix.client.utils.ScreenListener;
@@ -196,7 +196,7 @@ public class SSTFragment extends BaseAudioFragment {
     private SummarizeSpokenTextData summarizeData;
     private Message playMessage;
     private Message progressMessage;
-    private LoadingDialog loadingDialog21;
+    private LoadingDialog loadingDialog;
     private boolean playCompleted = false;
     private long summarizeId;
     private int totalPages;
@@ -219,7 +219,7 @@ public class SSTFragment extends BaseAudioFragment {
 
         switch (msg.what) {
             // The payload is the answer text. It is submitted with an orign value of 0.
-            case 300:
+            case HandlerNumberUtil.SUBMIT_ANSWER_DATA:
                 String content = msg.obj.toString();
                 submitAnswer();
                 submitAnswer(content, 0);
@@ -343,7 +343,7 @@ public class SSTFragment extends BaseAudioFragment {
                                     .execute(new NetCallback<ClockCompleteData>(SSTFragment.this) {
                                         @Override
                                         protected void onCallResponse(ClockCompleteData body) {
-                                            sendClockComplete((ClockCompleteData) body);
+                                            sendClockComplete(body);
                                         }
 
                                         protected void sendClockComplete(ClockCompleteData body) {
@@ -409,9 +409,9 @@ public class SSTFragment extends BaseAudioFragment {
                 }
                 break;
             case 821:
-                ClockQuestionActivity activity1 = (ClockQuestionActivity) getActivity();
-                if (activity1 != null) {
-                    Message.obtain(activity1.handler, 812).sendToTarget();
+                ClockQuestionActivity hostActivity = (ClockQuestionActivity) getActivity();
+                if (hostActivity != null) {
+                    Message.obtain(hostActivity.handler, 812).sendToTarget();
                 }
                 break;
             default:
@@ -448,7 +448,7 @@ public class SSTFragment extends BaseAudioFragment {
         preparing = true;
         Message.obtain(activity.handler, 235).sendToTarget();
 
-        loadingDialog21.show();
+        loadingDialog.show();
         //requestData----------
         OkGo.<String>get(ParamsCodeConfig.buildUrlWithBaseI("listening", "summarizeSpokenText"))
                 .tag(summarizeId + ParamsCodeConfig.buildUrlWithBaseI("listening", "summarizeSpokenText"))
@@ -572,7 +572,7 @@ public class SSTFragment extends BaseAudioFragment {
                     public void onFinish() {
                         // Runs after both success and error, so the dialog shown before the
                         // request is always dismissed.
-                        loadingDialog21.dismiss();
+                        loadingDialog.dismiss();
                     }
                 });
     }
@@ -676,7 +676,7 @@ public class SSTFragment extends BaseAudioFragment {
 
         Message.obtain(activity.handler, 235).sendToTarget();
         //Loading
-        loadingDialog21 = ShowPopWinowUtil.initDialog(this);
+        loadingDialog = ShowPopWinowUtil.initDialog(this);
         //SeekBar
         sbProgress.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -1166,7 +1166,7 @@ public class SSTFragment extends BaseAudioFragment {
      * tab through message 1551.
      */
     private void submitAnswer(String result, int orign) {
-        ((PostRequest) OkGo.<String>post(HttpUrl.practiceCommentUrl).tag(uuid))
+        OkGo.<String>post(HttpUrl.practiceCommentUrl).tag(uuid)
                 .upJson(GsonUtil.toJson(new PostPracticeCommentBody("3", result, orign, summarizeItemId)))
                 .execute(new StringCallback() {
                     @Override

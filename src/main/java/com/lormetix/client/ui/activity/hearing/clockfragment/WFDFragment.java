@@ -33,8 +33,6 @@ import com.client.ytkorean.library_base.widgets.frame.util.ValidateUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.GetRequest;
-import com.lzy.okgo.request.PostRequest;
 import com.lormetix.client.R;
 import com.lormetix.client.database.DaoUtil;
 import com.lormetix.client.database.InputTextData;
@@ -55,6 +53,7 @@ import com.lormetix.client.ui.activity.me.PopEditFragment2;
 import com.lormetix.client.ui.base.BaseAudioFragment;
 import com.lormetix.client.ui.base.BaseMvcFragment;
 import com.lormetix.client.utils.GsonUtil;
+import com.lormetix.client.utils.HandlerNumberUtil;
 import com.lormetix.client.utils.PlayerManager;
 import com.lormetix.client.utils.PreferencesUtil;
 import com.lormetix.client.utils.ScreenListener;
@@ -158,7 +157,7 @@ public class WFDFragment extends BaseAudioFragment {
 
     private int currentIndex;
     private int totalCount;
-    private LoadingDialog loadingDialog22;
+    private LoadingDialog loadingDialog;
     private boolean visibleToUser;
     private long questionId;
 
@@ -246,16 +245,16 @@ public class WFDFragment extends BaseAudioFragment {
                 // together with commentFragment, so it is set whenever commentFragment is.
                 if (writeData != null) {
                     if (commentFragment != null) {
-                        Message msg1 = new Message();
-                        Message msg2 = new Message();
-                        msg1.what = 253;
-                        msg2.what = 254;
+                        Message commentMessage = new Message();
+                        Message secondCommentMessage = new Message();
+                        commentMessage.what = 253;
+                        secondCommentMessage.what = 254;
 
-                        msg1.obj = writeData.getData().getDatas().get(0).getId();
-                        msg2.obj = writeData.getData().getDatas().get(0).getId();
+                        commentMessage.obj = writeData.getData().getDatas().get(0).getId();
+                        secondCommentMessage.obj = writeData.getData().getDatas().get(0).getId();
 
-                        commentFragment.handler.handleMessage(msg1);
-                        secondCommentFragment.handler.handleMessage(msg2);
+                        commentFragment.handler.handleMessage(commentMessage);
+                        secondCommentFragment.handler.handleMessage(secondCommentMessage);
 
                     }
                 }
@@ -267,7 +266,7 @@ public class WFDFragment extends BaseAudioFragment {
 
                 break;
             // Submits the text carried in msg.obj as an answer of type 0.
-            case 300:
+            case HandlerNumberUtil.SUBMIT_ANSWER_DATA:
                 String reciteText = msg.obj.toString();
                 submitAnswer();
                 submitAnswer(reciteText, 0);
@@ -293,9 +292,9 @@ public class WFDFragment extends BaseAudioFragment {
                 Message.obtain(parentActivity.handler, 942, 2, 2, writeData).sendToTarget();
                 break;
             case 821:
-                ClockQuestionActivity activity1 = (ClockQuestionActivity) getActivity();
-                if (activity1 != null) {
-                    Message.obtain(activity1.handler, 812).sendToTarget();
+                ClockQuestionActivity hostActivity = (ClockQuestionActivity) getActivity();
+                if (hostActivity != null) {
+                    Message.obtain(hostActivity.handler, 812).sendToTarget();
                 }
                 break;
             // Turns the next button into a completion button. Its click sends the practice type,
@@ -308,7 +307,7 @@ public class WFDFragment extends BaseAudioFragment {
                     ivNext.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            ((GetRequest<ClockCompleteData>) ((GetRequest<ClockCompleteData>) ((GetRequest<ClockCompleteData>) ((GetRequest) OkGo.<ClockCompleteData>get(HttpUrl.addClockUrl2).tag(uuid)).params("type", activity.practiceType, new boolean[0])).params("id", activity.examId, new boolean[0])).params("time", activity.elapsedMillis / 1000L, new boolean[0]))
+                            OkGo.<ClockCompleteData>get(HttpUrl.addClockUrl2).tag(uuid).params("type", activity.practiceType).params("id", activity.examId).params("time", activity.elapsedMillis / 1000L)
                                     .execute(new NetCallback<ClockCompleteData>(WFDFragment.this) {
                                         @Override
                                         protected void onAfter() {
@@ -316,7 +315,7 @@ public class WFDFragment extends BaseAudioFragment {
 
                                         @Override
                                         protected void onCallResponse(ClockCompleteData response) {
-                                            sendCompleteMessage((ClockCompleteData) response);
+                                            sendCompleteMessage(response);
                                         }
 
                                         @Override
@@ -336,9 +335,9 @@ public class WFDFragment extends BaseAudioFragment {
             // otherwise a new row is inserted. This only happens when the message text is
             // non-empty. The stored text is taken from weShowEdit, not from the message.
             case 1157:
-                String writeText1 = msg.obj.toString();
+                String text = msg.obj.toString();
                 if (hasValidData()) {
-                    if (!TextUtils.isEmpty(writeText1)) {
+                    if (!TextUtils.isEmpty(text)) {
                         List<InputTextData> inputTextData = inputTextDataDao.queryBuilder().where(InputTextDataDao.Properties.Id.eq(writeData.getData().getDatas().get(0).getId())).list();
                         if (inputTextData != null && inputTextData.size() > 0 && inputTextData.get(0) != null) {
 
@@ -346,10 +345,10 @@ public class WFDFragment extends BaseAudioFragment {
                             inputTextDataDao.update(inputTextData.get(0));
 
                         } else {
-                            InputTextData inputTextData1 = new InputTextData();
-                            inputTextData1.setId(writeData.getData().getDatas().get(0).getId());
-                            inputTextData1.setText(weShowEdit.getText().toString());
-                            inputTextDataDao.insert(inputTextData1);
+                            InputTextData draft = new InputTextData();
+                            draft.setId(writeData.getData().getDatas().get(0).getId());
+                            draft.setText(weShowEdit.getText().toString());
+                            inputTextDataDao.insert(draft);
                         }
                     }
                 }
@@ -385,8 +384,8 @@ public class WFDFragment extends BaseAudioFragment {
         loadFailed = false;
         preparing = true;
         Message.obtain(activity.handler, 235).sendToTarget();
-        loadingDialog22.show();
-        ((GetRequest<String>) ((GetRequest<String>) ((GetRequest<String>) OkGo.<String>get(ParamsCodeConfig.buildUrlWithBaseI("listening", "writeFromDictation")).tag(uuid)).params("type", 2, new boolean[0])).params("id", questionId, new boolean[0])).execute(new StringCallback() {
+        loadingDialog.show();
+        OkGo.<String>get(ParamsCodeConfig.buildUrlWithBaseI("listening", "writeFromDictation")).tag(uuid).params("type", 2).params("id", questionId).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 writeData = GsonUtil.fromJson(response.body(), WriteFromDictationData.class);
@@ -442,7 +441,7 @@ public class WFDFragment extends BaseAudioFragment {
 
             @Override
             public void onFinish() {
-                loadingDialog22.dismiss();
+                loadingDialog.dismiss();
             }
         });
     }
@@ -466,7 +465,7 @@ public class WFDFragment extends BaseAudioFragment {
         questionType = "writeFromDictation";
         inputTextDataDao = DaoUtil.INSTANCE.getDaoSession().getInputTextDataDao();
         Message.obtain(activity.handler, 235).sendToTarget();
-        loadingDialog22 = ShowPopWinowUtil.initDialog(this);
+        loadingDialog = ShowPopWinowUtil.initDialog(this);
         sbProgress.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -990,7 +989,7 @@ public class WFDFragment extends BaseAudioFragment {
     }
 
     private void submitAnswer(String content, int type) {
-        ((PostRequest<String>) ((PostRequest<String>) OkGo.<String>post(HttpUrl.questionsCommentAddUrl).tag(uuid)).upJson(GsonUtil.toJson(new PostPracticeCommentBody("3", content, type, datasId)))).execute(new StringCallback() {
+        OkGo.<String>post(HttpUrl.questionsCommentAddUrl).tag(uuid).upJson(GsonUtil.toJson(new PostPracticeCommentBody("3", content, type, datasId))).execute(new StringCallback() {
 
             @Override
             public void onSuccess(Response<String> response) {

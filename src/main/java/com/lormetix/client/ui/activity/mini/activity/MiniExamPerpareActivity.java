@@ -71,7 +71,7 @@ public class MiniExamPerpareActivity extends BaseMvcActivity {
             // No new tick is posted once the counter is below 1, so the countdown stops here.
             if (countdownSeconds < 1) {
                 tvStartTime.setText(getString(R.string.exam_know));
-                tvStartTime.setTextColor(0xFFFFFFFF);
+                tvStartTime.setTextColor(Color.WHITE);
                 tvStartTime.setBackgroundResource(R.drawable.bg_mini_prepare_success);
                 return;
             }
@@ -150,8 +150,8 @@ public class MiniExamPerpareActivity extends BaseMvcActivity {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // The list comes from the "content" extra set by MiniExamIndexActivity; it is null when
         // that extra is absent.
-        ArrayList<String> stringArrayListExtra = getIntent().getStringArrayListExtra("content");
-        MiniExamPrepareAdapter adapter = new MiniExamPrepareAdapter(stringArrayListExtra);
+        ArrayList<String> mattersNeedAttention = getIntent().getStringArrayListExtra("content");
+        MiniExamPrepareAdapter adapter = new MiniExamPrepareAdapter(mattersNeedAttention);
         mRecyclerView.setAdapter(adapter);
     }
 }

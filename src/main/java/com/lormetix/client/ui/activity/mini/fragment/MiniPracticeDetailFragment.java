@@ -279,12 +279,12 @@ public class MiniPracticeDetailFragment extends BaseMvcFragment {
                 mLmText1.setAnswer("1");
                 LmText mLmText2 = new LmText();
                 mLmText2.setAnswer("1");
-                mLmText.setText((String) question.getReferenceAnswers().get(0));
+                mLmText.setText(question.getReferenceAnswers().get(0));
                 if (question.getReferenceAnswers().size() > 1) {
-                    mLmText1.setText((String) question.getReferenceAnswers().get(1));
+                    mLmText1.setText(question.getReferenceAnswers().get(1));
                 }
                 if (question.getReferenceAnswers().size() > 2) {
-                    mLmText2.setText((String) question.getReferenceAnswers().get(2));
+                    mLmText2.setText(question.getReferenceAnswers().get(2));
                 }
                 mLmTextList.add(mLmText);
                 mLmTextList.add(mLmText1);
@@ -571,9 +571,9 @@ public class MiniPracticeDetailFragment extends BaseMvcFragment {
                                     String key = httpUrl + path + ".mp3";
 
                                     String lastFile = "Android/data/com.lormetix.client/voiceFiles";
-                                    String s = DownLoadFileUtils.customLocalStoragePath(lastFile);
+                                    String destDir = DownLoadFileUtils.customLocalStoragePath(lastFile);
 
-                                    DownLoadFileUtils.downloadFile(getContext(), fullUrl, s, HttpUrl.recordFilePrefix + questionId, key);
+                                    DownLoadFileUtils.downloadFile(getContext(), fullUrl, destDir, HttpUrl.recordFilePrefix + questionId, key);
                                 }
 
                                 if (!TextUtils.isEmpty(diScore.getError())) {
@@ -826,12 +826,12 @@ public class MiniPracticeDetailFragment extends BaseMvcFragment {
                 .params("hostUrl", hostUrl)
                 .execute(new NetCallback<XunFeiUrlBean>(this) {
                     @Override
-                    protected void onCallResponse(XunFeiUrlBean object) {
-                        handleAuthUrl((XunFeiUrlBean) object);
+                    protected void onCallResponse(XunFeiUrlBean response) {
+                        handleAuthUrl(response);
                     }
 
-                    protected void handleAuthUrl(XunFeiUrlBean object) {
-                        wsUrl = object.getData();
+                    protected void handleAuthUrl(XunFeiUrlBean response) {
+                        wsUrl = response.getData();
                         connectWebSocketAsync();
                     }
 
@@ -873,22 +873,22 @@ public class MiniPracticeDetailFragment extends BaseMvcFragment {
                 @Override
                 public void onMessage(String msg) {
                     Log.i("WebSocketClient", "onMessage: " + msg);
-                    XunFeiCallBackBean re = GsonUtil.fromJson(msg, XunFeiCallBackBean.class);
+                    XunFeiCallBackBean xunFeiCallBackBean = GsonUtil.fromJson(msg, XunFeiCallBackBean.class);
                     // A non-zero code resets the page to the ready state. Status 2 with data is
                     // the final result: the Base64 payload is decoded into the result text, the
                     // recording is copied, the result is posted, and the socket is dropped.
-                    if (re == null || re.getCode() != 0) {
-                        showToast("录音出现错误，错误代码 :" + re.getCode());
+                    if (xunFeiCallBackBean == null || xunFeiCallBackBean.getCode() != 0) {
+                        showToast("录音出现错误，错误代码 :" + xunFeiCallBackBean.getCode());
                         updateRecordUi(true, false);
                         return;
                     }
-                    if (re.getData() == null) return;
-                    if (re.getData().getStatus() == 2 && !TextUtils.isEmpty(re.getData().getData())) {
+                    if (xunFeiCallBackBean.getData() == null) return;
+                    if (xunFeiCallBackBean.getData().getStatus() == 2 && !TextUtils.isEmpty(xunFeiCallBackBean.getData().getData())) {
                         //保存评分
                         try {
                             XunFeiVoiceTestManager instance = XunFeiVoiceTestManager.getInstance(getContext());
                             instance.setAudioPath(Constants.getAudioCacheDir() + "outfile.wav");
-                            byte[] baseData = re.getData().getData().getBytes("UTF-8");
+                            byte[] baseData = xunFeiCallBackBean.getData().getData().getBytes("UTF-8");
                             decodedResult = new String(Base64.decode(baseData, Base64.DEFAULT));
                             FileUtils.copyFile(getContext(), Constants.getAudioCacheDir() + "outfile.wav", getContext().getFilesDir() + "/", HttpUrl.recordFilePrefix + questionId + ".mp3");
                             UploadRecordUtil.postVoiceTest(MiniPracticeDetailFragment.this, practiceIndex, questionId, decodedResult, voiceTestManager.getAudioDuration(), uuid, question.getQuestionCode());

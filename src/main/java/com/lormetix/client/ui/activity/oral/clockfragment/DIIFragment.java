@@ -302,7 +302,7 @@ public class DIIFragment extends BaseOralAudioFragment {
                                     .execute(new NetCallback<ClockCompleteData>(DIIFragment.this) {
                                         @Override
                                         protected void onCallResponse(ClockCompleteData data) {
-                                            sendCompleteMessage((ClockCompleteData) data);
+                                            sendCompleteMessage(data);
                                         }
 
                                         protected void sendCompleteMessage(ClockCompleteData data) {
@@ -970,8 +970,8 @@ public class DIIFragment extends BaseOralAudioFragment {
                 break;
             case R.id.floatButton:
                 // The split panel opens to the screen height minus 300 dp.
-                final int i = ScreenUtil.getScreenHeight2(getContext()) - DensityUtil.dip2px(getContext(), 300f);
-                mSplit.open(i);
+                final int openHeight = ScreenUtil.getScreenHeight2(getContext()) - DensityUtil.dip2px(getContext(), 300f);
+                mSplit.open(openHeight);
                 break;
             case R.id.asq_share:
                 shareId = UploadRecordUtil.shareId;
@@ -1084,13 +1084,13 @@ public class DIIFragment extends BaseOralAudioFragment {
         imagePopup.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         imagePopup.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
 
-        View view1 = LayoutInflater.from(getContext()).inflate(R.layout.layout_popupwindow_style18,null);
-        imagePopup.setContentView(view1);
+        View popupContent = LayoutInflater.from(getContext()).inflate(R.layout.layout_popupwindow_style18,null);
+        imagePopup.setContentView(popupContent);
         imagePopup.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         imagePopup.setOutsideTouchable(false);
         imagePopup.setFocusable(true);
-        popupImage=view1.findViewById(R.id.pic);
-        ImageView pop18_back=view1.findViewById(R.id.pop18_back);
+        popupImage=popupContent.findViewById(R.id.pic);
+        ImageView pop18_back=popupContent.findViewById(R.id.pop18_back);
         pop18_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1880,10 +1880,8 @@ public class DIIFragment extends BaseOralAudioFragment {
             taskId = imageData.getData().getDatas().get(0).getId();
 
             String wavPath = scoreResult.getAudioUrl();
-            String scoreData = scoreJson;
-            UUID uuid =  DIIFragment.this.uuid;
 
-            UploadRecordUtil.postVoiceTest(durationTime, urlKeyId, fluency, overall, 0, taskId, wavPath, scoreData, uuid, DIIFragment.this, recogResult);
+            UploadRecordUtil.postVoiceTest(durationTime, urlKeyId, fluency, overall, 0, taskId, wavPath, scoreJson, uuid, DIIFragment.this, recogResult);
             clearPendingVoice();
         }
     }

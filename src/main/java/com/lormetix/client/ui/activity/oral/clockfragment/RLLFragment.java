@@ -228,7 +228,7 @@ public class RLLFragment extends BaseOralAudioFragment {
      * that request finishes.
      */
     private String pendingRetellId;
-    private LoadingDialog loadingDialog44;
+    private LoadingDialog pageLoadingDialog;
     private List<String> tabTitles = new ArrayList<>();
     private String textTabTitle;
     private String answerTabTitle;
@@ -541,8 +541,7 @@ public class RLLFragment extends BaseOralAudioFragment {
                                     .execute(new NetCallback<ClockCompleteData>(RLLFragment.this) {
                                         @Override
                                         protected void onCallResponse(ClockCompleteData response) {
-                                            ClockCompleteData clockCompleteData = (ClockCompleteData) response;
-                                            sendClockComplete(clockCompleteData);
+                                            sendClockComplete(response);
                                         }
 
                                         protected void sendClockComplete(ClockCompleteData clockCompleteData) {
@@ -693,8 +692,8 @@ public class RLLFragment extends BaseOralAudioFragment {
         isPreparing = true;
 
 
-        // loadingDialog44 must already exist; initData creates it before its own call here.
-        loadingDialog44.show();
+        // pageLoadingDialog must already exist; initData creates it before its own call here.
+        pageLoadingDialog.show();
         // pendingRetellId overrides requestedId for one load only, since onFinish clears it whether
         // or not the request failed. It must parse as an int, or Integer.parseInt throws before
         // the request is sent.
@@ -747,7 +746,7 @@ public class RLLFragment extends BaseOralAudioFragment {
 
                         @Override
                         public void onFinish() {
-                            loadingDialog44.dismiss();
+                            pageLoadingDialog.dismiss();
                             pendingRetellId = null;
                         }
                     });
@@ -795,7 +794,7 @@ public class RLLFragment extends BaseOralAudioFragment {
 
                         @Override
                         public void onFinish() {
-                            loadingDialog44.dismiss();
+                            pageLoadingDialog.dismiss();
                         }
                     });
         }
@@ -842,7 +841,7 @@ public class RLLFragment extends BaseOralAudioFragment {
         raContentCl.setVisibility(View.VISIBLE);
         llScoreMap.setVisibility(View.VISIBLE);
 
-        loadingDialog44 = ShowPopWinowUtil.initDialog(this);
+        pageLoadingDialog = ShowPopWinowUtil.initDialog(this);
         contentView = LayoutInflater.from(getContext()).inflate(R.layout.activity_oral_rl, null);
         ivCaoZaYin.setVisibility(View.VISIBLE);
         tvCaoZaLine.setVisibility(View.VISIBLE);
@@ -1536,13 +1535,13 @@ public class RLLFragment extends BaseOralAudioFragment {
                     if (chivoxScore != null) {
                         if (audioUrl != null) {
                             String discernPath = "";
-                            int slashIndex = audioUrl.indexOf(":");
-                            if (slashIndex != -1) {
+                            int colonIndex = audioUrl.indexOf(":");
+                            if (colonIndex != -1) {
                                 discernPath = audioUrl.substring(0, audioUrl.indexOf(":"));
                             }
                             String fileName = "";
-                            int slashIndex1 = audioUrl.indexOf("/");
-                            if (slashIndex1 != -1) {
+                            int slashIndex = audioUrl.indexOf("/");
+                            if (slashIndex != -1) {
                                 fileName = audioUrl.substring(audioUrl.indexOf("/"), audioUrl.length());
                             }
                             audioUrl = "http://" + discernPath + fileName + ".mp3";
@@ -1597,8 +1596,7 @@ public class RLLFragment extends BaseOralAudioFragment {
                                     int overAll = (int) chivoxScore.getResult().getOverall();
                                     int wordId = retellLectureData.getData().getDatas().get(0).getId();
                                     String tempAudioUrl = chivoxScore.getAudioUrl();
-                                    String voiceTestResult = chivoxResultText;
-                                    UploadRecordUtil.postVoiceTest(wavetime, recId, fluency, overAll, 0, wordId, tempAudioUrl, voiceTestResult, uuid, RLLFragment.this, baiduResult);
+                                    UploadRecordUtil.postVoiceTest(wavetime, recId, fluency, overAll, 0, wordId, tempAudioUrl, chivoxResultText, uuid, RLLFragment.this, baiduResult);
                                     clearVoiceState();
                                 }
                             }
@@ -1974,7 +1972,7 @@ public class RLLFragment extends BaseOralAudioFragment {
                         try {
                             mediaPlayer.setDataSource(Constants.getRecordDir() + HttpUrl.userId + questionId + ".mp3");
                             mediaPlayer.prepare();
-                            AudioData audioData = new AudioData(Constants.getRecordDir() + HttpUrl.userId + questionId + ".mp3", (int) mediaPlayer.getDuration() / 1000);
+                            AudioData audioData = new AudioData(Constants.getRecordDir() + HttpUrl.userId + questionId + ".mp3", mediaPlayer.getDuration() / 1000);
                             if (ValidateUtil.isCollectionNotEmpty(audioDataList)) {
                                 audioDataList.clear();
                             }
@@ -2211,8 +2209,7 @@ public class RLLFragment extends BaseOralAudioFragment {
             int overAll = (int) chivoxScore.getResult().getOverall();
             int wordId = retellLectureData.getData().getDatas().get(0).getId();
             String tempAudioUrl = chivoxScore.getAudioUrl();
-            String voiceTestResult = chivoxResultText;
-            UploadRecordUtil.postVoiceTest(wavetime, recId, fluency, overAll, 0, wordId, tempAudioUrl, voiceTestResult, uuid, RLLFragment.this, baiduResult);
+            UploadRecordUtil.postVoiceTest(wavetime, recId, fluency, overAll, 0, wordId, tempAudioUrl, chivoxResultText, uuid, RLLFragment.this, baiduResult);
             clearVoiceState();
         }
 

@@ -282,7 +282,7 @@ public class RSSFragment extends BaseOralAudioFragment {
     private boolean completeShown = false;
     private int pageIndex = 0;
     private int pageOffset = 0;
-    private LoadingDialog loadingDialog45;
+    private LoadingDialog pageLoadingDialog;
     private LoadingDialog evalDialog;
     private WordPhonetic wordPhonetic;
     private String questionCode;
@@ -543,7 +543,7 @@ public class RSSFragment extends BaseOralAudioFragment {
                                     .execute(new NetCallback<ClockCompleteData>(RSSFragment.this) {
                                         @Override
                                         protected void onCallResponse(ClockCompleteData response) {
-                                            onClockCompleted((ClockCompleteData) response);
+                                            onClockCompleted(response);
                                         }
 
                                         protected void onClockCompleted(ClockCompleteData response) {
@@ -743,21 +743,21 @@ public class RSSFragment extends BaseOralAudioFragment {
                 ra_word_wyb.setVisibility(View.GONE);
                 ra_word_score.setVisibility(View.VISIBLE);
                 ra_word_sound.setVisibility(View.VISIBLE);
-                // c is the first sentence's total score from the XML result, or 0 when there is
-                // none. It is shown as c × 16 + 10, e.g. 4.5 gives 82. The colour compares c × 20
+                // score is the first sentence's total score from the XML result, or 0 when there is
+                // none. It is shown as score × 16 + 10, e.g. 4.5 gives 82. The colour compares score × 20
                 // with the ScoreArea thresholds, e.g. 4.5 is compared as 90.
-                double c = xmlResult != null && xmlResult.getSentence().size() > 0 ? xmlResult.getSentence().get(0).getTotal_score() : 0;
+                double score = xmlResult != null && xmlResult.getSentence().size() > 0 ? xmlResult.getSentence().get(0).getTotal_score() : 0;
 
-                ra_word_score.setText("" + (int) (c * 16 + 10));
+                ra_word_score.setText("" + (int) (score * 16 + 10));
 
                 final CustomSpannableStringBuilder builder = new CustomSpannableStringBuilder();
 
                 Spannable yingBiao = Spannable.Factory.getInstance().newSpannable(wordPhonetic.getData().getPhonetic());
                 //按分数区间给音标着色
                 if (yingBiao.length() > 0) {
-                    if (c * 20 > ScoreArea.scoreAreaThree) {
+                    if (score * 20 > ScoreArea.scoreAreaThree) {
                         yingBiao.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.greenColor)), 0, yingBiao.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    } else if (c * 20 > ScoreArea.scoreAreaTwo) {
+                    } else if (score * 20 > ScoreArea.scoreAreaTwo) {
                         yingBiao.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.grayColor)), 0, yingBiao.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     } else {
                         yingBiao.setSpan(new ForegroundColorSpan(Color.parseColor(ScoreArea.redColor)), 0, yingBiao.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -781,21 +781,21 @@ public class RSSFragment extends BaseOralAudioFragment {
             case 1851: {
                 //在线音字典
                 wordTranslateView = popupView.findViewById(R.id.word_fanyi);
-                TextView eng = popupView.findViewById(R.id.ra_word_byb);
-                TextView eng2 = popupView.findViewById(R.id.ra_word_byb2);
+                TextView ukPhoneticText = popupView.findViewById(R.id.ra_word_byb);
+                TextView usPhoneticText = popupView.findViewById(R.id.ra_word_byb2);
                 // Both phonetics and the translation are shown only when a lookup result with a
                 // phonetic exists. Otherwise the phonetic rows keep their space but are invisible,
                 // and the translation is removed.
                 if (wordPhonetic != null && wordPhonetic.getData().getPhonetic() != null) {
-                    eng.setText("英音： /" + wordPhonetic.getData().getPhonetic() + "/");
-                    eng.setVisibility(View.VISIBLE);
-                    eng2.setText("美音： /" + wordPhonetic.getData().getPhoneticAm() + "/");
-                    eng2.setVisibility(View.VISIBLE);
+                    ukPhoneticText.setText("英音： /" + wordPhonetic.getData().getPhonetic() + "/");
+                    ukPhoneticText.setVisibility(View.VISIBLE);
+                    usPhoneticText.setText("美音： /" + wordPhonetic.getData().getPhoneticAm() + "/");
+                    usPhoneticText.setVisibility(View.VISIBLE);
                     wordTranslateView.setVisibility(View.VISIBLE);
                     wordTranslateView.setText(wordPhonetic.getData().getTranslation());
                 } else {
-                    eng.setVisibility(View.INVISIBLE);
-                    eng2.setVisibility(View.INVISIBLE);
+                    ukPhoneticText.setVisibility(View.INVISIBLE);
+                    usPhoneticText.setVisibility(View.INVISIBLE);
                     wordTranslateView.setVisibility(View.GONE);
                 }
                 break;
@@ -916,7 +916,7 @@ public class RSSFragment extends BaseOralAudioFragment {
         netError = false;
         preparingPhase = true;
 
-        loadingDialog45.show();
+        pageLoadingDialog.show();
         // questionCode takes precedence over requestedId. It must hold a decimal integer because of
         // Integer.parseInt, and it is cleared in onFinish so later reloads use requestedId.
         if (questionCode != null) {
@@ -959,7 +959,7 @@ public class RSSFragment extends BaseOralAudioFragment {
 
                         @Override
                         public void onFinish() {
-                            loadingDialog45.dismiss();
+                            pageLoadingDialog.dismiss();
                             questionCode = null;
                         }
                     });
@@ -1000,7 +1000,7 @@ public class RSSFragment extends BaseOralAudioFragment {
 
                         @Override
                         public void onFinish() {
-                            loadingDialog45.dismiss();
+                            pageLoadingDialog.dismiss();
                         }
                     });
 
@@ -1147,12 +1147,12 @@ public class RSSFragment extends BaseOralAudioFragment {
                 // Opens the result page only when a score exists. The answer text of item 0 is
                 // copied into the data first.
                 if (getBackData != null && getBackData.getData() != null) {
-                    Bundle bundle1 = new Bundle();
+                    Bundle extras = new Bundle();
                     getBackData.getData().setMessage(readAloudData.getData().getDatas().get(0).getAnswer());
-                    bundle1.putSerializable("data", getBackData);
-                    bundle1.putString("title", readAloudData.getData().getDatas().get(0).getTitle());
-                    bundle1.putString("questionCode", questionType);
-                    navigateToWithBundle(RecordResultActivity.class, bundle1);
+                    extras.putSerializable("data", getBackData);
+                    extras.putString("title", readAloudData.getData().getDatas().get(0).getTitle());
+                    extras.putString("questionCode", questionType);
+                    navigateToWithBundle(RecordResultActivity.class, extras);
                 }
                 break;
 
@@ -1636,7 +1636,7 @@ public class RSSFragment extends BaseOralAudioFragment {
                                 .execute(new NetCallback<WordPhonetic>(true) {
                                     @Override
                                     protected void onCallResponse(WordPhonetic response) {
-                                        setPhonetic((WordPhonetic) response);
+                                        setPhonetic(response);
                                     }
 
                                     protected void setPhonetic(WordPhonetic response) {
@@ -1905,15 +1905,15 @@ public class RSSFragment extends BaseOralAudioFragment {
         popwordTextView.setText(media_link_you_want_to_play);
         // One player per pronunciation audio, each prepared asynchronously. Closing the popup
         // releases them.
-        MediaPlayer player1 = new MediaPlayer();
-        player1.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+        MediaPlayer ukPlayer = new MediaPlayer();
+        ukPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
                 imageView_sd.setImageResource(R.drawable.icon_pronunciation);
             }
         });
-        MediaPlayer player2 = new MediaPlayer();
-        player2.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+        MediaPlayer usPlayer = new MediaPlayer();
+        usPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
                 imageView_md.setImageResource(R.drawable.icon_pronunciation);
@@ -1923,12 +1923,12 @@ public class RSSFragment extends BaseOralAudioFragment {
         if (!TextUtils.isEmpty(wordPhonetic.getData().getAudio())) {
             imageView_sd.setVisibility(View.VISIBLE);
             try {
-                player1.setDataSource(wordPhonetic.getData().getAudio());
+                ukPlayer.setDataSource(wordPhonetic.getData().getAudio());
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            player1.setAudioStreamType(AudioManager.STREAM_MUSIC);
-            player1.prepareAsync();
+            ukPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+            ukPlayer.prepareAsync();
         } else {
             imageView_sd.setVisibility(View.GONE);
         }
@@ -1936,18 +1936,18 @@ public class RSSFragment extends BaseOralAudioFragment {
             @Override
             public void onClick(View v) {
                 imageView_sd.setImageResource(R.drawable.icon_pronunciation2);
-                player1.start();
+                ukPlayer.start();
             }
         });
         if (!TextUtils.isEmpty(wordPhonetic.getData().getAudioAm())) {
             imageView_md.setVisibility(View.VISIBLE);
             try {
-                player2.setDataSource(wordPhonetic.getData().getAudioAm());
+                usPlayer.setDataSource(wordPhonetic.getData().getAudioAm());
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            player2.setAudioStreamType(AudioManager.STREAM_MUSIC);
-            player2.prepareAsync();
+            usPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+            usPlayer.prepareAsync();
         } else {
             imageView_md.setVisibility(View.GONE);
         }
@@ -1955,7 +1955,7 @@ public class RSSFragment extends BaseOralAudioFragment {
             @Override
             public void onClick(View v) {
                 imageView_md.setImageResource(R.drawable.icon_pronunciation2);
-                player2.start();
+                usPlayer.start();
             }
         });
 
@@ -1963,10 +1963,10 @@ public class RSSFragment extends BaseOralAudioFragment {
             @Override
             public void onClick(View v) {
                 wordDialog.dismiss();
-                player1.stop();
-                player1.release();
-                player2.stop();
-                player2.release();
+                ukPlayer.stop();
+                ukPlayer.release();
+                usPlayer.stop();
+                usPlayer.release();
                 voiceTestManager.clearBusy();
             }
         });
@@ -2009,8 +2009,8 @@ public class RSSFragment extends BaseOralAudioFragment {
         // serves every replay.
         MediaPlayer mediaPlayer2 = new MediaPlayer();
         wordDialog.setOnDismissListener(dialog -> {
-            player1.release();
-            player2.release();
+            ukPlayer.release();
+            usPlayer.release();
             mediaPlayer2.release();
         });
         wordCheckBox.setOnClickListener(new View.OnClickListener() {
@@ -2616,7 +2616,7 @@ public class RSSFragment extends BaseOralAudioFragment {
                     .execute(new NetCallback<WordPhonetic>(this) {
                         @Override
                         protected void onCallResponse(WordPhonetic response) {
-                            showPhonetic((WordPhonetic) response);
+                            showPhonetic(response);
                         }
 
                         protected void showPhonetic(WordPhonetic response) {
@@ -2910,7 +2910,7 @@ public class RSSFragment extends BaseOralAudioFragment {
 
         questionType = "repeatSentence";
         //加载中的弹框
-        loadingDialog45 = ShowPopWinowUtil.initDialog(this);
+        pageLoadingDialog = ShowPopWinowUtil.initDialog(this);
         popupRootView = LayoutInflater.from(getContext()).inflate(R.layout.activity_oral_rs, null);
 
         // Cleared so that onFirstHidden requests by requestedId.

@@ -100,7 +100,7 @@ public class ROPFragment extends BaseVideoFragment implements CallbackItemTouch 
     private boolean loadFailed = false;
     private int total;
     private int current;
-    private LoadingDialog loadingDialog49;
+    private LoadingDialog loadingDialog;
     ReOrderParagraphsData paragraphData;
     private String collectSuccessText;
     private String cancelCollectionText;
@@ -124,7 +124,7 @@ public class ROPFragment extends BaseVideoFragment implements CallbackItemTouch 
         collectSuccessText = getResources().getString(R.string.Collection_of_success);
         cancelCollectionText = getResources().getString(R.string.cancel_collection);
         questionType = "reOrderParagraphs";
-        loadingDialog49 = ShowPopWinowUtil.initDialog(this);
+        loadingDialog = ShowPopWinowUtil.initDialog(this);
         questions = new ArrayList<>();
         rvList.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new ROPAdapter(this);
@@ -168,7 +168,7 @@ public class ROPFragment extends BaseVideoFragment implements CallbackItemTouch 
         // Cleared before the request so the previous and next buttons navigate again unless this
         // load also fails.
         loadFailed = false;
-        loadingDialog49.show();
+        loadingDialog.show();
         GetRequest<String> stringGetRequest = OkGo.<String>get(ParamsCodeConfig.buildUrlWithBaseI("reading", "reOrderParagraphs"))
                 .tag(uuid)
                 .params("type", 2)
@@ -237,7 +237,7 @@ public class ROPFragment extends BaseVideoFragment implements CallbackItemTouch 
 
             @Override
             public void onFinish() {
-                loadingDialog49.dismiss();
+                loadingDialog.dismiss();
             }
         });
     }
@@ -291,8 +291,8 @@ public class ROPFragment extends BaseVideoFragment implements CallbackItemTouch 
             // answer must be no longer than the question list, and every character must be a
             // digit, or get() or parseInt() throws. Only single-digit positions can be expressed.
             for (int i = 0; i < answer.length(); i++) {
-                QuestionData.QuestionBean question2 = questions.get(i);
-                question2.setIndex(i+1);
+                QuestionData.QuestionBean questionBean = questions.get(i);
+                questionBean.setIndex(i+1);
                 answerIndexes.add(Integer.parseInt(""+answer.charAt(i)));
             }
         }
@@ -363,15 +363,15 @@ public class ROPFragment extends BaseVideoFragment implements CallbackItemTouch 
                     ivNext.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            GetRequest<String> stringGetRequest2 = OkGo.<String>get(HttpUrl.addClockUrl2)
+                            GetRequest<String> clockRequest = OkGo.<String>get(HttpUrl.addClockUrl2)
                                     .tag(uuid)
                                     .params("type", clockActivity.practiceType)
                                     .params("id", clockActivity.examId)
                                     .params("time", clockActivity.elapsedMillis / 1000L);
-                            stringGetRequest2.execute(new NetCallback<ClockCompleteData>(ROPFragment.this) {
+                            clockRequest.execute(new NetCallback<ClockCompleteData>(ROPFragment.this) {
                                 @Override
-                                protected void onCallResponse(ClockCompleteData obj) {
-                                    handleComplete((ClockCompleteData) obj);
+                                protected void onCallResponse(ClockCompleteData response) {
+                                    handleComplete(response);
                                 }
 
                                 protected void handleComplete(ClockCompleteData completeData) {

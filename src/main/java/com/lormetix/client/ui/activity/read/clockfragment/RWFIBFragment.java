@@ -80,7 +80,7 @@ public class RWFIBFragment extends BasePracticeFragment {
     private RWFillInTheBlankData fillInBlankData;
     private Message timerMessage;
     private int totalCount;
-    private LoadingDialog loadingDialog50;
+    private LoadingDialog loadingDialog;
     private int elapsedSeconds = 0;
     private String collectSuccessText, cancelCollectText;
     private boolean loadFailed = false;
@@ -125,15 +125,14 @@ public class RWFIBFragment extends BasePracticeFragment {
                             // Elapsed time is sent in whole seconds, e.g. 125400 ms becomes 125.
                             OkGo.<String>get(HttpUrl.addClockUrl2)
                                     .tag(uuid)
-                                    .params("type", activity.practiceType, new boolean[0])
-                                    .params("id", activity.examId, new boolean[0])
-                                    .params("time", activity.elapsedMillis / 1000, new boolean[0])
+                                    .params("type", activity.practiceType)
+                                    .params("id", activity.examId)
+                                    .params("time", activity.elapsedMillis / 1000)
                                     .execute(new NetCallback<ClockCompleteData>(RWFIBFragment.this) {
 
                                         @Override
-                                        protected void onCallResponse(ClockCompleteData o) {
-                                            ClockCompleteData data = (ClockCompleteData) o;
-                                            handleCompleteData(data);
+                                        protected void onCallResponse(ClockCompleteData response) {
+                                            handleCompleteData(response);
                                         }
 
                                         protected void handleCompleteData(ClockCompleteData data) {
@@ -210,11 +209,11 @@ public class RWFIBFragment extends BasePracticeFragment {
         handler.removeCallbacksAndMessages(null);
         // The flag is cleared before the request, so a retry that succeeds re-enables the buttons.
         loadFailed = false;
-        loadingDialog50.show();
+        loadingDialog.show();
         OkGo.<String>get(ParamsCodeConfig.buildUrlWithBaseI("reading", "rwFillInTheBlanks"))
                 .tag(uuid)
-                .params("type", 2, new boolean[0])
-                .params("id", itemId, new boolean[0])
+                .params("type", 2)
+                .params("id", itemId)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -267,7 +266,7 @@ public class RWFIBFragment extends BasePracticeFragment {
 
                     @Override
                     public void onFinish() {
-                        loadingDialog50.dismiss();
+                        loadingDialog.dismiss();
                     }
                 });
     }
@@ -277,7 +276,7 @@ public class RWFIBFragment extends BasePracticeFragment {
         collectSuccessText = getResources().getString(R.string.Collection_of_success);
         cancelCollectText = getResources().getString(R.string.cancel_collection);
         questionType = "rwFillInTheBlanks";
-        loadingDialog50 = ShowPopWinowUtil.initDialog(this);
+        loadingDialog = ShowPopWinowUtil.initDialog(this);
 
         mSplit.setListener(new SplitView.onShowListener() {
             @Override

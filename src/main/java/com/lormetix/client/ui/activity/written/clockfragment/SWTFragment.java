@@ -54,6 +54,7 @@ import com.lormetix.client.ui.base.BaseMvcActivity;
 import com.lormetix.client.ui.base.BaseMvcFragment;
 import com.lormetix.client.ui.base.BaseVideoFragment;
 import com.lormetix.client.utils.GsonUtil;
+import com.lormetix.client.utils.HandlerNumberUtil;
 import com.lormetix.client.utils.ShowPopWinowUtil;
 import com.lormetix.client.widgets.JustifyTextView;
 import com.lormetix.client.widgets.MyTextView;
@@ -140,7 +141,7 @@ public class SWTFragment extends BaseVideoFragment   {
      */
     private String submitVipText;
 
-    private LoadingDialog loadingDialog68 ;
+    private LoadingDialog loadingDialog ;
 
     private boolean viewCreated;
 
@@ -278,10 +279,10 @@ public class SWTFragment extends BaseVideoFragment   {
                 break;
             // obj carries the answer text. submitAnswer() runs before the request is built, and
             // the reply type is always 0 on this path.
-            case 300:
-                String  obj = msgB.obj.toString();
+            case HandlerNumberUtil.SUBMIT_ANSWER_DATA:
+                String  answerText = msgB.obj.toString();
                 submitAnswer();
-                submitAnswer(obj,0);
+                submitAnswer(answerText,0);
                 break;
             // Turns the next button into a completion button. Its click reports the activity's
             // elapsed time in whole seconds, for example 65432 ms is sent as 65.
@@ -339,7 +340,7 @@ public class SWTFragment extends BaseVideoFragment   {
         handler.removeCallbacksAndMessages(null);
 
         loadFailed = false;
-        loadingDialog68.show();
+        loadingDialog.show();
 
         // Tagged with uuid like the other requests here, so they can be cancelled as a group by
         // that tag.
@@ -446,7 +447,7 @@ public class SWTFragment extends BaseVideoFragment   {
             // Runs after both success and error, so the loading dialog is always closed.
             @Override
             public void onFinish() {
-                loadingDialog68.dismiss();
+                loadingDialog.dismiss();
             }
         });
 
@@ -476,7 +477,7 @@ public class SWTFragment extends BaseVideoFragment   {
 
         inputTextDao = DaoUtil.INSTANCE.getDaoSession().getInputTextDataDao();
 
-        loadingDialog68 = ShowPopWinowUtil.initDialog(this);
+        loadingDialog = ShowPopWinowUtil.initDialog(this);
 
         if (autoLoad){
             onFirstHidden();
@@ -659,8 +660,8 @@ public class SWTFragment extends BaseVideoFragment   {
                 problemCount = totalCount ;
                 updateProgressText();
                 tvQuestion.setText(summaryData.getData().getDatas().get(0).getPassage(), TextView.BufferType.SPANNABLE);
-                BaseMvcActivity activity1 = (BaseMvcActivity) getActivity();
-                activity1.makeWordsClickable(tvQuestion,activity1);
+                BaseMvcActivity hostActivity = (BaseMvcActivity) getActivity();
+                hostActivity.makeWordsClickable(tvQuestion,hostActivity);
                 remainingTime = summaryData.getData().getDatas().get(0).getDownTime();
                 timerMessage = Message.obtain(handler, 12);
                 timerMessage.sendToTarget();
@@ -680,16 +681,16 @@ public class SWTFragment extends BaseVideoFragment   {
     /**
      * 提交答案
      */
-    private void submitAnswer(String s, int replyType) {
+    private void submitAnswer(String answerText, int replyType) {
 
         OkGo.<String>post(HttpUrl.questionsCommentAddUrl)
                 .tag(uuid)
-                .upJson(GsonUtil.toJson( new PostPracticeCommentBody("3",s,replyType,questionId)))
+                .upJson(GsonUtil.toJson( new PostPracticeCommentBody("3",answerText,replyType,questionId)))
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
                         WritePracticeErrorData data = GsonUtil.fromJson(response.body(), WritePracticeErrorData.class);
-                        BaseCompatActivity activity1 = (BaseCompatActivity) getActivity();
+                        BaseCompatActivity hostActivity = (BaseCompatActivity) getActivity();
                         int count = 0;
 
                         int spellingCount = 0;
@@ -740,7 +741,7 @@ public class SWTFragment extends BaseVideoFragment   {
                                 vocabularyScore = 2 + 2 * data.getData().getArticleTestDomain().getVocabulary().getScore();
                                 grammarScore = 2 + 2 * data.getData().getArticleTestDomain().getGrammar().getScore();
 
-                                ShowPopWinowUtil.showRadarView(activity1, data.getData().getId()
+                                ShowPopWinowUtil.showRadarView(hostActivity, data.getData().getId()
                                         , contentScore
                                         , formScore
                                         , vocabularyScore
@@ -769,7 +770,7 @@ public class SWTFragment extends BaseVideoFragment   {
                                     vocabularyScore = 2 + 2 * data.getData().getArticleTestDomain().getVocabulary().getScore();
                                     grammarScore = 2 + 2 * data.getData().getArticleTestDomain().getGrammar().getScore();
 
-                                    ShowPopWinowUtil.showRadarView1(activity1, data.getData().getId()
+                                    ShowPopWinowUtil.showRadarView1(hostActivity, data.getData().getId()
                                             , contentScore
                                             , formScore
                                             , vocabularyScore

@@ -57,6 +57,7 @@ import com.lormetix.client.ui.base.BaseMvcActivity;
 import com.lormetix.client.ui.base.BaseMvcFragment;
 import com.lormetix.client.ui.base.BasePracticeFragment;
 import com.lormetix.client.utils.GsonUtil;
+import com.lormetix.client.utils.HandlerNumberUtil;
 import com.lormetix.client.utils.ShowPopWinowUtil;
 import com.lormetix.client.widgets.JustifyTextView;
 import com.lormetix.client.widgets.MyTextView;
@@ -140,7 +141,7 @@ public class WEFragment extends BasePracticeFragment {
     private int countdownSeconds = 0;
     private boolean loadFailed = false;
     private boolean autoLoad = false;
-    private LoadingDialog loadingDialog69;
+    private LoadingDialog loadingDialog;
     private int loadCount = 0;
     private InputTextDataDao inputTextDao;
     private ArrayList<BaseMvcFragment> pageFragments = new ArrayList<>();
@@ -177,7 +178,7 @@ public class WEFragment extends BasePracticeFragment {
         questionType = "writeEssay";
         inputTextDao = DaoUtil.INSTANCE.getDaoSession().getInputTextDataDao();
         // Created here so onFirstHidden can show it. autoLoad then starts the first load at once.
-        loadingDialog69 = ShowPopWinowUtil.initDialog(this);
+        loadingDialog = ShowPopWinowUtil.initDialog(this);
         if (autoLoad)
             onFirstHidden();
     }
@@ -335,8 +336,8 @@ public class WEFragment extends BasePracticeFragment {
                     // 322. At the first page an event asks for the previous batch instead, so page
                     // 1 of 5 posts LastPageDataEvent.
                     if (currentPage > 1) {
-                        Message message2 = Message.obtain(activity.handler, 322);
-                        message2.sendToTarget();
+                        Message previousPageMessage = Message.obtain(activity.handler, 322);
+                        previousPageMessage.sendToTarget();
                     } else {
                         EventBus.getDefault().post(new LastPageDataEvent());
                     }
@@ -351,8 +352,8 @@ public class WEFragment extends BasePracticeFragment {
                 if (!loadFailed) {
                     // Forward paging uses what 233. Page 5 of 5 posts NextPageDataEvent instead.
                     if (currentPage < pageCount) {
-                        Message message1 = Message.obtain(activity.handler, 233);
-                        message1.sendToTarget();
+                        Message nextPageMessage = Message.obtain(activity.handler, 233);
+                        nextPageMessage.sendToTarget();
                     } else {
                         EventBus.getDefault().post(new NextPageDataEvent());
                     }
@@ -433,8 +434,8 @@ public class WEFragment extends BasePracticeFragment {
                                     .params("time", clockActivity.elapsedMillis / 1000L)
                                     .execute(new NetCallback<ClockCompleteData>(WEFragment.this) {
                                         @Override
-                                        protected void onCallResponse(ClockCompleteData o) {
-                                            sendCompleteData((ClockCompleteData) o);
+                                        protected void onCallResponse(ClockCompleteData response) {
+                                            sendCompleteData(response);
                                         }
 
                                         protected void sendCompleteData(ClockCompleteData completeData) {
@@ -460,12 +461,12 @@ public class WEFragment extends BasePracticeFragment {
 
                 // Toggles the collection flag locally and swaps the star. A toast appears only
                 // when collecting.
-                if (((WriteEssayData.DataBean.DatasBean) essayData.getData().getDatas().get(0)).getIsCollection() == 0) {
-                    ((WriteEssayData.DataBean.DatasBean) essayData.getData().getDatas().get(0)).setIsCollection(1);
+                if (essayData.getData().getDatas().get(0).getIsCollection() == 0) {
+                    essayData.getData().getDatas().get(0).setIsCollection(1);
                     ivCollect.setImageResource(R.drawable.star_2_c190225);
                     showToast(collectSuccessText);
                 } else {
-                    ((WriteEssayData.DataBean.DatasBean) essayData.getData().getDatas().get(0)).setIsCollection(0);
+                    essayData.getData().getDatas().get(0).setIsCollection(0);
                     ivCollect.setImageResource(R.drawable.star_2_n190225);
                 }
 
@@ -507,11 +508,11 @@ public class WEFragment extends BasePracticeFragment {
                 ClockQuestionActivity questionActivity = (ClockQuestionActivity) getActivity();
                 // Forwards 812 to the activity only while the fragment is attached.
                 if (questionActivity != null) {
-                    Message message92 = Message.obtain(questionActivity.handler, 812);
-                    message92.sendToTarget();
+                    Message forwardMessage = Message.obtain(questionActivity.handler, 812);
+                    forwardMessage.sendToTarget();
                 }
                 break;
-            case 300:
+            case HandlerNumberUtil.SUBMIT_ANSWER_DATA:
                 String json = msg.obj.toString();
                 dismissLoadingDialog();
                 // Submits with isAddReportCard 0 after closing the loading view.
@@ -519,17 +520,17 @@ public class WEFragment extends BasePracticeFragment {
                 break;
             case 1551:
                 if (essayData != null && commentFragment0 != null) {
-                    Message message2 = new Message();
-                    Message message3 = new Message();
-                    message2.what = 253;
-                    message3.what = 254;
-                    message2.obj = essayData.getData().getDatas().get(0).getId();
-                    message3.obj = essayData.getData().getDatas().get(0).getId();
+                    Message firstCommentMessage = new Message();
+                    Message secondCommentMessage = new Message();
+                    firstCommentMessage.what = 253;
+                    secondCommentMessage.what = 254;
+                    firstCommentMessage.obj = essayData.getData().getDatas().get(0).getId();
+                    secondCommentMessage.obj = essayData.getData().getDatas().get(0).getId();
                     // Delivered synchronously through handleMessage, not queued. commentFragment1
                     // is created in the same branch as commentFragment0, so checking one covers
                     // both.
-                    commentFragment0.handler.handleMessage(message2);
-                    commentFragment1.handler.handleMessage(message3);
+                    commentFragment0.handler.handleMessage(firstCommentMessage);
+                    commentFragment1.handler.handleMessage(secondCommentMessage);
                 }
                 if (viewPager != null) {
                     // Index 2 is the Record tab, which holds commentFragment1.
@@ -612,7 +613,7 @@ public class WEFragment extends BasePracticeFragment {
                     @Override
                     public void onSuccess(Response<String> response) {
                         WritePracticeErrorData writePracticeErrorData = GsonUtil.fromJson(response.body(), WritePracticeErrorData.class);
-                        BaseCompatActivity aBaseActivity = (BaseCompatActivity) getActivity();
+                        BaseCompatActivity hostActivity = (BaseCompatActivity) getActivity();
                         // The radar and the 1552 score update need members other than 0 and a
                         // report. The toast and the 1551 refresh below run on every successful
                         // response.
@@ -658,7 +659,7 @@ public class WEFragment extends BasePracticeFragment {
                                 S = 2 * writePracticeErrorData.getData().getArticleTestDomain().getSpelling().getScore() + 2;
                                 v = 2 * writePracticeErrorData.getData().getArticleTestDomain().getVocabulary().getScore() + 2;
                                 g = 2 * writePracticeErrorData.getData().getArticleTestDomain().getGrammar().getScore() + 2;
-                                ShowPopWinowUtil.showRadarView(aBaseActivity, writePracticeErrorData.getData().getId(), c, f, v, g, S, grammar, misspellings, questionId);
+                                ShowPopWinowUtil.showRadarView(hostActivity, writePracticeErrorData.getData().getId(), c, f, v, g, S, grammar, misspellings, questionId);
                             } else if (writePracticeErrorData.getData().getArticleTestDomain().getContent() != null) {
                                 float c;
                                 float v;
@@ -677,7 +678,7 @@ public class WEFragment extends BasePracticeFragment {
                                     }
                                     v = 2 * writePracticeErrorData.getData().getArticleTestDomain().getVocabulary().getScore() + 2;
                                     g = 2 * writePracticeErrorData.getData().getArticleTestDomain().getGrammar().getScore() + 2;
-                                    ShowPopWinowUtil.showRadarView1(aBaseActivity, writePracticeErrorData.getData().getId(), c, f, v, g, grammar, misspellings, questionId);
+                                    ShowPopWinowUtil.showRadarView1(hostActivity, writePracticeErrorData.getData().getId(), c, f, v, g, grammar, misspellings, questionId);
                                 }
                             }
                             Message message = Message.obtain(handler, 1552, response.body());
@@ -704,7 +705,7 @@ public class WEFragment extends BasePracticeFragment {
         handler.removeCallbacksAndMessages(null);
 
         loadFailed = false;
-        loadingDialog69.show();
+        loadingDialog.show();
         OkGo.<String>get(ParamsCodeConfig.buildUrlWithBaseI("writing", "writeEssay")).tag(uuid)
                 .params("type", 2)
                 .params("id", essayId)
@@ -788,7 +789,7 @@ public class WEFragment extends BasePracticeFragment {
                     public void onFinish() {
                         // Runs after success and error alike, so the dialog opened in
                         // onFirstHidden always closes.
-                        loadingDialog69.dismiss();
+                        loadingDialog.dismiss();
                     }
                 });
     }
