@@ -101,8 +101,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onResp(BaseResp resp) {
         if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
-            // 2: share message response
-            if (2 == resp.getType()) {
+            if (ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX == resp.getType()) {
                 if (!ChangeLanguageHelper.getDefaultLanguage()) {
                     toastMessage = "Share success";
                 } else {
