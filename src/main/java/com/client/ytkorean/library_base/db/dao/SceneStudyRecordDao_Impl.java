@@ -46,8 +46,8 @@ public final class SceneStudyRecordDao_Impl implements SceneStudyRecordDao {
       stmt.bindLong(5, value.sectionId);
     }
 
-    protected InsertionAdapter() {
-      super(null);
+    protected InsertionAdapter(RoomDatabase database) {
+      super(database);
     }
   }
 
@@ -63,8 +63,8 @@ public final class SceneStudyRecordDao_Impl implements SceneStudyRecordDao {
       stmt.bindLong(1, value.id);
     }
 
-    protected DeletionAdapter() {
-      super(null);
+    protected DeletionAdapter(RoomDatabase database) {
+      super(database);
     }
   }
 
@@ -92,8 +92,8 @@ public final class SceneStudyRecordDao_Impl implements SceneStudyRecordDao {
       stmt.bindLong(6, value.id);
     }
 
-    protected UpdateAdapter() {
-      super(null);
+    protected UpdateAdapter(RoomDatabase database) {
+      super(database);
     }
   }
 
