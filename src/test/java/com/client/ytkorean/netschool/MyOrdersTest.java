@@ -10,11 +10,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.client.ytkorean.library_base.utils.DataPreferences;
 import com.client.ytkorean.netschool.ui.main.NetSchoolMainActivity;
 import com.client.ytkorean.netschool.ui.order.MyOrderActivity;
 import com.client.ytkorean.netschool.ui.order.fragment.OrderAllFragment;
 import com.client.ytkorean.netschool.ui.order.orderinfo.OrderInfoActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.lormetix.client.Finger;
 
 import org.junit.After;
@@ -93,6 +96,30 @@ public class MyOrdersTest {
         assertEquals("NS2023120100002", server.last("/api/order/info").params.get("orderNo"));
         Finger.tap(info, info.findViewById(R.id.iv_left)); // back to the list
         assertTrue(info.isFinishing());
+    }
+
+    /** With more orders than a page holds, the next page comes in under the first at the list's end. */
+    @Test
+    @Config(qualifiers = "w360dp-h760dp")
+    public void theNextPageOfOrdersComesInUnderTheFirst() {
+        JsonArray orders = server.store().list("netschool", "orders");
+        for (int i = 3; i <= 31; i++) {
+            JsonObject order = orders.get(1).getAsJsonObject().deepCopy();
+            order.addProperty("orderNo", String.format("NS20231201%05d", i));
+            orders.add(order);
+        }
+        MyOrderActivity screen = NetSchool.open(MyOrderActivity.class, new Intent()).get();
+        RecyclerView[] list = new RecyclerView[1];
+        NetSchool.waitFor("the first page", () -> {
+            OrderAllFragment all = NetSchool.fragment(screen.getSupportFragmentManager(), OrderAllFragment.class);
+            list[0] = all == null || all.getView() == null ? null : all.getView().findViewById(R.id.mRecycleView);
+            return list[0] != null && list[0].getAdapter().getItemCount() > 30;
+        });
+        list[0].scrollToPosition(30);
+        NetSchool.waitFor("the second page", () -> server.received().stream()
+                .anyMatch(call -> "2".equals(call.params.get("pageNum"))));
+        NetSchool.pass(500);
+        assertEquals(31, ((BaseQuickAdapter<?, ?>) list[0].getAdapter()).getData().size());
     }
 
     /** An order paid in two instalments shows both under its price; the one still open is chosen to pay. */

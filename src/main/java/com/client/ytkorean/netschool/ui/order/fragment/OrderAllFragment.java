@@ -212,9 +212,8 @@ public class OrderAllFragment extends BaseFragment
     @Override
     public void showOrders(OrderNormalBean orderListBean) {
         mPtrFrame.refreshComplete();
-        // The list is cleared before either callback runs, so both start from only this response's
-        // items. A null body or null data leaves the list empty.
-        orderItems.clear();
+        // The first page replaces the listed orders and a later page is appended to them. A null
+        // body or null data leaves the list as it is.
         if (orderListBean != null && orderListBean.getData() != null) {
             loadMoreHelper.onLoaded(orderListBean.getData().size(),
                     () -> setOrderItems(orderListBean),
@@ -223,6 +222,7 @@ public class OrderAllFragment extends BaseFragment
     }
 
     private Unit setOrderItems(OrderNormalBean orderListBean){
+        orderItems.clear();
         for (OrderNormalBean.DataBean dataBean : orderListBean.getData()) {
             // Orders with at least one pay installment become staging items. All others become
             // plain order items.
@@ -237,14 +237,15 @@ public class OrderAllFragment extends BaseFragment
     }
 
     private Unit addOrderItems(OrderNormalBean orderListBean){
+        List<MultiItemEntity> pageItems = new ArrayList<>();
         for (OrderNormalBean.DataBean dataBean : orderListBean.getData()) {
             if(ArrayListUtil.isNotEmpty(dataBean.getOrder().getPayInstallments())){
-                orderItems.add(new OrderStagingListBean(dataBean));
+                pageItems.add(new OrderStagingListBean(dataBean));
             }else{
-                orderItems.add(new OrderListBean(dataBean));
+                pageItems.add(new OrderListBean(dataBean));
             }
         }
-        orderAdapter.a(orderItems);
+        orderAdapter.a(pageItems);
         return null;
     }
 
