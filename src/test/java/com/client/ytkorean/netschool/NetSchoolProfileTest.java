@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -29,6 +30,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -126,6 +128,25 @@ public class NetSchoolProfileTest {
 
     private static String point(RecyclerView records, int position) {
         return ((TextView) records.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_point)).getText().toString();
+    }
+
+    /** A new phone is taken with the code sent to it, also when that code starts with 0. */
+    @Test
+    public void aNewPhoneIsTakenWithACodeThatStartsWithZero() {
+        NetSchoolUserInfoActivity profile = NetSchool.open(NetSchoolUserInfoActivity.class, new Intent()).get();
+        profile.findViewById(R.id.edit_user_phone).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        String phone = "13900000002";
+        String code;
+        do {
+            code = server.accounts().sendCode(phone);
+        } while (!code.startsWith("0"));
+        ((EditText) dialog.findViewById(R.id.et_phone)).setText(phone);
+        ((EditText) dialog.findViewById(R.id.et_code)).setText(code);
+        dialog.findViewById(R.id.bt_ok).performClick();
+        NetSchool.waitFor("the phone changed", () -> profile.getString(R.string.user_info_edit_phone_success)
+                .equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1001", server.accounts().userByPhone(phone, false).get("uid").getAsString());
     }
 
     @Test

@@ -178,7 +178,7 @@ public class MyCourseApiFactory {
      * code and phone become path segments and areaCode a query. For example, code 1234, phone "x"
      * and areaCode "86" give api/user/alertPhone/1234/x?areaCode=86.
      */
-    public static Observable<BaseData> alertPhone(int code, String phone, String areaCode) {
+    public static Observable<BaseData> alertPhone(String code, String phone, String areaCode) {
         return ApiClient.getRetrofit(NetSchoolHttpUrl.BaseURL.baseURL).create(MyCourseService.class)
                 .alertPhone(code, phone, areaCode).compose(RxSchedulers.<BaseData>ioMain());
     }

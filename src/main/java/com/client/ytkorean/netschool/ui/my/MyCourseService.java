@@ -110,7 +110,7 @@ public interface MyCourseService {
      * code and phone fill the path segments. areaCode is appended as a query.
      */
     @GET("api/user/alertPhone/{code}/{phone}")
-    Observable<BaseData> alertPhone(@Path("code") int code, @Path("phone") String phone, @Query("areaCode") String areaCode);
+    Observable<BaseData> alertPhone(@Path("code") String code, @Path("phone") String phone, @Query("areaCode") String areaCode);
 
     /**
      * Every value goes in the query string of a GET, in the order of the parameters.

@@ -353,13 +353,12 @@ public class NetSchoolUserInfoActivity extends BaseActivity
     }
 
     /**
-     * areaId must be a decimal integer string; otherwise Integer.parseInt throws
-     * NumberFormatException.
+     * The dialog hands over the new phone, the verification code typed and the area code.
      */
     @Override
-    public void onSubmit(String phoneNum, String areaId, String phoneCode) {
+    public void onSubmit(String phoneNum, String phoneCode, String areaId) {
         ((NetSchoolUserInfoPresenter) presenter)
-                .updatePhone(Integer.parseInt(areaId), phoneNum, phoneCode);
+                .updatePhone(phoneCode, phoneNum, areaId);
     }
 
     @Override

@@ -88,11 +88,10 @@ public class NetSchoolUserInfoPresenter extends BasePresenter<NetSchoolUserInfoC
     }
 
     /**
-     * The phone is an int here, so a leading zero is lost and numbers above 2147483647 cannot be
-     * passed.
+     * The verification code goes out as the text typed, so a leading zero stays.
      */
-    public void updatePhone(int phone, String verifyCode, String code) {
-        addDisposable(MyCourseApiFactory.alertPhone(phone, verifyCode, code)
+    public void updatePhone(String code, String phone, String areaCode) {
+        addDisposable(MyCourseApiFactory.alertPhone(code, phone, areaCode)
             .subscribe(data -> {
                 if ("success".equals(data.getMsg())) {
                     view.showUserInfoUpdated();
