@@ -164,13 +164,13 @@ public class AITestWebActivity extends BaseMvcActivity {
 							message = "A generic error occurred";
 							break;
 					}
-					message += " Do you want to continue anyway?";
+					message += " The page will not be loaded.";
 					builder.setTitle("SSL Certificate Error");
 					builder.setMessage(message);
 					builder.setPositiveButton("continue", new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialogInterface, int i) {
-							handler.proceed();
+							handler.cancel();
 						}
 					});
 					builder.setNegativeButton("cancel", new DialogInterface.OnClickListener() {
