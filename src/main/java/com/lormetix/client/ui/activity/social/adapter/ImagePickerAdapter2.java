@@ -29,6 +29,12 @@ public class ImagePickerAdapter2 extends RecyclerView.Adapter {
     private LayoutInflater inflater;
     private OnRecyclerViewItemClickListener onItemClickListener;
 
+    public ImagePickerAdapter2(Context context, List<ImageItem> images) {
+        this.context = context;
+        this.images = images;
+        inflater = LayoutInflater.from(context);
+    }
+
     @Override
     public int getItemCount() {
         return images.size();
