@@ -24,7 +24,7 @@ public class SuperviseImageListAdapter extends BaseQuickAdapter<String, BaseView
      * can create the adapter.
      */
     protected SuperviseImageListAdapter() {
-        super(null);
+        super(R.layout.item_supervise_image, null);
     }
 
 }
