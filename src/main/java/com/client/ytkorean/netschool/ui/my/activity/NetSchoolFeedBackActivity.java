@@ -156,11 +156,11 @@ public class NetSchoolFeedBackActivity extends BaseActivity implements NetSchool
                             break;
                     }
                     builder.setTitle("SSL Certificate Error");
-                    builder.setMessage(message + " Do you want to continue anyway?");
+                    builder.setMessage(message + " The page will not be loaded.");
                     builder.setPositiveButton("continue", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            handler.proceed();
+                            handler.cancel();
                         }
                     });
 

@@ -146,10 +146,10 @@ public class ExperienceDetailAdapter extends BaseMixtureAdapter<CommentBean> {
                                     message = "A generic error occurred";
                                     break;
                             }
-                            String text = message + " Do you want to continue anyway?";
+                            String text = message + " The page will not be loaded.";
                             builder.setTitle("SSL Certificate Error");
                             builder.setMessage(text);
-                            builder.setPositiveButton("continue", (dialogInterface, i) -> handler.proceed());
+                            builder.setPositiveButton("continue", (dialogInterface, i) -> handler.cancel());
                             builder.setNegativeButton("cancel", (dialogInterface, i) -> handler.cancel());
                             builder.create().show();
                         } else {

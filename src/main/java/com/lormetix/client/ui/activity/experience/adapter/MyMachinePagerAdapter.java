@@ -652,15 +652,14 @@ public class MyMachinePagerAdapter extends PagerAdapter implements View.OnClickL
                             message = "The date of the certificate is invalid";
                             break;
                     }
-                    message += " Do you want to continue anyway?";
+                    message += " The page will not be loaded.";
 
                     builder.setTitle("SSL Certificate Error");
                     builder.setMessage(message);
                     builder.setPositiveButton("continue", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            // Ignore SSL certificate errors
-                            handler.proceed();
+                            handler.cancel();
                         }
                     });
                     builder.setNegativeButton("cancel", new DialogInterface.OnClickListener() {
