@@ -56,10 +56,16 @@ public abstract class BaseLibFragment extends Fragment {
             super.handleMessage(msg);
             BaseLibFragment fragment = fragmentRef.get();
             if (fragment != null) {
-                handleMessage(msg);
+                fragment.processMessage(msg);
             }
         }
 
+    }
+
+    /**
+     * Receives the messages posted to handler while the fragment is alive; subclasses override it.
+     */
+    protected void processMessage(Message msg) {
     }
 
     @Override
