@@ -7,9 +7,13 @@ import android.os.Message;
 
 import com.rallavel.lib.lame.LameUtil;
 
+import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
@@ -25,6 +29,19 @@ public class DataEncodeThread0 extends Thread implements AudioRecord.OnRecordPos
     private FileOutputStream outputStream;
     //编码帧缓存
     private byte[] mp3buffer;
+
+    /**
+     * Encodes into file. bufferSize is the most samples that one addTask hands over.
+     */
+    public DataEncodeThread0(File file, int bufferSize) throws FileNotFoundException {
+        handlerInitLatch = new CountDownLatch(1);
+        // The capture thread adds while this thread removes.
+        tasks = Collections.synchronizedList(new ArrayList<Task>());
+        outputStream = new FileOutputStream(file);
+        // Room for one task's output: MP3 needs at most 1.25 bytes a sample plus 7200, and the
+        // two bytes of each sample fit as well.
+        mp3buffer = new byte[(int) (7200 + bufferSize * 2 * 1.25)];
+    }
 
     /**
      * Prepares a Looper on this thread, publishes the handler, then stays in the loop until a
