@@ -461,15 +461,17 @@ public class WEActivity extends BasePracticeActivity {
     }
 
     /**
-     * The inflated layout serves only as an anchor for the popup. The app bar is expanded both
-     * before and after it is shown.
+     * The inflated layout serves only as an anchor for the popup. Only an existing popupWindow is
+     * shown, and the app bar is expanded both before and after it.
      */
     public void showPopup(BaseCompatActivity mActivity) {
         View contentView = LayoutInflater.from(mActivity).inflate(
                 R.layout.activity_main, null);
-        appBarLayout.setExpanded(true);
-        popupWindow.showAsDropDown(contentView);
-        appBarLayout.setExpanded(true);
+        if (popupWindow != null) {
+            appBarLayout.setExpanded(true);
+            popupWindow.showAsDropDown(contentView);
+            appBarLayout.setExpanded(true);
+        }
     }
 
     private void onRecordStart() {

@@ -4,6 +4,7 @@ import static com.lormetix.client.ui.base.PracticeTests.elapse;
 import static com.lormetix.client.ui.base.PracticeTests.popup;
 import static com.lormetix.client.ui.base.PracticeTests.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -126,6 +127,16 @@ public class WritingTasksTest {
         Intent report = shadowOf(again).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), report.getComponent().getClassName());
         assertTrue(report.getStringExtra("url"), report.getStringExtra("url").endsWith("commentId=" + lastCommentId(server) + "&postId=4201&type=0"));
+    }
+
+    /** A tap on the essay's text view leaves the page open: it has no popup of its own to show. */
+    @Test
+    public void aTapOnTheEssayTextLeavesThePageOpen() {
+        WEActivity activity = PracticeTests.open(WEActivity.class, 1, 1);
+        waitFor("the question", () -> "20:00".equals(((TextView) activity.findViewById(R.id.tv_sur_time)).getText().toString()));
+        activity.findViewById(R.id.we_show_edit).performClick();
+        PracticeTests.settle();
+        assertFalse(activity.isFinishing());
     }
 
     /** An answer shorter than ten characters is not sent. */
