@@ -24,6 +24,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.client.ytkorean.library_base.utils.TempBean;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.iflytek.cloud.SpeechEvaluator;
 import com.client.ytkorean.library_base.utils.GsonUtil;
@@ -32,6 +33,7 @@ import com.lormetix.client.R;
 import com.lormetix.client.entity.clock.ClockQuestListData;
 import com.lormetix.client.database.ClockSavaData;
 import com.lormetix.client.database.DaoUtil;
+import com.lormetix.client.database.InputTextData;
 import com.client.ytkorean.library_base.widgets.CustomViewPager;
 import com.lormetix.client.net.HttpUrl;
 import com.lormetix.client.ui.activity.clock.ClockCustomPlanActivity;
@@ -237,6 +239,26 @@ public class ClockInTest {
         PracticeTests.settle();
         assertFalse(popup.isShowing());
         assertFalse(questions.isFinishing());
+    }
+
+    @Test
+    public void anEssaysSavedDraftShowsOnItsClockPage() {
+        JsonArray day = new JsonArray();
+        for (int id : new int[]{4201, 4202}) {
+            JsonObject essay = new JsonObject();
+            essay.addProperty("id", id);
+            essay.addProperty("questionsTypeCode", "writeEssay");
+            day.add(essay);
+        }
+        Store.find(Store.find(server.store().list("clock", "plans"), "id", "3").getAsJsonArray("figures"), "id", "31").add("questions", day);
+        DaoUtil.INSTANCE.getDaoSession().getInputTextDataDao().insertOrReplace(new InputTextData(4201L, "Online study suits students who plan their days."));
+        ClockQuestionActivity questions = launch(ClockQuestionActivity.class, new Intent().putExtra("exam", 31L).putExtra("type", 2));
+        waitFor("the essay", () -> server.last("/api/questions/writing/writeEssay") != null
+                && OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        PracticeTests.settle();
+        View page = questions.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof WEFragment).findFirst().get().getView();
+        assertEquals("Online study suits students who plan their days.", text(page, R.id.we_show_edit));
     }
 
     @Test

@@ -397,7 +397,7 @@ public class SWTActivity extends BaseVideoActivity {
                             List<InputTextData> list = textDataDao.queryBuilder().where(
                                     InputTextDataDao.Properties.Id.eq(summarizeData.getData().getDatas().get(0).getId())).list();
                             if (list != null && list.size() > 0) {
-                                list.get(0);
+                                weShowEdit.setText(list.get(0).getText());
                             }
 
                             videoName = summarizeData.getData().getDatas().get(0).getHtitle();
@@ -754,7 +754,7 @@ public class SWTActivity extends BaseVideoActivity {
                                 List<InputTextData> list = textDataDao.queryBuilder().where(
                                         InputTextDataDao.Properties.Id.eq(summarizeData.getData().getDatas().get(0).getId())).list();
                                 if (list != null && list.size() > 0) {
-                                    list.get(0);
+                                    weShowEdit.setText(list.get(0).getText());
                                 }
 
                                 videoName = summarizeData.getData().getDatas().get(0).getHtitle();
@@ -853,7 +853,7 @@ public class SWTActivity extends BaseVideoActivity {
                                 List<InputTextData> list = textDataDao.queryBuilder().where(
                                         InputTextDataDao.Properties.Id.eq(summarizeData.getData().getDatas().get(0).getId())).list();
                                 if (list != null && list.size() > 0) {
-                                    list.get(0);
+                                    weShowEdit.setText(list.get(0).getText());
                                 }
 
                                 videoName = summarizeData.getData().getDatas().get(0).getHtitle();

@@ -613,9 +613,8 @@ public class WEActivity extends BasePracticeActivity {
 
                                 List<InputTextData> list = inputTextDao.queryBuilder().where(InputTextDataDao.Properties.Id.eq(essayData.getData().getDatas().get(0).getId())).list();
                                 if (list != null && list.size() > 0) {
-                                    // The local draft is looked up, but nothing is read from it
-                                    // here.
-                                    list.get(0);
+                                    // The question's saved draft is shown in the edit view.
+                                    weShowEdit.setText(list.get(0).getText());
                                 }
                                 // Without test results, every score shows "-" and the report entry
                                 // is greyed out.
@@ -707,7 +706,7 @@ public class WEActivity extends BasePracticeActivity {
                                 setCollectIcon(essayData.getData().getDatas().get(0).getColor(), ivCollect);
                                 List<InputTextData> list = inputTextDao.queryBuilder().where(InputTextDataDao.Properties.Id.eq(essayData.getData().getDatas().get(0).getId())).list();
                                 if (list != null && list.size() > 0) {
-                                    list.get(0);
+                                    weShowEdit.setText(list.get(0).getText());
                                 }
                                 if (essayData.getData().getDatas().get(0).getArticleTestDomain() != null) {
                                     cScore.setText(essayData.getData().getDatas().get(0).getArticleTestDomain().getContent().getScore() + "");
@@ -808,7 +807,7 @@ public class WEActivity extends BasePracticeActivity {
                             setCollectIcon(essayData.getData().getDatas().get(0).getColor(), ivCollect);
                             List<InputTextData> list = inputTextDao.queryBuilder().where(InputTextDataDao.Properties.Id.eq(essayData.getData().getDatas().get(0).getId())).list();
                             if (list != null && list.size() > 0) {
-                                list.get(0);
+                                weShowEdit.setText(list.get(0).getText());
                             }
                             if (essayData.getData().getDatas().get(0).getArticleTestDomain() != null) {
                                 cScore.setText(essayData.getData().getDatas().get(0).getArticleTestDomain().getContent().getScore() + "");

@@ -390,7 +390,7 @@ public class SWTFragment extends BaseVideoFragment   {
                         List<InputTextData>list = inputTextDao.queryBuilder().where(InputTextDataDao.Properties.Id.eq(summaryData.getData().getDatas().get(0).getId())).list();
 
                         if (list != null && list.size() > 0) {
-                            InputTextData inputTextData = list.get(0);
+                            weShowEdit.setText(list.get(0).getText());
                         }
 
                         videoName = summaryData.getData().getDatas().get(0).getHtitle();

@@ -575,7 +575,7 @@ public class WEFragment extends BasePracticeFragment {
                 }
                 List<InputTextData> temp = inputTextDao.queryBuilder().where(InputTextDataDao.Properties.Id.eq(essayData.getData().getDatas().get(0).getId())).list();
                 if (temp != null && temp.size() > 0) {
-                    InputTextData inputTextData = temp.get(0);
+                    weShowEdit.setText(temp.get(0).getText());
                 }
 
                 if (essayData.getData().getDatas().get(0).getArticleTestDomain() != null) {
@@ -737,7 +737,7 @@ public class WEFragment extends BasePracticeFragment {
                                 }
                                 List<InputTextData> temp = inputTextDao.queryBuilder().where(InputTextDataDao.Properties.Id.eq(essayData.getData().getDatas().get(0).getId())).list();
                                 if (temp != null && temp.size() > 0) {
-                                    InputTextData inputTextData = temp.get(0);
+                                    weShowEdit.setText(temp.get(0).getText());
                                 }
                                 if (essayData.getData().getDatas().get(0).getArticleTestDomain() != null) {
                                     cScore.setText("" + essayData.getData().getDatas().get(0).getArticleTestDomain().getContent().getScore());
