@@ -710,7 +710,7 @@ public class SSTActivity extends BaseAudioActivity {
                                 countdownMessage.sendToTarget();
                                 List<InputTextData> datas = inputTextDao.queryBuilder().where(InputTextDataDao.Properties.Id.eq(practiceData.getData().getDatas().get(0).getId())).list();
                                 if (datas != null && datas.size() > 0) {
-                                    InputTextData inputTextData = datas.get(0);
+                                    weShowEdit.setText(datas.get(0).getText());
                                 }
                                 collectState = practiceData.getData().getDatas().get(0).getIsCollection();
                                 showPostContent(practiceData.getData().getDatas().get(0).getPostContentFiltered());
@@ -806,7 +806,7 @@ public class SSTActivity extends BaseAudioActivity {
                                 countdownMessage.sendToTarget();
                                 List<InputTextData> datas = inputTextDao.queryBuilder().where(InputTextDataDao.Properties.Id.eq(practiceData.getData().getDatas().get(0).getId())).list();
                                 if (datas != null && datas.size() > 0) {
-                                    InputTextData inputTextData = datas.get(0);
+                                    weShowEdit.setText(datas.get(0).getText());
                                 }
                                 showPostContent(practiceData.getData().getDatas().get(0).getPostContentFiltered());
                                 setCollectIcon(practiceData.getData().getDatas().get(0).getColor(), ivCollect);
@@ -1192,7 +1192,7 @@ public class SSTActivity extends BaseAudioActivity {
                             countdownMessage.sendToTarget();
                             List<InputTextData> datas = inputTextDao.queryBuilder().where(InputTextDataDao.Properties.Id.eq(practiceData.getData().getDatas().get(0).getId())).list();
                             if (datas != null && datas.size() > 0) {
-                                InputTextData inputTextData = datas.get(0);
+                                weShowEdit.setText(datas.get(0).getText());
                             }
                             showPostContent(practiceData.getData().getDatas().get(0).getPostContentFiltered());
                             if (practiceData.getData().getDatas().get(0).getArticleTestDomain() != null) {

@@ -886,7 +886,7 @@ public class WFDActivity extends BaseOralAudioActivity {
                                 playMessage.sendToTarget();
                                 List<InputTextData> list = inputTextDataDao.queryBuilder().where(InputTextDataDao.Properties.Id.eq(wfdData.getData().getDatas().get(0).getId())).list();
                                 if (list != null && list.size() > 0) {
-                                    list.get(0);
+                                    weShowEdit.setText(list.get(0).getText());
                                 }
                                 postContent = wfdData.getData().getDatas().get(0).getPostContentFiltered();
 
@@ -964,7 +964,7 @@ public class WFDActivity extends BaseOralAudioActivity {
                                 collectState = wfdData.getData().getDatas().get(0).getIsCollection();
                                 List<InputTextData> list = inputTextDataDao.queryBuilder().where(InputTextDataDao.Properties.Id.eq(wfdData.getData().getDatas().get(0).getId())).list();
                                 if (list != null && list.size() > 0) {
-                                    list.get(0);
+                                    weShowEdit.setText(list.get(0).getText());
                                 }
                                 setTagIcon(wfdData.getData().getDatas().get(0).getColor(), ivCollect);
                                 initPages();
@@ -1226,7 +1226,7 @@ public class WFDActivity extends BaseOralAudioActivity {
                             playMessage.sendToTarget();
                             List<InputTextData> list = inputTextDataDao.queryBuilder().where(InputTextDataDao.Properties.Id.eq(wfdData.getData().getDatas().get(0).getId())).list();
                             if (list != null && list.size() > 0) {
-                                list.get(0);
+                                weShowEdit.setText(list.get(0).getText());
                             }
                             postContent = wfdData.getData().getDatas().get(0).getPostContentFiltered();
 

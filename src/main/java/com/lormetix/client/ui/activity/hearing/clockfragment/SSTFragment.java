@@ -479,7 +479,7 @@ public class SSTFragment extends BaseAudioFragment {
                                 }
                                 List<InputTextData> articleOneList = inputTextDao.queryBuilder().where(InputTextDataDao.Properties.Id.eq(summarizeData.getData().getDatas().get(0).getId())).list();
                                 if (articleOneList != null && articleOneList.size() > 0) {
-                                    articleOneList.get(0);
+                                    weShowEdit.setText(articleOneList.get(0).getText());
                                 }
 
                                 postContentFiltered = summarizeData.getData().getDatas().get(0).getPostContentFiltered();
@@ -1060,7 +1060,7 @@ public class SSTFragment extends BaseAudioFragment {
                 }
                 List<InputTextData> articleOneList = inputTextDao.queryBuilder().where(InputTextDataDao.Properties.Id.eq(summarizeData.getData().getDatas().get(0).getId())).list();
                 if (articleOneList != null && articleOneList.size() > 0) {
-                    articleOneList.get(0);
+                    weShowEdit.setText(articleOneList.get(0).getText());
                 }
 
                 //Collection

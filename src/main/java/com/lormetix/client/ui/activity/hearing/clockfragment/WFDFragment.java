@@ -417,7 +417,7 @@ public class WFDFragment extends BaseAudioFragment {
                         }
                         List<InputTextData> inputTextData = inputTextDataDao.queryBuilder().where(InputTextDataDao.Properties.Id.eq(writeData.getData().getDatas().get(0).getId())).list();
                         if (inputTextData != null && inputTextData.size() > 0) {
-                            inputTextData.get(0);
+                            weShowEdit.setText(inputTextData.get(0).getText());
                         }
                         WFDFragment.super.questionId = writeData.getData().getDatas().get(0).getId();
                         collectState = writeData.getData().getDatas().get(0).getIsCollection();
@@ -929,7 +929,7 @@ public class WFDFragment extends BaseAudioFragment {
                 }
                 List<InputTextData> inputTextData = inputTextDataDao.queryBuilder().where(InputTextDataDao.Properties.Id.eq(writeData.getData().getDatas().get(0).getId())).list();
                 if (inputTextData != null && inputTextData.size() > 0) {
-                    inputTextData.get(0);
+                    weShowEdit.setText(inputTextData.get(0).getText());
                 }
                 setCollectIcon(writeData.getData().getDatas().get(0).getColor(), ivCollect);
                 setupViewPager();
