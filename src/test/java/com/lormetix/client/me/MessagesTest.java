@@ -16,6 +16,8 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.lormetix.client.Finger;
 import com.lormetix.client.MainLooper;
 import com.lormetix.client.R;
@@ -123,6 +125,34 @@ public class MessagesTest {
         MainLooper.quiet();
         assertEquals(1, server.received().stream().filter(call -> call.path.equals("/api/message/history")).count());
         assertEquals(twentyFive(), swipeToTheEnd(box));
+    }
+
+    /** A page of my comments that fails to come is asked for again at the next swipe to the list's end. */
+    @Test
+    @Config(qualifiers = "w360dp-h760dp")
+    public void aCommentsPageThatFailedComesAtTheNextSwipe() {
+        JsonArray comments = server.store().list("me", "comments");
+        for (int i = 0; i < 13; i++) {
+            comments.add(comments.get(0).deepCopy());
+        }
+        MessageBoxActivity box = MeTests.launch(MessageBoxActivity.class);
+        ViewPager pager = box.findViewById(R.id.mViewPager);
+        pager.setCurrentItem(1, false);
+        RecyclerView list = list(((FragmentPagerAdapter) pager.getAdapter()).getItem(1).getView());
+        MeTests.waitFor(() -> list.getAdapter().getItemCount() == 10);
+        MainLooper.quiet();
+        comments.add(new JsonObject()); // one the server cannot read: the second page fails
+        server.clearReceived();
+        for (int i = 0; i < 20 && server.last("/api/user/getComments") == null; i++) {
+            Finger.drag(box, list, -list.getHeight() * 2 / 3);
+            MainLooper.quiet();
+        }
+        comments.remove(comments.size() - 1);
+        for (int i = 0; i < 20 && list.getAdapter().getItemCount() < 15; i++) {
+            Finger.drag(box, list, -list.getHeight() * 2 / 3);
+            MainLooper.quiet();
+        }
+        assertEquals(15, list.getAdapter().getItemCount());
     }
 
     private static final String ANA = "13800000003";

@@ -102,7 +102,9 @@ public class MeCollectFragment extends BaseMvcFragment implements View.OnClickLi
 
                         @Override
                         protected void onCallError(int code, String msg, Call call, Exception e) {
-
+                            if (mOptimumRecyclerView != null) {
+                                mOptimumRecyclerView.a(code, msg);
+                            }
                         }
 
                         protected void handleResponse(HistoryCollectData response) {

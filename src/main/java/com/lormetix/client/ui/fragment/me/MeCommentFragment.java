@@ -92,9 +92,12 @@ public class MeCommentFragment extends BaseMvcFragment implements View.OnClickLi
 
                         @Override
                         protected void onCallError(int code, String msg, Call call, Exception e) {
-                            // The error is only shown as a toast; pageIndex is unchanged, so the
-                            // next load asks for the same page again.
+                            // The error is shown as a toast and the load-more is marked failed;
+                            // pageIndex is unchanged, so the next load asks for the same page again.
                             showToast(msg);
+                            if (mOptimumRecyclerView != null) {
+                                mOptimumRecyclerView.a(code, msg);
+                            }
                         }
 
                         @Override

@@ -115,6 +115,9 @@ public class MeLikeFragment extends BaseMvcFragment implements View.OnClickListe
                 protected void onCallError(int errorCode, String msg, Call call, Exception e) {
                     // page is left unchanged on error, so a retry requests the same page.
                     showToast(msg);
+                    if (mOptimumRecyclerView != null) {
+                        mOptimumRecyclerView.a(errorCode, msg);
+                    }
                 }
 
                 @Override

@@ -168,7 +168,9 @@ public class MeMsgFragment extends BaseMvcFragment implements View.OnClickListen
 
                         @Override
                         protected void onCallError(int code, String message, Call call, Exception e) {
-
+                            if (optimumRv != null) {
+                                optimumRv.a(code, message);
+                            }
                         }
                     });
         } else {
