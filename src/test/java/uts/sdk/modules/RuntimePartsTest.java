@@ -108,6 +108,21 @@ public class RuntimePartsTest {
     }
 
     @Test
+    public void aVideoTurnedFullscreenWhereItStandsKeepsOneSetOfButtons() {
+        ReflectionHelpers.setStaticField(VideoPlayerButtonInjector.class, "isInjected", false);
+        page = Robolectric.buildActivity(Activity.class).setup();
+        VideoPlayerView player = new VideoPlayerView(page.get());
+        page.get().setContentView(player);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals(2, player.getChildCount());
+
+        // the inner player goes fullscreen without leaving the player: the buttons after it are found
+        ReflectionHelpers.setField(player.getChildAt(0), "mFullscreen", true);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals(2, player.getChildCount());
+    }
+
+    @Test
     public void theSpeedNoteGoesAlsoWhenThePlayerLeavesTheScreenMeanwhile() {
         ReflectionHelpers.setStaticField(VideoPlayerButtonInjector.class, "isInjected", false);
         page = Robolectric.buildActivity(Activity.class).setup();

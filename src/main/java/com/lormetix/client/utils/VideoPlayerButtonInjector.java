@@ -219,10 +219,8 @@ public class VideoPlayerButtonInjector {
                     if (isCustomButtonContainerView(child)) {
 
                         return true;
-                    } else if (child instanceof ViewGroup) {
-                        // Returns as soon as the first ViewGroup child's subtree has been
-                        // searched; later siblings of that child are not visited.
-                        return findAndInjectCustomButtonContainerViews(child);
+                    } else if (child instanceof ViewGroup && findAndInjectCustomButtonContainerViews(child)) {
+                        return true;
                     }
                 }
             }
