@@ -26,6 +26,12 @@ public class TopicsAdapter extends BaseAdapter {
     private Context context;
     private int displayMode;
 
+    public TopicsAdapter(Context context, ItemClickListener itemClickListener, int displayMode) {
+        super(itemClickListener);
+        this.context = context;
+        this.displayMode = displayMode;
+    }
+
     @Override
     protected void a(BaseViewHolder holder, int position) {
         bindTopic((ViewHolder) holder, position);
