@@ -18,8 +18,10 @@ public class DynamicFragmentAdapter extends FragmentStatePagerAdapter {
     private List<Fragment> fragments;
     private FragmentManager fragmentManager;
 
-    protected DynamicFragmentAdapter() {
-        super(null);
+    public DynamicFragmentAdapter(FragmentManager fragmentManager, List<Fragment> fragments) {
+        super(fragmentManager);
+        this.fragmentManager = fragmentManager;
+        this.fragments = fragments;
     }
 
     @Override
