@@ -291,6 +291,19 @@ public class ClockInTest {
     }
 
     @Test
+    public void theCustomPlansPagesComeBackWhenTheScreenTurns() {
+        launch(ClockCustomPlanActivity.class, new Intent().putExtra("img", "http://staging.host.example/media/clock-custom.png"));
+        PracticeTests.settle();
+        ClockCustomPlanActivity turned = (ClockCustomPlanActivity) open.get(open.size() - 1).recreate().get();
+        PracticeTests.settle();
+        List<String> labels = new ArrayList<>();
+        for (Fragment page : turned.getSupportFragmentManager().getFragments()) {
+            labels.add(text(page.getView(), R.id.sb_cl0));
+        }
+        assertEquals(List.of("RA", "SST", "MCS", "SWT"), labels);
+    }
+
+    @Test
     @Config(qualifiers = "w360dp-h760dp") // a phone
     public void aReadingPlansDayIsRecordedAndClockedInOnItsReadAloudPage() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,

@@ -103,12 +103,22 @@ public class CustomPlanFragment extends BaseMvcFragment {
 
 
     /**
+     * The no-argument form is the one the system calls when it recreates the fragment; the
+     * arguments it restores carry the two values.
+     */
+    public CustomPlanFragment() {
+    }
+
+    /**
      * totalLimit is the cap on the sum of all rows' values, and planType selects which question
-     * types are offered (1 to 4, as in the field comment).
+     * types are offered (1 to 4, as in the field comment). Both travel in the arguments, so a
+     * recreated fragment keeps them; initData reads them back.
      */
     public CustomPlanFragment(int totalLimit, int planType) {
-        this.totalLimit = totalLimit;
-        this.planType = planType;
+        Bundle arguments = new Bundle();
+        arguments.putInt("totalLimit", totalLimit);
+        arguments.putInt("planType", planType);
+        setArguments(arguments);
     }
 
     /**
@@ -118,6 +128,8 @@ public class CustomPlanFragment extends BaseMvcFragment {
      */
     @Override
     protected void initData(View view) {
+        totalLimit = getArguments().getInt("totalLimit");
+        planType = getArguments().getInt("planType");
         //根据类型设置
         if (planType == 1) {
             // With planType outside 1 to 4, none of these branches runs, so all eight rows stay
