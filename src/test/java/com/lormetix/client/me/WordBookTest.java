@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lormetix.client.R;
 import com.lormetix.client.ui.activity.me.NewWordBookActivity;
+import com.lormetix.client.ui.activity.me.Adapter.NewWordBookCollectAdapter;
 import com.lormetix.client.ui.activity.me.WordBookActivity;
 import com.lormetix.client.ui.activity.me.WordDetailActivity;
 
@@ -74,6 +75,21 @@ public class WordBookTest {
         MediaPlayer player = ReflectionHelpers.getField(detail, "mediaPlayer");
         assertEquals(DataSource.toDataSource(UK_AUDIO), shadowOf(player).getDataSource());
         MeTests.waitFor(player::isPlaying);
+    }
+
+    @Test
+    public void aDaysHeaderCountsItsWords() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewWordBookActivity.class)
+                .putExtra("id", 6).putExtra("title", "生词");
+        NewWordBookActivity book = MeTests.launch(NewWordBookActivity.class, intent);
+        RecyclerView words = book.findViewById(R.id.recyclerView);
+        MeTests.waitFor(() -> words.getChildCount() == 2);
+        // both words were collected the same day: one header, bound as the list's decoration binds it
+        NewWordBookCollectAdapter adapter = (NewWordBookCollectAdapter) words.getAdapter();
+        RecyclerView.ViewHolder header = adapter.onCreateHeaderViewHolder(words);
+        adapter.onBindHeaderViewHolder(header, 0);
+        String text = ((TextView) header.itemView).getText().toString();
+        assertTrue(text, text.endsWith("    2" + book.getString(R.string.words2)));
     }
 
     @Test

@@ -38,13 +38,6 @@ public class NewWordBookCollectAdapter extends BaseAdapter<NewWordBookCollectDat
     private int chooseMode = 0;
     private String tag = "NewWordBookCollectAdapter";
 
-    /**
-     * These two fields carry state from one header bind to the next. The counts come out right
-     * only when headers are bound in ascending position order.
-     */
-    private TextView currentHeaderView;
-    private int headerPosition = 0;//用来记录头部的位置index
-
     public NewWordBookCollectAdapter(ItemClickListener itemClickListener) {
         super(itemClickListener);
     }
@@ -166,27 +159,14 @@ public class NewWordBookCollectAdapter extends BaseAdapter<NewWordBookCollectDat
         //使用yyyy-MM-dd格式化，保证相同日期的会被分在一组
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
         String dates = formatter.format(new Date(h().get(position).getCreateTime()));
-        // The text starts with the 10-character yyyy-MM-dd date. The substring(0, 10) calls below
-        // depend on that prefix.
-        textView.setText(dates + "    ");
-        // the previously bound header gets the word count of its group
-        if (currentHeaderView != null) {
-            currentHeaderView.setText(currentHeaderView.getText().toString().substring(0, 10) + "    " + (position - headerPosition) + daoZuWord);
+        // position is the group's first row, as the header decoration binds it; the group runs on
+        // while the rows share its header id. Example with 8 entries and headers at 0 and 5: the
+        // first header counts 5 and the second 3, in whichever order they are bound.
+        int groupEnd = position;
+        while (groupEnd < h().size() && getHeaderId(groupEnd) == getHeaderId(position)) {
+            groupEnd++;
         }
-
-        // The header at position 0 gets no count here. Its count is written when the next header
-        // binds.
-        if (position == 0) {
-            currentHeaderView = (TextView) holder.itemView;
-            headerPosition = 0;
-        } else {
-            // Until a later header binds, this group is counted as h().size() - position. Example
-            // with 8 entries and headers at 0 and 5: binding 5 gives the first header 5 - 0 = 5
-            // and its own header 8 - 5 = 3.
-            headerPosition = position;
-            currentHeaderView = textView;
-            currentHeaderView.setText(currentHeaderView.getText().toString().substring(0, 10) + "    " + (h().size() - headerPosition) + "个单词");
-        }
+        textView.setText(dates + "    " + (groupEnd - position) + daoZuWord);
     }
 
     public void setChooseMode(int i) {
