@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.lormetix.client.R;
 import com.lormetix.client.net.HttpUrl;
 import com.lormetix.client.ui.activity.clock.ClockDetailActivity;
+import com.lormetix.client.ui.activity.me.InviteActivity;
 import com.lormetix.client.ui.activity.me.NewInviteActivity;
 import com.lormetix.client.ui.activity.me.WelfareActivity;
 import com.lormetix.client.ui.activity.me.WelfareActivity1;
@@ -80,6 +81,16 @@ public class InviteTest {
         });
         assertEquals("https://main.host.example/appPage/active-invitation/index.html?uid=1001",
                 clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void theRulesReadTheSameOnASecondVisit() {
+        HttpUrl.inviteRule = "1、Share your code。2、Both of you get a card。";
+        MeTests.launch(InviteActivity.class);
+        InviteActivity again = MeTests.launch(InviteActivity.class);
+        String shown = ((TextView) again.findViewById(R.id.invite_rule)).getText().toString();
+        HttpUrl.inviteRule = "";
+        assertEquals("1、Share your code。\n2、Both of you get a card。\n", shown);
     }
 
     @Test

@@ -96,13 +96,14 @@ public class InviteActivity extends BaseActivity {
 
         if (!TextUtils.isEmpty(HttpUrl.inviteRule)) {
             Log.i(tag, "initViews: " + HttpUrl.inviteRule);
-            // Adds a line break after each "。". The result is written back to the shared HttpUrl
-            // field, so every later visit adds one more: "a。b" becomes "a。\nb", then "a。\n\nb".
-            if (HttpUrl.inviteRule.indexOf("。") != -1) {
-                HttpUrl.inviteRule = HttpUrl.inviteRule.replace("。", "。\n");
+            // Adds a line break after each "。" to the text shown only; the shared HttpUrl field
+            // keeps the rule as given, so every visit shows "a。b" as "a。\nb".
+            String rule = HttpUrl.inviteRule;
+            if (rule.indexOf("。") != -1) {
+                rule = rule.replace("。", "。\n");
             }
-            Log.i(tag, "initViews: " + HttpUrl.inviteRule);
-            inviteRule.setText(HttpUrl.inviteRule);
+            Log.i(tag, "initViews: " + rule);
+            inviteRule.setText(rule);
         } else {
             // Fallback rule text, used when the stored rule is null or empty.
             inviteRule.setText("1、将邀请码分享给好友参与活动，新用户在“星桥英语”App中成功使用邀请码即可（我的-设置界面输入邀请码）。\n" +
