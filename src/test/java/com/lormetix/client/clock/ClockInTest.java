@@ -291,7 +291,7 @@ public class ClockInTest {
     }
 
     @Test
-    public void theCustomPlansPagesComeBackWhenTheScreenTurns() {
+    public void theCustomPlansPagesComeBackAndAreReadWhenTheScreenTurns() {
         launch(ClockCustomPlanActivity.class, new Intent().putExtra("img", "http://staging.host.example/media/clock-custom.png"));
         PracticeTests.settle();
         ClockCustomPlanActivity turned = (ClockCustomPlanActivity) open.get(open.size() - 1).recreate().get();
@@ -301,6 +301,11 @@ public class ClockInTest {
             labels.add(text(page.getView(), R.id.sb_cl0));
         }
         assertEquals(List.of("RA", "SST", "MCS", "SWT"), labels);
+        ((SeekBar) turned.getSupportFragmentManager().getFragments().get(3).getView().findViewById(R.id.sb_progress1)).setProgress(3);
+        PracticeTests.settle();
+        turned.findViewById(R.id.custom_start).performClick();
+        waitFor("the plan made", turned::isFinishing);
+        assertEquals("[\"writeEssay\"]", server.last("/api/clock/customPlan").json().get("questionTypes").toString());
     }
 
     @Test

@@ -209,7 +209,9 @@ public class ClockCustomPlanActivity extends BaseMvcActivity {
         questionTypes.clear();
         int totalCount = 0;
         for (int i = 0; i < fragments.size(); i++) {
-            CustomPlanFragment customPlanFragment = (CustomPlanFragment) fragments.get(i);
+            // The page the pager shows: once the screen is recreated, that is the restored page,
+            // not the one this list made again.
+            CustomPlanFragment customPlanFragment = (CustomPlanFragment) customViewpager.getAdapter().instantiateItem(customViewpager, i);
             // Called on every page before its selections are read, including pages that were never
             // shown.
             customPlanFragment.readSelections();
