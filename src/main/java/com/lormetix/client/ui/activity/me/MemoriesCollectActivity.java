@@ -526,6 +526,14 @@ public class MemoriesCollectActivity extends BaseMvcActivity implements LoadMore
                     }
 
                     @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        if (recyclerView != null) {
+                            recyclerView.a(false, true);
+                        }
+                    }
+
+                    @Override
                     public void onFinish() {
                         loadingDialog.dismiss();
                     }

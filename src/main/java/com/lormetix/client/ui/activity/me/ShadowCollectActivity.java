@@ -458,6 +458,15 @@ public class ShadowCollectActivity extends BaseMvcActivity implements LoadMoreHa
                 }
                 loadingDialog.dismiss();
             }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                if (recyclerView != null) {
+                    recyclerView.a(false, true);
+                }
+                loadingDialog.dismiss();
+            }
         });
     }
 

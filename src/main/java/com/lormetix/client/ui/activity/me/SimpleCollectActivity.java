@@ -451,6 +451,15 @@ public class SimpleCollectActivity extends BaseMvcActivity implements LoadMoreHa
                 }
                 loadingDialog.dismiss();
             }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                if (recyclerView != null) {
+                    recyclerView.a(false, true);
+                }
+                loadingDialog.dismiss();
+            }
         });
     }
 
