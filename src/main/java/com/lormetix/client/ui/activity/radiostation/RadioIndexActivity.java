@@ -353,8 +353,8 @@ public class RadioIndexActivity extends BaseActivity implements IOnServiceConnec
         applyLoopMode();
         updateMusicInfo(serviceManager.getLastPlayedSong());
         serviceManager.setIntervalSeconds(Constants.SP.radioIntervalTime);
-        // Playback is not restarted from the saved index only when getDuration() is 2 and the
-        // saved RADIO_LAST index equals the service position. In every other case the saved index
+        // Playback is not restarted from the saved index only when the service is playing and
+        // the saved RADIO_LAST index equals the service position. In every other case the saved index
         // is played, which is 0 when nothing was saved.
         if ((serviceManager.getPlayState() == MusicControl.STATE_PLAYING) && (int) SharedPreferenceUtil.getNotClear(getActivity(), "RADIO_LAST", 0) == serviceManager.getCurrentIndex()) {
             updatePlayState(true);
@@ -739,7 +739,7 @@ public class RadioIndexActivity extends BaseActivity implements IOnServiceConnec
      * 更改播放模式
      */
     private void applyLoopMode() {
-        // Maps the loop setting to a setPlayMode / setCurrentIndex pair: 0 gives (0,0), 1 gives
+        // Maps the loop setting to a setPlayMode / setRepeatTimes pair: 0 gives (0,0), 1 gives
         // (3,0), 2 gives (2,0) and 3 gives (0,2). Any other value leaves the service unchanged.
         switch (Constants.SP.radioLoopTime) {
             case 0:

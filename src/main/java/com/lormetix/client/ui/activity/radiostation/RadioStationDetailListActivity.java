@@ -386,9 +386,9 @@ public class RadioStationDetailListActivity extends BaseActivity<RadioStationDet
                 showPlayList();
                 break;
             case R.id.bt_play:
-                // getDuration() == 2 is the same test updateBottomBar uses to choose the stop
-                // icon; otherwise playback starts at the index saved under "RADIO_LAST", or 0 if
-                // none is saved.
+                // getPlayState() == MusicControl.STATE_PLAYING is the same test updateBottomBar
+                // uses to choose the stop icon; otherwise playback starts at the index saved under
+                // "RADIO_LAST", or 0 if none is saved.
                 if (serviceManager.getPlayState() == MusicControl.STATE_PLAYING) {
                     serviceManager.pause();
                 } else {
