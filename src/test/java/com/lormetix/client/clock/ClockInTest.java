@@ -262,6 +262,19 @@ public class ClockInTest {
     }
 
     @Test
+    public void theClockQuestionsComeBackWhenTheScreenTurns() {
+        DaoUtil.INSTANCE.getDaoSession().getClockSavaDataDao().deleteAll();
+        launch(ClockQuestionActivity.class, new Intent().putExtra("exam", 31L).putExtra("type", 2));
+        waitFor("the day's questions", () -> server.last("/api/questions/listening/writeFromDictation") != null);
+        PracticeTests.settle();
+        ClockQuestionActivity turned = (ClockQuestionActivity) open.get(open.size() - 1).recreate().get();
+        PracticeTests.settle();
+        List<WFDFragment> pages = pages(turned);
+        assertEquals(2, pages.size());
+        assertEquals("1/2", text(pages.get(0).getView(), R.id.tv_problem_num));
+    }
+
+    @Test
     public void theGuideOpensItsPage() {
         ClockHelpActivity help = launch(ClockHelpActivity.class,
                 new Intent().putExtra("type", "clock"));

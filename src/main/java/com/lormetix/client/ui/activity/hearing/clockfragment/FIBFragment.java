@@ -128,11 +128,20 @@ public class FIBFragment extends BaseAudioFragment {
     private boolean hasCreateView = false;
     private Message countdownMessage;
 
+    /**
+     * The no-argument form is the one the system calls when it recreates the fragment; the
+     * arguments it restores carry the values.
+     */
+    public FIBFragment() {
+    }
+
     public FIBFragment(long id, int total, int currentIndex, boolean isTryLoad) {
-        this.id = id;
-        this.total = total;
-        this.currentIndex = currentIndex;
-        this.isTryLoad = isTryLoad;
+        Bundle arguments = new Bundle();
+        arguments.putLong("id", id);
+        arguments.putInt("total", total);
+        arguments.putInt("currentIndex", currentIndex);
+        arguments.putBoolean("isTryLoad", isTryLoad);
+        setArguments(arguments);
     }
 
     @Override
@@ -511,6 +520,11 @@ public class FIBFragment extends BaseAudioFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The constructor's values, also when the system has recreated this page.
+        id = getArguments().getLong("id");
+        total = getArguments().getInt("total");
+        currentIndex = getArguments().getInt("currentIndex");
+        isTryLoad = getArguments().getBoolean("isTryLoad");
         View view = super.onCreateView(inflater, container, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
         // This flag is set only after binding, so setUserVisibleHint never touches unbound views.

@@ -121,14 +121,23 @@ public class HCSFragment extends BaseAudioFragment implements ItemClickListener 
     private int currentPage;
 
     /**
+     * The no-argument form is the one the system calls when it recreates the fragment; the
+     * arguments it restores carry the values.
+     */
+    public HCSFragment() {
+    }
+
+    /**
      * currentPage is 1-based and runs up to countNum. autoPlay loads as soon as the view is set
      * up.
      */
     public HCSFragment(long id, int countNum, int currentPage, boolean autoPlay) {
-        this.questionId = id;
-        this.totalCount = countNum;
-        this.currentPage = currentPage;
-        this.autoPlay = autoPlay;
+        Bundle arguments = new Bundle();
+        arguments.putLong("questionId", id);
+        arguments.putInt("totalCount", countNum);
+        arguments.putInt("currentPage", currentPage);
+        arguments.putBoolean("autoPlay", autoPlay);
+        setArguments(arguments);
     }
 
 
@@ -444,6 +453,11 @@ public class HCSFragment extends BaseAudioFragment implements ItemClickListener 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The constructor's values, also when the system has recreated this page.
+        questionId = getArguments().getLong("questionId");
+        totalCount = getArguments().getInt("totalCount");
+        currentPage = getArguments().getInt("currentPage");
+        autoPlay = getArguments().getBoolean("autoPlay");
         View view = super.onCreateView(inflater, container, savedInstanceState);
         // Views must be bound before onVisible runs and before viewCreated lets setUserVisibleHint
         // touch them.

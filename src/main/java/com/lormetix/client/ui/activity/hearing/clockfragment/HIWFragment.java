@@ -107,14 +107,23 @@ public class HIWFragment extends BaseAudioFragment {
     private LoadingDialog loadingDialog;
 
     /**
-     * The constructor takes arguments, which is why the ValidFragment lint check is suppressed on
-     * the class.
+     * The no-argument form is the one the system calls when it recreates the fragment; the
+     * arguments it restores carry the values.
+     */
+    public HIWFragment() {
+    }
+
+    /**
+     * The constructor takes arguments and puts them in the arguments bundle, so a recreated page
+     * keeps them.
      */
     public HIWFragment(long problemId, int totalProblems, int problemIndex, boolean autoLoad) {
-        this.problemId = problemId;
-        this.totalProblems = totalProblems;
-        this.problemIndex = problemIndex;
-        this.autoLoad = autoLoad;
+        Bundle arguments = new Bundle();
+        arguments.putLong("problemId", problemId);
+        arguments.putInt("totalProblems", totalProblems);
+        arguments.putInt("problemIndex", problemIndex);
+        arguments.putBoolean("autoLoad", autoLoad);
+        setArguments(arguments);
     }
 
     @Override
@@ -454,6 +463,11 @@ public class HIWFragment extends BaseAudioFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The constructor's values, also when the system has recreated this page.
+        problemId = getArguments().getLong("problemId");
+        totalProblems = getArguments().getInt("totalProblems");
+        problemIndex = getArguments().getInt("problemIndex");
+        autoLoad = getArguments().getBoolean("autoLoad");
         View view = super.onCreateView(inflater, container, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
         // setUserVisibleHint can arrive before the view exists; this flag keeps it from touching

@@ -55,7 +55,8 @@ import okhttp3.Call;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Suppressed because the class takes its state through a constructor with arguments, not a Bundle.
+ * Suppressed because the class takes its state through a constructor with arguments, which puts
+ * it in the arguments Bundle.
  */
 @SuppressLint("ValidFragment")
 public class MCMFragment extends BaseAudioFragment implements ItemClickListener {
@@ -115,14 +116,23 @@ public class MCMFragment extends BaseAudioFragment implements ItemClickListener 
     private boolean userVisible;
 
     /**
+     * The no-argument form is the one the system calls when it recreates the fragment; the
+     * arguments it restores carry the values.
+     */
+    public MCMFragment() {
+    }
+
+    /**
      * id is sent as the request "id"; count and num are the 1-based position shown as "num/count"
      * and checked by the last and next buttons.
      */
     public MCMFragment(long id, int count, int num, boolean isAudioAutoPlay) {
-        this.questionId = id;
-        totalCount = count;
-        currentNumber = num;
-        autoLoad = isAudioAutoPlay;
+        Bundle arguments = new Bundle();
+        arguments.putLong("questionId", id);
+        arguments.putInt("totalCount", count);
+        arguments.putInt("currentNumber", num);
+        arguments.putBoolean("autoLoad", isAudioAutoPlay);
+        setArguments(arguments);
     }
 
     @Override
@@ -469,6 +479,11 @@ public class MCMFragment extends BaseAudioFragment implements ItemClickListener 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The constructor's values, also when the system has recreated this page.
+        questionId = getArguments().getLong("questionId");
+        totalCount = getArguments().getInt("totalCount");
+        currentNumber = getArguments().getInt("currentNumber");
+        autoLoad = getArguments().getBoolean("autoLoad");
         // The base class inflates the view; binding must follow so the fields are set before
         // initData uses them.
         View view = super.onCreateView(inflater, container, savedInstanceState);

@@ -115,15 +115,29 @@ public class MCSFragment extends BaseAudioFragment implements ItemClickListener 
     private Message timerMessage;
     private Message progressMessage;
 
+    /**
+     * The no-argument form is the one the system calls when it recreates the fragment; the
+     * arguments it restores carry the values.
+     */
+    public MCSFragment() {
+    }
+
     public MCSFragment(long questionId, int problemNum, int currentNum, boolean autoPlay) {
-        this.questionId = questionId;
-        this.problemNum = problemNum;
-        this.currentNum = currentNum;
-        this.autoPlay = autoPlay;
+        Bundle arguments = new Bundle();
+        arguments.putLong("questionId", questionId);
+        arguments.putInt("problemNum", problemNum);
+        arguments.putInt("currentNum", currentNum);
+        arguments.putBoolean("autoPlay", autoPlay);
+        setArguments(arguments);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The constructor's values, also when the system has recreated this page.
+        questionId = getArguments().getLong("questionId");
+        problemNum = getArguments().getInt("problemNum");
+        currentNum = getArguments().getInt("currentNum");
+        autoPlay = getArguments().getBoolean("autoPlay");
         View inflate = super.onCreateView(inflater, container, savedInstanceState);
         unbinder = ButterKnife.bind(this, inflate);
         viewCreated = true;

@@ -54,8 +54,8 @@ import okhttp3.Call;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Page of one missing-words question; all arguments arrive through the constructor and are kept
- * only in fields, not in a Bundle.
+ * Page of one missing-words question; all arguments arrive through the constructor, which puts
+ * them in the arguments Bundle.
  */
 @SuppressLint("ValidFragment")
 public class SMWFragment extends BaseAudioFragment implements ItemClickListener {
@@ -81,15 +81,23 @@ public class SMWFragment extends BaseAudioFragment implements ItemClickListener 
     private boolean initFlag = false;//请求失败
 
     /**
+     * The no-argument form is the one the system calls when it recreates the fragment; the
+     * arguments it restores carry the values.
+     */
+    public SMWFragment() {
+    }
+
+    /**
      * pageIndex is 1-based and is compared against totalCount to pick between the activity handler
      * and a page event at either end.
      */
     public SMWFragment(long courseId, int totalCount, int pageIndex, boolean autoPlay) {
-
-        this.courseId = courseId;
-        this.totalCount = totalCount;
-        this.pageIndex = pageIndex;
-        this.autoPlay = autoPlay;
+        Bundle arguments = new Bundle();
+        arguments.putLong("courseId", courseId);
+        arguments.putInt("totalCount", totalCount);
+        arguments.putInt("pageIndex", pageIndex);
+        arguments.putBoolean("autoPlay", autoPlay);
+        setArguments(arguments);
     }
 
     @Override
@@ -516,6 +524,11 @@ public class SMWFragment extends BaseAudioFragment implements ItemClickListener 
     Unbinder unbinder;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The constructor's values, also when the system has recreated this page.
+        courseId = getArguments().getLong("courseId");
+        totalCount = getArguments().getInt("totalCount");
+        pageIndex = getArguments().getInt("pageIndex");
+        autoPlay = getArguments().getBoolean("autoPlay");
         View view = super.onCreateView(inflater, container, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
         // setUserVisibleHint may arrive before the view exists; this flag keeps it from touching

@@ -203,14 +203,23 @@ public class SSTFragment extends BaseAudioFragment {
     private int currentPage;
 
     /**
+     * The no-argument form is the one the system calls when it recreates the fragment; the
+     * arguments it restores carry the values.
+     */
+    public SSTFragment() {
+    }
+
+    /**
      * page is shown as page/total and compared with problemCount to choose the last or next
      * action.
      */
     public SSTFragment(long id, int problemCount, int page, boolean autoPlay) {
-        this.summarizeId = id;
-        this.totalPages = problemCount;
-        this.currentPage = page;
-        this.autoPlay = autoPlay;
+        Bundle arguments = new Bundle();
+        arguments.putLong("summarizeId", id);
+        arguments.putInt("totalPages", problemCount);
+        arguments.putInt("currentPage", page);
+        arguments.putBoolean("autoPlay", autoPlay);
+        setArguments(arguments);
     }
 
     @Override
@@ -807,6 +816,11 @@ public class SSTFragment extends BaseAudioFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The constructor's values, also when the system has recreated this page.
+        summarizeId = getArguments().getLong("summarizeId");
+        totalPages = getArguments().getInt("totalPages");
+        currentPage = getArguments().getInt("currentPage");
+        autoPlay = getArguments().getBoolean("autoPlay");
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
         unbinder = ButterKnife.bind(this, rootView);
         // Lets setUserVisibleHint skip the reload until bound views exist.

@@ -359,14 +359,23 @@ public class WFDFragment extends BaseAudioFragment {
     }
 
     /**
-     * The question id, list size, 1-based position and autoLoad flag are only ever set here.
+     * The no-argument form is the one the system calls when it recreates the fragment; the
+     * arguments it restores carry the values.
+     */
+    public WFDFragment() {
+    }
+
+    /**
+     * The question id, list size, 1-based position and autoLoad flag are only ever set from the
+     * arguments this puts.
      */
     public WFDFragment(long questionId, int totalCount, int currentIndex, boolean autoLoad) {
-
-        this.questionId = questionId;
-        this.totalCount = totalCount;
-        this.currentIndex = currentIndex;
-        this.autoLoad = autoLoad;
+        Bundle arguments = new Bundle();
+        arguments.putLong("questionId", questionId);
+        arguments.putInt("totalCount", totalCount);
+        arguments.putInt("currentIndex", currentIndex);
+        arguments.putBoolean("autoLoad", autoLoad);
+        setArguments(arguments);
     }
 
     @Override
@@ -681,6 +690,11 @@ public class WFDFragment extends BaseAudioFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The constructor's values, also when the system has recreated this page.
+        questionId = getArguments().getLong("questionId");
+        totalCount = getArguments().getInt("totalCount");
+        currentIndex = getArguments().getInt("currentIndex");
+        autoLoad = getArguments().getBoolean("autoLoad");
         View view = super.onCreateView(inflater, container, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
         viewCreated = true;

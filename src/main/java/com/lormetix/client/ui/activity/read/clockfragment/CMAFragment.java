@@ -51,8 +51,8 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Practice page for one multiple-choice reading passage, shown with a running timer. The
- * constructor takes the passage id, the total count and its 1-based position, so these values live
- * only in fields of this instance and are not stored in a Bundle.
+ * constructor takes the passage id, the total count and its 1-based position, and these values
+ * travel in the arguments Bundle, so a recreated page keeps them.
  */
 @SuppressLint("ValidFragment")
 public class CMAFragment extends BasePracticeFragment implements ItemClickListener {
@@ -105,11 +105,20 @@ public class CMAFragment extends BasePracticeFragment implements ItemClickListen
     private String cancelCollectionText;
     private boolean viewCreated = false;
 
+    /**
+     * The no-argument form is the one the system calls when it recreates the fragment; the
+     * arguments it restores carry the values.
+     */
+    public CMAFragment() {
+    }
+
     public CMAFragment(long readingId, int totalCount, int currentIndex, boolean autoLoad) {
-        this.readingId = readingId;
-        this.totalCount = totalCount;
-        this.currentIndex = currentIndex;
-        this.autoLoad = autoLoad;
+        Bundle arguments = new Bundle();
+        arguments.putLong("readingId", readingId);
+        arguments.putInt("totalCount", totalCount);
+        arguments.putInt("currentIndex", currentIndex);
+        arguments.putBoolean("autoLoad", autoLoad);
+        setArguments(arguments);
     }
 
     @Override
@@ -222,6 +231,11 @@ public class CMAFragment extends BasePracticeFragment implements ItemClickListen
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The constructor's values, also when the system has recreated this page.
+        readingId = getArguments().getLong("readingId");
+        totalCount = getArguments().getInt("totalCount");
+        currentIndex = getArguments().getInt("currentIndex");
+        autoLoad = getArguments().getBoolean("autoLoad");
         // Bound after super creates the view. viewCreated then lets setUserVisibleHint start
         // loading.
         View view = super.onCreateView(inflater, container, savedInstanceState);

@@ -51,7 +51,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * The lint check for fragments with constructor arguments is suppressed; passage id, page numbers
- * and autoLoad come only from this constructor, not from an arguments bundle.
+ * and autoLoad come from this constructor, which puts them in the arguments bundle.
  */
 @SuppressLint("ValidFragment")
 public class CSAFragment extends BasePracticeFragment implements ItemClickListener {
@@ -95,14 +95,23 @@ public class CSAFragment extends BasePracticeFragment implements ItemClickListen
     private ReadingSingleChoseData singleChoseData;
 
     /**
+     * The no-argument form is the one the system calls when it recreates the fragment; the
+     * arguments it restores carry the values.
+     */
+    public CSAFragment() {
+    }
+
+    /**
      * Pages are 1-based: cur runs from 1 to num, and num is the total page count used for the
      * "cur/num" label and the navigation bounds.
      */
     public CSAFragment(long id, int num, int cur, boolean autoLoad) {
-        passageId = id;
-        totalPages = num;
-        currentPage = cur;
-        this.autoLoad = autoLoad;
+        Bundle arguments = new Bundle();
+        arguments.putLong("passageId", id);
+        arguments.putInt("totalPages", num);
+        arguments.putInt("currentPage", cur);
+        arguments.putBoolean("autoLoad", autoLoad);
+        setArguments(arguments);
     }
 
     @Override
@@ -112,6 +121,11 @@ public class CSAFragment extends BasePracticeFragment implements ItemClickListen
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The constructor's values, also when the system has recreated this page.
+        passageId = getArguments().getLong("passageId");
+        totalPages = getArguments().getInt("totalPages");
+        currentPage = getArguments().getInt("currentPage");
+        autoLoad = getArguments().getBoolean("autoLoad");
         View view = super.onCreateView(inflater, container, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
         viewCreated = true;

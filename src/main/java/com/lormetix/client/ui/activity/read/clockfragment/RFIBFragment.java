@@ -108,15 +108,24 @@ public class RFIBFragment extends BasePracticeFragment {
     private String cancelCollectionText;
 
     /**
-     * Takes the problem id and its place in the set instead of using arguments. currentIndex is
+     * The no-argument form is the one the system calls when it recreates the fragment; the
+     * arguments it restores carry the values.
+     */
+    public RFIBFragment() {
+    }
+
+    /**
+     * Takes the problem id and its place in the set and puts them in the arguments. currentIndex is
      * 1-based against totalCount, so 1 is the first problem and totalCount the last. autoLoad
      * makes initData start the request at once.
      */
     public RFIBFragment(long problemId, int totalCount, int currentIndex, boolean autoLoad) {
-        this.problemId = problemId;
-        this.totalCount = totalCount;
-        this.currentIndex = currentIndex;
-        this.autoLoad = autoLoad;
+        Bundle arguments = new Bundle();
+        arguments.putLong("problemId", problemId);
+        arguments.putInt("totalCount", totalCount);
+        arguments.putInt("currentIndex", currentIndex);
+        arguments.putBoolean("autoLoad", autoLoad);
+        setArguments(arguments);
     }
 
     /**
@@ -245,6 +254,11 @@ public class RFIBFragment extends BasePracticeFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The constructor's values, also when the system has recreated this page.
+        problemId = getArguments().getLong("problemId");
+        totalCount = getArguments().getInt("totalCount");
+        currentIndex = getArguments().getInt("currentIndex");
+        autoLoad = getArguments().getBoolean("autoLoad");
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
         unbinder = ButterKnife.bind(this, rootView);
         // setUserVisibleHint may arrive before the view exists. This flag keeps it from loading

@@ -108,15 +108,24 @@ public class ROPFragment extends BaseVideoFragment implements CallbackItemTouch 
 
     private  boolean autoLoad=false;
     /**
+     * The no-argument form is the one the system calls when it recreates the fragment; the
+     * arguments it restores carry the values.
+     */
+    public ROPFragment() {
+    }
+
+    /**
      * dataId selects the item to fetch; current is this page's 1-based position out of total,
      * shown as "current/total" and used to decide whether the previous and next buttons go to a
      * sibling page or post a page event.
      */
     public ROPFragment(long dataId, int total, int current,boolean autoLoad) {
-        this.dataId = dataId;
-        this.total = total;
-        this.current = current;
-        this.autoLoad=autoLoad;
+        Bundle arguments = new Bundle();
+        arguments.putLong("dataId", dataId);
+        arguments.putInt("total", total);
+        arguments.putInt("current", current);
+        arguments.putBoolean("autoLoad", autoLoad);
+        setArguments(arguments);
     }
 
     @Override
@@ -249,6 +258,11 @@ public class ROPFragment extends BaseVideoFragment implements CallbackItemTouch 
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The constructor's values, also when the system has recreated this page.
+        dataId = getArguments().getLong("dataId");
+        total = getArguments().getInt("total");
+        current = getArguments().getInt("current");
+        autoLoad = getArguments().getBoolean("autoLoad");
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
         unbinder = ButterKnife.bind(this, rootView);
         viewCreated = true;

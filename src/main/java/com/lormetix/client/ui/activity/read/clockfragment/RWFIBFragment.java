@@ -94,14 +94,23 @@ public class RWFIBFragment extends BasePracticeFragment {
     private int currentIndex;
 
     /**
-     * Arguments arrive only through this constructor, hence the ValidFragment suppression on the
-     * class. currentIndex is 1-based against totalCount.
+     * The no-argument form is the one the system calls when it recreates the fragment; the
+     * arguments it restores carry the values.
+     */
+    public RWFIBFragment() {
+    }
+
+    /**
+     * Arguments arrive through this constructor, which puts them in the arguments bundle, so a
+     * recreated page keeps them. currentIndex is 1-based against totalCount.
      */
     public RWFIBFragment(long itemId, int totalCount, int currentIndex, boolean autoLoad) {
-        this.itemId = itemId;
-        this.totalCount = totalCount;
-        this.currentIndex = currentIndex;
-        this.autoLoad = autoLoad;
+        Bundle arguments = new Bundle();
+        arguments.putLong("itemId", itemId);
+        arguments.putInt("totalCount", totalCount);
+        arguments.putInt("currentIndex", currentIndex);
+        arguments.putBoolean("autoLoad", autoLoad);
+        setArguments(arguments);
     }
 
     @Override
@@ -298,6 +307,11 @@ public class RWFIBFragment extends BasePracticeFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The constructor's values, also when the system has recreated this page.
+        itemId = getArguments().getLong("itemId");
+        totalCount = getArguments().getInt("totalCount");
+        currentIndex = getArguments().getInt("currentIndex");
+        autoLoad = getArguments().getBoolean("autoLoad");
         View view = super.onCreateView(inflater, container, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
         // Lets setUserVisibleHint know bound views now exist; before that, a visibility change

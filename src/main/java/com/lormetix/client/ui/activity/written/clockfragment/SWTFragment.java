@@ -174,11 +174,20 @@ public class SWTFragment extends BaseVideoFragment   {
     private int currentIndex;
 
 
+    /**
+     * The no-argument form is the one the system calls when it recreates the fragment; the
+     * arguments it restores carry the values.
+     */
+    public SWTFragment() {
+    }
+
     public SWTFragment(long requestId, int totalCount, int currentIndex, boolean autoLoad) {
-        this.requestId = requestId;
-        this.totalCount = totalCount;
-        this.currentIndex = currentIndex;
-        this.autoLoad = autoLoad;
+        Bundle arguments = new Bundle();
+        arguments.putLong("requestId", requestId);
+        arguments.putInt("totalCount", totalCount);
+        arguments.putInt("currentIndex", currentIndex);
+        arguments.putBoolean("autoLoad", autoLoad);
+        setArguments(arguments);
     }
 
 
@@ -564,6 +573,11 @@ public class SWTFragment extends BaseVideoFragment   {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // The constructor's values, also when the system has recreated this page.
+        requestId = getArguments().getLong("requestId");
+        totalCount = getArguments().getInt("totalCount");
+        currentIndex = getArguments().getInt("currentIndex");
+        autoLoad = getArguments().getBoolean("autoLoad");
         View view = super.onCreateView(inflater, container, savedInstanceState);
         unbinder = ButterKnife.bind(this,view);
         viewCreated = true;

@@ -74,7 +74,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Practice page for one essay question inside ClockQuestionActivity. It loads the question by
  * essayId, runs a countdown, keeps a local draft and submits the essay for a report. Constructor
- * values are held in fields only, hence the suppressed ValidFragment check.
+ * values travel in the arguments, so a recreated page keeps them.
  */
 @SuppressLint("ValidFragment")
 public class WEFragment extends BasePracticeFragment {
@@ -152,11 +152,20 @@ public class WEFragment extends BasePracticeFragment {
     private int pageCount;
     private int currentPage;
 
+    /**
+     * The no-argument form is the one the system calls when it recreates the fragment; the
+     * arguments it restores carry the values.
+     */
+    public WEFragment() {
+    }
+
     public WEFragment(long essayId, int pageCount, int currentPage, boolean autoLoad) {
-        this.essayId = essayId;
-        this.pageCount = pageCount;
-        this.currentPage = currentPage;
-        this.autoLoad = autoLoad;
+        Bundle arguments = new Bundle();
+        arguments.putLong("essayId", essayId);
+        arguments.putInt("pageCount", pageCount);
+        arguments.putInt("currentPage", currentPage);
+        arguments.putBoolean("autoLoad", autoLoad);
+        setArguments(arguments);
     }
 
     @SuppressLint("NonConstantResourceId")
@@ -247,6 +256,11 @@ public class WEFragment extends BasePracticeFragment {
     @SuppressLint("NonConstantResourceId")
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The constructor's values, also when the system has recreated this page.
+        essayId = getArguments().getLong("essayId");
+        pageCount = getArguments().getInt("pageCount");
+        currentPage = getArguments().getInt("currentPage");
+        autoLoad = getArguments().getBoolean("autoLoad");
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
         unbinder = ButterKnife.bind(this, rootView);
         // Set only after binding, so setUserVisibleHint never loads into unbound views.
