@@ -262,7 +262,7 @@ public class ClockInTest {
     }
 
     @Test
-    public void theClockQuestionsComeBackWhenTheScreenTurns() {
+    public void theClockQuestionsComeBackAndGoOnWhenTheScreenTurns() {
         DaoUtil.INSTANCE.getDaoSession().getClockSavaDataDao().deleteAll();
         launch(ClockQuestionActivity.class, new Intent().putExtra("exam", 31L).putExtra("type", 2));
         waitFor("the day's questions", () -> server.last("/api/questions/listening/writeFromDictation") != null);
@@ -272,6 +272,11 @@ public class ClockInTest {
         List<WFDFragment> pages = pages(turned);
         assertEquals(2, pages.size());
         assertEquals("1/2", text(pages.get(0).getView(), R.id.tv_problem_num));
+        pages.get(0).getView().findViewById(R.id.iv_next).performClick();
+        PracticeTests.settle();
+        assertEquals(1, turned.<CustomViewPager>findViewById(R.id.clock_quets_vp).getCurrentItem());
+        waitFor("the second question", () -> server.received().stream().anyMatch(c -> c.path.equals("/api/questions/listening/writeFromDictation")
+                && "2002".equals(c.params.get("id"))));
     }
 
     @Test

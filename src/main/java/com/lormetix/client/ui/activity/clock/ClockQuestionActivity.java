@@ -653,6 +653,11 @@ public class ClockQuestionActivity extends BaseAudioActivity {
             // created. The handlers and players reached through fragments.get(...) in this class
             // therefore belong to live fragments.
             clockQuetsVp.setOffscreenPageLimit(fragments.size());
+            // The pages the pager shows: once the screen is recreated, those are the restored
+            // pages, not the ones made again above, so the list takes them.
+            for (int i = 0; i < fragments.size(); i++) {
+                fragments.set(i, (Fragment) pagerAdapter.instantiateItem(clockQuetsVp, i));
+            }
 
             if (practiceType == -1 || practiceType == -2) {
                 startPosition = practicePosition; // 从传递的参数中获取位置
