@@ -271,7 +271,7 @@ public class ClockInTest {
         PracticeTests.settle();
         List<WFDFragment> pages = pages(turned);
         assertEquals(2, pages.size());
-        assertEquals("1/2", text(pages.get(0).getView(), R.id.tv_problem_num));
+        waitFor("the first question again", () -> "1/2".equals(text(pages.get(0).getView(), R.id.tv_problem_num)));
         pages.get(0).getView().findViewById(R.id.iv_next).performClick();
         PracticeTests.settle();
         assertEquals(1, turned.<CustomViewPager>findViewById(R.id.clock_quets_vp).getCurrentItem());
