@@ -24,6 +24,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.client.ytkorean.library_base.utils.TempBean;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.iflytek.cloud.SpeechEvaluator;
 import com.client.ytkorean.library_base.utils.GsonUtil;
@@ -32,6 +33,7 @@ import com.lormetix.client.R;
 import com.lormetix.client.entity.clock.ClockQuestListData;
 import com.lormetix.client.database.ClockSavaData;
 import com.lormetix.client.database.DaoUtil;
+import com.lormetix.client.database.InputTextData;
 import com.client.ytkorean.library_base.widgets.CustomViewPager;
 import com.lormetix.client.net.HttpUrl;
 import com.lormetix.client.ui.activity.clock.ClockCustomPlanActivity;
@@ -240,6 +242,44 @@ public class ClockInTest {
     }
 
     @Test
+    public void anEssaysSavedDraftShowsOnItsClockPage() {
+        JsonArray day = new JsonArray();
+        for (int id : new int[]{4201, 4202}) {
+            JsonObject essay = new JsonObject();
+            essay.addProperty("id", id);
+            essay.addProperty("questionsTypeCode", "writeEssay");
+            day.add(essay);
+        }
+        Store.find(Store.find(server.store().list("clock", "plans"), "id", "3").getAsJsonArray("figures"), "id", "31").add("questions", day);
+        DaoUtil.INSTANCE.getDaoSession().getInputTextDataDao().insertOrReplace(new InputTextData(4201L, "Online study suits students who plan their days."));
+        ClockQuestionActivity questions = launch(ClockQuestionActivity.class, new Intent().putExtra("exam", 31L).putExtra("type", 2));
+        waitFor("the essay", () -> server.last("/api/questions/writing/writeEssay") != null
+                && OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        PracticeTests.settle();
+        View page = questions.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof WEFragment).findFirst().get().getView();
+        assertEquals("Online study suits students who plan their days.", text(page, R.id.we_show_edit));
+    }
+
+    @Test
+    public void theClockQuestionsComeBackAndGoOnWhenTheScreenTurns() {
+        DaoUtil.INSTANCE.getDaoSession().getClockSavaDataDao().deleteAll();
+        launch(ClockQuestionActivity.class, new Intent().putExtra("exam", 31L).putExtra("type", 2));
+        waitFor("the day's questions", () -> server.last("/api/questions/listening/writeFromDictation") != null);
+        PracticeTests.settle();
+        ClockQuestionActivity turned = (ClockQuestionActivity) open.get(open.size() - 1).recreate().get();
+        PracticeTests.settle();
+        List<WFDFragment> pages = pages(turned);
+        assertEquals(2, pages.size());
+        waitFor("the first question again", () -> "1/2".equals(text(pages.get(0).getView(), R.id.tv_problem_num)));
+        pages.get(0).getView().findViewById(R.id.iv_next).performClick();
+        PracticeTests.settle();
+        assertEquals(1, turned.<CustomViewPager>findViewById(R.id.clock_quets_vp).getCurrentItem());
+        waitFor("the second question", () -> server.received().stream().anyMatch(c -> c.path.equals("/api/questions/listening/writeFromDictation")
+                && "2002".equals(c.params.get("id"))));
+    }
+
+    @Test
     public void theGuideOpensItsPage() {
         ClockHelpActivity help = launch(ClockHelpActivity.class,
                 new Intent().putExtra("type", "clock"));
@@ -266,6 +306,24 @@ public class ClockInTest {
         custom.findViewById(R.id.custom_vip).performClick();
         assertEquals(PrivilegeCenterActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theCustomPlansPagesComeBackAndAreReadWhenTheScreenTurns() {
+        launch(ClockCustomPlanActivity.class, new Intent().putExtra("img", "http://staging.host.example/media/clock-custom.png"));
+        PracticeTests.settle();
+        ClockCustomPlanActivity turned = (ClockCustomPlanActivity) open.get(open.size() - 1).recreate().get();
+        PracticeTests.settle();
+        List<String> labels = new ArrayList<>();
+        for (Fragment page : turned.getSupportFragmentManager().getFragments()) {
+            labels.add(text(page.getView(), R.id.sb_cl0));
+        }
+        assertEquals(List.of("RA", "SST", "MCS", "SWT"), labels);
+        ((SeekBar) turned.getSupportFragmentManager().getFragments().get(3).getView().findViewById(R.id.sb_progress1)).setProgress(3);
+        PracticeTests.settle();
+        turned.findViewById(R.id.custom_start).performClick();
+        waitFor("the plan made", turned::isFinishing);
+        assertEquals("[\"writeEssay\"]", server.last("/api/clock/customPlan").json().get("questionTypes").toString());
     }
 
     @Test
