@@ -306,7 +306,9 @@ public class WFDActivity extends BaseOralAudioActivity {
                 break;
             // 保存输入内容
             case 1454:
-                popupWindow.dismiss();
+                if (popupWindow != null) {
+                    popupWindow.dismiss();
+                }
                 if (wfdData != null) {
                     List<InputTextData> list = inputTextDataDao.queryBuilder().where(InputTextDataDao.Properties.Id.eq(wfdData.getData().getDatas().get(0).getId())).list();
                     if (list != null && list.size() > 0 && list.get(0) != null) {
@@ -326,8 +328,12 @@ public class WFDActivity extends BaseOralAudioActivity {
             case 2237:
                 break;
             case 2240:
-                popupWindow.dismiss();
-                contentLayout.setVisibility(View.VISIBLE);
+                if (popupWindow != null) {
+                    popupWindow.dismiss();
+                }
+                if (contentLayout != null) {
+                    contentLayout.setVisibility(View.VISIBLE);
+                }
                 break;
             case 1004:
                 // 清空编辑框的内容

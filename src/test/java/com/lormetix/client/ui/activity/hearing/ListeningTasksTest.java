@@ -89,6 +89,18 @@ public class ListeningTasksTest {
         assertEquals("WFD", server.last("/api/study/submit").params.get("questionsTypeCode"));
     }
 
+    /** The page's close and save messages for the answer box keep its text while no edit popup is open. */
+    @Test
+    public void writeFromDictationSavesTheAnswerBoxWithNoPopupOpen() {
+        WFDActivity activity = PracticeTests.open(WFDActivity.class, 1, 2);
+        loaded(activity);
+        activity.weShowEdit.setText("students must submit");
+        activity.handler.sendEmptyMessage(2240);
+        activity.handler.sendEmptyMessage(1454);
+        PracticeTests.settle();
+        assertEquals("students must submit", DaoUtil.INSTANCE.getDaoSession().getInputTextDataDao().load(2001L).getText());
+    }
+
     /** The checked dictation (words heard right of all) shows to members only; others are sent to VIP. */
     @Test
     public void theDictationScoreIsForMembersOnly() {
