@@ -262,15 +262,21 @@ public class SSTActivity extends BaseAudioActivity {
                 break;
             }
             case 2240: {
-                popupWindow.dismiss();
-                resultContainer.setVisibility(View.VISIBLE);
+                if (popupWindow != null) {
+                    popupWindow.dismiss();
+                }
+                if (resultContainer != null) {
+                    resultContainer.setVisibility(View.VISIBLE);
+                }
                 break;
             }
             // Saves the typed answer for the current question in the local database. The first row
             // whose QuestionId matches is overwritten; otherwise a new row is inserted with the
             // question id as its id.
             case 1454: {
-                popupWindow.dismiss();
+                if (popupWindow != null) {
+                    popupWindow.dismiss();
+                }
                 if (practiceData != null) {
                     List<InputTextData> datas = inputTextDao.queryBuilder().where(InputTextDataDao.Properties.Id.eq(practiceData.getData().getDatas().get(0).getId())).list();
                     if (datas != null && datas.size() > 0 && datas.get(0) != null) {

@@ -135,6 +135,18 @@ public class ListeningTasksTest {
         assertEquals("SST", server.last("/api/study/submit").params.get("questionsTypeCode"));
     }
 
+    /** The page's close and save messages for the answer box keep its text while no edit popup is open. */
+    @Test
+    public void summarizeSpokenTextSavesTheAnswerBoxWithNoPopupOpen() {
+        SSTActivity activity = PracticeTests.open(SSTActivity.class, 1, 1);
+        loaded(activity);
+        activity.weShowEdit.setText("trees and walls");
+        activity.handler.sendEmptyMessage(2240);
+        activity.handler.sendEmptyMessage(1454);
+        PracticeTests.settle();
+        assertEquals("trees and walls", DaoUtil.INSTANCE.getDaoSession().getInputTextDataDao().load(2101L).getText());
+    }
+
     /** A tap on the answer box under the question leaves the screen as it is. */
     @Test
     public void summarizeSpokenTextTakesATapOnTheAnswerBox() {
