@@ -1,7 +1,9 @@
 package com.lormetix.client.ui.activity.experience;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -13,16 +15,22 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.client.ytkorean.library_base.constants.Constants;
 import com.client.ytkorean.library_base.utils.DoubleClickUtils;
+import com.client.ytkorean.library_base.utils.audioplayerhelper.AudioPlayerHelper;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.iflytek.cloud.SpeechEvaluator;
 import com.lormetix.client.R;
 import com.lormetix.client.entity.scores.GetBack;
+import com.lormetix.client.net.HttpUrl;
 import com.lormetix.client.ui.activity.newpractice.NewPracticeActivity;
+import com.lormetix.client.ui.activity.newpractice.adapter.NewPracticeAdapter;
 import com.lormetix.client.ui.activity.oral.OralTestSupport;
 import com.lormetix.client.ui.activity.oral.RecordResultActivity;
 import com.lormetix.client.ui.activity.social.ConfirmExamActivity;
+
+import java.io.File;
 
 import org.junit.After;
 import org.junit.Before;
@@ -105,6 +113,28 @@ public class RecallPracticeTest {
                 || screen.getString(R.string.submit_successfully).equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("2001", server.last("/api/comment/practice").params.get("questionId"));
         assertEquals("3", server.last("/api/comment/practice").params.get("clientType"));
+    }
+
+    /** Playing one's recording of a recalled retell-lecture stops the lecture that was playing. */
+    @Test
+    public void recordingPlayedAfterTheLectureStopsIt() throws Exception {
+        OralTestSupport.playersKnowEveryFile();
+        NewPracticeActivity screen = Exp.launch(NewPracticeActivity.class, new Intent().putExtra("questionId", 141)
+                .putExtra("wpId", 102).putExtra("parentCode", "speaking").putExtra("questionsTypeCode", "retellLecture"));
+        RecyclerView rows = screen.findViewById(R.id.mRecyclerView);
+        Exp.waitFor(() -> Exp.count(rows) >= 2);
+        View question = Exp.item(rows, 0);
+        question.findViewById(R.id.iv_audio_play).performClick();
+        Exp.run(50);
+        AudioPlayerHelper lecture = ((NewPracticeAdapter) rows.getAdapter()).getAudioPlayer();
+        assertTrue(lecture.isPlaying());
+
+        File recording = new File(Constants.getAudioDir() + "/" + HttpUrl.userId + 141 + ".mp3");
+        recording.createNewFile();
+        question.findViewById(R.id.iv_voicePlay).performClick();
+        Exp.run(50);
+        assertTrue(((NewPracticeAdapter) rows.getAdapter()).getAudioPlayer().isPlaying());
+        assertFalse(lecture.isPlaying());
     }
 
     /** A spoken answer to a recalled read-aloud: recorded, scored, saved with its recording, shown. */

@@ -2362,12 +2362,16 @@ public class NewPracticeAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
     }
 
     /**
-     * Builds a new player for the given path and replaces audioPlayerHelper. The caller then calls
-     * playOrPause. The id of the tapped view picks which views the callbacks update: iv_voicePlay
-     * drives the recording progress bar, and iv_audio_play drives the seek bar and countdown.
+     * Stops and releases the player in audioPlayerHelper, if any, then builds a new player for the
+     * given path in its place. The caller then calls playOrPause. The id of the tapped view picks
+     * which views the callbacks update: iv_voicePlay drives the recording progress bar, and
+     * iv_audio_play drives the seek bar and countdown.
      * Other views, such as mYb for dictionary audio, only reach audioStatusListener.
      */
     private void startAudio(String startAudioFilePath, SeekBar seekBar, final View view) {
+        if (audioPlayerHelper != null) {
+            audioPlayerHelper.stop();
+        }
         // Progress callbacks come every 500 ms; looping is off, so onPlayComplete fires at the end
         // of the track.
         audioPlayerHelper = new AudioPlayerHelper(mContext)
