@@ -1,6 +1,7 @@
 package com.lormetix.client.nicevideoplayer;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.widget.LinearLayout;
 
 public class ChangeClarityDialog extends Dialog {
@@ -31,7 +32,7 @@ public class ChangeClarityDialog extends Dialog {
         super.onBackPressed();
     }
 
-    protected ChangeClarityDialog() {
-        super(null);
+    protected ChangeClarityDialog(Context context) {
+        super(context);
     }
 }
