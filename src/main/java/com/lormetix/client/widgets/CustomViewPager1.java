@@ -1,5 +1,7 @@
 package com.lormetix.client.widgets;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -17,8 +19,8 @@ public class CustomViewPager1 extends ViewPager {
     private int measureIndex;
     private int measuredHeight;
 
-    protected CustomViewPager1() {
-        super(null);
+    public CustomViewPager1(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     @Override
