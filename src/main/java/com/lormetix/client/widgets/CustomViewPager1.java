@@ -47,9 +47,9 @@ public class CustomViewPager1 extends ViewPager {
 
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // Measures the child at measureIndex with unbounded height. When views has no entry at
+        // Measures the child at measureIndex with unbounded height. When the pager has no child at
         // that index, the last measured height is reused.
-        if (views.size() > measureIndex) {
+        if (getChildCount() > measureIndex) {
             View view = getChildAt(measureIndex);
             view.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
             measuredHeight = view.getMeasuredHeight();

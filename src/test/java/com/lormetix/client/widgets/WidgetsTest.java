@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.PagerAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,5 +57,42 @@ public class WidgetsTest {
 
         assertEquals(20, rows.findFirstCompletelyVisibleItemPosition());
         assertEquals(0, rows.findViewByPosition(20).getTop());
+    }
+
+    @Test
+    public void thePagerTakesTheHeightOfItsPage() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CustomViewPager1 pager = new CustomViewPager1(activity, null);
+        pager.setAdapter(new PagerAdapter() {
+            @Override
+            public int getCount() {
+                return 2;
+            }
+
+            @Override
+            public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
+                return view == object;
+            }
+
+            @NonNull
+            @Override
+            public Object instantiateItem(@NonNull ViewGroup container, int position) {
+                View page = new View(container.getContext());
+                page.setMinimumHeight(150);
+                container.addView(page);
+                return page;
+            }
+
+            @Override
+            public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+                container.removeView((View) object);
+            }
+        });
+        activity.setContentView(pager);
+        shadowOf(Looper.getMainLooper()).idle();
+        pager.requestLayout();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(150, pager.getHeight());
     }
 }
