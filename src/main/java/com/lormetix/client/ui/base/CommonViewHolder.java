@@ -31,8 +31,8 @@ public class CommonViewHolder extends RecyclerView.ViewHolder implements View.On
         }
     }
 
-    protected CommonViewHolder() {
-        super(null);
+    protected CommonViewHolder(View itemView) {
+        super(itemView);
     }
 
     protected CommonViewHolder(View itemView, onItemCommonClickListener listener) {
