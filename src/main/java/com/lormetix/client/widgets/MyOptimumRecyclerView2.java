@@ -1,5 +1,7 @@
 package com.lormetix.client.widgets;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -16,7 +18,7 @@ public class MyOptimumRecyclerView2 extends OptimumRecyclerView {
         super.a(onRefreshListener, headView);
     }
 
-    protected MyOptimumRecyclerView2() {
-        super(null);
+    public MyOptimumRecyclerView2(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }
