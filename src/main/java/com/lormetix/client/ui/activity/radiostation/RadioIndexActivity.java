@@ -187,7 +187,7 @@ public class RadioIndexActivity extends BaseActivity implements IOnServiceConnec
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 if (progressBar != null){
-                    // Sends the thumb position as a whole percentage of getCurrentIndex(),
+                    // Sends the thumb position as a whole percentage of getDuration(),
                     // truncated by the int cast. Progress 45000 against 180000 gives 0.25 * 100 =
                     // 25.
                     serviceManager.seekToPercent(   (int) (progressBar.getProgress() / (float) serviceManager.getDuration() * 100));
