@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
+import com.client.ytkorean.library_base.net.HttpUrl;
 import com.client.ytkorean.library_base.utils.DataPreferences;
 import com.client.ytkorean.library_base.widgets.frame.base.BaseCompatActivity;
 import com.client.ytkorean.netschool.ui.main.NetSchoolMainActivity;
@@ -25,6 +26,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.text.SimpleDateFormat;
+
 import server.StubServer;
 
 /** Job 1: the Me tab's web-class entry fetches the course token and opens the net school. */
@@ -34,6 +37,7 @@ public class NetSchoolEntryTest {
     @After
     public void close() {
         NetSchool.tearDown();
+        HttpUrl.isCourseMember = 0;
     }
 
     /** The main screen's Me tab on its own (the main screen holds it as its fifth page). */
@@ -90,5 +94,18 @@ public class NetSchoolEntryTest {
         Intent intent = enterFromMeTab();
         assertEquals(BindMobileActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("", DataPreferences.getInstance().getCourseSchoolToken());
+    }
+
+    @Test
+    public void theCourseCardShowsWhenTheCourseMembershipEnds() throws Exception {
+        StubServer server = NetSchool.server();
+        String token = NetSchool.signIn(server, NetSchool.STUDENT, false);
+        server.accounts().userOf(token).addProperty("isCourseMember", 1);
+        server.accounts().userOf(token).addProperty("courseDate",
+                new SimpleDateFormat("yyyy-MM-dd").parse("2031-03-15").getTime());
+
+        MeTab main = NetSchool.open(MeTab.class, new Intent()).get();
+        NetSchool.waitFor("the course card's end date",
+                () -> NetSchool.texts(main.findViewById(R.id.vipViewPager)).contains("Valid until 2031-03-15"));
     }
 }

@@ -727,7 +727,7 @@ public class MeFragment extends BaseMvcFragment {
 
                 if (HttpUrl.isCourseMember == 1) {
                     ((ImageView) view.findViewById(R.id.me_tv_vip)).setImageResource(R.drawable.ic_kechengvip_0211);
-                    ((TextView) view.findViewById(R.id.tv_me_become)).setText(String.format(getContext().getString(R.string.valid_until_format), HttpUrl.vipEndDate));
+                    ((TextView) view.findViewById(R.id.tv_me_become)).setText(String.format(getContext().getString(R.string.valid_until_format), HttpUrl.courseDate));
                     ((TextView) view.findViewById(R.id.tv_me_become)).setTextColor(Color.parseColor("#a49d89"));
                 } else if (HttpUrl.isOldCourseMember == 1) {
                     ((ImageView) view.findViewById(R.id.me_tv_vip)).setImageResource(R.drawable.ic_kechengvip_grey_0211);
