@@ -123,6 +123,34 @@ public class RuntimePartsTest {
     }
 
     @Test
+    public void aVideoBackFromFullscreenLeavesTheNextVideoItsFullscreenButtons() {
+        ReflectionHelpers.setStaticField(VideoPlayerButtonInjector.class, "isInjected", false);
+        page = Robolectric.buildActivity(Activity.class).setup();
+        VideoPlayerView first = new VideoPlayerView(page.get());
+        page.get().setContentView(first);
+        View firstIjk = first.getChildAt(0);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        ReflectionHelpers.setField(firstIjk, "mFullscreen", true);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        ReflectionHelpers.setField(firstIjk, "mFullscreen", false);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals(2, first.getChildCount());
+        page.pause().stop().destroy();
+
+        // the next video's inner player is shown over its page, as above
+        page = Robolectric.buildActivity(Activity.class).setup();
+        VideoPlayerView player = new VideoPlayerView(page.get());
+        page.get().setContentView(player);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        ViewGroup ijk = (ViewGroup) player.getChildAt(0);
+        player.removeView(ijk);
+        ((ViewGroup) page.get().findViewById(android.R.id.content)).addView(ijk);
+        ReflectionHelpers.setField(ijk, "mFullscreen", true);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertTrue(ijk.getChildAt(ijk.getChildCount() - 1) instanceof CustomButtonContainer);
+    }
+
+    @Test
     public void theSpeedNoteGoesAlsoWhenThePlayerLeavesTheScreenMeanwhile() {
         ReflectionHelpers.setStaticField(VideoPlayerButtonInjector.class, "isInjected", false);
         page = Robolectric.buildActivity(Activity.class).setup();

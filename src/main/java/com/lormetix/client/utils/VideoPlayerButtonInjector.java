@@ -427,10 +427,13 @@ public class VideoPlayerButtonInjector {
                         if (currentFullscreen != mLastFullscreenState) {
                             mLastFullscreenState = currentFullscreen;
 
-                            // Removing the tag and clearing every entry lets the one-second scan
-                            // inject the normal player again and makes fullscreen players eligible
-                            // below.
+                            // Taking the container off its player and clearing every entry lets the
+                            // one-second scan inject the player again, with a monitor for the next
+                            // change, and makes fullscreen players eligible below.
                             buttonContainer.setTag(null);
+                            if (playerView instanceof FrameLayout) {
+                                ((FrameLayout) playerView).removeView(buttonContainer);
+                            }
                             injectedPlayers.clear();
 
                             if (mAttachActivity instanceof Activity) {
