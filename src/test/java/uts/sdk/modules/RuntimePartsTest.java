@@ -1,6 +1,7 @@
 package uts.sdk.modules;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -148,6 +149,23 @@ public class RuntimePartsTest {
         ReflectionHelpers.setField(ijk, "mFullscreen", true);
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertTrue(ijk.getChildAt(ijk.getChildCount() - 1) instanceof CustomButtonContainer);
+    }
+
+    @Test
+    public void aClosedVideoPageIsWatchedNoMore() {
+        ReflectionHelpers.setStaticField(VideoPlayerButtonInjector.class, "isInjected", false);
+        page = Robolectric.buildActivity(Activity.class).setup();
+        VideoPlayerView player = new VideoPlayerView(page.get());
+        page.get().setContentView(player);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        page.pause().stop().destroy();
+        page = null;
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        // the closed page's player changes no more the state that the watchers share
+        ReflectionHelpers.setField(player.getChildAt(0), "mFullscreen", true);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertFalse(VideoPlayerButtonInjector.getLastFullscreenState());
     }
 
     @Test

@@ -416,8 +416,8 @@ public class VideoPlayerButtonInjector {
             // 监听全屏状态变化
             final Runnable[] fullscreenMonitor = new Runnable[1];
             // Polls isFullscreen every 500 ms while the state matches the shared static
-            // mLastFullscreenState, which all players compare against; after the first change it
-            // stops re-posting.
+            // mLastFullscreenState, which all players compare against; after the first change, or
+            // once the player's screen is destroyed, it stops re-posting.
             fullscreenMonitor[0] = new Runnable() {
                 @Override
                 public void run() {
@@ -455,8 +455,9 @@ public class VideoPlayerButtonInjector {
                                     }
                                 }
                             }
-                        } else {
-                            // Re-posted only while the state is unchanged.
+                        } else if (!(mAttachActivity instanceof Activity) || !((Activity) mAttachActivity).isDestroyed()) {
+                            // Re-posted only while the state is unchanged and the player's screen
+                            // has not been destroyed.
                             CtAuth.mHandler.postDelayed(this, 500);
                         }
                     } catch (Exception e) {
