@@ -1,6 +1,7 @@
 package com.client.ytkorean.library_base.utils;
 
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.Toast;
@@ -27,16 +28,16 @@ public class ToastUtil {
             mToast.setText(text);
             mToast.show();
         } else {
-            // Off the main thread, the caller gets its own Looper. loop() then blocks that thread,
-            // and prepare() throws if the thread already has one.
-            Looper.prepare();
-            if (mToast != null) {
-                mToast.cancel();
-            }
-            mToast = Toast.makeText(context.getApplicationContext(), text, length);
-            mToast.setText(text);
-            mToast.show();
-            Looper.loop();
+            // Off the main thread, the toast is posted to the main looper, so the caller's thread
+            // goes on at once.
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (mToast != null) {
+                    mToast.cancel();
+                }
+                mToast = Toast.makeText(context.getApplicationContext(), text, length);
+                mToast.setText(text);
+                mToast.show();
+            });
         }
     }
 
