@@ -16,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.client.ytkorean.library_base.utils.DataPreferences;
 import com.client.ytkorean.library_base.widgets.CustomSlidingTabLayout;
+import com.client.ytkorean.netschool.module.my.CourseListBean;
 import com.client.ytkorean.netschool.ui.center.activity.AllCourseActivity;
 import com.client.ytkorean.netschool.ui.center.fragment.AllCourseSubFragment;
 import com.client.ytkorean.netschool.ui.center.fragment.CourseDetailFragment;
@@ -95,6 +96,18 @@ public class CourseCentreTest {
         View courses = NetSchool.fragment(school.getSupportFragmentManager(), CourseDetailFragment.class).getView().findViewById(R.id.mRecycleView);
         Finger.drag(school, courses, 400);
         NetSchool.waitFor("the courses again", () -> server.last("/api/projectCourse/projectCourses") != null);
+    }
+
+    /** A reload that brings no courses leaves no rows of the ones shown before. */
+    @Test
+    @Config(qualifiers = "w360dp-h760dp")
+    public void aReloadWithNoCoursesEmptiesTheList() {
+        NetSchoolMainActivity school = courseCentre();
+        NetSchool.settleAll();
+        CourseDetailFragment page = NetSchool.fragment(school.getSupportFragmentManager(), CourseDetailFragment.class);
+        RecyclerView list = page.getView().findViewById(R.id.mRecycleView);
+        page.showCourseList(new CourseListBean());
+        NetSchool.waitFor("the rows gone", () -> list.getChildCount() == 0);
     }
 
     @Test

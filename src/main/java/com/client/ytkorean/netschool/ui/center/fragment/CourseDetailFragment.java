@@ -200,10 +200,10 @@ public class CourseDetailFragment extends BaseFragment implements CourseCenterCo
                 items.add((new CourseTitleBean("体验公开课", "听听海豚老师怎么教")));
                 items.addAll(bean.getData().getCourseOpens());
             }
-            adapter.setNewData(items);
         }
-        // Runs whatever the response held, so the refresh header always closes, even when bean or
-        // its data is null.
+        // These run whatever the response held: the list shows the rows made above (none when bean
+        // or its data is null), and the refresh header always closes.
+        adapter.setNewData(items);
         mPtrFrame.refreshComplete();
     }
 
