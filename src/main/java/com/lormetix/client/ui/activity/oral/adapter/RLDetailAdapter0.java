@@ -23,6 +23,7 @@ import com.lormetix.client.net.HttpUrl;
 import com.lormetix.client.utils.GlideUtil;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -111,6 +112,11 @@ public class RLDetailAdapter0 extends BaseMixtureAdapter {
 
                 } else
                     msgViewHolder.voiceDelete.setVisibility(View.INVISIBLE);
+                // The row's recording is kept at position - 1 for getAudioItem.
+                while (audioList.size() < position) {
+                    audioList.add(new AudioAdapter());
+                }
+                audioList.get(position - 1).setItems(Collections.singletonList(bean.getAudioData()));
 
             }
 
