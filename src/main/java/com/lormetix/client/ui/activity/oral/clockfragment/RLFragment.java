@@ -126,7 +126,7 @@ public class RLFragment extends BaseOralAudioFragment implements LoadMoreHandler
     TextView tvProblemNum;
     public int firstVisiblePos;
     public int lastVisiblePos;
-    public int playingPosition;
+    public int playingPosition = -1;
     private RetellLectureData retellData;
     private ImageView questionImage;
     private ImageView answerImage;
