@@ -1,5 +1,6 @@
 package com.lormetix.client.ui.activity.oral;
 
+import static com.lormetix.client.ui.activity.oral.OralTestSupport.click;
 import static com.lormetix.client.ui.activity.oral.OralTestSupport.closeScreens;
 import static com.lormetix.client.ui.activity.oral.OralTestSupport.launch;
 import static com.lormetix.client.ui.activity.oral.OralTestSupport.microphoneHears;
@@ -35,6 +36,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import server.StubServer;
 
@@ -116,6 +119,18 @@ public class RLLActivityTest {
             Thread.sleep(50);
         }
         assertEquals(2, server.received().stream().filter(call -> call.path.equals(path)).count());
+    }
+
+    @Test
+    public void theTeachersRemarkShowsHowLongItsSampleRecordingIs() throws Exception {
+        RLLActivity rl = launch(RLLActivity.class, new Intent().putExtra("pageNo", 2).putExtra("showPgaerAll", 2));
+        waitFor("the lecture", () -> texts(rl.findViewById(android.R.id.content)).contains("RL #105"));
+        click(rl.findViewById(R.id.asq_review));
+        // the sample recording of the remark lasts 4.5 s, any other sound 3 s
+        DataSource sample = DataSource.toDataSource("android.resource://" + rl.getPackageName() + "/" + R.raw.rl1_sound);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(source.equals(sample) ? 4500 : 3000, 0));
+        PronunciationReviewA review = launch(PronunciationReviewA.class, shadowOf(rl).getNextStartedActivity());
+        assertEquals("5'", ((TextView) review.findViewById(R.id.tv_soundTime)).getText().toString());
     }
 
     private static String text(View row, int id) {
