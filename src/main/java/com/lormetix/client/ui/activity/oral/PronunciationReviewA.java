@@ -92,8 +92,8 @@ public class PronunciationReviewA extends BaseMvcActivity {
             audioUri = Uri.parse("android.resource://" + getPackageName() + "/2131820552");
         }
 
-        // Within this class this player is only prepared to read the recording's length. Playback
-        // goes through audioPlayer.
+        // Within this class this player is only prepared to read the recording's length, then
+        // released. Playback goes through audioPlayer.
         mediaPlayer = new MediaPlayer();
 
         try {
@@ -104,6 +104,7 @@ public class PronunciationReviewA extends BaseMvcActivity {
             e.printStackTrace();
         }
         durationMillis = mediaPlayer.getDuration();
+        mediaPlayer.release();
         // The length is shown as whole seconds plus one. For example, 4500 ms gives 4 + 1 = 5,
         // displayed as 5'.
         durationSeconds = durationMillis / 1000 + 1;

@@ -39,6 +39,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -129,8 +132,12 @@ public class RLLActivityTest {
         // the sample recording of the remark lasts 4.5 s, any other sound 3 s
         DataSource sample = DataSource.toDataSource("android.resource://" + rl.getPackageName() + "/" + R.raw.rl1_sound);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(source.equals(sample) ? 4500 : 3000, 0));
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         PronunciationReviewA review = launch(PronunciationReviewA.class, shadowOf(rl).getNextStartedActivity());
         assertEquals("5'", ((TextView) review.findViewById(R.id.tv_soundTime)).getText().toString());
+        // the player that read the length has let its sound go
+        assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
     }
 
     private static String text(View row, int id) {
