@@ -71,13 +71,13 @@ public class SoundWaveFragment extends BaseMvcFragment {
         waveType = getArguments().getInt("type", 0);
         switch (waveType) {
             case 0:
-                vpTag.setText("Tone");
+                vpTag.setText("Energy");
                 break;
             case 1:
                 vpTag.setText("Speed");
                 break;
             case 2:
-                vpTag.setText("Energy");
+                vpTag.setText("Tone");
                 break;
         }
         jsonString = getArguments().getString("jsonString");

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -72,6 +73,19 @@ public class SoundWaveActivityTest {
         SoundWaveActivity wave = launch(SoundWaveActivity.class, new Intent().putExtra("id", 103).putExtra("jsonString", curves));
         // the pitch curve shows the empty wave
         assertEquals(R.drawable.default_wave20190126, shadowOf(wave.findViewById(R.id.cv3).getBackground()).getCreatedFromResId());
+    }
+
+    @Test
+    public void eachWavePageIsNamedForTheCurveItDraws() {
+        String curves = "{\"words\":{\"energy\":{\"list\":{\"stand\":[0.2,0.8],\"simu\":[0.3,0.7]}},"
+                + "\"speed\":{\"stand\":[1.0,1.2],\"simu\":[0.9,1.1]},\"f0\":{\"list\":{\"stand\":[180.0,220.0],\"simu\":[170.0,200.0]}}}}";
+        SoundWaveActivity host = launch(SoundWaveActivity.class, new Intent().putExtra("id", 103).putExtra("jsonString", curves));
+        String[] names = {"Energy", "Speed", "Tone"}; // the pages draw the energy, speed and pitch curves
+        for (int type = 0; type < 3; type++) {
+            SoundWaveFragment page = SoundWaveFragment.newInstance(curves, type, 103);
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+            assertEquals(names[type], ((TextView) page.getView().findViewById(R.id.vp_tag)).getText().toString());
+        }
     }
 
     @Test
