@@ -77,16 +77,17 @@ public class PronunciationReviewA extends BaseMvcActivity {
         audioPlayer = new MediaPlayerUtils();
         // getExtras assumes the activity was opened through start, which always puts this extra.
         questionType = getIntent().getExtras().getString("questionTypes");
-        // The teacher's sample recordings, by raw resource id. RS's number names no file in res/raw.
+        // The numbers are raw resource ids of the teacher's sample recordings, pinned by
+        // res/values/public.xml. RS's number names no file in res/raw.
         if ("RA".equals(questionType)) {
             tvTeacherAnswer.setText(R.string.ra_remark);
-            audioUri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.ra1_sound);
+            audioUri = Uri.parse("android.resource://" + getPackageName() + "/2131820548");
         } else if ("RL".equals(questionType)) {
             tvTeacherAnswer.setText(R.string.rl_remark);
-            audioUri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.rl1_sound);
+            audioUri = Uri.parse("android.resource://" + getPackageName() + "/2131820550");
         } else if ("DI".equals(questionType)) {
             tvTeacherAnswer.setText(R.string.di_remark);
-            audioUri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.di1_sound);
+            audioUri = Uri.parse("android.resource://" + getPackageName() + "/2131820546");
         } else if ("RS".equals(questionType)) {
             tvTeacherAnswer.setText(R.string.rs_remark);
             audioUri = Uri.parse("android.resource://" + getPackageName() + "/2131820552");
