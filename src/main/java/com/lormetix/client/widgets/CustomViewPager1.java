@@ -1,5 +1,7 @@
 package com.lormetix.client.widgets;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -17,8 +19,8 @@ public class CustomViewPager1 extends ViewPager {
     private int measureIndex;
     private int measuredHeight;
 
-    protected CustomViewPager1() {
-        super(null);
+    public CustomViewPager1(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     @Override
@@ -45,9 +47,9 @@ public class CustomViewPager1 extends ViewPager {
 
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // Measures the child at measureIndex with unbounded height. When views has no entry at
+        // Measures the child at measureIndex with unbounded height. When the pager has no child at
         // that index, the last measured height is reused.
-        if (views.size() > measureIndex) {
+        if (getChildCount() > measureIndex) {
             View view = getChildAt(measureIndex);
             view.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
             measuredHeight = view.getMeasuredHeight();

@@ -77,7 +77,8 @@ public class PronunciationReviewA extends BaseMvcActivity {
         audioPlayer = new MediaPlayerUtils();
         // getExtras assumes the activity was opened through start, which always puts this extra.
         questionType = getIntent().getExtras().getString("questionTypes");
-        // The numbers are raw resource ids of the teacher's sample recordings
+        // The numbers are raw resource ids of the teacher's sample recordings, pinned by
+        // res/values/public.xml. RS's number names no file in res/raw.
         if ("RA".equals(questionType)) {
             tvTeacherAnswer.setText(R.string.ra_remark);
             audioUri = Uri.parse("android.resource://" + getPackageName() + "/2131820548");
@@ -92,8 +93,8 @@ public class PronunciationReviewA extends BaseMvcActivity {
             audioUri = Uri.parse("android.resource://" + getPackageName() + "/2131820552");
         }
 
-        // Within this class this player is only prepared to read the recording's length. Playback
-        // goes through audioPlayer.
+        // Within this class this player is only prepared to read the recording's length, then
+        // released. Playback goes through audioPlayer.
         mediaPlayer = new MediaPlayer();
 
         try {
@@ -104,6 +105,7 @@ public class PronunciationReviewA extends BaseMvcActivity {
             e.printStackTrace();
         }
         durationMillis = mediaPlayer.getDuration();
+        mediaPlayer.release();
         // The length is shown as whole seconds plus one. For example, 4500 ms gives 4 + 1 = 5,
         // displayed as 5'.
         durationSeconds = durationMillis / 1000 + 1;

@@ -89,6 +89,18 @@ public class ListeningTasksTest {
         assertEquals("WFD", server.last("/api/study/submit").params.get("questionsTypeCode"));
     }
 
+    /** The page's close and save messages for the answer box keep its text while no edit popup is open. */
+    @Test
+    public void writeFromDictationSavesTheAnswerBoxWithNoPopupOpen() {
+        WFDActivity activity = PracticeTests.open(WFDActivity.class, 1, 2);
+        loaded(activity);
+        activity.weShowEdit.setText("students must submit");
+        activity.handler.sendEmptyMessage(2240);
+        activity.handler.sendEmptyMessage(1454);
+        PracticeTests.settle();
+        assertEquals("students must submit", DaoUtil.INSTANCE.getDaoSession().getInputTextDataDao().load(2001L).getText());
+    }
+
     /** The checked dictation (words heard right of all) shows to members only; others are sent to VIP. */
     @Test
     public void theDictationScoreIsForMembersOnly() {
@@ -121,6 +133,18 @@ public class ListeningTasksTest {
         assertEquals("too short for the form", "0", ((TextView) activity.findViewById(R.id.f_score)).getText().toString());
         waitFor("the practice record", () -> server.last("/api/study/submit") != null);
         assertEquals("SST", server.last("/api/study/submit").params.get("questionsTypeCode"));
+    }
+
+    /** The page's close and save messages for the answer box keep its text while no edit popup is open. */
+    @Test
+    public void summarizeSpokenTextSavesTheAnswerBoxWithNoPopupOpen() {
+        SSTActivity activity = PracticeTests.open(SSTActivity.class, 1, 1);
+        loaded(activity);
+        activity.weShowEdit.setText("trees and walls");
+        activity.handler.sendEmptyMessage(2240);
+        activity.handler.sendEmptyMessage(1454);
+        PracticeTests.settle();
+        assertEquals("trees and walls", DaoUtil.INSTANCE.getDaoSession().getInputTextDataDao().load(2101L).getText());
     }
 
     /** A tap on the answer box under the question leaves the screen as it is. */
