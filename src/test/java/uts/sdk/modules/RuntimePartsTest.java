@@ -169,6 +169,24 @@ public class RuntimePartsTest {
     }
 
     @Test
+    public void aClosedVideoPageIsLetGo() {
+        ReflectionHelpers.setStaticField(VideoPlayerButtonInjector.class, "isInjected", false);
+        page = Robolectric.buildActivity(Activity.class).setup();
+        VideoPlayerView player = new VideoPlayerView(page.get());
+        ReflectionHelpers.setField(player, "mUrl", "http://media.example/a.mp4");
+        page.get().setContentView(player);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertTrue(VideoPlayerButtonInjector.getInjectedPlayers().containsKey(player));
+        page.pause().stop().destroy();
+        page = null;
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        // the injector holds neither the closed page's player nor its last video
+        assertTrue(VideoPlayerButtonInjector.getInjectedPlayers().isEmpty());
+        assertTrue(((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(VideoPlayerButtonInjector.class, "lastVideoUrls")).isEmpty());
+    }
+
+    @Test
     public void theSpeedNoteGoesAlsoWhenThePlayerLeavesTheScreenMeanwhile() {
         ReflectionHelpers.setStaticField(VideoPlayerButtonInjector.class, "isInjected", false);
         page = Robolectric.buildActivity(Activity.class).setup();

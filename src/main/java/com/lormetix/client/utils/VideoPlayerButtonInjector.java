@@ -30,8 +30,8 @@ public class VideoPlayerButtonInjector {
 
     /**
      * The static maps hold strong references to player views and their containers; entries leave
-     * injectedPlayers only when the fullscreen monitor clears it, and lastVideoUrls is never
-     * cleared.
+     * injectedPlayers when the fullscreen monitor clears it, and both maps when the monitor finds
+     * the player's screen destroyed.
      */
     private static final String TAG = "VideoPlayerInjector";
 
@@ -459,6 +459,12 @@ public class VideoPlayerButtonInjector {
                             // Re-posted only while the state is unchanged and the player's screen
                             // has not been destroyed.
                             CtAuth.mHandler.postDelayed(this, 500);
+                        } else {
+                            // The screen is destroyed: its player's entries are let go with it.
+                            injectedPlayers.remove(videoPlayerView);
+                            injectedPlayers.remove(ijkPlayerView);
+                            lastVideoUrls.remove(videoPlayerView);
+                            lastVideoUrls.remove(ijkPlayerView);
                         }
                     } catch (Exception e) {
                         Log.e(TAG, "Fullscreen monitor failed", e);
