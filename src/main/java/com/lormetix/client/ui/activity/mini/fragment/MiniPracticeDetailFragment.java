@@ -779,11 +779,11 @@ public class MiniPracticeDetailFragment extends BaseMvcFragment {
 
     /**
      * Sticky, so the last posted update is delivered even if this subscriber registers after it
-     * was posted. Success is shown only when the result carries a record path.
+     * was posted. Success is shown only when the result is this page's and carries a record path.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void getPracticeUpload(MiniPracticeUpdateEvent miniPracticeUpdateEvent) {
-        if (miniPracticeUpdateEvent.getGetBack() != null) {
+        if (miniPracticeUpdateEvent.getGetBack() != null && miniPracticeUpdateEvent.getPostion() == practiceIndex) {
             String recordPath = miniPracticeUpdateEvent.getGetBack().getData().getRecordPath();
             if (!TextUtils.isEmpty(recordPath)) {
                 animationView.setAnimationFromUrl("https://res.assets.example/image/activity/20200909/11fa6d51d3954bc48e9320c5e81fe73f.json");
