@@ -1,14 +1,20 @@
 package com.lormetix.client.widgets;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.PagerAdapter;
@@ -17,6 +23,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSensor;
+
+import com.velridex.client.widgets.banner3d.ZiRuLayout;
+import com.velridex.client.widgets.banner3d.ZiRuLifecycleObserverAdapter;
 
 import java.time.Duration;
 
@@ -94,5 +105,19 @@ public class WidgetsTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(150, pager.getHeight());
+    }
+
+    @Test
+    public void theTiltLayoutListensToTiltWhileItsScreenIsResumed() {
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).create();
+        SensorManager sensors = (SensorManager) screen.get().getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        ZiRuLayout layout = new ZiRuLayout(screen.get(), Robolectric.buildAttributeSet().build());
+        screen.get().getLifecycle().addObserver(new ZiRuLifecycleObserverAdapter(screen.get(), layout));
+
+        screen.start().resume();
+        assertTrue(shadowOf(sensors).hasListener(layout));
+        screen.pause();
+        assertFalse(shadowOf(sensors).hasListener(layout));
     }
 }

@@ -6,12 +6,10 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
 
 /**
- * Forwards resume, pause and destroy events to observer. owner and observer must be assigned
- * before the first event, or lateinit access throws.
+ * Forwards resume, pause and destroy events to observer, with owner.
  */
-class ZiRuLifecycleObserverAdapter: LifecycleObserver {
-    private lateinit var owner:LifecycleOwner
-    private lateinit var observer:ZiRuLifecycleObserver
+class ZiRuLifecycleObserverAdapter(private val owner:LifecycleOwner,
+        private val observer:ZiRuLifecycleObserver): LifecycleObserver {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun onResume() {
