@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 
 import server.StubServer;
 
@@ -107,5 +109,27 @@ public class NetSchoolEntryTest {
         MeTab main = NetSchool.open(MeTab.class, new Intent()).get();
         NetSchool.waitFor("the course card's end date",
                 () -> NetSchool.texts(main.findViewById(R.id.vipViewPager)).contains("Valid until 2031-03-15"));
+    }
+
+    @Test
+    public void theCourseGuideSitsCentredUnderTheFirstCourse() throws Exception {
+        NetSchool.signIn(NetSchool.server(), NetSchool.STUDENT, true);
+
+        NetSchoolMainActivity school = NetSchool.open(NetSchoolMainActivity.class, new Intent()).get();
+        View decor = school.getWindow().getDecorView();
+        String hint = school.getString(com.client.ytkorean.netschool.R.string.net_school_guide_course);
+        NetSchool.waitFor("the guide over the screen", () -> NetSchool.texts(decor).contains(hint));
+        RecyclerView courses = school.findViewById(com.client.ytkorean.netschool.R.id.rv_my_class);
+        View course = courses.getLayoutManager().findViewByPosition(0)
+                .findViewById(com.client.ytkorean.netschool.R.id.rl_bg);
+        ArrayList<View> shown = new ArrayList<>();
+        decor.findViewsWithText(shown, hint, View.FIND_VIEWS_WITH_TEXT);
+        View guide = shown.get(0);
+        NetSchool.waitFor("the guide's layout", () -> guide.getWidth() > 0);
+        int[] at = new int[2];
+        int[] target = new int[2];
+        guide.getLocationInWindow(at);
+        course.getLocationInWindow(target);
+        assertEquals(target[0] + course.getWidth() / 2, at[0] + guide.getWidth() / 2, 1);
     }
 }

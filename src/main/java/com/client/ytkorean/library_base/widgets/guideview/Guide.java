@@ -44,10 +44,16 @@ public class Guide {
             view.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
+            // Along the side it is not anchored to (both sides when over), the view lines up with
+            // the target by its fit position: start edges, centres or end edges.
+            float fit = component.getFitPosition() == Component.FIT_CENTER ? 0.5f
+                    : component.getFitPosition() == Component.FIT_END ? 1f : 0f;
             float x = component.getAnchor() == Component.ANCHOR_LEFT ? hole.left - view.getMeasuredWidth()
-                    : component.getAnchor() == Component.ANCHOR_RIGHT ? hole.right : hole.left;
+                    : component.getAnchor() == Component.ANCHOR_RIGHT ? hole.right
+                    : hole.left + (hole.width() - view.getMeasuredWidth()) * fit;
             float y = component.getAnchor() == Component.ANCHOR_TOP ? hole.top - view.getMeasuredHeight()
-                    : component.getAnchor() == Component.ANCHOR_BOTTOM ? hole.bottom : hole.top;
+                    : component.getAnchor() == Component.ANCHOR_BOTTOM ? hole.bottom
+                    : hole.top + (hole.height() - view.getMeasuredHeight()) * fit;
             params.leftMargin = (int) (x + component.getXOffset() * density);
             params.topMargin = (int) (y + component.getYOffset() * density);
             mask.addView(view, params);
