@@ -78,7 +78,7 @@ public class PronunciationReviewA extends BaseMvcActivity {
         // getExtras assumes the activity was opened through start, which always puts this extra.
         questionType = getIntent().getExtras().getString("questionTypes");
         // The numbers are raw resource ids of the teacher's sample recordings, pinned by
-        // res/values/public.xml. RS's number names no file in res/raw.
+        // res/values/public.xml.
         if ("RA".equals(questionType)) {
             tvTeacherAnswer.setText(R.string.ra_remark);
             audioUri = Uri.parse("android.resource://" + getPackageName() + "/2131820548");
@@ -141,6 +141,8 @@ public class PronunciationReviewA extends BaseMvcActivity {
                         audioPlayer.playFromRawFile(this, R.raw.rl1_sound);
                     } else if ("DI".equals(questionType)) {
                         audioPlayer.playFromRawFile(this, R.raw.di1_sound);
+                    } else if ("RS".equals(questionType)) {
+                        audioPlayer.playFromRawFile(this, R.raw.rs1_sound);
                     }
                     isPlaying = true;
                     soundAnimation.start();

@@ -32,6 +32,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import server.StubServer;
 
@@ -94,5 +98,22 @@ public class RSSActivityTest {
         assertEquals(View.GONE, mask.getVisibility());
         assertTrue(Finger.reaches(answer));
         assertEquals("Please hand in your essay before the end of the month.", answer.getText().toString());
+    }
+
+    @Test
+    public void theTeachersRemarkPlaysItsSampleRecording() throws Exception {
+        playersKnowEveryFile();
+        Intent intent = new Intent().putExtra("pageNo", 2).putExtra("lastClick", 0).putExtra("showPgaer", 1)
+                .putExtra("showPgaerAll", 2).putExtra("seType", 1);
+        RSSActivity rs = launch(RSSActivity.class, intent);
+        waitFor("the sentence", () -> texts(rs.findViewById(android.R.id.content)).contains("RS #103"));
+        click(rs.findViewById(R.id.asq_review));
+        PronunciationReviewA review = launch(PronunciationReviewA.class, shadowOf(rs).getNextStartedActivity());
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        click(review.findViewById(R.id.rl_soundplayGreen));
+        assertEquals(1, players.size());
+        assertEquals(R.raw.rs1_sound, players.get(0).getSourceResId());
+        assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
     }
 }
