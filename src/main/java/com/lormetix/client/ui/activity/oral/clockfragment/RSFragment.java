@@ -285,6 +285,20 @@ public class RSFragment extends BaseOralAudioFragment implements LoadMoreHandler
     private RecordFile recordFile;
     private MyPagerAdapter1 pagerAdapter;
 
+    public RSFragment() {
+    }
+
+    /**
+     * currentIndex is 1-based: updateProblemNum shows it as "currentIndex/totalCount", and the
+     * previous and next buttons compare it with 1 and with totalCount. defaultId is the question
+     * j() requests when no voiceIdText is set.
+     */
+    public RSFragment(int defaultId, int totalCount, int currentIndex) {
+        this.defaultId = defaultId;
+        this.totalCount = totalCount;
+        this.currentIndex = currentIndex;
+    }
+
     /**
      * Plays the first item's audio before the base class's c() runs.
      */
