@@ -160,6 +160,20 @@ public class DIFragment extends BaseOralAudioFragment implements LoadMoreHandler
     private ExpandBottomSheetDialog shareDialog;
     private RecyclerView.OnScrollListener scrollListener;
 
+    public DIFragment() {
+    }
+
+    /**
+     * currentIndex is 1-based: the counter shows it over totalCount, and the previous and
+     * next buttons compare it with 1 and with totalCount. questionId is the question a load
+     * requests when no one-shot id is set.
+     */
+    public DIFragment(int questionId, int totalCount, int currentIndex) {
+        this.questionId = questionId;
+        this.totalCount = totalCount;
+        this.currentIndex = currentIndex;
+    }
+
     @Override
     protected void handleMessage(Message msg) {
         switch (msg.what) {
