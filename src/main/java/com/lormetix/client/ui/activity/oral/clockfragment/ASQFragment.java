@@ -194,6 +194,20 @@ public class ASQFragment extends BaseOralAudioFragment implements LoadMoreHandle
     public int firstVisiblePos, lastVisiblePos, playingPos;
     private LoadingDialog pageLoadingDialog;
 
+    public ASQFragment() {
+    }
+
+    /**
+     * currentIndex is 1-based: the counter shows it over totalCount, and the previous and
+     * next buttons compare it with 1 and with totalCount. questionId is the question a load
+     * requests when no one-shot id is set.
+     */
+    public ASQFragment(int questionId, int totalCount, int currentIndex) {
+        this.questionId = questionId;
+        this.totalCount = totalCount;
+        this.currentIndex = currentIndex;
+    }
+
     /**
      * Handles this fragment's handler message codes. Codes 2, 12 and 13 re-post themselves to form
      * timers, so anything that has to stop them must remove those codes. reloadQuestion removes
