@@ -189,6 +189,20 @@ public class RAFragment extends BaseOralAudioFragment implements LoadMoreHandler
     String sentToFriendsMsg;
     private AudioAdapter audioAdapter;
 
+    public RAFragment() {
+    }
+
+    /**
+     * currentPage is 1-based: the counter shows it over totalCount, and the previous and
+     * next buttons compare it with 1 and with totalCount. questionId is the question a load
+     * requests when no one-shot id is set.
+     */
+    public RAFragment(int questionId, int totalCount, int currentPage) {
+        this.questionId = questionId;
+        this.totalCount = totalCount;
+        this.currentPage = currentPage;
+    }
+
     @Override
     public int getLayoutId() {
         return R.layout.fragment_oral_ra;
