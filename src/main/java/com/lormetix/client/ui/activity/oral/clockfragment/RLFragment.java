@@ -208,6 +208,20 @@ public class RLFragment extends BaseOralAudioFragment implements LoadMoreHandler
     private List<AudioData> audioList;
     private RecyclerView.OnScrollListener listScrollListener;
 
+    public RLFragment() {
+    }
+
+    /**
+     * currentProblem is 1-based: the counter shows it over totalProblems, and the previous and
+     * next buttons compare it with 1 and with totalProblems. questionId is the question a load
+     * requests when no one-shot id is set.
+     */
+    public RLFragment(int questionId, int totalProblems, int currentProblem) {
+        this.questionId = questionId;
+        this.totalProblems = totalProblems;
+        this.currentProblem = currentProblem;
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         isAttached = true;
