@@ -156,23 +156,6 @@ public class RuntimePartsTest {
         ReflectionHelpers.setStaticField(VideoPlayerButtonInjector.class, "isInjected", false);
         page = Robolectric.buildActivity(Activity.class).setup();
         VideoPlayerView player = new VideoPlayerView(page.get());
-        page.get().setContentView(player);
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        page.pause().stop().destroy();
-        page = null;
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-
-        // the closed page's player changes no more the state that the watchers share
-        ReflectionHelpers.setField(player.getChildAt(0), "mFullscreen", true);
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        assertFalse(VideoPlayerButtonInjector.getLastFullscreenState());
-    }
-
-    @Test
-    public void aClosedVideoPageIsLetGo() {
-        ReflectionHelpers.setStaticField(VideoPlayerButtonInjector.class, "isInjected", false);
-        page = Robolectric.buildActivity(Activity.class).setup();
-        VideoPlayerView player = new VideoPlayerView(page.get());
         ReflectionHelpers.setField(player, "mUrl", "http://media.example/a.mp4");
         page.get().setContentView(player);
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
@@ -184,6 +167,11 @@ public class RuntimePartsTest {
         // the injector holds neither the closed page's player nor its last video
         assertTrue(VideoPlayerButtonInjector.getInjectedPlayers().isEmpty());
         assertTrue(((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(VideoPlayerButtonInjector.class, "lastVideoUrls")).isEmpty());
+
+        // the closed page's player changes no more the state that the watchers share
+        ReflectionHelpers.setField(player.getChildAt(0), "mFullscreen", true);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertFalse(VideoPlayerButtonInjector.getLastFullscreenState());
     }
 
     @Test
